@@ -1,0 +1,6 @@
+package app.image;
+
+public enum ByteUnit {
+    BYTE, KB, MB, GB;
+
+}

@@ -1,0 +1,24 @@
+package app.image;
+
+import android.app.ActivityManager;
+import android.content.ComponentName;
+import android.content.Context;
+
+import com.yl.lib.privacy_proxy.PrivacyProxyCall;
+
+import java.util.List;
+
+public class TopActivityChecker {
+
+    public static boolean isAnotherAppOnTop(Context context) {
+        ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        List<ActivityManager.RunningTaskInfo> runningTaskInfos = PrivacyProxyCall.Proxy.getRunningTasks(am, 1);
+        if (!runningTaskInfos.isEmpty()) {
+            ActivityManager.RunningTaskInfo runningTaskInfo = runningTaskInfos.get(0);
+            ComponentName topActivity = runningTaskInfo.topActivity;
+            String packageName = topActivity.getPackageName();
+            return !packageName.equals(context.getPackageName());
+        }
+        return false;
+    }
+}

@@ -1,0 +1,18 @@
+package com.lorbevia.im.mqtt.manager;
+
+import s.b.a.b.a.n_2;
+
+/**
+ * MessageProcessorManager calls this once per message and logs anything it throws.
+ */
+public interface MessageProcessor {
+
+  /**
+   * Processes data received from the broker in a specific module.
+   *
+   * @param topic Topic which given data belongs to
+   * @param msg Data from broker
+   */
+  void process(String topic, n_2 msg);
+
+}

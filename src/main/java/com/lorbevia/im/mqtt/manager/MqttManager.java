@@ -1,0 +1,341 @@
+package com.lorbevia.im.mqtt.manager;
+
+import android.content.Context;
+import android.util.Log;
+
+import androidx.annotation.NonNull;
+
+import com.lorbevia.im.api.MqttOpts;
+import com.lorbevia.im.api.ProcessOpts;
+import com.lorbevia.im.api.events.BaseOpEvent;
+import com.lorbevia.im.mqtt.Publication;
+import com.lorbevia.im.mqtt.Subscription;
+import com.lorbevia.im.util.EventBusUtils;
+
+import i.l.b.a.d_2;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArraySet;
+
+import org.eclipse.paho.android.service.MqttAndroidClient;
+
+import s.b.a.b.a.b;
+import s.b.a.b.a.f_2;
+import s.b.a.b.a.i_2;
+import s.b.a.b.a.k_2;
+import s.b.a.b.a.m_2;
+import s.b.a.b.a.n_2;
+
+/**
+ * Owns the client and remembers which subscriptions the broker has acknowledged, so they can be
+ * sent again after a reconnect.
+ */
+public class MqttManager {
+
+  public static final String TAG = MqttManager.class.getName();
+
+  public MqttOpts mqttOpts;
+
+  public String uri;
+
+  /**
+   * Callbacks add and remove entries while other code reads them, and this set copies on write so
+   * reads never see a half-changed set; equal subscriptions are kept once.
+   */
+  public CopyOnWriteArraySet<Subscription> currentActiveSubscriptions =
+      new CopyOnWriteArraySet<>();
+
+  public MqttAndroidClient mqttClient;
+
+  public MqttManager(String heartBeatUri, @NonNull MqttOpts mqttOpts) {
+    this.uri = heartBeatUri;
+    this.mqttOpts = mqttOpts;
+  }
+
+  private void addSubscriptions(Subscription[] subscriptions){
+    this.currentActiveSubscriptions.addAll(Arrays.asList(subscriptions));
+  }
+
+  private void removeSubscriptions(Subscription[] subscriptions){
+    this.currentActiveSubscriptions.removeAll(Arrays.asList(subscriptions));
+  }
+
+  public d_2<f_2> connect(Context context, ProcessOpts processOpts) {
+    // Each call builds a new client and overwrites the field, so later publish or subscribe calls
+    // go through the newest one.
+    mqttClient = new MqttAndroidClient(context, uri, mqttOpts.getClientId());
+    k_2 options = new k_2();
+    options.v(mqttOpts.getUsername());
+    // The password must be non-null or this line throws before any connection attempt.
+    options.u(mqttOpts.getPassword().toCharArray());
+    options.p(true);
+    options.q(mqttOpts.isCleanSession());
+    // The options take whole seconds, so millisecond values are truncated: 30000 becomes 30, 1500
+    // becomes 1 and anything under 1000 becomes 0.
+    options.s(((int) mqttOpts.getKeepAlive()) / 1000);
+    options.r((int) (mqttOpts.getConnectTimeout() / 1000));
+    // The last will is set only when both topic and payload exist, and then its QoS must be
+    // non-null.
+    if (mqttOpts.getLastWillTopic() != null && mqttOpts.getLastWillPayload() != null) {
+      options.x(
+          mqttOpts.getLastWillTopic().getLiteral(),
+          mqttOpts.getLastWillPayload(),
+          mqttOpts.getLastWillQoS().value,
+          mqttOpts.isLastWillRetain());
+    }
+    // register mqtt message callback
+    mqttClient.w(new InternalMqttCallImpl(this, processOpts.getFilters()));
+    // If the call below throws, the token stays null and that null is what gets wrapped and
+    // returned.
+    f_2 token = null;
+    try {
+      token =
+          mqttClient.h(
+              options,
+              null,
+              new b() {
+                @Override
+                public void onSuccess(f_2 asyncActionToken) {}
+
+                @Override
+                public void onFailure(f_2 asyncActionToken, Throwable throwable) {
+                  boolean mqttException = throwable instanceof m_2;
+                  if (mqttException) {
+                    m_2 exception = (m_2) throwable;
+                    // connect already in progress or client already connected
+                    if (exception.a() == 32110
+                        || exception.a() == 32100) {
+                      Log.w(TAG, throwable.getMessage());
+                      return;
+                    }
+                  }
+
+                  // The corrupted event is posted before the connect-fail event, for every failure
+                  // except the two codes above.
+                  Log.e(TAG, "Fail to connect to IM server", throwable);
+                  EventBusUtils.postConnCorruptedEvent();
+                  if (mqttException) {
+                    EventBusUtils.postConnectFailEvent((m_2) throwable);
+                  } else {
+                    EventBusUtils.postConnectFailEvent();
+                  }
+                }
+              });
+    } catch (m_2 e) {
+      Log.e(TAG, "Connection error", e);
+      EventBusUtils.postConnectFailEvent(e);
+    }
+    return d_2.b(token);
+  }
+
+  public d_2<f_2> disconnect(){
+    // check mqttClient validation
+    if (mqttClient == null){
+      Log.w(TAG, "Aborting mqtt disconnection, no initialized mqtt client.");
+      return d_2.a();
+    } else if (!mqttClient.p()){
+      Log.w(TAG, "Aborting mqtt disconnection, connection has been closed");
+      return d_2.a();
+    }
+
+    // The early exits above post no event; only a thrown error below posts a disconnect-fail
+    // event.
+    f_2 token = null;
+    try {
+      token = mqttClient.l();
+    }catch (m_2 e){
+      Log.e(TAG, "Disconnection error", e);
+      EventBusUtils.postDisconnectFailEvent();
+    }
+    return d_2.b(token);
+  }
+
+  public Subscription[] getCurrentActiveSubscriptions() {
+    // Returns a copy, so later changes to the set do not affect the caller's array.
+    return currentActiveSubscriptions.toArray(new Subscription[0]);
+  }
+
+  /**
+   * Missing client or publication throws, while send errors are only reported through events or
+   * the returned token.
+   */
+  public d_2<f_2> publish(Publication publication){
+    if (mqttClient == null){
+      Log.e(TAG, "publish failed, mqtt client is not initialized");
+      throw new IllegalStateException("MQTT client not initialized");
+    }
+    if (publication == null){
+      Log.e(TAG, "publish failed, publication is empty");
+      throw new IllegalArgumentException("MQTT publication is empty");
+    }
+
+    f_2 token =null;
+    try {
+      token = mqttClient.s(
+          publication.getTopic().getLiteral(),
+          publication.getMessage(),
+          null,
+          new b() {
+            @Override
+            public void onSuccess(f_2 asyncActionToken) {
+              Log.i(TAG, "Publish message successfully, topic: "+publication.getTopic().getLiteral());
+              // callback to invoker
+              EventBusUtils.postPublishMessageEvent(publication, BaseOpEvent.Result.SUCCESS);
+            }
+
+            @Override
+            public void onFailure(f_2 asyncActionToken, Throwable throwable) {
+              Log.e(TAG, "Fail to publish message to topic: "+publication.getTopic().getLiteral()
+                  ,throwable);
+              // callback to invoker
+              EventBusUtils.postPublishMessageEvent(publication, BaseOpEvent.Result.FAIL);
+            }
+          });
+    } catch (m_2 e) {
+      // Unlike the asynchronous failure, no FAIL publish event is posted here.
+      Log.e(TAG, "Publish message error: "+e.toString(), e);
+    }
+    return d_2.b(token);
+  }
+
+  /**
+   * Null or empty input returns without throwing, so the reconnect path can call this with an
+   * empty set.
+   */
+  public d_2<f_2> subscribe(Subscription[] subscriptions){
+    if (mqttClient == null) {
+      Log.e(TAG, "Subscribe failed, mqtt client is not initialized");
+      throw new IllegalStateException("MQTT client not initialized");
+    }
+
+    if (subscriptions != null && subscriptions.length > 0){
+      // topics and qos are parallel arrays and must keep the same length and order.
+      String[] topics = new String[subscriptions.length];
+      int[] qos = new int[subscriptions.length];
+      for (int i = 0; i< subscriptions.length; i++){
+        Subscription s = subscriptions[i];
+        topics[i] = s.getTopic().getLiteral();
+        qos[i] = s.getQos().value;
+      }
+
+
+      f_2 token =null;
+      try {
+        token = mqttClient.z(
+            topics,
+            qos,
+            null,
+            new b() {
+              @Override
+              public void onSuccess(f_2 asyncActionToken) {
+                Log.i(TAG, "Subscribe topics successfully, topics: " + Arrays.toString(topics)+" qos: "+ Arrays.toString(qos));
+                // Subscriptions are recorded only after the broker confirms them, so failed ones
+                // are not sent again on reconnect.
+                addSubscriptions(subscriptions);
+              }
+
+              @Override
+              public void onFailure(f_2 asyncActionToken, Throwable throwable) {
+                Log.e(TAG, "Fail to subscribe topics", throwable);
+              }
+            });
+      } catch (m_2 e) {
+        Log.e(TAG, "Subscribe topics error: "+e.toString(), e);
+      }
+      return d_2.b(token);
+    } else {
+      Log.w(TAG, "Subscribe failed, subscriptions is empty, aborting");
+      return d_2.a();
+    }
+  }
+
+  public d_2<f_2> unsubscribe(Subscription[] subscriptions){
+    if (mqttClient == null){
+      Log.e(TAG, "Unsubscribe failed, mqtt client is not initialized");
+      throw new IllegalStateException("MQTT client not initialized");
+    }
+
+    // Unlike subscribe, empty input throws here.
+    if (subscriptions == null || subscriptions.length <=0){
+      Log.e(TAG, "Unsubscribe failed, subscriptions is empty.");
+      throw new IllegalArgumentException("MQTT subscriptions is empty");
+    }
+    // Entries are removed before the request is sent, so even a failed unsubscribe drops them from
+    // the reconnect set.
+    removeSubscriptions(subscriptions);
+    String[] topics = new String[subscriptions.length];
+    for (int i=0; i<subscriptions.length; i++){
+      topics[i] = subscriptions[i].getTopic().getLiteral();
+    }
+
+    f_2 token =null;
+    try {
+      token = mqttClient.D(
+          topics,
+          null,
+          new b() {
+            @Override
+            public void onSuccess(f_2 asyncActionToken) {
+              Log.i(TAG, "Unsubscribe topics successfully, topics: "+ Arrays.toString(topics));
+            }
+
+            @Override
+            public void onFailure(f_2 asyncActionToken, Throwable throwable) {
+              Log.e(TAG, "Fail to unsubscribe topics", throwable);
+            }
+          });
+    } catch (m_2 e) {
+      Log.e(TAG, "Unsubscribe topics error: "+e.toString(), e);
+    }
+    return d_2.b(token);
+  }
+
+  /**
+   * Turns client callbacks into bus events and hands arriving messages to the processor manager.
+   */
+  public static class InternalMqttCallImpl implements i_2 {
+    public static final String TAG = InternalMqttCallImpl.class.getName();
+    public final MqttManager manager;
+    public final List<i.l.b.a.f_2<String>> filters;
+
+    public InternalMqttCallImpl(MqttManager manager, List<i.l.b.a.f_2<String>> filters) {
+      this.manager = manager;
+      this.filters = filters;
+    }
+
+    @Override
+    public void connectComplete(boolean reconnect, String serverUri) {
+      if (reconnect) {
+        Log.i(TAG, "Re-connected to server: " + serverUri);
+        // re-subscribe topics
+        manager.subscribe(manager.getCurrentActiveSubscriptions());
+      } else {
+        Log.i(TAG, "Connected to server: " + serverUri);
+      }
+      // callback to invoker
+      EventBusUtils.postConnectSuccessEvent(reconnect);
+      EventBusUtils.postConnectedEvent();
+    }
+
+    @Override
+    public void connectionLost(Throwable throwable) {
+      // A cause means the connection was corrupted; no cause posts a plain disconnected event.
+      if (throwable != null) {
+        Log.w(TAG, "Connection lost " + throwable.toString());
+        EventBusUtils.postConnCorruptedEvent();
+      } else {
+        EventBusUtils.postDisconnectedEvent();
+      }
+    }
+
+    @Override
+    public void messageArrived(String topicStr, n_2 message) throws Exception {
+      // Exceptions from dispatching are not caught here and propagate to the client.
+      MessageProcessorManager.getInstance(this.filters).dispatchMessage(topicStr, message);
+    }
+
+    @Override
+    public void deliveryComplete(s.b.a.b.a.d_2 token) {}
+  }
+}

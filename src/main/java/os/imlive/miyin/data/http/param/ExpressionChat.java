@@ -1,0 +1,40 @@
+package os.imlive.miyin.data.http.param;
+
+import com.google.gson.annotations.SerializedName;
+
+import m.z.d.l_2;
+
+public final class ExpressionChat {
+
+    @SerializedName("limitType")
+    public int limitType;
+    @SerializedName("randomResult")
+    public String randomResult;
+
+    /**
+     * randomResult goes through l_2.e in the constructor and setter. limitType is a plain int with
+     * no range check.
+     */
+    public ExpressionChat(int limitType, String randomResult) {
+        l_2.e(randomResult, "randomResult");
+        this.limitType = limitType;
+        this.randomResult = randomResult;
+    }
+
+    public final int getLimitType() {
+        return this.limitType;
+    }
+
+    public final String getRandomResult() {
+        return this.randomResult;
+    }
+
+    public final void setLimitType(int limitType) {
+        this.limitType = limitType;
+    }
+
+    public final void setRandomResult(String randomResult) {
+        l_2.e(randomResult, "<set-?>");
+        this.randomResult = randomResult;
+    }
+}

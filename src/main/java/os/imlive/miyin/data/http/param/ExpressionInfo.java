@@ -1,0 +1,31 @@
+package os.imlive.miyin.data.http.param;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+import m.z.d.l_2;
+
+public final class ExpressionInfo {
+
+    @SerializedName("configList")
+    public List<ExpressionNew> configList;
+
+    /**
+     * Keeps the caller's list reference, and getConfigList returns that same list, so edits made
+     * through either one are shared.
+     */
+    public ExpressionInfo(List<ExpressionNew> configList) {
+        l_2.e(configList, "configList");
+        this.configList = configList;
+    }
+
+    public final List<ExpressionNew> getConfigList() {
+        return this.configList;
+    }
+
+    public final void setConfigList(List<ExpressionNew> configList) {
+        l_2.e(configList, "<set-?>");
+        this.configList = configList;
+    }
+}

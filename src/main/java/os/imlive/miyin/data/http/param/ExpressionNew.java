@@ -1,0 +1,103 @@
+package os.imlive.miyin.data.http.param;
+
+import com.google.gson.annotations.SerializedName;
+
+import m.z.d.l_2;
+
+public final class ExpressionNew {
+
+    /**
+     * The image fields are plain Strings written straight to JSON; no format is checked here.
+     */
+    @SerializedName("dynamicImage")
+    public String dynamicImage;
+    @SerializedName("dynamicTime")
+    public long dynamicTime;
+    @SerializedName("expressionId")
+    public long expressionId;
+    @SerializedName("name")
+    public String name;
+    @SerializedName("nobleLimit")
+    public boolean nobleLimit;
+    @SerializedName("staticImage")
+    public String staticImage;
+    @SerializedName("type")
+    public int type;
+
+    /**
+     * dynamicTime and expressionId are adjacent long arguments, so swapping them compiles and
+     * quietly sends the wrong values. Only dynamicImage, name and staticImage go through l_2.e.
+     * nobleLimit and type take any value.
+     */
+    public ExpressionNew(String dynamicImage, long dynamicTime, long expressionId, String name, boolean nobleLimit, String staticImage, int type) {
+        l_2.e(dynamicImage, "dynamicImage");
+        l_2.e(name, "name");
+        l_2.e(staticImage, "staticImage");
+        this.dynamicImage = dynamicImage;
+        this.dynamicTime = dynamicTime;
+        this.expressionId = expressionId;
+        this.name = name;
+        this.nobleLimit = nobleLimit;
+        this.staticImage = staticImage;
+        this.type = type;
+    }
+
+    public final String getDynamicImage() {
+        return this.dynamicImage;
+    }
+
+    public final long getDynamicTime() {
+        return this.dynamicTime;
+    }
+
+    public final long getExpressionId() {
+        return this.expressionId;
+    }
+
+    public final String getName() {
+        return this.name;
+    }
+
+    public final boolean getNobleLimit() {
+        return this.nobleLimit;
+    }
+
+    public final String getStaticImage() {
+        return this.staticImage;
+    }
+
+    public final int getType() {
+        return this.type;
+    }
+
+    public final void setDynamicImage(String dynamicImage) {
+        l_2.e(dynamicImage, "<set-?>");
+        this.dynamicImage = dynamicImage;
+    }
+
+    public final void setDynamicTime(long dynamicTime) {
+        this.dynamicTime = dynamicTime;
+    }
+
+    public final void setExpressionId(long expressionId) {
+        this.expressionId = expressionId;
+    }
+
+    public final void setName(String name) {
+        l_2.e(name, "<set-?>");
+        this.name = name;
+    }
+
+    public final void setNobleLimit(boolean nobleLimit) {
+        this.nobleLimit = nobleLimit;
+    }
+
+    public final void setStaticImage(String staticImage) {
+        l_2.e(staticImage, "<set-?>");
+        this.staticImage = staticImage;
+    }
+
+    public final void setType(int type) {
+        this.type = type;
+    }
+}

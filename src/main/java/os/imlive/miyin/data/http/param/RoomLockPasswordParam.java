@@ -1,0 +1,39 @@
+package os.imlive.miyin.data.http.param;
+
+import com.google.gson.annotations.SerializedName;
+
+import m.z.d.l_2;
+
+public final class RoomLockPasswordParam {
+    @SerializedName("password")
+    public String password;
+
+    @SerializedName("unRoomId")
+    public long unRoomId;
+
+    /**
+     * password is passed to l_2.e before it is stored, as setPassword also does.
+     */
+    public RoomLockPasswordParam(String password, long unRoomId) {
+        l_2.e(password, "password");
+        this.password = password;
+        this.unRoomId = unRoomId;
+    }
+
+    public final String getPassword() {
+        return password;
+    }
+
+    public final long getUnRoomId() {
+        return unRoomId;
+    }
+
+    public final void setPassword(String password) {
+        l_2.e(password, "<set-?>");
+        this.password = password;
+    }
+
+    public final void setUnRoomId(long unRoomId) {
+        this.unRoomId = unRoomId;
+    }
+}

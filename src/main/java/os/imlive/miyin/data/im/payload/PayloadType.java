@@ -1,0 +1,377 @@
+package os.imlive.miyin.data.im.payload;
+
+public enum PayloadType {
+
+    // im remote
+    USER_TEXT,
+    /**
+     * The constants are grouped by prefix, following their section notes: USER_ for IM messages,
+     * LIVE_ for the live room, ROOM_ for the 1v1 scene, ULIVE_ for anchor-side commands, and APP_
+     * for app-wide pushes.
+     */
+    USER_IMG,
+    USER_EXPRESSION,
+    SECRETARY,
+    USER_GIFT,
+    USER_TEXT_LINK,
+    OFFICIAL,
+    RECOMMENDED_ANCHOR,
+    RETURN_TO_USERS,
+    USER_AUDIO,
+    USER_GREET,
+    USER_KNOCK,
+    USER_ANTI_FRAUD,
+    //直播间
+    LIVE_CHAT,
+    LIVE_ACTION,
+    LIVE_SYS,
+    LIVE_CLICK_SYS,
+    LIVE_GIFT,
+    LIVE_FOLLOW,
+    LIVE_DIAMOND,
+    LIVE_AUDIENCE,
+    LIVE_KICK,
+    LIVE_FORBID,
+    LIVE_ADMIN,
+    LIVE_COMPLETE,
+    LIVE_CAR,
+    LIVE_TITLE,
+    LIVE_TIPS,
+    LIVE_LIKE,
+    LIVE_CHAT_WORLD,
+    LIVE_SLIDE,
+    LIVE_GIFT_500B,
+    LIVE_GIFT_VIP500B,
+    LIVE_GIFT_WORLD,
+    LIVE_GIFT_LUXE,
+    LIVE_WARN,
+    LIVE_SELF_DIAMOND,
+    LIVE_PK_BOARD,
+    LIVE_PK_INVITED,
+    LIVE_PK_INVITE_CANCEL,
+    LIVE_PK_INVITE_REJECT,
+    LIVE_PK_INVITE_SUCCESS,
+    LIVE_PK_BEGIN,
+    LIVE_PK_WIN,
+    LIVE_PK_MVP,
+    LIVE_PK_END,
+    LIVE_PK_ABORT,
+    LIVE_PK_RUSH,
+    LIVE_PK_KILL_MOMENT_START,
+    LIVE_PK_KILL_MOMENT_END,
+    LIVE_PK_RUSH_END,
+    LIVE_PK_INVITE_AND_ACCEPT,
+    LIVE_PK_PROCESS_COMING_TO_END,
+    LIVE_LUCKY_REDPACK,
+    LIVE_LUCKY_REDPACK_SYS,
+    LIVE_CHARGE_ACTIVITY,
+    LIVE_CHARGE_ACTIVITY_GUIDE,
+    LIVE_REGISTER_GIFT,
+    LIVE_SEND_GIFT_PROMPT,
+    LIVE_USER_GREET,
+    LIVE_WINNING_SLIDE,
+    LIVE_WINNING_BULLETIN,
+    LIVE_HISTORY_CHAT,
+    LIVE_LUCK_GIFT_BULLETIN,
+    LIVE_LUCK_STAR_BULLETIN,
+    LIVE_LUCK_STAR_FIVE_BULLETIN,
+    LIVE_LUCK_GIFT_SLIDE,
+    LIVE_LUCK_STAR_SLIDE,
+    LIVE_OPEN_FUNCTION,
+    LIVE_CAR_SPECIAL,
+    LIVE_USER_LIVE_NOTICE,
+    LIVE_LUCK_STAR_PRIZE,
+    LIVE_ANCHOR_TASK_GUIDE_ICON,
+    LIVE_ANCHOR_COMPLETION_TIME_TASK,
+    LIVE_TASK_STOP_NOTICE,
+    LIVE_ANCHOR_TASK_BLIND_BOX_LOGO,                // 右上角任务盲盒logo
+    LIVE_ANCHOR_TASK_BLIND_BOX,
+    LIVE_ANCHOR_TASK_BLIND_BOX_BULLETIN,
+    LIVE_TASK_ICON_HIDE,                            // 任务图标消失
+    LIVE_TASK_DATA_PUSH,                            // 任务数据推送
+    LIVE_TASK_LIST_UPDATE,                          // 定时更新任务数据推送更新页面
+    LIVE_GUARD_SEAT,
+    LIVE_GUARD_SEAT_UPDATE,
+    LIVE_GUARD_BUY_SLIDE,
+    LIVE_GUARD_BUY_BULLETIN,
+    LIVE_VOICE_ENTRANCE,
+    LIVE_VOICE_INVITE,
+    LIVE_VOICE_WINDOW,
+    LIVE_VOICE_START,
+    LIVE_VOICE_END,
+    LIVE_VOICE_NOTICE,
+    LIVE_VOICE_MIKE,
+    LIVE_VOICE_REPLY,
+    /**
+     * The trailing 1 in these three names is part of the string Gson matches, so it must stay
+     * exactly as sent.
+     */
+    LIVE_ANCHOR_WISH_LIST_ENTRANCE1,
+    LIVE_ANCHOR_WISH_LIST_GUARD_TIPS1,
+    LIVE_WISH_REACH_THE_STANDARD_BULLETIN1,
+    LIVE_WISH_REACH_THE_STANDARD_TO_ANCHOR,
+    LIVE_WISH_REACH_THE_STANDARD_TO_USER,
+    LIVE_WISH_EXPIRE,
+    LIVE_FANS_GROUP_SLIDE,
+    LIVE_FANS_GROUP_BULLETIN,
+    LIVE_REMIND_USER,
+    LIVE_LUCKY_REDPACK_REWARD,
+    LIVE_ANNOUNCEMENT_TITLE,                // 开播-通告
+    LIVE_USER_ACTIVATION_WISH,              // 开播-心愿唤醒
+    WISH_POOL_GIFT_SLIDE,                   // 开播-心愿池礼物幻灯片
+    ULIVE_ACTIVITY_SLIDE,
+    WISH_POOL_GIFT_BULLETIN,                // 开播-心愿池礼物公告
+    ULIVE_ACTIVITY_BULLETIN,
+    LIVE_BACKGROUND,                        // 开播-背景
+    CHARGE_VIP_NOTICE,
+    VIP_DAILY_NOTICE,
+    LIVE_USER_ACTIVATION_LOVE,
+    LIVE_USER_ACTIVATION_GUARD,
+    LIVE_USER_ACTIVATION_VIP,
+    LIVE_USER_ACTIVATION_GREET,
+    LIVE_GIFT_LIGHT_UP,
+    LIVE_BUY_NOBLE_BULLETIN,
+    LIVE_BUY_NOBLE_SLIDE,
+    LIVE_MERGE,
+  LIVE_COOPERATE_INVITE,
+    LIVE_COOPERATE_ACCEPT,
+    LIVE_COOPERATE_REJECT,
+    LIVE_COOPERATE_START,
+    LIVE_COOPERATE_RESULT,
+    LIVE_COOPERATE_END,
+    LIVE_COOPERATE_SCORE,
+    LIVE_COOPERATE_RANK,
+
+
+
+
+    LIVE_PK_RANK,
+
+    LIVE_COOPERATE_GIFT_SHAKE,
+    LIVE_COOPERATE_PROGRESS_ZOOM,
+
+    /****** 1v1场景   *********/
+    //观众
+    ROOM_AUDIENCE,
+    ROOM_COMPLETE,
+    ROOM_CAR,
+    ROOM_CAR_SPECIAL,
+    ROOM_CHAT,
+    ROOM_ACTION,
+    ROOM_FOLLOW,
+    ROOM_FOLLOW_GUIDE_DIY,
+    ROOM_LIKE,
+    ROOM_CHAT_WORLD,
+    ROOM_CLEAR,
+
+    ROOM_GIFT,//送礼
+    ROOM_HISTORY_CHAT,//拉取历史聊天记录
+    ROOM_IM_HMOJI,//互动表情(异性-点击-同性)
+    ROOM_EXPRESSION,//高级表情
+    ROOM_INFO_CHANGE,//房间信息(礼物，魅力值)变更
+    ROOM_ADMIN,
+    ROOM_REMIND_USER,//IM提醒主播
+    ROOM_MIC_LIST_CHANGE,//主播麦位列表变更
+    ROOM_MIC_FORBID,//麦位禁用
+    ROOM_MIC_IN,//上麦
+    ROOM_MIC_MUTE,//静音
+    ROOM_MIC_OUT,//下麦
+    ROOM_KICK,
+    ROOM_FORBID,
+    ROOM_QUEUE_CHANGE,//排队变更
+    ROOM_SELF_CHANGE,
+    ROOM_SLIDE,
+    ROOM_SYS,
+    ROOM_TITLE,
+
+    ROOM_TIPS,
+    ROOM_VALUE_CHANGE,
+    ROOM_WARN,
+    ROOM_MIC_JUMP,//用户请求跳麦
+    ROOM_WINNING_BULLETIN,//中奖公告
+    ROOM_WINNING_SLIDE,//中奖幻灯片
+    ROOM_WISH_POOL_GIFT_BULLETIN,//心愿池-公告
+    ROOM_WISH_POOL_GIFT_SLIDE,//心愿池-幻灯片
+    ROOM_DIAMOND,
+    ROOM_GIFT_WORLD,
+    ROOM_GIFT_LUXE,
+    ROOM_SEAT_VALUE, //心跳检测阀值变更
+    ROOM_SEAT_HEARTBEAT_ACK, //心跳检测
+    ROOM_GUIDE_FOLLOW, //用户引导关注
+
+    ROOM_PUSH_REPLACE,
+    ROOM_MIC_NUM_CHANGE,          //麦数变更
+    ROOM_WELCOME_WORD,          //进房欢迎语
+
+    // 敲门功能
+    ROOM_KNOCK_APPLY,             // 用户发起敲门
+    ROOM_KNOCK_AUDIT,             // 主播列表审核(用户)
+    ROOM_KNOCK_AGREE,             // 主播同意用户上麦(用户)
+
+    // 守护
+    ROOM_SEAT_CROWN,
+    ROOM_GIFT_LIGHT_UP,  //专属礼物点亮
+    ROOM_BUY_NOBLE_BULLETIN,    //购买贵族公告
+    ROOM_BUY_NOBLE_SLIDE,       //购买贵族幻灯片
+    ROOM_MERGE,//合并转发
+
+    //会面
+    ROOM_DATING_STEP,//会面结果
+    ROOM_DATING_ADD_TIME,//加时
+    ROOM_DATING_ASSISTANCE_SWITCH,//心动助攻
+    ROOM_DATING_RANK_TOP,//心动榜时段第一变更
+
+    /****************房间 end******************/
+
+    // ==================主播端指令====================
+    ULIVE_OFF,//下麦
+    ULIVE_ANCHOR_ADDTIME,//主播时长累计
+    ULIVE_CARD_NOTICE,
+    ULIVE_MIC_CONTROL,//用户上下麦变更
+    ULIVE_INVITE_ANCHOR,//邀请/踢主播
+    ULIVE_MANAGER_CHANGE,//管理员变更
+    ULIVE_QUEUE_CHANGE,//排麦顺序变更
+    ULIVE_ANCHOR_REFUSE_INVITE,//拒绝邀请
+    ULIVE_ON_LIVE,//用户在麦
+    ULIVE_BAN,//禁言
+    ULIVE_CHAT,
+    ULIVE_ACTION,
+    ULIVE_SYS,
+    ULIVE_CLICK_SYS,
+    ULIVE_GIFT,
+    ULIVE_FOLLOW,
+    ULIVE_DIAMOND,
+    ULIVE_AUDIENCE,
+    ULIVE_KICK,
+    ULIVE_FORBID,
+    ULIVE_ADMIN,
+    ULIVE_COMPLETE,
+    ULIVE_CAR,
+    ULIVE_TITLE,
+    ULIVE_TIPS,
+    ULIVE_LIKE,
+    ULIVE_CHAT_WORLD,
+    ULIVE_SLIDE,
+    ULIVE_GIFT_500B,
+    ULIVE_GIFT_VIP500B,
+    ULIVE_GIFT_WORLD,
+    ULIVE_GIFT_LUXE,
+    ULIVE_WARN,
+    ULIVE_SELF_DIAMOND,
+    ULIVE_LUCKY_REDPACK,
+    ULIVE_LUCKY_REDPACK_SYS,
+    ULIVE_CHARGE_ACTIVITY,
+    ULIVE_CHARGE_ACTIVITY_GUIDE,
+    ULIVE_REGISTER_GIFT,
+    ULIVE_SEND_GIFT_PROMPT,
+    ULIVE_USER_GREET,
+    ULIVE_WINNING_SLIDE,
+    ULIVE_WINNING_BULLETIN,
+    ULIVE_HISTORY_CHAT,
+    ULIVE_LUCK_GIFT_BULLETIN,
+    ULIVE_LUCK_STAR_BULLETIN,
+    ULIVE_LUCK_STAR_FIVE_BULLETIN,
+    ULIVE_LUCK_GIFT_SLIDE,
+    ULIVE_LUCK_STAR_SLIDE,
+    ULIVE_OPEN_FUNCTION,
+    ULIVE_CAR_SPECIAL,
+    ULIVE_USER_LIVE_NOTICE,
+    ULIVE_LUCK_STAR_PRIZE,
+
+    ULIVE_ANCHOR_TASK_GUIDE_ICON,
+    ULIVE_ANCHOR_COMPLETION_TIME_TASK,
+    ULIVE_TASK_STOP_NOTICE,
+    ULIVE_ANCHOR_TASK_BLIND_BOX_LOGO,       // 右上角任务盲盒logo
+    ULIVE_ANCHOR_TASK_BLIND_BOX,
+    ULIVE_ANCHOR_TASK_BLIND_BOX_BULLETIN,
+    ULIVE_TASK_ICON_HIDE,
+    ULIVE_TASK_DATA_PUSH,
+    ULIVE_TASK_LIST_UPDATE,                 // 任务列表更新
+    ULIVE_GUARD_SEAT,
+    ULIVE_GUARD_SEAT_UPDATE,
+    ULIVE_GUARD_BUY_SLIDE,
+    ULIVE_GUARD_BUY_BULLETIN,
+
+    ULIVE_ANCHOR_WISH_LIST_ENTRANCE1,
+    ULIVE_ANCHOR_WISH_LIST_GUARD_TIPS1,
+    ULIVE_WISH_REACH_THE_STANDARD_BULLETIN1,
+    ULIVE_WISH_REACH_THE_STANDARD_TO_ANCHOR,
+    ULIVE_WISH_REACH_THE_STANDARD_TO_USER,
+    ULIVE_WISH_EXPIRE,
+    ULIVE_FANS_GROUP_SLIDE,
+    ULIVE_FANS_GROUP_BULLETIN,
+    ULIVE_REMIND_USER,
+    ULIVE_LUCKY_REDPACK_REWARD,
+    ULIVE_ANNOUNCEMENT_TITLE,                   // 开播-通告
+    ULIVE_USER_ACTIVATION_WISH,                 // 开播-心愿唤醒
+    ULIVE_WISH_POOL_GIFT_SLIDE,                 // 开播-心愿池礼物幻灯片
+    ULIVE_BACKGROUND,                           // 开播-背景
+
+    ULIVE_HIDER_COMING_EFFECT,                  // 开播-隐身进场动画
+    ULIVE_HIDER_COMING,                         // 开播-隐身进场
+
+    ULIVE_ANCHOR_CHANGE,                        // 开播-主播变更
+    ULIVE_ANCHOR_REPLY,                         // 开播-主播回复-开关
+    ULIVE_MANAGER_REPLY,                        // 开播-管理回复-开关
+    ULIVE_MANAGER_MIC_SWITCH,                   // 开播-管理上麦-开关
+    ULIVE_USER_ACTIVATION_LOVE,
+    ULIVE_USER_ACTIVATION_GUARD,
+    ULIVE_USER_ACTIVATION_VIP,
+    ULIVE_USER_ACTIVATION_GREET,
+    ULIVE_GIFT_LIGHT_UP,
+    ULIVE_BUY_NOBLE_BULLETIN,
+    ULIVE_BUY_NOBLE_SLIDE,
+    ULIVE_MERGE,
+
+    //app
+    APP_ANIMATION,
+    APP_COUNT_DOWN,
+    ACTIVITY_TASK_FINISH_NOTICE,
+    ACTIVITY_NORMAL,
+    APP_CHAT_WORLD,
+    APP_ACTIVITY_SLIDE,
+    APP_ACTIVITY_BULLETIN,
+    APP_GIFT_WORLD,
+
+
+    //会面结束选择音视频
+    ROOM_DATING_RESULT,
+    //心动结束选择
+    ROOM_DATING_RELATION_SELECT,
+
+    /**
+     * These LIVE_/ULIVE_ pairs sit outside their prefix groups. Their position changes only
+     * ordinal(), not how they are read from JSON.
+     */
+    LIVE_ANCHOR_UPGRADE,    //房间升级
+    ULIVE_ANCHOR_UPGRADE,    //房间升级
+
+    LIVE_ANCHOR_PERIOD,//送PK礼物，时段更新
+    ULIVE_ANCHOR_PERIOD,//送PK礼物，时段更新
+    //倒计时
+    ROOM_FIGHT_START,
+    ROOM_FIGHT_SCORE_CHANGE,
+    ROOM_FIGHT_ADD_TIME,
+    ROOM_FIGHT_END,
+
+    APP_BUSINESS_SLIDE,
+
+    //现金红包
+    //房间信息流通知类型
+    APP_REDPACK_PROCESS,  //红包进度
+    APP_REDPACK_RAIN,     //红包雨
+    APP_REDPACK_TRIGGER,  //幸运红包倒计时
+    APP_REDPACK_NUM,       //还剩几个宝箱
+    APP_REDPACK_SLIDE,    //规则
+    APP_REDPACK_BULLETIN, //规则
+    //房间和Ulive和IM都有的
+    APP_REDPACK_SWITCH, //是否开启现金红包
+
+    //直播间和房间样式变更
+    APP_STYLE_CHANGE,
+    /**
+     * This semicolon ends the constant list. It is required only if fields or methods follow.
+     * Keeping it on its own line lets new constants be added above with a trailing comma.
+     */
+    ;
+}

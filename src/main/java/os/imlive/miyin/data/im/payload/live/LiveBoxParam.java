@@ -1,0 +1,100 @@
+package os.imlive.miyin.data.im.payload.live;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+
+import m.z.d.l_2;
+
+/**
+ * String fields start as empty strings. The class has a no-arg constructor, so Gson keeps these
+ * defaults for keys missing from the JSON.
+ */
+public final class LiveBoxParam implements Serializable {
+
+    @SerializedName("anchorUuid")
+    public long anchorUuid;
+
+    @SerializedName("anchorId")
+    public long anchorId;
+
+    @SerializedName("joinId")
+    public long joinId;
+
+    @SerializedName("text")
+    public String text = "";
+
+    @SerializedName("url")
+    public String url = "";
+
+
+    @SerializedName("anchorName")
+    public String anchorName = "";
+
+
+    @SerializedName("anchorUrl")
+    public String anchorUrl = "";
+
+
+    public final long getAnchorId() {
+        return anchorId;
+    }
+
+    public final String getAnchorName() {
+        return anchorName;
+    }
+
+    public final String getAnchorUrl() {
+        return anchorUrl;
+    }
+
+    public final long getAnchorUuid() {
+        return anchorUuid;
+    }
+
+    public final long getJoinId() {
+        return joinId;
+    }
+
+    public final String getText() {
+        return text;
+    }
+
+    public final String getUrl() {
+        return url;
+    }
+
+    public final void setAnchorId(long value) {
+        anchorId = value;
+    }
+
+    public final void setAnchorName(String anchorName) {
+        // Each String setter calls l_2.e with the value and the label "<set-?>" before assigning
+        // it; the long setters have no such step.
+        l_2.e(anchorName, "<set-?>");
+        this.anchorName = anchorName;
+    }
+
+    public final void setAnchorUrl(String anchorUrl) {
+        l_2.e(anchorUrl, "<set-?>");
+        this.anchorUrl = anchorUrl;
+    }
+
+    public final void setAnchorUuid(long value) {
+        anchorUuid = value;
+    }
+
+    public final void setJoinId(long value) {
+        joinId = value;
+    }
+
+    public final void setText(String text) {
+        l_2.e(text, "<set-?>");
+        this.text = text;
+    }
+
+    public final void setUrl(String url) {
+        l_2.e(url, "<set-?>");
+        this.url = url;
+    }
+}

@@ -1,0 +1,20 @@
+package os.imlive.miyin.data.im.topic.live;
+
+public class LivePubSendTopic extends LiveTopic {
+
+    public long mUid;
+    public long mAnchorUid;
+
+    public LivePubSendTopic(long uid, long anchorUid) {
+        mUid = uid;
+        mAnchorUid = anchorUid;
+    }
+
+    /**
+     * The anchor comes first although the constructor takes uid first: (42, 7) gives "7/pub/42".
+     */
+    @Override
+    public String getSubTopic() {
+        return mAnchorUid + "/pub/" + mUid;
+    }
+}

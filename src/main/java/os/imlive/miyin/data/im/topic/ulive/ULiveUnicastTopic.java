@@ -1,0 +1,21 @@
+package os.imlive.miyin.data.im.topic.ulive;
+
+public class ULiveUnicastTopic extends ULiveTopic {
+
+    public long mUid;
+    public long mUnLiveId;
+
+    public ULiveUnicastTopic(long uid, long unLiveId) {
+        mUid = uid;
+        mUnLiveId = unLiveId;
+    }
+
+    /**
+     * The live id comes first although the constructor takes uid first: (42, 3) gives
+     * "3/ucast/42".
+     */
+    @Override
+    public String getSubTopic() {
+        return "" + mUnLiveId + "/ucast/" + mUid;
+    }
+}

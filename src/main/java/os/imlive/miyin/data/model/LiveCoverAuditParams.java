@@ -1,0 +1,47 @@
+package os.imlive.miyin.data.model;
+
+import m.z.d.l_2;
+
+public final class LiveCoverAuditParams {
+    public String coverUrl;
+
+    public int height;
+
+    public int width;
+
+    /**
+     * Height comes before width in this signature. Passing them in the usual width-then-height
+     * order swaps the two without any error.
+     */
+    public LiveCoverAuditParams(String coverUrl, int height, int width) {
+        l_2.e(coverUrl, "coverUrl");
+        this.coverUrl = coverUrl;
+        this.height = height;
+        this.width = width;
+    }
+
+    public final String getCoverUrl() {
+        return this.coverUrl;
+    }
+
+    public final int getHeight() {
+        return this.height;
+    }
+
+    public final int getWidth() {
+        return this.width;
+    }
+
+    public final void setCoverUrl(String coverUrl) {
+        l_2.e(coverUrl, "<set-?>");
+        this.coverUrl = coverUrl;
+    }
+
+    public final void setHeight(int height) {
+        this.height = height;
+    }
+
+    public final void setWidth(int width) {
+        this.width = width;
+    }
+}

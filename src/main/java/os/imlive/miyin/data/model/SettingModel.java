@@ -1,0 +1,45 @@
+package os.imlive.miyin.data.model;
+
+import m.z.d.l_2;
+
+public final class SettingModel {
+    public String content;
+    public boolean state;
+    public String title;
+
+    /**
+     * Only title goes through l_2.e. Content may arrive null and is stored as given.
+     */
+    public SettingModel(String title, String content, boolean hasCheck) {
+        l_2.e(title, "title");
+        this.title = title;
+        this.content = content;
+        this.state = hasCheck;
+    }
+
+    public final String getContent() {
+        return content;
+    }
+
+    public final boolean getState() {
+        return state;
+    }
+
+    public final String getTitle() {
+        return title;
+    }
+
+    public final void setContent(String content) {
+        this.content = content;
+    }
+
+    public final void setState(boolean state) {
+        this.state = state;
+    }
+
+    public final void setTitle(String title) {
+        // setTitle passes its argument through the same call before it replaces title.
+        l_2.e(title, "<set-?>");
+        this.title = title;
+    }
+}

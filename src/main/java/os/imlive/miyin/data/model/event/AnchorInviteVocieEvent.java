@@ -1,0 +1,8 @@
+package os.imlive.miyin.data.model.event;
+
+public class AnchorInviteVocieEvent {
+
+    public AnchorInviteVocieEvent() {
+    }
+
+}

@@ -1,0 +1,7 @@
+package os.imlive.miyin.data.model.event;
+
+/**
+ * Has no fields, so the class itself is the whole message.
+ */
+public class AudienceInfoDialogDismissEvent {
+}

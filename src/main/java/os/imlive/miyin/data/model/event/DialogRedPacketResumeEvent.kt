@@ -1,0 +1,5 @@
+package os.imlive.miyin.data.model.event
+
+data class DialogRedPacketResumeEvent(
+    val taskSkip: Int
+)

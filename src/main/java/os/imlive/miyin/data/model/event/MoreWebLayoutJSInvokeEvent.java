@@ -1,0 +1,37 @@
+package os.imlive.miyin.data.model.event;
+
+import m.z.d.l_2;
+
+/**
+ * The constructor and setType both pass type through l_2.e before storing it. state is stored
+ * unchecked.
+ */
+public final class MoreWebLayoutJSInvokeEvent {
+
+    public String type;
+    public int state;
+
+
+    public final int getState() {
+        return this.state;
+    }
+
+    public final String getType() {
+        return this.type;
+    }
+
+    public final void setState(int state) {
+        this.state = state;
+    }
+
+    public final void setType(String type) {
+        l_2.e(type, "<set-?>");
+        this.type = type;
+    }
+
+    public MoreWebLayoutJSInvokeEvent(String type, int state) {
+        l_2.e(type, "type");
+        this.type = type;
+        this.state = state;
+    }
+}

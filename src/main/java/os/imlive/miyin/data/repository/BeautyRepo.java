@@ -1,0 +1,86 @@
+package os.imlive.miyin.data.repository;
+
+import com.tencent.mmkv.MMKV;
+
+import i.i.c.a;
+import i.i.c.b;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import os.imlive.miyin.R;
+
+/**
+ * Loads and saves the face-beautification levels in the MMKV store "beauty", one float per key.
+ */
+public class BeautyRepo {
+
+    public static final String BEAUTY   = "beauty";
+
+    public List<a> mBeauties;
+
+    public BeautyRepo() {
+        mBeauties = new ArrayList<>();
+    }
+
+    /**
+     * Each call appends fifteen new entries to mBeauties without clearing it, so a second call on
+     * the same instance returns thirty. A key that was never written falls back to the matching
+     * constant in b.
+     */
+    public List<a> loadAll() {
+        MMKV mmkv = KV.getEditor(BEAUTY);
+
+        float buffing_level  = mmkv.getFloat("blur_level",  b.a);
+        float thin_face_level = mmkv.getFloat("cheek_thinning", b.b);
+        float big_eye_level = mmkv.getFloat("eye_enlarging", b.c);
+
+        float whitening_level= mmkv.getFloat("color_level", b.d);
+        float rosy_level = mmkv.getFloat("red_level",       b.e);
+        float bright_eyes = mmkv.getFloat("eye_bright",   b.f);
+
+        float beauty_tooth = mmkv.getFloat("tooth_whiten", b.g);
+        float little_face  = mmkv.getFloat("cheek_small",     b.h);
+        float narrow_face = mmkv.getFloat("cheek_narrow", b.i);
+
+        float v_face = mmkv.getFloat("cheek_v",               b.j);
+        float jaw    = mmkv.getFloat("intensity_chin",        b.k);
+        float forehead = mmkv.getFloat("intensity_forehead", b.l);
+
+        float thin_nose = mmkv.getFloat("intensity_nose",      b.m);
+        float mouth = mmkv.getFloat("intensity_mouth",      b.n);
+        float longNose = mmkv.getFloat("intensity_long_nose",      b.o);
+        // The key strings here repeat the ones read above, so change both together. The list order
+        // is the order built here.
+        mBeauties.add(new a("blur_level", R.string.buffing, buffing_level, R.drawable.beautify_mopi));
+        mBeauties.add(new a("cheek_thinning", R.string.thin_face, thin_face_level, R.drawable.beautify_shoulian));
+        mBeauties.add(new a("eye_enlarging", R.string.big_eyes, big_eye_level, R.drawable.beautify_dayan));
+
+        mBeauties.add(new a("color_level", R.string.whitening, whitening_level, R.drawable.beautify_miebai));
+        mBeauties.add(new a("red_level", R.string.rosy, rosy_level, R.drawable.beautify_hongrun));
+        mBeauties.add(new a("eye_bright", R.string.bright_eyes, bright_eyes, R.drawable.beautify_liangyan));
+
+        mBeauties.add(new a("tooth_whiten", R.string.beauty_tooth, beauty_tooth, R.drawable.beautify_meiya));
+        mBeauties.add(new a("cheek_small", R.string.little_face, little_face, R.drawable.beautify_xiaolian));
+        mBeauties.add(new a("cheek_narrow", R.string.narrow_face, narrow_face, R.drawable.beautify_zhailian));
+
+        mBeauties.add(new a("cheek_v", R.string.v_face, v_face, R.drawable.beautify_vlian));
+        mBeauties.add(new a("intensity_chin",R.string.jaw, jaw, R.drawable.beautify_xiaba));
+        mBeauties.add(new a("intensity_forehead", R.string.forehead, forehead, R.drawable.beautify_etou));
+
+        mBeauties.add(new a("intensity_nose", R.string.thin_nose, thin_nose, R.drawable.beautify_shoubi));
+        mBeauties.add(new a("intensity_mouth", R.string.mouth, mouth, R.drawable.beautify_zuixing));
+        mBeauties.add(new a("intensity_long_nose", R.string.long_nose, longNose, R.drawable.beautify_shoubi));
+        return mBeauties;
+    }
+
+    /**
+     * Writes beauty.c() as a float under the key beauty.d() in the "beauty" store. loadAll reads
+     * back only the fifteen keys listed there.
+     */
+    public void update(a beauty) {
+        MMKV mmkv = KV.getEditor(BEAUTY);
+        mmkv.putFloat(beauty.d(), beauty.c());
+    }
+
+}

@@ -1,0 +1,221 @@
+package os.imlive.miyin.kt
+
+import android.content.Context
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import i.p.a.a
+import i.p.a.c
+import i.p.a.h.e.a.COMPLETED
+import i.p.a.h.l.b
+import java.io.File
+import os.imlive.miyin.loader.ResourceLoader
+import os.imlive.miyin.util.LogUtil
+
+/**
+ * 检查URL是否合法 为空或者不为URL则不做处理
+ */
+fun String.checkUrlIllegal() = isEmpty() || !startsWith("http://") && !startsWith("https://")
+
+/**
+ * 下载
+ */
+fun Context.download(
+    url: String,
+    fileFullPath: String = "",
+    saveName: String = "",
+    savePath: String = "",
+    onStart: ((task: c) -> Unit) = {
+        LogUtil.e("Download", "Method: started >>> id = ${it.c()} |||")
+    },
+    onCancel: ((task: c) -> Unit) = {
+        LogUtil.e("Download", "Method: canceled >>> id = ${it.c()} |||")
+    },
+    onWarn: ((task: c) -> Unit) = {
+        LogUtil.e("Download", "Method: warn >>> id = ${it.c()} |||")
+    },
+    onRetry: ((task: c, cause: i.p.a.h.e.b) -> Unit) = { task, cause ->
+        LogUtil.e("Download", "Method: retry >>> id = ${task.c()}, cause = $cause|||")
+    },
+    onConnect: ((task: c, blockCount: Int, currentOffset: Long, totalLength: Long) -> Unit) = { task, blockCount, currentOffset, totalLength ->
+        LogUtil.e("Download", "Method: connected >>> id = ${task.c()}, blockCount = $blockCount, currentOffset = $currentOffset, totalLength = $totalLength |||")
+    },
+    onError: ((task: c, exception: Exception) -> Unit) = { task, exception ->
+        LogUtil.e("Download", "Method: error >>> id = ${task.c()}, exception = $exception |||")
+    },
+    onProgress: ((task: c, currentOffset: Long, totalLength: Long) -> Unit) = { task, currentOffset, totalLength ->
+        LogUtil.e("Download", "Method: progress >>> id = ${task.c()}, currentOffset = $currentOffset, totalLength = $totalLength |||")
+    },
+    onComplete: ((task: c) -> Unit) = {},
+): c? {
+    var urlName = url.getUrlName()
+    var downloadPath: String = ResourceLoader.getDownloadPath()
+    // 完整路径优先，其次是单独指定的文件名和路径
+    if (fileFullPath.isNotEmpty() && fileFullPath.contains(File.separatorChar)) {
+        // Index 0 becomes the directory and index 1 the file name; an empty result keeps the
+        // defaults.
+        fileFullPath.splitLast(File.separatorChar).run {
+            if (isNotEmpty()) {
+                urlName = this[1]
+                downloadPath = this[0]
+            }
+        }
+    } else if (saveName.isNotEmpty() && savePath.isNotEmpty()) {
+        urlName = saveName
+        downloadPath = savePath
+    }
+    // The overload below returns null for a bad URL or empty path, and then no callback runs.
+    return download(
+        url,
+        urlName,
+        downloadPath,
+        object : b() {
+            override fun started(task: c) {
+                onStart?.invoke(task)
+            }
+            override fun connected(task: c, blockCount: Int, currentOffset: Long, totalLength: Long) {
+                onConnect?.invoke(task, blockCount, currentOffset, totalLength)
+            }
+            override fun progress(task: c, currentOffset: Long, totalLength: Long) {
+                onProgress?.invoke(task, currentOffset, totalLength)
+            }
+            override fun canceled(task: c) {
+                onCancel?.invoke(task)
+            }
+            override fun completed(task: c) {
+                onComplete?.invoke(task)
+            }
+            override fun warn(task: c) {
+                onWarn?.invoke(task)
+            }
+            override fun retry(task: c, cause: i.p.a.h.e.b) {
+                onRetry?.invoke(task, cause)
+            }
+            override fun error(task: c, exception: Exception) {
+                onError?.invoke(task, exception)
+            }
+        }
+    )
+}
+
+/**
+ * 下载
+ */
+fun Context.download(
+    url: String,
+    listener: a
+) = download(
+    url,
+    url.getUrlName(),
+    ResourceLoader.getDownloadPath(),
+    listener
+)
+
+/**
+ * 下载
+ * @param url 下载地址
+ * @param saveName 下载文件名称
+ * @param savePath 下载文件路径
+ */
+fun Context.download(
+    url: String,
+    saveName: String,
+    savePath: String?,
+    listener: a
+): c? {
+    if (url.checkUrlIllegal()) return null
+    // A null or empty directory also yields null before any listener call.
+    if (savePath.isNullOrEmpty()) return null
+    val task = c.a(
+        url,
+        File(savePath)
+    ).apply {
+        // An empty saveName falls back to the URL-derived name.
+        c(saveName.ifEmpty { url.getUrlName() })
+        d(30)
+        e(true)
+        b(1)
+    }.a()
+    task.run {
+        // If l() is non-null and exists, taskEnd gets COMPLETED with a null cause and k is never
+        // called, so no lifecycle observer is added.
+        val file = l()
+        when {
+            file != null && file.exists() -> listener.taskEnd(this, COMPLETED, null)
+            else -> {
+                k(listener)
+                (this@download as? ComponentActivity)?.lifecycle?.addObserver(object: DefaultLifecycleObserver {
+                    override fun onDestroy(owner: LifecycleOwner) {
+                        task?.i()
+                    }
+                })
+            }
+        }
+    }
+    // The task is returned in both branches, even when the file already existed.
+    return task
+}
+
+/**
+ * 获取下载链接的文件名称
+ */
+fun String.getUrlName(): String =
+    runCatching { substringAfterLast('.') }.getOrElse { "" }.let {
+        var fileName = md5()
+        if (it.isNotEmpty())
+            fileName = "$fileName.$it"
+        fileName
+    }
+
+/**
+ * 下载
+ */
+fun testDownload(context: Context) {
+    val downUrl = ""
+    var urlName = downUrl.getUrlName()
+    var downloadPath: String = ResourceLoader.getDownloadPath()
+    val fileFullPath = ""
+    val saveName = ""
+    val savePath = ""
+    if (fileFullPath.isNotEmpty() && fileFullPath.contains(File.separatorChar)) {
+        fileFullPath.splitLast(File.separatorChar).run {
+            if (isNotEmpty()) {
+                urlName = this[1]
+                downloadPath = this[0]
+            }
+        }
+    } else if (saveName.isNotEmpty() && savePath.isNotEmpty()) {
+        urlName = saveName
+        downloadPath = savePath
+    }
+    // downUrl is empty, so this returns null at the URL check and no listener method runs.
+    context.download(
+        downUrl,
+        urlName,
+        downloadPath,
+        object : b() {
+            override fun progress(task: c, currentOffset: Long, totalLength: Long) {
+                LogUtil.e("Download", "Method: progress >>> id = ${task.c()}, currentOffset = $currentOffset, totalLength = $totalLength |||")
+            }
+            override fun connected(task: c, blockCount: Int, currentOffset: Long, totalLength: Long) {
+                LogUtil.e("Download", "Method: connected >>> id = ${task.c()}, blockCount = $blockCount, currentOffset = $currentOffset, totalLength = $totalLength |||")
+            }
+            override fun retry(task: c, cause: i.p.a.h.e.b) {
+                LogUtil.e("Download", "Method: retry >>> id = ${task.c()}, cause = $cause|||")
+            }
+            override fun canceled(task: c) {
+                LogUtil.e("Download", "Method: canceled >>> id = ${task.c()} |||")
+            }
+            override fun warn(task: c) {
+                LogUtil.e("Download", "Method: warn >>> id = ${task.c()} |||")
+            }
+            override fun error(task: c, exception: Exception) {
+                LogUtil.e("Download", "Method: error >>> id = ${task.c()}, exception = $exception |||")
+            }
+            override fun completed(task: c) {
+            }
+            override fun started(task: c) {
+            }
+        }
+    )
+}

@@ -1,0 +1,107 @@
+package os.imlive.miyin.kt
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.View
+import android.widget.ImageView
+import androidx.appcompat.app.AppCompatActivity
+import com.github.piasy.biv.view.BigImageView
+import com.luck.picture.lib.entity.LocalMedia
+import i.k.d.a.f.a
+import i.q.a.a.g1.g_2
+import java.io.Serializable
+import app.intent.extras.b
+import os.imlive.miyin.FloatingApplication
+import os.imlive.miyin.R
+import os.imlive.miyin.ui.dynamic.activity.DynamicDetailActivity
+import os.imlive.miyin.ui.dynamic.activity.VideoPlayActivity
+import os.imlive.miyin.ui.me.info.activity.AlbumListActivity
+import os.imlive.miyin.util.MobAgent
+
+/**
+ * Reports a comment-like event on every call, including when like is false. The activity is looked
+ * up through the application.
+ */
+fun ImageView.isCommentLike(like: Boolean) {
+    MobAgent.pushCommentLiked(
+        FloatingApplication.getInstance()
+            .getActivity(DynamicDetailActivity::class.java)
+    )
+    setImageResource(if (like) R.mipmap.icon_dynamic_comment_like_on else R.mipmap.icon_dynamic_comment_like_off)
+}
+
+fun ImageView.isLike(like: Boolean) {
+    setImageResource(if (like) R.mipmap.icon_like else R.mipmap.icon_unlike)
+}
+
+fun loadLargeImage(res: String): BigImageView {
+    // Built on the application context, not an activity.
+    val bigImageView = BigImageView(FloatingApplication.getInstance())
+    bigImageView.setImageViewFactory(a())
+    bigImageView.setProgressIndicator(i.k.d.a.b.b.a())
+    bigImageView.showImage(Uri.parse(res));
+    return bigImageView
+}
+
+/**
+ * The cast requires a list whose runtime type is Serializable, such as ArrayList. Any other type
+ * throws ClassCastException.
+ */
+fun List<LocalMedia>.preview(position: Int, context: Context) {
+    val intent = Intent().setClass(context, AlbumListActivity::class.java)
+        .putExtra("list", this as Serializable)
+        .putExtra("position", position)
+    // Starting an activity from a non-Activity context requires a new task.
+    if (context !is Activity) {
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+    }
+    context.startActivity(intent)
+}
+
+fun LocalMedia.previewVideo(context: Context) {
+    val bundle = Bundle().apply {
+        putParcelable("mediaKey", this@previewVideo)
+    }
+    g_2.b(context, bundle, 166)
+}
+
+fun String.previewVideo(
+    context: AppCompatActivity,
+    seekTime: Long = 0,
+    videoWidth: Int = 0,
+    videoHeight: Int = 0
+) {
+    val intent = Intent(context, VideoPlayActivity::class.java)
+    // Extras are passed as name-value pairs and read by VideoPlayActivity under these keys.
+    b.a(
+        intent,
+        *arrayOf(
+            "video_path" to this,
+            "seekTime" to seekTime,
+            "videoWidth" to videoWidth,
+            "videoHeight" to videoHeight
+        )
+    )
+    context.startActivity(intent)
+}
+
+fun List<String>.urlPreview(position: Int, view: View, context: Activity) {
+    val intent = Intent().setClass(context, AlbumListActivity::class.java)
+        .putExtra("list", this as Serializable)
+        .putExtra("position", position)
+    context.startActivity(intent)
+}
+
+fun List<LocalMedia>.preview(position: Int, view: View, context: Activity) {
+    // Maps each item to a string with u(). ArrayList is Serializable, so the cast in urlPreview
+    // succeeds.
+    val dataList = arrayListOf<String>().also { list ->
+        this.forEach {
+            list.add(it.u())
+        }
+    }
+    dataList.urlPreview(position, view, context)
+}

@@ -1,0 +1,23 @@
+package os.imlive.miyin.mvvm.app;
+
+import m.z.c.Function0;
+import m.z.d.Lambda;
+
+import os.imlive.miyin.mvvm.app.event.AppViewModel;
+
+/**
+ * A stateless zero-argument factory for the lazy appViewModel delegate in AppKt, so one shared
+ * instance is enough.
+ */
+public final class AppViewModelProvider extends Lambda<AppViewModel> implements Function0<AppViewModel> {
+    public static final AppViewModelProvider INSTANCE = new AppViewModelProvider();
+
+    public AppViewModelProvider() {
+        super(0);
+    }
+
+    @Override // m.z.c.Function0
+    public final AppViewModel invoke() {
+        return App.Companion.getAppViewModelInstance();
+    }
+}

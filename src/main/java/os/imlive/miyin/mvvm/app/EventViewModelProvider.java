@@ -1,0 +1,23 @@
+package os.imlive.miyin.mvvm.app;
+
+import m.z.c.Function0;
+import m.z.d.Lambda;
+
+import os.imlive.miyin.mvvm.app.event.EventViewModel;
+
+/**
+ * A stateless zero-argument factory for the lazy eventViewModel delegate in AppKt, where super(0)
+ * declares that arity.
+ */
+public final class EventViewModelProvider extends Lambda<EventViewModel> implements Function0<EventViewModel> {
+    public static final EventViewModelProvider INSTANCE = new EventViewModelProvider();
+
+    public EventViewModelProvider() {
+        super(0);
+    }
+
+    @Override // m.z.c.Function0
+    public final EventViewModel invoke() {
+        return App.Companion.getEventViewModelInstance();
+    }
+}

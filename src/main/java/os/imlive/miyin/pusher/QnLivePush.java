@@ -1,0 +1,8 @@
+package os.imlive.miyin.pusher;
+
+/**
+ * Deprecated, and declares no members.
+ */
+@Deprecated
+public class QnLivePush {
+}

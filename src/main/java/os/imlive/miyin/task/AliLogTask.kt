@@ -1,0 +1,51 @@
+package os.imlive.miyin.task
+
+import i.c.b.a.a
+import i.c.b.a.c
+import i.d0.a.a.b
+import os.imlive.miyin.FloatingApplication
+import os.imlive.miyin.config.AppConfig
+import os.imlive.miyin.data.http.param.BaseParam
+import os.imlive.miyin.data.model.manager.UserManager
+import os.imlive.miyin.util.AppUtil
+import os.imlive.miyin.util.WalleUtil
+
+class AliLogTask : b() {
+    override fun run() {
+        /*阿里日志*/
+        val config = i.c.b.a.b()
+        config.c = AppConfig.getEmasAppKey();
+        config.e = "1.3.52";
+        config.d = AppConfig.getEmasAppSecret();
+        config.g = WalleUtil.get(defaultChannel = AppConfig.UMENG_CHANNEL)
+        val nickName = getNickName()
+        System.out.println("tlog nickname is $nickName")
+        config.h = nickName
+        config.a = FloatingApplication.getInstance();
+        config.b = FloatingApplication.getInstance()
+        //设置服务端AppKey对应的 加密密文
+        config.i = AppConfig.getTLogRsaSecret();
+        a.g().a(c.crashreporter);
+        a.g().a(c.apm);
+        a.g().a(c.tlog);
+        a.g().j(false);
+        a.g().l(config);
+        i.c.b.a.e.e.b.l(i.c.b.a.e.e.a.VERBOSE);
+    }
+
+    private fun getNickName(): String {
+        val user = UserManager.getInstance().user
+        // A logged-in user is identified by uid; without a user, a device identifier is used.
+        if (user != null) {
+            return user.uid.toString()
+        } else {
+            var meid = AppUtil.getMEID()
+            // An empty MEID, or one made only of zeros such as "000000", counts as unusable, so
+            // the IMEI from BaseParam's holder is used instead.
+            if (meid.isEmpty() || Regex("0+").matches(meid)) {
+                meid = BaseParam.ParamHolder.HOLDER.imei
+            }
+            return meid
+        }
+    }
+}

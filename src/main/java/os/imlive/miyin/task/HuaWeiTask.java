@@ -1,0 +1,19 @@
+package os.imlive.miyin.task;
+
+import i.d0.a.a.b;
+
+import org.android.agoo.huawei.HuaWeiRegister;
+
+import os.imlive.miyin.FloatingApplication;
+
+/**
+ * 华为push
+ */
+public final class HuaWeiTask extends b {
+    @Override
+    public void run() {
+        // Registers with the application instance rather than an activity.
+        HuaWeiRegister.register(FloatingApplication.getInstance());
+
+    }
+}

@@ -1,0 +1,18 @@
+package os.imlive.miyin.task;
+
+import i.d0.a.a.b;
+
+import org.android.agoo.oppo.OppoRegister;
+
+import os.imlive.miyin.config.AppConfig;
+
+/**
+ * OPPO push
+ */
+public final class OppoTask extends b {
+    @Override
+    public void run() {
+        // Uses getMContext() rather than the application singleton.
+        OppoRegister.register(getMContext(), AppConfig.XIAOMI_APP_ID, AppConfig.XIAOMI_APP_KEY);
+    }
+}

@@ -1,0 +1,24 @@
+package os.imlive.miyin.task;
+
+import i.d0.a.a.b;
+import i.i.a;
+
+import os.imlive.miyin.FloatingApplication;
+import os.imlive.miyin.pusher.agora.PreprocessorFaceUnity;
+import os.imlive.miyin.pusher.agora.capture.video.camera.CameraVideoManager;
+
+public final class VideoTask extends b {
+    @Override
+    public boolean runOnMainThread() {
+        return true;
+    }
+
+    @Override
+    public void run() {
+        a.O(FloatingApplication.getInstance());
+        // Each run builds a new manager and replaces mVideoManager.
+        FloatingApplication.getInstance().mVideoManager = new CameraVideoManager(FloatingApplication.getInstance(),new PreprocessorFaceUnity(FloatingApplication.getInstance()));
+
+
+    }
+}

@@ -1,0 +1,15 @@
+package os.imlive.miyin.task;
+
+import i.d0.a.a.b;
+
+import org.android.agoo.vivo.VivoRegister;
+
+import os.imlive.miyin.FloatingApplication;
+
+public final class VivoTask extends b {
+    @Override
+    public void run() {
+        // Vivo registration takes only a context, with no app ID or key.
+        VivoRegister.register(FloatingApplication.getInstance());
+    }
+}

@@ -1,0 +1,72 @@
+package os.imlive.miyin.ui.base;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
+
+import java.lang.ref.WeakReference;
+
+import u.a.a.b;
+import u.a.a.d_2;
+import u.a.a.f.a;
+import u.a.a.k.f_2;
+
+/**
+ * Activity with no enter or exit animation that hands its layer host to a one-shot callback. It
+ * finishes as soon as the layer is dismissed.
+ */
+public class LayerActivity extends AppCompatActivity implements d_2.t_2 {
+
+    public interface OnLayerCreatedCallback {
+        void onLayerCreated(@NonNull a layerHost);
+    }
+
+    @Nullable
+    public static WeakReference<OnLayerCreatedCallback> sOnLayerCreatedCallback;
+
+    /**
+     * The callback sits in one static field held weakly. A second start before onCreate replaces
+     * the first, and an unreferenced callback may be collected and never called.
+     */
+    public static void start(@NonNull Context context, @NonNull OnLayerCreatedCallback onLayerCreatedCallback) {
+        sOnLayerCreatedCallback = new WeakReference<>(onLayerCreatedCallback);
+        Intent intent = new Intent(context, LayerActivity.class);
+        // NEW_TASK lets this start from a non-Activity context.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        overridePendingTransition(0, 0);
+        super.onCreate(savedInstanceState);
+        f_2.r(this);
+        a layerHost = b.b(this);
+        layerHost.addOnVisibleChangeListener(this);
+        if (sOnLayerCreatedCallback != null) {
+            OnLayerCreatedCallback cb = sOnLayerCreatedCallback.get();
+            if (cb != null) {
+                cb.onLayerCreated(layerHost);
+            }
+            // Cleared after one use, so each start needs a fresh callback.
+            sOnLayerCreatedCallback.clear();
+            sOnLayerCreatedCallback = null;
+        }
+    }
+
+    @Override
+    public void onShow(@NonNull d_2 layer) {
+    }
+
+    @Override
+    public void onDismiss(@NonNull d_2 layer) {
+        // Finishes with no exit animation once the layer is dismissed.
+        finish();
+        overridePendingTransition(0, 0);
+    }
+
+}

@@ -1,0 +1,54 @@
+package os.imlive.miyin.ui.dynamic.entity
+
+import android.os.Parcelable
+
+import androidx.databinding.BaseObservable
+
+import com.drake.brv.BindingAdapter
+
+import i.g.a.h.ItemIdentity
+import i.g.a.h.ViewAttachListener
+
+import kotlinx.android.parcel.Parcelize
+
+import os.imlive.miyin.data.model.UserBase
+
+/**
+ * Parcelize writes only constructor properties, so itemVisible comes back false after
+ * unparcelling.
+ */
+@Parcelize
+data class Comment(
+		val commentId: Long,
+		val content     : String,
+		val createTime  : Long,
+		val ipBelong    : String? = "",
+		val momentId    : Long,
+		var like        : Boolean = false,
+		var likeCount   : Int,
+		val replyUserInfo: UserBase?,
+		val type        : Int,
+		val userInfo    : UserBase?,
+		var masterLike: Boolean //   是否是被 赞的评论
+) : BaseObservable(), ItemIdentity, ViewAttachListener, Parcelable {
+
+	/**
+	 * Item identity comes from commentId alone.
+	 */
+	override val itemId: Long
+		get() = commentId
+
+
+	/**
+	 * True only while this comment's row view is attached to the window.
+	 */
+	var itemVisible: Boolean = false
+
+	override fun onViewAttachedToWindow(holder: BindingAdapter.BindingViewHolder) {
+		itemVisible = true
+	}
+
+	override fun onViewDetachedFromWindow(holder: BindingAdapter.BindingViewHolder) {
+		itemVisible = false
+	}
+}

@@ -1,0 +1,17 @@
+package os.imlive.miyin.ui.dynamic.widget
+
+import com.drake.brv.BindingAdapter.BindingViewHolder
+
+import os.imlive.miyin.ui.dynamic.vm.DynamicVM
+
+class LikeClickHandlerB(
+    private val targetPosition: Int?,
+    private val mViewModel: DynamicVM
+) : (BindingViewHolder, Int) -> Unit {
+    /**
+     * Same body as LikeClickHandlerA: both pass targetPosition and the view model to like.
+     */
+    override fun invoke(holder: BindingViewHolder, viewType: Int) {
+        holder.like(targetPosition, mViewModel)
+    }
+}

@@ -1,0 +1,40 @@
+package os.imlive.miyin.ui.live.adapter;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import i.i.c.d_2;
+
+import os.imlive.miyin.R;
+
+public class FilterAdapter extends BaseQuickAdapter<d_2, BaseViewHolder> {
+
+    public int colorNormal;
+    public int colorSelected;
+
+    public FilterAdapter(Context context) {
+        super(R.layout.item_filter);
+        // Colours are resolved once from the given context, so later theme or configuration
+        // changes are not picked up.
+        colorNormal = context.getResources().getColor(R.color.main_text_color);
+        colorSelected = context.getResources().getColor(R.color.text_pink);
+    }
+
+    @Override
+    public void convert(@NonNull BaseViewHolder holder, d_2 item) {
+        AppCompatTextView tvName = holder.getView(R.id.item_filter_tv_name);
+        // The same flag drives the text colour and both selection markers, so they always change
+        // together.
+        tvName.setTextColor(item.e() ? colorSelected : colorNormal);
+
+        holder.setVisible(R.id.item_filter_iv_checked, item.e());
+        holder.setText(R.id.item_filter_tv_name, item.a());
+        holder.setImageResource(R.id.item_filter_iv_sample, item.b());
+        holder.setVisible(R.id.filter_selected_img, item.e());
+    }
+}

@@ -1,0 +1,25 @@
+package os.imlive.miyin.ui.live.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import m.z.c.a;
+import m.z.d.m_2;
+
+import os.imlive.miyin.R;
+
+public final class PubActivityCustomViewHolder$imvBottomLeft$2 extends m_2<ImageView> implements a<ImageView> {
+    public final View $view;
+
+    public PubActivityCustomViewHolder$imvBottomLeft$2(View view) {
+        super(0);
+        this.$view = view;
+    }
+
+    @Override // m.z.c.a
+    public final ImageView invoke() {
+        // Searches only the captured item view. findViewById gives null if imv_bottom_left is
+        // absent from it.
+        return (ImageView) this.$view.findViewById(R.id.imv_bottom_left);
+    }
+}

@@ -1,0 +1,25 @@
+package os.imlive.miyin.ui.live.adapter;
+
+import android.view.View;
+
+import m.z.c.a;
+import m.z.d.m_2;
+
+import os.imlive.framework.view.RoundImageView;
+import os.imlive.miyin.R;
+
+public final class PubActivityCustomViewHolder$imvHead$2 extends m_2<RoundImageView> implements a<RoundImageView> {
+    public final View $view;
+
+    public PubActivityCustomViewHolder$imvHead$2(View view) {
+        super(0);
+        this.$view = view;
+    }
+
+    @Override // m.z.c.a
+    public final RoundImageView invoke() {
+        // The portrait id feeds a RoundImageView cast, so that id must name a RoundImageView in
+        // the layout.
+        return (RoundImageView) this.$view.findViewById(R.id.civ_user_portrait);
+    }
+}

@@ -1,0 +1,25 @@
+package os.imlive.miyin.ui.live.adapter;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import m.z.c.a;
+import m.z.d.m_2;
+
+import os.imlive.miyin.R;
+
+public final class PubActivityCustomViewHolder$llTvContent$2 extends m_2<LinearLayout> implements a<LinearLayout> {
+    public final View $view;
+
+    public PubActivityCustomViewHolder$llTvContent$2(View view) {
+        super(0);
+        this.$view = view;
+    }
+
+    @Override // m.z.c.a
+    public final LinearLayout invoke() {
+        // Distinct from ll_content. It must name a LinearLayout too, or this cast throws
+        // ClassCastException.
+        return (LinearLayout) this.$view.findViewById(R.id.ll_tv_content);
+    }
+}

@@ -1,0 +1,25 @@
+package os.imlive.miyin.ui.live.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import m.z.c.a;
+import m.z.d.m_2;
+
+import os.imlive.miyin.R;
+
+public final class PubActivityCustomViewHolder$tvContent$2 extends m_2<TextView> implements a<TextView> {
+    public final View $view;
+
+    public PubActivityCustomViewHolder$tvContent$2(View view) {
+        super(0);
+        this.$view = view;
+    }
+
+    @Override // m.z.c.a
+    public final TextView invoke() {
+        // The collect-guide holder uses the same id, but each holder searches only its own item
+        // view.
+        return (TextView) this.$view.findViewById(R.id.tv_content);
+    }
+}

@@ -1,0 +1,25 @@
+package os.imlive.miyin.ui.live.adapter;
+
+import android.view.View;
+
+import m.z.c.a;
+import m.z.d.m_2;
+
+import os.imlive.framework.view.shape.widget.HTextView;
+import os.imlive.miyin.R;
+
+public final class PubRoomFightViewHolder$htvContent$2 extends m_2<HTextView> implements a<HTextView> {
+    public final /* synthetic */ View $itemView;
+
+    public PubRoomFightViewHolder$htvContent$2(View itemView) {
+        super(0);
+        this.$itemView = itemView;
+    }
+
+    @Override
+    public final HTextView invoke() {
+        // The search only looks under the captured item view, so htvContent must exist in this
+        // row's own layout; otherwise the result is null.
+        return (HTextView) this.$itemView.findViewById(R.id.htvContent);
+    }
+}

@@ -1,0 +1,90 @@
+package os.imlive.miyin.ui.live.adapter.voiceSetting.provider;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.provider.BaseItemProvider;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import java.util.Iterator;
+import java.util.List;
+
+import m.z.c.Function1;
+import m.z.d.Intrinsics;
+
+import os.imlive.miyin.R;
+import os.imlive.miyin.ui.live.adapter.voiceSetting.Normal;
+import os.imlive.miyin.ui.live.adapter.voiceSetting.entity.ListItemData;
+
+//设置项正常
+public final class NormalProvider extends BaseItemProvider<ListItemData> {
+
+    /**
+     * Binds the label, value text and description.
+     */
+    private final void update(BaseViewHolder baseViewHolder, ListItemData listItemData) {
+        View view = baseViewHolder.getView(R.id.tvTypeName);
+        ((TextView) view).setText(listItemData.getTypeName());
+        View textView = baseViewHolder.getView(R.id.tvText);
+        ((TextView) textView).setText(listItemData.getText());
+        View descView = baseViewHolder.getView(R.id.tvDesc);
+        ((TextView) descView).setText(listItemData.getDesc());
+    }
+
+    public int getItemViewType() {
+        return Normal.INSTANCE.getIndex();
+    }
+
+    public void onChildClick(BaseViewHolder baseViewHolder, View view, ListItemData listItemData, int position) {
+        Intrinsics.e(baseViewHolder, "helper");
+        Intrinsics.e(view, "view");
+        Intrinsics.e(listItemData, "data");
+        super.onChildClick(baseViewHolder, view, listItemData, position);
+    }
+
+    public int getLayoutId() {
+        return R.layout.item_voice_setting_normal;
+    }
+
+
+    public void onClick(BaseViewHolder baseViewHolder, View view, ListItemData listItemData, int position) {
+        Intrinsics.e(baseViewHolder, "helper");
+        Intrinsics.e(view, "view");
+        Intrinsics.e(listItemData, "data");
+        // The click callback gets the adapter position of the row.
+        Function1<Object, Object> click = listItemData.getClick();
+        if (click != null) {
+            click.invoke(Integer.valueOf(position));
+        }
+    }
+
+    public void convert(BaseViewHolder baseViewHolder, ListItemData listItemData) {
+        Intrinsics.e(baseViewHolder, "helper");
+        Intrinsics.e(listItemData, "item");
+        update(baseViewHolder, listItemData);
+    }
+
+    /**
+     * Payload 901 redoes the whole bind; other payloads change nothing.
+     */
+    public void convert(BaseViewHolder baseViewHolder, ListItemData listItemData, List<? extends Object> list) {
+        Object obj;
+        Intrinsics.e(baseViewHolder, "helper");
+        Intrinsics.e(listItemData, "item");
+        Intrinsics.e(list, "payloads");
+        Iterator<? extends Object> iterator = list.iterator();
+        while (true) {
+            if (!iterator.hasNext()) {
+                obj = null;
+                break;
+            }
+            obj = iterator.next();
+            if ((obj instanceof Integer) && 901 == ((Number) obj).intValue()) {
+                break;
+            }
+        }
+        if (obj != null) {
+            update(baseViewHolder, listItemData);
+        }
+    }
+}

@@ -1,0 +1,80 @@
+package os.imlive.miyin.ui.live.adapter.voiceSetting.provider;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.provider.BaseItemProvider;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import java.util.Iterator;
+import java.util.List;
+
+import m.z.c.Function1;
+import m.z.d.Intrinsics;
+
+import os.imlive.miyin.R;
+import os.imlive.miyin.ui.live.adapter.voiceSetting.Text;
+import os.imlive.miyin.ui.live.adapter.voiceSetting.entity.ListItemData;
+
+public final class TextProvider extends BaseItemProvider<ListItemData> {
+
+    public int getItemViewType() {
+        return Text.INSTANCE.getIndex();
+    }
+
+    public void onChildClick(BaseViewHolder baseViewHolder, View view, ListItemData listItemData, int position) {
+        Intrinsics.e(baseViewHolder, "helper");
+        Intrinsics.e(view, "view");
+        Intrinsics.e(listItemData, "data");
+        super.onChildClick(baseViewHolder, view, listItemData, position);
+    }
+
+    public int getLayoutId() {
+        return R.layout.item_voice_setting_text;
+    }
+
+    public void onClick(BaseViewHolder baseViewHolder, View view, ListItemData listItemData, int position) {
+        Intrinsics.e(baseViewHolder, "helper");
+        Intrinsics.e(view, "view");
+        Intrinsics.e(listItemData, "data");
+        // The click callback gets the adapter position of the row.
+        Function1<Object, Object> click = listItemData.getClick();
+        if (click != null) {
+            click.invoke(Integer.valueOf(position));
+        }
+    }
+
+    public void convert(BaseViewHolder baseViewHolder, ListItemData listItemData) {
+        Intrinsics.e(baseViewHolder, "helper");
+        Intrinsics.e(listItemData, "item");
+        View view = baseViewHolder.getView(R.id.tvTypeName);
+        ((TextView) view).setText(listItemData.getTypeName());
+        View textView = baseViewHolder.getView(R.id.tvText);
+        ((TextView) textView).setText(listItemData.getText());
+    }
+
+    /**
+     * Payload 903 updates only the value text; the label stays as bound.
+     */
+    public void convert(BaseViewHolder baseViewHolder, ListItemData listItemData, List<? extends Object> list) {
+        Object obj;
+        Intrinsics.e(baseViewHolder, "helper");
+        Intrinsics.e(listItemData, "item");
+        Intrinsics.e(list, "payloads");
+        Iterator<? extends Object> iterator = list.iterator();
+        while (true) {
+            if (!iterator.hasNext()) {
+                obj = null;
+                break;
+            }
+            obj = iterator.next();
+            if ((obj instanceof Integer) && 903 == ((Number) obj).intValue()) {
+                break;
+            }
+        }
+        if (obj != null) {
+            View view = baseViewHolder.getView(R.id.tvText);
+            ((TextView) view).setText(listItemData.getText());
+        }
+    }
+}

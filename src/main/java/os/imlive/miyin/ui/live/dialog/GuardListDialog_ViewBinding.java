@@ -1,0 +1,110 @@
+package os.imlive.miyin.ui.live.dialog;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import g.c.b;
+import g.c.c;
+
+import os.imlive.miyin.R;
+
+public class GuardListDialog_ViewBinding implements Unbinder {
+  public GuardListDialog target;
+
+  public View view7f0904c2;
+
+  public View view7f090a82;
+
+  public View view7f090aea;
+
+  @UiThread
+  public GuardListDialog_ViewBinding(final GuardListDialog target, View source) {
+    this.target = target;
+
+    View view;
+    target.guardRv = c.d(source, R.id.guard_rv, "field 'guardRv'", RecyclerView.class);
+    target.ivEmpty = c.d(source, R.id.iv_empty, "field 'ivEmpty'", AppCompatImageView.class);
+    target.llyImmediatelyOpen = c.d(source, R.id.lly_immediately_open, "field 'llyImmediatelyOpen'", LinearLayout.class);
+    target.llyRenew = c.d(source, R.id.lly_renew, "field 'llyRenew'", LinearLayout.class);
+    target.tvName = c.d(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.ivAnchorHead = c.d(source, R.id.iv_anchor_head, "field 'ivAnchorHead'", CircleImageView.class);
+    target.ivUserHead = c.d(source, R.id.iv_user_head, "field 'ivUserHead'", CircleImageView.class);
+    target.ivGuard = c.d(source, R.id.iv_guard, "field 'ivGuard'", AppCompatImageView.class);
+    target.tvGuardDay = c.d(source, R.id.tv_guard_day, "field 'tvGuardDay'", TextView.class);
+    target.tvSurplusGuardDay = c.d(source, R.id.tv_surplus_guard_day, "field 'tvSurplusGuardDay'", TextView.class);
+    target.ivHeadWear = c.d(source, R.id.iv_headwear, "field 'ivHeadWear'", AppCompatImageView.class);
+    target.civHeadPhoto = c.d(source, R.id.civ_head_photo, "field 'civHeadPhoto'", CircleImageView.class);
+    target.tvHint = c.d(source, R.id.tv_hint, "field 'tvHint'", AppCompatTextView.class);
+    target.tvGuardNum = c.d(source, R.id.tv_guard_num, "field 'tvGuardNum'", TextView.class);
+    view = c.c(source, R.id.iv_hint, "field 'imvHint' and method 'onViewClicked'");
+    target.imvHint = c.a(view, R.id.iv_hint, "field 'imvHint'", ImageView.class);
+    view7f0904c2 = view;
+    view.setOnClickListener(new b() {
+      @Override
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    target.llyBottom = c.d(source, R.id.lly_bottom, "field 'llyBottom'", LinearLayout.class);
+    view = c.c(source, R.id.tv_immediately_open, "method 'onViewClicked'");
+    view7f090a82 = view;
+    view.setOnClickListener(new b() {
+      @Override
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    view = c.c(source, R.id.tv_renew, "method 'onViewClicked'");
+    view7f090aea = view;
+    view.setOnClickListener(new b() {
+      @Override
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+  }
+
+  @CallSuper
+  @Override
+  public void unbind() {
+    GuardListDialog target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.guardRv = null;
+    target.ivEmpty = null;
+    target.llyImmediatelyOpen = null;
+    target.llyRenew = null;
+    target.tvName = null;
+    target.ivAnchorHead = null;
+    target.ivUserHead = null;
+    target.ivGuard = null;
+    target.tvGuardDay = null;
+    target.tvSurplusGuardDay = null;
+    target.ivHeadWear = null;
+    target.civHeadPhoto = null;
+    target.tvHint = null;
+    target.tvGuardNum = null;
+    target.imvHint = null;
+    target.llyBottom = null;
+
+    view7f0904c2.setOnClickListener(null);
+    view7f0904c2 = null;
+    view7f090a82.setOnClickListener(null);
+    view7f090a82 = null;
+    view7f090aea.setOnClickListener(null);
+    view7f090aea = null;
+  }
+}

@@ -1,0 +1,56 @@
+package os.imlive.miyin.ui.live.dialog;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import g.c.b;
+import g.c.c;
+
+import os.imlive.miyin.R;
+
+/**
+ * Binds the two views of UserLianMaiDialog. Clicks on start_lian_mai_tv go to target.onClick.
+ */
+public class UserLianMaiDialog_ViewBinding implements Unbinder {
+  public UserLianMaiDialog target;
+
+  public View view7f090905;
+
+  @UiThread
+  public UserLianMaiDialog_ViewBinding(UserLianMaiDialog target, View source) {
+    this.target = target;
+
+    View view;
+    target.titleLianMai = c.d(source, R.id.title_lian_mai, "field 'titleLianMai'", TextView.class);
+    view = c.c(source, R.id.start_lian_mai_tv, "field 'startLianMaiTv' and method 'onClick'");
+    target.startLianMaiTv = c.a(view, R.id.start_lian_mai_tv, "field 'startLianMaiTv'", TextView.class);
+    view7f090905 = view;
+    view.setOnClickListener(new b() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    UserLianMaiDialog target = this.target;
+    // A second unbind throws. target is cleared first so that any repeat call is caught here.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.titleLianMai = null;
+    target.startLianMaiTv = null;
+
+    // Removing the listener drops its captured reference to target.
+    view7f090905.setOnClickListener(null);
+    view7f090905 = null;
+  }
+}

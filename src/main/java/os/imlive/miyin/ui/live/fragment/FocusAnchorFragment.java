@@ -1,0 +1,21 @@
+package os.imlive.miyin.ui.live.fragment;
+
+import android.os.Bundle;
+
+public class FocusAnchorFragment extends BaseOnlineFocusAnchorFragment {
+    /**
+     * Puts queryType into the arguments so it survives recreation. This tab reports index 1.
+     */
+    public static FocusAnchorFragment newInstance(String str) {
+        Bundle bundle = new Bundle();
+        bundle.putString("queryType", str);
+        FocusAnchorFragment focusAnchorFragment = new FocusAnchorFragment();
+        focusAnchorFragment.setArguments(bundle);
+        return focusAnchorFragment;
+    }
+
+    @Override
+    public int getTabIndex() {
+        return 1;
+    }
+}

@@ -1,0 +1,27 @@
+package os.imlive.miyin.ui.live.fragment;
+
+import os.imlive.miyin.ui.live.dialog.FollowSuccessDialog;
+import os.imlive.miyin.util.NotificationUtils;
+
+/**
+ * Runs when the follow-success dialog is confirmed.
+ */
+public class LiveFragment$30 implements FollowSuccessDialog.OnFollowOkListener {
+    public final LiveFragment liveFragment;
+
+    public LiveFragment$30(LiveFragment fragment) {
+        liveFragment = fragment;
+    }
+
+    @Override
+    public void onOk() {
+        // Does nothing without an anchor. Otherwise it marks the anchor followed locally, calls
+        // the notification settings helper, and republishes the anchor so observers see the new
+        // relation.
+        if (liveFragment.mAnchor != null) {
+            liveFragment.mAnchor.getRelation().setFollow(true);
+            NotificationUtils.gotoNotificationSetting(liveFragment.mHost);
+            liveFragment.mLiveViewModel.setAnchorLiveData(liveFragment.mAnchor);
+        }
+    }
+}

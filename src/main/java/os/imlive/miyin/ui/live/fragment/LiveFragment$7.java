@@ -1,0 +1,19 @@
+package os.imlive.miyin.ui.live.fragment;
+
+import os.imlive.miyin.data.model.IPKUserInfoCallback;
+
+/**
+ * Answers the PK user-info callback by rejecting the PK.
+ */
+public class LiveFragment$7 implements IPKUserInfoCallback {
+    public final LiveFragment liveFragment;
+
+    public LiveFragment$7(LiveFragment fragment) {
+        liveFragment = fragment;
+    }
+
+    @Override
+    public void pkUserInfo() {
+        liveFragment.pkReject();
+    }
+}

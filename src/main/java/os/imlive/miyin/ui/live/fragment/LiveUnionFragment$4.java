@@ -1,0 +1,22 @@
+package os.imlive.miyin.ui.live.fragment;
+
+import android.view.View;
+
+public class LiveUnionFragment$4 implements Runnable {
+    public final LiveUnionFragment fragment;
+
+    public LiveUnionFragment$4(LiveUnionFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        // This runs later than it was posted, and contentRl is null once the bindings are cleared,
+        // so it skips.
+        if (this.fragment.contentRl == null) {
+            return;
+        }
+
+        this.fragment.contentRl.setVisibility(View.VISIBLE);
+    }
+}

@@ -1,0 +1,942 @@
+package os.imlive.miyin.ui.live.fragment;
+
+import android.view.View;
+import android.widget.Chronometer;
+import android.widget.FrameLayout;
+import android.widget.HorizontalScrollView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.ViewFlipper;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.opensource.svgaplayer.SVGAImageView;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import g.c.b;
+import g.c.c;
+
+import os.imlive.framework.view.shape.widget.HLinearLayout;
+import os.imlive.framework.view.shape.widget.HTextView;
+import os.imlive.miyin.R;
+import os.imlive.miyin.ui.live.widget.AnchorLevelProgressView;
+import os.imlive.miyin.ui.live.widget.CommFloatLayout;
+import os.imlive.miyin.ui.live.widget.EnterLiveAnimationView;
+import os.imlive.miyin.ui.live.widget.GlobalBarrage;
+import os.imlive.miyin.ui.live.widget.LiveActivityNormalView;
+import os.imlive.miyin.ui.live.widget.LiveRedPacketRainView;
+import os.imlive.miyin.ui.live.widget.LiveSlideView;
+import os.imlive.miyin.ui.live.widget.MyTextView;
+import os.imlive.miyin.ui.live.widget.SendGiftProgressView;
+import os.imlive.miyin.ui.live.widget.UnionCardView;
+import os.imlive.miyin.ui.live.widget.UnionGiftAnimationItemView;
+import os.imlive.miyin.ui.live.widget.UnionGiftFloatLayout;
+import os.imlive.miyin.ui.live.widget.UnionWebpAnimationView;
+import os.imlive.miyin.ui.live.widget.loveview.LoveLikeLayout;
+import os.imlive.miyin.ui.widget.RoundTextView;
+import os.imlive.miyin.ui.widget.banner.LiveBanner;
+import os.imlive.miyin.ui.widget.banner.LiveBannerWebView;
+import os.imlive.miyin.ui.widget.banner.LiveGiftTaskBanner;
+
+/**
+ * Binds the views of a LiveUnionFragment layout into the fragment's fields and attaches click
+ * handling, and undoes both in unbind. Every click handler here calls the same
+ * target.onViewClicked, so the View passed to it is the only thing that tells the clicks apart.
+ * Adding a bound view means touching three places in step: the constructor, the field clearing in
+ * unbind and, for clickable views, the listener removal at the end of unbind.
+ */
+public class LiveUnionFragment_ViewBinding implements Unbinder {
+  /**
+   * Set once by the constructor and cleared by unbind. A null value here means the bindings are
+   * already gone, which makes a second unbind throw.
+   */
+  public LiveUnionFragment target;
+
+  /**
+   * Each viewXXXX field below holds one view that got a click listener in the constructor. They
+   * exist so unbind can detach those listeners after the fragment's own fields have been nulled.
+   * Some of them, from view7f09056f on, are the only reference this class keeps to their view,
+   * because no fragment field is bound for it.
+   */
+  public View view7f09056b;
+
+  public View view7f090556;
+
+  public View view7f090756;
+
+  public View view7f09072c;
+
+  public View view7f0908b0;
+
+  public View view7f09062d;
+
+  public View view7f090156;
+
+  public View view7f090577;
+
+  public View view7f090578;
+
+  public View view7f090433;
+
+  public View view7f090434;
+
+  public View view7f0902fc;
+
+  public View view7f0902f2;
+
+  public View view7f0902f3;
+
+  public View view7f09056c;
+
+  public View view7f090580;
+
+  public View view7f09048d;
+
+  public View view7f0904ea;
+
+  public View view7f0904eb;
+
+  public View view7f0907fc;
+
+  public View view7f090484;
+
+  public View view7f090485;
+
+  public View view7f090a24;
+
+  public View view7f0907f1;
+
+  public View view7f090634;
+
+  public View view7f0905bb;
+
+  public View view7f090a10;
+
+  public View view7f09061e;
+
+  public View view7f090ad0;
+
+  public View view7f09076a;
+
+  public View view7f090571;
+
+  public View view7f0900ff;
+
+  public View view7f09056f;
+
+  public View view7f090b08;
+
+  public View view7f09049e;
+
+  public View view7f09049f;
+
+  public View view7f0904a1;
+
+  public View view7f090a1e;
+
+  public View view7f090195;
+
+  public View view7f090194;
+
+  public View view7f09055a;
+
+  public View view7f09055e;
+
+  public View view7f090a39;
+
+  /**
+   * Runs on the UI thread, because it reads views from source and sets their listeners. Every
+   * fragment field named below is assigned before the constructor returns, and every viewXXXX
+   * field is non-null afterwards. unbind relies on that when it calls setOnClickListener on each
+   * of them without a null check.
+   */
+  @UiThread
+  public LiveUnionFragment_ViewBinding(final LiveUnionFragment target, View source) {
+    // unbind reads this field to detect a repeated call. The click handlers below capture the
+    // final parameter target instead, so nulling this field alone does not stop clicks from
+    // reaching the fragment.
+    this.target = target;
+
+    // Plain bindings: the fragment field is assigned and nothing else is kept or attached. unbind
+    // only has to null the fragment field for these.
+    target.realContentRl = c.d(source, R.id.real_content_rl, "field 'realContentRl'", FrameLayout.class);
+    target.contentRl = c.d(source, R.id.content_rl, "field 'contentRl'", RelativeLayout.class);
+    target.liveAvatarImg = c.d(source, R.id.live_avatar_img, "field 'liveAvatarImg'", AppCompatImageView.class);
+    target.liveNameTv = c.d(source, R.id.live_name_tv, "field 'liveNameTv'", AppCompatTextView.class);
+    // Reused for every clickable view. It is overwritten by each c.c call, so it must be stored in
+    // its viewXXXX field before the next c.c call.
+    View view;
+    // Clickable binding, in three steps. c.c is called with a label naming both the field and
+    // onViewClicked. The same view then goes through c.a to fill the fragment field, and is kept
+    // in a viewXXXX field. Keep the field name and method name inside these labels in step with
+    // the code when either is renamed.
+    view = c.c(source, R.id.live_follow_tv, "field 'liveFollowTv' and method 'onViewClicked'");
+    target.liveFollowTv = c.a(view, R.id.live_follow_tv, "field 'liveFollowTv'", AppCompatTextView.class);
+    // The stored reference is what lets unbind clear this listener, since liveFollowTv itself is
+    // nulled there before the listeners are removed.
+    view7f09056b = view;
+    // The handler forwards the clicked view unchanged. It holds the constructor's target, not
+    // this.target, so it keeps calling the fragment until unbind replaces it with null.
+    view.setOnClickListener(new b() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    target.liveAudienceRv = c.d(source, R.id.live_audience_rv, "field 'liveAudienceRv'", RecyclerView.class);
+    view = c.c(source, R.id.live_audience_tv, "field 'liveAudienceTv' and method 'onViewClicked'");
+    target.liveAudienceTv = c.a(view, R.id.live_audience_tv, "field 'liveAudienceTv'", HTextView.class);
+    view7f090556 = view;
+    view.setOnClickListener(new b() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    target.liveContributionRankTv = c.d(source, R.id.live_contribution_rank_tv, "field 'liveContributionRankTv'", AppCompatTextView.class);
+    target.liveContributionRankUnitTv = c.d(source, R.id.live_contribution_rank_unit_tv, "field 'liveContributionRankUnitTv'", AppCompatTextView.class);
+    view = c.c(source, R.id.pub_unread_tv, "field 'pubUnreadTv' and method 'onViewClicked'");
+    target.pubUnreadTv = c.a(view, R.id.pub_unread_tv, "field 'pubUnreadTv'", AppCompatTextView.class);
+    view7f090756 = view;
+    view.setOnClickListener(new b() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    target.mPlumFlowerRank = c.d(source, R.id.tv_plum_flower_rank, "field 'mPlumFlowerRank'", AppCompatTextView.class);
+    view = c.c(source, R.id.plum_flower_rank_ll, "field 'plumFlowerRankLayout' and method 'onViewClicked'");
+    target.plumFlowerRankLayout = c.a(view, R.id.plum_flower_rank_ll, "field 'plumFlowerRankLayout'", LinearLayout.class);
+    view7f09072c = view;
+    view.setOnClickListener(new b() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    target.liveBanner = c.d(source, R.id.live_banner, "field 'liveBanner'", LiveBanner.class);
+    target.liveBannerWebView = c.d(source, R.id.live_banner_webview, "field 'liveBannerWebView'", LiveBannerWebView.class);
+    target.livePubRv = c.d(source, R.id.rv_pub, "field 'livePubRv'", RecyclerView.class);
+    target.flPub = c.d(source, R.id.fl_pub, "field 'flPub'", FrameLayout.class);
+    target.liveReconnectTv = c.d(source, R.id.live_reconnect_tv, "field 'liveReconnectTv'", AppCompatTextView.class);
+    target.webpView = c.d(source, R.id.webp_view, "field 'webpView'", UnionWebpAnimationView.class);
+    view = c.c(source, R.id.send_gift_progress, "field 'sendGiftProgress' and method 'onViewClicked'");
+    target.sendGiftProgress = c.a(view, R.id.send_gift_progress, "field 'sendGiftProgress'", SendGiftProgressView.class);
+    view7f0908b0 = view;
+    view.setOnClickListener(new b() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    target.enterAnimation = c.d(source, R.id.enter_animation, "field 'enterAnimation'", EnterLiveAnimationView.class);
+    target.heartRl = c.d(source, R.id.heart_rl, "field 'heartRl'", LoveLikeLayout.class);
+    // Two separate gift item views with their own ids, gift_animation_view1 and
+    // gift_animation_view2. Each is cleared separately in unbind.
+    target.giftAnimationItemView1 = c.d(source, R.id.gift_animation_view1, "field 'giftAnimationItemView1'", UnionGiftAnimationItemView.class);
+    target.giftAnimationItemView2 = c.d(source, R.id.gift_animation_view2, "field 'giftAnimationItemView2'", UnionGiftAnimationItemView.class);
+    target.globalBarrage = c.d(source, R.id.global_barrage, "field 'globalBarrage'", GlobalBarrage.class);
+    target.commFloatLayout = c.d(source, R.id.comm_float_layout, "field 'commFloatLayout'", CommFloatLayout.class);
+    target.unionGiftFloatLayout = c.d(source, R.id.gift_float_layout, "field 'unionGiftFloatLayout'", UnionGiftFloatLayout.class);
+    target.giftRewardAnimationRl = c.d(source, R.id.gift_reward_animation_rl, "field 'giftRewardAnimationRl'", RelativeLayout.class);
+    target.giftRewardWebpRl = c.d(source, R.id.gift_reward_webp_rl, "field 'giftRewardWebpRl'", RelativeLayout.class);
+    target.slideView = c.d(source, R.id.slide_view, "field 'slideView'", LiveSlideView.class);
+    target.mFamilyMembersView = c.d(source, R.id.rv_family_members, "field 'mFamilyMembersView'", RecyclerView.class);
+    target.mLlyFamilyMembersView = c.d(source, R.id.lly_family_members, "field 'mLlyFamilyMembersView'", RelativeLayout.class);
+    view = c.c(source, R.id.lly_top, "field 'llyTop' and method 'onViewClicked'");
+    target.llyTop = c.a(view, R.id.lly_top, "field 'llyTop'", LinearLayout.class);
+    view7f09062d = view;
+    view.setOnClickListener(new b() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    target.mFamilyName = c.d(source, R.id.tv_family_name, "field 'mFamilyName'", MyTextView.class);
+    view = c.c(source, R.id.bl_family_members, "field 'mFamilyMembersLayout' and method 'onViewClicked'");
+    target.mFamilyMembersLayout = c.a(view, R.id.bl_family_members, "field 'mFamilyMembersLayout'", LinearLayout.class);
+    view7f090156 = view;
+    view.setOnClickListener(new b() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    target.mFamilyMembersList = c.d(source, R.id.family_members_layout, "field 'mFamilyMembersList'", LinearLayoutCompat.class);
+    target.mRank = c.d(source, R.id.tv_rank, "field 'mRank'", AppCompatTextView.class);
+    view = c.c(source, R.id.live_pk_img, "field 'mLivePkImg' and method 'onViewClicked'");
+    target.mLivePkImg = c.a(view, R.id.live_pk_img, "field 'mLivePkImg'", AppCompatImageView.class);
+    view7f090577 = view;
+    view.setOnClickListener(new b() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = c.c(source, R.id.live_pk_img_exit, "field 'livePkImgExit' and method 'onViewClicked'");
+    target.livePkImgExit = c.a(view, R.id.live_pk_img_exit, "field 'livePkImgExit'", AppCompatImageView.class);
+    view7f090578 = view;
+    view.setOnClickListener(new b() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    // mRvAudienceA and mRvAudienceB mirror each other for the A and B sides. The avatar, anchor
+    // name, ace and audience frame views below follow the same A/B pairing, and each side has its
+    // own id and click binding.
+    target.mRvAudienceA = c.d(source, R.id.rv_audience_a, "field 'mRvAudienceA'", RecyclerView.class);
+    target.mRvAudienceB = c.d(source, R.id.rv_audience_b, "field 'mRvAudienceB'", RecyclerView.class);
+    target.mLlcontribution = c.d(source, R.id.ll_contribution, "field 'mLlcontribution'", LinearLayoutCompat.class);
+    view = c.c(source, R.id.item_audience_simple_iv_avatar_a, "field 'itemAudienceSimpleIvAvatarA' and method 'onViewClicked'");
+    target.itemAudienceSimpleIvAvatarA = c.a(view, R.id.item_audience_simple_iv_avatar_a, "field 'itemAudienceSimpleIvAvatarA'", AppCompatImageView.class);
+    view7f090433 = view;
+    view.setOnClickListener(new b() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    target.tvAnchorNameA = c.d(source, R.id.tv_anchor_name_a, "field 'tvAnchorNameA'", AppCompatTextView.class);
+    target.fbvPkVs = c.d(source, R.id.fbv_pk_vs, "field 'fbvPkVs'", SimpleDraweeView.class);
+    target.ivPkVs = c.d(source, R.id.iv_pk_vs, "field 'ivPkVs'", ImageView.class);
+    target.tvAnchorNameB = c.d(source, R.id.tv_anchor_name_b, "field 'tvAnchorNameB'", AppCompatTextView.class);
+    view = c.c(source, R.id.item_audience_simple_iv_avatar_b, "field 'itemAudienceSimpleIvAvatarB' and method 'onViewClicked'");
+    target.itemAudienceSimpleIvAvatarB = c.a(view, R.id.item_audience_simple_iv_avatar_b, "field 'itemAudienceSimpleIvAvatarB'", AppCompatImageView.class);
+    view7f090434 = view;
+    view.setOnClickListener(new b() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    target.rlPkLayout = c.d(source, R.id.rl_pk_layout, "field 'rlPkLayout'", RelativeLayout.class);
+    target.llVsAnchorLeft = c.d(source, R.id.ll_vs_anchor_left, "field 'llVsAnchorLeft'", LinearLayout.class);
+    target.llVsAnchorRight = c.d(source, R.id.ll_vs_anchor_right, "field 'llVsAnchorRight'", LinearLayout.class);
+    target.llFire = c.d(source, R.id.ll_fire, "field 'llFire'", LinearLayout.class);
+    target.flBlueFireNumAdd = c.d(source, R.id.fl_blue_fire_num_add, "field 'flBlueFireNumAdd'", FrameLayout.class);
+    target.flRedFireNumAdd = c.d(source, R.id.fl_red_fire_num_add, "field 'flRedFireNumAdd'", FrameLayout.class);
+    target.fbvPkMatch = c.d(source, R.id.fbv_pk_match, "field 'fbvPkMatch'", SimpleDraweeView.class);
+    view = c.c(source, R.id.fl_match_pk, "field 'flMatchPk' and method 'onViewClicked'");
+    target.flMatchPk = c.a(view, R.id.fl_match_pk, "field 'flMatchPk'", FrameLayout.class);
+    view7f0902fc = view;
+    view.setOnClickListener(new b() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    target.ivAudienceAceA = c.d(source, R.id.iv_audience_ace_a, "field 'ivAudienceAceA'", AppCompatImageView.class);
+    view = c.c(source, R.id.fl_audience_a, "field 'flAudienceA' and method 'onViewClicked'");
+    target.flAudienceA = c.a(view, R.id.fl_audience_a, "field 'flAudienceA'", FrameLayout.class);
+    view7f0902f2 = view;
+    view.setOnClickListener(new b() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    target.ivAudienceAceB = c.d(source, R.id.iv_audience_ace_b, "field 'ivAudienceAceB'", AppCompatImageView.class);
+    view = c.c(source, R.id.fl_audience_b, "field 'flAudienceB' and method 'onViewClicked'");
+    target.flAudienceB = c.a(view, R.id.fl_audience_b, "field 'flAudienceB'", FrameLayout.class);
+    view7f0902f3 = view;
+    view.setOnClickListener(new b() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    target.tvTime = c.d(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+    // rlyRes, rlyRes01 and rlyRes02 are bound to the ids rly_red, rly_red_01 and rly_red_02. Look
+    // up these views by those ids, not by the field names.
+    target.rlyRes = c.d(source, R.id.rly_red, "field 'rlyRes'", RelativeLayout.class);
+    target.rlyRes01 = c.d(source, R.id.rly_red_01, "field 'rlyRes01'", RelativeLayout.class);
+    target.rlyRes02 = c.d(source, R.id.rly_red_02, "field 'rlyRes02'", RelativeLayout.class);
+    target.tvRedNum = c.d(source, R.id.tv_red_num, "field 'tvRedNum'", TextView.class);
+    target.tvRedNum01 = c.d(source, R.id.tv_red_num_01, "field 'tvRedNum01'", TextView.class);
+    target.tvProgress = c.d(source, R.id.tv_progress, "field 'tvProgress'", TextView.class);
+    target.rlGift = c.d(source, R.id.rl_gift, "field 'rlGift'", RelativeLayout.class);
+    target.rvFunctionList = c.d(source, R.id.rv_function_list, "field 'rvFunctionList'", RecyclerView.class);
+    view = c.c(source, R.id.live_gift_img, "field 'liveGiftImg' and method 'onViewClicked'");
+    target.liveGiftImg = c.a(view, R.id.live_gift_img, "field 'liveGiftImg'", AppCompatImageView.class);
+    view7f09056c = view;
+    view.setOnClickListener(new b() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = c.c(source, R.id.live_pub_tv, "field 'livePubTv' and method 'onViewClicked'");
+    target.livePubTv = c.a(view, R.id.live_pub_tv, "field 'livePubTv'", MyTextView.class);
+    view7f090580 = view;
+    view.setOnClickListener(new b() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    target.rlyUserIm = c.d(source, R.id.rly_user_im, "field 'rlyUserIm'", RelativeLayout.class);
+    view = c.c(source, R.id.iv_anchor_im, "field 'ivAnchorIm' and method 'onViewClicked'");
+    target.ivAnchorIm = c.a(view, R.id.iv_anchor_im, "field 'ivAnchorIm'", MyTextView.class);
+    view7f09048d = view;
+    view.setOnClickListener(new b() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = c.c(source, R.id.iv_pop_gift, "field 'ivPopGift' and method 'onViewClicked'");
+    target.ivPopGift = c.a(view, R.id.iv_pop_gift, "field 'ivPopGift'", AppCompatImageView.class);
+    view7f0904ea = view;
+    view.setOnClickListener(new b() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    target.flPkKeyboard = c.d(source, R.id.fl_pk_keyboard, "field 'flPkKeyboard'", FrameLayout.class);
+    view = c.c(source, R.id.iv_pop_live_gift, "field 'ivPopLiveGift' and method 'onViewClicked'");
+    target.ivPopLiveGift = c.a(view, R.id.iv_pop_live_gift, "field 'ivPopLiveGift'", AppCompatImageView.class);
+    view7f0904eb = view;
+    view.setOnClickListener(new b() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    target.ivRedPacket = c.d(source, R.id.iv_red_packet, "field 'ivRedPacket'", SimpleDraweeView.class);
+    target.llySayHello = c.d(source, R.id.lly_say_hello, "field 'llySayHello'", LinearLayout.class);
+    target.llyChangeBitrate = c.d(source, R.id.lly_change_bitrate, "field 'llyChangeBitrate'", LinearLayout.class);
+    target.llyChangeBitrateCenter = c.d(source, R.id.lly_change_bitrate_center, "field 'llyChangeBitrateCenter'", LinearLayout.class);
+    target.llyChangeBitrateSuccess = c.d(source, R.id.lly_change_bitrate_success, "field 'llyChangeBitrateSuccess'", LinearLayout.class);
+    view = c.c(source, R.id.rly_pop_anchor_view, "field 'rlyPopAnchorView' and method 'onViewClicked'");
+    target.rlyPopAnchorView = c.a(view, R.id.rly_pop_anchor_view, "field 'rlyPopAnchorView'", RelativeLayout.class);
+    view7f0907fc = view;
+    view.setOnClickListener(new b() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    // ivSayHelloNead is bound to the id iv_say_hello_head, and tvSyaHelloMsg to tv_sya_hello_msg.
+    // The field names stay as they are, because other code refers to them.
+    target.ivSayHelloNead = c.d(source, R.id.iv_say_hello_head, "field 'ivSayHelloNead'", CircleImageView.class);
+    target.ivPopAnchorHead = c.d(source, R.id.iv_pop_anchor_head, "field 'ivPopAnchorHead'", CircleImageView.class);
+    target.tvSayHelloName = c.d(source, R.id.tv_say_hello_name, "field 'tvSayHelloName'", AppCompatTextView.class);
+    target.tvSyaHelloMsg = c.d(source, R.id.tv_sya_hello_msg, "field 'tvSyaHelloMsg'", AppCompatTextView.class);
+    // ivActivity is declared as a SimpleDraweeView, while ivActivity1, bound just below, is an
+    // AppCompatImageView. The type given in each c.a call must match the fragment field's declared
+    // type.
+    view = c.c(source, R.id.iv_activity, "field 'ivActivity' and method 'onViewClicked'");
+    target.ivActivity = c.a(view, R.id.iv_activity, "field 'ivActivity'", SimpleDraweeView.class);
+    view7f090484 = view;
+    view.setOnClickListener(new b() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    // ivActivity1 holds the view with id iv_activity_2. The id iv_activity belongs to ivActivity
+    // above.
+    view = c.c(source, R.id.iv_activity_2, "field 'ivActivity1' and method 'onViewClicked'");
+    target.ivActivity1 = c.a(view, R.id.iv_activity_2, "field 'ivActivity1'", AppCompatImageView.class);
+    view7f090485 = view;
+    view.setOnClickListener(new b() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    target.rlyActivityView = c.d(source, R.id.rly_activity_view, "field 'rlyActivityView'", RelativeLayout.class);
+    target.mRlPKIcons = c.d(source, R.id.rl_pk_icons, "field 'mRlPKIcons'", RelativeLayout.class);
+    target.pbBar = c.d(source, R.id.pb_bar, "field 'pbBar'", ProgressBar.class);
+    target.llyRedpackTop = c.d(source, R.id.lly_redpack_top, "field 'llyRedpackTop'", LinearLayout.class);
+    target.chTime = c.d(source, R.id.ch_time, "field 'chTime'", Chronometer.class);
+    target.svgView = c.d(source, R.id.svg_view, "field 'svgView'", SVGAImageView.class);
+    target.flActivity = c.d(source, R.id.fl_activity, "field 'flActivity'", FrameLayout.class);
+    view = c.c(source, R.id.tv_close_font, "field 'tvCloseFont' and method 'onViewClicked'");
+    target.tvCloseFont = c.a(view, R.id.tv_close_font, "field 'tvCloseFont'", AppCompatTextView.class);
+    view7f090a24 = view;
+    view.setOnClickListener(new b() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    target.liveOperateLl = c.d(source, R.id.live_operate_ll, "field 'liveOperateLl'", LinearLayout.class);
+    target.livePubRl = c.d(source, R.id.ll_pub, "field 'livePubRl'", LinearLayout.class);
+    target.ivProgress = c.d(source, R.id.iv_progress, "field 'ivProgress'", AppCompatImageView.class);
+    target.llyTask = c.d(source, R.id.lly_task, "field 'llyTask'", FrameLayout.class);
+    target.tvTitle = c.d(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.liveTaskBanner = c.d(source, R.id.live_task_banner, "field 'liveTaskBanner'", LiveGiftTaskBanner.class);
+    target.vfView = c.d(source, R.id.vf_view, "field 'vfView'", ViewFlipper.class);
+    target.tvActivityContent = c.d(source, R.id.tv_activity_content, "field 'tvActivityContent'", RoundTextView.class);
+    target.llyWeekEntrance = c.d(source, R.id.lly_week_entrance, "field 'llyWeekEntrance'", LinearLayout.class);
+    view = c.c(source, R.id.rly_guard, "field 'rlyGuard' and method 'onViewClicked'");
+    target.rlyGuard = c.a(view, R.id.rly_guard, "field 'rlyGuard'", RelativeLayout.class);
+    view7f0907f1 = view;
+    view.setOnClickListener(new b() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    target.ivGuardHead = c.d(source, R.id.iv_guard_head, "field 'ivGuardHead'", AppCompatImageView.class);
+    target.ivGuardHeadFrame = c.d(source, R.id.iv_guard_head_frame, "field 'ivGuardHeadFrame'", AppCompatImageView.class);
+    target.lianMaiUserLayout = c.d(source, R.id.lian_mai_user_layout, "field 'lianMaiUserLayout'", LinearLayout.class);
+    target.rvLianMaiList = c.d(source, R.id.rv_lian_mai_list, "field 'rvLianMaiList'", RecyclerView.class);
+    view = c.c(source, R.id.lly_wish_list, "field 'llyWishList' and method 'onViewClicked'");
+    target.llyWishList = c.a(view, R.id.lly_wish_list, "field 'llyWishList'", LinearLayout.class);
+    view7f090634 = view;
+    view.setOnClickListener(new b() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    target.tvWishList = c.d(source, R.id.tv_wish_list, "field 'tvWishList'", AppCompatTextView.class);
+    target.rlyWishListView = c.d(source, R.id.rly_wish_list_view, "field 'rlyWishListView'", RelativeLayout.class);
+    target.vfWishListView = c.d(source, R.id.vf_wish_list_view, "field 'vfWishListView'", ViewFlipper.class);
+    target.ivWishView = c.d(source, R.id.iv_wish_view, "field 'ivWishView'", AppCompatImageView.class);
+    view = c.c(source, R.id.ll_lian_mai_status, "field 'llLianMaiStatus' and method 'onViewClicked'");
+    target.llLianMaiStatus = c.a(view, R.id.ll_lian_mai_status, "field 'llLianMaiStatus'", LinearLayout.class);
+    view7f0905bb = view;
+    view.setOnClickListener(new b() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    target.civStatus = c.d(source, R.id.civ_status, "field 'civStatus'", CircleImageView.class);
+    target.svLianMai = c.d(source, R.id.sv_lian_mai, "field 'svLianMai'", SimpleDraweeView.class);
+    target.tvStatus = c.d(source, R.id.tv_status, "field 'tvStatus'", AppCompatTextView.class);
+    target.llyLianMaiInvite = c.d(source, R.id.lly_lian_mai_invite, "field 'llyLianMaiInvite'", LinearLayout.class);
+    view = c.c(source, R.id.tv_at, "field 'tvAt' and method 'onViewClicked'");
+    target.tvAt = c.a(view, R.id.tv_at, "field 'tvAt'", AppCompatTextView.class);
+    view7f090a10 = view;
+    view.setOnClickListener(new b() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    target.hsvHotKey = c.d(source, R.id.hsv_hot_key, "field 'hsvHotKey'", HorizontalScrollView.class);
+    target.rvHotKey = c.d(source, R.id.rv_hot_key, "field 'rvHotKey'", RecyclerView.class);
+    view = c.c(source, R.id.lly_recommend, "field 'llyRecommend' and method 'onViewClicked'");
+    target.llyRecommend = c.a(view, R.id.lly_recommend, "field 'llyRecommend'", LinearLayout.class);
+    view7f09061e = view;
+    view.setOnClickListener(new b() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    target.liveUnreadCountTv = c.d(source, R.id.live_unread_count_tv, "field 'liveUnreadCountTv'", AppCompatTextView.class);
+    target.etDebug = c.d(source, R.id.et_debug, "field 'etDebug'", AppCompatEditText.class);
+    view = c.c(source, R.id.tv_pop_voice, "field 'mTvPopVoice' and method 'onViewClicked'");
+    target.mTvPopVoice = c.a(view, R.id.tv_pop_voice, "field 'mTvPopVoice'", AppCompatTextView.class);
+    view7f090ad0 = view;
+    view.setOnClickListener(new b() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    target.mLlLianMaiUser = c.d(source, R.id.ll_lian_mai_user, "field 'mLlLianMaiUser'", LinearLayout.class);
+    target.mFlParent = c.d(source, R.id.fl_parent, "field 'mFlParent'", FrameLayout.class);
+    target.mIvMikeControl = c.d(source, R.id.iv_mike_control, "field 'mIvMikeControl'", AppCompatImageView.class);
+    // mUnionCardView is bound to the id queueMicUnionFlipper as a UnionCardView. Layout changes to
+    // that id affect this field.
+    view = c.c(source, R.id.queueMicUnionFlipper, "field 'mUnionCardView' and method 'onViewClicked'");
+    target.mUnionCardView = c.a(view, R.id.queueMicUnionFlipper, "field 'mUnionCardView'", UnionCardView.class);
+    view7f09076a = view;
+    view.setOnClickListener(new b() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    // mLiveLlUser is an HLinearLayout, and the whole row is clickable rather than a single child.
+    view = c.c(source, R.id.live_ll_user, "field 'mLiveLlUser' and method 'onViewClicked'");
+    target.mLiveLlUser = c.a(view, R.id.live_ll_user, "field 'mLiveLlUser'", HLinearLayout.class);
+    view7f090571 = view;
+    view.setOnClickListener(new b() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    target.mTvAnchorEmpty = c.d(source, R.id.tv_anchor_empty, "field 'mTvAnchorEmpty'", TextView.class);
+    view = c.c(source, R.id.anchorLevelProgressView, "field 'mAnchorLevelProgressView' and method 'onViewClicked'");
+    target.mAnchorLevelProgressView = c.a(view, R.id.anchorLevelProgressView, "field 'mAnchorLevelProgressView'", AnchorLevelProgressView.class);
+    view7f0900ff = view;
+    view.setOnClickListener(new b() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    target.activityNormalView = c.d(source, R.id.activityNormalView, "field 'activityNormalView'", LiveActivityNormalView.class);
+    target.redPacketRain = c.d(source, R.id.redPacketRain, "field 'redPacketRain'", LiveRedPacketRainView.class);
+    target.llWebView = c.d(source, R.id.ll_webview, "field 'llWebView'", LinearLayout.class);
+    // From here on the views are bound for clicks only: the label names just the method, and no
+    // fragment field is assigned. The fragment has no reference to these views through this class,
+    // so its click handling sees them only as the argument to onViewClicked.
+    view = c.c(source, R.id.live_leave_img, "method 'onViewClicked'");
+    view7f09056f = view;
+    view.setOnClickListener(new b() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = c.c(source, R.id.tv_say_hello, "method 'onViewClicked'");
+    view7f090b08 = view;
+    view.setOnClickListener(new b() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = c.c(source, R.id.iv_close_bitrate, "method 'onViewClicked'");
+    view7f09049e = view;
+    view.setOnClickListener(new b() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = c.c(source, R.id.iv_close_center_bitrate, "method 'onViewClicked'");
+    view7f09049f = view;
+    view.setOnClickListener(new b() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = c.c(source, R.id.iv_close_success_bitrate, "method 'onViewClicked'");
+    view7f0904a1 = view;
+    view.setOnClickListener(new b() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = c.c(source, R.id.tv_change_bitrate, "method 'onViewClicked'");
+    view7f090a1e = view;
+    view.setOnClickListener(new b() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    // The reject and accept buttons are separate views with separate listeners, but both reach the
+    // same onViewClicked. Any difference in handling must come from the view passed in.
+    view = c.c(source, R.id.btn_invite_reject, "method 'onViewClicked'");
+    view7f090195 = view;
+    view.setOnClickListener(new b() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = c.c(source, R.id.btn_invite_accept, "method 'onViewClicked'");
+    view7f090194 = view;
+    view.setOnClickListener(new b() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = c.c(source, R.id.live_chat_fl, "method 'onViewClicked'");
+    view7f09055a = view;
+    view.setOnClickListener(new b() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = c.c(source, R.id.live_contribution_rank_ll, "method 'onViewClicked'");
+    view7f09055e = view;
+    view.setOnClickListener(new b() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    // tv_debug is wired exactly like the other click-only views. Its listener is removed in unbind
+    // like the rest.
+    view = c.c(source, R.id.tv_debug, "method 'onViewClicked'");
+    view7f090a39 = view;
+    view.setOnClickListener(new b() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+  }
+
+  /**
+   * Subclasses that override this must call super (CallSuper). This may run only once per
+   * instance: a second call throws IllegalStateException instead of returning quietly. After it
+   * returns, every fragment field bound above is null and no bound view still calls the fragment.
+   */
+  @Override
+  @CallSuper
+  public void unbind() {
+    // A local copy is taken, so the fields can be cleared through it after this.target has been
+    // nulled.
+    LiveUnionFragment target = this.target;
+    // The guard against a repeated unbind. Because this.target is nulled on the very next line,
+    // any later call fails here before touching views whose references are already gone.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // Nulled before the fragment fields are cleared, so the instance counts as unbound even if
+    // clearing stops partway.
+    this.target = null;
+
+    // Clears exactly the fragment fields the constructor assigned, both plain and clickable.
+    // Fragment code that runs after unbind will find these fields null and must check them before
+    // use.
+    target.realContentRl = null;
+    target.contentRl = null;
+    target.liveAvatarImg = null;
+    target.liveNameTv = null;
+    target.liveFollowTv = null;
+    target.liveAudienceRv = null;
+    target.liveAudienceTv = null;
+    target.liveContributionRankTv = null;
+    target.liveContributionRankUnitTv = null;
+    target.pubUnreadTv = null;
+    target.mPlumFlowerRank = null;
+    target.plumFlowerRankLayout = null;
+    target.liveBanner = null;
+    target.liveBannerWebView = null;
+    target.livePubRv = null;
+    target.flPub = null;
+    target.liveReconnectTv = null;
+    target.webpView = null;
+    target.sendGiftProgress = null;
+    target.enterAnimation = null;
+    target.heartRl = null;
+    target.giftAnimationItemView1 = null;
+    target.giftAnimationItemView2 = null;
+    target.globalBarrage = null;
+    target.commFloatLayout = null;
+    target.unionGiftFloatLayout = null;
+    target.giftRewardAnimationRl = null;
+    target.giftRewardWebpRl = null;
+    target.slideView = null;
+    target.mFamilyMembersView = null;
+    target.mLlyFamilyMembersView = null;
+    target.llyTop = null;
+    target.mFamilyName = null;
+    target.mFamilyMembersLayout = null;
+    target.mFamilyMembersList = null;
+    target.mRank = null;
+    target.mLivePkImg = null;
+    target.livePkImgExit = null;
+    target.mRvAudienceA = null;
+    target.mRvAudienceB = null;
+    target.mLlcontribution = null;
+    target.itemAudienceSimpleIvAvatarA = null;
+    target.tvAnchorNameA = null;
+    target.fbvPkVs = null;
+    target.ivPkVs = null;
+    target.tvAnchorNameB = null;
+    target.itemAudienceSimpleIvAvatarB = null;
+    target.rlPkLayout = null;
+    target.llVsAnchorLeft = null;
+    target.llVsAnchorRight = null;
+    target.llFire = null;
+    target.flBlueFireNumAdd = null;
+    target.flRedFireNumAdd = null;
+    target.fbvPkMatch = null;
+    target.flMatchPk = null;
+    target.ivAudienceAceA = null;
+    target.flAudienceA = null;
+    target.ivAudienceAceB = null;
+    target.flAudienceB = null;
+    target.tvTime = null;
+    target.rlyRes = null;
+    target.rlyRes01 = null;
+    target.rlyRes02 = null;
+    target.tvRedNum = null;
+    target.tvRedNum01 = null;
+    target.tvProgress = null;
+    target.rlGift = null;
+    target.rvFunctionList = null;
+    target.liveGiftImg = null;
+    target.livePubTv = null;
+    target.rlyUserIm = null;
+    target.ivAnchorIm = null;
+    target.ivPopGift = null;
+    target.flPkKeyboard = null;
+    target.ivPopLiveGift = null;
+    target.ivRedPacket = null;
+    target.llySayHello = null;
+    target.llyChangeBitrate = null;
+    target.llyChangeBitrateCenter = null;
+    target.llyChangeBitrateSuccess = null;
+    target.rlyPopAnchorView = null;
+    target.ivSayHelloNead = null;
+    target.ivPopAnchorHead = null;
+    target.tvSayHelloName = null;
+    target.tvSyaHelloMsg = null;
+    target.ivActivity = null;
+    target.ivActivity1 = null;
+    target.rlyActivityView = null;
+    target.mRlPKIcons = null;
+    target.pbBar = null;
+    target.llyRedpackTop = null;
+    target.chTime = null;
+    target.svgView = null;
+    target.flActivity = null;
+    target.tvCloseFont = null;
+    target.liveOperateLl = null;
+    target.livePubRl = null;
+    target.ivProgress = null;
+    target.llyTask = null;
+    target.tvTitle = null;
+    target.liveTaskBanner = null;
+    target.vfView = null;
+    target.tvActivityContent = null;
+    target.llyWeekEntrance = null;
+    target.rlyGuard = null;
+    target.ivGuardHead = null;
+    target.ivGuardHeadFrame = null;
+    target.lianMaiUserLayout = null;
+    target.rvLianMaiList = null;
+    target.llyWishList = null;
+    target.tvWishList = null;
+    target.rlyWishListView = null;
+    target.vfWishListView = null;
+    target.ivWishView = null;
+    target.llLianMaiStatus = null;
+    target.civStatus = null;
+    target.svLianMai = null;
+    target.tvStatus = null;
+    target.llyLianMaiInvite = null;
+    target.tvAt = null;
+    target.hsvHotKey = null;
+    target.rvHotKey = null;
+    target.llyRecommend = null;
+    target.liveUnreadCountTv = null;
+    target.etDebug = null;
+    target.mTvPopVoice = null;
+    target.mLlLianMaiUser = null;
+    target.mFlParent = null;
+    target.mIvMikeControl = null;
+    target.mUnionCardView = null;
+    target.mLiveLlUser = null;
+    target.mTvAnchorEmpty = null;
+    target.mAnchorLevelProgressView = null;
+    target.activityNormalView = null;
+    target.redPacketRain = null;
+    target.llWebView = null;
+
+    // Listener removal goes through the viewXXXX fields because the fragment fields were nulled
+    // above, and the click-only views never had a fragment field. Each handler holds the fragment
+    // directly, so a view that kept its listener would still call onViewClicked on a fragment
+    // whose fields are now null. None of these is null here, because the constructor sets them all
+    // and a repeated unbind stops at the guard above.
+    view7f09056b.setOnClickListener(null);
+    view7f09056b = null;
+    view7f090556.setOnClickListener(null);
+    view7f090556 = null;
+    view7f090756.setOnClickListener(null);
+    view7f090756 = null;
+    view7f09072c.setOnClickListener(null);
+    view7f09072c = null;
+    view7f0908b0.setOnClickListener(null);
+    view7f0908b0 = null;
+    view7f09062d.setOnClickListener(null);
+    view7f09062d = null;
+    view7f090156.setOnClickListener(null);
+    view7f090156 = null;
+    view7f090577.setOnClickListener(null);
+    view7f090577 = null;
+    view7f090578.setOnClickListener(null);
+    view7f090578 = null;
+    view7f090433.setOnClickListener(null);
+    view7f090433 = null;
+    view7f090434.setOnClickListener(null);
+    view7f090434 = null;
+    view7f0902fc.setOnClickListener(null);
+    view7f0902fc = null;
+    view7f0902f2.setOnClickListener(null);
+    view7f0902f2 = null;
+    view7f0902f3.setOnClickListener(null);
+    view7f0902f3 = null;
+    view7f09056c.setOnClickListener(null);
+    view7f09056c = null;
+    view7f090580.setOnClickListener(null);
+    view7f090580 = null;
+    view7f09048d.setOnClickListener(null);
+    view7f09048d = null;
+    view7f0904ea.setOnClickListener(null);
+    view7f0904ea = null;
+    view7f0904eb.setOnClickListener(null);
+    view7f0904eb = null;
+    view7f0907fc.setOnClickListener(null);
+    view7f0907fc = null;
+    view7f090484.setOnClickListener(null);
+    view7f090484 = null;
+    view7f090485.setOnClickListener(null);
+    view7f090485 = null;
+    view7f090a24.setOnClickListener(null);
+    view7f090a24 = null;
+    view7f0907f1.setOnClickListener(null);
+    view7f0907f1 = null;
+    view7f090634.setOnClickListener(null);
+    view7f090634 = null;
+    view7f0905bb.setOnClickListener(null);
+    view7f0905bb = null;
+    view7f090a10.setOnClickListener(null);
+    view7f090a10 = null;
+    view7f09061e.setOnClickListener(null);
+    view7f09061e = null;
+    view7f090ad0.setOnClickListener(null);
+    view7f090ad0 = null;
+    view7f09076a.setOnClickListener(null);
+    view7f09076a = null;
+    view7f090571.setOnClickListener(null);
+    view7f090571 = null;
+    view7f0900ff.setOnClickListener(null);
+    view7f0900ff = null;
+    view7f09056f.setOnClickListener(null);
+    view7f09056f = null;
+    view7f090b08.setOnClickListener(null);
+    view7f090b08 = null;
+    view7f09049e.setOnClickListener(null);
+    view7f09049e = null;
+    view7f09049f.setOnClickListener(null);
+    view7f09049f = null;
+    view7f0904a1.setOnClickListener(null);
+    view7f0904a1 = null;
+    view7f090a1e.setOnClickListener(null);
+    view7f090a1e = null;
+    view7f090195.setOnClickListener(null);
+    view7f090195 = null;
+    view7f090194.setOnClickListener(null);
+    view7f090194 = null;
+    view7f09055a.setOnClickListener(null);
+    view7f09055a = null;
+    view7f09055e.setOnClickListener(null);
+    view7f09055e = null;
+    view7f090a39.setOnClickListener(null);
+    view7f090a39 = null;
+  }
+}

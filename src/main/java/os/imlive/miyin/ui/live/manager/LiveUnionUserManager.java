@@ -1,0 +1,75 @@
+package os.imlive.miyin.ui.live.manager;
+
+import m.z.d.g_2;
+import m.z.d.l_2;
+
+import os.imlive.miyin.data.model.UserBase;
+
+/**
+ * Description: 麦上用户管理
+ */
+public final class LiveUnionUserManager {
+
+  /**
+   * One field backs both getUser/setUser and getLinkerUser/setLinkerUser. It is null until set and
+   * again after onDestroy.
+   */
+  public UserBase linkerUser;
+
+  public LiveUnionUserManager() {}
+
+  public LiveUnionUserManager(g_2 marker) {
+    this();
+  }
+
+  public final UserBase getUser() {
+    return linkerUser;
+  }
+
+  /**
+   * Writes the same field as setLinkerUser.
+   */
+  public final void setUser(UserBase userBean) {
+    l_2.e(userBean, "userBean");
+    linkerUser = userBean;
+  }
+
+  public final UserBase getLinkerUser() {
+    return linkerUser;
+  }
+
+  public final void setLinkerUser(UserBase linkerUser) {
+    this.linkerUser = linkerUser;
+  }
+
+  /**
+   * The instance is created once, when this holder class is first initialised.
+   */
+  public static final class HolderInstance{
+    public static final HolderInstance INSTANCE = new HolderInstance();
+    public static final LiveUnionUserManager instance = new LiveUnionUserManager();
+
+    public  LiveUnionUserManager getInstance(){
+      return instance;
+    }
+
+  }
+
+  public static final Companion Companion = new Companion(null);
+
+  public static final class Companion{
+    public Companion() {}
+
+    public Companion(g_2 marker) {
+      this();
+    }
+
+    public final LiveVoiceUserManager getInstance() {
+      return LiveVoiceUserManager.HolderInstance.INSTANCE.getInstance();
+    }
+  }
+
+  public final void onDestroy() {
+    linkerUser = null;
+  }
+}

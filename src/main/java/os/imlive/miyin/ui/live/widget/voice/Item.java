@@ -1,0 +1,28 @@
+package os.imlive.miyin.ui.live.widget.voice;
+
+import m.z.d.l_2;
+
+public class Item {
+
+    public final int id;
+    public final String text;
+
+    public Item(int id, String text) {
+        l_2.e(text, "text");
+        this.id = id;
+        this.text = text;
+    }
+
+    public final int getId() {
+        return this.id;
+    }
+
+    public final String getText() {
+        return this.text;
+    }
+
+    @Override
+    public String toString() {
+        return this.text;
+    }
+}

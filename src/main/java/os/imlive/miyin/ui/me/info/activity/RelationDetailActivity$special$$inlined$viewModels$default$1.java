@@ -1,0 +1,28 @@
+package os.imlive.miyin.ui.me.info.activity;
+
+import androidx.activity.ComponentActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Supplies the factory for the lazy UserViewModel: the activity's default factory, read only when
+ * the view model is first created.
+ */
+public final class RelationDetailActivity$special$$inlined$viewModels$default$1 extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
+    public final ComponentActivity $this_viewModels;
+
+    public RelationDetailActivity$special$$inlined$viewModels$default$1(ComponentActivity componentActivity) {
+        super(0);
+        this.$this_viewModels = componentActivity;
+    }
+
+    @Override
+    @NotNull
+    public final ViewModelProvider.Factory invoke() {
+        return this.$this_viewModels.getDefaultViewModelProviderFactory();
+    }
+}

@@ -1,0 +1,31 @@
+package os.imlive.miyin.ui.me.info.activity;
+
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Layout provider for ReportItem rows on the interface-type path. Every item, at any position,
+ * maps to the single layout given to the constructor.
+ */
+public final class ReportActivity$initView$adapter$1$invoke$$inlined$addType$1 extends Lambda implements Function2 {
+    public final int $layout;
+
+    public ReportActivity$initView$adapter$1$invoke$$inlined$addType$1(int layout) {
+        super(2);
+        this.$layout = layout;
+    }
+
+    @NotNull
+    public final Integer invoke(@NotNull Object obj, int position) {
+        Intrinsics.checkNotNullParameter(obj, "$this$addInterfaceType");
+        return Integer.valueOf(this.$layout);
+    }
+
+    @Override
+    public Object invoke(Object obj, Object obj2) {
+        return invoke(obj, ((Number) obj2).intValue());
+    }
+}

@@ -1,0 +1,190 @@
+package os.imlive.miyin.ui.me.info.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.drake.brv.BindingAdapter;
+
+import i.g.a.j.b;
+
+import java.io.Serializable;
+import java.lang.reflect.Modifier;
+import java.util.ArrayList;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+
+import m.g0.o_2;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import os.imlive.miyin.FloatingApplication;
+import os.imlive.miyin.R;
+import os.imlive.miyin.data.http.response.BaseResponse;
+import os.imlive.miyin.data.model.ReportType;
+import os.imlive.miyin.databinding.ActivityReportBinding;
+import os.imlive.miyin.mvvm.app.base.BaseActivity1;
+import os.imlive.miyin.ui.widget.GridItemDecoration;
+import os.imlive.miyin.util.DensityUtil;
+import os.imlive.miyin.vm.MiscViewModel;
+
+/**
+ * Report screen: the user picks one reason from a grid of options, types an opinion, and submits
+ * both with the target id, content id and report type from the intent.
+ */
+public final class ReportActivity extends BaseActivity1<MiscViewModel, ActivityReportBinding> {
+    @NotNull
+    public final Lazy contentId$delegate;
+
+    @NotNull
+    public final Lazy list$delegate;
+
+    /**
+     * Text of the last option tapped. It stays empty until an option is tapped, which keeps submit
+     * disabled.
+     */
+    @NotNull
+    public String reason;
+
+    @NotNull
+    public final Lazy tid$delegate;
+
+    @NotNull
+    public final Lazy type$delegate;
+
+    public final class ProxyClick {
+
+        /**
+         * On success the server message is shown and the screen closes; on failure nothing happens
+         * and the screen stays open.
+         */
+        public static final void onSubmit$lambda_0(ReportActivity this$0, BaseResponse response) {
+            Intrinsics.checkNotNullParameter(this$0, "this$0");
+            if (response.succeed()) {
+                FloatingApplication.getInstance().showToast(response.getMsg());
+                this$0.finish();
+            }
+        }
+
+        public final void onBack() {
+            ReportActivity.this.finish();
+        }
+
+        /**
+         * The content id is sent as a string, so 42 becomes "42" and a missing extra sends "0".
+         */
+        public final void onSubmit() {
+            LiveData liveData = ((MiscViewModel) ReportActivity.this.getMViewModel()).report(ReportActivity.this.getTid(),
+                    ReportActivity.this.getType(),
+                    ReportActivity.this.getReason(),
+                    ((ActivityReportBinding) ReportActivity.this.getMViewBind()).edOpinion.getText(),
+                    String.valueOf(ReportActivity.this.getContentId()));
+            ReportActivity activity = ReportActivity.this;
+            liveData.observe(activity, (Observer<BaseResponse>) response -> onSubmit$lambda_0(activity, response));
+        }
+    }
+
+    public ReportActivity() {
+        // Each id extra is read once, on first access; a missing intent or extra gives 0.
+        this.tid$delegate = LazyKt.lazy(() -> {
+            if (getIntent() != null) {
+                return Long.valueOf(getIntent().getLongExtra("tid", 0));
+            }
+            return Long.valueOf(0);
+        });
+        this.contentId$delegate = LazyKt.lazy(() -> {
+            if (getIntent() != null) {
+                return Long.valueOf(getIntent().getLongExtra("contentId", 0));
+            }
+            return Long.valueOf(0);
+        });
+        // Falls back to ReportType.live when the extra is absent or is not a ReportType.
+        this.type$delegate = LazyKt.lazy(() -> {
+            Intent intent = getIntent();
+            ReportType reportType = null;
+            Serializable serializableExtra = intent == null ? null : intent.getSerializableExtra("type");
+            if (serializableExtra instanceof ReportType) {
+                reportType = (ReportType) serializableExtra;
+            }
+            return reportType == null ? ReportType.live : reportType;
+        });
+        this.list$delegate = LazyKt.lazy(ReportActivity$list$2.INSTANCE);
+        this.reason = "";
+    }
+
+    private final long getContentId() {
+        return ((Number) this.contentId$delegate.getValue()).longValue();
+    }
+
+    private final ArrayList<ReportItem> getList() {
+        return (ArrayList) this.list$delegate.getValue();
+    }
+
+    private final long getTid() {
+        return ((Number) this.tid$delegate.getValue()).longValue();
+    }
+
+    private final ReportType getType() {
+        return (ReportType) this.type$delegate.getValue();
+    }
+
+    /**
+     * Called after each opinion edit and each option tap, so the button follows both inputs. It is
+     * enabled only when the processed opinion text and the reason are both non-empty.
+     */
+    final void updateSubmitBtnEnable() {
+        boolean enabled = false;
+        boolean hasOpinion = o_2.h0(((ActivityReportBinding) getMViewBind()).edOpinion.getText()).toString().length() > 0;
+        if (hasOpinion && this.reason.length() > 0) {
+            enabled = true;
+        }
+        ((ActivityReportBinding) getMViewBind()).btnSubmit.setEnabled(enabled);
+    }
+
+    @NotNull
+    public final String getReason() {
+        return this.reason;
+    }
+
+    @Override
+    public void initView(@Nullable Bundle bundle) {
+        RecyclerView recyclerView = ((ActivityReportBinding) getMViewBind()).rvOptions;
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "mViewBind.rvOptions");
+        b.e(recyclerView, 3, 0, false, false, 14, null);
+        b.i(recyclerView, (BindingAdapter adapter, RecyclerView view) -> {
+            // Interface item types are registered apart from concrete ones
+            if (Modifier.isInterface(ReportItem.class.getModifiers())) {
+                adapter.m(ReportItem.class,
+                        new ReportActivity$initView$adapter$1$invoke$$inlined$addType$1(R.layout.item_report));
+            } else {
+                adapter.K().put(ReportItem.class,
+                        new ReportActivity$initView$adapter$1$invoke$$inlined$addType$2(R.layout.item_report));
+            }
+            adapter.U(new ReportActivity$initView$adapter$1$1(adapter, this));
+            // A click on R.id.item in a row goes through ReportActivity$initView$adapter$1$2. The
+            // check callback set just above then stores the reason.
+            adapter.W(new int[]{R.id.item}, new ReportActivity$initView$adapter$1$2(adapter));
+            adapter.h0(true);
+            return Unit.INSTANCE;
+        }).g0(getList());
+        ((ActivityReportBinding) getMViewBind()).rvOptions.addItemDecoration(new GridItemDecoration(DensityUtil.dp2px(5), 3));
+        // Gives the layout a ProxyClick to call onBack and onSubmit on.
+        getMViewBind().setClick(new ProxyClick());
+        ((ActivityReportBinding) getMViewBind()).edOpinion.setTextChange(it -> {
+            updateSubmitBtnEnable();
+            return Unit.INSTANCE;
+        });
+    }
+
+    public final void setReason(@NotNull String reason) {
+        Intrinsics.checkNotNullParameter(reason, "<set-?>");
+        this.reason = reason;
+    }
+}

@@ -1,0 +1,12 @@
+package os.imlive.miyin.ui.me.info.activity
+
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModelProvider
+import kotlin.jvm.functions.Function0
+
+/**
+ * Returns the activity's default view model factory on every invocation.
+ */
+class UserInfoActivityFactory3(val activity:ComponentActivity):Function0<ViewModelProvider.Factory> {
+	override fun invoke():ViewModelProvider.Factory = activity.getDefaultViewModelProviderFactory()
+}

@@ -1,0 +1,590 @@
+package os.imlive.miyin.ui.me.info.fragment;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+
+import os.imlive.miyin.FloatingApplication;
+import os.imlive.miyin.R;
+import os.imlive.miyin.data.http.response.BaseResponse;
+import os.imlive.miyin.data.model.PropsListInfo;
+import os.imlive.miyin.data.model.User;
+import os.imlive.miyin.data.model.UserBase;
+import os.imlive.miyin.data.model.UserInfo;
+import os.imlive.miyin.data.model.manager.UserManager;
+import os.imlive.miyin.data.repository.UserInfoSharedPreferences;
+import os.imlive.miyin.kt.ExtKt;
+import os.imlive.miyin.kt.SpanBuilderKt;
+import os.imlive.miyin.ui.base.BaseFragment;
+import os.imlive.miyin.ui.me.info.adapter.PropsInfoAdapter;
+import os.imlive.miyin.util.DensityUtil;
+import os.imlive.miyin.vm.UserViewModel;
+
+/**
+ * Lists the user's props in a two-column grid. Tapping a prop selects it and shows one button,
+ * which wears or takes off that prop through UserViewModel.
+ */
+public final class MyPropsFragment extends BaseFragment {
+    /**
+     * Each view lookup runs once, and its result is kept for the fragment's lifetime, even when it
+     * is null. The first access must therefore come after the view exists, in onViewCreated or
+     * later.
+     */
+    public final Lazy<RecyclerView> rvList$delegate = LazyKt.lazy(new Function0<RecyclerView>() {
+        @Override
+        public final RecyclerView invoke() {
+            View view = MyPropsFragment.this.getView();
+            RecyclerView recyclerView = view == null ? null : (RecyclerView) view.findViewById(R.id.rv_list);
+            return recyclerView;
+        }
+    });
+    public final Lazy<RelativeLayout> rlyEmpty$delegate = LazyKt.lazy(new Function0<RelativeLayout>() {
+        @Override
+        public final RelativeLayout invoke() {
+            View view = MyPropsFragment.this.getView();
+            RelativeLayout relativeLayout = view == null ? null : (RelativeLayout) view.findViewById(R.id.rly_empty);
+            return relativeLayout;
+        }
+    });
+    public final Lazy<LinearLayout> llyBtn$delegate = LazyKt.lazy(new Function0<LinearLayout>() {
+        @Override
+        public final LinearLayout invoke() {
+            View view = MyPropsFragment.this.getView();
+            LinearLayout linearLayout = view == null ? null : (LinearLayout) view.findViewById(R.id.lly_btn);
+            return linearLayout;
+        }
+    });
+    public final Lazy<TextView> tvSelect$delegate = LazyKt.lazy(new Function0<TextView>() {
+        @Override
+        public final TextView invoke() {
+            View view = MyPropsFragment.this.getView();
+            TextView textView = view == null ? null : (TextView) view.findViewById(R.id.tv_select);
+            return textView;
+        }
+    });
+    /**
+     * Item width for a two-column grid is the screen width minus 33dp of margins, halved and
+     * truncated. Example: a 1080px screen at density 3 gives (1080 - 99) / 2 = 490px.
+     */
+    public final Lazy<PropsInfoAdapter> propsInfoAdapter$delegate = LazyKt.lazy(new Function0<PropsInfoAdapter>() {
+        @Override
+        public final PropsInfoAdapter invoke() {
+            return new PropsInfoAdapter(
+            (int) ((DensityUtil.getScreenWidth() - ExtKt.getDp2px(33.0F)) / 2));
+        }
+    });
+
+    public FragmentActivity fragmentActivity;
+    public List<PropsListInfo> propsListInfoList = new ArrayList<>();
+    /**
+     * Grid index of the selected prop, or -1 for none. It is passed to the adapter so the
+     * highlight matches.
+     */
+    public int selectPosition = -1;
+    public long id;
+    /**
+     * Action the button sends: 1 wears, 0 takes off, and -1 means nothing is selected so clicks
+     * are ignored. id holds the prop the action targets.
+     */
+    public int type = - 1;
+    /**
+     * Lets the first onResume skip a fetch, since onViewCreated has already started one.
+     */
+    public boolean isFirst = true;
+    /**
+     * The owner producer returns this fragment, so the ViewModel is scoped to the fragment and not
+     * shared with the activity.
+     */
+    public final Lazy<UserViewModel> userViewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(UserViewModel.class), new Function0<ViewModelStore>() {
+        final Function0<Fragment> ownerProducer = new Function0<Fragment>() {
+            @Override
+            public final Fragment invoke() {
+                return MyPropsFragment.this;
+            }
+        };
+
+        @Override
+        public final ViewModelStore invoke() {
+            ViewModelStore viewModelStore = ((ViewModelStoreOwner) ownerProducer.invoke()).getViewModelStore();
+            Intrinsics.checkNotNullExpressionValue(viewModelStore, "ownerProducer().viewModelStore");
+            return viewModelStore;
+        }
+    }, null);
+
+    private final RelativeLayout getRlyEmpty() {
+        return (RelativeLayout) this.rlyEmpty$delegate.getValue();
+    }
+
+    private final RecyclerView getRvList() {
+        return (RecyclerView) this.rvList$delegate.getValue();
+    }
+
+    private final LinearLayout getLlyBtn() {
+        return (LinearLayout) this.llyBtn$delegate.getValue();
+    }
+
+    private final TextView getTvSelect() {
+        return (TextView) this.tvSelect$delegate.getValue();
+    }
+
+    private final PropsInfoAdapter getPropsInfoAdapter() {
+        return (PropsInfoAdapter) this.propsInfoAdapter$delegate.getValue();
+    }
+
+    private final UserViewModel getUserViewModel() {
+        return (UserViewModel) this.userViewModel$delegate.getValue();
+    }
+
+    /**
+     * With z true, the prop with status 1 becomes the selection. With z false, the current
+     * selection is kept by matching id. The observer is tied to the view lifecycle, so callbacks
+     * stop once the view is destroyed.
+     */
+    private final void getPropsListData(final boolean z) {
+        getUserViewModel().getPropsList().observe(getViewLifecycleOwner(), new Observer() {
+            @Override
+            public final void onChanged(Object obj) {
+                MyPropsFragment.getPropsListData$lambda_3(MyPropsFragment.this, z, (BaseResponse) obj);
+            }
+        });
+    }
+
+    /**
+     * Only a successful response changes anything. On failure, the list, the empty view and the
+     * button stay as they were. Null data shows the empty view but leaves propsListInfoList and
+     * the adapter untouched.
+     */
+    public static final void getPropsListData$lambda_3(MyPropsFragment this$0, boolean z, BaseResponse baseResponse) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(baseResponse, "baseResponse");
+        if (baseResponse.succeed()) {
+            List<PropsListInfo> list = (List) baseResponse.getData();
+            RelativeLayout rlyEmpty;
+            if (list != null) {
+                this$0.propsListInfoList.clear();
+                this$0.propsListInfoList.addAll(list);
+                // The selection is resolved and pushed before setList, so the new items bind with
+                // the right highlight. getSelectPosition also updates the button, id and type.
+                this$0.getPropsInfoAdapter().setSelectPosition(this$0.getSelectPosition(z));
+                this$0.getPropsInfoAdapter().setList(this$0.propsListInfoList);
+                if (this$0.propsListInfoList.size() > 0) {
+                    rlyEmpty = this$0.getRlyEmpty();
+                    if (rlyEmpty != null) {
+                        rlyEmpty.setVisibility(8);
+                    }
+                    ViewGroup rvList = this$0.getRvList();
+                    if (rvList != null) {
+                        rvList.setVisibility(0);
+                    }
+                } else {
+                    rlyEmpty = this$0.getRlyEmpty();
+                    if (rlyEmpty != null) {
+                        rlyEmpty.setVisibility(0);
+                    }
+                    ViewGroup rvList2 = this$0.getRvList();
+                    if (rvList2 != null) {
+                        rvList2.setVisibility(8);
+                    }
+                }
+            } else {
+                rlyEmpty = this$0.getRlyEmpty();
+                if (rlyEmpty != null) {
+                    rlyEmpty.setVisibility(0);
+                }
+                ViewGroup rvList3 = this$0.getRvList();
+                if (rvList3 != null) {
+                    rvList3.setVisibility(8);
+                }
+            }
+        }
+    }
+
+    /**
+     * Returns the index to highlight, or -1. With z true, the first item with status 1 wins. With
+     * z false, the item whose id equals the stored id is found again, and only when id > 0. The
+     * button is then restyled from that item's fresh status. When nothing matches, -1 is returned,
+     * but id, type, selectPosition and the button's visibility are left unchanged.
+     */
+    private final int getSelectPosition(boolean z) {
+        int i1;
+        String str = "取消佩戴";
+        Iterator<PropsListInfo> iterator = this.propsListInfoList.iterator();
+        // Non-matching items fall through to the next pass; the loop ends only by returning.
+        do {
+            if (iterator.hasNext()) {
+                PropsListInfo next = iterator.next();
+                // Status 1 maps to type 0 and the 取消佩戴 label. Any other status maps to type 1 and
+                // the 佩戴 label.
+                if (z && next.getStatus() == 1) {
+                    TextView tvSelect = getTvSelect();
+                    if (tvSelect != null) {
+                        tvSelect.setBackgroundResource(R.drawable.bg_white_ff5ba3_25);
+                    }
+                    TextView tvSelect2 = getTvSelect();
+                    if (tvSelect2 != null) {
+                        tvSelect2.setText("取消佩戴");
+                    }
+                    TextView tvSelect3 = getTvSelect();
+                    if (tvSelect3 != null) {
+                        tvSelect3.setTextColor(SpanBuilderKt.getResColor(R.color.text_pink));
+                    }
+                    this.id = next.getId();
+                    this.type = 0;
+                    LinearLayout llyBtn = getLlyBtn();
+                    if (llyBtn != null) {
+                        llyBtn.setVisibility(0);
+                    }
+                    this.selectPosition = this.propsListInfoList.indexOf(next);
+                    return this.propsListInfoList.indexOf(next);
+                } else if (!z && this.id > 0 && next.getId() == this.id) {
+                    if (next.getStatus() == 1) {
+                        TextView tvSelect4 = getTvSelect();
+                        if (tvSelect4 != null) {
+                            tvSelect4.setBackgroundResource(R.drawable.bg_white_ff5ba3_25);
+                        }
+                        TextView tvSelect5 = getTvSelect();
+                        if (tvSelect5 != null) {
+                            tvSelect5.setText(str);
+                        }
+                        TextView tvSelect6 = getTvSelect();
+                        if (tvSelect6 != null) {
+                            tvSelect6.setTextColor(SpanBuilderKt.getResColor(R.color.text_pink));
+                        }
+                        this.id = next.getId();
+                        this.type = 0;
+                        LinearLayout llyBtn2 = getLlyBtn();
+                        if (llyBtn2 != null) {
+                            llyBtn2.setVisibility(0);
+                        }
+                        this.selectPosition = this.propsListInfoList.indexOf(next);
+                        i1 = this.propsListInfoList.indexOf(next);
+                    } else {
+                        TextView tvSelect7 = getTvSelect();
+                        if (tvSelect7 != null) {
+                            tvSelect7.setBackgroundResource(R.drawable.bg_ef91e9_to_ff5ba3);
+                        }
+                        TextView tvSelect8 = getTvSelect();
+                        if (tvSelect8 != null) {
+                            tvSelect8.setText("佩戴");
+                        }
+                        TextView tvSelect9 = getTvSelect();
+                        if (tvSelect9 != null) {
+                            tvSelect9.setTextColor(SpanBuilderKt.getResColor(R.color.white));
+                        }
+                        this.id = next.getId();
+                        this.type = 1;
+                        LinearLayout llyBtn3 = getLlyBtn();
+                        if (llyBtn3 != null) {
+                            llyBtn3.setVisibility(0);
+                        }
+                        this.selectPosition = this.propsListInfoList.indexOf(next);
+                        i1 = this.propsListInfoList.indexOf(next);
+                    }
+                    return i1;
+                }
+            } else {
+                return -1;
+            }
+        } while (true);
+    }
+
+    /**
+     * Does nothing when no user is logged in.
+     */
+    private final void getUserInfo() {
+        User user = UserManager.getInstance().getUser();
+        if (user != null) {
+            getUserViewModel().fetchUserInfo(user.getUid()).observe(getViewLifecycleOwner(), new Observer() {
+                @Override
+                public final void onChanged(Object obj) {
+                    MyPropsFragment.getUserInfo$lambda_6$lambda_5(MyPropsFragment.this, (BaseResponse<UserInfo>) obj);
+                }
+            });
+        }
+    }
+
+    public static final void getUserInfo$lambda_6$lambda_5(MyPropsFragment this$0,
+                                                            BaseResponse<UserInfo> response) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(response, "response");
+        this$0.handleUserInfoResponse(response);
+    }
+
+    /**
+     * On success, copies the refreshed profile into the application-wide user info, the stored
+     * privacy setting and UserManager. This way avatar, headwear and name elsewhere reflect the
+     * change.
+     */
+    private final void handleUserInfoResponse(BaseResponse<UserInfo> response) {
+        if (response.succeed()) {
+            UserInfo data = response.getData();
+            FloatingApplication.getInstance().setUserInfo(data);
+            UserInfoSharedPreferences.setUserPrivacy(data.getUserPrivacy());
+            UserBase userBase = data.getUserBase();
+            if (userBase != null) {
+                UserManager.getInstance().updateAvatar(userBase.getAvatar());
+                UserManager.getInstance().updateHeadwear(userBase.getHeadwearUrl());
+                UserManager.getInstance().updateName(userBase.getName());
+                UserInfoSharedPreferences.setUserInfoMe(userBase);
+            }
+        }
+    }
+
+    /**
+     * Shows whatever propsListInfoList already holds until the network result replaces it. That is
+     * nothing on first creation, or the previous entries after the view is recreated.
+     */
+    private final void requestData() {
+        getPropsInfoAdapter().addData(this.propsListInfoList);
+        getPropsInfoAdapter().notifyDataSetChanged();
+        getPropsListData(true);
+    }
+
+    /**
+     * i is the type sent to the server: 1 to wear, 0 to take off.
+     */
+    private final void updateHeadPropsStatus(long j, final int i) {
+        getUserViewModel().UpdateHeadProps(j, i).observe(getViewLifecycleOwner(), new Observer() {
+            @Override
+            public final void onChanged(Object obj) {
+                MyPropsFragment.updateHeadPropsStatus$lambda_4(i, MyPropsFragment.this, (BaseResponse) obj);
+            }
+        });
+    }
+
+    public static final void updateHeadPropsStatus$lambda_4(int i, MyPropsFragment this$0, BaseResponse baseResponse) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(baseResponse, "baseResponse");
+        if (baseResponse.succeed()) {
+            if (i == 1) {
+                ExtKt.toast("佩戴成功");
+            } else {
+                ExtKt.toast("取消佩戴成功");
+            }
+            // Refetching with z false keeps the selection on the same id and restyles the button
+            // from the server's new status.
+            this$0.getPropsListData(false);
+            // The button is flipped right away from the type just sent. type itself is not flipped
+            // here. It is reset only when the refreshed list contains the same id.
+            if (this$0.type == 1) {
+                TextView tvSelect = this$0.getTvSelect();
+                if (tvSelect != null) {
+                    tvSelect.setBackgroundResource(R.drawable.bg_white_ff5ba3_25);
+                }
+                TextView tvSelect2 = this$0.getTvSelect();
+                if (tvSelect2 != null) {
+                    tvSelect2.setText("取消佩戴");
+                }
+                TextView tvSelect3 = this$0.getTvSelect();
+                if (tvSelect3 != null) {
+                    tvSelect3.setTextColor(SpanBuilderKt.getResColor(R.color.color_FF5BA3));
+                }
+            } else {
+                TextView tvSelect4 = this$0.getTvSelect();
+                if (tvSelect4 != null) {
+                    tvSelect4.setBackgroundResource(R.drawable.bg_main_color);
+                }
+                TextView tvSelect5 = this$0.getTvSelect();
+                if (tvSelect5 != null) {
+                    tvSelect5.setText("佩戴");
+                }
+                TextView tvSelect6 = this$0.getTvSelect();
+                if (tvSelect6 != null) {
+                    tvSelect6.setTextColor(SpanBuilderKt.getResColor(R.color.white));
+                }
+            }
+            // The profile is refetched last so the stored headwear matches what was just worn or
+            // removed.
+            this$0.getUserInfo();
+            return;
+        }
+        // On failure, only the server's message is shown; selection and button stay as they were.
+        ExtKt.toast(baseResponse.getMsg());
+    }
+
+    public void onDestroyView() {
+        super.onDestroyView();
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public void onAttach(Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        super.onAttach(context);
+        this.fragmentActivity =context instanceof FragmentActivity ? (FragmentActivity) context : null;
+    }
+
+    /**
+     * Later resumes, such as returning from another screen, refresh the list while keeping the
+     * current selection.
+     */
+    @Override // androidx.fragment.app.Fragment
+    public void onResume() {
+        super.onResume();
+        if (!this.isFirst) {
+            getPropsListData(false);
+        } else {
+            this.isFirst = false;
+        }
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        super.onViewCreated(view, bundle);
+        TextView tvSelect = getTvSelect();
+        if (tvSelect != null) {
+            tvSelect.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public final void onClick(View view2) {
+                    MyPropsFragment.onViewCreated$lambda_0(MyPropsFragment.this, view2);
+                }
+            });
+        }
+        RecyclerView rvList = getRvList();
+        if (rvList != null) {
+            // Two spans, matching the half-width item size given to the adapter.
+            rvList.setLayoutManager(new GridLayoutManager(this.fragmentActivity, 2));
+        }
+        // Restores the highlight when the view is recreated, because selectPosition outlives the
+        // view.
+        getPropsInfoAdapter().setSelectPosition(this.selectPosition);
+        RecyclerView rvList2 = getRvList();
+        if (rvList2 != null) {
+            rvList2.setAdapter(getPropsInfoAdapter());
+        }
+        getPropsInfoAdapter().setOnItemClickListener(new OnItemClickListener() {
+            public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view2, int i) {
+                MyPropsFragment.onViewCreated$lambda_2(MyPropsFragment.this, baseQuickAdapter, view2, i);
+            }
+        });
+        // Runs after the layout manager, adapter and click listener are in place, so the first
+        // result has somewhere to render.
+        requestData();
+    }
+
+    public static final void onViewCreated$lambda_0(MyPropsFragment this$0,
+                                                      View view) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        // -1 means nothing is selected, so there is no request to send.
+        if (this$0.type == -1) {
+            return;
+        }
+        this$0.updateHeadPropsStatus(this$0.id, this$0.type);
+    }
+
+    public static final void onViewCreated$lambda_2(MyPropsFragment this$0,
+                                                       BaseQuickAdapter baseQuickAdapter,
+                                                       View view, int i) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(baseQuickAdapter, "<anonymous parameter 0>");
+        Intrinsics.checkNotNullParameter(view, "<anonymous parameter 1>");
+        // getOrNull stops a position outside propsListInfoList from throwing.
+        PropsListInfo propsListInfo = (PropsListInfo) CollectionsKt.getOrNull(this$0.propsListInfoList, i);
+        if (propsListInfo == null) {
+            return;
+        }
+        // Tapping the selected item again clears the selection and hides the button. id keeps its
+        // old value, but type -1 blocks any request.
+        if (this$0.selectPosition == i) {
+            this$0.selectPosition = -1;
+            LinearLayout llyBtn = this$0.getLlyBtn();
+            if (llyBtn != null) {
+                llyBtn.setVisibility(8);
+            }
+            this$0.type = -1;
+        } else {
+            this$0.selectPosition = i;
+            // Status 1 offers 取消佩戴 with type 0; any other status offers 佩戴 with type 1.
+            if (propsListInfo.getStatus() == 1) {
+                TextView tvSelect = this$0.getTvSelect();
+                if (tvSelect != null) {
+                    tvSelect.setBackgroundResource(R.drawable.bg_white_ff5ba3_25);
+                }
+                TextView tvSelect2 = this$0.getTvSelect();
+                if (tvSelect2 != null) {
+                    tvSelect2.setText("取消佩戴");
+                }
+                TextView tvSelect3 = this$0.getTvSelect();
+                if (tvSelect3 != null) {
+                    tvSelect3.setTextColor(SpanBuilderKt.getResColor(R.color.text_pink));
+                }
+                this$0.id = propsListInfo.getId();
+                this$0.type = 0;
+            } else {
+                TextView tvSelect4 = this$0.getTvSelect();
+                if (tvSelect4 != null) {
+                    tvSelect4.setBackgroundResource(R.drawable.bg_ef91e9_to_ff5ba3);
+                }
+                TextView tvSelect5 = this$0.getTvSelect();
+                if (tvSelect5 != null) {
+                    tvSelect5.setText("佩戴");
+                }
+                TextView tvSelect6 = this$0.getTvSelect();
+                if (tvSelect6 != null) {
+                    tvSelect6.setTextColor(SpanBuilderKt.getResColor(R.color.white));
+                }
+                this$0.id = propsListInfo.getId();
+                this$0.type = 1;
+            }
+            LinearLayout llyBtn2 = this$0.getLlyBtn();
+            if (llyBtn2 != null) {
+                llyBtn2.setVisibility(0);
+            }
+        }
+        // Refreshes the whole grid, because both the old and the new highlighted cells must be
+        // redrawn.
+        this$0.getPropsInfoAdapter().setSelectPosition(this$0.selectPosition);
+        this$0.getPropsInfoAdapter().notifyDataSetChanged();
+    }
+
+    /**
+     * View setup lives in onViewCreated, so the base-class hooks below are left empty.
+     */
+    @Override
+    public int getLayoutID() {
+        return R.layout.fragment_my_props;
+    }
+
+    @Override
+    public void initVariables(Bundle bundle) {
+
+    }
+
+    @Override
+    public void initViews(View view) {
+        Intrinsics.checkNotNullParameter(view, "view");
+    }
+
+    @Override
+    public void loadData() {
+
+    }
+
+}

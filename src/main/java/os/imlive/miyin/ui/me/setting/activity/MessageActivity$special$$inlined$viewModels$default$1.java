@@ -1,0 +1,25 @@
+package os.imlive.miyin.ui.me.setting.activity;
+
+import androidx.activity.ComponentActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import m.z.c.a;
+import m.z.d.m_2;
+
+// Supplies the activity's default ViewModel factory.
+public final class MessageActivity$special$$inlined$viewModels$default$1 extends m_2<ViewModelProvider.Factory>
+        implements a<ViewModelProvider.Factory> {
+    public final ComponentActivity $this_viewModels;
+
+    public MessageActivity$special$$inlined$viewModels$default$1(ComponentActivity activity) {
+        super(0);
+        this.$this_viewModels = activity;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory invoke() {
+        // ViewModelLazy invokes this only on first access, so the factory is read from the
+        // activity at that moment.
+        return this.$this_viewModels.getDefaultViewModelProviderFactory();
+    }
+}

@@ -1,0 +1,26 @@
+package os.imlive.miyin.ui.me.setting.activity;
+
+import androidx.activity.ComponentActivity;
+import androidx.lifecycle.ViewModelStore;
+
+import m.z.c.a;
+import m.z.d.m_2;
+
+// Supplies the activity's ViewModelStore.
+public final class MessageActivity$special$$inlined$viewModels$default$2 extends m_2<ViewModelStore>
+        implements a<ViewModelStore> {
+    public final ComponentActivity $this_viewModels;
+
+    public MessageActivity$special$$inlined$viewModels$default$2(ComponentActivity activity) {
+        super(0);
+        this.$this_viewModels = activity;
+    }
+
+    @Override
+    public final ViewModelStore invoke() {
+        // Read lazily; getViewModelStore throws if the activity is not yet attached to its
+        // application when the view model is first requested.
+        ViewModelStore viewModelStore = this.$this_viewModels.getViewModelStore();
+        return viewModelStore;
+    }
+}

@@ -1,0 +1,23 @@
+package os.imlive.miyin.ui.widget;
+
+import android.widget.EditText;
+
+import m.z.c.a;
+import m.z.d.m_2;
+
+import os.imlive.miyin.R;
+
+public final class EdContextFunction extends m_2<EditText> implements a<EditText> {
+    public final LimitEditText limitEditText;
+
+    public EdContextFunction(LimitEditText limitEditText) {
+        super(0);
+        this.limitEditText = limitEditText;
+    }
+
+    @Override
+    public final EditText invoke() {
+        // Returns the ed_context child, or null when called before the layout is inflated.
+        return (EditText) this.limitEditText.findViewById(R.id.ed_context);
+    }
+}

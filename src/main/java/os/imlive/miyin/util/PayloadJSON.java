@@ -1,0 +1,29 @@
+package os.imlive.miyin.util;
+
+import m.z.d.l_2;
+
+import os.imlive.miyin.data.im.payload.PayloadWrapper;
+
+/**
+ * Immutable pair of an action name and its payload. Both arguments go through l_2.e, each with its
+ * field name, before being stored.
+ */
+public final class PayloadJSON {
+    public final String action;
+    public final PayloadWrapper<Object> data;
+
+    public PayloadJSON(String action, PayloadWrapper<Object> data) {
+        l_2.e(action, "action");
+        l_2.e(data, "data");
+        this.action = action;
+        this.data = data;
+    }
+
+    public final String getAction() {
+        return this.action;
+    }
+
+    public final PayloadWrapper<Object> getData() {
+        return this.data;
+    }
+}
