@@ -1,0 +1,7 @@
+package os.imlive.miyin.data.model;
+
+/**
+ * IM payload of the cooperation rank update.
+ */
+public class CooperationRankIM {
+}

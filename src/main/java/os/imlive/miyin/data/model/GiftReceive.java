@@ -1,0 +1,7 @@
+package os.imlive.miyin.data.model;
+
+/**
+ * Reply of a gift receipt.
+ */
+public class GiftReceive {
+}

@@ -1,0 +1,7 @@
+package os.imlive.miyin.data.model;
+
+/**
+ * Reply of the in-chat pay check.
+ */
+public class UserInChatPayInfo {
+}
