@@ -76,7 +76,7 @@ public class DrawableLoader {
         // An empty URL returns without ever calling the listener.
         if (TextUtils.isEmpty(url)) return;
         // 後台線程下載文件，主線程解碼並回調
-        j.a.f_2.<File>c(emitter -> {
+        io.reactivex.Observable.<File>create(emitter -> {
             // get() blocks until the file is in Glide's cache, so this must stay off the main
             // thread. SIZE_ORIGINAL keeps the file unscaled.
             File file = Glide.with(context)
@@ -86,9 +86,9 @@ public class DrawableLoader {
             emitter.onNext(file);
             emitter.onComplete();
         })
-                .o(j.a.s.a.b())
-                .h((j.a.m.b.a.a()))
-                .l(file -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn((io.reactivex.android.schedulers.AndroidSchedulers.mainThread()))
+                .subscribe(file -> {
                     if (listener != null) {
                         // The listener can receive null when decodeNinePatch cannot decode the
                         // file.

@@ -9,7 +9,7 @@ public final class ImageHostChanger {
         if (source == null || source.length() == 0) {
             imageHostDefault = "";
         } else {
-            imageHostDefault = m.g0.n_2.p(source, "oldimagehost666", "newimagehost888",
+            imageHostDefault = kotlin.text.StringsKt.replace(source, "oldimagehost666", "newimagehost888",
                     true);
         }
         String result = imageHostDefault;

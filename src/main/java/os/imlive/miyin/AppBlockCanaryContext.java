@@ -2,7 +2,7 @@ package os.imlive.miyin;
 
 import android.content.Context;
 
-import i.k.b.a.a;
+import com.github.moduth.blockcanary.BlockCanaryContext;
 
 import java.io.File;
 import java.util.LinkedList;
@@ -17,7 +17,7 @@ import os.imlive.miyin.util.WalleUtil;
  * Every override returns a fixed setting or a value read at call time; none keeps state in this
  * object.
  */
-public class AppBlockCanaryContext extends a {
+public class AppBlockCanaryContext extends BlockCanaryContext {
 
     @Override
     public int provideBlockThreshold() {
@@ -96,7 +96,7 @@ public class AppBlockCanaryContext extends a {
     }
 
     @Override
-    public void onBlock(Context context, i.k.b.a.d.a blockInfo) {
+    public void onBlock(Context context, com.github.moduth.blockcanary.internal.BlockInfo blockInfo) {
 
     }
 }

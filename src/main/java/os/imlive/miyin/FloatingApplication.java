@@ -19,10 +19,10 @@ import com.tencent.bugly.crashreport.CrashReport;
 import com.tencent.mmkv.MMKV;
 import com.umeng.message.PushAgent;
 
-import i.g0.a.a.a.b;
-import i.g0.a.a.a.c;
+import com.yl.lib.sentry.hook.PrivacySentry;
+import com.yl.lib.sentry.hook.PrivacySentryBuilder;
 
-import j.a.r.a;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -272,7 +272,7 @@ public class FloatingApplication extends Application {
      */
     public void init() {
         Log.e("popo", "init");
-        b.f.i();
+        PrivacySentry.Privacy.updatePrivacyShow();
 
         new FrescoTask().run();
         new VideoTask().run();
@@ -291,7 +291,7 @@ public class FloatingApplication extends Application {
         new AliLogTask().run();
 
 
-        a.t(throwable ->
+        RxJavaPlugins.setErrorHandler(throwable ->
                 LogUtil.e(throwable.toString()));
     }
 
@@ -324,12 +324,12 @@ public class FloatingApplication extends Application {
     public void onCreate() {
         super.onCreate();
         // 隐私合规检测配置
-        c privacyConfig = new c();
-        privacyConfig.d("popo_privacy");
-        privacyConfig.f(false);
-        privacyConfig.e(1800000L);
-        privacyConfig.c(result -> LogUtil.d(TAG, "PrivacySentry >>> write to excel file result = " + result));
-        b.f.e(this, privacyConfig);
+        PrivacySentryBuilder privacyConfig = new PrivacySentryBuilder();
+        privacyConfig.configResultFileName("popo_privacy");
+        privacyConfig.enableFileResult(false);
+        privacyConfig.configWatchTime(1800000L);
+        privacyConfig.configResultCallBack(result -> LogUtil.d(TAG, "PrivacySentry >>> write to excel file result = " + result));
+        PrivacySentry.Privacy.init(this, privacyConfig);
         // getInstance() returns null until this line runs, so nothing above it may call
         // getInstance().
         mInstance = this;
@@ -349,10 +349,10 @@ public class FloatingApplication extends Application {
 
             init();
         }
-        u.a.a.a.d(this);
+        per.goweii.anylayer.ActivityHolder.init(this);
         i.g.a.j.a.a.c(3);
 
-        PageRefreshLayout.r1.a(0);
+        PageRefreshLayout.Companion.setStartIndex(0);
 
 
         // The header and footer are built on the application context rather than the layout's

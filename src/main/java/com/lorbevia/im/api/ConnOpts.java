@@ -1,6 +1,6 @@
 package com.lorbevia.im.api;
 
-import s.a.a.b.b;
+import org.apache.commons.lang3.StringUtils;
 
 public final class ConnOpts {
 
@@ -31,7 +31,7 @@ public final class ConnOpts {
   }
 
   public ConnOpts setImSettingRequestUrl(String imSettingRequestUrl) {
-    if (!b.b(imSettingRequestUrl)) {
+    if (!StringUtils.isEmpty(imSettingRequestUrl)) {
       this.imSettingRequestUrl = imSettingRequestUrl;
     }
     return this;

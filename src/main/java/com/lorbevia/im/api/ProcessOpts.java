@@ -1,25 +1,25 @@
 package com.lorbevia.im.api;
 
-import i.l.b.a.f_2;
-import i.l.b.b.c;
+import com.google.common.base.Predicate;
+import com.google.common.collect.ImmutableList;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public final class ProcessOpts {
 
-  public List<f_2<String>> filters = new ArrayList<>();
+  public List<Predicate<String>> filters = new ArrayList<>();
 
   /**
    * Returns this for chaining; duplicates are kept and checked in insertion order.
    */
-  public ProcessOpts addFilter(f_2<String> filter) {
+  public ProcessOpts addFilter(Predicate<String> filter) {
     this.filters.add(filter);
     return this;
   }
 
-  public List<f_2<String>> getFilters() {
-    return c.l(filters);
+  public List<Predicate<String>> getFilters() {
+    return ImmutableList.copyOf(filters);
   }
 
 }

@@ -2,28 +2,28 @@ package com.lorbevia.im.mqtt;
 
 import com.lorbevia.im.mqtt.protocol.topic.Topic;
 
-import s.a.a.b.a;
-import s.b.a.b.a.n_2;
+import org.apache.commons.lang3.RandomStringUtils;
+import org.eclipse.paho.client.mqttv3.MqttMessage;
 
 public class Publication {
 
   public final Topic topic;
-  public final n_2 message;
+  public final MqttMessage message;
   public final String traceId;
 
-  public Publication(Topic topic, n_2 message) {
+  public Publication(Topic topic, MqttMessage message) {
     // The trace id is fixed here, before publishing, and the same value is returned by
     // publishMessage.
-    this(topic, message, a.d(15));
+    this(topic, message, RandomStringUtils.randomAlphanumeric(15));
   }
 
-  public Publication(Topic topic, n_2 message, String traceId) {
+  public Publication(Topic topic, MqttMessage message, String traceId) {
     this.topic = topic;
     this.message = message;
     this.traceId = traceId;
   }
 
-  public n_2 getMessage() {
+  public MqttMessage getMessage() {
     return message;
   }
 

@@ -4,10 +4,10 @@ import android.content.Context
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import i.p.a.a
-import i.p.a.c
-import i.p.a.h.e.a.COMPLETED
-import i.p.a.h.l.b
+import com.liulishuo.okdownload.DownloadListener
+import com.liulishuo.okdownload.DownloadTask
+import com.liulishuo.okdownload.core.cause.EndCause.COMPLETED
+import com.liulishuo.okdownload.core.listener.DownloadListener3
 import java.io.File
 import os.imlive.miyin.loader.ResourceLoader
 import os.imlive.miyin.util.LogUtil
@@ -25,29 +25,29 @@ fun Context.download(
     fileFullPath: String = "",
     saveName: String = "",
     savePath: String = "",
-    onStart: ((task: c) -> Unit) = {
+    onStart: ((task: DownloadTask) -> Unit) = {
         LogUtil.e("Download", "Method: started >>> id = ${it.c()} |||")
     },
-    onCancel: ((task: c) -> Unit) = {
+    onCancel: ((task: DownloadTask) -> Unit) = {
         LogUtil.e("Download", "Method: canceled >>> id = ${it.c()} |||")
     },
-    onWarn: ((task: c) -> Unit) = {
+    onWarn: ((task: DownloadTask) -> Unit) = {
         LogUtil.e("Download", "Method: warn >>> id = ${it.c()} |||")
     },
-    onRetry: ((task: c, cause: i.p.a.h.e.b) -> Unit) = { task, cause ->
+    onRetry: ((task: DownloadTask, cause: com.liulishuo.okdownload.core.cause.ResumeFailedCause) -> Unit) = { task, cause ->
         LogUtil.e("Download", "Method: retry >>> id = ${task.c()}, cause = $cause|||")
     },
-    onConnect: ((task: c, blockCount: Int, currentOffset: Long, totalLength: Long) -> Unit) = { task, blockCount, currentOffset, totalLength ->
+    onConnect: ((task: DownloadTask, blockCount: Int, currentOffset: Long, totalLength: Long) -> Unit) = { task, blockCount, currentOffset, totalLength ->
         LogUtil.e("Download", "Method: connected >>> id = ${task.c()}, blockCount = $blockCount, currentOffset = $currentOffset, totalLength = $totalLength |||")
     },
-    onError: ((task: c, exception: Exception) -> Unit) = { task, exception ->
+    onError: ((task: DownloadTask, exception: Exception) -> Unit) = { task, exception ->
         LogUtil.e("Download", "Method: error >>> id = ${task.c()}, exception = $exception |||")
     },
-    onProgress: ((task: c, currentOffset: Long, totalLength: Long) -> Unit) = { task, currentOffset, totalLength ->
+    onProgress: ((task: DownloadTask, currentOffset: Long, totalLength: Long) -> Unit) = { task, currentOffset, totalLength ->
         LogUtil.e("Download", "Method: progress >>> id = ${task.c()}, currentOffset = $currentOffset, totalLength = $totalLength |||")
     },
-    onComplete: ((task: c) -> Unit) = {},
-): c? {
+    onComplete: ((task: DownloadTask) -> Unit) = {},
+): DownloadTask? {
     var urlName = url.getUrlName()
     var downloadPath: String = ResourceLoader.getDownloadPath()
     // 完整路径优先，其次是单独指定的文件名和路径
@@ -69,29 +69,29 @@ fun Context.download(
         url,
         urlName,
         downloadPath,
-        object : b() {
-            override fun started(task: c) {
+        object : DownloadListener3() {
+            override fun started(task: DownloadTask) {
                 onStart?.invoke(task)
             }
-            override fun connected(task: c, blockCount: Int, currentOffset: Long, totalLength: Long) {
+            override fun connected(task: DownloadTask, blockCount: Int, currentOffset: Long, totalLength: Long) {
                 onConnect?.invoke(task, blockCount, currentOffset, totalLength)
             }
-            override fun progress(task: c, currentOffset: Long, totalLength: Long) {
+            override fun progress(task: DownloadTask, currentOffset: Long, totalLength: Long) {
                 onProgress?.invoke(task, currentOffset, totalLength)
             }
-            override fun canceled(task: c) {
+            override fun canceled(task: DownloadTask) {
                 onCancel?.invoke(task)
             }
-            override fun completed(task: c) {
+            override fun completed(task: DownloadTask) {
                 onComplete?.invoke(task)
             }
-            override fun warn(task: c) {
+            override fun warn(task: DownloadTask) {
                 onWarn?.invoke(task)
             }
-            override fun retry(task: c, cause: i.p.a.h.e.b) {
+            override fun retry(task: DownloadTask, cause: com.liulishuo.okdownload.core.cause.ResumeFailedCause) {
                 onRetry?.invoke(task, cause)
             }
-            override fun error(task: c, exception: Exception) {
+            override fun error(task: DownloadTask, exception: Exception) {
                 onError?.invoke(task, exception)
             }
         }
@@ -103,7 +103,7 @@ fun Context.download(
  */
 fun Context.download(
     url: String,
-    listener: a
+    listener: DownloadListener
 ) = download(
     url,
     url.getUrlName(),
@@ -121,20 +121,20 @@ fun Context.download(
     url: String,
     saveName: String,
     savePath: String?,
-    listener: a
-): c? {
+    listener: DownloadListener
+): DownloadTask? {
     if (url.checkUrlIllegal()) return null
     // A null or empty directory also yields null before any listener call.
     if (savePath.isNullOrEmpty()) return null
-    val task = c.a(
+    val task = DownloadTask.Builder(
         url,
         File(savePath)
     ).apply {
         // An empty saveName falls back to the URL-derived name.
-        c(saveName.ifEmpty { url.getUrlName() })
+        DownloadTask(saveName.ifEmpty { url.getUrlName() })
         d(30)
         e(true)
-        b(1)
+        DownloadListener3(1)
     }.a()
     task.run {
         // If l() is non-null and exists, taskEnd gets COMPLETED with a null cause and k is never
@@ -146,7 +146,7 @@ fun Context.download(
                 k(listener)
                 (this@download as? ComponentActivity)?.lifecycle?.addObserver(object: DefaultLifecycleObserver {
                     override fun onDestroy(owner: LifecycleOwner) {
-                        task?.i()
+                        task?.cancel()
                     }
                 })
             }
@@ -193,28 +193,28 @@ fun testDownload(context: Context) {
         downUrl,
         urlName,
         downloadPath,
-        object : b() {
-            override fun progress(task: c, currentOffset: Long, totalLength: Long) {
+        object : DownloadListener3() {
+            override fun progress(task: DownloadTask, currentOffset: Long, totalLength: Long) {
                 LogUtil.e("Download", "Method: progress >>> id = ${task.c()}, currentOffset = $currentOffset, totalLength = $totalLength |||")
             }
-            override fun connected(task: c, blockCount: Int, currentOffset: Long, totalLength: Long) {
+            override fun connected(task: DownloadTask, blockCount: Int, currentOffset: Long, totalLength: Long) {
                 LogUtil.e("Download", "Method: connected >>> id = ${task.c()}, blockCount = $blockCount, currentOffset = $currentOffset, totalLength = $totalLength |||")
             }
-            override fun retry(task: c, cause: i.p.a.h.e.b) {
+            override fun retry(task: DownloadTask, cause: com.liulishuo.okdownload.core.cause.ResumeFailedCause) {
                 LogUtil.e("Download", "Method: retry >>> id = ${task.c()}, cause = $cause|||")
             }
-            override fun canceled(task: c) {
+            override fun canceled(task: DownloadTask) {
                 LogUtil.e("Download", "Method: canceled >>> id = ${task.c()} |||")
             }
-            override fun warn(task: c) {
+            override fun warn(task: DownloadTask) {
                 LogUtil.e("Download", "Method: warn >>> id = ${task.c()} |||")
             }
-            override fun error(task: c, exception: Exception) {
+            override fun error(task: DownloadTask, exception: Exception) {
                 LogUtil.e("Download", "Method: error >>> id = ${task.c()}, exception = $exception |||")
             }
-            override fun completed(task: c) {
+            override fun completed(task: DownloadTask) {
             }
-            override fun started(task: c) {
+            override fun started(task: DownloadTask) {
             }
         }
     )

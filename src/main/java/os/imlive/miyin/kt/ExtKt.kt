@@ -28,9 +28,9 @@ import com.bumptech.glide.request.transition.Transition
 import com.facebook.drawee.view.SimpleDraweeView
 import com.github.penfeizhou.animation.apng.APNGDrawable
 import com.opensource.svgaplayer.SVGAImageView
-import i.t.a.e_2
-import i.t.a.h_2
-import i.t.a.k_2
+import com.opensource.svgaplayer.SVGADrawable
+import com.opensource.svgaplayer.SVGAParser
+import com.opensource.svgaplayer.SVGAVideoEntity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.GlobalScope
@@ -77,7 +77,7 @@ fun activityValid(context: Context?, valid: () -> Unit = {}) {
  * 取消加载圈
  */
 
-fun u.a.a.f.a.cancelDialog() {
+fun per.goweii.anylayer.dialog.DialogLayer.cancelDialog() {
     (activity as? AppCompatActivity)?.apply {
         dismissLoadingExt(this)
     }
@@ -88,7 +88,7 @@ fun u.a.a.f.a.cancelDialog() {
  * @param tips 提示信息
  */
 
-fun u.a.a.f.a.showDialogWith(tips: String = "") {
+fun per.goweii.anylayer.dialog.DialogLayer.showDialogWith(tips: String = "") {
     (activity as? AppCompatActivity)?.apply {
         showLoadingExt(this, tips)
     }
@@ -177,7 +177,7 @@ fun load(view: SimpleDraweeView?, uris: String?) {
 
 fun loadLocal(view: SimpleDraweeView?, resPath: String) {
     view?.apply {
-        val controller = i.h.g.a.a.c.e().a(Uri.parse(resPath)).apply {
+        val controller = com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder().setUri(Uri.parse(resPath)).apply {
             y(true)
         }.build()
         this.controller = controller
@@ -187,7 +187,7 @@ fun loadLocal(view: SimpleDraweeView?, resPath: String) {
 fun loadLocal(view: SimpleDraweeView?, uris: Uri?) {
     if (uris == null) return
     view?.apply {
-        val controller = i.h.g.a.a.c.e().a(uris).apply {
+        val controller = com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder().setUri(uris).apply {
             y(true)
         }.build()
         this.controller = controller
@@ -196,7 +196,7 @@ fun loadLocal(view: SimpleDraweeView?, uris: Uri?) {
 
 fun loadRes(view: SimpleDraweeView?, @DrawableRes res: Int) {
     view?.apply {
-        val controller = i.h.g.a.a.c.e().a(Uri.parse("res:///$res")).apply {
+        val controller = com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder().setUri(Uri.parse("res:///$res")).apply {
             y(true)
         }.build()
         this.controller = controller
@@ -205,15 +205,15 @@ fun loadRes(view: SimpleDraweeView?, @DrawableRes res: Int) {
 fun loadPlay(view: SimpleDraweeView?) {
     loadLocal(view, "asset:///icon_play.webp")
 }
-fun h_2.load(path: String, view: SVGAImageView?, result: (k_2) -> Unit = {}) {
+fun SVGAParser.load(path: String, view: SVGAImageView?, result: (SVGAVideoEntity) -> Unit = {}) {
     // Nothing happens for a null view or an empty path, and load errors are ignored.
     if (view == null) return
     if (path.isNotEmpty()) {
-        y(path, object : h_2.d_2 {
-            override fun onComplete(videoItem: k_2) {
-                val drawable = e_2(videoItem)
+        y(path, object : SVGAParser.ParseCompletion {
+            override fun onComplete(videoItem: SVGAVideoEntity) {
+                val drawable = SVGADrawable(videoItem)
                 view.setImageDrawable(drawable)
-                view.r()
+                view.startAnimation()
                 result(videoItem)
             }
 
@@ -225,14 +225,14 @@ fun h_2.load(path: String, view: SVGAImageView?, result: (k_2) -> Unit = {}) {
 }
 
 
-fun h_2.load(path: String, view: SVGAImageView?) {
+fun SVGAParser.load(path: String, view: SVGAImageView?) {
     if (view == null) return
     if (path.isNotEmpty()) {
-        y(path, object : h_2.d_2 {
-            override fun onComplete(videoItem: k_2) {
-                val drawable = e_2(videoItem)
+        y(path, object : SVGAParser.ParseCompletion {
+            override fun onComplete(videoItem: SVGAVideoEntity) {
+                val drawable = SVGADrawable(videoItem)
                 view.setImageDrawable(drawable)
-                view.r()
+                view.startAnimation()
             }
 
             override fun onError() {
@@ -243,7 +243,7 @@ fun h_2.load(path: String, view: SVGAImageView?) {
 }
 
 fun ImageView.loadApng(fileName: String, context: Context) {
-    val apngDrawable = APNGDrawable(i.k.c.a.f.a(context, "$fileName.png"))
+    val apngDrawable = APNGDrawable(com.github.penfeizhou.animation.loader.AssetStreamLoader(context, "$fileName.png"))
     setImageDrawable(apngDrawable)
 }
 

@@ -10,8 +10,8 @@ import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
 import com.github.piasy.biv.view.BigImageView
 import com.luck.picture.lib.entity.LocalMedia
-import i.k.d.a.f.a
-import i.q.a.a.g1.g_2
+import com.github.piasy.biv.view.FrescoImageViewFactory
+import com.luck.picture.lib.tools.JumpUtils
 import java.io.Serializable
 import app.intent.extras.b
 import os.imlive.miyin.FloatingApplication
@@ -40,8 +40,8 @@ fun ImageView.isLike(like: Boolean) {
 fun loadLargeImage(res: String): BigImageView {
     // Built on the application context, not an activity.
     val bigImageView = BigImageView(FloatingApplication.getInstance())
-    bigImageView.setImageViewFactory(a())
-    bigImageView.setProgressIndicator(i.k.d.a.b.b.a())
+    bigImageView.setImageViewFactory(FrescoImageViewFactory())
+    bigImageView.setProgressIndicator(com.github.piasy.biv.indicator.progresspie.ProgressPieIndicator())
     bigImageView.showImage(Uri.parse(res));
     return bigImageView
 }
@@ -65,7 +65,7 @@ fun LocalMedia.previewVideo(context: Context) {
     val bundle = Bundle().apply {
         putParcelable("mediaKey", this@previewVideo)
     }
-    g_2.b(context, bundle, 166)
+    JumpUtils.startPicturePreviewActivity(context, bundle, 166)
 }
 
 fun String.previewVideo(

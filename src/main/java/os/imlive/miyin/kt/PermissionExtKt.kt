@@ -6,7 +6,7 @@ import android.content.pm.PackageManager
 import android.os.Build
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
-import i.v.a.b
+import com.permissionx.guolindev.PermissionX
 import os.imlive.miyin.mvvm.app.ext.showCommDialog
 import os.imlive.miyin.util.AppUtil
 
@@ -45,7 +45,7 @@ fun AppCompatActivity.requestPermission(
     permission: Array<String>,
     result: ((status: Boolean) -> Unit)
 ) {
-    b.a(this)
+    PermissionX.init(this)
         .b(*permission)
         .h { allGranted, grantedList, deniedList ->
             result.invoke(allGranted)
@@ -62,7 +62,7 @@ fun AppCompatActivity.requestPermissionWithoutReason(
     permission: Array<String>,
     result: ((status: Boolean) -> Unit)
 ) {
-    b.a(this)
+    PermissionX.init(this)
         .b(*permission)
         .h { allGranted, grantedList, deniedList ->
             result.invoke(allGranted)

@@ -24,8 +24,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 
-import k.a.a.a.b;
-import k.a.a.a.c;
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
 import os.imlive.miyin.FloatingApplication;
 import os.imlive.miyin.R;
@@ -328,7 +327,7 @@ public class ImageLoader {
         }
         Glide.with(context)
                 .load(url)
-                .apply(options.transform(new b()))
+                .apply(options.transform(new jp.wasabeef.glide.transformations.GrayscaleTransformation()))
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .into(imageView);
     }
@@ -363,7 +362,7 @@ public class ImageLoader {
     public static void loadCorners(Context context,
                                    Object url,
                                    ImageView target,
-                                   c.b type,
+                                   RoundedCornersTransformation.CornerType type,
                                    int radius,
                                    @DrawableRes @RawRes Integer error
     ) {
@@ -377,7 +376,7 @@ public class ImageLoader {
         }
         Glide.with(context)
                 .load(url)
-                .apply(options.transform(new c(radius, 0, type)))
+                .apply(options.transform(new RoundedCornersTransformation(radius, 0, type)))
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .into(target);
     }

@@ -2,13 +2,13 @@ package os.imlive.miyin.loader;
 
 import androidx.annotation.Nullable;
 
-import i.h.h.a.a.a;
-import i.h.h.a.a.b;
+import com.facebook.fresco.animation.backend.AnimationBackend;
+import com.facebook.fresco.animation.backend.AnimationBackendDelegate;
 
-public class LoopCountModifyingBackend extends b {
+public class LoopCountModifyingBackend extends AnimationBackendDelegate {
     public int mLoopCount;
 
-    public LoopCountModifyingBackend(@Nullable a backend, int loopCount) {
+    public LoopCountModifyingBackend(@Nullable AnimationBackend backend, int loopCount) {
         super(backend);
         mLoopCount = loopCount;
     }

@@ -17,11 +17,11 @@ import os.imlive.miyin.kt.ExtKt;
 import os.imlive.miyin.util.AppUtil;
 import os.imlive.miyin.util.LogUtil;
 
-import q.d0;
-import q.g0;
-import q.i0;
-import q.j_2;
-import q.k_2;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
 
 /**
  * Downloads queued PNGs one at a time. Every success, failure or skip calls judgeSize to start the
@@ -120,19 +120,19 @@ public class PngDownLoader {
 
         LogUtil.d("ResourceLoader", "Start downloading: " + path);
 
-        g0.a requestBuilder = new g0.a();
-        requestBuilder.n(url);
-        g0 request = requestBuilder.b();
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(url);
+        Request request = requestBuilder.build();
 
-        d0.b builder = new d0.b();
-        builder.e(CONNECT_TIMEOUT, TimeUnit.SECONDS);
-        builder.n(READ_TIMEOUT, TimeUnit.SECONDS);
-        builder.q(WRITE_TIMEOUT, TimeUnit.SECONDS);
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.connectTimeout(CONNECT_TIMEOUT, TimeUnit.SECONDS);
+        builder.readTimeout(READ_TIMEOUT, TimeUnit.SECONDS);
+        builder.writeTimeout(WRITE_TIMEOUT, TimeUnit.SECONDS);
 
-        d0 client = builder.c();
-        client.a(request).b(new k_2() {
+        OkHttpClient client = builder.build();
+        client.newCall(request).enqueue(new Callback() {
             @Override
-            public void onFailure(j_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 LogUtil.e("ResourceLoader", "Download failed: " + e.getMessage());
                 file.delete();
                 isLoading = false;
@@ -140,19 +140,19 @@ public class PngDownLoader {
             }
 
             @Override
-            public void onResponse(j_2 call, i0 response) {
+            public void onResponse(Call call, Response response) {
                 handleResponse(response, file, filePath);
             }
         });
     }
 
-    private void handleResponse(i0 response, File file, String url) {
+    private void handleResponse(Response response, File file, String url) {
         InputStream is = null;
         byte[] buf = new byte[2048];
         int len = 0;
         FileOutputStream fos = null;
         try {
-            is = response.a().byteStream();
+            is = response.body().byteStream();
             fos = new FileOutputStream(file);
             while ((len = is.read(buf)) != -1) {
                 fos.write(buf, 0, len);

@@ -13,11 +13,11 @@ import java.util.concurrent.TimeUnit;
 import os.imlive.miyin.util.AppUtil;
 import os.imlive.miyin.util.LogUtil;
 
-import q.d0;
-import q.g0;
-import q.i0;
-import q.j_2;
-import q.k_2;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
 
 /**
  * Downloads videos one at a time into the video cache. Each download is written to a temp file and
@@ -133,21 +133,21 @@ public class VideoDownLoader {
             LogUtil.d("ResourceLoader", "Downloading: " + tempFilePath);
             tempFile.delete();
         }
-        g0.a request = new g0.a().n(url);
-        g0 call = request.b();
+        Request.Builder request = new Request.Builder().url(url);
+        Request call = request.build();
         // 初始化OkHttpClient
-        d0.b builder = new d0.b();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // 设置超时时间
-        builder.e(CONNECT_TIMEOUT, TimeUnit.SECONDS);           // 链接连接时间
-        builder.n(READ_TIMEOUT, TimeUnit.SECONDS);              // 读取超时时间
-        builder.q(WRITE_TIMEOUT, TimeUnit.SECONDS);             // 写入超时时间 最长下载时间
+        builder.connectTimeout(CONNECT_TIMEOUT, TimeUnit.SECONDS);           // 链接连接时间
+        builder.readTimeout(READ_TIMEOUT, TimeUnit.SECONDS);              // 读取超时时间
+        builder.writeTimeout(WRITE_TIMEOUT, TimeUnit.SECONDS);             // 写入超时时间 最长下载时间
         //设置完超时时间记得build一下才能生效
-        d0 mOkHttpClient = builder.c();
+        OkHttpClient mOkHttpClient = builder.build();
 
         LogUtil.d("ResourceLoader", "Start downloading: " + tempFilePath);
-        mOkHttpClient.a(call).b(new k_2() {
+        mOkHttpClient.newCall(call).enqueue(new Callback() {
             @Override
-            public void onFailure(j_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 LogUtil.e("ResourceLoader", "Download failed: " + e.getMessage());
                 // Drops the partial temp file so a later attempt starts clean, then continues with
                 // the rest of the queue.
@@ -157,11 +157,11 @@ public class VideoDownLoader {
             }
 
             @Override
-            public void onResponse(j_2 call, i0 response) {
+            public void onResponse(Call call, Response response) {
                 InputStream input = null;
                 FileOutputStream fos = null;
                 try {
-                    input = response.a().byteStream();
+                    input = response.body().byteStream();
                     fos = new FileOutputStream(tempFile);
                     byte[] buffer = new byte[2048];
                     int len = 0;

@@ -14,11 +14,11 @@ import os.imlive.miyin.FloatingApplication;
 import os.imlive.miyin.util.AppUtil;
 import os.imlive.miyin.util.LogUtil;
 
-import q.d0;
-import q.g0;
-import q.i0;
-import q.j_2;
-import q.k_2;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
 
 /**
  * Prefetches webp files one at a time into the webp cache. It uses the same temp-then-rename
@@ -92,21 +92,21 @@ public class WebpDownLoader {
             LogUtil.d("ResourceLoader", "Downloading: " + tempFilePath);
             tempFile.delete();
         }
-        g0.a request = new g0.a().n(url);
-        g0 call = request.b();
+        Request.Builder request = new Request.Builder().url(url);
+        Request call = request.build();
         // 初始化OkHttpClient
-        d0.b builder = new d0.b();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // 设置超时时间
-        builder.e(CONNECT_TIMEOUT, TimeUnit.SECONDS);           // 链接连接时间
-        builder.n(READ_TIMEOUT, TimeUnit.SECONDS);              // 读取超时时间
-        builder.q(WRITE_TIMEOUT, TimeUnit.SECONDS);             // 写入超时时间 最长下载时间
+        builder.connectTimeout(CONNECT_TIMEOUT, TimeUnit.SECONDS);           // 链接连接时间
+        builder.readTimeout(READ_TIMEOUT, TimeUnit.SECONDS);              // 读取超时时间
+        builder.writeTimeout(WRITE_TIMEOUT, TimeUnit.SECONDS);             // 写入超时时间 最长下载时间
         //设置完超时时间记得build一下才能生效
-        d0 mOkHttpClient = builder.c();
+        OkHttpClient mOkHttpClient = builder.build();
 
         LogUtil.d("ResourceLoader", "Start downloading: " + tempFilePath);
-        mOkHttpClient.a(call).b(new k_2() {
+        mOkHttpClient.newCall(call).enqueue(new Callback() {
             @Override
-            public void onFailure(j_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 LogUtil.e("ResourceLoader", "Download failed: " + e.getMessage());
                 tempFile.delete();
                 isLoading = false;
@@ -114,11 +114,11 @@ public class WebpDownLoader {
             }
 
             @Override
-            public void onResponse(j_2 call, i0 response) {
+            public void onResponse(Call call, Response response) {
                 InputStream input = null;
                 FileOutputStream fos = null;
                 try {
-                    input = response.a().byteStream();
+                    input = response.body().byteStream();
                     fos = new FileOutputStream(tempFile);
                     byte[] buffer = new byte[2048];
                     int len = 0;

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import q.u_2;
+import okhttp3.Dns;
 
 public class HttpDns {
 
@@ -31,7 +31,7 @@ public class HttpDns {
      * Resolves a host through MSDKDnsResolver, whose result is a ";"-separated list. Entries equal
      * to "0" and entries that fail to parse are dropped, so the returned list may be empty.
      */
-    public static u_2 dns(){
+    public static Dns dns(){
         return hostName -> {
             log("hostname=" + hostName);
             String[] newIps = MSDKDnsResolver.getInstance().getAddrByName(hostName).split(";");

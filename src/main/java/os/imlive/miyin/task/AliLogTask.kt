@@ -1,7 +1,7 @@
 package os.imlive.miyin.task
 
-import i.c.b.a.a
-import i.c.b.a.c
+import com.alibaba.ha.adapter.AliHaAdapter
+import com.alibaba.ha.adapter.Plugin
 import i.d0.a.a.b
 import os.imlive.miyin.FloatingApplication
 import os.imlive.miyin.config.AppConfig
@@ -13,7 +13,7 @@ import os.imlive.miyin.util.WalleUtil
 class AliLogTask : b() {
     override fun run() {
         /*阿里日志*/
-        val config = i.c.b.a.b()
+        val config = com.alibaba.ha.adapter.AliHaConfig()
         config.c = AppConfig.getEmasAppKey();
         config.e = "1.3.52";
         config.d = AppConfig.getEmasAppSecret();
@@ -25,12 +25,12 @@ class AliLogTask : b() {
         config.b = FloatingApplication.getInstance()
         //设置服务端AppKey对应的 加密密文
         config.i = AppConfig.getTLogRsaSecret();
-        a.g().a(c.crashreporter);
-        a.g().a(c.apm);
-        a.g().a(c.tlog);
-        a.g().j(false);
-        a.g().l(config);
-        i.c.b.a.e.e.b.l(i.c.b.a.e.e.a.VERBOSE);
+        AliHaAdapter.getInstance().addPlugin(Plugin.crashreporter);
+        AliHaAdapter.getInstance().addPlugin(Plugin.apm);
+        AliHaAdapter.getInstance().addPlugin(Plugin.tlog);
+        AliHaAdapter.getInstance().openDebug(false);
+        AliHaAdapter.getInstance().start(config);
+        com.alibaba.ha.adapter.service.tlog.TLogService.updateLogLevel(com.alibaba.ha.adapter.service.tlog.TLogLevel.VERBOSE);
     }
 
     private fun getNickName(): String {

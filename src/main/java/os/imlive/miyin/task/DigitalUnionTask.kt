@@ -1,6 +1,6 @@
 package os.imlive.miyin.task
 
-import h.b.a.o_2
+import cn.shuzilm.core.Main
 import i.d0.a.a.b
 import os.imlive.miyin.FloatingApplication
 import os.imlive.miyin.config.AppConfig
@@ -21,7 +21,7 @@ class DigitalUnionTask : b() {
         // Initialisation and the query run only while no MEID is stored; once a non-empty ID is
         // saved, later runs do nothing.
         if (meid.isEmpty()) {
-            o_2.b(
+            Main.init(
                 FloatingApplication.getInstance().applicationContext,
                 APIKEY
             )
@@ -33,7 +33,7 @@ class DigitalUnionTask : b() {
      * 获取唯一ID
      */
     private fun getQueryID() {
-        o_2.a(
+        Main.getQueryID(
             FloatingApplication.getInstance().applicationContext,
             WalleUtil.get(
                 FloatingApplication.getInstance().applicationContext,

@@ -4,10 +4,10 @@ import android.content.Context;
 import android.os.Environment;
 
 import i.d0.a.a.b;
-import i.h.b.b.c;
-import i.h.d.d.m_2;
-import i.h.j.c.t_2;
-import i.h.j.e.i_2;
+import com.facebook.cache.disk.DiskCacheConfig;
+import com.facebook.common.internal.Supplier;
+import com.facebook.imagepipeline.cache.MemoryCacheParams;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
 
 import java.io.File;
 
@@ -24,7 +24,7 @@ public final class FrescoTask extends b {
     public void run() {
         // The pipeline is set up once, from the config built by getConfigureCaches, on the main
         // thread.
-        i.h.g.a.a.c.a(FloatingApplication.getInstance(), getConfigureCaches(FloatingApplication.getInstance()));
+        com.facebook.drawee.backends.pipeline.Fresco.initialize(FloatingApplication.getInstance(), getConfigureCaches(FloatingApplication.getInstance()));
     }
 
 
@@ -36,19 +36,19 @@ public final class FrescoTask extends b {
     /**
      * 针对ImagePipeline的配置
      */
-    private i_2 getConfigureCaches(Context context) {
+    private ImagePipelineConfig getConfigureCaches(Context context) {
         //缓存根目录
         String cacheDirectoryString = Environment.getExternalStorageDirectory().getPath() + File.separator + AppConfig.FILE_PATH_PRE;
         // The disk cache directory sits under external storage, joined with
         // AppConfig.FILE_PATH_PRE.
-        c.b diskCacheBuilder = c.m(FloatingApplication.getInstance());
-        diskCacheBuilder.o("webp");
-        diskCacheBuilder.p(new File(cacheDirectoryString));
-        c diskCacheConfig = diskCacheBuilder.n();
+        DiskCacheConfig.Builder diskCacheBuilder = DiskCacheConfig.newBuilder(FloatingApplication.getInstance());
+        diskCacheBuilder.setBaseDirectoryName("webp");
+        diskCacheBuilder.setBaseDirectoryPath(new File(cacheDirectoryString));
+        DiskCacheConfig diskCacheConfig = diskCacheBuilder.build();
 
         // MAX_MEM fills the first and third slots, and the other three are left at
         // Integer.MAX_VALUE.
-        t_2 bitmapCacheParams = new t_2(
+        MemoryCacheParams bitmapCacheParams = new MemoryCacheParams(
                 MAX_MEM,
                 Integer.MAX_VALUE,
                 MAX_MEM,
@@ -56,12 +56,12 @@ public final class FrescoTask extends b {
                 Integer.MAX_VALUE);
 
         // The supplier hands back the same params object on every call.
-        m_2 cacheParamsSupplier = () -> bitmapCacheParams;
+        Supplier cacheParamsSupplier = () -> bitmapCacheParams;
 
-        i_2.b configBuilder = i_2.J(context);
-        configBuilder.L(cacheParamsSupplier);
-        configBuilder.M(diskCacheConfig);
-        i_2 imagePipelineConfig = configBuilder.K();
+        ImagePipelineConfig.Builder configBuilder = ImagePipelineConfig.newBuilder(context);
+        configBuilder.setBitmapMemoryCacheParamsSupplier(cacheParamsSupplier);
+        configBuilder.setMainDiskCacheConfig(diskCacheConfig);
+        ImagePipelineConfig imagePipelineConfig = configBuilder.build();
         return imagePipelineConfig;
     }
 }

@@ -12,7 +12,7 @@ import os.imlive.miyin.FloatingApplication;
 public final class OaidTask extends b {
     @Override
     public void run() {
-        i.k.a.a.b.a(FloatingApplication.getInstance());
+        com.github.gzuliyujiang.oaid.DeviceIdentifier.register(FloatingApplication.getInstance());
         // When this check fails, mOaid is set to empty and the async lookup is skipped.
         if (!a.o(FloatingApplication.getInstance())) {
             FloatingApplication.mOaid = "";

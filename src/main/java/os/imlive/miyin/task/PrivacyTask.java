@@ -1,8 +1,8 @@
 package os.imlive.miyin.task;
 
 import i.d0.a.a.b;
-import i.g0.a.a.a.a;
-import i.g0.a.a.a.c;
+import com.yl.lib.sentry.hook.PrivacyResultCallBack;
+import com.yl.lib.sentry.hook.PrivacySentryBuilder;
 
 import os.imlive.miyin.FloatingApplication;
 import os.imlive.miyin.util.LogUtil;
@@ -13,18 +13,18 @@ import os.imlive.miyin.util.LogUtil;
 public final class PrivacyTask extends b {
     @Override
     public void run() {
-        c config = new c();
-        config.d("app_privacy");
-        config.f(false);
+        PrivacySentryBuilder config = new PrivacySentryBuilder();
+        config.configResultFileName("app_privacy");
+        config.enableFileResult(false);
         // 30 * 60 * 1000 = 1,800,000 ms, so a write every 30 minutes.
-        config.e(30 * 60 * 1000L);//设置Excel写入间隔
-        config.c(new a() {
+        config.configWatchTime(30 * 60 * 1000L);//设置Excel写入间隔
+        config.configResultCallBack(new PrivacyResultCallBack() {
             @Override
             public void onResultCallBack(String filePath) {
                 // Only logs the result path and does nothing else with the file.
                 LogUtil.d("PrivacySentry >>> write to excel file result = " + filePath);
             }
         });
-        i.g0.a.a.a.b.f.e(FloatingApplication.getInstance(), config);
+        com.yl.lib.sentry.hook.PrivacySentry.Privacy.init(FloatingApplication.getInstance(), config);
     }
 }

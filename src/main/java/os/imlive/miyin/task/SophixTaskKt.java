@@ -2,7 +2,7 @@ package os.imlive.miyin.task;
 
 import com.taobao.sophix.SophixManager;
 
-import m.u.k_2;
+import kotlin.collections.CollectionsKt;
 
 import os.imlive.miyin.data.model.manager.UserManager;
 
@@ -15,7 +15,7 @@ public final class SophixTaskKt {
         long uid = UserManager.getInstance().getMyUid();
         // Tags are set only when the uid is above zero, but the patch query runs either way.
         if (uid > 0) {
-            manager.setTags(k_2.k(new String[]{String.valueOf(uid)}));
+            manager.setTags(CollectionsKt.mutableListOf(new String[]{String.valueOf(uid)}));
         }
         manager.queryAndLoadNewPatch();
     }

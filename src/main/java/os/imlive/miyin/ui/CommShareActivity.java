@@ -26,7 +26,7 @@ import os.imlive.miyin.vm.LiveViewModel;
 import os.imlive.miyin.vm.RoomViewModel;
 import os.imlive.miyin.wxapi.WXEntryActivity;
 
-import s.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Share screen driven by intent extras: it runs one share for share_type on create and finishes
@@ -164,7 +164,7 @@ public class CommShareActivity extends WXEntryActivity implements ShareOperation
 
         AppConfigSharedPreferences.setAppInfoInt(this, AppConfigSharedPreferences.SHARE_TYPE, share_type);
         // Registered before the early finish below; onDestroy unregisters it on every path.
-        c.c().p(this);
+        EventBus.getDefault().register(this);
 
         // Must run before any share starts, because all share callbacks post to the handler.
         initHandler();
@@ -204,7 +204,7 @@ public class CommShareActivity extends WXEntryActivity implements ShareOperation
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c.c().r(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

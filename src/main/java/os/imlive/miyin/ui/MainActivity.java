@@ -50,7 +50,7 @@ import com.lorbevia.im.api.events.mqtt.PublishMessageEvent;
 import com.lorbevia.im.api.events.mqtt.SubscribeTopicEvent;
 import com.lorbevia.im.api.events.mqtt.UnsubscribeTopicEvent;
 
-import i.l.b.a.d_2;
+import com.google.common.base.Optional;
 
 import java.io.File;
 import java.io.Serializable;
@@ -156,7 +156,7 @@ import os.imlive.miyin.vm.UserViewModel;
 
 import app.image.l_2;
 
-import u.a.a.h.a;
+import per.goweii.anylayer.overlay.OverlayLayer;
 
 public class MainActivity extends BaseActivity {
     public static final String TAG = "IMService";
@@ -218,7 +218,7 @@ public class MainActivity extends BaseActivity {
     /**
      * 浮窗相关
      */
-    public a overlayLayer, layerRedPacket;
+    public OverlayLayer overlayLayer, layerRedPacket;
     public RoundImageView coverView;
 
     /**
@@ -839,7 +839,7 @@ public class MainActivity extends BaseActivity {
                 rotationAnimator.setInterpolator(new LinearInterpolator());
                 rotationAnimator.start();
 
-                overlayLayer = new a(this).
+                overlayLayer = new OverlayLayer(this).
                         setOverlayView(overlayView)
                         .setSnapEdge(15)
                         .setOutside(true)
@@ -1032,7 +1032,7 @@ public class MainActivity extends BaseActivity {
         if (System.currentTimeMillis() - uploadTLogTime > getInterval()) {
             Looper.myQueue().addIdleHandler(() -> {
                 LogUtil.e("upload tlog uid = " + UserManager.getInstance().getMyUid());
-                i.c.b.a.e.e.b.k(UserManager.getInstance().getMyUid() + "");
+                com.alibaba.ha.adapter.service.tlog.TLogService.positiveUploadTlog(UserManager.getInstance().getMyUid() + "");
                 KV.setLong("uploadTLogTime", System.currentTimeMillis());
                 return false;
             });
@@ -1079,9 +1079,9 @@ public class MainActivity extends BaseActivity {
 
     @Subscribe
     public void onConnectEvent(ConnectEvent event) {
-        d_2<MqttException> exception = event.getException();
-        if (exception != null && exception.f() != null) {
-            int code = exception.f().getReasonCode();
+        Optional<MqttException> exception = event.getException();
+        if (exception != null && exception.orNull() != null) {
+            int code = exception.orNull().getReasonCode();
             // Paho's MqttException reason codes 4 (failed authentication) and 5 (not authorized)
             // end the session as a kick. No topic subscription follows.
             if (code == 4 || code == 5) {

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import g.c.b;
-import g.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import os.imlive.miyin.R;
 import os.imlive.miyin.ui.live.widget.LiveRedPacketEntranceView;
@@ -45,75 +45,75 @@ public class MainActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mPagerVpr = c.d(source, R.id.main_vpr_pager, "field 'mPagerVpr'", NoScrollViewPager.class);
-    target.mUnreadCountIv = c.d(source, R.id.main_iv_unread_count, "field 'mUnreadCountIv'", AppCompatTextView.class);
-    target.mUnreadCountIvDynamic = c.d(source, R.id.main_iv_unread_count_dynamic, "field 'mUnreadCountIvDynamic'", AppCompatTextView.class);
-    view = c.c(source, R.id.iv_red_packet, "field 'ivRedPacket' and method 'onViewClick'");
-    target.ivRedPacket = c.a(view, R.id.iv_red_packet, "field 'ivRedPacket'", SimpleDraweeView.class);
+    target.mPagerVpr = Utils.findRequiredViewAsType(source, R.id.main_vpr_pager, "field 'mPagerVpr'", NoScrollViewPager.class);
+    target.mUnreadCountIv = Utils.findRequiredViewAsType(source, R.id.main_iv_unread_count, "field 'mUnreadCountIv'", AppCompatTextView.class);
+    target.mUnreadCountIvDynamic = Utils.findRequiredViewAsType(source, R.id.main_iv_unread_count_dynamic, "field 'mUnreadCountIvDynamic'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_red_packet, "field 'ivRedPacket' and method 'onViewClick'");
+    target.ivRedPacket = Utils.castView(view, R.id.iv_red_packet, "field 'ivRedPacket'", SimpleDraweeView.class);
     ivRedPacketView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClick(p0);
       }
     });
-    view = c.c(source, R.id.main_iv_live, "field 'mainIvLive' and method 'onViewClick'");
-    target.mainIvLive = c.a(view, R.id.main_iv_live, "field 'mainIvLive'", SimpleDraweeView.class);
+    view = Utils.findRequiredView(source, R.id.main_iv_live, "field 'mainIvLive' and method 'onViewClick'");
+    target.mainIvLive = Utils.castView(view, R.id.main_iv_live, "field 'mainIvLive'", SimpleDraweeView.class);
     mainIvLiveView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClick(p0);
       }
     });
-    target.mainSvHome = c.d(source, R.id.main_sv_home, "field 'mainSvHome'", SimpleDraweeView.class);
-    target.mainSvLive = c.d(source, R.id.main_sv_live, "field 'mainSvLive'", SimpleDraweeView.class);
-    target.mainSvDynamic = c.d(source, R.id.main_sv_dynamic, "field 'mainSvDynamic'", SimpleDraweeView.class);
-    target.mainSvMsg = c.d(source, R.id.main_sv_msg, "field 'mainSvMsg'", SimpleDraweeView.class);
-    target.mainSvMy = c.d(source, R.id.main_sv_my, "field 'mainSvMy'", SimpleDraweeView.class);
-    target.tvTabHome = c.d(source, R.id.tv_tab_home, "field 'tvTabHome'", AppCompatTextView.class);
-    target.tvTabLive = c.d(source, R.id.tv_tab_live, "field 'tvTabLive'", AppCompatTextView.class);
-    target.tvTabDynamic = c.d(source, R.id.tv_tab_dynamic, "field 'tvTabDynamic'", AppCompatTextView.class);
-    target.tvTabMsg = c.d(source, R.id.tv_tab_msg, "field 'tvTabMsg'", AppCompatTextView.class);
-    target.tvTabMy = c.d(source, R.id.tv_tab_my, "field 'tvTabMy'", AppCompatTextView.class);
-    target.mUnreadCountFl = c.d(source, R.id.main_framelayout_unread_count, "field 'mUnreadCountFl'", FrameLayout.class);
-    target.mUnreadCountFlDynamic = c.d(source, R.id.main_framelayout_unread_count_dynamic, "field 'mUnreadCountFlDynamic'", FrameLayout.class);
-    target.mLiveRedPacketEntranceView = c.d(source, R.id.red_packet_entrance_view, "field 'mLiveRedPacketEntranceView'", LiveRedPacketEntranceView.class);
-    view = c.c(source, R.id.lly_home, "method 'onViewClick'");
+    target.mainSvHome = Utils.findRequiredViewAsType(source, R.id.main_sv_home, "field 'mainSvHome'", SimpleDraweeView.class);
+    target.mainSvLive = Utils.findRequiredViewAsType(source, R.id.main_sv_live, "field 'mainSvLive'", SimpleDraweeView.class);
+    target.mainSvDynamic = Utils.findRequiredViewAsType(source, R.id.main_sv_dynamic, "field 'mainSvDynamic'", SimpleDraweeView.class);
+    target.mainSvMsg = Utils.findRequiredViewAsType(source, R.id.main_sv_msg, "field 'mainSvMsg'", SimpleDraweeView.class);
+    target.mainSvMy = Utils.findRequiredViewAsType(source, R.id.main_sv_my, "field 'mainSvMy'", SimpleDraweeView.class);
+    target.tvTabHome = Utils.findRequiredViewAsType(source, R.id.tv_tab_home, "field 'tvTabHome'", AppCompatTextView.class);
+    target.tvTabLive = Utils.findRequiredViewAsType(source, R.id.tv_tab_live, "field 'tvTabLive'", AppCompatTextView.class);
+    target.tvTabDynamic = Utils.findRequiredViewAsType(source, R.id.tv_tab_dynamic, "field 'tvTabDynamic'", AppCompatTextView.class);
+    target.tvTabMsg = Utils.findRequiredViewAsType(source, R.id.tv_tab_msg, "field 'tvTabMsg'", AppCompatTextView.class);
+    target.tvTabMy = Utils.findRequiredViewAsType(source, R.id.tv_tab_my, "field 'tvTabMy'", AppCompatTextView.class);
+    target.mUnreadCountFl = Utils.findRequiredViewAsType(source, R.id.main_framelayout_unread_count, "field 'mUnreadCountFl'", FrameLayout.class);
+    target.mUnreadCountFlDynamic = Utils.findRequiredViewAsType(source, R.id.main_framelayout_unread_count_dynamic, "field 'mUnreadCountFlDynamic'", FrameLayout.class);
+    target.mLiveRedPacketEntranceView = Utils.findRequiredViewAsType(source, R.id.red_packet_entrance_view, "field 'mLiveRedPacketEntranceView'", LiveRedPacketEntranceView.class);
+    view = Utils.findRequiredView(source, R.id.lly_home, "method 'onViewClick'");
     llyHomeView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClick(p0);
       }
     });
-    view = c.c(source, R.id.lly_live, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.lly_live, "method 'onViewClick'");
     llyLiveView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClick(p0);
       }
     });
-    view = c.c(source, R.id.lly_dynamic, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.lly_dynamic, "method 'onViewClick'");
     llyDynamicView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClick(p0);
       }
     });
-    view = c.c(source, R.id.lly_msg, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.lly_msg, "method 'onViewClick'");
     llyMsgView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClick(p0);
       }
     });
-    view = c.c(source, R.id.lly_my, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.lly_my, "method 'onViewClick'");
     llyMyView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClick(p0);

@@ -185,7 +185,7 @@ public class NoTitleWebViewActivity extends BaseActivity {
 
     @Override
     public void initViews() {
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         title.setVisibility(View.GONE);
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);  //支持js

@@ -25,7 +25,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.yl.lib.privacy_proxy.PrivacyProxyCall;
 
-import i.p.a.c;
+import com.liulishuo.okdownload.DownloadTask;
 
 import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Type;
@@ -83,7 +83,7 @@ import os.imlive.miyin.util.MobAgent;
 import os.imlive.miyin.vm.LiveViewModel;
 import os.imlive.miyin.vm.UserViewModel;
 
-import q.z;
+import okhttp3.HttpUrl;
 
 import app.image.s_2;
 
@@ -232,16 +232,16 @@ public class PageRouter {
         Log.e(TAG, "url" + url);
         url = needSplit(url) ? urlSplit(url) : url;
         //进行调整--调整后url
-        z urlParser = z.s(url);
-        if (null == urlParser || urlParser.n() == null) {
+        HttpUrl urlParser = HttpUrl.parse(url);
+        if (null == urlParser || urlParser.host() == null) {
             url = getUrl(activity, url);  // 解决传encode url
-            urlParser = z.s(url);
-            if (null == urlParser || urlParser.n() == null) {
+            urlParser = HttpUrl.parse(url);
+            if (null == urlParser || urlParser.host() == null) {
                 return;
             }
         }
         //全局链接参数提取
-        String paramUrlValue = urlParser.D("url");
+        String paramUrlValue = urlParser.queryParameter("url");
         if (!TextUtils.isEmpty(getUrl(activity, paramUrlValue))) {
             paramUrlValue = getUrl(activity, paramUrlValue);
         }
@@ -249,15 +249,15 @@ public class PageRouter {
             mSendHostToChallengeDialog = new SendHostToChallengeDialog(activity, "");
         }
 
-        if (urlParser.n() == PROMOVIEW) {
+        if (urlParser.host() == PROMOVIEW) {
             if (mIsSendSendDialog && !isolate) {
                 return;
             }
         }
         Log.d(TAG, "mIsSendSendDialog : " + mIsSendSendDialog);
-        switch (urlParser.n()) {
+        switch (urlParser.host()) {
             case TOAST:
-                String text = urlParser.D("text");
+                String text = urlParser.queryParameter("text");
                 if (!TextUtils.isEmpty(text)) {
                     FloatingApplication.getInstance().showToast(text);
                 }
@@ -271,23 +271,23 @@ public class PageRouter {
                 Log.d(TAG, "payloadType存为 ");
                 break;
             case FORWARD_DATA:
-                String forwardData = urlParser.D("data");
+                String forwardData = urlParser.queryParameter("data");
                 if (!TextUtils.isEmpty(forwardData)) {
-                    s.c.a.c.c().l(new FullToFloatWebEvent(forwardData));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new FullToFloatWebEvent(forwardData));
                 }
                 break;
             case WEBVIEW:
-                String navbar = urlParser.D("navbar");
-                String listtype = urlParser.D("listtype");
-                String taskId = urlParser.D("taskId");
-                String promotype = urlParser.D("promotype");
+                String navbar = urlParser.queryParameter("navbar");
+                String listtype = urlParser.queryParameter("listtype");
+                String taskId = urlParser.queryParameter("taskId");
+                String promotype = urlParser.queryParameter("promotype");
                 if (!TextUtils.isEmpty(paramUrlValue)) {
-                    z paramUrlParser = z.s(paramUrlValue.replace("#", "%23"));
+                    HttpUrl paramUrlParser = HttpUrl.parse(paramUrlValue.replace("#", "%23"));
                     if (paramUrlParser != null) {
-                        if (TextUtils.isEmpty(navbar)) navbar = paramUrlParser.D("navbar");
-                        if (TextUtils.isEmpty(listtype)) listtype = paramUrlParser.D("listtype");
-                        if (TextUtils.isEmpty(taskId)) taskId = paramUrlParser.D("taskId");
-                        if (TextUtils.isEmpty(promotype)) promotype = paramUrlParser.D("promotype");
+                        if (TextUtils.isEmpty(navbar)) navbar = paramUrlParser.queryParameter("navbar");
+                        if (TextUtils.isEmpty(listtype)) listtype = paramUrlParser.queryParameter("listtype");
+                        if (TextUtils.isEmpty(taskId)) taskId = paramUrlParser.queryParameter("taskId");
+                        if (TextUtils.isEmpty(promotype)) promotype = paramUrlParser.queryParameter("promotype");
                     }
                 }
 
@@ -320,19 +320,19 @@ public class PageRouter {
                 }
                 break;
             case WEBVIEW_LOGIN:
-                String navbar1 = urlParser.D("navbar");
-                String listtype1 = urlParser.D("listtype");
-                String taskId1 = urlParser.D("taskId");
+                String navbar1 = urlParser.queryParameter("navbar");
+                String listtype1 = urlParser.queryParameter("listtype");
+                String taskId1 = urlParser.queryParameter("taskId");
 
-                String promotype1 = urlParser.D("promotype");
+                String promotype1 = urlParser.queryParameter("promotype");
                 if (!TextUtils.isEmpty(paramUrlValue)) {
-                    z paramUrlParser = z.s(paramUrlValue.replace("#", "%23"));
+                    HttpUrl paramUrlParser = HttpUrl.parse(paramUrlValue.replace("#", "%23"));
                     if (paramUrlParser != null) {
-                        if (TextUtils.isEmpty(navbar1)) navbar1 = paramUrlParser.D("navbar");
+                        if (TextUtils.isEmpty(navbar1)) navbar1 = paramUrlParser.queryParameter("navbar");
                         if (TextUtils.isEmpty(listtype1))
-                            listtype1 = paramUrlParser.D("listtype");
-                        if (TextUtils.isEmpty(taskId1)) taskId1 = paramUrlParser.D("taskId");
-                        if (TextUtils.isEmpty(promotype1)) promotype1 = paramUrlParser.D("promotype");
+                            listtype1 = paramUrlParser.queryParameter("listtype");
+                        if (TextUtils.isEmpty(taskId1)) taskId1 = paramUrlParser.queryParameter("taskId");
+                        if (TextUtils.isEmpty(promotype1)) promotype1 = paramUrlParser.queryParameter("promotype");
                     }
                 }
 
@@ -364,30 +364,30 @@ public class PageRouter {
                 }
                 break;
             case LIVE:
-                String playTid = urlParser.D("tid");
+                String playTid = urlParser.queryParameter("tid");
                 if (!TextUtils.isEmpty(playTid)) {
                     EnterLiveUtils.enterLivePlay(activity, owner, Long.valueOf(playTid));
                 }
                 break;
             case ROOM:
-                String unRoomId = urlParser.D("unroomid");
+                String unRoomId = urlParser.queryParameter("unroomid");
                 if (!TextUtils.isEmpty(unRoomId)) {
                     LiveVoiceRoomActivity.start(activity, Long.parseLong(unRoomId));
                 }
                 break;
             case ULIVE:
-                String unLiveId = urlParser.D("unliveid");
+                String unLiveId = urlParser.queryParameter("unliveid");
                 if (!TextUtils.isEmpty(unLiveId)) {
                     EnterLiveUtils.enterLiveUnion(activity, Long.parseLong(unLiveId));
                 }
                 break;
             case HALF_WEB:
                 LiveHalfWebViewDialog halfWebViewDialog =
-                        LiveHalfWebViewDialog.newInstance(urlParser.D("url"));
+                        LiveHalfWebViewDialog.newInstance(urlParser.queryParameter("url"));
                 halfWebViewDialog.show(activity.getSupportFragmentManager(), "liveHalfWebViewDialog");
                 break;
             case ALPHA_WEB:
-                LiveAlphaWebViewDialog alphaWebViewDialog = LiveAlphaWebViewDialog.newInstance(urlParser.D("url"));
+                LiveAlphaWebViewDialog alphaWebViewDialog = LiveAlphaWebViewDialog.newInstance(urlParser.queryParameter("url"));
                 alphaWebViewDialog.show(activity.getSupportFragmentManager(), "liveAlphaWebViewDialog");
                 break;
             case VIP:
@@ -408,12 +408,12 @@ public class PageRouter {
                 jumpToCoinChargeActivity(activity);
                 break;
             case LIVE_OPEN_FUNCTION:
-                String ltid = urlParser.D("tid");
-                String lfunction = urlParser.D("function");
-                String ltype = urlParser.D("type");
-                String lgid = urlParser.D("gid");
-                String lmsg = urlParser.D("msg");
-                String lUid = urlParser.D("uid");
+                String ltid = urlParser.queryParameter("tid");
+                String lfunction = urlParser.queryParameter("function");
+                String ltype = urlParser.queryParameter("type");
+                String lgid = urlParser.queryParameter("gid");
+                String lmsg = urlParser.queryParameter("msg");
+                String lUid = urlParser.queryParameter("uid");
                 if (!TextUtils.isEmpty(lfunction)) {
                     if (!FLOAT_VIEW.equals(lfunction) && !RENEW_GUARD.equals(lfunction)) {
                         paramUrlValue = "";
@@ -458,13 +458,13 @@ public class PageRouter {
                 }
                 break;
             case OPEN_FUNCTION:
-                String tid = urlParser.D("tid");
-                String function = urlParser.D("function");
-                String type = urlParser.D("type");
-                String gid = urlParser.D("gid");
-                String msg = urlParser.D("msg");
-                String roomType = urlParser.D("roomType");
-                String uid = urlParser.D("uid");
+                String tid = urlParser.queryParameter("tid");
+                String function = urlParser.queryParameter("function");
+                String type = urlParser.queryParameter("type");
+                String gid = urlParser.queryParameter("gid");
+                String msg = urlParser.queryParameter("msg");
+                String roomType = urlParser.queryParameter("roomType");
+                String uid = urlParser.queryParameter("uid");
                 if (!TextUtils.isEmpty(function)) {
                     if (!FLOAT_VIEW.equals(function) && !RENEW_GUARD.equals(function)) {
                         paramUrlValue = "";
@@ -560,10 +560,10 @@ public class PageRouter {
                 }
                 break;
             case NOTICE_REFRESH_DATA:
-                s.c.a.c.c().l(new WebSwishActionEvent("refresh"));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new WebSwishActionEvent("refresh"));
                 break;
             case USER:
-                String userTid = urlParser.D("tid");
+                String userTid = urlParser.queryParameter("tid");
                 Intent intent = new Intent(activity, UserInfoActivity.class);
                 if (!TextUtils.isEmpty(userTid)) {
                     intent.putExtra("uid", Long.valueOf(userTid));
@@ -577,13 +577,13 @@ public class PageRouter {
                 activity.startActivity(carIntent);
                 break;
             case VIP_MALL:
-                String sceneCode = urlParser.D("sceneCode");
+                String sceneCode = urlParser.queryParameter("sceneCode");
                 Intent vipIntent = new Intent(activity, VipActivity.class);
                 vipIntent.putExtra("sceneCode", sceneCode);
                 activity.startActivity(vipIntent);
                 break;
             case LIVE_ROOM_LINK:
-                String rid = urlParser.D("tid");
+                String rid = urlParser.queryParameter("tid");
                 if (!TextUtils.isEmpty(rid)) {
                     LiveViewModel liveViewModel =
                             new ViewModelProvider(activity).get(LiveViewModel.class);
@@ -598,7 +598,7 @@ public class PageRouter {
                 }
                 break;
             case ASSIST:
-                String tid2 = urlParser.D("tid");
+                String tid2 = urlParser.queryParameter("tid");
                 if (!TextUtils.isEmpty(tid2)) {
                     LiveViewModel liveViewModel =
                             new ViewModelProvider(activity).get(LiveViewModel.class);
@@ -614,8 +614,8 @@ public class PageRouter {
                 }
                 break;
             case BLIND_BOX_LINK:
-                String liveUuid = urlParser.D("liveUuid");
-                String joinId = urlParser.D("joinId");
+                String liveUuid = urlParser.queryParameter("liveUuid");
+                String joinId = urlParser.queryParameter("joinId");
                 if (!TextUtils.isEmpty(liveUuid) && !TextUtils.isEmpty(joinId)) {
                     LiveViewModel liveViewModel =
                             new ViewModelProvider(activity).get(LiveViewModel.class);
@@ -632,14 +632,14 @@ public class PageRouter {
                 break;
             case GO_PAY:
                 JsAndroid jsAndroid = new JsAndroid(activity);
-                String skipWay = urlParser.D("skipWay");
+                String skipWay = urlParser.queryParameter("skipWay");
                 if (TextUtils.isEmpty(skipWay)) {
                     skipWay = "0";
                 }
-                jsAndroid.gopay(urlParser.D("url"), urlParser.D("referer"), urlParser.D("type"), Integer.valueOf(skipWay));
+                jsAndroid.gopay(urlParser.queryParameter("url"), urlParser.queryParameter("referer"), urlParser.queryParameter("type"), Integer.valueOf(skipWay));
                 break;
             case LIVE_GUARD:
-                String liveTid = urlParser.D("tid");
+                String liveTid = urlParser.queryParameter("tid");
                 if (!TextUtils.isEmpty(liveTid)) {
                     GuardListDialog guardDialog = GuardListDialog.newInstance(Long.valueOf(liveTid),
                             false);
@@ -665,7 +665,7 @@ public class PageRouter {
                 }
                 break;
             case HALF_USER:
-                String userUid = urlParser.D("uid");
+                String userUid = urlParser.queryParameter("uid");
                 if (!TextUtils.isEmpty(userUid)) {
                     if (activity instanceof LivePlayActivity) {
                         if (((LivePlayActivity) activity).getFragment() != null) {
@@ -691,7 +691,7 @@ public class PageRouter {
                 break;
             case ALL_SERVICE:
                 //全服通知
-                String alltype = urlParser.D("sectionIndex");
+                String alltype = urlParser.queryParameter("sectionIndex");
                 if (TextUtils.isEmpty(alltype)) {
                     RankActivity.start(activity);
                 } else if ("1".equals(alltype)) {
@@ -705,7 +705,7 @@ public class PageRouter {
                 }
                 break;
             case LIVE_TOOL:
-                handleLiveTools(activity, urlParser.D("tooltype"), urlParser.D("state"));
+                handleLiveTools(activity, urlParser.queryParameter("tooltype"), urlParser.queryParameter("state"));
                 break;
             case CLOSE_TOOL:
                 if (activity instanceof LivePushActivity) {
@@ -727,21 +727,21 @@ public class PageRouter {
                 }
                 break;
             case FLOAT_VIEW:
-                z paramUrlParser = z.s(paramUrlValue.replace("#", "%23"));
-                String forcemsg = urlParser.D("forcemsg");
-                String background = urlParser.D("background");
-                String taskId2 = urlParser.D("taskId");
-                String promotype2 = urlParser.D("promotype");
+                HttpUrl paramUrlParser = HttpUrl.parse(paramUrlValue.replace("#", "%23"));
+                String forcemsg = urlParser.queryParameter("forcemsg");
+                String background = urlParser.queryParameter("background");
+                String taskId2 = urlParser.queryParameter("taskId");
+                String promotype2 = urlParser.queryParameter("promotype");
                 if (paramUrlParser != null) {
-                    if (TextUtils.isEmpty(forcemsg)) forcemsg = paramUrlParser.D("forcemsg");
+                    if (TextUtils.isEmpty(forcemsg)) forcemsg = paramUrlParser.queryParameter("forcemsg");
                     if (TextUtils.isEmpty(background))
-                        background = paramUrlParser.D("background");
-                    if (TextUtils.isEmpty(taskId2)) taskId2 = paramUrlParser.D("taskId");
-                    if (TextUtils.isEmpty(promotype2)) promotype2 = paramUrlParser.D("promotype");
+                        background = paramUrlParser.queryParameter("background");
+                    if (TextUtils.isEmpty(taskId2)) taskId2 = paramUrlParser.queryParameter("taskId");
+                    if (TextUtils.isEmpty(promotype2)) promotype2 = paramUrlParser.queryParameter("promotype");
                 }
-                String guardType = urlParser.D("floatviewType");
+                String guardType = urlParser.queryParameter("floatviewType");
                 if (guardType == null && paramUrlParser != null) {
-                    guardType = paramUrlParser.D("floatviewType");
+                    guardType = paramUrlParser.queryParameter("floatviewType");
                 }
                 if (guardType != null) {
                     switch (guardType) {
@@ -803,7 +803,7 @@ public class PageRouter {
                 activity.startActivity(WebViewActivity.newIntent(activity, UrlConfig.REDPACK_URL));
                 break;
             case COPY_TO_WX_LINK:
-                String content = urlParser.D("content");
+                String content = urlParser.queryParameter("content");
                 if (TextUtils.isEmpty(content)) {
                     copy("example00001", activity);
                 } else {
@@ -820,7 +820,7 @@ public class PageRouter {
                 //跳转到聊天
                 UserViewModel userViewModel = new ViewModelProvider(activity).get(UserViewModel.class);
                 try {
-                    userViewModel.fetchUserInfo(Long.parseLong(urlParser.D("tid")))
+                    userViewModel.fetchUserInfo(Long.parseLong(urlParser.queryParameter("tid")))
                             .observe(activity, response -> {
                                 if (response.succeed()) {
                                     UserInfo userInfo = response.getData();
@@ -847,15 +847,15 @@ public class PageRouter {
                 break;
             case PROMOVIEW:
                 mIsSendSendDialog = true;
-                String p_taskId = urlParser.D("taskId");
-                String p_promotype = urlParser.D("promotype");
+                String p_taskId = urlParser.queryParameter("taskId");
+                String p_promotype = urlParser.queryParameter("promotype");
 
                 if (!TextUtils.isEmpty(paramUrlValue)) {
-                    z paramOneUrlParser = z.s(paramUrlValue.replace("#", "%23"));
+                    HttpUrl paramOneUrlParser = HttpUrl.parse(paramUrlValue.replace("#", "%23"));
                     if (paramOneUrlParser != null) {
-                        if (TextUtils.isEmpty(p_taskId)) p_taskId = paramOneUrlParser.D("taskId");
+                        if (TextUtils.isEmpty(p_taskId)) p_taskId = paramOneUrlParser.queryParameter("taskId");
                         if (TextUtils.isEmpty(p_promotype))
-                            p_promotype = paramOneUrlParser.D("promotype");
+                            p_promotype = paramOneUrlParser.queryParameter("promotype");
                     }
                 }
 
@@ -888,8 +888,8 @@ public class PageRouter {
 
                 break;
             case PAYLOAD:
-                String payloadData = urlParser.D("data");
-                String payloadType = urlParser.D("type");
+                String payloadData = urlParser.queryParameter("data");
+                String payloadType = urlParser.queryParameter("type");
                 if ("1".equals(payloadType)) {
                     Type sendType = new TypeToken<RoomGiftSend>() {}.getType();
                     RoomGiftSend roomGiftSend = new Gson().fromJson(payloadData, sendType);
@@ -925,10 +925,10 @@ public class PageRouter {
                 Log.d(TAG, "REFUSEPROMOVIEW ");
                 break;
             case CHANGE:
-                String changeType = urlParser.D("type");
-                String changeState = urlParser.D("state");
-                urlParser.D("guildid");
-                String changeTid = urlParser.D("tid");
+                String changeType = urlParser.queryParameter("type");
+                String changeState = urlParser.queryParameter("state");
+                urlParser.queryParameter("guildid");
+                String changeTid = urlParser.queryParameter("tid");
                 switch (changeType) {
                     case "guild":
                         ((LiveUnionActivity) activity).getFragment().setFollowed(true);
@@ -948,9 +948,9 @@ public class PageRouter {
                 }
                 break;
             case GIFT:
-                String giftType = urlParser.D("type");
-                String giftGid = urlParser.D("gid");
-                String giftUid = urlParser.D("uid");
+                String giftType = urlParser.queryParameter("type");
+                String giftGid = urlParser.queryParameter("gid");
+                String giftUid = urlParser.queryParameter("uid");
                 GiftFunctionInfo giftInfo = new GiftFunctionInfo();
                 giftInfo.setGid(Long.parseLong(TextUtils.isEmpty(giftGid) ? "0" : giftGid));
                 giftInfo.setType(Integer.parseInt(TextUtils.isEmpty(giftType) ? "0" : giftType));
@@ -971,7 +971,7 @@ public class PageRouter {
                 break;
             case SOUND_VIBRATION:
                 //打赏播放语音，震动
-                String vibVoice = urlParser.D("scene");
+                String vibVoice = urlParser.queryParameter("scene");
                 if (vibVoice != null) {
                     switch (vibVoice) {
                         case "buyNobleSucceed":
@@ -979,7 +979,7 @@ public class PageRouter {
                             startVoice(activity, R.raw.charge_vip_notice);
                             break;
                         case "rechargeSuccess":
-                            String voiceUrl = urlParser.D("resUrl");
+                            String voiceUrl = urlParser.queryParameter("resUrl");
                             startVibrator(activity);
                             startVoice(activity, voiceUrl);
                             break;
@@ -1089,12 +1089,12 @@ public class PageRouter {
         }
     }
 
-    public static z parseHttp(String http) {
+    public static HttpUrl parseHttp(String http) {
         try {
             if (TextUtils.isEmpty(http)) {
                 return null;
             } else {
-                return z.s(http.replaceAll(JUMP_PRE, "http"));
+                return HttpUrl.parse(http.replaceAll(JUMP_PRE, "http"));
             }
         } catch (Exception e) {
             return null;
@@ -1105,9 +1105,9 @@ public class PageRouter {
         if (TextUtils.isEmpty(http)) {
             return null;
         }
-        z urlParser = parseHttp(http.replaceAll(JUMP_PRE, "http"));
-        if (null != urlParser && null != urlParser.n()) {
-            return urlParser.n();
+        HttpUrl urlParser = parseHttp(http.replaceAll(JUMP_PRE, "http"));
+        if (null != urlParser && null != urlParser.host()) {
+            return urlParser.host();
         }
         return null;
     }
@@ -1187,10 +1187,10 @@ public class PageRouter {
     public static void startVoice(ComponentActivity activity, String url) {
         DownloadExtKt.download(activity, url, new OnDownloadListener() {
             @Override
-            public void completed(@NonNull c task) {
+            public void completed(@NonNull DownloadTask task) {
                 super.completed(task);
-                if (task.l() != null) {
-                    AudioPlayer.Companion.getInstance().startPlay(task.l().getAbsolutePath(), null);
+                if (task.getFile() != null) {
+                    AudioPlayer.Companion.getInstance().startPlay(task.getFile().getAbsolutePath(), null);
                 }
             }
         });

@@ -14,8 +14,8 @@ import butterknife.Unbinder;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import g.c.b;
-import g.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import os.imlive.miyin.R;
 import os.imlive.miyin.ui.widget.CommonProgressView;
@@ -41,55 +41,55 @@ public class SplashActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = c.c(source, R.id.rly_recommend, "field 'rlyRecommend' and method 'onViewClicked'");
-    target.rlyRecommend = c.a(view, R.id.rly_recommend, "field 'rlyRecommend'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rly_recommend, "field 'rlyRecommend' and method 'onViewClicked'");
+    target.rlyRecommend = Utils.castView(view, R.id.rly_recommend, "field 'rlyRecommend'", RelativeLayout.class);
     view7f0907fe = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c.c(source, R.id.rly_anchor, "field 'rlyAnchor' and method 'onViewClicked'");
-    target.rlyAnchor = c.a(view, R.id.rly_anchor, "field 'rlyAnchor'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rly_anchor, "field 'rlyAnchor' and method 'onViewClicked'");
+    target.rlyAnchor = Utils.castView(view, R.id.rly_anchor, "field 'rlyAnchor'", RelativeLayout.class);
     view7f0907e9 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c.c(source, R.id.rly_start_up_activity_view, "field 'rlyStartUpActivityView' and method 'onViewClicked'");
-    target.rlyStartUpActivityView = c.a(view, R.id.rly_start_up_activity_view, "field 'rlyStartUpActivityView'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rly_start_up_activity_view, "field 'rlyStartUpActivityView' and method 'onViewClicked'");
+    target.rlyStartUpActivityView = Utils.castView(view, R.id.rly_start_up_activity_view, "field 'rlyStartUpActivityView'", RelativeLayout.class);
     view7f090809 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.ivBg = c.d(source, R.id.iv_bg, "field 'ivBg'", RelativeLayout.class);
-    target.ivRecommendBg = c.d(source, R.id.iv_recommend_bg, "field 'ivRecommendBg'", AppCompatImageView.class);
-    view = c.c(source, R.id.common_progress, "field 'commonProgress' and method 'onViewClicked'");
-    target.commonProgress = c.a(view, R.id.common_progress, "field 'commonProgress'", CommonProgressView.class);
+    target.ivBg = Utils.findRequiredViewAsType(source, R.id.iv_bg, "field 'ivBg'", RelativeLayout.class);
+    target.ivRecommendBg = Utils.findRequiredViewAsType(source, R.id.iv_recommend_bg, "field 'ivRecommendBg'", AppCompatImageView.class);
+    view = Utils.findRequiredView(source, R.id.common_progress, "field 'commonProgress' and method 'onViewClicked'");
+    target.commonProgress = Utils.castView(view, R.id.common_progress, "field 'commonProgress'", CommonProgressView.class);
     view7f090215 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.ivHead = c.d(source, R.id.iv_head, "field 'ivHead'", CircleImageView.class);
-    target.tvAnchorMsg = c.d(source, R.id.tv_anchor_msg, "field 'tvAnchorMsg'", AppCompatTextView.class);
-    target.llyAnchor = c.d(source, R.id.lly_anchor, "field 'llyAnchor'", LinearLayout.class);
-    target.ivBgAnchor = c.d(source, R.id.iv_bg_anchor, "field 'ivBgAnchor'", AppCompatImageView.class);
-    target.tvRecommendMsg = c.d(source, R.id.tv_recommend_msg, "field 'tvRecommendMsg'", AppCompatTextView.class);
-    target.tvAnchorTitle = c.d(source, R.id.tv_anchor_title, "field 'tvAnchorTitle'", AppCompatImageView.class);
-    target.ivActivityBg = c.d(source, R.id.iv_activity_bg, "field 'ivActivityBg'", AppCompatImageView.class);
-    target.ivActivityHeadBg = c.d(source, R.id.iv_activity_head_bg, "field 'ivActivityHeadBg'", AppCompatImageView.class);
-    target.ivActivityHead = c.d(source, R.id.iv_activity_head, "field 'ivActivityHead'", CircleImageView.class);
-    target.ivActivityContentBg = c.d(source, R.id.iv_activity_content_bg, "field 'ivActivityContentBg'", AppCompatImageView.class);
-    target.tvActivityContent = c.d(source, R.id.tv_activity_content, "field 'tvActivityContent'", TextView.class);
+    target.ivHead = Utils.findRequiredViewAsType(source, R.id.iv_head, "field 'ivHead'", CircleImageView.class);
+    target.tvAnchorMsg = Utils.findRequiredViewAsType(source, R.id.tv_anchor_msg, "field 'tvAnchorMsg'", AppCompatTextView.class);
+    target.llyAnchor = Utils.findRequiredViewAsType(source, R.id.lly_anchor, "field 'llyAnchor'", LinearLayout.class);
+    target.ivBgAnchor = Utils.findRequiredViewAsType(source, R.id.iv_bg_anchor, "field 'ivBgAnchor'", AppCompatImageView.class);
+    target.tvRecommendMsg = Utils.findRequiredViewAsType(source, R.id.tv_recommend_msg, "field 'tvRecommendMsg'", AppCompatTextView.class);
+    target.tvAnchorTitle = Utils.findRequiredViewAsType(source, R.id.tv_anchor_title, "field 'tvAnchorTitle'", AppCompatImageView.class);
+    target.ivActivityBg = Utils.findRequiredViewAsType(source, R.id.iv_activity_bg, "field 'ivActivityBg'", AppCompatImageView.class);
+    target.ivActivityHeadBg = Utils.findRequiredViewAsType(source, R.id.iv_activity_head_bg, "field 'ivActivityHeadBg'", AppCompatImageView.class);
+    target.ivActivityHead = Utils.findRequiredViewAsType(source, R.id.iv_activity_head, "field 'ivActivityHead'", CircleImageView.class);
+    target.ivActivityContentBg = Utils.findRequiredViewAsType(source, R.id.iv_activity_content_bg, "field 'ivActivityContentBg'", AppCompatImageView.class);
+    target.tvActivityContent = Utils.findRequiredViewAsType(source, R.id.tv_activity_content, "field 'tvActivityContent'", TextView.class);
   }
 
   @Override

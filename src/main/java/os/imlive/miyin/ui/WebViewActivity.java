@@ -89,7 +89,7 @@ public class WebViewActivity extends BaseActivity {
 
     @Override
     public void initViews() {
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         WebSettings mWebViewSettings = webView.getSettings();
         mWebViewSettings.setJavaScriptEnabled(true);// 支持js
         mWebViewSettings.setBuiltInZoomControls(false);// 不支持缩放

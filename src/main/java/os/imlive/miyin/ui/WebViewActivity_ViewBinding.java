@@ -9,8 +9,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.Unbinder;
 
-import g.c.b;
-import g.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import os.imlive.miyin.R;
 import os.imlive.miyin.ui.widget.LollipopFixedWebView;
@@ -30,12 +30,12 @@ public class WebViewActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.titleTv = c.d(source, R.id.title_tv, "field 'titleTv'", AppCompatTextView.class);
-    target.webView = c.d(source, R.id.web_view, "field 'webView'", LollipopFixedWebView.class);
-    target.title = c.d(source, R.id.rl_web_title, "field 'title'", RelativeLayout.class);
-    view = c.c(source, R.id.back_img, "method 'onViewClicked'");
+    target.titleTv = Utils.findRequiredViewAsType(source, R.id.title_tv, "field 'titleTv'", AppCompatTextView.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.web_view, "field 'webView'", LollipopFixedWebView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.rl_web_title, "field 'title'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.back_img, "method 'onViewClicked'");
     view7f090135 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked();

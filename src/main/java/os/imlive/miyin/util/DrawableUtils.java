@@ -39,7 +39,7 @@ public final class DrawableUtils {
                         .setStroke(DensityUtil.dp2px(strokeDp), BarrageStyleUtils.Companion.getInstance().strToHextColor(linColor))
                         .setCornerRadius(DensityUtil.dp2px(8))
                         .build();
-                Utils.o(new Runnable() {
+                Utils.runOnUiThread(new Runnable() {
                     public final void run() {
                         GradientDrawable result = drawable;
                         // If the builder yields null, a newly built default background is passed

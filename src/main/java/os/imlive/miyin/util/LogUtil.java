@@ -3,7 +3,7 @@ package os.imlive.miyin.util;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import i.c.b.a.e.e.b;
+import com.alibaba.ha.adapter.service.tlog.TLogService;
 
 import os.imlive.miyin.FloatingApplication;
 
@@ -45,19 +45,19 @@ public class LogUtil {
     }
 
     public static void e(String tag, String msg) {
-        b.g(getModelName(), tag, msg);
+        TLogService.loge(getModelName(), tag, msg);
     }
 
     public static void i(String tag, String msg) {
-        b.h(getModelName(), tag, msg);
+        TLogService.logi(getModelName(), tag, msg);
     }
 
     public static void v(String tag, String msg) {
-        b.i(getModelName(), tag, msg);
+        TLogService.logv(getModelName(), tag, msg);
     }
 
     public static void w(String tag, String msg) {
-        b.j(getModelName(), tag, msg);
+        TLogService.logw(getModelName(), tag, msg);
     }
 
     /**

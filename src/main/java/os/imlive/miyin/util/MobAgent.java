@@ -9,10 +9,10 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.HashMap;
 import java.util.Map;
 
-import m.i_2;
-import m.n_2;
-import m.u.b0;
-import m.z.d.l_2;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Static entry points for analytics events. Each push method builds one event id and its
@@ -190,19 +190,19 @@ public final class MobAgent {
      * pair overload of track, rather than filling a map here.
      */
     public static final void pushDiaryDetailsBrowse(Context context) {
-        INSTANCE.track(context, n_2.a(DIARY_DETAILS_BROWSE, "动态详情页面浏览人数、次数"));
+        INSTANCE.track(context, TuplesKt.to(DIARY_DETAILS_BROWSE, "动态详情页面浏览人数、次数"));
     }
 
     public static final void pushAssociatedListClick(Context context) {
-        INSTANCE.track(context, n_2.a(ASSOCIATED_LIST_CLICK, "关联账号页账号列表点击（次数、人数）"));
+        INSTANCE.track(context, TuplesKt.to(ASSOCIATED_LIST_CLICK, "关联账号页账号列表点击（次数、人数）"));
     }
 
     public static final void pushAssociatedSearchClick(Context context) {
-        INSTANCE.track(context, n_2.a(ASSOCIATED_SEARCH_CLICK, "关联账号页查找可关联按钮点击（次数、人数）"));
+        INSTANCE.track(context, TuplesKt.to(ASSOCIATED_SEARCH_CLICK, "关联账号页查找可关联按钮点击（次数、人数）"));
     }
 
     public static final void pushAssociatedSkipClick(Context context) {
-        INSTANCE.track(context, n_2.a(ASSOCIATED_SKIP_CLICK, "关联账号页跳过按钮点击（次数、人数）"));
+        INSTANCE.track(context, TuplesKt.to(ASSOCIATED_SKIP_CLICK, "关联账号页跳过按钮点击（次数、人数）"));
     }
 
     /**
@@ -211,36 +211,36 @@ public final class MobAgent {
      * pushClickMineFunction, pushLiveBrowse and pushRoomTask are built the same way.
      */
     public static final void pushBrowseMessage(Context context, String name) {
-        l_2.e(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         Map<String, Object> hashMap = new HashMap<>();
         hashMap.put(BROWSE_MESSAGE, name);
         INSTANCE.track(context, BROWSE_MESSAGE, hashMap);
     }
 
     public static final void pushBrowseRank(Context context, String name) {
-        l_2.e(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         Map<String, Object> hashMap = new HashMap<>();
         hashMap.put(BROWSE_RANK, name);
         INSTANCE.track(context, BROWSE_RANK, hashMap);
     }
 
     public static final void pushBrowseRoomGift(Context context, String name) {
-        l_2.e(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         Map<String, Object> hashMap = new HashMap<>();
         hashMap.put(BROWSE_ROOM_GIFT, name);
         INSTANCE.track(context, BROWSE_ROOM_GIFT, hashMap);
     }
 
     public static final void pushCancelConfirmCancelClick(Context context) {
-        INSTANCE.track(context, n_2.a(CANCEL_CONFIRM_CANCEL_CLICK, "账号注销确认注销按钮点击（次数、人数）"));
+        INSTANCE.track(context, TuplesKt.to(CANCEL_CONFIRM_CANCEL_CLICK, "账号注销确认注销按钮点击（次数、人数）"));
     }
 
     public static final void pushCancelRenouncePropertyClick(Context context) {
-        INSTANCE.track(context, n_2.a(CANCEL_RENOUNCE_PROPERTY_CLICK, "账号注销放弃资产按钮点击（次数、人数）"));
+        INSTANCE.track(context, TuplesKt.to(CANCEL_RENOUNCE_PROPERTY_CLICK, "账号注销放弃资产按钮点击（次数、人数）"));
     }
 
     public static final void pushCancelUnderstoodClick(Context context) {
-        INSTANCE.track(context, n_2.a(CANCEL_UNDERSTOOD_CLICK, "账号注销已了解按钮点击（次数、人数）"));
+        INSTANCE.track(context, TuplesKt.to(CANCEL_UNDERSTOOD_CLICK, "账号注销已了解按钮点击（次数、人数）"));
     }
 
     /**
@@ -371,7 +371,7 @@ public final class MobAgent {
      * event id and the attribute key are both CLICK_LIVE_BANNER.
      */
     public static final void pushClickLiveBanner(Context context, String url) {
-        l_2.e(url, "url");
+        Intrinsics.checkNotNullParameter(url, "url");
         HashMap hashMap = new HashMap();
         hashMap.put(CLICK_LIVE_BANNER, "Banner页URL:" + url);
         INSTANCE.track(context, CLICK_LIVE_BANNER, hashMap);
@@ -430,7 +430,7 @@ public final class MobAgent {
     }
 
     public static final void pushClickMineFunction(Context context, String name) {
-        l_2.e(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         Map<String, Object> hashMap = new HashMap<>();
         hashMap.put(CLICK_MINE_FUNCTION, name);
         INSTANCE.track(context, CLICK_MINE_FUNCTION, hashMap);
@@ -483,8 +483,8 @@ public final class MobAgent {
      * pushClickRoomSmallBanner reports under LIVE_SMALL_BANNER_CLICK in the same way.
      */
     public static final void pushClickRoomBanner(Context context, String name) {
-        l_2.e(name, "name");
-        INSTANCE.track(context, n_2.a(LIVE_LARGE_BANNER_CLICK, name));
+        Intrinsics.checkNotNullParameter(name, "name");
+        INSTANCE.track(context, TuplesKt.to(LIVE_LARGE_BANNER_CLICK, name));
     }
 
     public static final void pushClickRoomBlindBoxEntrance(Context context) {
@@ -518,7 +518,7 @@ public final class MobAgent {
     }
 
     public static final void pushClickRoomGiftFloatInfo(Context context) {
-        INSTANCE.track(context, n_2.a(LIVE_GIFTFLOATINFO_CLICK, "礼物栏礼物浮窗信息点击人数、次数"));
+        INSTANCE.track(context, TuplesKt.to(LIVE_GIFTFLOATINFO_CLICK, "礼物栏礼物浮窗信息点击人数、次数"));
     }
 
     public static final void pushClickRoomGuardEntrance(Context context) {
@@ -646,8 +646,8 @@ public final class MobAgent {
     }
 
     public static final void pushClickRoomSmallBanner(Context context, String name) {
-        l_2.e(name, "name");
-        INSTANCE.track(context, n_2.a(LIVE_SMALL_BANNER_CLICK, name));
+        Intrinsics.checkNotNullParameter(name, "name");
+        INSTANCE.track(context, TuplesKt.to(LIVE_SMALL_BANNER_CLICK, name));
     }
 
     public static final void pushClickRoomTask(Context context) {
@@ -717,19 +717,19 @@ public final class MobAgent {
     }
 
     public static final void pushCommentLiked(Context context) {
-        INSTANCE.track(context, n_2.a(COMMENT_LIKED, "点赞评论发送按钮点击人数、次数"));
+        INSTANCE.track(context, TuplesKt.to(COMMENT_LIKED, "点赞评论发送按钮点击人数、次数"));
     }
 
     public static final void pushDiaryComment(Context context) {
-        INSTANCE.track(context, n_2.a(DIARY_COMMENT, "动态评论发送按钮点击人数、次数"));
+        INSTANCE.track(context, TuplesKt.to(DIARY_COMMENT, "动态评论发送按钮点击人数、次数"));
     }
 
     public static final void pushDiaryLiked(Context context) {
-        INSTANCE.track(context, n_2.a(DIARY_LIKED, "动态点赞按钮点击人数、次数"));
+        INSTANCE.track(context, TuplesKt.to(DIARY_LIKED, "动态点赞按钮点击人数、次数"));
     }
 
     public static final void pushDiaryReleaseEntrance(Context context) {
-        INSTANCE.track(context, n_2.a(DIARY_RELEASE_ENTRANCE, "动态发布按钮点击人数、次数"));
+        INSTANCE.track(context, TuplesKt.to(DIARY_RELEASE_ENTRANCE, "动态发布按钮点击人数、次数"));
     }
 
     public static final void pushFinishMomentsReward(Context context) {
@@ -739,7 +739,7 @@ public final class MobAgent {
     }
 
     public static final void pushHomeRedPacketEntrance(Context context) {
-        INSTANCE.track(context, n_2.a(HOME_REDPACKET_ENTRANCE, "红包入口点击人数、次数"));
+        INSTANCE.track(context, TuplesKt.to(HOME_REDPACKET_ENTRANCE, "红包入口点击人数、次数"));
     }
 
     public static final void pushIntoLiveRoom(Context context) {
@@ -749,7 +749,7 @@ public final class MobAgent {
     }
 
     public static final void pushLiveBrowse(Context context, String name) {
-        l_2.e(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         Map<String, Object> hashMap = new HashMap<>();
         hashMap.put(BROWSE_LIVE, name);
         INSTANCE.track(context, BROWSE_LIVE, hashMap);
@@ -768,7 +768,7 @@ public final class MobAgent {
     }
 
     public static final void pushLiveStart(Context context) {
-        INSTANCE.track(context, n_2.a(LIVE_START, "选择视频直播，点击开始直播人数、次数"));
+        INSTANCE.track(context, TuplesKt.to(LIVE_START, "选择视频直播，点击开始直播人数、次数"));
     }
 
     public static final void pushLoginLookOver(Context context) {
@@ -834,51 +834,51 @@ public final class MobAgent {
     }
 
     public static final void pushRedPacketEntrance(Context context) {
-        INSTANCE.track(context, n_2.a(REDPACKET_ENTRANCE, "热度红包入口点击人数、次数"));
+        INSTANCE.track(context, TuplesKt.to(REDPACKET_ENTRANCE, "热度红包入口点击人数、次数"));
     }
 
     public static final void pushRedPacketFloating(Context context) {
-        INSTANCE.track(context, n_2.a(REDPACKET_FLOATING, "热度红包飘屏点击人数、次数"));
+        INSTANCE.track(context, TuplesKt.to(REDPACKET_FLOATING, "热度红包飘屏点击人数、次数"));
     }
 
     public static final void pushRedPacketJoin(Context context) {
-        INSTANCE.track(context, n_2.a(REDPACKET_JOIN, "热度红包参与活动按钮点击人数、次数"));
+        INSTANCE.track(context, TuplesKt.to(REDPACKET_JOIN, "热度红包参与活动按钮点击人数、次数"));
     }
 
     public static final void pushRedPacketOpen(Context context) {
-        INSTANCE.track(context, n_2.a(REDPACKET_OPEN, "热度红包抢红包按钮点击人数、次数"));
+        INSTANCE.track(context, TuplesKt.to(REDPACKET_OPEN, "热度红包抢红包按钮点击人数、次数"));
     }
 
     public static final void pushRegisterEditAgeClick(Context context) {
-        INSTANCE.track(context, n_2.a(REGISTER_EDIT_AGE_CLICK, "注册填写资料页年龄点击（次数、人数）"));
+        INSTANCE.track(context, TuplesKt.to(REGISTER_EDIT_AGE_CLICK, "注册填写资料页年龄点击（次数、人数）"));
     }
 
     public static final void pushRegisterEditAssociatedClick(Context context) {
-        INSTANCE.track(context, n_2.a(REGISTER_EDIT_ASSOCIATED_CLICK, "注册填写资料页关联账号点击（次数、人数）"));
+        INSTANCE.track(context, TuplesKt.to(REGISTER_EDIT_ASSOCIATED_CLICK, "注册填写资料页关联账号点击（次数、人数）"));
     }
 
     public static final void pushRegisterMoreAutomaticClick(Context context) {
-        INSTANCE.track(context, n_2.a(REGISTER_MORE_AUTOMATIC_CLICK, "登录账号选择页自动进入（次数、人数）"));
+        INSTANCE.track(context, TuplesKt.to(REGISTER_MORE_AUTOMATIC_CLICK, "登录账号选择页自动进入（次数、人数）"));
     }
 
     public static final void pushRegisterMoreBrowse(Context context) {
-        INSTANCE.track(context, n_2.a(REGISTER_MORE_BROWSE, "登录账号选择页显示（次数、人数）"));
+        INSTANCE.track(context, TuplesKt.to(REGISTER_MORE_BROWSE, "登录账号选择页显示（次数、人数）"));
     }
 
     public static final void pushRestoreConfirmClick(Context context) {
-        INSTANCE.track(context, n_2.a(RESTORE_CONFIRM_CLICK, "注销恢复弹窗恢复点击（次数、人数）"));
+        INSTANCE.track(context, TuplesKt.to(RESTORE_CONFIRM_CLICK, "注销恢复弹窗恢复点击（次数、人数）"));
     }
 
     public static final void pushRestoreOtherClick(Context context) {
-        INSTANCE.track(context, n_2.a(RESTORE_OTHER_CLICK, "注销恢复弹窗登录其他账号点击（次数、人数）"));
+        INSTANCE.track(context, TuplesKt.to(RESTORE_OTHER_CLICK, "注销恢复弹窗登录其他账号点击（次数、人数）"));
     }
 
     public static final void pushRestorePopupBrowse(Context context) {
-        INSTANCE.track(context, n_2.a(RESTORE_POPUP_BROWSE, "注销恢复弹窗弹出（次数、人数）"));
+        INSTANCE.track(context, TuplesKt.to(RESTORE_POPUP_BROWSE, "注销恢复弹窗弹出（次数、人数）"));
     }
 
     public static final void pushRestoreRegisterClick(Context context) {
-        INSTANCE.track(context, n_2.a(RESTORE_REGISTER_CLICK, "注销恢复弹窗注册点击（次数、人数）"));
+        INSTANCE.track(context, TuplesKt.to(RESTORE_REGISTER_CLICK, "注销恢复弹窗注册点击（次数、人数）"));
     }
 
     public static final void pushRoomBigSubtitleOpen(Context context) {
@@ -954,7 +954,7 @@ public final class MobAgent {
     }
 
     public static final void pushRoomTask(Context context, String name) {
-        l_2.e(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         Map<String, Object> hashMap = new HashMap<>();
         hashMap.put(ROOM_TASK, name);
         INSTANCE.track(context, ROOM_TASK, hashMap);
@@ -973,23 +973,23 @@ public final class MobAgent {
     }
 
     public static final void pushSayHelloCheck(Context context) {
-        INSTANCE.track(context, n_2.a(SAYHELLO_CHECK, "点击打招呼弹框”戳一戳“消息人数、次数"));
+        INSTANCE.track(context, TuplesKt.to(SAYHELLO_CHECK, "点击打招呼弹框”戳一戳“消息人数、次数"));
     }
 
     public static final void pushSecureCancelClick(Context context) {
-        INSTANCE.track(context, n_2.a(SECURE_CANCEL_CLICK, "账号安全页注销点击（次数、人数）"));
+        INSTANCE.track(context, TuplesKt.to(SECURE_CANCEL_CLICK, "账号安全页注销点击（次数、人数）"));
     }
 
     public static final void pushSecurePhoneBoundClick(Context context) {
-        INSTANCE.track(context, n_2.a(SECURE_PHONE_BOUND_CLICK, "账号安全页手机号已绑定点击（次数、人数）"));
+        INSTANCE.track(context, TuplesKt.to(SECURE_PHONE_BOUND_CLICK, "账号安全页手机号已绑定点击（次数、人数）"));
     }
 
     public static final void pushSecurePhoneUnboundClick(Context context) {
-        INSTANCE.track(context, n_2.a(SECURE_PHONE_UNBOUND_CLICK, "账号安全页手机号未绑定点击（次数、人数）"));
+        INSTANCE.track(context, TuplesKt.to(SECURE_PHONE_UNBOUND_CLICK, "账号安全页手机号未绑定点击（次数、人数）"));
     }
 
     public static final void pushSetAccountOtherClick(Context context) {
-        INSTANCE.track(context, n_2.a(SET_ACCOUNT_OTHER_CLICK, "设置页面登录其他账号（次数、人数）"));
+        INSTANCE.track(context, TuplesKt.to(SET_ACCOUNT_OTHER_CLICK, "设置页面登录其他账号（次数、人数）"));
     }
 
     /**
@@ -1003,19 +1003,19 @@ public final class MobAgent {
     }
 
     public static final void pushSpendMoreManualClick(Context context) {
-        INSTANCE.track(context, n_2.a(SPEND_MORE_MANUAL_CLICK, "登录账号选择页手动进入（次数、人数）"));
+        INSTANCE.track(context, TuplesKt.to(SPEND_MORE_MANUAL_CLICK, "登录账号选择页手动进入（次数、人数）"));
     }
 
     public static final void pushSquareFollowBrowse(Context context) {
-        INSTANCE.track(context, n_2.a(SQUARE_FOLLOW_BROWSE, "动态广场_推荐页面浏览人数、次数"));
+        INSTANCE.track(context, TuplesKt.to(SQUARE_FOLLOW_BROWSE, "动态广场_推荐页面浏览人数、次数"));
     }
 
     public static final void pushSquareRecommendBrowse(Context context) {
-        INSTANCE.track(context, n_2.a(SQUARE_RECOMMEND_BROWSE, "动态广场_推荐页面浏览人数、次数"));
+        INSTANCE.track(context, TuplesKt.to(SQUARE_RECOMMEND_BROWSE, "动态广场_推荐页面浏览人数、次数"));
     }
 
     public static final void pushSquareReleaseEntrance(Context context) {
-        INSTANCE.track(context, n_2.a(SQUARE_RELEASE_ENTRANCE, "广场发布按钮入口点击人数、次数"));
+        INSTANCE.track(context, TuplesKt.to(SQUARE_RELEASE_ENTRANCE, "广场发布按钮入口点击人数、次数"));
     }
 
     public static final void pushStarLiveChoiceScreen(Context context) {
@@ -1031,35 +1031,35 @@ public final class MobAgent {
     }
 
     public static final void pushStarPacketEntrance(Context context) {
-        INSTANCE.track(context, n_2.a(STARPACKET_ENTRANCE, "星光红包入口点击人数、次数"));
+        INSTANCE.track(context, TuplesKt.to(STARPACKET_ENTRANCE, "星光红包入口点击人数、次数"));
     }
 
     public static final void pushStarPacketFloating(Context context) {
-        INSTANCE.track(context, n_2.a(STARPACKET_FLOATING, "星光红包飘屏点击人数、次数"));
+        INSTANCE.track(context, TuplesKt.to(STARPACKET_FLOATING, "星光红包飘屏点击人数、次数"));
     }
 
     public static final void pushStarPacketJoin(Context context) {
-        INSTANCE.track(context, n_2.a(STARPACKET_JOIN, "星光红包参与活动按钮点击人数、次数"));
+        INSTANCE.track(context, TuplesKt.to(STARPACKET_JOIN, "星光红包参与活动按钮点击人数、次数"));
     }
 
     public static final void pushStarPacketOpen(Context context) {
-        INSTANCE.track(context, n_2.a(STARPACKET_OPEN, "星光红包抢红包按钮点击人数、次数"));
+        INSTANCE.track(context, TuplesKt.to(STARPACKET_OPEN, "星光红包抢红包按钮点击人数、次数"));
     }
 
     public static final void pushThankBossFloating(Context context) {
-        INSTANCE.track(context, n_2.a(THANKBOSS_FLOATING, "感谢老板按钮点击人数、次数"));
+        INSTANCE.track(context, TuplesKt.to(THANKBOSS_FLOATING, "感谢老板按钮点击人数、次数"));
     }
 
     public static final void pushUpdateFaild(Context context) {
-        INSTANCE.track(context, n_2.a(UPDATE_FAILD, "更新失败页面的访问人数、次数"));
+        INSTANCE.track(context, TuplesKt.to(UPDATE_FAILD, "更新失败页面的访问人数、次数"));
     }
 
     public static final void pushVoiceLiveStart(Context context) {
-        INSTANCE.track(context, n_2.a(VOICELIVE_START, "选择语音直播，点击开始直播人数、次数"));
+        INSTANCE.track(context, TuplesKt.to(VOICELIVE_START, "选择语音直播，点击开始直播人数、次数"));
     }
 
     public static final void pushVoiceMessageSend(Context context) {
-        INSTANCE.track(context, n_2.a(VOICEMESSAGE_SEND, "点击”按住说话“按钮人数、次数"));
+        INSTANCE.track(context, TuplesKt.to(VOICEMESSAGE_SEND, "点击”按住说话“按钮人数、次数"));
     }
 
     /**
@@ -1078,11 +1078,11 @@ public final class MobAgent {
      * place it is reported from.
      */
     public static final void pushAboutUs(Context context) {
-        INSTANCE.track(context, n_2.a("ABOUT_US", "关于我们(仅用于测试统计SDK升级)"));
+        INSTANCE.track(context, TuplesKt.to("ABOUT_US", "关于我们(仅用于测试统计SDK升级)"));
     }
 
     // Reports the pair's key as the event id, with the pair itself as the single attribute.
-    private final void track(Context context, i_2<String, ? extends Object> pair) {
-        track(context, pair.d(), b0.f(pair));
+    private final void track(Context context, Pair<String, ? extends Object> pair) {
+        track(context, pair.getFirst(), MapsKt.mapOf(pair));
     }
 }

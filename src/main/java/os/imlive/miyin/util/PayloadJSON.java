@@ -1,6 +1,6 @@
 package os.imlive.miyin.util;
 
-import m.z.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import os.imlive.miyin.data.im.payload.PayloadWrapper;
 
@@ -13,8 +13,8 @@ public final class PayloadJSON {
     public final PayloadWrapper<Object> data;
 
     public PayloadJSON(String action, PayloadWrapper<Object> data) {
-        l_2.e(action, "action");
-        l_2.e(data, "data");
+        Intrinsics.checkNotNullParameter(action, "action");
+        Intrinsics.checkNotNullParameter(data, "data");
         this.action = action;
         this.data = data;
     }

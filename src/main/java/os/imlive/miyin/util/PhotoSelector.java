@@ -8,10 +8,10 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.luck.picture.lib.entity.LocalMedia;
 
-import i.q.a.a.g1.i_2;
-import i.q.a.a.k0;
-import i.q.a.a.l0;
-import i.q.a.a.s0.a;
+import com.luck.picture.lib.tools.PictureFileUtils;
+import com.luck.picture.lib.PictureSelectionModel;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureMimeType;
 
 import java.io.File;
 import java.util.List;
@@ -22,19 +22,19 @@ import java.util.List;
  */
 public class PhotoSelector {
     public Context mContext;
-    public l0 mSelector;
+    public PictureSelector mSelector;
     public PhotoSelector.OnPhotoSelectListener mListener;
     public PhotoSelector.OnPhotoMultiSelectListener mMultiListener;
 
     public PhotoSelector(Fragment fragment) {
         // getContext() returns null if the fragment is not attached yet.
         this.mContext = fragment.getContext();
-        this.mSelector = l0.b(fragment);
+        this.mSelector = PictureSelector.create(fragment);
     }
 
     public PhotoSelector(FragmentActivity fragment) {
         this.mContext = fragment;
-        this.mSelector = l0.a(fragment);
+        this.mSelector = PictureSelector.create(fragment);
     }
 
     public void setListener(PhotoSelector.OnPhotoSelectListener listener) {
@@ -46,39 +46,39 @@ public class PhotoSelector {
     }
 
     public void takePhoto(boolean isCircle) {
-        k0 buildSelection = this.buildSelection(true, isCircle, false);
-        buildSelection.b(188);
+        PictureSelectionModel buildSelection = this.buildSelection(true, isCircle, false);
+        buildSelection.forResult(188);
     }
 
     /**
      * takePhotoMulti
      */
     public void takePhotoMulti(boolean isCircle, List<LocalMedia> medias) {
-        k0 buildSelection = this.buildSelection(isCircle, medias);
-        buildSelection.b(188);
+        PictureSelectionModel buildSelection = this.buildSelection(isCircle, medias);
+        buildSelection.forResult(188);
     }
 
     public void openGallery(boolean isCircle) {
-        k0 buildSelection = this.buildSelection(false, isCircle, false);
-        buildSelection.b(188);
+        PictureSelectionModel buildSelection = this.buildSelection(false, isCircle, false);
+        buildSelection.forResult(188);
     }
 
     public void openGallery(boolean isCircle, boolean is45zoom) {
-        k0 buildSelection = this.buildSelection(false, isCircle, is45zoom);
-        buildSelection.b(188);
+        PictureSelectionModel buildSelection = this.buildSelection(false, isCircle, is45zoom);
+        buildSelection.forResult(188);
     }
 
     public void openGallery(boolean isCircle, PhotoSelector.OnPhotoSelectListener onePhotoSelectListener) {
         // Replaces any listener set earlier, and it stays in place for later picks.
         mListener = onePhotoSelectListener;
-        k0 buildSelection = this.buildSelection(false, isCircle, false);
-        buildSelection.b(188);
+        PictureSelectionModel buildSelection = this.buildSelection(false, isCircle, false);
+        buildSelection.forResult(188);
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // -1 is Activity.RESULT_OK. Cancelled picks and other request codes are ignored.
         if (requestCode == 188 && resultCode == -1) {
-            List<LocalMedia> result = l0.e(data);
+            List<LocalMedia> result = PictureSelector.obtainMultipleResult(data);
             // A null or empty result calls neither listener. If both listeners are set, both fire:
             // the multi listener gets the whole list and the single listener gets only the first
             // item.
@@ -96,69 +96,69 @@ public class PhotoSelector {
     }
 
     public void release() {
-        i_2.j(this.mContext);
+        PictureFileUtils.deleteAllCacheDirFile(this.mContext);
     }
 
-    private k0 buildSelection(boolean takePhoto, boolean isCircle, boolean is45zoom) {
-        k0 buildSelection;
+    private PictureSelectionModel buildSelection(boolean takePhoto, boolean isCircle, boolean is45zoom) {
+        PictureSelectionModel buildSelection;
         // Both values are 1 unless is45zoom is set, which makes them 5 and 6 for s(x, y).
         int x = 1;
         int y = 1;
         if (takePhoto) {
-            buildSelection = mSelector.g(a.q());
+            buildSelection = mSelector.openCamera(PictureMimeType.ofImage());
         } else {
-            buildSelection = mSelector.h(a.q());
+            buildSelection = mSelector.openGallery(PictureMimeType.ofImage());
         }
 
-        buildSelection.e(false);
-        buildSelection.i(true);
-        buildSelection.q(1);
-        buildSelection.d(4);
-        buildSelection.f(true);
-        buildSelection.n(100);
+        buildSelection.isCamera(false);
+        buildSelection.isEnableCrop(true);
+        buildSelection.selectionMode(1);
+        buildSelection.imageSpanCount(4);
+        buildSelection.isCompress(true);
+        buildSelection.minimumCompressSize(100);
         if (isCircle) {
-            buildSelection.g(true);
+            buildSelection.circleDimmedLayer(true);
         } else {
-            buildSelection.g(false);
+            buildSelection.circleDimmedLayer(false);
         }
         if (is45zoom) {
             x = 5;
             y = 6;
         }
-        buildSelection.a(60);
-        buildSelection.s(x, y);
-        buildSelection.c(GlideEngine.createGlideEngine());
+        buildSelection.cutOutQuality(60);
+        buildSelection.withAspectRatio(x, y);
+        buildSelection.imageEngine(GlideEngine.createGlideEngine());
         return buildSelection;
     }
 
-    private k0 buildSelection(boolean takePhoto, List<LocalMedia> medias) {
-        k0 buildSelection;
+    private PictureSelectionModel buildSelection(boolean takePhoto, List<LocalMedia> medias) {
+        PictureSelectionModel buildSelection;
         // Unlike the three-argument overload, both branches go through h. takePhoto only switches
         // between a.q() and a.s() and picks which settings follow.
         if (takePhoto) {
-            buildSelection = mSelector.h(a.q());
-            buildSelection.l(9);
-            buildSelection.q(2);
-            buildSelection.i(true);
-            buildSelection.h(true);
+            buildSelection = mSelector.openGallery(PictureMimeType.ofImage());
+            buildSelection.maxSelectNum(9);
+            buildSelection.selectionMode(2);
+            buildSelection.isEnableCrop(true);
+            buildSelection.isPreviewImage(true);
         } else {
-            buildSelection = mSelector.h(a.s());
-            buildSelection.m(1);
-            buildSelection.q(1);
-            buildSelection.o(60);
-            buildSelection.r(60);
-            buildSelection.j(true);
+            buildSelection = mSelector.openGallery(PictureMimeType.ofVideo());
+            buildSelection.maxVideoSelectNum(1);
+            buildSelection.selectionMode(1);
+            buildSelection.videoMaxSecond(60);
+            buildSelection.recordVideoSecond(60);
+            buildSelection.isPreviewVideo(true);
         }
 
-        buildSelection.e(takePhoto);
-        buildSelection.d(4);
-        buildSelection.p(medias);
-        buildSelection.f(true);
-        buildSelection.n(100);
-        buildSelection.a(60);
-        buildSelection.k(false);
-        buildSelection.s(1, 1);
-        buildSelection.c(GlideEngine.createGlideEngine());
+        buildSelection.isCamera(takePhoto);
+        buildSelection.imageSpanCount(4);
+        buildSelection.selectionData(medias);
+        buildSelection.isCompress(true);
+        buildSelection.minimumCompressSize(100);
+        buildSelection.cutOutQuality(60);
+        buildSelection.isGif(false);
+        buildSelection.withAspectRatio(1, 1);
+        buildSelection.imageEngine(GlideEngine.createGlideEngine());
         return buildSelection;
     }
 
@@ -166,12 +166,12 @@ public class PhotoSelector {
         String photoPath;
         // Path priority is M() first, then L(), else u(). getPath uses the same order, and the two
         // must stay in step.
-        if(localMedia.M()){
-            photoPath = localMedia.e();
-        }else if(localMedia.L()){
-            photoPath = localMedia.d();
+        if(localMedia.isCut()){
+            photoPath = localMedia.getCutPath();
+        }else if(localMedia.isCompressed()){
+            photoPath = localMedia.getCompressPath();
         }else{
-            photoPath = localMedia.u();
+            photoPath = localMedia.getPath();
         }
         File file = new File(photoPath);
         return file;
@@ -179,12 +179,12 @@ public class PhotoSelector {
 
     public String getPath(LocalMedia localMedia) {
         String photoPath;
-        if(localMedia.M()){
-            photoPath = localMedia.e();
-        }else if(localMedia.L()){
-            photoPath = localMedia.d();
+        if(localMedia.isCut()){
+            photoPath = localMedia.getCutPath();
+        }else if(localMedia.isCompressed()){
+            photoPath = localMedia.getCompressPath();
         }else{
-            photoPath = localMedia.u();
+            photoPath = localMedia.getPath();
         }
         return photoPath;
     }

@@ -1,8 +1,8 @@
 package os.imlive.miyin.util;
 
-import p.a.a.e.b;
-import p.a.a.e.c;
-import p.a.a.e.e.a;
+import net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat;
+import net.sourceforge.pinyin4j.format.HanyuPinyinToneType;
+import net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination;
 
 /**
  * 汉语拼音工具类.
@@ -13,14 +13,14 @@ public class PinYinUtil {
    * 获取单个汉字的拼音,当字符不是汉字时候,返回null
    */
   public static String getCharacterPinYin(char ch) {
-    b format = new b();
+    HanyuPinyinOutputFormat format = new HanyuPinyinOutputFormat();
     // 输出设置，大小写，音标方式等
-    format.e(c.b);
+    format.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
     String[] pinyin = null;
     try {
       // A conversion exception is logged and leaves pinyin null, so the method returns null.
-      pinyin = p.a.a.c.c(ch, format);
-    } catch (a e) {
+      pinyin = net.sourceforge.pinyin4j.PinyinHelper.toHanyuPinyinStringArray(ch, format);
+    } catch (BadHanyuPinyinOutputFormatCombination e) {
       e.printStackTrace();
     }
     // 如果c不是汉字，会返回null或空数组

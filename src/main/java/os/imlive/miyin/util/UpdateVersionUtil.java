@@ -12,8 +12,8 @@ import com.yl.lib.privacy_proxy.PrivacyProxyCall;
 import java.util.ArrayList;
 import java.util.List;
 
-import m.z.d.g_2;
-import m.z.d.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Helpers that send the user to a store listing or web page for this app, chosen by a build
@@ -26,7 +26,7 @@ public final class UpdateVersionUtil {
 
         public Companion() {}
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -35,17 +35,17 @@ public final class UpdateVersionUtil {
          * from the proxy counts as nothing installed.
          */
         public final boolean isAvilible(Context context, String marketPkg) {
-            l_2.e(context, "context");
-            l_2.e(marketPkg, "marketPkg");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(marketPkg, "marketPkg");
             PackageManager packageManager = context.getPackageManager();
-            l_2.d(packageManager, "context.getPackageManager()");
+            Intrinsics.checkNotNullExpressionValue(packageManager, "context.getPackageManager()");
             // Flags 0 asks only for basic package info, and only the package names are read.
             List<PackageInfo> installedPackages = PrivacyProxyCall.Proxy.getInstalledPackages(packageManager, 0);
             List arrayList = new ArrayList();
             if (installedPackages != null) {
                 for (PackageInfo pf : installedPackages) {
                     String packageName = pf.packageName;
-                    l_2.d(packageName, "pf");
+                    Intrinsics.checkNotNullExpressionValue(packageName, "pf");
                     arrayList.add(packageName);
                 }
             }
@@ -57,7 +57,7 @@ public final class UpdateVersionUtil {
          * launchAppDetail treats as no particular store.
          */
         public final String matchingChannel(String channelName) {
-            l_2.e(channelName, "channelName");
+            Intrinsics.checkNotNullParameter(channelName, "channelName");
             switch (channelName) {
                 case "miyin_google":
                     return "com.android.vending";
@@ -111,9 +111,9 @@ public final class UpdateVersionUtil {
         }
 
         public final void jumpToUrl(Context context, String channelName, String defaultUrl) {
-            l_2.e(context, "context");
-            l_2.e(channelName, "packageName");
-            l_2.e(defaultUrl, "defaultUrl");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(channelName, "packageName");
+            Intrinsics.checkNotNullParameter(defaultUrl, "defaultUrl");
             // There is no try here, unlike launchAppDetail, so if no activity handles the URL the
             // exception reaches the caller.
             Uri uri = Uri.parse(packageUrl(channelName, defaultUrl));
@@ -121,15 +121,15 @@ public final class UpdateVersionUtil {
         }
 
         public final void launchAppDetail(Context mContext, String marketPkg, String appPkg) {
-            l_2.e(mContext, "mContext");
-            l_2.e(appPkg, "packageName");
+            Intrinsics.checkNotNullParameter(mContext, "mContext");
+            Intrinsics.checkNotNullParameter(appPkg, "packageName");
             try {
                 // An empty appPkg would build a details link with no id, so nothing is launched.
                 if (TextUtils.isEmpty(appPkg)) {
                     return;
                 }
                 Uri uri = Uri.parse("market://details?id=" + appPkg);
-                l_2.d(uri, "parse(\"market://details?id=$packageName\")");
+                Intrinsics.checkNotNullExpressionValue(uri, "parse(\"market://details?id=$packageName\")");
                 Intent intent = new Intent("android.intent.action.VIEW", uri);
                 if (!TextUtils.isEmpty(marketPkg)) {
                     intent.setPackage(marketPkg);

@@ -17,9 +17,9 @@ import com.luck.picture.lib.entity.LocalMedia;
 
 import java.util.List;
 
-import m.Unit;
-import m.u.k_2;
-import m.z.c.Function1;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
 
 import os.imlive.miyin.kt.PermissionExtKt;
 import os.imlive.miyin.ui.widget.dialog.CommListDialog;
@@ -53,7 +53,7 @@ public final class WebUploader {
 
     public WebUploader(AppCompatActivity context) {
         this.context = context;
-        this.operations = k_2.d(context.getString(os.imlive.miyin.R.string.take_photo), context.getString(os.imlive.miyin.R.string.choose_from_album));
+        this.operations = CollectionsKt.listOf(context.getString(os.imlive.miyin.R.string.take_photo), context.getString(os.imlive.miyin.R.string.choose_from_album));
         this.photoSelector = new PhotoSelector(context);
         if (photoSelector != null) {
             photoSelector.setListener((LocalMedia media) -> {

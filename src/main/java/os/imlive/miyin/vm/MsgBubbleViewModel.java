@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData;
 
 import java.util.List;
 
-import m.z.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import os.imlive.miyin.data.http.ServiceFactory;
 import os.imlive.miyin.data.http.param.BaseParam;
@@ -23,7 +23,7 @@ public final class MsgBubbleViewModel extends BaseVM {
      */
     public final LiveData<BaseResponse<List<MsgBubble>>> getBubbleList(String module,
         long uid) {
-        Intrinsics.e(module, "module");
+        Intrinsics.checkNotNullParameter(module, "module");
         MsgBubbleListParam msgBubbleListParam = new MsgBubbleListParam(module, uid);
         return ServiceFactory.create(MsgBubbleService.class)
             .getBubbleList(new BaseParam<>(msgBubbleListParam));
@@ -34,8 +34,8 @@ public final class MsgBubbleViewModel extends BaseVM {
      */
     public final LiveData<BaseResponse<Object>> selectBubble(String bubbleKey,
         String module, long msgId) {
-        Intrinsics.e(bubbleKey, "bubbleKey");
-        Intrinsics.e(module, "module");
+        Intrinsics.checkNotNullParameter(bubbleKey, "bubbleKey");
+        Intrinsics.checkNotNullParameter(module, "module");
         CheckMsgBubblePram checkMsgBubblePram = new CheckMsgBubblePram(bubbleKey, module, msgId);
         return ServiceFactory.create(MsgBubbleService.class)
             .selectBubble(new BaseParam<>(checkMsgBubblePram));

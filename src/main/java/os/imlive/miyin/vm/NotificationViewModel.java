@@ -3,7 +3,7 @@ package os.imlive.miyin.vm;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
 
-import m.z.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import os.imlive.miyin.data.http.ServiceFactory;
 import os.imlive.miyin.data.http.param.BaseParam;
@@ -19,10 +19,10 @@ public final class NotificationViewModel extends ViewModel {
         String msgUniqueId,int noticeType,String title) {
         // The four strings go through Intrinsics.e before use. noticeType is an int and passes
         // through unchecked.
-        Intrinsics.e(content, "content");
-        Intrinsics.e(img, "img");
-        Intrinsics.e(msgUniqueId, "msgUniqueId");
-        Intrinsics.e(title, "title");
+        Intrinsics.checkNotNullParameter(content, "content");
+        Intrinsics.checkNotNullParameter(img, "img");
+        Intrinsics.checkNotNullParameter(msgUniqueId, "msgUniqueId");
+        Intrinsics.checkNotNullParameter(title, "title");
         ClickNotifyParams param = new ClickNotifyParams(content,img,msgUniqueId,noticeType,title);
         return ServiceFactory.create(NotificationService.class)
             .pushClick(new BaseParam<>(param));

@@ -4,20 +4,20 @@ import android.text.TextUtils;
 
 import java.io.IOException;
 
-import q.a0;
-import q.g0;
-import q.i0;
-import q.z;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.HttpUrl;
 
-public class ChangePathInterceptor implements a0 {
+public class ChangePathInterceptor implements Interceptor {
     @Override
-    public i0 intercept(a0.a chain) throws IOException {
-        g0 request= chain.request();
-        z httpUrl = request.j();
-        String scheme = httpUrl.H();
-        String host = httpUrl.n();
-        String existPath = httpUrl.h();
-        String query = httpUrl.j();
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request request= chain.request();
+        HttpUrl httpUrl = request.url();
+        String scheme = httpUrl.scheme();
+        String host = httpUrl.host();
+        String existPath = httpUrl.encodedPath();
+        String query = httpUrl.query();
         // The prefix is added once, so repeated passes do not stack it: /api becomes /miyin/api,
         // while /miyin/api stays.
         String newPath = existPath.startsWith("/miyin")?existPath : "/miyin"+existPath;
@@ -29,9 +29,9 @@ public class ChangePathInterceptor implements a0 {
             newUrl.append("?").append(query);
         }
 
-        g0.a newRequestBuilder = request.h();
-        newRequestBuilder.n(newUrl.toString());
-        g0 build = newRequestBuilder.b();
-        return chain.a(build);
+        Request.Builder newRequestBuilder = request.newBuilder();
+        newRequestBuilder.url(newUrl.toString());
+        Request build = newRequestBuilder.build();
+        return chain.proceed(build);
     }
 }

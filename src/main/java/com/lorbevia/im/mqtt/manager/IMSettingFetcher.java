@@ -9,13 +9,13 @@ import com.lorbevia.im.api.interceptor.ChangePathInterceptor;
 import java.io.IOException;
 import java.util.Arrays;
 
-import q.a0;
-import q.d0;
-import q.g0;
-import q.i0;
-import q.j_2;
-import q.k_2;
-import q.p_2;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.ConnectionSpec;
 
 public final class IMSettingFetcher {
 
@@ -33,38 +33,38 @@ public final class IMSettingFetcher {
    * @param connOpts Options holding the IMSetting request url and the max fetch retry
    */
   public void fetch(final ConnOpts connOpts) {
-    d0.b clientBuilder = new d0.b();
+    OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
     // Add RetryInterceptor
-    clientBuilder.a(new RetryInterceptor(connOpts.getImSettingMaxFetchRetry()));
+    clientBuilder.addInterceptor(new RetryInterceptor(connOpts.getImSettingMaxFetchRetry()));
     // Add ChangePathInterceptor
-    clientBuilder.a(new ChangePathInterceptor());
+    clientBuilder.addInterceptor(new ChangePathInterceptor());
     // Set protocols explicitly for plain http urls
     if (connOpts.getImSettingRequestUrl().startsWith("http://")) {
       // Applied only to plain http URLs; https URLs skip this call.
-      clientBuilder.g(Arrays.asList(new p_2[]{p_2.g, p_2.i, p_2.h}));
+      clientBuilder.connectionSpecs(Arrays.asList(new ConnectionSpec[]{ConnectionSpec.MODERN_TLS, ConnectionSpec.COMPATIBLE_TLS, ConnectionSpec.CLEARTEXT}));
     }
-    d0 client = clientBuilder.c();
+    OkHttpClient client = clientBuilder.build();
 
     // Build request
-    g0.a requestBuilder = new g0.a();
+    Request.Builder requestBuilder = new Request.Builder();
     // The URL is used as given; ChangePathInterceptor later rewrites its path with the /miyin
     // prefix.
-    requestBuilder.n(connOpts.getImSettingRequestUrl());
-    g0 req = requestBuilder.b();
+    requestBuilder.url(connOpts.getImSettingRequestUrl());
+    Request req = requestBuilder.build();
 
-    client.a(req).b(new k_2() {
+    client.newCall(req).enqueue(new Callback() {
       @Override
-      public void onFailure(j_2 call, IOException e) {
+      public void onFailure(Call call, IOException e) {
         Log.i(TAG, String.format("Fetch IM server setting failed, url: %s", connOpts.getImSettingRequestUrl()), e);
         // Notify failure
         callback.onFailed();
       }
 
       @Override
-      public void onResponse(j_2 call, i0 resp) throws IOException {
-        if (resp.a() != null) {
+      public void onResponse(Call call, Response resp) throws IOException {
+        if (resp.body() != null) {
           // Deserialize response body
-          String output = resp.a().string();
+          String output = resp.body().string();
           Log.i(TAG, String.format("Fetch IM Server setting, response body: %s", output));
           // Anything thrown here, including from onFetched itself, ends in onFailed, so both
           // callbacks can run for one fetch.
@@ -109,7 +109,7 @@ public final class IMSettingFetcher {
     }
   }
 
-  public static class RetryInterceptor implements a0 {
+  public static class RetryInterceptor implements Interceptor {
 
     public final int maxRetry;
 
@@ -119,14 +119,14 @@ public final class IMSettingFetcher {
 
     public static class RespOrException {
 
-      public i0 response;
+      public Response response;
       public IOException ioe;
 
       private RespOrException() {
       }
 
       public boolean isRespSuccessful() {
-        return response != null && response.k();
+        return response != null && response.isSuccessful();
       }
     }
 
@@ -134,10 +134,10 @@ public final class IMSettingFetcher {
      * Catches only IOException so the caller can decide whether to retry; other exceptions
      * propagate.
      */
-    private RespOrException tryResponse(a0.a chain) {
+    private RespOrException tryResponse(Interceptor.Chain chain) {
       RespOrException respOrException = new RespOrException();
       try {
-        i0 response = chain.a(chain.request());
+        Response response = chain.proceed(chain.request());
         respOrException.response = response;
       } catch (IOException ioe) {
         respOrException.ioe = ioe;
@@ -147,7 +147,7 @@ public final class IMSettingFetcher {
     }
 
     @Override
-    public i0 intercept(a0.a chain) throws IOException {
+    public Response intercept(Interceptor.Chain chain) throws IOException {
       // Try first
       RespOrException roe = tryResponse(chain);
 

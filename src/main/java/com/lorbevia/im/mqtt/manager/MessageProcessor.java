@@ -1,6 +1,6 @@
 package com.lorbevia.im.mqtt.manager;
 
-import s.b.a.b.a.n_2;
+import org.eclipse.paho.client.mqttv3.MqttMessage;
 
 /**
  * MessageProcessorManager calls this once per message and logs anything it throws.
@@ -13,6 +13,6 @@ public interface MessageProcessor {
    * @param topic Topic which given data belongs to
    * @param msg Data from broker
    */
-  void process(String topic, n_2 msg);
+  void process(String topic, MqttMessage msg);
 
 }

@@ -2,11 +2,11 @@ package com.lorbevia.im.mqtt.manager;
 
 import android.util.Log;
 
-import i.l.b.a.f_2;
+import com.google.common.base.Predicate;
 
 import java.util.List;
 
-import s.b.a.b.a.n_2;
+import org.eclipse.paho.client.mqttv3.MqttMessage;
 
 public class MessageProcessorManager {
 
@@ -16,7 +16,7 @@ public class MessageProcessorManager {
 
   public final MessageProcessor processor;
 
-  public MessageProcessorManager(List<f_2<String>> filter) {
+  public MessageProcessorManager(List<Predicate<String>> filter) {
     this.processor = new GeneralMessageProcessor(filter);
   }
 
@@ -24,7 +24,7 @@ public class MessageProcessorManager {
    * Double-checked with a volatile field: the first caller's filter list is used, and later
    * arguments are ignored.
    */
-  public static MessageProcessorManager getInstance(List<f_2<String>> filter) {
+  public static MessageProcessorManager getInstance(List<Predicate<String>> filter) {
     if (instance == null) {
       synchronized (MessageProcessorManager.class) {
         if (instance == null) {
@@ -41,15 +41,15 @@ public class MessageProcessorManager {
    * @param receivedTopic Received topic
    * @param message Message from broker
    */
-  public void dispatchMessage(String receivedTopic, n_2 message) {
-    Log.d(TAG, String.format("Receive message, topic: %s, message: %s, qos: %d", receivedTopic, new String(message.c()), message.d()));
+  public void dispatchMessage(String receivedTopic, MqttMessage message) {
+    Log.d(TAG, String.format("Receive message, topic: %s, message: %s, qos: %d", receivedTopic, new String(message.getPayload()), message.getQos()));
 
     try {
       // Exceptions are logged and swallowed, so dispatching never throws to its caller.
       processor.process(receivedTopic, message);
     } catch (Exception e) {
       Log.e(TAG, String.format("Processor raised error while processing topic: %s, payload: %s",
-          receivedTopic, new String(message.c())), e);
+          receivedTopic, new String(message.getPayload())), e);
     }
   }
 

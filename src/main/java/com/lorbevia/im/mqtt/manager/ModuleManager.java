@@ -8,12 +8,12 @@ import com.lorbevia.im.api.MqttOpts;
 import com.lorbevia.im.mqtt.Publication;
 import com.lorbevia.im.mqtt.Subscription;
 
-import i.l.b.a.d_2;
+import com.google.common.base.Optional;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import s.b.a.b.a.f_2;
+import org.eclipse.paho.client.mqttv3.IMqttToken;
 
 /**
  * Each operation either fails at once on the caller's thread with a null throwable, or has its
@@ -53,24 +53,24 @@ public abstract class ModuleManager {
    * @param publication The {@link Publication} object to be sent to broker
    */
   public void publish(final Publication publication) {
-    d_2<f_2> ft = manager.publish(publication);
+    Optional<IMqttToken> ft = manager.publish(publication);
     // If this check fails, nothing is queued and failure is reported right away with a null
     // throwable.
-    if (!ft.e()) {
+    if (!ft.isPresent()) {
       onPublishFailed(publication, null);
       return;
     }
 
     // The subclass callbacks for this publication run on a pool thread, not the caller's.
     EXECUTOR_SERVICE.submit(new CheckPublishOperation(ModuleManager.this,
-        ft.d(), opts.getOpTimeoutMs(), publication));
+        ft.get(), opts.getOpTimeoutMs(), publication));
   }
 
   public static class CheckPublishOperation extends BaseCheckOperation {
 
     public final Publication publication;
 
-    public CheckPublishOperation(ModuleManager moduleManager, f_2 ft, long opTimeout, Publication publication) {
+    public CheckPublishOperation(ModuleManager moduleManager, IMqttToken ft, long opTimeout, Publication publication) {
       super(moduleManager, ft, opTimeout);
       this.publication = publication;
     }
@@ -99,10 +99,10 @@ public abstract class ModuleManager {
   public abstract static class BaseCheckOperation implements Runnable {
 
     public ModuleManager moduleManager;
-    public final f_2 token;
+    public final IMqttToken token;
     public final long opTimeout;
 
-    public BaseCheckOperation(ModuleManager moduleManager, f_2 ft, long opTimeout) {
+    public BaseCheckOperation(ModuleManager moduleManager, IMqttToken ft, long opTimeout) {
       this.moduleManager = moduleManager;
       this.token = ft;
       this.opTimeout = opTimeout;
@@ -112,12 +112,12 @@ public abstract class ModuleManager {
       try {
         // Any exception while waiting or checking, even one thrown by onSuccess, is reported
         // through onFailure.
-        token.b(opTimeout);
+        token.waitForCompletion(opTimeout);
         // Success needs both conditions; any other state goes to onFailure.
-        if (token.isComplete() && token.a() == null) {
+        if (token.isComplete() && token.getException() == null) {
           onSuccess();
         } else {
-          onFailure(token.a());
+          onFailure(token.getException());
         }
       } catch (Exception e) {
         onFailure(e);
@@ -136,25 +136,25 @@ public abstract class ModuleManager {
    * @param subscriptions Subscriptions with specify QoS
    */
   public void subscribe(final Subscription[] subscriptions) {
-    final d_2<f_2> ft = manager.subscribe(subscriptions);
+    final Optional<IMqttToken> ft = manager.subscribe(subscriptions);
 
     // Same rule as publish: immediate failure on the caller's thread, otherwise checked on the
     // pool.
-    if (!ft.e()) {
+    if (!ft.isPresent()) {
       onSubscribeFailed(subscriptions, null);
       return;
     }
 
     // Check subscription event in other thread
     EXECUTOR_SERVICE.submit(new CheckSubscribeOperation(ModuleManager.this,
-        ft.d(), opts.getOpTimeoutMs(), subscriptions));
+        ft.get(), opts.getOpTimeoutMs(), subscriptions));
   }
 
   public static class CheckSubscribeOperation extends BaseCheckOperation {
 
     public final Subscription[] subscriptions;
 
-    public CheckSubscribeOperation(ModuleManager moduleManager, f_2 ft, long opTimeout, Subscription[] subscriptions) {
+    public CheckSubscribeOperation(ModuleManager moduleManager, IMqttToken ft, long opTimeout, Subscription[] subscriptions) {
       super(moduleManager, ft, opTimeout);
       this.subscriptions = subscriptions;
     }
@@ -187,16 +187,16 @@ public abstract class ModuleManager {
    * @param subscriptions Subscriptions with specify QoS
    */
   public void unsubscribe(Subscription[] subscriptions) {
-    d_2<f_2> ft = manager.unsubscribe(subscriptions);
+    Optional<IMqttToken> ft = manager.unsubscribe(subscriptions);
 
     // Check unsubscription result in other thread
-    if (!ft.e()) {
+    if (!ft.isPresent()) {
       onUnsubscribeFailed(subscriptions, null);
       return;
     }
 
     EXECUTOR_SERVICE.submit(new CheckUnsubscribeOperation(ModuleManager.this,
-        ft.d(), opts.getOpTimeoutMs(), subscriptions));
+        ft.get(), opts.getOpTimeoutMs(), subscriptions));
   }
 
   /**
@@ -205,7 +205,7 @@ public abstract class ModuleManager {
    */
   public static class CheckUnsubscribeOperation extends CheckSubscribeOperation {
 
-    public CheckUnsubscribeOperation(ModuleManager moduleManager, f_2 ft, long opTimeout, Subscription[] subscriptions) {
+    public CheckUnsubscribeOperation(ModuleManager moduleManager, IMqttToken ft, long opTimeout, Subscription[] subscriptions) {
       super(moduleManager, ft, opTimeout, subscriptions);
     }
 
@@ -247,16 +247,16 @@ public abstract class ModuleManager {
     }
 
     // Send unsubscription request to remote broker
-    d_2<f_2> ft = manager.unsubscribe(subscriptions);
+    Optional<IMqttToken> ft = manager.unsubscribe(subscriptions);
 
-    if (!ft.e()) {
+    if (!ft.isPresent()) {
       onUnsubscribeFailed(subscriptions, null);
       return;
     }
 
     // Other thread will send message for unsubscription operation result
     EXECUTOR_SERVICE.submit(new CheckUnsubscribeOperation(ModuleManager.this,
-        ft.d(), opts.getOpTimeoutMs(), subscriptions));
+        ft.get(), opts.getOpTimeoutMs(), subscriptions));
   }
 
 }

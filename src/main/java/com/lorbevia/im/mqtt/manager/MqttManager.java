@@ -12,7 +12,7 @@ import com.lorbevia.im.mqtt.Publication;
 import com.lorbevia.im.mqtt.Subscription;
 import com.lorbevia.im.util.EventBusUtils;
 
-import i.l.b.a.d_2;
+import com.google.common.base.Optional;
 
 import java.util.Arrays;
 import java.util.List;
@@ -20,12 +20,12 @@ import java.util.concurrent.CopyOnWriteArraySet;
 
 import org.eclipse.paho.android.service.MqttAndroidClient;
 
-import s.b.a.b.a.b;
-import s.b.a.b.a.f_2;
-import s.b.a.b.a.i_2;
-import s.b.a.b.a.k_2;
-import s.b.a.b.a.m_2;
-import s.b.a.b.a.n_2;
+import org.eclipse.paho.client.mqttv3.IMqttActionListener;
+import org.eclipse.paho.client.mqttv3.IMqttToken;
+import org.eclipse.paho.client.mqttv3.MqttCallbackExtended;
+import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
+import org.eclipse.paho.client.mqttv3.MqttException;
+import org.eclipse.paho.client.mqttv3.MqttMessage;
 
 /**
  * Owns the client and remembers which subscriptions the broker has acknowledged, so they can be
@@ -61,51 +61,51 @@ public class MqttManager {
     this.currentActiveSubscriptions.removeAll(Arrays.asList(subscriptions));
   }
 
-  public d_2<f_2> connect(Context context, ProcessOpts processOpts) {
+  public Optional<IMqttToken> connect(Context context, ProcessOpts processOpts) {
     // Each call builds a new client and overwrites the field, so later publish or subscribe calls
     // go through the newest one.
     mqttClient = new MqttAndroidClient(context, uri, mqttOpts.getClientId());
-    k_2 options = new k_2();
-    options.v(mqttOpts.getUsername());
+    MqttConnectOptions options = new MqttConnectOptions();
+    options.setUserName(mqttOpts.getUsername());
     // The password must be non-null or this line throws before any connection attempt.
-    options.u(mqttOpts.getPassword().toCharArray());
-    options.p(true);
-    options.q(mqttOpts.isCleanSession());
+    options.setPassword(mqttOpts.getPassword().toCharArray());
+    options.setAutomaticReconnect(true);
+    options.setCleanSession(mqttOpts.isCleanSession());
     // The options take whole seconds, so millisecond values are truncated: 30000 becomes 30, 1500
     // becomes 1 and anything under 1000 becomes 0.
-    options.s(((int) mqttOpts.getKeepAlive()) / 1000);
-    options.r((int) (mqttOpts.getConnectTimeout() / 1000));
+    options.setKeepAliveInterval(((int) mqttOpts.getKeepAlive()) / 1000);
+    options.setConnectionTimeout((int) (mqttOpts.getConnectTimeout() / 1000));
     // The last will is set only when both topic and payload exist, and then its QoS must be
     // non-null.
     if (mqttOpts.getLastWillTopic() != null && mqttOpts.getLastWillPayload() != null) {
-      options.x(
+      options.setWill(
           mqttOpts.getLastWillTopic().getLiteral(),
           mqttOpts.getLastWillPayload(),
           mqttOpts.getLastWillQoS().value,
           mqttOpts.isLastWillRetain());
     }
     // register mqtt message callback
-    mqttClient.w(new InternalMqttCallImpl(this, processOpts.getFilters()));
+    mqttClient.setCallback(new InternalMqttCallImpl(this, processOpts.getFilters()));
     // If the call below throws, the token stays null and that null is what gets wrapped and
     // returned.
-    f_2 token = null;
+    IMqttToken token = null;
     try {
       token =
-          mqttClient.h(
+          mqttClient.connect(
               options,
               null,
-              new b() {
+              new IMqttActionListener() {
                 @Override
-                public void onSuccess(f_2 asyncActionToken) {}
+                public void onSuccess(IMqttToken asyncActionToken) {}
 
                 @Override
-                public void onFailure(f_2 asyncActionToken, Throwable throwable) {
-                  boolean mqttException = throwable instanceof m_2;
+                public void onFailure(IMqttToken asyncActionToken, Throwable throwable) {
+                  boolean mqttException = throwable instanceof MqttException;
                   if (mqttException) {
-                    m_2 exception = (m_2) throwable;
+                    MqttException exception = (MqttException) throwable;
                     // connect already in progress or client already connected
-                    if (exception.a() == 32110
-                        || exception.a() == 32100) {
+                    if (exception.getReasonCode() == 32110
+                        || exception.getReasonCode() == 32100) {
                       Log.w(TAG, throwable.getMessage());
                       return;
                     }
@@ -116,39 +116,39 @@ public class MqttManager {
                   Log.e(TAG, "Fail to connect to IM server", throwable);
                   EventBusUtils.postConnCorruptedEvent();
                   if (mqttException) {
-                    EventBusUtils.postConnectFailEvent((m_2) throwable);
+                    EventBusUtils.postConnectFailEvent((MqttException) throwable);
                   } else {
                     EventBusUtils.postConnectFailEvent();
                   }
                 }
               });
-    } catch (m_2 e) {
+    } catch (MqttException e) {
       Log.e(TAG, "Connection error", e);
       EventBusUtils.postConnectFailEvent(e);
     }
-    return d_2.b(token);
+    return Optional.fromNullable(token);
   }
 
-  public d_2<f_2> disconnect(){
+  public Optional<IMqttToken> disconnect(){
     // check mqttClient validation
     if (mqttClient == null){
       Log.w(TAG, "Aborting mqtt disconnection, no initialized mqtt client.");
-      return d_2.a();
-    } else if (!mqttClient.p()){
+      return Optional.absent();
+    } else if (!mqttClient.isConnected()){
       Log.w(TAG, "Aborting mqtt disconnection, connection has been closed");
-      return d_2.a();
+      return Optional.absent();
     }
 
     // The early exits above post no event; only a thrown error below posts a disconnect-fail
     // event.
-    f_2 token = null;
+    IMqttToken token = null;
     try {
-      token = mqttClient.l();
-    }catch (m_2 e){
+      token = mqttClient.disconnect();
+    }catch (MqttException e){
       Log.e(TAG, "Disconnection error", e);
       EventBusUtils.postDisconnectFailEvent();
     }
-    return d_2.b(token);
+    return Optional.fromNullable(token);
   }
 
   public Subscription[] getCurrentActiveSubscriptions() {
@@ -160,7 +160,7 @@ public class MqttManager {
    * Missing client or publication throws, while send errors are only reported through events or
    * the returned token.
    */
-  public d_2<f_2> publish(Publication publication){
+  public Optional<IMqttToken> publish(Publication publication){
     if (mqttClient == null){
       Log.e(TAG, "publish failed, mqtt client is not initialized");
       throw new IllegalStateException("MQTT client not initialized");
@@ -170,40 +170,40 @@ public class MqttManager {
       throw new IllegalArgumentException("MQTT publication is empty");
     }
 
-    f_2 token =null;
+    IMqttToken token =null;
     try {
-      token = mqttClient.s(
+      token = mqttClient.publish(
           publication.getTopic().getLiteral(),
           publication.getMessage(),
           null,
-          new b() {
+          new IMqttActionListener() {
             @Override
-            public void onSuccess(f_2 asyncActionToken) {
+            public void onSuccess(IMqttToken asyncActionToken) {
               Log.i(TAG, "Publish message successfully, topic: "+publication.getTopic().getLiteral());
               // callback to invoker
               EventBusUtils.postPublishMessageEvent(publication, BaseOpEvent.Result.SUCCESS);
             }
 
             @Override
-            public void onFailure(f_2 asyncActionToken, Throwable throwable) {
+            public void onFailure(IMqttToken asyncActionToken, Throwable throwable) {
               Log.e(TAG, "Fail to publish message to topic: "+publication.getTopic().getLiteral()
                   ,throwable);
               // callback to invoker
               EventBusUtils.postPublishMessageEvent(publication, BaseOpEvent.Result.FAIL);
             }
           });
-    } catch (m_2 e) {
+    } catch (MqttException e) {
       // Unlike the asynchronous failure, no FAIL publish event is posted here.
       Log.e(TAG, "Publish message error: "+e.toString(), e);
     }
-    return d_2.b(token);
+    return Optional.fromNullable(token);
   }
 
   /**
    * Null or empty input returns without throwing, so the reconnect path can call this with an
    * empty set.
    */
-  public d_2<f_2> subscribe(Subscription[] subscriptions){
+  public Optional<IMqttToken> subscribe(Subscription[] subscriptions){
     if (mqttClient == null) {
       Log.e(TAG, "Subscribe failed, mqtt client is not initialized");
       throw new IllegalStateException("MQTT client not initialized");
@@ -220,15 +220,15 @@ public class MqttManager {
       }
 
 
-      f_2 token =null;
+      IMqttToken token =null;
       try {
-        token = mqttClient.z(
+        token = mqttClient.subscribe(
             topics,
             qos,
             null,
-            new b() {
+            new IMqttActionListener() {
               @Override
-              public void onSuccess(f_2 asyncActionToken) {
+              public void onSuccess(IMqttToken asyncActionToken) {
                 Log.i(TAG, "Subscribe topics successfully, topics: " + Arrays.toString(topics)+" qos: "+ Arrays.toString(qos));
                 // Subscriptions are recorded only after the broker confirms them, so failed ones
                 // are not sent again on reconnect.
@@ -236,21 +236,21 @@ public class MqttManager {
               }
 
               @Override
-              public void onFailure(f_2 asyncActionToken, Throwable throwable) {
+              public void onFailure(IMqttToken asyncActionToken, Throwable throwable) {
                 Log.e(TAG, "Fail to subscribe topics", throwable);
               }
             });
-      } catch (m_2 e) {
+      } catch (MqttException e) {
         Log.e(TAG, "Subscribe topics error: "+e.toString(), e);
       }
-      return d_2.b(token);
+      return Optional.fromNullable(token);
     } else {
       Log.w(TAG, "Subscribe failed, subscriptions is empty, aborting");
-      return d_2.a();
+      return Optional.absent();
     }
   }
 
-  public d_2<f_2> unsubscribe(Subscription[] subscriptions){
+  public Optional<IMqttToken> unsubscribe(Subscription[] subscriptions){
     if (mqttClient == null){
       Log.e(TAG, "Unsubscribe failed, mqtt client is not initialized");
       throw new IllegalStateException("MQTT client not initialized");
@@ -269,37 +269,37 @@ public class MqttManager {
       topics[i] = subscriptions[i].getTopic().getLiteral();
     }
 
-    f_2 token =null;
+    IMqttToken token =null;
     try {
-      token = mqttClient.D(
+      token = mqttClient.unsubscribe(
           topics,
           null,
-          new b() {
+          new IMqttActionListener() {
             @Override
-            public void onSuccess(f_2 asyncActionToken) {
+            public void onSuccess(IMqttToken asyncActionToken) {
               Log.i(TAG, "Unsubscribe topics successfully, topics: "+ Arrays.toString(topics));
             }
 
             @Override
-            public void onFailure(f_2 asyncActionToken, Throwable throwable) {
+            public void onFailure(IMqttToken asyncActionToken, Throwable throwable) {
               Log.e(TAG, "Fail to unsubscribe topics", throwable);
             }
           });
-    } catch (m_2 e) {
+    } catch (MqttException e) {
       Log.e(TAG, "Unsubscribe topics error: "+e.toString(), e);
     }
-    return d_2.b(token);
+    return Optional.fromNullable(token);
   }
 
   /**
    * Turns client callbacks into bus events and hands arriving messages to the processor manager.
    */
-  public static class InternalMqttCallImpl implements i_2 {
+  public static class InternalMqttCallImpl implements MqttCallbackExtended {
     public static final String TAG = InternalMqttCallImpl.class.getName();
     public final MqttManager manager;
-    public final List<i.l.b.a.f_2<String>> filters;
+    public final List<com.google.common.base.Predicate<String>> filters;
 
-    public InternalMqttCallImpl(MqttManager manager, List<i.l.b.a.f_2<String>> filters) {
+    public InternalMqttCallImpl(MqttManager manager, List<com.google.common.base.Predicate<String>> filters) {
       this.manager = manager;
       this.filters = filters;
     }
@@ -330,12 +330,12 @@ public class MqttManager {
     }
 
     @Override
-    public void messageArrived(String topicStr, n_2 message) throws Exception {
+    public void messageArrived(String topicStr, MqttMessage message) throws Exception {
       // Exceptions from dispatching are not caught here and propagate to the client.
       MessageProcessorManager.getInstance(this.filters).dispatchMessage(topicStr, message);
     }
 
     @Override
-    public void deliveryComplete(s.b.a.b.a.d_2 token) {}
+    public void deliveryComplete(org.eclipse.paho.client.mqttv3.IMqttDeliveryToken token) {}
   }
 }

@@ -38,7 +38,7 @@ import os.imlive.miyin.data.model.manager.UserManager;
 import os.imlive.miyin.util.GsonTools;
 import os.imlive.miyin.util.LogUtil;
 
-import s.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Entry point for custom IM messages. It reads the JSON envelope, routes it by "action" and
@@ -72,7 +72,7 @@ public class CustomMessageHandler implements ReceiveMessageListener {
             // field and nothing else in it is processed.
             if (!TextUtils.isEmpty(clientId)) {
                 //处理踢出广播
-                c.c().l(new KickEvent(clientId));
+                EventBus.getDefault().post(new KickEvent(clientId));
                 return;
             }
 
@@ -135,7 +135,7 @@ public class CustomMessageHandler implements ReceiveMessageListener {
                         }
                         String ack = GsonTools.toJson(data1);
                         IMClient.send(chatAckTopic, ack);
-                        c.c().l(new SystemNotifyEvent(chatReturnPackage, SystemNotifyEvent.SYSTEM_RETURN_PACKAGE));
+                        EventBus.getDefault().post(new SystemNotifyEvent(chatReturnPackage, SystemNotifyEvent.SYSTEM_RETURN_PACKAGE));
                     }
                 } else if (payloadType.equals(PayloadType.LIVE_ANCHOR_TASK_BLIND_BOX)) {
                     // The blind box is acknowledged even when its payload is null. The event
@@ -154,7 +154,7 @@ public class CustomMessageHandler implements ReceiveMessageListener {
                     String ack = GsonTools.toJson(data1);
                     IMClient.send(chatAckTopic, ack);
                     if (chatReturnPackage != null) {
-                        c.c().l(new SystemNotifyEvent(returnToUsersPayloadWrapper, SystemNotifyEvent.SYSTEM_ANCHOR_TASK_BLIND_BOX));
+                        EventBus.getDefault().post(new SystemNotifyEvent(returnToUsersPayloadWrapper, SystemNotifyEvent.SYSTEM_ANCHOR_TASK_BLIND_BOX));
                     }
                 } else if (payloadType.equals(PayloadType.CHARGE_VIP_NOTICE)) {
                     // CHARGE_VIP_NOTICE and VIP_DAILY_NOTICE follow the same pattern: ack first,
@@ -173,7 +173,7 @@ public class CustomMessageHandler implements ReceiveMessageListener {
                         }
                         String ack = GsonTools.toJson(data1);
                         IMClient.send(chatAckTopic, ack);
-                        c.c().l(new SystemNotifyEvent(liveChargeVipNotice, SystemNotifyEvent.SYSTEM_CHARGE_VIP_NOTICE));
+                        EventBus.getDefault().post(new SystemNotifyEvent(liveChargeVipNotice, SystemNotifyEvent.SYSTEM_CHARGE_VIP_NOTICE));
                     }
                 } else if (payloadType.equals(PayloadType.VIP_DAILY_NOTICE)) {
                     Type type = new TypeToken<PayloadWrapper<LiveVipDailyNotice>>() {
@@ -190,7 +190,7 @@ public class CustomMessageHandler implements ReceiveMessageListener {
                         }
                         String ack = GsonTools.toJson(data1);
                         IMClient.send(chatAckTopic, ack);
-                        c.c().l(new SystemNotifyEvent(liveVipDailyNotice, SystemNotifyEvent.SYSTEM_VIP_DAILY_NOTICE));
+                        EventBus.getDefault().post(new SystemNotifyEvent(liveVipDailyNotice, SystemNotifyEvent.SYSTEM_VIP_DAILY_NOTICE));
                     }
                 } else if (payloadType.equals(PayloadType.ACTIVITY_TASK_FINISH_NOTICE)) {
                     // This is acknowledged through chatAck, which does nothing without a logged-in
@@ -211,7 +211,7 @@ public class CustomMessageHandler implements ReceiveMessageListener {
                     }.getType();
                     PayloadWrapper<RoomKnockAgree> wrapper1 = new Gson().fromJson(wrapper.toString(), type);
                     RoomKnockAgree roomKnockAgree = wrapper1.getPayload();
-                    c.c().l(new SystemBroadcastEvent(roomKnockAgree, 7));
+                    EventBus.getDefault().post(new SystemBroadcastEvent(roomKnockAgree, 7));
                 } else {
                     // Every other chat payload is parsed into a YoYoChatMsg. NotifierLocal.notify
                     // then acks, stores and notifies it.
@@ -234,7 +234,7 @@ public class CustomMessageHandler implements ReceiveMessageListener {
                                     // never shown back to you.
                                     if (chatUser != null && fromUid != currentUid) {
                                         userGreet.setFromUser(chatUser);
-                                        c.c().l(new SystemBroadcastEvent(userGreet, 8));
+                                        EventBus.getDefault().post(new SystemBroadcastEvent(userGreet, 8));
                                     }
                                 }
                             }
@@ -269,7 +269,7 @@ public class CustomMessageHandler implements ReceiveMessageListener {
                     }.getType();
                     PayloadWrapper<StyleChange> wrapper1 = new Gson().fromJson(wrapper.toString(), type);
                     StyleChange styleChange = wrapper1.getPayload();
-                    c.c().l(new SystemBroadcastEvent(styleChange, 9));
+                    EventBus.getDefault().post(new SystemBroadcastEvent(styleChange, 9));
                 } else {
                     // Remaining SYS payloads take the same path as the chat fallback.
                     YoYoChatMsg parseData = ChatMessageParserTool.parseChatMessage(wrapper, payloadType, payloadName);

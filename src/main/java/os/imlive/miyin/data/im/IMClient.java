@@ -17,7 +17,7 @@ import os.imlive.miyin.data.model.IMSettings;
 import os.imlive.miyin.data.repository.IMSettingsRepo;
 import os.imlive.miyin.util.LogUtil;
 
-import s.b.a.b.a.n_2;
+import org.eclipse.paho.client.mqttv3.MqttMessage;
 
 /**
  * Static entry to IMService. It builds the connect options and publishes strings to topics.
@@ -87,8 +87,8 @@ public class IMClient {
         }
 
         // getBytes uses the platform default charset, which is UTF-8 on Android.
-        n_2 message = new n_2(data.getBytes());
-        message.t(qos.ordinal());
+        MqttMessage message = new MqttMessage(data.getBytes());
+        message.setQos(qos.ordinal());
         Publication p = new Publication(topic, message);
         try {
             LogUtil.d(TAG, "send msg:" + new Gson().toJson(p));

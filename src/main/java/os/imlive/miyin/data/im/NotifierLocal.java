@@ -28,7 +28,7 @@ import os.imlive.miyin.ui.PushActivity;
 import os.imlive.miyin.util.DateUtil;
 import os.imlive.miyin.util.GsonTools;
 
-import s.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import app.image.d_2;
 
@@ -91,12 +91,12 @@ public class NotifierLocal {
                 //在线聊天
                 MessageDao.insertMessage(yoyoChatMsg);
                 RemoteMessageDao.checkChattingMessageByUidFrom(yoyoChatMsg, false);
-                c.c().l(new ChatMessageEvent(yoyoChatMsg, ChatMessageEvent.EVENT_TYPE_RECEIVE_MSG_IN_CHAT));
+                EventBus.getDefault().post(new ChatMessageEvent(yoyoChatMsg, ChatMessageEvent.EVENT_TYPE_RECEIVE_MSG_IN_CHAT));
             } else {
                 //没聊天
                 MessageDao.insertMessage(yoyoChatMsg);
                 RemoteMessageDao.checkChattingMessageByUidFrom(yoyoChatMsg, true);
-                c.c().l(new ChatMessageEvent(yoyoChatMsg, ChatMessageEvent.EVENT_TYPE_RECEIVE_MSG_OUT_CHAT));
+                EventBus.getDefault().post(new ChatMessageEvent(yoyoChatMsg, ChatMessageEvent.EVENT_TYPE_RECEIVE_MSG_OUT_CHAT));
                 //根据消息时间跳过通知
                 if (DateUtil.checkTimeSecond(yoyoChatMsg.getTime(), 60)) {
                     return;
@@ -115,13 +115,13 @@ public class NotifierLocal {
                 //在线聊天
                 MessageDao.insertMessage(yoyoChatMsg);
                 RemoteMessageDao.checkSystemMessage(yoyoChatMsg, false);
-                c.c().l(new ChatMessageEvent(yoyoChatMsg, ChatMessageEvent.EVENT_TYPE_RECEIVE_MSG_IN_CHAT));
+                EventBus.getDefault().post(new ChatMessageEvent(yoyoChatMsg, ChatMessageEvent.EVENT_TYPE_RECEIVE_MSG_IN_CHAT));
 
             } else {
                 //没聊天
                 MessageDao.insertMessage(yoyoChatMsg);
                 RemoteMessageDao.checkSystemMessage(yoyoChatMsg, true);
-                c.c().l(new ChatMessageEvent(yoyoChatMsg, ChatMessageEvent.EVENT_TYPE_RECEIVE_MSG_OUT_CHAT));
+                EventBus.getDefault().post(new ChatMessageEvent(yoyoChatMsg, ChatMessageEvent.EVENT_TYPE_RECEIVE_MSG_OUT_CHAT));
                 //根据消息时间跳过通知
                 if (DateUtil.checkTimeSecond(yoyoChatMsg.getTime(), 60)) {
                     return;
@@ -133,7 +133,7 @@ public class NotifierLocal {
             yoyoChatMsg.setUnreadCount(0);
             MessageDao.insertMessage(yoyoChatMsg);
             RemoteMessageDao.checkSecretaryMessage(yoyoChatMsg);
-            c.c().l(new ChatMessageEvent(yoyoChatMsg, ChatMessageEvent.EVENT_TYPE_RECEIVE_MSG_OUT_CHAT));
+            EventBus.getDefault().post(new ChatMessageEvent(yoyoChatMsg, ChatMessageEvent.EVENT_TYPE_RECEIVE_MSG_OUT_CHAT));
             if (d_2.a(FloatingApplication.getInstance().getApplicationContext())) {
                 sendNotification(yoyoChatMsg);
             }
@@ -156,10 +156,10 @@ public class NotifierLocal {
         // file. Without the file, nothing is shown.
         DownloadExtKt.download(FloatingApplication.getInstance(), yoyoChatMsg.getHead(), new OnDownloadListener() {
             @Override
-            public void completed(@NonNull i.p.a.c task) {
+            public void completed(@NonNull com.liulishuo.okdownload.DownloadTask task) {
                 super.completed(task);
                 Bitmap smalIcon = null;
-                File file = task.l();
+                File file = task.getFile();
                 if (file.exists()) {
                     smalIcon = BitmapFactory.decodeFile(file.getPath());
                     Notification notification = NotifierUm.getNotification(intent, null, yoyoChatMsg.getNoticeShowContent() == null ? "有一条新消息" : yoyoChatMsg.getNoticeShowContent(), id, name, smalIcon);

@@ -18,7 +18,7 @@ import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 import androidx.core.app.TaskStackBuilder;
 
-import i.p.a.c;
+import com.liulishuo.okdownload.DownloadTask;
 
 import java.io.File;
 import java.util.Random;
@@ -112,9 +112,9 @@ public class NotifierUm {
         }
         DownloadExtKt.download(FloatingApplication.getInstance(), img, new OnDownloadListener() {
             @Override
-            public void completed(@NonNull c task) {
+            public void completed(@NonNull DownloadTask task) {
                 super.completed(task);
-                final File file = task.l();
+                final File file = task.getFile();
                 // decodeFile returns null for a file it cannot decode. The notification is then
                 // built without a large icon.
                 final Bitmap bitmap = BitmapFactory.decodeFile(file.getPath());
@@ -206,9 +206,9 @@ public class NotifierUm {
         if (img != null) {
             DownloadExtKt.download(FloatingApplication.getInstance(), img, new OnDownloadListener() {
                 @Override
-                public void completed(@NonNull c task) {
+                public void completed(@NonNull DownloadTask task) {
                     super.completed(task);
-                    final File file = task.l();
+                    final File file = task.getFile();
                     if (file.exists()) {
                         bitmap[0] = BitmapFactory.decodeFile(file.getPath(), getBitmapOption(2));
                         file.delete();

@@ -4,10 +4,10 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-import m.g0.n_2;
-import m.g0.o_2;
-import m.z.d.g_2;
-import m.z.d.l_2;
+import kotlin.text.StringsKt;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -89,7 +89,7 @@ public final class BgConfig {
      */
     @Nullable public final int[] getListBgColor() {
         List list = null;
-        if(!l_2.a(this.bgColor , "") && (list = (List) o_2.V(n_2.q(n_2.q(n_2.q(this.bgColor
+        if(!Intrinsics.areEqual(this.bgColor , "") && (list = (List) StringsKt.V(StringsKt.q(StringsKt.q(StringsKt.q(this.bgColor
                 , "\"" , "" , false , 4 , null)
                 , "[" , "" , false , 4 , null)
                 , "]" , "" , false , 4 , null)
@@ -179,7 +179,7 @@ public final class BgConfig {
                     int broadInner,
                     int borderSize,
                     String borderColor,
-                    int mask,g_2 marker) {
+                    int mask,DefaultConstructorMarker marker) {
         // Bit values follow parameter positions: 1 is bgUrl (1st), 8 is bgColor (4th), 128 is
         // borderColor (8th). Example: mask 9 (1|8) blanks bgUrl and bgColor and keeps the given
         // borderColor. Mask 128 alone sets borderColor to "#00000000". Other bits change nothing.

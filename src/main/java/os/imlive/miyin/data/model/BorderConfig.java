@@ -2,7 +2,7 @@ package os.imlive.miyin.data.model;
 
 import com.google.gson.annotations.SerializedName;
 
-import m.z.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -60,7 +60,7 @@ public final class BorderConfig {
         int width = 0;
 
         try {
-            if (!l_2.a(bottomLeft, "")){
+            if (!Intrinsics.areEqual(bottomLeft, "")){
                 JSONObject JSONObject = new JSONObject(bottomLeft);
                 url = BarrageStyleKt.getJsonStringDate(JSONObject ,"url" ,"");
                 high = BarrageStyleKt.getJsonIntDate(JSONObject ,"high" ,0);
@@ -85,7 +85,7 @@ public final class BorderConfig {
         int width = 0;
 
         try {
-            if (!l_2.a(bottomMidden, "")){
+            if (!Intrinsics.areEqual(bottomMidden, "")){
                 JSONObject JSONObject = new JSONObject(bottomMidden);
                 url = BarrageStyleKt.getJsonStringDate(JSONObject ,"url" ,"");
                 high = BarrageStyleKt.getJsonIntDate(JSONObject ,"high" ,0);
@@ -110,7 +110,7 @@ public final class BorderConfig {
         int width = 0;
 
         try {
-            if (!l_2.a(bottomRight, "")){
+            if (!Intrinsics.areEqual(bottomRight, "")){
                 JSONObject JSONObject = new JSONObject(bottomRight);
                 url = BarrageStyleKt.getJsonStringDate(JSONObject ,"url" ,"");
                 high = BarrageStyleKt.getJsonIntDate(JSONObject ,"high" ,0);
@@ -135,7 +135,7 @@ public final class BorderConfig {
         int width = 0;
 
         try {
-            if (!l_2.a(topLeft, "")){
+            if (!Intrinsics.areEqual(topLeft, "")){
                 JSONObject JSONObject = new JSONObject(topLeft);
                 url = BarrageStyleKt.getJsonStringDate(JSONObject ,"url" ,"");
                 high = BarrageStyleKt.getJsonIntDate(JSONObject ,"high" ,0);
@@ -160,7 +160,7 @@ public final class BorderConfig {
         int width = 0;
 
         try {
-            if (!l_2.a(topMidden, "")){
+            if (!Intrinsics.areEqual(topMidden, "")){
                 JSONObject JSONObject = new JSONObject(topMidden);
                 url = BarrageStyleKt.getJsonStringDate(JSONObject ,"url" ,"");
                 high = BarrageStyleKt.getJsonIntDate(JSONObject ,"high" ,0);
@@ -185,7 +185,7 @@ public final class BorderConfig {
         int width = 0;
 
         try {
-            if (!l_2.a(topRight, "")){
+            if (!Intrinsics.areEqual(topRight, "")){
                 JSONObject JSONObject = new JSONObject(topRight);
                 url = BarrageStyleKt.getJsonStringDate(JSONObject ,"url" ,"");
                 high = BarrageStyleKt.getJsonIntDate(JSONObject ,"high" ,0);

@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 
-import m.z.d.g_2;
-import m.z.d.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Chat user summary. Instances can be built from Gson, from the no-arg constructor or from a
@@ -114,7 +114,7 @@ public final class ChatMsgUserBase implements Parcelable {
     public static final Parcelable.Creator<ChatMsgUserBase> CREATOR = new Creator();
 
     // Each set bit in defaultsMask replaces the matching argument with its default value
-    public ChatMsgUserBase(long age, long auspiciousNum, String gender, String head, String name, long shortId, long uid, String vipLevel, int defaultsMask, g_2 marker) {
+    public ChatMsgUserBase(long age, long auspiciousNum, String gender, String head, String name, long shortId, long uid, String vipLevel, int defaultsMask, DefaultConstructorMarker marker) {
         // Bit n of defaultsMask replaces the n-th argument with 0 or "". For example, a mask of
         // 0x14 (4 + 16) blanks gender and name and keeps the rest.
         this((defaultsMask & 1) != 0 ? 0L : age,
@@ -130,7 +130,7 @@ public final class ChatMsgUserBase implements Parcelable {
     public ChatMsgUserBase() {
         // A mask of 255 (0xFF) sets all eight bits, so every field becomes 0 or "" and the null
         // arguments are never stored.
-        this(0, 0, (String)null, (String)null, (String)null, 0, 0, (String)null, 255, (g_2)null);
+        this(0, 0, (String)null, (String)null, (String)null, 0, 0, (String)null, 255, (DefaultConstructorMarker)null);
     }
 
     public int describeContents() {
@@ -141,7 +141,7 @@ public final class ChatMsgUserBase implements Parcelable {
      * Write order must match the argument order in Creator.createFromParcel.
      */
     public void writeToParcel(Parcel out, int flags) {
-        l_2.e(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         out.writeLong(age);
         out.writeLong(this.auspiciousNum);
         out.writeString(this.gender);
@@ -154,7 +154,7 @@ public final class ChatMsgUserBase implements Parcelable {
 
     public static final class Creator implements android.os.Parcelable.Creator<ChatMsgUserBase> {
         public final ChatMsgUserBase createFromParcel(Parcel parcel) {
-            l_2.e(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Java evaluates arguments left to right, so the reads follow the write order.
             // Reordering these arguments or the constructor parameters breaks decoding.
             return new ChatMsgUserBase(parcel.readLong(), parcel.readLong(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readLong(), parcel.readLong(), parcel.readString());

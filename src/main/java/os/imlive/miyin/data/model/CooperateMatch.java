@@ -2,7 +2,7 @@ package os.imlive.miyin.data.model;
 
 import com.google.gson.annotations.SerializedName;
 
-import m.z.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * @Description: 合作动态 - 顶部 匹配 用户实体

@@ -2,7 +2,7 @@ package os.imlive.miyin.data.model;
 
 import com.google.gson.annotations.SerializedName;
 
-import m.z.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Both tokens are rejected when null by the constructor and setters. Direct writes to the public

@@ -2,7 +2,7 @@ package os.imlive.miyin.data.model;
 
 import com.google.gson.annotations.SerializedName;
 
-import m.z.d.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * match and ourside are never null-checked, so either may be null. Callers must test them before

@@ -2,7 +2,7 @@ package os.imlive.miyin.data.model;
 
 import com.google.gson.annotations.SerializedName;
 
-import m.z.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * All three fields are rejected when null by the constructor and setters. Gson can create

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-import m.z.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FansListInfo {
 
@@ -16,7 +16,7 @@ public final class FansListInfo {
      * parsed data.
      */
     public FansListInfo(List<String> infos) {
-        l_2.e(infos, "infos");
+        Intrinsics.checkNotNullParameter(infos, "infos");
         this.infos = infos;
     }
 
@@ -25,7 +25,7 @@ public final class FansListInfo {
     }
 
     public final void setInfos(List<String> infos) {
-        l_2.e(infos, "<set-?>");
+        Intrinsics.checkNotNullParameter(infos, "<set-?>");
         this.infos = infos;
     }
 

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 import java.util.List;
 
-import m.z.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Java serialization of this bean also writes ranks, so the list and its elements must be
@@ -20,12 +20,12 @@ public final class HeartbeatDataBean implements Serializable {
     }
 
     public final void setRanks(List<UserRelationDetailBean> ranks) {
-        l_2.e(ranks, "<set-?>");
+        Intrinsics.checkNotNullParameter(ranks, "<set-?>");
         this.ranks = ranks;
     }
 
     public HeartbeatDataBean(List<UserRelationDetailBean> ranks) {
-        l_2.e(ranks, "ranks");
+        Intrinsics.checkNotNullParameter(ranks, "ranks");
         this.ranks = ranks;
     }
 }

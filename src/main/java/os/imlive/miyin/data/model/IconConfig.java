@@ -2,8 +2,8 @@ package os.imlive.miyin.data.model;
 
 import com.google.gson.annotations.SerializedName;
 
-import m.z.d.g_2;
-import m.z.d.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class IconConfig {
     @SerializedName("url")
@@ -20,7 +20,7 @@ public final class IconConfig {
     }
 
     public final void setUrl(String url) {
-        l_2.e(url, "<set-?>");
+        Intrinsics.checkNotNullParameter(url, "<set-?>");
         this.url = url;
     }
 
@@ -41,14 +41,14 @@ public final class IconConfig {
     }
 
     public IconConfig(String url, int high, int width) {
-        l_2.e(url, "url");
+        Intrinsics.checkNotNullParameter(url, "url");
         this.url = url;
         this.high = high;
         this.width = width;
     }
 
     // Default-argument constructor: bit 0 of the mask means the url was omitted
-    public IconConfig(String url, int high, int width, int defaultsMask, g_2 marker) {
+    public IconConfig(String url, int high, int width, int defaultsMask, DefaultConstructorMarker marker) {
         // For example, mask 1 replaces url with an empty string whatever was passed, and mask 0
         // keeps url. Mask 3 acts like 1, since only bit 0 is read. high and width are always taken
         // as passed.

@@ -2,8 +2,8 @@ package os.imlive.miyin.data.model;
 
 import com.google.gson.annotations.SerializedName;
 
-import m.z.d.g_2;
-import m.z.d.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * There is no no-arg constructor, so Gson leaves fields missing from the JSON at 0 or null.
@@ -23,7 +23,7 @@ public final class ImgConfig {
     }
 
     public final void setBgUrl(String bgUrl) {
-        l_2.e(bgUrl, "<set-?>");
+        Intrinsics.checkNotNullParameter(bgUrl, "<set-?>");
         this.bgUrl = bgUrl;
     }
 
@@ -44,14 +44,14 @@ public final class ImgConfig {
     }
 
     public ImgConfig(String bgUrl, int high, int width) {
-        l_2.e(bgUrl, "bgUrl");
+        Intrinsics.checkNotNullParameter(bgUrl, "bgUrl");
         this.bgUrl = bgUrl;
         this.high = high;
         this.width = width;
     }
 
     // Default-argument constructor: bit 0 of the mask means the bgUrl was omitted
-    public ImgConfig(String bgUrl, int high, int width, int defaultsMask, g_2 marker) {
+    public ImgConfig(String bgUrl, int high, int width, int defaultsMask, DefaultConstructorMarker marker) {
         // For example, mask 1 discards the given bgUrl and uses an empty string, and mask 0 keeps
         // it. Other mask bits are ignored, and high and width pass through unchanged.
         this((defaultsMask & 1) != 0 ? "" : bgUrl, high, width);

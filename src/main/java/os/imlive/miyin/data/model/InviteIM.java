@@ -2,8 +2,8 @@ package os.imlive.miyin.data.model;
 
 import com.google.gson.annotations.SerializedName;
 
-import m.z.d.g_2;
-import m.z.d.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Invite message read from JSON. The task count keys end in "Task" but the fields end in "Num".
@@ -43,9 +43,9 @@ public final class InviteIM {
      * assigned.
      */
     public InviteIM(String head, int juniorNum, int middleNum, String nickName, int randomNum, int seniorNum, int taskLevel, String taskName, long inviterUid) {
-        l_2.e(head, "head");
-        l_2.e(nickName, "nickName");
-        l_2.e(taskName, "taskName");
+        Intrinsics.checkNotNullParameter(head, "head");
+        Intrinsics.checkNotNullParameter(nickName, "nickName");
+        Intrinsics.checkNotNullParameter(taskName, "taskName");
         this.head = head;
         this.juniorNum = juniorNum;
         this.middleNum = middleNum;
@@ -98,7 +98,7 @@ public final class InviteIM {
      * given.
      */
     public final void setHead(String head) {
-        l_2.e(head, "<set-?>");
+        Intrinsics.checkNotNullParameter(head, "<set-?>");
         this.head = head;
     }
 
@@ -115,7 +115,7 @@ public final class InviteIM {
     }
 
     public final void setNickName(String nickName) {
-        l_2.e(nickName, "<set-?>");
+        Intrinsics.checkNotNullParameter(nickName, "<set-?>");
         this.nickName = nickName;
     }
 
@@ -132,12 +132,12 @@ public final class InviteIM {
     }
 
     public final void setTaskName(String taskName) {
-        l_2.e(taskName, "<set-?>");
+        Intrinsics.checkNotNullParameter(taskName, "<set-?>");
         this.taskName = taskName;
     }
 
     // Default-argument constructor: bit 8 of the mask selects the default inviterUid (0)
-    public InviteIM(String head, int juniorNum, int middleNum, String nickName, int randomNum, int seniorNum, int taskLevel, String taskName, long inviterUid, int mask, g_2 marker) {
+    public InviteIM(String head, int juniorNum, int middleNum, String nickName, int randomNum, int seniorNum, int taskLevel, String taskName, long inviterUid, int mask, DefaultConstructorMarker marker) {
         // With mask 256, inviterUid becomes 0 whatever was passed; with mask 0, the passed value
         // is kept. Other mask bits and marker are not read.
         this(head, juniorNum, middleNum, nickName, randomNum, seniorNum, taskLevel, taskName, (mask & 256) != 0 ? 0L : inviterUid);

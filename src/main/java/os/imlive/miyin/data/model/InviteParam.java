@@ -2,7 +2,7 @@ package os.imlive.miyin.data.model;
 
 import com.google.gson.annotations.SerializedName;
 
-import m.z.d.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Request body sent with the keys taskLevel and tid.
@@ -43,7 +43,7 @@ public final class InviteParam {
     }
 
     // Default-argument constructor: mask bits select defaults for taskLevel and tid
-    public InviteParam(int taskLevel, long tid, int mask, g_2 marker) {
+    public InviteParam(int taskLevel, long tid, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? 0 : taskLevel, (mask & 2) != 0 ? 0L : tid);
     }
 }

@@ -2,7 +2,7 @@ package os.imlive.miyin.data.model;
 
 import com.google.gson.annotations.SerializedName;
 
-import m.z.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class InviteText {
 
@@ -23,7 +23,7 @@ public final class InviteText {
      * a long.
      */
     public InviteText(String text, boolean isBreak, int inviteeUid) {
-        l_2.e(text, "text");
+        Intrinsics.checkNotNullParameter(text, "text");
         this.text = text;
         this.isBreak = isBreak;
         this.inviteeUid = inviteeUid;
@@ -50,7 +50,7 @@ public final class InviteText {
     }
 
     public final void setText(String text) {
-        l_2.e(text, "<set-?>");
+        Intrinsics.checkNotNullParameter(text, "<set-?>");
         this.text = text;
     }
 }

@@ -1,6 +1,6 @@
 package os.imlive.miyin.data.model;
 
-import m.z.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LiveCoverAuditParams {
     public String coverUrl;
@@ -14,7 +14,7 @@ public final class LiveCoverAuditParams {
      * order swaps the two without any error.
      */
     public LiveCoverAuditParams(String coverUrl, int height, int width) {
-        l_2.e(coverUrl, "coverUrl");
+        Intrinsics.checkNotNullParameter(coverUrl, "coverUrl");
         this.coverUrl = coverUrl;
         this.height = height;
         this.width = width;
@@ -33,7 +33,7 @@ public final class LiveCoverAuditParams {
     }
 
     public final void setCoverUrl(String coverUrl) {
-        l_2.e(coverUrl, "<set-?>");
+        Intrinsics.checkNotNullParameter(coverUrl, "<set-?>");
         this.coverUrl = coverUrl;
     }
 

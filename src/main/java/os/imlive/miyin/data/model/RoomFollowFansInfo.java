@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 import java.util.List;
 
-import m.z.d.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * The fixed serialVersionUID keeps serialized forms readable after compatible field changes.
@@ -81,7 +81,7 @@ public final class RoomFollowFansInfo implements Serializable {
         /**
          * The argument is ignored, and the call behaves like the no-arg constructor.
          */
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -9,8 +9,8 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import m.z.d.g_2;
-import m.z.d.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The Parcel form is an int count followed by each MyRoom written with writeSerializable.
@@ -22,7 +22,7 @@ public final class RoomListModel implements Parcelable {
     public List<? extends MyRoom> list;
 
     public RoomListModel(List<? extends MyRoom> list) {
-        l_2.e(list, "list");
+        Intrinsics.checkNotNullParameter(list, "list");
         this.list = list;
     }
 
@@ -32,7 +32,7 @@ public final class RoomListModel implements Parcelable {
     }
 
     public final void setList(List<? extends MyRoom> list) {
-        l_2.e(list, "<set-?>");
+        Intrinsics.checkNotNullParameter(list, "<set-?>");
         this.list = list;
     }
 
@@ -43,7 +43,7 @@ public final class RoomListModel implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        l_2.e(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         List<? extends MyRoom> list = this.list;
         // The count written here is the loop bound for createFromParcel.
         out.writeInt(list.size());
@@ -56,7 +56,7 @@ public final class RoomListModel implements Parcelable {
     public static final class Creator implements Parcelable.Creator<RoomListModel> {
         @Override
         public final RoomListModel createFromParcel(Parcel parcel) {
-            l_2.e(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // A negative count makes new ArrayList throw IllegalArgumentException before any
             // element is read.
             int readInt = parcel.readInt();
@@ -79,7 +79,7 @@ public final class RoomListModel implements Parcelable {
      * When bit 0 of mask is set, the given list is dropped. With mask 1 the list is a fresh empty
      * ArrayList; with mask 0 it is the list passed in.
      */
-    public RoomListModel(List list, int mask, g_2 marker) {
+    public RoomListModel(List list, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? new ArrayList() : list);
     }
 

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
-import m.z.d.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Serializable with no explicit serialVersionUID, so the runtime derives one from the shape of the
@@ -61,7 +61,7 @@ public final class RoomMemberInfo implements Serializable {
     }
 
     // Defaults constructor: each set bit in mask replaces the matching argument with its default value
-    public RoomMemberInfo(String head, String name, String operateTime, long uid, int mask, g_2 marker) {
+    public RoomMemberInfo(String head, String name, String operateTime, long uid, int mask, DefaultConstructorMarker marker) {
         // Example: mask 5 sets bits 1 and 4, so head and operateTime become null while name and
         // uid are kept.
         this((mask & 1) != 0 ? null : head, (mask & 2) != 0 ? null : name, (mask & 4) != 0 ? null : operateTime,

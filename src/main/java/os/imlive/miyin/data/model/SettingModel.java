@@ -1,6 +1,6 @@
 package os.imlive.miyin.data.model;
 
-import m.z.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SettingModel {
     public String content;
@@ -11,7 +11,7 @@ public final class SettingModel {
      * Only title goes through l_2.e. Content may arrive null and is stored as given.
      */
     public SettingModel(String title, String content, boolean hasCheck) {
-        l_2.e(title, "title");
+        Intrinsics.checkNotNullParameter(title, "title");
         this.title = title;
         this.content = content;
         this.state = hasCheck;
@@ -39,7 +39,7 @@ public final class SettingModel {
 
     public final void setTitle(String title) {
         // setTitle passes its argument through the same call before it replaces title.
-        l_2.e(title, "<set-?>");
+        Intrinsics.checkNotNullParameter(title, "<set-?>");
         this.title = title;
     }
 }

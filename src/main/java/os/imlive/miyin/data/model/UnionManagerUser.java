@@ -6,8 +6,8 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 
-import m.z.d.g_2;
-import m.z.d.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Only micSwitch and user go through a Parcel. voiceSpeaking comes back as 0, and isManager comes
@@ -69,14 +69,14 @@ public final class UnionManagerUser implements Parcelable {
     }
 
     // Kotlin default-arguments constructor: bits in mask select the defaults
-    public UnionManagerUser(int micSwitch, UserBase userBase, int mask, g_2 marker) {
+    public UnionManagerUser(int micSwitch, UserBase userBase, int mask, DefaultConstructorMarker marker) {
         // With mask 1, micSwitch becomes 0 and userBase is kept. With mask 3, both take their
         // defaults, giving 0 and null.
         this((mask & 1) != 0 ? 0 : micSwitch, (mask & 2) != 0 ? null : userBase);
     }
 
     public UnionManagerUser() {
-        this(0, (UserBase) null, 3, (g_2) null);
+        this(0, (UserBase) null, 3, (DefaultConstructorMarker) null);
     }
 
     @Override
@@ -86,7 +86,7 @@ public final class UnionManagerUser implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        l_2.e(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         out.writeInt(this.micSwitch);
         out.writeParcelable(this.user, flags);
     }
@@ -95,7 +95,7 @@ public final class UnionManagerUser implements Parcelable {
     public static final class Creator implements Parcelable.Creator<UnionManagerUser> {
         @Override
         public final UnionManagerUser createFromParcel(Parcel parcel) {
-            l_2.e(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Reads micSwitch and then user, matching writeToParcel. This class's loader is used
             // to resolve the stored UserBase type.
             return new UnionManagerUser(parcel.readInt(), (UserBase) parcel.readParcelable(UnionManagerUser.class.getClassLoader()));

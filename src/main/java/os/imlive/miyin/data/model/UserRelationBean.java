@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
-import m.z.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 用户与用户之间的亲密关系（例：夫妻、兄妹、好友等）
@@ -39,10 +39,10 @@ public final class UserRelationBean implements Serializable {
      * names before any field is set. The numeric arguments do not.
      */
     public UserRelationBean(long exp, long expireTime, int level, String levelTag, long recordId, long relateUid, String relationName, String userHead, String userName) {
-        l_2.e(levelTag, "levelTag");
-        l_2.e(relationName, "relationName");
-        l_2.e(userHead, "userHead");
-        l_2.e(userName, "userName");
+        Intrinsics.checkNotNullParameter(levelTag, "levelTag");
+        Intrinsics.checkNotNullParameter(relationName, "relationName");
+        Intrinsics.checkNotNullParameter(userHead, "userHead");
+        Intrinsics.checkNotNullParameter(userName, "userName");
         this.exp = exp;
         this.expireTime = expireTime;
         this.level = level;

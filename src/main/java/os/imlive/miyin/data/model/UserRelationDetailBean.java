@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
-import m.z.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Describes two users side by side. userName, userHead, headWearUrl and uuid belong to one side,
@@ -39,12 +39,12 @@ public final class UserRelationDetailBean implements Serializable {
      * its name before assignment. heartbeatValue, rank, targetUuid and uuid do not.
      */
     public UserRelationDetailBean(String headWearUrl, long heartbeatValue, int rank, String targetHeadWearUrl, String targetUserHead, String targetUserName, long targetUuid, String userHead, String userName, long uuid) {
-        l_2.e(headWearUrl, "headWearUrl");
-        l_2.e(targetHeadWearUrl, "targetHeadWearUrl");
-        l_2.e(targetUserHead, "targetUserHead");
-        l_2.e(targetUserName, "targetUserName");
-        l_2.e(userHead, "userHead");
-        l_2.e(userName, "userName");
+        Intrinsics.checkNotNullParameter(headWearUrl, "headWearUrl");
+        Intrinsics.checkNotNullParameter(targetHeadWearUrl, "targetHeadWearUrl");
+        Intrinsics.checkNotNullParameter(targetUserHead, "targetUserHead");
+        Intrinsics.checkNotNullParameter(targetUserName, "targetUserName");
+        Intrinsics.checkNotNullParameter(userHead, "userHead");
+        Intrinsics.checkNotNullParameter(userName, "userName");
         this.headWearUrl = headWearUrl;
         this.heartbeatValue = heartbeatValue;
         this.rank = rank;

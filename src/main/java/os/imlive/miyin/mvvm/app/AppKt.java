@@ -1,7 +1,7 @@
 package os.imlive.miyin.mvvm.app;
 
-import m.Lazy;
-import m.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import os.imlive.miyin.mvvm.app.event.AppViewModel;
 import os.imlive.miyin.mvvm.app.event.EventViewModel;

@@ -1,7 +1,7 @@
 package os.imlive.miyin.mvvm.app;
 
-import m.z.c.Function0;
-import m.z.d.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import os.imlive.miyin.mvvm.app.event.EventViewModel;
 

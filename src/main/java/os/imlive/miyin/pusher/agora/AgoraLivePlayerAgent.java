@@ -26,7 +26,7 @@ import os.imlive.miyin.ui.live.manager.LiveLinkerManager;
 import os.imlive.miyin.util.DensityUtil;
 import os.imlive.miyin.util.LogUtil;
 
-import s.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Agora视频拉流代理类
@@ -532,7 +532,7 @@ public class AgoraLivePlayerAgent implements RtcEngineEventHandler {
     public void onAudioVolumeIndication(final IRtcEngineEventHandler.AudioVolumeInfo[] speakers, final int totalVolume) {
 
         // Each volume report is posted as a VoiceSpeakingEvent from the UI thread.
-        mContext.runOnUiThread(() -> c.c().l(new VoiceSpeakingEvent(Arrays.asList(speakers))));
+        mContext.runOnUiThread(() -> EventBus.getDefault().post(new VoiceSpeakingEvent(Arrays.asList(speakers))));
 
     }
 

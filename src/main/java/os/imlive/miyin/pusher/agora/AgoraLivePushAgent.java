@@ -34,7 +34,7 @@ import os.imlive.miyin.ui.live.activity.LivePushActivity;
 import os.imlive.miyin.ui.live.manager.LiveLinkerManager;
 import os.imlive.miyin.util.LogUtil;
 
-import s.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class AgoraLivePushAgent implements RtcEngineEventHandler {
     public final String TAG = AgoraLivePushAgent.class.getSimpleName();
@@ -547,15 +547,15 @@ public class AgoraLivePushAgent implements RtcEngineEventHandler {
         subscribeRemoteAudioStream(mRemoteUidRight, false);
         pushOrCancelCDNStream(2);
         if (LiveLinkerManager.Companion.getInstance().getMode() == 2) {
-            c.c().l(new AgoraCDNEvent(6));
+            EventBus.getDefault().post(new AgoraCDNEvent(6));
         } else {
-            c.c().l(new AgoraCDNEvent(1));
+            EventBus.getDefault().post(new AgoraCDNEvent(1));
         }
         rtcEngine().stopChannelMediaRelay();
         // mIsPKNow is cleared only after the CDN events are sent, so onResume will no longer pick
         // the PK flags.
         mIsPKNow = false;
-        c.c().l(new BackSingleEvent());
+        EventBus.getDefault().post(new BackSingleEvent());
     }
 
 
@@ -688,7 +688,7 @@ public class AgoraLivePushAgent implements RtcEngineEventHandler {
     public void onAudioVolumeIndication(final IRtcEngineEventHandler.AudioVolumeInfo[] speakers, int totalVolume) {
         mContext.runOnUiThread(() -> {
             if (mIsVoiceNow && speakers != null) {
-                c.c().l(new VoiceSpeakingEvent(Arrays.asList(speakers)));
+                EventBus.getDefault().post(new VoiceSpeakingEvent(Arrays.asList(speakers)));
             }
         });
     }
@@ -707,12 +707,12 @@ public class AgoraLivePushAgent implements RtcEngineEventHandler {
             case 3:
             case 5:
             case 6:
-                c.c().l(new AgoraCDNEvent(pushOrCancelFlag));
+                EventBus.getDefault().post(new AgoraCDNEvent(pushOrCancelFlag));
                 break;
             case 4:
                 // the voice stream is only pushed once it has been allowed
                 if (needPushVoiceStream) {
-                    c.c().l(new AgoraCDNEvent(4));
+                    EventBus.getDefault().post(new AgoraCDNEvent(4));
                 }
                 break;
         }

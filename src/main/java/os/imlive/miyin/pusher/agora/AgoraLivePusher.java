@@ -27,7 +27,7 @@ import os.imlive.miyin.pusher.QnLivePusherListener;
 import os.imlive.miyin.pusher.fu.FuTextureCamera;
 import os.imlive.miyin.ui.live.activity.LivePushActivity;
 
-import t.c.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Singleton around one RtcEngine. initLivePusher must run first, with a non-null token, because
@@ -184,7 +184,7 @@ public class AgoraLivePusher implements LiveActionBarListener, QnLivePusherListe
         }
         mLocalView = null;
         mRemoteView = null;
-        c_2.c().l(new BackSingleEvent());
+        EventBus.getDefault().post(new BackSingleEvent());
     }
 
     /**

@@ -19,9 +19,9 @@ import io.agora.rtc.video.VideoEncoderConfiguration;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import k.a.f_2;
-import k.a.n.b;
-import k.a.s.a;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import os.imlive.miyin.data.model.AgoraChannelToken;
 import os.imlive.miyin.data.model.event.VoiceSpeakingEvent;
@@ -32,7 +32,7 @@ import os.imlive.miyin.pusher.fu.FuTextureCamera;
 import os.imlive.miyin.ui.live.activity.LivePushActivity;
 import os.imlive.miyin.util.GsonTools;
 
-import t.c.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Process-wide singleton that drives one RtcEngine for both the anchor and audience sides. The
@@ -55,7 +55,7 @@ public class AgoraLiveVoicer implements LiveActionBarListener, QnLivePusherListe
     public boolean mIsAnchor = false;
     public boolean mIsInit = false;
     public String mPushUrl;
-    public b disposable = null;
+    public Disposable disposable = null;
     public int mLocalUid = 0;
     public int mRemoteUidTemp = 0;
     public int anchorUid;
@@ -357,20 +357,20 @@ public class AgoraLiveVoicer implements LiveActionBarListener, QnLivePusherListe
         Log.d(TAG, "pushUrl:" + mPushUrl);
         if (TextUtils.isEmpty(mPushUrl)) return;
         //使用合流
-        disposable = f_2.c(g -> {
+        disposable = Observable.create(g -> {
             g.onNext(startRtmpStreamWithTranscoding());
             g.onComplete();
-        }).o(a.c()).k();
+        }).subscribeOn(Schedulers.io()).subscribe();
     }
 
     private void setPushUrlWithoutTranscoding() {
         Log.d(TAG, "pushUrl:" + mPushUrl);
         if (TextUtils.isEmpty(mPushUrl)) return;
         //非合流
-        disposable = f_2.c(g -> {
+        disposable = Observable.create(g -> {
             g.onNext(startRtmpStreamWithoutTranscoding());
             g.onComplete();
-        }).o(a.c()).k();
+        }).subscribeOn(Schedulers.io()).subscribe();
     }
 
     private void removePushUrl() {
@@ -438,7 +438,7 @@ public class AgoraLiveVoicer implements LiveActionBarListener, QnLivePusherListe
             /**
              * 推送音量事件到对应的页面
              */
-            c_2.c().l(new VoiceSpeakingEvent(Arrays.asList(speakers)));
+            EventBus.getDefault().post(new VoiceSpeakingEvent(Arrays.asList(speakers)));
         }
 
         @Override

@@ -23,7 +23,7 @@ import os.imlive.miyin.data.model.AgoraChannelToken;
 import os.imlive.miyin.data.model.event.VoiceSpeakingEvent;
 import os.imlive.miyin.util.DensityUtil;
 
-import s.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Process-wide singleton that owns the one RtcEngine and receives its callbacks. Expected order:
@@ -272,7 +272,7 @@ public class AgoraUnionAgent implements RtcEngineEventHandler {
     public void onAudioVolumeIndication(IRtcEngineEventHandler.AudioVolumeInfo[] speakers, int totalVolume) {
         // Speaker levels are forwarded only while in voice mode. exitVoice clears that flag.
         if (mIsVoiceNow) {
-            c.c().l(new VoiceSpeakingEvent(Arrays.asList(speakers)));
+            EventBus.getDefault().post(new VoiceSpeakingEvent(Arrays.asList(speakers)));
         }
     }
 

@@ -17,7 +17,7 @@ import java.util.HashMap;
 import os.imlive.miyin.data.model.AgoraChannelToken;
 import os.imlive.miyin.data.model.event.VoiceSpeakingEvent;
 
-import s.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Process-wide singleton; it receives engine callbacks because initLivePusher registers it through
@@ -306,7 +306,7 @@ public class AgoraVoiceRoomAgent implements RtcEngineEventHandler {
     public void onAudioVolumeIndication(IRtcEngineEventHandler.AudioVolumeInfo[] speakers, int totalVolume) {
         // Forwarded only while mIsVoiceNow; Arrays.asList throws if speakers is null.
         if (mIsVoiceNow) {
-            c.c().l(new VoiceSpeakingEvent(Arrays.asList(speakers)));
+            EventBus.getDefault().post(new VoiceSpeakingEvent(Arrays.asList(speakers)));
         }
     }
 

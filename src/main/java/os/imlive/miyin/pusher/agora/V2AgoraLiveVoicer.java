@@ -20,9 +20,9 @@ import io.agora.rtc.video.VideoEncoderConfiguration;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import k.a.f_2;
-import k.a.n.b;
-import k.a.s.a;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import os.imlive.miyin.data.model.AgoraChannelToken;
 import os.imlive.miyin.data.model.event.VoiceSpeakingEvent;
@@ -31,7 +31,7 @@ import os.imlive.miyin.pusher.fu.FuTextureCamera;
 import os.imlive.miyin.ui.live.activity.LivePushActivity;
 import os.imlive.miyin.util.DensityUtil;
 
-import t.c.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Agora SDK V2版本
@@ -53,7 +53,7 @@ public class V2AgoraLiveVoicer implements RtcEngineEventHandler {
     public SurfaceView mLocalView;    //本地视窗
     public SurfaceView mRemoteView;    //远端视窗（pk对方主播/观众上麦）
     public FrameLayout mFlContainer;   //视频容器
-    public b disposable = null;
+    public Disposable disposable = null;
     public boolean mFront = true;
     public AgoraChannelToken mAgoraChannelToken;
     public RtcEngineEventHandlerProxy mRtcEventHandler; //RtcEngineEvent回调代理类
@@ -268,13 +268,13 @@ public class V2AgoraLiveVoicer implements RtcEngineEventHandler {
         Log.d(TAG, "pushUrl:" + mPushUrl);
         if (!TextUtils.isEmpty(mPushUrl)) {
             //开启推流
-            disposable = f_2
-                    .c(emitter -> {
+            disposable = Observable
+                    .create(emitter -> {
                         emitter.onNext(startRtmpStreamWithTranscoding());
                         emitter.onComplete();
                     })
-                    .o(a.c())
-                    .k();
+                    .subscribeOn(Schedulers.io())
+                    .subscribe();
         }
     }
 
@@ -283,13 +283,13 @@ public class V2AgoraLiveVoicer implements RtcEngineEventHandler {
         Log.d(TAG, "pushUrl:" + mPushUrl);
         if (!TextUtils.isEmpty(mPushUrl)) {
             //开启推流
-            disposable = f_2
-                    .c(emitter -> {
+            disposable = Observable
+                    .create(emitter -> {
                         emitter.onNext(startRtmpStreamWithoutTranscoding());
                         emitter.onComplete();
                     })
-                    .o(a.c())
-                    .k();
+                    .subscribeOn(Schedulers.io())
+                    .subscribe();
         }
     }
 
@@ -509,7 +509,7 @@ public class V2AgoraLiveVoicer implements RtcEngineEventHandler {
 
     @Override
     public void onAudioVolumeIndication(IRtcEngineEventHandler.AudioVolumeInfo[] volumeInfo, int totalVolume) {
-        c_2.c().l(new VoiceSpeakingEvent(Arrays.asList(volumeInfo)));
+        EventBus.getDefault().post(new VoiceSpeakingEvent(Arrays.asList(volumeInfo)));
     }
 
     @Override

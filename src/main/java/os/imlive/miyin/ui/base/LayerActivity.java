@@ -10,19 +10,19 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import java.lang.ref.WeakReference;
 
-import u.a.a.b;
-import u.a.a.d_2;
-import u.a.a.f.a;
+import per.goweii.anylayer.AnyLayer;
+import per.goweii.anylayer.Layer;
+import per.goweii.anylayer.dialog.DialogLayer;
 import u.a.a.k.f_2;
 
 /**
  * Activity with no enter or exit animation that hands its layer host to a one-shot callback. It
  * finishes as soon as the layer is dismissed.
  */
-public class LayerActivity extends AppCompatActivity implements d_2.t_2 {
+public class LayerActivity extends AppCompatActivity implements Layer.OnVisibleChangeListener {
 
     public interface OnLayerCreatedCallback {
-        void onLayerCreated(@NonNull a layerHost);
+        void onLayerCreated(@NonNull DialogLayer layerHost);
     }
 
     @Nullable
@@ -45,7 +45,7 @@ public class LayerActivity extends AppCompatActivity implements d_2.t_2 {
         overridePendingTransition(0, 0);
         super.onCreate(savedInstanceState);
         f_2.r(this);
-        a layerHost = b.b(this);
+        DialogLayer layerHost = AnyLayer.dialog(this);
         layerHost.addOnVisibleChangeListener(this);
         if (sOnLayerCreatedCallback != null) {
             OnLayerCreatedCallback cb = sOnLayerCreatedCallback.get();
@@ -59,11 +59,11 @@ public class LayerActivity extends AppCompatActivity implements d_2.t_2 {
     }
 
     @Override
-    public void onShow(@NonNull d_2 layer) {
+    public void onShow(@NonNull Layer layer) {
     }
 
     @Override
-    public void onDismiss(@NonNull d_2 layer) {
+    public void onDismiss(@NonNull Layer layer) {
         // Finishes with no exit animation once the layer is dismissed.
         finish();
         overridePendingTransition(0, 0);

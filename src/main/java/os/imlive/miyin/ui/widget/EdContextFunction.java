@@ -2,12 +2,12 @@ package os.imlive.miyin.ui.widget;
 
 import android.widget.EditText;
 
-import m.z.c.a;
-import m.z.d.m_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import os.imlive.miyin.R;
 
-public final class EdContextFunction extends m_2<EditText> implements a<EditText> {
+public final class EdContextFunction extends Lambda<EditText> implements Function0<EditText> {
     public final LimitEditText limitEditText;
 
     public EdContextFunction(LimitEditText limitEditText) {

@@ -15,11 +15,11 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import m.e_2;
-import m.f_2;
-import m.r_2;
-import m.z.c.l_2;
-import m.z.d.y;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref.IntRef;
 
 import os.imlive.miyin.R;
 
@@ -29,13 +29,13 @@ public final class LimitEditText extends RelativeLayout {
      * Each delegate holds a function object that finds one child view by id; the getters below
      * read and cast its value.
      */
-    public final e_2 edContext$delegate = f_2.b(new EdContextFunction(this));
-    public final e_2 llCount$delegate = f_2.b(new LlCountFunction(this));
-    public final e_2 tvCount$delegate = f_2.b(new TvCountFunction(this));
-    public final e_2 tvSlip$delegate = f_2.b(new TvSlipFunction(this));
-    public final e_2 tvAll$delegate = f_2.b(new TvAllFunction(this));
+    public final Lazy edContext$delegate = LazyKt.lazy(new EdContextFunction(this));
+    public final Lazy llCount$delegate = LazyKt.lazy(new LlCountFunction(this));
+    public final Lazy tvCount$delegate = LazyKt.lazy(new TvCountFunction(this));
+    public final Lazy tvSlip$delegate = LazyKt.lazy(new TvSlipFunction(this));
+    public final Lazy tvAll$delegate = LazyKt.lazy(new TvAllFunction(this));
     public Context mContext;
-    public l_2<? super String, r_2> textChange;
+    public Function1<? super String, Unit> textChange;
 
     public LimitEditText(Context context) {
         this(context, null);
@@ -67,7 +67,7 @@ public final class LimitEditText extends RelativeLayout {
         String text = typedArray.getString(2);
         int maxLength = typedArray.getInteger(3, 100);
         boolean isShowLetterNum = typedArray.getBoolean(7, true);
-        final y textCount = new y();
+        final IntRef textCount = new IntRef();
 
         this.getEdContext().setTextSize(this.px2sp(editTextSize));
         this.getEdContext().setTextColor(editTextColor);
@@ -95,7 +95,7 @@ public final class LimitEditText extends RelativeLayout {
                 // Counts every char as one, unlike getTextLength.
                 textCount.element = s.length();
                 getTvCount().setText(String.valueOf(textCount.element));
-                l_2<String, r_2> textChange = LimitEditText.this.getTextChange();
+                Function1<String, Unit> textChange = LimitEditText.this.getTextChange();
                 if (textChange != null) {
                     // Receives the whole text after each change; nothing is called while
                     // textChange is null.
@@ -169,14 +169,14 @@ public final class LimitEditText extends RelativeLayout {
         return this.getEdContext().getText().toString();
     }
 
-    public final l_2<String, r_2> getTextChange() {
-        return (l_2<String, r_2>) this.textChange;
+    public final Function1<String, Unit> getTextChange() {
+        return (Function1<String, Unit>) this.textChange;
     }
 
     /**
      * 监听 EditText 中的内容改变 直接返回输入 EditText 中的文本内容
      */
-    public final void setTextChange(l_2<? super String, r_2> textChange) {
+    public final void setTextChange(Function1<? super String, Unit> textChange) {
         // Pass null to stop notifications.
         this.textChange = textChange;
     }

@@ -2,12 +2,12 @@ package os.imlive.miyin.ui.widget;
 
 import android.widget.LinearLayout;
 
-import m.z.c.a;
-import m.z.d.m_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import os.imlive.miyin.R;
 
-public final class LlCountFunction extends m_2<LinearLayout> implements a<LinearLayout> {
+public final class LlCountFunction extends Lambda<LinearLayout> implements Function0<LinearLayout> {
     public final LimitEditText limitEditText;
 
     public LlCountFunction(LimitEditText limitEditText) {

@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import m.g0.m_2
+import kotlin.text.StringsKt
 import os.imlive.framework.view.shape.widget.HTextView
 import os.imlive.miyin.R
 import os.imlive.miyin.data.model.AuspiciousConfig
@@ -106,7 +106,7 @@ class PrettyNumberView @JvmOverloads constructor(context: Context, attrs: Attrib
             if (canCopy)
                 // The listener checks canCopy as well, because setOnClickListener makes the view
                 // clickable again regardless of canCopy.
-                copyUid(context, m_2.h(shortId), m_2.h(number), btn = false, title = if (isRoom) "房间ID" else "UID")
+                copyUid(context, StringsKt.toLongOrNull(shortId), StringsKt.toLongOrNull(number), btn = false, title = if (isRoom) "房间ID" else "UID")
         }
     }
 

@@ -62,7 +62,7 @@ public class SharePosterView extends LinearLayout {
     private void init() {
         initHandler();
         mView = LayoutInflater.from(context).inflate(R.layout.include_invite_share_poster, this);
-        ButterKnife.b(mView);
+        ButterKnife.bind(mView);
         mView.setTag(1);
     }
 

@@ -9,7 +9,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
 
-import g.c.c;
+import butterknife.internal.Utils;
 
 import os.imlive.miyin.R;
 
@@ -26,8 +26,8 @@ public class SharePosterView_ViewBinding implements Unbinder {
   public SharePosterView_ViewBinding(SharePosterView target, View source) {
     this.target = target;
 
-    target.vpGalleryVp = c.d(source, R.id.vp_gallery_vp, "field 'vpGalleryVp'", ViewPager.class);
-    target.contentLl = c.d(source, R.id.content_ll, "field 'contentLl'", LinearLayout.class);
+    target.vpGalleryVp = Utils.findRequiredViewAsType(source, R.id.vp_gallery_vp, "field 'vpGalleryVp'", ViewPager.class);
+    target.contentLl = Utils.findRequiredViewAsType(source, R.id.content_ll, "field 'contentLl'", LinearLayout.class);
   }
 
   @Override

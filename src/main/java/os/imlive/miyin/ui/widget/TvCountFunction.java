@@ -2,12 +2,12 @@ package os.imlive.miyin.ui.widget;
 
 import android.widget.TextView;
 
-import m.z.c.a;
-import m.z.d.m_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import os.imlive.miyin.R;
 
-public final class TvCountFunction extends m_2<TextView> implements a<TextView> {
+public final class TvCountFunction extends Lambda<TextView> implements Function0<TextView> {
     public final LimitEditText limitEditText;
 
     public TvCountFunction(LimitEditText limitEditText) {

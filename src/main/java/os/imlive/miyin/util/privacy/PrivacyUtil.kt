@@ -22,8 +22,8 @@ import android.telephony.TelephonyManager
 import androidx.annotation.Keep
 import androidx.annotation.RequiresApi
 
-import i.g0.a.a.a.b
-import i.g0.a.a.a.f.c
+import com.yl.lib.sentry.hook.PrivacySentry
+import com.yl.lib.sentry.hook.util.PrivacyProxyUtil
 
 import java.util.HashMap
 
@@ -52,14 +52,14 @@ object PrivacyUtil {
             val cache: T? = getCache(key)
             // A cache hit returns without calling getReal and without reaching the switch below.
             if (cache != null) {
-                c.b(c.b_3, key, "$desc, 读取缓存：$cache")
+                PrivacyProxyUtil.b(PrivacyProxyUtil.Util, key, "$desc, 读取缓存：$cache")
                 return cache
             }
         }
-        c.b(c.b_3, key, desc)
+        PrivacyProxyUtil.b(PrivacyProxyUtil.Util, key, desc)
         try {
             // b.f.b()?.m() 为 true 时不调用真实接口，直接返回默认值
-            if (b.f.b()?.m() == true) {
+            if (PrivacySentry.Privacy.getBuilder()?.isVisitorModel() == true) {
                 return default
             }
             // An Exception from getReal returns default and stores nothing, so the next call tries
@@ -78,13 +78,13 @@ object PrivacyUtil {
         if (checkCache) {
             val cache: List<T>? = getListCache(key)
             if (cache != null) {
-                c.b(c.b_3, key, "$desc, 读取缓存：$cache")
+                PrivacyProxyUtil.b(PrivacyProxyUtil.Util, key, "$desc, 读取缓存：$cache")
                 return cache
             }
         }
-        c.b(c.b_3, key, desc)
+        PrivacyProxyUtil.b(PrivacyProxyUtil.Util, key, desc)
         try {
-            if (b.f.b()?.m() == true) {
+            if (PrivacySentry.Privacy.getBuilder()?.isVisitorModel() == true) {
                 return default
             }
             return putCache(key, getReal())
@@ -194,7 +194,7 @@ object PrivacyUtil {
             // This call bypasses check, so the b.f.b()?.m() switch has no effect here. If the call
             // throws, the exception is swallowed and the listener stays unregistered.
             try {
-                c.b(c.b_3, "requestLocationUpdates", "监视精细行动轨迹")
+                PrivacyProxyUtil.b(PrivacyProxyUtil.Util, "requestLocationUpdates", "监视精细行动轨迹")
                 manager.requestLocationUpdates(provider, minTime, minDistance, listener)
             } catch (e: Exception) {
                 e.printStackTrace()

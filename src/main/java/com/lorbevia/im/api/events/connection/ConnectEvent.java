@@ -2,9 +2,9 @@ package com.lorbevia.im.api.events.connection;
 
 import com.lorbevia.im.api.events.BaseOpEvent;
 
-import i.l.b.a.d_2;
+import com.google.common.base.Optional;
 
-import s.b.a.b.a.m_2;
+import org.eclipse.paho.client.mqttv3.MqttException;
 
 public final class ConnectEvent extends BaseOpEvent {
 
@@ -12,7 +12,7 @@ public final class ConnectEvent extends BaseOpEvent {
   /**
    * Stays null unless setException is called.
    */
-  public m_2 t;
+  public MqttException t;
 
   /**
    * Always marks the event as a first connection; use the two-argument form for reconnects.
@@ -27,15 +27,15 @@ public final class ConnectEvent extends BaseOpEvent {
     this.reconnect = reconnect;
   }
 
-  public d_2<m_2> getException() {
-    return d_2.b(t);
+  public Optional<MqttException> getException() {
+    return Optional.fromNullable(t);
   }
 
   public boolean isReconnect() {
     return reconnect;
   }
 
-  public void setException(m_2 t) {
+  public void setException(MqttException t) {
     this.t = t;
   }
 

@@ -2,7 +2,7 @@ package com.lorbevia.im.mqtt.protocol.message;
 
 import com.google.gson.Gson;
 
-import s.a.a.b.a;
+import org.apache.commons.lang3.RandomStringUtils;
 
 /**
  * Message envelope; Gson serializes the version, time, trace id and data fields together.
@@ -24,7 +24,7 @@ public class Payload<E> {
 
   // generates a random 15-character trace id
   public Payload(E data) {
-    this(System.currentTimeMillis(), a.e(15), data);
+    this(System.currentTimeMillis(), RandomStringUtils.randomNumeric(15), data);
   }
 
   public Payload(long time, String msgTraceId, E data) {

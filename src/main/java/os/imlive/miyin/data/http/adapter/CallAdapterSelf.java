@@ -5,17 +5,17 @@ import androidx.annotation.Nullable;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
-import w.e_2;
-import w.u_2;
+import retrofit2.CallAdapter;
+import retrofit2.Retrofit;
 
 /**
  * get always returns null, whatever return type or annotations it is given.
  */
-public class CallAdapterSelf extends e_2.a {
+public class CallAdapterSelf extends CallAdapter.Factory {
 
     @Nullable
     @Override
-    public e_2<?, ?> get(Type returnType, Annotation[] annotations, u_2 retrofit) {
+    public CallAdapter<?, ?> get(Type returnType, Annotation[] annotations, Retrofit retrofit) {
         return null;
     }
 }

@@ -14,16 +14,16 @@ import os.imlive.miyin.R;
 import os.imlive.miyin.data.http.response.BaseResponse;
 import os.imlive.miyin.data.http.response.ResponseCode;
 
-import w.d_2;
-import w.e_2;
-import w.f_2;
-import w.t_2;
+import retrofit2.Call;
+import retrofit2.CallAdapter;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Hands a call's result out as a LiveData of BaseResponse. Every outcome, transport failure
  * included, becomes a BaseResponse with a code set before it is handed on.
  */
-public class LiveDataCallAdapter<T> implements e_2<T, LiveData<BaseResponse<T>>> {
+public class LiveDataCallAdapter<T> implements CallAdapter<T, LiveData<BaseResponse<T>>> {
 
     public final Type mResponseType;
 
@@ -37,7 +37,7 @@ public class LiveDataCallAdapter<T> implements e_2<T, LiveData<BaseResponse<T>>>
     }
 
     @Override
-    public LiveData<BaseResponse<T>> adapt(d_2<T> call) {
+    public LiveData<BaseResponse<T>> adapt(Call<T> call) {
         return new LiveData<BaseResponse<T>>() {
             public AtomicBoolean mStarted = new AtomicBoolean(false);
 
@@ -53,7 +53,7 @@ public class LiveDataCallAdapter<T> implements e_2<T, LiveData<BaseResponse<T>>>
             private void enqueue() {
                 // Results use postValue because, unlike setValue, it may be called from any
                 // thread.
-                call.f(new f_2<T>() {
+                call.enqueue(new Callback<T>() {
                     private void deal(BaseResponse<T> resp) {
                         // A value is posted only if dealResponse invokes this callback.
                         RequestExtKt.dealResponse(resp, false, new Function1<BaseResponse<T>, Unit>() {
@@ -66,7 +66,7 @@ public class LiveDataCallAdapter<T> implements e_2<T, LiveData<BaseResponse<T>>>
                     }
 
                     @Override
-                    public void onFailure(d_2<T> call, Throwable throwable) {
+                    public void onFailure(Call<T> call, Throwable throwable) {
                         Log.e("LiveDataCallAdapter","0");
                         // Failures are reported as a value, not thrown: observers get F_UNKNOWN
                         // with the network_error text.
@@ -77,10 +77,10 @@ public class LiveDataCallAdapter<T> implements e_2<T, LiveData<BaseResponse<T>>>
                     }
 
                     @Override
-                    public void onResponse(d_2<T> call, t_2<T> resp) {
+                    public void onResponse(Call<T> call, Response<T> resp) {
                         BaseResponse<T> body;
-                        if (resp.d()) {
-                            body = (BaseResponse<T>) resp.a();
+                        if (resp.isSuccessful()) {
+                            body = (BaseResponse<T>) resp.body();
                             // A null code from the body is replaced with F_UNKNOWN, so observers
                             // never see a null code.
                             if (body.getCode() == null) {

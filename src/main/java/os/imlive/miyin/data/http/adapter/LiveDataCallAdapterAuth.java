@@ -5,15 +5,15 @@ import androidx.lifecycle.LiveData;
 import java.lang.reflect.Type;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import w.d_2;
-import w.e_2;
-import w.f_2;
-import w.t_2;
+import retrofit2.Call;
+import retrofit2.CallAdapter;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Variant that posts the raw body as a String rather than a BaseResponse.
  */
-public class LiveDataCallAdapterAuth<T> implements e_2<T, LiveData<String>> {
+public class LiveDataCallAdapterAuth<T> implements CallAdapter<T, LiveData<String>> {
 
     public final Type mResponseType;
 
@@ -27,7 +27,7 @@ public class LiveDataCallAdapterAuth<T> implements e_2<T, LiveData<String>> {
     }
 
     @Override
-    public LiveData<String> adapt(d_2<T> call) {
+    public LiveData<String> adapt(Call<T> call) {
         return new LiveData<String>() {
             public AtomicBoolean mStarted = new AtomicBoolean(false);
 
@@ -42,10 +42,10 @@ public class LiveDataCallAdapterAuth<T> implements e_2<T, LiveData<String>> {
 
             private void enqueue() {
 
-                call.f(new f_2<T>() {
+                call.enqueue(new Callback<T>() {
 
                     @Override
-                    public void onFailure(d_2<T> call, Throwable throwable) {
+                    public void onFailure(Call<T> call, Throwable throwable) {
                         // On failure, observers receive an empty string rather than no emission at
                         // all.
                         postValue("");
@@ -53,11 +53,11 @@ public class LiveDataCallAdapterAuth<T> implements e_2<T, LiveData<String>> {
                     }
 
                     @Override
-                    public void onResponse(d_2<T> call, t_2<T> resp) {
+                    public void onResponse(Call<T> call, Response<T> resp) {
                         String body;
                         // The converted body must be a String. Any other type throws
                         // ClassCastException here.
-                        body = (String) resp.a();
+                        body = (String) resp.body();
                         postValue(body);
                     }
                 });

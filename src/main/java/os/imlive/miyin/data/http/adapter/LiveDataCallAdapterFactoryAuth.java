@@ -7,10 +7,10 @@ import java.lang.annotation.Annotation;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
-import w.e_2;
-import w.u_2;
+import retrofit2.CallAdapter;
+import retrofit2.Retrofit;
 
-public class LiveDataCallAdapterFactoryAuth extends e_2.a {
+public class LiveDataCallAdapterFactoryAuth extends CallAdapter.Factory {
 
     public static LiveDataCallAdapterFactoryAuth create() {
         return new LiveDataCallAdapterFactoryAuth();
@@ -18,7 +18,7 @@ public class LiveDataCallAdapterFactoryAuth extends e_2.a {
 
     @Nullable
     @Override
-    public e_2<?, ?> get(Type returnType, Annotation[] annotations, u_2 retrofit) {
+    public CallAdapter<?, ?> get(Type returnType, Annotation[] annotations, Retrofit retrofit) {
         // Any raw type other than LiveData is rejected with an exception rather than a null
         // result.
         if (getRawType(returnType) != LiveData.class) {

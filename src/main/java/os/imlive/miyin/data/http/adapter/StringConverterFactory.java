@@ -6,16 +6,16 @@ import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
-import q.j0;
+import okhttp3.ResponseBody;
 
-import w.h_2;
-import w.u_2;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
-public class StringConverterFactory extends h_2.a {
+public class StringConverterFactory extends Converter.Factory {
 
     @Nullable
     @Override
-    public h_2<j0, ?> responseBodyConverter(Type type, Annotation[] annotations, u_2 retrofit) {
+    public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
         // Only an exact String target gets this converter. Every other type gets null, including
         // subtypes and CharSequence.
         if (type == String.class) {
@@ -24,9 +24,9 @@ public class StringConverterFactory extends h_2.a {
         return null;
     }
 
-    public class StringConverter implements h_2<j0, String> {
+    public class StringConverter implements Converter<ResponseBody, String> {
         @Override
-        public String convert(j0 value) throws IOException {
+        public String convert(ResponseBody value) throws IOException {
             return value.string();
         }
     }

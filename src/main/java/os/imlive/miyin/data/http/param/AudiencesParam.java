@@ -2,7 +2,7 @@ package os.imlive.miyin.data.http.param;
 
 import com.google.gson.annotations.SerializedName;
 
-import m.z.d.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class AudiencesParam {
 
@@ -44,7 +44,7 @@ public final class AudiencesParam {
     }
 
     // each bit of defaultMask selects the default value for one argument
-    public AudiencesParam(long lid, int limit, int offset, int defaultMask, g_2 marker) {
+    public AudiencesParam(long lid, int limit, int offset, int defaultMask, DefaultConstructorMarker marker) {
         // Example: defaultMask 2 keeps the given lid and offset but sends limit 100. The marker
         // argument is ignored.
         this((defaultMask & 1) != 0 ? 0L : lid,

@@ -2,8 +2,8 @@ package os.imlive.miyin.data.http.param;
 
 import com.google.gson.annotations.SerializedName;
 
-import m.z.d.g_2;
-import m.z.d.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AuditResourceParam {
 
@@ -15,8 +15,8 @@ public final class AuditResourceParam {
     public String type;
 
     public AuditResourceParam(String content, long tid, String type) {
-        l_2.e(content, "content");
-        l_2.e(type, "type");
+        Intrinsics.checkNotNullParameter(content, "content");
+        Intrinsics.checkNotNullParameter(type, "type");
         this.content = content;
         this.tid = tid;
         this.type = type;
@@ -35,7 +35,7 @@ public final class AuditResourceParam {
     }
 
     public final void setContent(String content) {
-        l_2.e(content, "<set-?>");
+        Intrinsics.checkNotNullParameter(content, "<set-?>");
         this.content = content;
     }
 
@@ -44,12 +44,12 @@ public final class AuditResourceParam {
     }
 
     public final void setType(String type) {
-        l_2.e(type, "<set-?>");
+        Intrinsics.checkNotNullParameter(type, "<set-?>");
         this.type = type;
     }
 
     // each bit of defaultMask selects the default value for one argument
-    public AuditResourceParam(String content, long tid, String type, int defaultMask, g_2 marker) {
+    public AuditResourceParam(String content, long tid, String type, int defaultMask, DefaultConstructorMarker marker) {
         // Both strings default to empty. This keeps the nulls passed by the no-arg constructor
         // from ever reaching the main constructor.
         this((defaultMask & 1) != 0 ? "" : content,

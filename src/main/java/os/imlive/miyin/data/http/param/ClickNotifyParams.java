@@ -2,7 +2,7 @@ package os.imlive.miyin.data.http.param;
 
 import java.io.Serializable;
 
-import m.z.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every String field goes through l_2.e in the constructor and setters. pushMsgType is an int and
@@ -17,10 +17,10 @@ public final class ClickNotifyParams implements Serializable {
     public String title;
 
     public ClickNotifyParams(String content, String img, String msgUniqueId, int pushMsgType, String title) {
-        l_2.e(content, "content");
-        l_2.e(img, "img");
-        l_2.e(msgUniqueId, "msgUniqueId");
-        l_2.e(title, "title");
+        Intrinsics.checkNotNullParameter(content, "content");
+        Intrinsics.checkNotNullParameter(img, "img");
+        Intrinsics.checkNotNullParameter(msgUniqueId, "msgUniqueId");
+        Intrinsics.checkNotNullParameter(title, "title");
         this.content = content;
         this.img = img;
         this.msgUniqueId = msgUniqueId;
@@ -51,17 +51,17 @@ public final class ClickNotifyParams implements Serializable {
     public final void setContent(String content) {
         // The setters pass "<set-?>" as the name argument, not the field name the constructor
         // passes.
-        l_2.e(content, "<set-?>");
+        Intrinsics.checkNotNullParameter(content, "<set-?>");
         this.content = content;
     }
 
     public final void setImg(String img) {
-        l_2.e(img, "<set-?>");
+        Intrinsics.checkNotNullParameter(img, "<set-?>");
         this.img = img;
     }
 
     public final void setMsgUniqueId(String msgUniqueId) {
-        l_2.e(msgUniqueId, "<set-?>");
+        Intrinsics.checkNotNullParameter(msgUniqueId, "<set-?>");
         this.msgUniqueId = msgUniqueId;
     }
 
@@ -70,7 +70,7 @@ public final class ClickNotifyParams implements Serializable {
     }
 
     public final void setTitle(String title) {
-        l_2.e(title, "<set-?>");
+        Intrinsics.checkNotNullParameter(title, "<set-?>");
         this.title = title;
     }
 }

@@ -2,7 +2,7 @@ package os.imlive.miyin.data.http.param;
 
 import com.google.gson.annotations.SerializedName;
 
-import m.z.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ColumnConfig {
 
@@ -16,7 +16,7 @@ public final class ColumnConfig {
     public ColumnConfig(long columnId, String columnName, boolean nobleLimit) {
         // Only columnName goes through l_2.e, here and in its setter; columnId and nobleLimit are
         // primitives.
-        l_2.e(columnName, "columnName");
+        Intrinsics.checkNotNullParameter(columnName, "columnName");
         this.columnId = columnId;
         this.columnName = columnName;
         this.nobleLimit = nobleLimit;
@@ -42,7 +42,7 @@ public final class ColumnConfig {
     }
 
     public final void setColumnName(String columnName) {
-        l_2.e(columnName, "<set-?>");
+        Intrinsics.checkNotNullParameter(columnName, "<set-?>");
         this.columnName = columnName;
     }
 

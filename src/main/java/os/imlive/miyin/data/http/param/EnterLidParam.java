@@ -2,7 +2,7 @@ package os.imlive.miyin.data.http.param;
 
 import com.google.gson.annotations.SerializedName;
 
-import m.z.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EnterLidParam {
     @SerializedName("lid")
@@ -17,7 +17,7 @@ public final class EnterLidParam {
      * sent even when 0.
      */
     public EnterLidParam(long lid, String type, long withUuid) {
-        l_2.e(type, "type");
+        Intrinsics.checkNotNullParameter(type, "type");
         this.lid = lid;
         this.type = type;
         this.withUuid = withUuid;
@@ -40,7 +40,7 @@ public final class EnterLidParam {
     }
 
     public final void setType(String type) {
-        l_2.e(type, "<set-?>");
+        Intrinsics.checkNotNullParameter(type, "<set-?>");
         this.type = type;
     }
 

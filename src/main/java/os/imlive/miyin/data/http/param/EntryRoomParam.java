@@ -2,8 +2,8 @@ package os.imlive.miyin.data.http.param;
 
 import com.google.gson.annotations.SerializedName;
 
-import m.z.d.g_2;
-import m.z.d.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A mutable request body; each field is sent under the key in its annotation, not under its field
@@ -28,8 +28,8 @@ public final class EntryRoomParam {
      * fields take any value.
      */
     public EntryRoomParam(boolean fromKnock, boolean maximize, String password, long unRoomId, String type, long withUuid) {
-        l_2.e(password, "password");
-        l_2.e(type, "type");
+        Intrinsics.checkNotNullParameter(password, "password");
+        Intrinsics.checkNotNullParameter(type, "type");
         this.fromKnock = fromKnock;
         this.maximize = maximize;
         this.password = password;
@@ -71,12 +71,12 @@ public final class EntryRoomParam {
     }
 
     public final void setPassword(String password) {
-        l_2.e(password, "<set-?>");
+        Intrinsics.checkNotNullParameter(password, "<set-?>");
         this.password = password;
     }
 
     public final void setType(String type) {
-        l_2.e(type, "<set-?>");
+        Intrinsics.checkNotNullParameter(type, "<set-?>");
         this.type = type;
     }
 
@@ -89,7 +89,7 @@ public final class EntryRoomParam {
     }
 
     // Bit 1 of defaultsMask defaults fromKnock to false, bit 2 defaults maximize to true.
-    public EntryRoomParam(boolean fromKnock, boolean maximize, String password, long unRoomId, String type, long withUuid, int defaultsMask, g_2 marker) {
+    public EntryRoomParam(boolean fromKnock, boolean maximize, String password, long unRoomId, String type, long withUuid, int defaultsMask, DefaultConstructorMarker marker) {
         // A mask of 0 keeps both passed booleans. A mask of 3 gives fromKnock false and maximize
         // true whatever was passed. A mask of 2 overrides only maximize.
         this((defaultsMask & 1) != 0 ? false : fromKnock, (defaultsMask & 2) != 0 ? true : maximize, password, unRoomId, type, withUuid);

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-import m.z.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ExpressClass {
 
@@ -16,7 +16,7 @@ public final class ExpressClass {
      * in this object.
      */
     public ExpressClass(List<ColumnConfig> columnConfigs) {
-        l_2.e(columnConfigs, "columnConfigs");
+        Intrinsics.checkNotNullParameter(columnConfigs, "columnConfigs");
         this.columnConfigs = columnConfigs;
     }
 
@@ -25,7 +25,7 @@ public final class ExpressClass {
     }
 
     public final void setColumnConfigs(List<ColumnConfig> columnConfigs) {
-        l_2.e(columnConfigs, "<set-?>");
+        Intrinsics.checkNotNullParameter(columnConfigs, "<set-?>");
         this.columnConfigs = columnConfigs;
     }
 }

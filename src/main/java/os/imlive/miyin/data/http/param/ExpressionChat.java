@@ -2,7 +2,7 @@ package os.imlive.miyin.data.http.param;
 
 import com.google.gson.annotations.SerializedName;
 
-import m.z.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ExpressionChat {
 
@@ -16,7 +16,7 @@ public final class ExpressionChat {
      * no range check.
      */
     public ExpressionChat(int limitType, String randomResult) {
-        l_2.e(randomResult, "randomResult");
+        Intrinsics.checkNotNullParameter(randomResult, "randomResult");
         this.limitType = limitType;
         this.randomResult = randomResult;
     }
@@ -34,7 +34,7 @@ public final class ExpressionChat {
     }
 
     public final void setRandomResult(String randomResult) {
-        l_2.e(randomResult, "<set-?>");
+        Intrinsics.checkNotNullParameter(randomResult, "<set-?>");
         this.randomResult = randomResult;
     }
 }

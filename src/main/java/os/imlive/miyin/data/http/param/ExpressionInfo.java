@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-import m.z.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ExpressionInfo {
 
@@ -16,7 +16,7 @@ public final class ExpressionInfo {
      * through either one are shared.
      */
     public ExpressionInfo(List<ExpressionNew> configList) {
-        l_2.e(configList, "configList");
+        Intrinsics.checkNotNullParameter(configList, "configList");
         this.configList = configList;
     }
 
@@ -25,7 +25,7 @@ public final class ExpressionInfo {
     }
 
     public final void setConfigList(List<ExpressionNew> configList) {
-        l_2.e(configList, "<set-?>");
+        Intrinsics.checkNotNullParameter(configList, "<set-?>");
         this.configList = configList;
     }
 }

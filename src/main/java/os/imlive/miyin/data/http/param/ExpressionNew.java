@@ -2,7 +2,7 @@ package os.imlive.miyin.data.http.param;
 
 import com.google.gson.annotations.SerializedName;
 
-import m.z.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ExpressionNew {
 
@@ -30,9 +30,9 @@ public final class ExpressionNew {
      * nobleLimit and type take any value.
      */
     public ExpressionNew(String dynamicImage, long dynamicTime, long expressionId, String name, boolean nobleLimit, String staticImage, int type) {
-        l_2.e(dynamicImage, "dynamicImage");
-        l_2.e(name, "name");
-        l_2.e(staticImage, "staticImage");
+        Intrinsics.checkNotNullParameter(dynamicImage, "dynamicImage");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(staticImage, "staticImage");
         this.dynamicImage = dynamicImage;
         this.dynamicTime = dynamicTime;
         this.expressionId = expressionId;
@@ -71,7 +71,7 @@ public final class ExpressionNew {
     }
 
     public final void setDynamicImage(String dynamicImage) {
-        l_2.e(dynamicImage, "<set-?>");
+        Intrinsics.checkNotNullParameter(dynamicImage, "<set-?>");
         this.dynamicImage = dynamicImage;
     }
 
@@ -84,7 +84,7 @@ public final class ExpressionNew {
     }
 
     public final void setName(String name) {
-        l_2.e(name, "<set-?>");
+        Intrinsics.checkNotNullParameter(name, "<set-?>");
         this.name = name;
     }
 
@@ -93,7 +93,7 @@ public final class ExpressionNew {
     }
 
     public final void setStaticImage(String staticImage) {
-        l_2.e(staticImage, "<set-?>");
+        Intrinsics.checkNotNullParameter(staticImage, "<set-?>");
         this.staticImage = staticImage;
     }
 

@@ -2,8 +2,8 @@ package os.imlive.miyin.data.http.param;
 
 import com.google.gson.annotations.SerializedName;
 
-import m.z.d.g_2;
-import m.z.d.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GlobalBarrageParam {
 
@@ -18,8 +18,8 @@ public final class GlobalBarrageParam {
 
     public GlobalBarrageParam(String body, long lid, String type) {
         // These calls run on both strings before any field is assigned.
-        l_2.e(body, "body");
-        l_2.e(type, "type");
+        Intrinsics.checkNotNullParameter(body, "body");
+        Intrinsics.checkNotNullParameter(type, "type");
         this.body = body;
         this.lid = lid;
         this.type = type;
@@ -31,7 +31,7 @@ public final class GlobalBarrageParam {
 
     public final void setBody(String body) {
         // Setters pass the new value through the same call before storing it.
-        l_2.e(body, "<set-?>");
+        Intrinsics.checkNotNullParameter(body, "<set-?>");
         this.body = body;
     }
 
@@ -48,12 +48,12 @@ public final class GlobalBarrageParam {
     }
 
     public final void setType(String type) {
-        l_2.e(type, "<set-?>");
+        Intrinsics.checkNotNullParameter(type, "<set-?>");
         this.type = type;
     }
 
     // Default-argument constructor: bit 1 defaults body to "", bit 2 defaults lid to 0
-    public GlobalBarrageParam(String body, long lid, String type, int defaultMask, g_2 marker) {
+    public GlobalBarrageParam(String body, long lid, String type, int defaultMask, DefaultConstructorMarker marker) {
         // Example: defaultMask 3 makes both body and lid take their defaults, so only type comes
         // from the caller. No bit covers type, and bits above 2 are ignored.
         this((defaultMask & 1) != 0 ? "" : body, (defaultMask & 2) != 0 ? 0L : lid, type);

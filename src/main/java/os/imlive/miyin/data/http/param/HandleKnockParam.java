@@ -2,7 +2,7 @@ package os.imlive.miyin.data.http.param;
 
 import com.google.gson.annotations.SerializedName;
 
-import m.z.d.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class HandleKnockParam {
     @SerializedName("tid")
@@ -51,7 +51,7 @@ public final class HandleKnockParam {
     }
 
     // Default-argument constructor: bit 2 defaults type to 2
-    public HandleKnockParam(long tid, int type, long unRoomId, int defaultMask, g_2 marker) {
+    public HandleKnockParam(long tid, int type, long unRoomId, int defaultMask, DefaultConstructorMarker marker) {
         // Example: defaultMask 2 with type 5 yields type 2, while mask 0 keeps 5. tid and unRoomId
         // always come from the caller.
         this(tid, (defaultMask & 2) != 0 ? 2 : type, unRoomId);

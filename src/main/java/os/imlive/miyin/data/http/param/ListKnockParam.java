@@ -2,7 +2,7 @@ package os.imlive.miyin.data.http.param;
 
 import com.google.gson.annotations.SerializedName;
 
-import m.z.d.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class ListKnockParam {
 
@@ -52,7 +52,7 @@ public final class ListKnockParam {
     }
 
     // Default-argument constructor: bit 2 defaults limit to 20, bit 4 defaults offset to 0
-    public ListKnockParam(long unRoomId, int limit, int offset, int defaultMask, g_2 marker) {
+    public ListKnockParam(long unRoomId, int limit, int offset, int defaultMask, DefaultConstructorMarker marker) {
         // Example: mask 6 gives limit 20 and offset 0, the first page of 20. Mask 2 alone keeps
         // the caller's offset. Bit 1 is never tested, so unRoomId always comes from the caller.
         this(unRoomId, (defaultMask & 2) != 0 ? 20 : limit, (defaultMask & 4) != 0 ? 0 : offset);

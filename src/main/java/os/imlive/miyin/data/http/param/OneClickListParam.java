@@ -2,7 +2,7 @@ package os.imlive.miyin.data.http.param;
 
 import com.google.gson.annotations.SerializedName;
 
-import m.z.d.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Description: 一键登录 传递给后台的手机和字符串
@@ -32,7 +32,7 @@ public final class OneClickListParam {
     }
 
     // Default-argument constructor: each set bit in mask replaces that argument with null
-    public OneClickListParam(String accessToken, String token, int mask, g_2 marker) {
+    public OneClickListParam(String accessToken, String token, int mask, DefaultConstructorMarker marker) {
         // For example, mask 1 nulls only accessToken, mask 2 nulls only token, and mask 3 nulls
         // both.
         this((mask & 1) != 0 ? null : accessToken, (mask & 2) != 0 ? null : token);
@@ -42,7 +42,7 @@ public final class OneClickListParam {
      * Mask 3 sets both bits, so both fields end up null.
      */
     public OneClickListParam() {
-        this((String)null, (String)null, 3, (g_2)null);
+        this((String)null, (String)null, 3, (DefaultConstructorMarker)null);
     }
 
 }

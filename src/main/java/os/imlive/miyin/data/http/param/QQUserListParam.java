@@ -2,7 +2,7 @@ package os.imlive.miyin.data.http.param;
 
 import com.google.gson.annotations.SerializedName;
 
-import m.z.d.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class QQUserListParam {
 
@@ -38,7 +38,7 @@ public final class QQUserListParam {
   }
 
   // Default-argument constructor: each set bit in mask replaces that argument with its default
-  public QQUserListParam(String accessToken, String appId, int inviteRedpackCode, int mask, g_2 marker) {
+  public QQUserListParam(String accessToken, String appId, int inviteRedpackCode, int mask, DefaultConstructorMarker marker) {
     // For example, mask 5 sets bits 1 and 4. That nulls accessToken, keeps appId, and zeroes the
     // invite code.
     this((mask & 1) != 0 ? null : accessToken, (mask & 2) != 0 ? null : appId,
@@ -49,6 +49,6 @@ public final class QQUserListParam {
    * Mask 7 sets all three bits, so the result is null, null and 0.
    */
   public QQUserListParam() {
-    this((String)null, (String)null, 0, 7, (g_2)null);
+    this((String)null, (String)null, 0, 7, (DefaultConstructorMarker)null);
   }
 }

@@ -2,8 +2,8 @@ package os.imlive.miyin.data.http.param;
 
 import java.util.List;
 
-import m.d0.d_2;
-import m.u.k_2;
+import kotlin.ranges.IntRange;
+import kotlin.collections.CollectionsKt;
 
 import os.imlive.miyin.R;
 
@@ -18,11 +18,11 @@ public final class RechargeConfigReqKt {
     /**
      * Built from 98 and 100, the WeChat and PCoin codes.
      */
-    public static final d_2 BasePlatform = new d_2(98, 100);
+    public static final IntRange BasePlatform = new IntRange(98, 100);
 
     public static final List<RechargeConfigResp.Config> base() {
         // Every call builds new Config objects. Alipay (99) comes before WeChat (98).
-        return k_2.k(new RechargeConfigResp.Config[]{
+        return CollectionsKt.mutableListOf(new RechargeConfigResp.Config[]{
                 new RechargeConfigResp.Config(99, "支付宝支付", "", "", R.mipmap.icon_platform_ali, false)
                 , new RechargeConfigResp.Config(98, "微信支付", "", "", R.mipmap.icon_platform_wechat, false)
         });
@@ -34,7 +34,7 @@ public final class RechargeConfigReqKt {
     }
 
 
-    public static final d_2 getBasePlatform() {
+    public static final IntRange getBasePlatform() {
         return BasePlatform;
     }
 

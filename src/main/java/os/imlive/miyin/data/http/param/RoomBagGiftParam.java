@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-import m.z.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Gift request body. Gson writes tids as a JSON array of numbers.
@@ -39,7 +39,7 @@ public final class RoomBagGiftParam {
      * passed to l_2.e before any field is assigned.
      */
     public RoomBagGiftParam(long bid, long gid, int giftCount, int isAll, long loopId, List<Long> tids, long uid, long unRoomId) {
-        l_2.e(tids, "tids");
+        Intrinsics.checkNotNullParameter(tids, "tids");
         this.bid = bid;
         this.gid = gid;
         this.giftCount = giftCount;
@@ -110,7 +110,7 @@ public final class RoomBagGiftParam {
      * Like the constructor, this passes the new list to l_2.e before storing it.
      */
     public final void setTids(List<Long> tids) {
-        l_2.e(tids, "<set-?>");
+        Intrinsics.checkNotNullParameter(tids, "<set-?>");
         this.tids = tids;
     }
 

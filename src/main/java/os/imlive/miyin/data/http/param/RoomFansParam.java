@@ -2,7 +2,7 @@ package os.imlive.miyin.data.http.param;
 
 import com.google.gson.annotations.SerializedName;
 
-import m.z.d.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class RoomFansParam {
     @SerializedName("unRoomId")
@@ -73,7 +73,7 @@ public final class RoomFansParam {
      * 8 gives limit 20, 16 gives inputUid 0. Example: mask 10 (2|8) sends reqSign 1 and limit 20,
      * and keeps offset and inputUid as passed.
      */
-    public RoomFansParam(long unRoomId, int reqSign, int offset, int limit, long inputUid, int mask, g_2 marker) {
+    public RoomFansParam(long unRoomId, int reqSign, int offset, int limit, long inputUid, int mask, DefaultConstructorMarker marker) {
         this(unRoomId, (mask & 2) != 0 ? 1 : reqSign, (mask & 4) != 0 ? 0 : offset, (mask & 8) != 0 ? 20 : limit, (mask & 16) != 0 ? 0 : inputUid);
     }
 }

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-import m.z.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Same fields as RoomBagGiftParam, except that fromIndex takes the place of bid.
@@ -39,7 +39,7 @@ public final class RoomGiftParam {
      * l_2.e before any field is assigned.
      */
     public RoomGiftParam(int fromIndex, long gid, int giftCount, int isAll, long loopId, List<Long> tids, long uid, long unRoomId) {
-        l_2.e(tids, "tids");
+        Intrinsics.checkNotNullParameter(tids, "tids");
         this.fromIndex = fromIndex;
         this.gid = gid;
         this.giftCount = giftCount;
@@ -109,7 +109,7 @@ public final class RoomGiftParam {
      * Like the constructor, this passes the new list to l_2.e before storing it.
      */
     public final void setTids(List<Long> tids) {
-        l_2.e(tids, "<set-?>");
+        Intrinsics.checkNotNullParameter(tids, "<set-?>");
         this.tids = tids;
     }
 

@@ -2,7 +2,7 @@ package os.imlive.miyin.data.http.param;
 
 import com.google.gson.annotations.SerializedName;
 
-import m.z.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RoomGiftSearchParam {
     @SerializedName("keyword")
@@ -22,7 +22,7 @@ public final class RoomGiftSearchParam {
      * is limit then offset, and both are int.
      */
     public RoomGiftSearchParam(String keyword, int limit, int offset, long unRoomId) {
-        l_2.e(keyword, "keyword");
+        Intrinsics.checkNotNullParameter(keyword, "keyword");
         this.keyword = keyword;
         this.limit = limit;
         this.offset = offset;
@@ -46,7 +46,7 @@ public final class RoomGiftSearchParam {
     }
 
     public final void setKeyword(String keyword) {
-        l_2.e(keyword, "<set-?>");
+        Intrinsics.checkNotNullParameter(keyword, "<set-?>");
         this.keyword = keyword;
     }
 

@@ -2,7 +2,7 @@ package os.imlive.miyin.data.http.param;
 
 import com.google.gson.annotations.SerializedName;
 
-import m.z.d.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class RoomIdParam {
     @SerializedName("unRoomId")
@@ -36,7 +36,7 @@ public final class RoomIdParam {
      * When mask bit 2 is set, type becomes 0; when it is clear, type is kept. Example: type 5 with
      * mask 2 sends type 0.
      */
-    public RoomIdParam(long unRoomId, int type, int mask, g_2 marker) {
+    public RoomIdParam(long unRoomId, int type, int mask, DefaultConstructorMarker marker) {
         this(unRoomId, (mask & 2) != 0 ? 0 : type);
     }
 }

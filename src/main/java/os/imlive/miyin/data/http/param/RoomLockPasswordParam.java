@@ -2,7 +2,7 @@ package os.imlive.miyin.data.http.param;
 
 import com.google.gson.annotations.SerializedName;
 
-import m.z.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RoomLockPasswordParam {
     @SerializedName("password")
@@ -15,7 +15,7 @@ public final class RoomLockPasswordParam {
      * password is passed to l_2.e before it is stored, as setPassword also does.
      */
     public RoomLockPasswordParam(String password, long unRoomId) {
-        l_2.e(password, "password");
+        Intrinsics.checkNotNullParameter(password, "password");
         this.password = password;
         this.unRoomId = unRoomId;
     }
@@ -29,7 +29,7 @@ public final class RoomLockPasswordParam {
     }
 
     public final void setPassword(String password) {
-        l_2.e(password, "<set-?>");
+        Intrinsics.checkNotNullParameter(password, "<set-?>");
         this.password = password;
     }
 

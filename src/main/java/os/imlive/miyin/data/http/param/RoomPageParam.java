@@ -2,8 +2,8 @@ package os.imlive.miyin.data.http.param;
 
 import com.google.gson.annotations.SerializedName;
 
-import m.z.d.g_2;
-import m.z.d.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RoomPageParam {
     @SerializedName("unRoomId")
@@ -25,7 +25,7 @@ public final class RoomPageParam {
      * forbidType is passed to l_2.e before any field is assigned. limit precedes offset here.
      */
     public RoomPageParam(long unRoomId, int limit, int offset, String forbidType, int type) {
-        l_2.e(forbidType, "forbidType");
+        Intrinsics.checkNotNullParameter(forbidType, "forbidType");
         this.unRoomId = unRoomId;
         this.limit = limit;
         this.offset = offset;
@@ -54,7 +54,7 @@ public final class RoomPageParam {
     }
 
     public final void setForbidType(String forbidType) {
-        l_2.e(forbidType, "<set-?>");
+        Intrinsics.checkNotNullParameter(forbidType, "<set-?>");
         this.forbidType = forbidType;
     }
 
@@ -79,7 +79,7 @@ public final class RoomPageParam {
      * 16 gives type 0. Example: mask 30 (2|4|8|16) keeps only unRoomId and sends limit 20, offset
      * 0, forbidType "" and type 0.
      */
-    public RoomPageParam(long unRoomId, int limit, int offset, String forbidType, int type, int mask, g_2 marker) {
+    public RoomPageParam(long unRoomId, int limit, int offset, String forbidType, int type, int mask, DefaultConstructorMarker marker) {
         this(unRoomId, (mask & 2) != 0 ? 20 : limit, (mask & 4) != 0 ? 0 : offset, (mask & 8) != 0 ? "" : forbidType, (mask & 16) != 0 ? 0 : type);
     }
 }

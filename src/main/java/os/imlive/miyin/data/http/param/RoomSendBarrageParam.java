@@ -1,6 +1,6 @@
 package os.imlive.miyin.data.http.param;
 
-import m.z.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RoomSendBarrageParam {
     public String body;

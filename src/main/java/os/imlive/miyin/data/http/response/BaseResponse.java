@@ -5,13 +5,12 @@ import androidx.annotation.NonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.annotations.SerializedName;
 
-import o.b.a.c.c;
 
 /**
  * Envelope for each server reply. The JSON keys code, message, info and data fill the four fields,
  * and T sets the type of data for each call.
  */
-public class BaseResponse<T> extends c<T> {
+public class BaseResponse<T> extends me.hgj.jetpackmvvm.network.BaseResponse<T> {
   @SerializedName("code")
   public ResponseCode mCode;
 

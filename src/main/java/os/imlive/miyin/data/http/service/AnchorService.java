@@ -13,8 +13,8 @@ import os.imlive.miyin.data.model.Anchor;
 import os.imlive.miyin.data.model.LiveHotData;
 import os.imlive.miyin.data.model.LiveHotPK;
 
-import w.a0.a;
-import w.a0.m_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /** 主播相关接口 */
 public interface AnchorService {
@@ -25,41 +25,41 @@ public interface AnchorService {
    * fetchHotAnchorsV2 share the same parameter and result types and differ only in path, so
    * switching between them changes no caller types.
    */
-  @m_2("/main/get")
-  LiveData<BaseResponse<Anchor>> fetchAnchor(@a BaseParam<AnchorParam> param);
+  @POST("/main/get")
+  LiveData<BaseResponse<Anchor>> fetchAnchor(@Body BaseParam<AnchorParam> param);
   /** 获取热门直播 */
-  @m_2("/m/list/hot")
-  LiveData<BaseResponse<LiveHotData>> fetchHotAnchors(@a BaseParam<PageParam> param);
+  @POST("/m/list/hot")
+  LiveData<BaseResponse<LiveHotData>> fetchHotAnchors(@Body BaseParam<PageParam> param);
 
   //获取最新及其热门直播主播列表(新版)
-  @m_2("/m/list/hot/v2")
-  LiveData<BaseResponse<LiveHotData>> fetchHotAnchorsV2(@a BaseParam<PageParam> param);
+  @POST("/m/list/hot/v2")
+  LiveData<BaseResponse<LiveHotData>> fetchHotAnchorsV2(@Body BaseParam<PageParam> param);
 
 
   /** PK模块 */
-  @m_2("/m/list/pk")
-  LiveData<BaseResponse<List<LiveHotPK>>> fetchPKModuleAnchors(@a BaseParam<PageParam> param);
+  @POST("/m/list/pk")
+  LiveData<BaseResponse<List<LiveHotPK>>> fetchPKModuleAnchors(@Body BaseParam<PageParam> param);
 
   /** 附近主播 */
-  @m_2("/main/distance")
-  LiveData<BaseResponse<List<Anchor>>> getNearbyAnchors(@a BaseParam<PageParam> param);
+  @POST("/main/distance")
+  LiveData<BaseResponse<List<Anchor>>> getNearbyAnchors(@Body BaseParam<PageParam> param);
 
   /** 查询主播 */
-  @m_2("/main/search/user")
-  LiveData<BaseResponse<List<Anchor>>> searchAnchors(@a BaseParam<SearchParam> param);
+  @POST("/main/search/user")
+  LiveData<BaseResponse<List<Anchor>>> searchAnchors(@Body BaseParam<SearchParam> param);
   /** 已关注主播 */
-  @m_2("/main/list/follow")
-  LiveData<BaseResponse<List<Anchor>>> fetchFollowAnchors(@a BaseParam<PageParam> param);
+  @POST("/main/list/follow")
+  LiveData<BaseResponse<List<Anchor>>> fetchFollowAnchors(@Body BaseParam<PageParam> param);
 
   /** 其他主播推荐--已关注页面无可关注的人时使用 */
-  @m_2("/main/recommend/user/attention")
+  @POST("/main/recommend/user/attention")
   LiveData<BaseResponse<List<Anchor>>> fetchAttentionRecommendAnchors(
-      @a BaseParam<PageParam> param);
+      @Body BaseParam<PageParam> param);
 
   /** 其他主播推荐--无主播直播时使用 */
-  @m_2("/main/recommend/user/liveoff")
-  LiveData<BaseResponse<List<Anchor>>> fetchLiveOffRecommendAnchors(@a BaseParam<PageParam> param);
+  @POST("/main/recommend/user/liveoff")
+  LiveData<BaseResponse<List<Anchor>>> fetchLiveOffRecommendAnchors(@Body BaseParam<PageParam> param);
   /** 其他主播推荐--注册成功直接推荐 */
-  @m_2("/main/recommend/user/register")
-  LiveData<BaseResponse<List<Anchor>>> fetchRegisterRecommendAnchors(@a BaseParam<PageParam> param);
+  @POST("/main/recommend/user/register")
+  LiveData<BaseResponse<List<Anchor>>> fetchRegisterRecommendAnchors(@Body BaseParam<PageParam> param);
 }

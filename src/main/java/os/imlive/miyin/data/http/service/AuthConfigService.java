@@ -10,8 +10,8 @@ import os.imlive.miyin.data.model.AuthNameInfo;
 import os.imlive.miyin.data.model.AuthPhoneInfo;
 import os.imlive.miyin.data.model.AuthUserInfo;
 
-import w.a0.a;
-import w.a0.m_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * checkPhone takes AuthPhoneInfo directly rather than inside BaseParam. getCheckUser uses a raw
@@ -22,26 +22,26 @@ public interface AuthConfigService {
     /**
      * 验证姓名
      */
-    @m_2("/a/verify/user/name")
-    LiveData<BaseResponse<AuthNameInfo>> checkName(@a BaseParam<AuthName> param);
+    @POST("/a/verify/user/name")
+    LiveData<BaseResponse<AuthNameInfo>> checkName(@Body BaseParam<AuthName> param);
 
     /**
      * 验证手机号
      */
-    @m_2("/a/check/user/phone")
-    LiveData<BaseResponse<AuthNameInfo>> checkPhone(@a AuthPhoneInfo param);
+    @POST("/a/check/user/phone")
+    LiveData<BaseResponse<AuthNameInfo>> checkPhone(@Body AuthPhoneInfo param);
 
     /**
      * 认证列表
      */
-    @m_2("/a/get/authentication/config")
-    LiveData<BaseResponse<AuthConfigListInfo>> getAuthConfig(@a BaseParam<Object> param);
+    @POST("/a/get/authentication/config")
+    LiveData<BaseResponse<AuthConfigListInfo>> getAuthConfig(@Body BaseParam<Object> param);
 
     /**
      * 认证后获取用户认证信息
      */
-    @m_2("/a/get/userAuthInfo")
-    LiveData<BaseResponse<AuthUserInfo>> getCheckUser(@a BaseParam param);
+    @POST("/a/get/userAuthInfo")
+    LiveData<BaseResponse<AuthUserInfo>> getCheckUser(@Body BaseParam param);
 
 
 }

@@ -8,8 +8,8 @@ import os.imlive.miyin.data.model.BarrageStyleList;
 import os.imlive.miyin.data.model.DateChangeConfig;
 import os.imlive.miyin.data.model.StyleChange;
 
-import w.a0.a;
-import w.a0.m_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * The style list comes from /pm/appStyles, while the change lookup below uses /m/appStyles/get.
@@ -19,13 +19,13 @@ public interface BarrageStyleService {
     /**
      * 获取弹幕样式列表数据
      */
-    @m_2("/pm/appStyles")
-    LiveData<BaseResponse<BarrageStyleList>> getBarrageStyleData(@a BaseParam<Object> param);
+    @POST("/pm/appStyles")
+    LiveData<BaseResponse<BarrageStyleList>> getBarrageStyleData(@Body BaseParam<Object> param);
 
     /**
      * Takes a StyleChange and returns DateChangeConfig, not a style list.
      */
-    @m_2("/m/appStyles/get")
-    LiveData<BaseResponse<DateChangeConfig>> getBarrageStyleChange(@a BaseParam<StyleChange> param);
+    @POST("/m/appStyles/get")
+    LiveData<BaseResponse<DateChangeConfig>> getBarrageStyleChange(@Body BaseParam<StyleChange> param);
 
 }

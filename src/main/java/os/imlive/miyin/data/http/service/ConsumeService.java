@@ -2,7 +2,7 @@ package os.imlive.miyin.data.http.service;
 
 import java.util.List;
 
-import m.w.d_2;
+import kotlin.coroutines.Continuation;
 
 import os.imlive.miyin.data.http.param.BaseParam;
 import os.imlive.miyin.data.http.response.BaseResponse;
@@ -10,8 +10,8 @@ import os.imlive.miyin.data.model.ConsumeAmount;
 import os.imlive.miyin.data.model.ConsumeLimitResp;
 import os.imlive.miyin.data.model.ConsumeLimitSaveReq;
 
-import w.a0.a;
-import w.a0.m_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * Unlike the LiveData services, these return Object. The response type is stated only on the last
@@ -21,24 +21,24 @@ public interface ConsumeService {
     /**
      * 获取消费上限档位
      */
-    @m_2("/a/consume/limit/list")
+    @POST("/a/consume/limit/list")
     Object getConsumeAmountList(
-            @a BaseParam<Object> param,
-            d_2<? super BaseResponse<List<ConsumeAmount>>> continuation);
+            @Body BaseParam<Object> param,
+            Continuation<? super BaseResponse<List<ConsumeAmount>>> continuation);
 
     /**
      * 获取用户消费上限
      */
-    @m_2("/a/consume/user/limit/get")
+    @POST("/a/consume/user/limit/get")
     Object getConsumeInfo(
-            @a BaseParam<Object> param,
-            d_2<? super BaseResponse<ConsumeLimitResp>> continuation);
+            @Body BaseParam<Object> param,
+            Continuation<? super BaseResponse<ConsumeLimitResp>> continuation);
 
     /**
      * 保存用户消费上限
      */
-    @m_2("/a/consume/user/limit/save")
+    @POST("/a/consume/user/limit/save")
     Object saveConsumeInfo(
-            @a BaseParam<ConsumeLimitSaveReq> param,
-            d_2<? super BaseResponse<Object>> continuation);
+            @Body BaseParam<ConsumeLimitSaveReq> param,
+            Continuation<? super BaseResponse<Object>> continuation);
 }

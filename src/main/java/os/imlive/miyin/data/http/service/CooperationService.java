@@ -19,70 +19,70 @@ import os.imlive.miyin.data.model.CooperationWarriorInfo;
 import os.imlive.miyin.data.model.InviteParam;
 import os.imlive.miyin.data.model.PartnerParam;
 
-import w.a0.a;
-import w.a0.m_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * Calls typed BaseParam<Object> accept any payload, so nothing checks at compile time what is
  * sent.
  */
 public interface CooperationService {
-    @m_2("/live/cooperate/anchor/list")
-    LiveData<BaseResponse<List<CooperationPartnerItem>>> getPartnerList(@a BaseParam<PartnerParam> param);
+    @POST("/live/cooperate/anchor/list")
+    LiveData<BaseResponse<List<CooperationPartnerItem>>> getPartnerList(@Body BaseParam<PartnerParam> param);
 
     /**
      * Despite the name, this calls taskList and yields AnchorCooperationItem entries.
      */
-    @m_2("/live/cooperate/taskList")
-    LiveData<BaseResponse<List<AnchorCooperationItem>>> getWordList(@a BaseParam<Object> param);
+    @POST("/live/cooperate/taskList")
+    LiveData<BaseResponse<List<AnchorCooperationItem>>> getWordList(@Body BaseParam<Object> param);
 
     /**
      * The add and delete calls share the BaseParam<Object> shape. Their data is Object, so judge
      * the result by the code.
      */
-    @m_2("/live/cooperate/agoraCdn/add")
-    LiveData<BaseResponse<Object>> agoraCDNAdd(@a BaseParam<Object> param);
+    @POST("/live/cooperate/agoraCdn/add")
+    LiveData<BaseResponse<Object>> agoraCDNAdd(@Body BaseParam<Object> param);
 
-    @m_2("/live/cooperate/agoraCdn/del")
-    LiveData<BaseResponse<Object>> agoraCDNDelete(@a BaseParam<Object> param);
+    @POST("/live/cooperate/agoraCdn/del")
+    LiveData<BaseResponse<Object>> agoraCDNDelete(@Body BaseParam<Object> param);
 
-    @m_2("/live/cooperate/invite")
-    LiveData<BaseResponse<CooperationInviteInfo>> invite(@a BaseParam<InviteParam> param);
+    @POST("/live/cooperate/invite")
+    LiveData<BaseResponse<CooperationInviteInfo>> invite(@Body BaseParam<InviteParam> param);
 
-    @m_2("/live/cooperate/get")
-    LiveData<BaseResponse<CooperationAnchorInfo>> fetchCooperateAnchorsInfo(@a BaseParam<CooperationTid> param);
+    @POST("/live/cooperate/get")
+    LiveData<BaseResponse<CooperationAnchorInfo>> fetchCooperateAnchorsInfo(@Body BaseParam<CooperationTid> param);
 
     /**
      * Accept and reject are separate endpoints, and only accept returns data
      * (CooperationAgreeInviteInfo).
      */
-    @m_2("/live/cooperate/accept")
-    LiveData<BaseResponse<CooperationAgreeInviteInfo>> agreeInvite(@a BaseParam<Object> param);
+    @POST("/live/cooperate/accept")
+    LiveData<BaseResponse<CooperationAgreeInviteInfo>> agreeInvite(@Body BaseParam<Object> param);
 
-    @m_2("/live/cooperate/reject")
-    LiveData<BaseResponse<Object>> rejectInvite(@a BaseParam<Object> param);
+    @POST("/live/cooperate/reject")
+    LiveData<BaseResponse<Object>> rejectInvite(@Body BaseParam<Object> param);
 
-    @m_2("/live/cooperate/touch")
-    LiveData<BaseResponse<Object>> cooperateTouch(@a BaseParam<Object> param);
+    @POST("/live/cooperate/touch")
+    LiveData<BaseResponse<Object>> cooperateTouch(@Body BaseParam<Object> param);
 
-    @m_2("/live/cooperate/end")
-    LiveData<BaseResponse<Object>> endCooperate(@a BaseParam<Object> param);
+    @POST("/live/cooperate/end")
+    LiveData<BaseResponse<Object>> endCooperate(@Body BaseParam<Object> param);
 
     /**
      * 用户中奖状态领奖提示
      */
-    @m_2("/live/cooperate/userAward")
-    LiveData<BaseResponse<CooperateAwardsInfo>> cooperateUserAward(@a BaseParam<CooperateAwardParam> param);
+    @POST("/live/cooperate/userAward")
+    LiveData<BaseResponse<CooperateAwardsInfo>> cooperateUserAward(@Body BaseParam<CooperateAwardParam> param);
 
     /**
      * 获取合作奖励提示信息
      */
-    @m_2("/live/cooperate/prizeInfo")
-    LiveData<BaseResponse<CooperateAwardInfo>> cooperatePrizeInfo(@a BaseParam<CooperateAwardParam> param);
+    @POST("/live/cooperate/prizeInfo")
+    LiveData<BaseResponse<CooperateAwardInfo>> cooperatePrizeInfo(@Body BaseParam<CooperateAwardParam> param);
 
     /**
      * 领取合作成就
      */
-    @m_2("/live/cooperate/warriorAward")
-    LiveData<BaseResponse<CooperationWarriorInfo>> cooperationWarrior(@a BaseParam<CooperateAwardParam> param);
+    @POST("/live/cooperate/warriorAward")
+    LiveData<BaseResponse<CooperationWarriorInfo>> cooperationWarrior(@Body BaseParam<CooperateAwardParam> param);
 }

@@ -14,8 +14,8 @@ import os.imlive.miyin.data.http.param.SendExpressionRoomParam;
 import os.imlive.miyin.data.http.response.BaseResponse;
 import os.imlive.miyin.data.model.Expression;
 
-import w.a0.a;
-import w.a0.m_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * sendExpressionChat and sendExpressionRoom take the same SendExpressionRoomParam and share a doc
@@ -27,32 +27,32 @@ public interface ExpressionService {
     /**
      * 表情栏分类列表
      */
-    @m_2("/expression/column/list")
-    LiveData<BaseResponse<ExpressClass>> getClassExpression(@a BaseParam<Object> param);
+    @POST("/expression/column/list")
+    LiveData<BaseResponse<ExpressClass>> getClassExpression(@Body BaseParam<Object> param);
 
     /**
      * 表情列表
      */
-    @m_2("/expression/config/list")
-    LiveData<BaseResponse<ExpressionInfo>> getExpressionList(@a BaseParam<ExpressionColumnIdParam> param);
+    @POST("/expression/config/list")
+    LiveData<BaseResponse<ExpressionInfo>> getExpressionList(@Body BaseParam<ExpressionColumnIdParam> param);
 
 
     /**
      * Hmoji表情列表
      */
-    @m_2("/room/hmoji/listExpression")
-    LiveData<BaseResponse<List<Expression>>> getListExpression(@a BaseParam<Object> param);
+    @POST("/room/hmoji/listExpression")
+    LiveData<BaseResponse<List<Expression>>> getListExpression(@Body BaseParam<Object> param);
 
     /**
      * 发送Hmoji表情列表
      */
-    @m_2("/room/hmoji/sendExpression")
-    LiveData<BaseResponse<Boolean>> sendExpression(@a BaseParam<SendExpressionParam> param);
+    @POST("/room/hmoji/sendExpression")
+    LiveData<BaseResponse<Boolean>> sendExpression(@Body BaseParam<SendExpressionParam> param);
 
     /**发送表情通知**/
-    @m_2("/expression/chat/send")
-    LiveData<BaseResponse<ExpressionChat>> sendExpressionChat(@a BaseParam<SendExpressionRoomParam> param);
+    @POST("/expression/chat/send")
+    LiveData<BaseResponse<ExpressionChat>> sendExpressionChat(@Body BaseParam<SendExpressionRoomParam> param);
     /**发送表情通知**/
-    @m_2("/expression/room/send")
-    LiveData<BaseResponse<Boolean>> sendExpressionRoom(@a BaseParam<SendExpressionRoomParam> param);
+    @POST("/expression/room/send")
+    LiveData<BaseResponse<Boolean>> sendExpressionRoom(@Body BaseParam<SendExpressionRoomParam> param);
 }

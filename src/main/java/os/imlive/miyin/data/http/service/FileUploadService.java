@@ -8,20 +8,20 @@ import os.imlive.miyin.data.http.param.FileUploadTokenParam;
 import os.imlive.miyin.data.http.response.BaseResponse;
 import os.imlive.miyin.data.model.FileUploadToken;
 
-import w.a0.a;
-import w.a0.m_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /** 图片上传接口 */
 public interface FileUploadService {
 
     /** 获取文件上传令牌 */
-    @m_2("/file/get/token")
+    @POST("/file/get/token")
     LiveData<BaseResponse<FileUploadToken>> fetchUploadToken(
-        @a BaseParam<FileUploadTokenParam> param);
+        @Body BaseParam<FileUploadTokenParam> param);
 
     /**
      * 上传图片审核接口
      */
-    @m_2("/review/resource")
-    LiveData<BaseResponse> auditResource(@a BaseParam<AuditResourceParam> param);
+    @POST("/review/resource")
+    LiveData<BaseResponse> auditResource(@Body BaseParam<AuditResourceParam> param);
 }

@@ -26,8 +26,8 @@ import os.imlive.miyin.data.model.GiftSend;
 import os.imlive.miyin.data.model.LiveAudienceUser;
 import os.imlive.miyin.data.model.UserInfo;
 
-import w.a0.a;
-import w.a0.m_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * Every method returns LiveData, so callers observe it for the response. Several methods share a
@@ -35,84 +35,84 @@ import w.a0.m_2;
  */
 public interface GiftService {
 
-    @m_2("/gift/new/list")
-    public LiveData<BaseResponse<GiftList>> fetchGifts(@a BaseParam<GiftParam> param);
+    @POST("/gift/new/list")
+    public LiveData<BaseResponse<GiftList>> fetchGifts(@Body BaseParam<GiftParam> param);
 
-    @m_2("/gift/send")
-    public LiveData<BaseResponse<GiftSend>> sendGift(@a BaseParam<SendGiftParam> param);
+    @POST("/gift/send")
+    public LiveData<BaseResponse<GiftSend>> sendGift(@Body BaseParam<SendGiftParam> param);
 
-    @m_2("/gift/list/receive/summary")
-    public LiveData<BaseResponse<List<GiftReceive>>> fetchReceivedGifts(@a BaseParam<GiftReceivedParam> param);
+    @POST("/gift/list/receive/summary")
+    public LiveData<BaseResponse<List<GiftReceive>>> fetchReceivedGifts(@Body BaseParam<GiftReceivedParam> param);
 
-    @m_2("/gift/list/receive/rank")
-    public LiveData<BaseResponse<GiftRankInfo>> fetchReceivedGiftRanks(@a BaseParam<GiftRankParam> param);
+    @POST("/gift/list/receive/rank")
+    public LiveData<BaseResponse<GiftRankInfo>> fetchReceivedGiftRanks(@Body BaseParam<GiftRankParam> param);
 
-    @m_2("/gift/list/send/rank")
-    public LiveData<BaseResponse<GiftRankInfo>> fetchSentGiftRanks(@a BaseParam<GiftRankParam> param);
+    @POST("/gift/list/send/rank")
+    public LiveData<BaseResponse<GiftRankInfo>> fetchSentGiftRanks(@Body BaseParam<GiftRankParam> param);
 
-    @m_2("/gift/list/receive/rank/jewel")
-    public LiveData<BaseResponse<GiftRankInfo>> fetchCloseRanks(@a BaseParam<GiftRankParam> param);
+    @POST("/gift/list/receive/rank/jewel")
+    public LiveData<BaseResponse<GiftRankInfo>> fetchCloseRanks(@Body BaseParam<GiftRankParam> param);
 
     /**
      * This path and the one for bag use the /g/ prefix, not /gift/, so keep the paths exactly as
      * written.
      */
-    @m_2("/g/list/receive/rank/integral")
-    public LiveData<BaseResponse<GiftRankInfo>> fetchNewCloseRanks(@a BaseParam<GiftRankParam> param);
+    @POST("/g/list/receive/rank/integral")
+    public LiveData<BaseResponse<GiftRankInfo>> fetchNewCloseRanks(@Body BaseParam<GiftRankParam> param);
 
-    @m_2("/gift/list/luck/rank")
-    public LiveData<BaseResponse<GiftRankInfo>> fetchLuckRanks(@a BaseParam<GiftRankParam> param);
+    @POST("/gift/list/luck/rank")
+    public LiveData<BaseResponse<GiftRankInfo>> fetchLuckRanks(@Body BaseParam<GiftRankParam> param);
 
-    @m_2("/gift/list/turnover/rank")
-    public LiveData<BaseResponse<GiftRankInfo>> fetchFamilyRanks(@a BaseParam<GiftRankParam> param);
+    @POST("/gift/list/turnover/rank")
+    public LiveData<BaseResponse<GiftRankInfo>> fetchFamilyRanks(@Body BaseParam<GiftRankParam> param);
 
-    @m_2("/user/get")
-    public LiveData<BaseResponse<UserInfo>> fetchUserVip(@a BaseParam<UserInfoParam> param);
+    @POST("/user/get")
+    public LiveData<BaseResponse<UserInfo>> fetchUserVip(@Body BaseParam<UserInfoParam> param);
 
-    @m_2("/activity/normal/getBags")
-    public LiveData<BaseResponse<BlindBoxInfo>> fetchBlindBoxDetail(@a BaseParam<BlindBoxParam> param);
+    @POST("/activity/normal/getBags")
+    public LiveData<BaseResponse<BlindBoxInfo>> fetchBlindBoxDetail(@Body BaseParam<BlindBoxParam> param);
 
     /**
      * Same path as sendGift; only the body type differs, SendGiftBlackParam instead of
      * SendGiftParam.
      */
-    @m_2("/gift/send")
-    public LiveData<BaseResponse<GiftSend>> sendGiftBlack(@a BaseParam<SendGiftBlackParam> param);
+    @POST("/gift/send")
+    public LiveData<BaseResponse<GiftSend>> sendGiftBlack(@Body BaseParam<SendGiftBlackParam> param);
 
     /**
      * Shares its path with sendGiftActivity, with SendGiftBlackParam as the body.
      */
-    @m_2("/gift/send/activity")
-    public LiveData<BaseResponse<GiftSend>> sendGiftActivityBlack(@a BaseParam<SendGiftBlackParam> param);
+    @POST("/gift/send/activity")
+    public LiveData<BaseResponse<GiftSend>> sendGiftActivityBlack(@Body BaseParam<SendGiftBlackParam> param);
 
-    @m_2("/gift/send/activity")
-    public LiveData<BaseResponse<GiftSend>> sendGiftActivity(@a BaseParam<SendGiftParam> param);
+    @POST("/gift/send/activity")
+    public LiveData<BaseResponse<GiftSend>> sendGiftActivity(@Body BaseParam<SendGiftParam> param);
 
-    @m_2("/g/list/bag")
-    public LiveData<BaseResponse<GiftNewUserList>> bag(@a BaseParam<GiftNewUserParam> param);
+    @POST("/g/list/bag")
+    public LiveData<BaseResponse<GiftNewUserList>> bag(@Body BaseParam<GiftNewUserParam> param);
 
-    @m_2("/gift/send/bag")
-    public LiveData<BaseResponse<GiftSend>> sendGiftBag(@a BaseParam<SendBagGiftParam> param);
+    @POST("/gift/send/bag")
+    public LiveData<BaseResponse<GiftSend>> sendGiftBag(@Body BaseParam<SendBagGiftParam> param);
 
-    @m_2("/gift/list/bag/rank")
-    public LiveData<BaseResponse<GiftRankInfo>> rank(@a BaseParam<GiftRankParam> param);
+    @POST("/gift/list/bag/rank")
+    public LiveData<BaseResponse<GiftRankInfo>> rank(@Body BaseParam<GiftRankParam> param);
 
     /**
      * Sends a raw BaseParam with no typed payload; the reply is read as CommonInfo.
      */
-    @m_2("/live/get/live/chargeUrl")
-    public LiveData<BaseResponse<CommonInfo>> getVipDiscountUrl(@a BaseParam param);
+    @POST("/live/get/live/chargeUrl")
+    public LiveData<BaseResponse<CommonInfo>> getVipDiscountUrl(@Body BaseParam param);
 
     /**
      * Shares its path with sendGiftBag, with SendBagGiftBlackParam as the body.
      */
-    @m_2("/gift/send/bag")
-    public LiveData<BaseResponse<GiftSend>> sendGiftBlackBag(@a BaseParam<SendBagGiftBlackParam> param);
+    @POST("/gift/send/bag")
+    public LiveData<BaseResponse<GiftSend>> sendGiftBlackBag(@Body BaseParam<SendBagGiftBlackParam> param);
 
     /**
      * Also a raw BaseParam, so the body carries no typed payload.
      */
-    @m_2("/l/get/online/user")
-    public LiveData<BaseResponse<List<LiveAudienceUser>>> getLiveOnlineUserList(@a BaseParam param);
+    @POST("/l/get/online/user")
+    public LiveData<BaseResponse<List<LiveAudienceUser>>> getLiveOnlineUserList(@Body BaseParam param);
 
 }

@@ -11,8 +11,8 @@ import os.imlive.miyin.data.model.InviteDetailInfo;
 import os.imlive.miyin.data.model.InviteRewardRecordInfo;
 import os.imlive.miyin.data.model.InviteShareInfo;
 
-import w.a0.a;
-import w.a0.m_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * The share-info and reward-record calls send a raw BaseParam with no typed payload. Only the
@@ -20,13 +20,13 @@ import w.a0.m_2;
  */
 public interface InviteService {
 
-    @m_2("/invite/details")
-    LiveData<BaseResponse<InviteDetailInfo>> fetchInviteDetailList(@a BaseParam<InviteDetailParam> param);
+    @POST("/invite/details")
+    LiveData<BaseResponse<InviteDetailInfo>> fetchInviteDetailList(@Body BaseParam<InviteDetailParam> param);
 
-    @m_2("/invite/infos")
-    LiveData<BaseResponse<InviteShareInfo>> fetchInviteShareInfo(@a BaseParam param);
+    @POST("/invite/infos")
+    LiveData<BaseResponse<InviteShareInfo>> fetchInviteShareInfo(@Body BaseParam param);
 
-    @m_2("/invite/records")
-    LiveData<BaseResponse<List<InviteRewardRecordInfo>>> fetchInviteRewardList(@a BaseParam param);
+    @POST("/invite/records")
+    LiveData<BaseResponse<List<InviteRewardRecordInfo>>> fetchInviteRewardList(@Body BaseParam param);
 
 }

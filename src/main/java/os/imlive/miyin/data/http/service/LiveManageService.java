@@ -14,8 +14,8 @@ import os.imlive.miyin.data.model.CommonFollowFansInfo;
 import os.imlive.miyin.data.model.ManageMemberInfo;
 import os.imlive.miyin.data.model.ManageMemberListInfo;
 
-import w.a0.a;
-import w.a0.m_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * The three setters all take AdminStatusParam and return an untyped BaseResponse, so they give
@@ -25,30 +25,30 @@ import w.a0.m_2;
 public interface LiveManageService {
 
     /** 设置管理状态 **/
-    @m_2("/live/user/setAdmin")
-    LiveData<BaseResponse> setAdminStatus(@a BaseParam<AdminStatusParam> param);
+    @POST("/live/user/setAdmin")
+    LiveData<BaseResponse> setAdminStatus(@Body BaseParam<AdminStatusParam> param);
 
     /** 踢出状态 **/
-    @m_2("/live/user/kick")
-    LiveData<BaseResponse> setKickStatus(@a BaseParam<AdminStatusParam> param);
+    @POST("/live/user/kick")
+    LiveData<BaseResponse> setKickStatus(@Body BaseParam<AdminStatusParam> param);
 
     /** 禁言,解禁状态 **/
-    @m_2("/live/user/newForbid")
-    LiveData<BaseResponse> setForbidStatus(@a BaseParam<AdminStatusParam> param);
+    @POST("/live/user/newForbid")
+    LiveData<BaseResponse> setForbidStatus(@Body BaseParam<AdminStatusParam> param);
 
     /** 管理员列表 **/
-    @m_2("/live/user/listAdminByPage")
-    LiveData<BaseResponse<ManageMemberListInfo>> getListAdminByPage(@a BaseParam<PagingParam> param);
+    @POST("/live/user/listAdminByPage")
+    LiveData<BaseResponse<ManageMemberListInfo>> getListAdminByPage(@Body BaseParam<PagingParam> param);
 
     /** 获取粉丝列表 **/
-    @m_2("/relation/listAnchorFans")
-    LiveData<BaseResponse<List<CommonFollowFansInfo>>> getListAnchorFans(@a BaseParam<CommonFollowFansParam> param);
+    @POST("/relation/listAnchorFans")
+    LiveData<BaseResponse<List<CommonFollowFansInfo>>> getListAnchorFans(@Body BaseParam<CommonFollowFansParam> param);
 
     /** 获踢出列表 **/
-    @m_2("/live/user/user/listKick")
-    LiveData<BaseResponse<List<ManageMemberInfo>>> getListKick(@a BaseParam<ForbidTalkParam> param);
+    @POST("/live/user/user/listKick")
+    LiveData<BaseResponse<List<ManageMemberInfo>>> getListKick(@Body BaseParam<ForbidTalkParam> param);
 
     /** 获取黑名单列表 **/
-    @m_2("/relation/listBlackUser")
-    LiveData<BaseResponse<List<ManageMemberInfo>>> getListBlackUser(@a BaseParam<PagingParam> param);
+    @POST("/relation/listBlackUser")
+    LiveData<BaseResponse<List<ManageMemberInfo>>> getListBlackUser(@Body BaseParam<PagingParam> param);
 }

@@ -87,530 +87,530 @@ import os.imlive.miyin.data.model.VoiceWaitUser;
 import os.imlive.miyin.data.model.WeekEntranceList;
 import os.imlive.miyin.data.model.WishListInfo;
 
-import w.a0.a;
-import w.a0.m_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 public interface LiveService {
 
     //获取直播间的数据
-    @m_2("/live/prepare")
-    LiveData<BaseResponse<LivePrepare>> prepare(@a BaseParam baseParam);
+    @POST("/live/prepare")
+    LiveData<BaseResponse<LivePrepare>> prepare(@Body BaseParam baseParam);
 
     /**
      * 切换声网CDN接口
      */
-    @m_2("/live/agoraCdn/add")
-    LiveData<BaseResponse> singleCDNAdd(@a BaseParam baseParam);
+    @POST("/live/agoraCdn/add")
+    LiveData<BaseResponse> singleCDNAdd(@Body BaseParam baseParam);
 
     /**
      * Counterpart of singleCDNAdd under the same /live/agoraCdn prefix. Both take a raw BaseParam,
      * so the payload type is not fixed here. Adding and deleting are separate calls, and this
      * interface keeps no state between them.
      */
-    @m_2("/live/agoraCdn/delete")
-    LiveData<BaseResponse> singleCDNDelete(@a BaseParam baseParam);
+    @POST("/live/agoraCdn/delete")
+    LiveData<BaseResponse> singleCDNDelete(@Body BaseParam baseParam);
 
     /**
      * Voice-room version of the CDN add call. The video-room add and delete above accept an
      * untyped body, but this one fixes its payload to VoiceCDNParam. This interface has no
      * matching voice delete call.
      */
-    @m_2("/live/voice/agoraCdn/add")
-    LiveData<BaseResponse> agoraVoiceCDNAdd(@a BaseParam<VoiceCDNParam> baseParam);
+    @POST("/live/voice/agoraCdn/add")
+    LiveData<BaseResponse> agoraVoiceCDNAdd(@Body BaseParam<VoiceCDNParam> baseParam);
 
     /**
      * Sits under the anchor wish-list paths rather than /live, and the reply is read as a list of
      * GiftAmountInfo. The request body is an untyped BaseParam.
      */
-    @m_2("/anchor/wish/list/giftAmount")
-    LiveData<BaseResponse<List<GiftAmountInfo>>> getGiftAmount(@a BaseParam baseParam);
+    @POST("/anchor/wish/list/giftAmount")
+    LiveData<BaseResponse<List<GiftAmountInfo>>> getGiftAmount(@Body BaseParam baseParam);
 
     //开播
-    @m_2("/live/on")
-    LiveData<BaseResponse<LiveEntryData>> liveOn(@a BaseParam<LiveOnParam> baseParam);
+    @POST("/live/on")
+    LiveData<BaseResponse<LiveEntryData>> liveOn(@Body BaseParam<LiveOnParam> baseParam);
 
     //关播
-    @m_2("/live/off")
-    LiveData<BaseResponse<LiveEntryData>> liveOff(@a BaseParam<LiveOffParam> baseParam);
+    @POST("/live/off")
+    LiveData<BaseResponse<LiveEntryData>> liveOff(@Body BaseParam<LiveOffParam> baseParam);
 
     //进入直播间
-    @m_2("/live/entry")
-    LiveData<BaseResponse<LiveEntryData>> entryLive(@a BaseParam<EntryLiveParam> baseParam);
+    @POST("/live/entry")
+    LiveData<BaseResponse<LiveEntryData>> entryLive(@Body BaseParam<EntryLiveParam> baseParam);
 
     //进入直播间
-    @m_2("/live/entry")
-    LiveData<BaseResponse<LiveEntryData>> entryBlackLive(@a BaseParam<EntryBlackLiveParam> baseParam);
+    @POST("/live/entry")
+    LiveData<BaseResponse<LiveEntryData>> entryBlackLive(@Body BaseParam<EntryBlackLiveParam> baseParam);
 
     //单次获取观众
-    @m_2("/live/audiences")
-    LiveData<BaseResponse<List<LiveAudienceUser>>> fetchAudiences(@a BaseParam<LivePageParam> baseParam);
+    @POST("/live/audiences")
+    LiveData<BaseResponse<List<LiveAudienceUser>>> fetchAudiences(@Body BaseParam<LivePageParam> baseParam);
 
     //离开直播间
-    @m_2("/live/exit")
-    LiveData<BaseResponse> exitLive(@a BaseParam<ExitLiveParam> baseParam);
+    @POST("/live/exit")
+    LiveData<BaseResponse> exitLive(@Body BaseParam<ExitLiveParam> baseParam);
 
     //购买守护
-    @m_2("/guard/info/buy/guard")
-    LiveData<BaseResponse> buyGuard(@a BaseParam<GuardParam> baseParam);
+    @POST("/guard/info/buy/guard")
+    LiveData<BaseResponse> buyGuard(@Body BaseParam<GuardParam> baseParam);
 
     //是否正在pk
-    @m_2("/live/isPk")
-    LiveData<BaseResponse> isPk(@a BaseParam<AnchorParam> baseParam);
+    @POST("/live/isPk")
+    LiveData<BaseResponse> isPk(@Body BaseParam<AnchorParam> baseParam);
 
     //管理员
-    @m_2("/live/administers")
-    LiveData<BaseResponse<List<UserRelation>>> fetchAdmins(@a BaseParam<LivePageParam> baseParam);
+    @POST("/live/administers")
+    LiveData<BaseResponse<List<UserRelation>>> fetchAdmins(@Body BaseParam<LivePageParam> baseParam);
 
     //底下榜
-    @m_2("/live/audiencesInfo")
-    LiveData<BaseResponse<AudiencesInfo>> fetchAudiencesInfo(@a BaseParam<LivePageParam> baseParam);
+    @POST("/live/audiencesInfo")
+    LiveData<BaseResponse<AudiencesInfo>> fetchAudiencesInfo(@Body BaseParam<LivePageParam> baseParam);
 
     //获取预加载地址
-    @m_2("/live/preloadURL")
-    LiveData<BaseResponse<PreloadUrlInfo>> fetchPreloadUrlInfo(@a BaseParam<PreloadUrlParam> baseParam);
+    @POST("/live/preloadURL")
+    LiveData<BaseResponse<PreloadUrlInfo>> fetchPreloadUrlInfo(@Body BaseParam<PreloadUrlParam> baseParam);
 
     /**
      * Lists the daily tasks. A task's reward is claimed by a separate call, getTaskReward at
      * /live/assignment/reward, which takes a TaskParam. This call sends only an untyped BaseParam.
      */
-    @m_2("/live/assignment")
-    LiveData<BaseResponse<List<DayTaskInfo>>> fetchTaskList(@a BaseParam baseParam);
+    @POST("/live/assignment")
+    LiveData<BaseResponse<List<DayTaskInfo>>> fetchTaskList(@Body BaseParam baseParam);
 
     /**
      * 每日任务奖励领取
      */
-    @m_2("/live/assignment/reward")
-    LiveData<BaseResponse> getTaskReward(@a BaseParam<TaskParam> baseParam);
+    @POST("/live/assignment/reward")
+    LiveData<BaseResponse> getTaskReward(@Body BaseParam<TaskParam> baseParam);
 
     /**
      * 点赞
      */
-    @m_2("/live/like")
-    LiveData<BaseResponse> like(@a BaseParam<ExitLiveParam> baseParam);
+    @POST("/live/like")
+    LiveData<BaseResponse> like(@Body BaseParam<ExitLiveParam> baseParam);
 
     /**
      * 分享直播间
      */
-    @m_2("/pLive/shareLive")
-    LiveData<BaseResponse> shareLive(@a BaseParam baseParam);
+    @POST("/pLive/shareLive")
+    LiveData<BaseResponse> shareLive(@Body BaseParam baseParam);
 
     /**
      * 分享成功接口
      */
-    @m_2("/live/share")
-    LiveData<BaseResponse> shareSuccess(@a BaseParam<ShareSuccessParam> shareSuccessParamBaseParam);
+    @POST("/live/share")
+    LiveData<BaseResponse> shareSuccess(@Body BaseParam<ShareSuccessParam> shareSuccessParamBaseParam);
 
     /**
      * 设置背景
      */
-    @m_2("/l/push/live/background")
-    LiveData<BaseResponse> setBackground(@a BaseParam<ChangeBgParam> changeBgParamBaseParam);
+    @POST("/l/push/live/background")
+    LiveData<BaseResponse> setBackground(@Body BaseParam<ChangeBgParam> changeBgParamBaseParam);
 
     /**
      * 是否可以设置背景
      */
-    @m_2("/l/control/live/background")
-    LiveData<BaseResponse> canSetBackground(@a BaseParam baseParam);
+    @POST("/l/control/live/background")
+    LiveData<BaseResponse> canSetBackground(@Body BaseParam baseParam);
 
     /**
      * 魅力暗恋
      */
-    @m_2("/user/interaction")
-    LiveData<BaseResponse> interaction(@a BaseParam<LiveInteractionParam> liveInteractionParamBaseParam);
+    @POST("/user/interaction")
+    LiveData<BaseResponse> interaction(@Body BaseParam<LiveInteractionParam> liveInteractionParamBaseParam);
 
     /**
      * 爱心点赞
      */
-    @m_2("/live/liveGreet")
-    LiveData<BaseResponse> liveGreet(@a BaseParam<AnchorParam> anchorParamBaseParam);
+    @POST("/live/liveGreet")
+    LiveData<BaseResponse> liveGreet(@Body BaseParam<AnchorParam> anchorParamBaseParam);
 
     /**
      * 免费公聊消息
      */
-    @m_2("/live/chat/quickPhrase")
-    LiveData<BaseResponse> getQuickPhrase(@a BaseParam baseParam);
+    @POST("/live/chat/quickPhrase")
+    LiveData<BaseResponse> getQuickPhrase(@Body BaseParam baseParam);
 
     /**
      * 获取直播间视频推流模板
      */
-    @m_2("/l/list/pushTemplate")
-    LiveData<BaseResponse<FansListInfo>> getFansList(@a BaseParam<Object> objectBaseParam);
+    @POST("/l/list/pushTemplate")
+    LiveData<BaseResponse<FansListInfo>> getFansList(@Body BaseParam<Object> objectBaseParam);
 
     /**
      * 获取主播级别
      */
-    @m_2("/live/level/getDetail")
-    LiveData<BaseResponse<AnchorLevel>> liveLevelGetDetail(@a BaseParam<AnchorParam> anchorParamBaseParam);
+    @POST("/live/level/getDetail")
+    LiveData<BaseResponse<AnchorLevel>> liveLevelGetDetail(@Body BaseParam<AnchorParam> anchorParamBaseParam);
 
     /**
      * 获取主播等级
      */
-    @m_2("/live/level/getCardInfo")
-    LiveData<BaseResponse<AnchorLevel>> liveLevelGetCardInfo(@a BaseParam<AnchorParam> anchorParamBaseParam);
+    @POST("/live/level/getCardInfo")
+    LiveData<BaseResponse<AnchorLevel>> liveLevelGetCardInfo(@Body BaseParam<AnchorParam> anchorParamBaseParam);
 
     /**
      * 获取主播贴脸表情
      */
-    @m_2("/live/control/cute/face")
-    LiveData<BaseResponse<FaceEffectListInfo>> getFaceEffect(@a BaseParam baseParam);
+    @POST("/live/control/cute/face")
+    LiveData<BaseResponse<FaceEffectListInfo>> getFaceEffect(@Body BaseParam baseParam);
 
     /**
      * 获取美颜列表
      */
-    @m_2("/charge/activity/listBeauty")
-    LiveData<BaseResponse<List<BeautyListInfo>>> listBeauty(@a BaseParam baseParam);
+    @POST("/charge/activity/listBeauty")
+    LiveData<BaseResponse<List<BeautyListInfo>>> listBeauty(@Body BaseParam baseParam);
 
 
     /**
      * 检查心愿礼物
      */
-    @m_2("/g/check/WishGift")
-    LiveData<BaseResponse<CheckGiftInfo>> checkGift(@a BaseParam<GiftIdParam> giftIdParamBaseParam);
+    @POST("/g/check/WishGift")
+    LiveData<BaseResponse<CheckGiftInfo>> checkGift(@Body BaseParam<GiftIdParam> giftIdParamBaseParam);
 
     /**
      * 主播推荐首页状态接口
      */
-    @m_2("/main/recommend/living/anchors/state")
-    LiveData<BaseResponse<LiveRecommendInfo>> getLiveCommendStatus(@a BaseParam<RecommendCommParam> recommendCommParamBaseParam);
+    @POST("/main/recommend/living/anchors/state")
+    LiveData<BaseResponse<LiveRecommendInfo>> getLiveCommendStatus(@Body BaseParam<RecommendCommParam> recommendCommParamBaseParam);
 
 
     /**
      * 主播推荐首页获取列表接口
      */
-    @m_2("/main/recommend/living/anchors ")
-    LiveData<BaseResponse<LiveHotData>> getLiveCommendList(@a BaseParam<RecommendCommParam> recommendCommParamBaseParam);
+    @POST("/main/recommend/living/anchors ")
+    LiveData<BaseResponse<LiveHotData>> getLiveCommendList(@Body BaseParam<RecommendCommParam> recommendCommParamBaseParam);
 
     /**
      * 家族随机获取主播
      */
-    @m_2("/live/guild/livingAnchors")
-    LiveData<BaseResponse<FamilyMembersModel>> getFamilyMembers(@a BaseParam<FamilyMembersParam> familyMembersParamBaseParam);
+    @POST("/live/guild/livingAnchors")
+    LiveData<BaseResponse<FamilyMembersModel>> getFamilyMembers(@Body BaseParam<FamilyMembersParam> familyMembersParamBaseParam);
 
     /**
      * 家族主播推荐列表
      */
-    @m_2("/main/recommend/living/guildAnchors")
-    LiveData<BaseResponse<LiveHotData>> getLiveFamilyList(@a BaseParam<RecommendCommParam> recommendCommParamBaseParam);
+    @POST("/main/recommend/living/guildAnchors")
+    LiveData<BaseResponse<LiveHotData>> getLiveFamilyList(@Body BaseParam<RecommendCommParam> recommendCommParamBaseParam);
 
 
     /**
      * 获取直播间资源
      */
-    @m_2("/live/liveresource/list")
-    LiveData<BaseResponse<List<LiveResourceInfo>>> getLiveResourceList(@a BaseParam<LiveResourceParam> liveAdvertisementInfoBaseParam);
+    @POST("/live/liveresource/list")
+    LiveData<BaseResponse<List<LiveResourceInfo>>> getLiveResourceList(@Body BaseParam<LiveResourceParam> liveAdvertisementInfoBaseParam);
 
 
     /**
      * 获取直播间资源 v2
      */
-    @m_2("/live/liveresource/list/v2")
-    LiveData<BaseResponse<List<LiveResourceInfo>>> getLiveResourceListV2(@a BaseParam<LiveResourceParam> liveAdvertisementInfoBaseParam);
+    @POST("/live/liveresource/list/v2")
+    LiveData<BaseResponse<List<LiveResourceInfo>>> getLiveResourceListV2(@Body BaseParam<LiveResourceParam> liveAdvertisementInfoBaseParam);
 
     /**
      * 购买贴脸表情
      */
-    @m_2("/live/buy/cute/face")
-    LiveData<BaseResponse<FaceEffectListInfo>> buyFaceEffect(@a BaseParam Param);
+    @POST("/live/buy/cute/face")
+    LiveData<BaseResponse<FaceEffectListInfo>> buyFaceEffect(@Body BaseParam Param);
 
     /**
      * 提交封面审核
      */
-    @m_2("/pLive/liveCoverAudit")
-    LiveData<BaseResponse<Object>> liveCoverAudit(@a BaseParam Param);
+    @POST("/pLive/liveCoverAudit")
+    LiveData<BaseResponse<Object>> liveCoverAudit(@Body BaseParam Param);
 
     /**
      * 获取编辑封面状态
      */
-    @m_2("/pLive/liveCoverAudit/info")
-    LiveData<BaseResponse<LiveCoverAuditInfo>> liveCoverAuditInfo(@a BaseParam Param);
+    @POST("/pLive/liveCoverAudit/info")
+    LiveData<BaseResponse<LiveCoverAuditInfo>> liveCoverAuditInfo(@Body BaseParam Param);
 
     /**
      * 真爱值等
      */
-    @m_2("/live/get/h5/url")
-    LiveData<BaseResponse<CommonInfo>> getTrueLoveUrl(@a BaseParam<CommonUrlParam> commonUrlReqBaseParam);
+    @POST("/live/get/h5/url")
+    LiveData<BaseResponse<CommonInfo>> getTrueLoveUrl(@Body BaseParam<CommonUrlParam> commonUrlReqBaseParam);
 
     /**
      * 获取购买守护地址
      */
-    @m_2(" /guard/info/buy/guardUrl")
-    LiveData<BaseResponse<CommonInfo>> guardUrl(@a BaseParam Param);
+    @POST(" /guard/info/buy/guardUrl")
+    LiveData<BaseResponse<CommonInfo>> guardUrl(@Body BaseParam Param);
 
 
     /**
      * 红点
      */
-    @m_2("/guard/info/user/message")
-    LiveData<BaseResponse<GuardUserMessage>> getGuardUserMessage(@a BaseParam<AnchorParam> anchorParamBaseParam);
+    @POST("/guard/info/user/message")
+    LiveData<BaseResponse<GuardUserMessage>> getGuardUserMessage(@Body BaseParam<AnchorParam> anchorParamBaseParam);
 
     /**
      * 广告
      */
-    @m_2("/live/liveAdvertisement")
-    LiveData<BaseResponse<List<LiveAdvertisementInfo>>> liveAdvertisement(@a BaseParam Param);
+    @POST("/live/liveAdvertisement")
+    LiveData<BaseResponse<List<LiveAdvertisementInfo>>> liveAdvertisement(@Body BaseParam Param);
 
     /**
      * 获取守护用户list
      */
-    @m_2("/guard/info/users")
-    LiveData<BaseResponse<LiveGuardList>> getGuardUsers(@a BaseParam<AnchorParam> anchorParamBaseParam);
+    @POST("/guard/info/users")
+    LiveData<BaseResponse<LiveGuardList>> getGuardUsers(@Body BaseParam<AnchorParam> anchorParamBaseParam);
 
     /**
      * 获取隐藏配置
      */
-    @m_2("/g/hide/config/get")
-    LiveData<BaseResponse<HideConfigInfo>> getHideConfig(@a BaseParam Param);
+    @POST("/g/hide/config/get")
+    LiveData<BaseResponse<HideConfigInfo>> getHideConfig(@Body BaseParam Param);
 
     /**
      * 直播间推荐
      */
-    @m_2("/main/recommend/user/index")
-    LiveData<BaseResponse<UserInfoParam>> recommendLive(@a BaseParam Param);
+    @POST("/main/recommend/user/index")
+    LiveData<BaseResponse<UserInfoParam>> recommendLive(@Body BaseParam Param);
 
     /**
      * 发送世界消息
      */
-    @m_2("/live/chat/world")
-    LiveData<BaseResponse<ChatWorldModel>> sendGlobalBarrage(@a BaseParam<SendBarrageParam> sendBarrage);
+    @POST("/live/chat/world")
+    LiveData<BaseResponse<ChatWorldModel>> sendGlobalBarrage(@Body BaseParam<SendBarrageParam> sendBarrage);
 
     /**
      * 获取世界消息次数
      */
-    @m_2("/live/chat/getChatWorldNum")
-    LiveData<BaseResponse<ChatWorldModel>> getChatWorldNum(@a BaseParam<UserInfoParam> sendBarrage);
+    @POST("/live/chat/getChatWorldNum")
+    LiveData<BaseResponse<ChatWorldModel>> getChatWorldNum(@Body BaseParam<UserInfoParam> sendBarrage);
 
     /**
      * 选中钻石开宝箱
      */
-    @m_2("/audience/opend/blind/box")
-    LiveData<BaseResponse<LiveBlindBoxResult>> openBlindBox(@a BaseParam<OpenBlindBoxParam> openBlindBox);
+    @POST("/audience/opend/blind/box")
+    LiveData<BaseResponse<LiveBlindBoxResult>> openBlindBox(@Body BaseParam<OpenBlindBoxParam> openBlindBox);
 
     /**
      * 点击宝箱
      */
-    @m_2("/tasks/assist/grab/box")
-    LiveData<BaseResponse<ChatSayHelloText>> box(@a BaseParam<HelpBlindBoxParam> helpBlindBoxParamBaseParam);
+    @POST("/tasks/assist/grab/box")
+    LiveData<BaseResponse<ChatSayHelloText>> box(@Body BaseParam<HelpBlindBoxParam> helpBlindBoxParamBaseParam);
 
     /**
      * 水晶开宝箱
      */
-    @m_2("/audience/mail/opend/blind/box")
-    LiveData<BaseResponse<ChatSayHelloText>> userOpenBlindBox(@a BaseParam<OpenBlindBoxParam> openBlindBox);
+    @POST("/audience/mail/opend/blind/box")
+    LiveData<BaseResponse<ChatSayHelloText>> userOpenBlindBox(@Body BaseParam<OpenBlindBoxParam> openBlindBox);
 
     /**
      * 获取心愿礼物
      */
-    @m_2("/anchor/wish/list/wishGift")
-    LiveData<BaseResponse<List<Gift>>> getWishGift(@a BaseParam<WishListParam.WishListGiftParam> wishListReqBaseParam);
+    @POST("/anchor/wish/list/wishGift")
+    LiveData<BaseResponse<List<Gift>>> getWishGift(@Body BaseParam<WishListParam.WishListGiftParam> wishListReqBaseParam);
 
     /**
      * 获取心愿回报列表
      */
-    @m_2("/anchor/wish/list/repay")
-    LiveData<BaseResponse<List<RepayInfo>>> getRepay(@a BaseParam<WishListParam.WishListRepayParam> wishListReqBaseParam);
+    @POST("/anchor/wish/list/repay")
+    LiveData<BaseResponse<List<RepayInfo>>> getRepay(@Body BaseParam<WishListParam.WishListRepayParam> wishListReqBaseParam);
 
     /**
      * 获取心愿礼物列表
      */
-    @m_2("/anchor/wish/get/wish/list")
-    LiveData<BaseResponse<WishListInfo.WishListList>> getWishList(@a BaseParam<WishListParam.WishListListParam> Param);
+    @POST("/anchor/wish/get/wish/list")
+    LiveData<BaseResponse<WishListInfo.WishListList>> getWishList(@Body BaseParam<WishListParam.WishListListParam> Param);
 
     /**
      * 获取主播心愿单列表
      */
-    @m_2("/anchor/wish/listAnchorWish")
-    LiveData<BaseResponse<WishListInfo.WishListSetList>> listAnchorWish(@a BaseParam Param);
+    @POST("/anchor/wish/listAnchorWish")
+    LiveData<BaseResponse<WishListInfo.WishListSetList>> listAnchorWish(@Body BaseParam Param);
 
     /**
      * 开启心愿单
      */
-    @m_2("/anchor/wish/open/wish")
-    LiveData<BaseResponse> openWishList(@a BaseParam<SwitchEnableParam> Param);
+    @POST("/anchor/wish/open/wish")
+    LiveData<BaseResponse> openWishList(@Body BaseParam<SwitchEnableParam> Param);
 
     /**
      * 添加心愿单
      */
-    @m_2("/anchor/wish/add/wish/list")
-    LiveData<BaseResponse> addWishList(@a BaseParam<AddWishListParam> Param);
+    @POST("/anchor/wish/add/wish/list")
+    LiveData<BaseResponse> addWishList(@Body BaseParam<AddWishListParam> Param);
 
     /**
      * 购买心愿
      */
-    @m_2("/anchor/wish/buy/wish")
-    LiveData<BaseResponse<WishListInfo.WishListSetList>> buyWishList(@a BaseParam Param);
+    @POST("/anchor/wish/buy/wish")
+    LiveData<BaseResponse<WishListInfo.WishListSetList>> buyWishList(@Body BaseParam Param);
 
     /**
      * 获取心愿进房通知
      */
-    @m_2("/anchor/wish/push/entrance")
-    LiveData<BaseResponse<LiveWishWindow>> getWishEntrance(@a BaseParam<AnchorParam> Param);
+    @POST("/anchor/wish/push/entrance")
+    LiveData<BaseResponse<LiveWishWindow>> getWishEntrance(@Body BaseParam<AnchorParam> Param);
 
     /**
      * 获取最近活跃用户
      */
-    @m_2("/voice/anchor/activeUser")
-    LiveData<BaseResponse<VoiceRecentActiveList>> voiceRecentActiveUser(@a BaseParam<VoiceRecentActiveUserParam> baseParam);
+    @POST("/voice/anchor/activeUser")
+    LiveData<BaseResponse<VoiceRecentActiveList>> voiceRecentActiveUser(@Body BaseParam<VoiceRecentActiveUserParam> baseParam);
 
     /**
      * 语音直播推荐
      */
-    @m_2("/voice/entrance")
-    LiveData<BaseResponse<VoiceEntrance>> voiceEntrance(@a BaseParam baseParam);
+    @POST("/voice/entrance")
+    LiveData<BaseResponse<VoiceEntrance>> voiceEntrance(@Body BaseParam baseParam);
 
     /**
      * 语音直播列表额外
      */
-    @m_2("/voice/listAmount")
-    LiveData<BaseResponse<VoiceListAmount>> voiceListAmount(@a BaseParam baseParam);
+    @POST("/voice/listAmount")
+    LiveData<BaseResponse<VoiceListAmount>> voiceListAmount(@Body BaseParam baseParam);
 
     /**
      * 语音直播间玩法列表
      */
-    @m_2("/voice/listWindow")
-    LiveData<BaseResponse<List<LiveVoiceWindowList.LiveVoiceWindowInfo>>> voiceListWindow(@a BaseParam baseParam);
+    @POST("/voice/listWindow")
+    LiveData<BaseResponse<List<LiveVoiceWindowList.LiveVoiceWindowInfo>>> voiceListWindow(@Body BaseParam baseParam);
 
     /**
      * 语音直播连麦列表
      */
-    @m_2("/voice/anchor/connector")
-    LiveData<BaseResponse<VoiceConnectorListInfo>> voiceConnector(@a BaseParam<VoiceCallParam> baseParam);
+    @POST("/voice/anchor/connector")
+    LiveData<BaseResponse<VoiceConnectorListInfo>> voiceConnector(@Body BaseParam<VoiceCallParam> baseParam);
 
     /**
      * 主播获取正在通话的用户信息
      */
-    @m_2("/voice/anchor/callInfo")
-    LiveData<BaseResponse<CallingUser>> getAnchorCallInfo(@a BaseParam<VoiceCallAnchorParam> baseParam);
+    @POST("/voice/anchor/callInfo")
+    LiveData<BaseResponse<CallingUser>> getAnchorCallInfo(@Body BaseParam<VoiceCallAnchorParam> baseParam);
 
     /**
      * 主播关闭连麦用户
      */
-    @m_2("/voice/anchor/closeCall")
-    LiveData<BaseResponse<UserCloseCallStatus>> anchorCloseCall(@a BaseParam baseParam);
+    @POST("/voice/anchor/closeCall")
+    LiveData<BaseResponse<UserCloseCallStatus>> anchorCloseCall(@Body BaseParam baseParam);
 
     /**
      * 主播获取申请连麦用户
      */
-    @m_2("/voice/anchor/applyUser")
-    LiveData<BaseResponse<ApplyUser>> getApplyUser(@a BaseParam baseParam);
+    @POST("/voice/anchor/applyUser")
+    LiveData<BaseResponse<ApplyUser>> getApplyUser(@Body BaseParam baseParam);
 
     /**
      * 主播禁言或开启用户麦
      */
-    @m_2("/voice/anchor/silence")
-    LiveData<BaseResponse<SilenceStatus>> anchorSilence(@a BaseParam baseParam);
+    @POST("/voice/anchor/silence")
+    LiveData<BaseResponse<SilenceStatus>> anchorSilence(@Body BaseParam baseParam);
 
     /**
      * 主播同意连麦，开启音视频
      */
-    @m_2("voice/anchor/agreeInvite")
-    LiveData<BaseResponse<AgoraChannelToken>> voiceAnchorAgreeInvite(@a BaseParam baseParam);
+    @POST("voice/anchor/agreeInvite")
+    LiveData<BaseResponse<AgoraChannelToken>> voiceAnchorAgreeInvite(@Body BaseParam baseParam);
 
     /**
      * 用户获取正在通话的用户信息
      */
-    @m_2("/voice/user/callInfo")
-    LiveData<BaseResponse<CallingUser>> getCallInfo(@a BaseParam<VoiceCallParam> baseParam);
+    @POST("/voice/user/callInfo")
+    LiveData<BaseResponse<CallingUser>> getCallInfo(@Body BaseParam<VoiceCallParam> baseParam);
 
     /**
      * 用户获取正在通话的用户列表
      */
-    @m_2("/voice/user/callingUser")
-    LiveData<BaseResponse<List<CallingUser>>> callingUser(@a BaseParam<VoiceCallParam> baseParam);
+    @POST("/voice/user/callingUser")
+    LiveData<BaseResponse<List<CallingUser>>> callingUser(@Body BaseParam<VoiceCallParam> baseParam);
 
     /**
      * 主播获取语音直播间信息
      */
-    @m_2("/voice/getSwitch")
-    LiveData<BaseResponse<SwitchInfo>> getSwitch(@a BaseParam baseParam);
+    @POST("/voice/getSwitch")
+    LiveData<BaseResponse<SwitchInfo>> getSwitch(@Body BaseParam baseParam);
 
     /**
      * 主播 更改语音直播间信息推送
      */
-    @m_2("/voice/updateSwitch")
-    LiveData<BaseResponse> updateSwitch(@a BaseParam<SwitchParam> switchParamBaseParam);
+    @POST("/voice/updateSwitch")
+    LiveData<BaseResponse> updateSwitch(@Body BaseParam<SwitchParam> switchParamBaseParam);
 
     /**
      * 获取连麦token
      */
-    @m_2("/voice/getToken")
-    LiveData<BaseResponse<AgoraChannelToken>> voiceGetToken(@a BaseParam baseParam);
+    @POST("/voice/getToken")
+    LiveData<BaseResponse<AgoraChannelToken>> voiceGetToken(@Body BaseParam baseParam);
 
     /**
      * 注册连麦状态
      */
-    @m_2("/voice/user/waitUser")
-    LiveData<BaseResponse<VoiceWaitUser>> voiceUserWaitUser(@a BaseParam baseParam);
+    @POST("/voice/user/waitUser")
+    LiveData<BaseResponse<VoiceWaitUser>> voiceUserWaitUser(@Body BaseParam baseParam);
 
     /**
      * 主播邀请用户
      */
-    @m_2("/voice/invite")
-    LiveData<BaseResponse<AgoraChannelToken>> voiceInvite(@a BaseParam<VoiceInviteParam> voiceInviteParamBaseParam);
+    @POST("/voice/invite")
+    LiveData<BaseResponse<AgoraChannelToken>> voiceInvite(@Body BaseParam<VoiceInviteParam> voiceInviteParamBaseParam);
 
     /**
      * 申请连麦
      */
-    @m_2("/voice/applyCall")
-    LiveData<BaseResponse<AgoraChannelToken>> voiceApplyCall(@a BaseParam baseParam);
+    @POST("/voice/applyCall")
+    LiveData<BaseResponse<AgoraChannelToken>> voiceApplyCall(@Body BaseParam baseParam);
 
     /**
      * 用户拒绝或取消申请连麦
      */
-    @m_2("/voice/cancelApplyCall")
-    LiveData<BaseResponse> voiceCancelApplyCall(@a BaseParam baseParam);
+    @POST("/voice/cancelApplyCall")
+    LiveData<BaseResponse> voiceCancelApplyCall(@Body BaseParam baseParam);
 
 
     /**
      * 用户同意连麦请求
      */
-    @m_2("/voice/user/agreeInvite")
-    LiveData<BaseResponse<AgoraChannelToken>> userAgreeInvite(@a BaseParam baseParam);
+    @POST("/voice/user/agreeInvite")
+    LiveData<BaseResponse<AgoraChannelToken>> userAgreeInvite(@Body BaseParam baseParam);
 
     /**
      * 用户拒绝连麦请求
      */
-    @m_2("/voice/refuseInvite")
-    LiveData<BaseResponse<UserInviteStatus>> userRefuseInvite(@a BaseParam baseParam);
+    @POST("/voice/refuseInvite")
+    LiveData<BaseResponse<UserInviteStatus>> userRefuseInvite(@Body BaseParam baseParam);
 
     /**
      * 用户关闭连麦
      */
-    @m_2("/voice/user/closeCall")
-    LiveData<BaseResponse<UserCloseCallStatus>> userCloseCall(@a BaseParam baseParam);
+    @POST("/voice/user/closeCall")
+    LiveData<BaseResponse<UserCloseCallStatus>> userCloseCall(@Body BaseParam baseParam);
 
     /**
      * 用户禁言或开启麦
      */
-    @m_2("/voice/user/silence")
-    LiveData<BaseResponse<SilenceStatus>> userSilence(@a BaseParam baseParam);
+    @POST("/voice/user/silence")
+    LiveData<BaseResponse<SilenceStatus>> userSilence(@Body BaseParam baseParam);
 
     /**
      * 主播是否开启下一直播间功能
      */
-    @m_2("/l/get/status")
-    LiveData<BaseResponse<LiveState>> getLiveState(@a BaseParam<AnchorParam> anchorParamBaseParam);
+    @POST("/l/get/status")
+    LiveData<BaseResponse<LiveState>> getLiveState(@Body BaseParam<AnchorParam> anchorParamBaseParam);
 
     /**
      * 获取打扮推送数据
      */
-    @m_2("/l/pre/load/live/resource")
-    LiveData<BaseResponse<PreloadResource>> getLiveFrames(@a BaseParam baseParam);
+    @POST("/l/pre/load/live/resource")
+    LiveData<BaseResponse<PreloadResource>> getLiveFrames(@Body BaseParam baseParam);
 
     /**
      * 获取周榜入口信息
      */
-    @m_2("/week/entrance")
-    LiveData<BaseResponse<List<WeekEntranceList.WeekEntranceInfo>>> entrance(@a BaseParam<AnchorParam> baseParam);
+    @POST("/week/entrance")
+    LiveData<BaseResponse<List<WeekEntranceList.WeekEntranceInfo>>> entrance(@Body BaseParam<AnchorParam> baseParam);
 
     /**
      * 获取红包直播间id
      */
-    @m_2("/m/getRedEnvelopeLiveRoom")
-    LiveData<BaseResponse<ChatSayHelloText>> getRedEnvelopeLiveRoom(@a BaseParam<LiveRoomLinkParam> liveparam);
+    @POST("/m/getRedEnvelopeLiveRoom")
+    LiveData<BaseResponse<ChatSayHelloText>> getRedEnvelopeLiveRoom(@Body BaseParam<LiveRoomLinkParam> liveparam);
 
     /**
      * 梅花推送排行数据
      */
-    @m_2("/beauty/getBeauty")
-    LiveData<BaseResponse<PlumFlowerRankModel>> getPlumFlowerRank(@a BaseParam<PlumFlowerRankParam> plumFlowerRankParamBaseParam);
+    @POST("/beauty/getBeauty")
+    LiveData<BaseResponse<PlumFlowerRankModel>> getPlumFlowerRank(@Body BaseParam<PlumFlowerRankParam> plumFlowerRankParamBaseParam);
 }

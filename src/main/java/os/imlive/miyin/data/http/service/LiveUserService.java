@@ -10,8 +10,8 @@ import os.imlive.miyin.data.http.param.SetAdminParam;
 import os.imlive.miyin.data.http.response.BaseResponse;
 import os.imlive.miyin.data.model.LiveUserInfo;
 
-import w.a0.a;
-import w.a0.m_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * Covers in-room user operations: fetching a user's card and the moderation actions. setAdmin and
@@ -20,21 +20,21 @@ import w.a0.m_2;
 public interface LiveUserService {
 
     //获取用户信息
-    @m_2("/live/user/get")
-    LiveData<BaseResponse<LiveUserInfo>> fetchUserInfo(@a BaseParam<LiveUserInfoParam> baseParam);
+    @POST("/live/user/get")
+    LiveData<BaseResponse<LiveUserInfo>> fetchUserInfo(@Body BaseParam<LiveUserInfoParam> baseParam);
     //新版用户详情
-    @m_2("/live/user/cardInfo")
-    LiveData<BaseResponse<LiveUserInfo>> fetchNewUserInfo(@a BaseParam<LiveNewUserInfoParam> baseParam);
+    @POST("/live/user/cardInfo")
+    LiveData<BaseResponse<LiveUserInfo>> fetchNewUserInfo(@Body BaseParam<LiveNewUserInfoParam> baseParam);
 
     //设置or取消管理员
-    @m_2("/live/user/setadmin")
-    LiveData<BaseResponse> setAdmin(@a BaseParam<SetAdminParam> baseParam);
+    @POST("/live/user/setadmin")
+    LiveData<BaseResponse> setAdmin(@Body BaseParam<SetAdminParam> baseParam);
 
     //设置or取消禁言
-    @m_2("/live/user/forbid")
-    LiveData<BaseResponse> setForbid(@a BaseParam<SetAdminParam> baseParam);
+    @POST("/live/user/forbid")
+    LiveData<BaseResponse> setForbid(@Body BaseParam<SetAdminParam> baseParam);
 
     //踢人
-    @m_2("/live/user/kick")
-    LiveData<BaseResponse> kick(@a BaseParam<KickParam> baseParam);
+    @POST("/live/user/kick")
+    LiveData<BaseResponse> kick(@Body BaseParam<KickParam> baseParam);
 }

@@ -24,83 +24,83 @@ import os.imlive.miyin.data.model.LoginData;
 import os.imlive.miyin.data.model.SMSCode;
 import os.imlive.miyin.data.model.UserSetInfo;
 
-import w.a0.a;
-import w.a0.m_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * Login, registration and account-switching calls. Each takes a BaseParam request and returns
  * LiveData of a BaseResponse.
  */
 public interface LoginService {
-    @m_2("/misc/customer")
-    LiveData<BaseResponse<CustomerInfo>> customer(@a BaseParam param);
+    @POST("/misc/customer")
+    LiveData<BaseResponse<CustomerInfo>> customer(@Body BaseParam param);
 
-    @m_2("/tour/sms")
-    LiveData<BaseResponse<SMSCode>> sms(@a BaseParam<SMSParam> info);
+    @POST("/tour/sms")
+    LiveData<BaseResponse<SMSCode>> sms(@Body BaseParam<SMSParam> info);
 
-    @m_2("/tour/register")
-    LiveData<BaseResponse<LoginData>> register(@a BaseParam<RegisterParam> info);
+    @POST("/tour/register")
+    LiveData<BaseResponse<LoginData>> register(@Body BaseParam<RegisterParam> info);
 
     /**
      * The SMS, one-click, WeChat and QQ logins and changeUser all return LoginData, so their
      * results share one shape whichever way the user signed in.
      */
-    @m_2("/ptl/login/relation/account")
-    LiveData<BaseResponse<LoginData>> smsLogin(@a BaseParam<SMSLoginParam> info);
+    @POST("/ptl/login/relation/account")
+    LiveData<BaseResponse<LoginData>> smsLogin(@Body BaseParam<SMSLoginParam> info);
 
-    @m_2("/ptl/login/click/relation/account")
-    LiveData<BaseResponse<LoginData>> quickLogin(@a BaseParam<QuickLoginParam> info);
+    @POST("/ptl/login/click/relation/account")
+    LiveData<BaseResponse<LoginData>> quickLogin(@Body BaseParam<QuickLoginParam> info);
 
-    @m_2("/ptl/login/wx/relation/account")
-    LiveData<BaseResponse<LoginData>> wxLogin(@a BaseParam<WxLoginParam> info);
+    @POST("/ptl/login/wx/relation/account")
+    LiveData<BaseResponse<LoginData>> wxLogin(@Body BaseParam<WxLoginParam> info);
 
-    @m_2("/ptl/login/qq/relation/account")
-    LiveData<BaseResponse<LoginData>> qqLogin(@a BaseParam<QqLoginParam> info);
+    @POST("/ptl/login/qq/relation/account")
+    LiveData<BaseResponse<LoginData>> qqLogin(@Body BaseParam<QqLoginParam> info);
 
     /**
      * changeUser sends an AnchorParam. The account-list calls below all return
      * AccountList<AccountBean>; getMyAccountList sends a raw BaseParam with no payload type.
      */
-    @m_2("/ptl/login/change/relation/account")
-    LiveData<BaseResponse<LoginData>> changeUser(@a BaseParam<AnchorParam> info);
+    @POST("/ptl/login/change/relation/account")
+    LiveData<BaseResponse<LoginData>> changeUser(@Body BaseParam<AnchorParam> info);
     //切换账号
-    @m_2("/ptl/relation/account/list")
-    LiveData<BaseResponse<AccountList<AccountBean>>> getMyAccountList(@a BaseParam info);
+    @POST("/ptl/relation/account/list")
+    LiveData<BaseResponse<AccountList<AccountBean>>> getMyAccountList(@Body BaseParam info);
     //快捷登录账号列表
-    @m_2("/ptl/click/relation/account/list")
-    LiveData<BaseResponse<AccountList<AccountBean>>> getOneClickUserList(@a BaseParam<OneClickListParam> info);
+    @POST("/ptl/click/relation/account/list")
+    LiveData<BaseResponse<AccountList<AccountBean>>> getOneClickUserList(@Body BaseParam<OneClickListParam> info);
     //微信一键登录账号列表
-    @m_2("/ptl/wx/relation/account/list")
-    LiveData<BaseResponse<AccountList<AccountBean>>> getWechatUserList(@a BaseParam<WechatUserListParam> param);
+    @POST("/ptl/wx/relation/account/list")
+    LiveData<BaseResponse<AccountList<AccountBean>>> getWechatUserList(@Body BaseParam<WechatUserListParam> param);
     //QQ一键登录账号列表
-    @m_2("/ptl/qq/relation/account/list")
-    LiveData<BaseResponse<AccountList<AccountBean>>> getQQUserList(@a BaseParam<QQUserListParam> param);
+    @POST("/ptl/qq/relation/account/list")
+    LiveData<BaseResponse<AccountList<AccountBean>>> getQQUserList(@Body BaseParam<QQUserListParam> param);
 
     /**
      * Raw BaseResponse, so callers get no typed payload from this check.
      */
-    @m_2("/tour/check")
-    LiveData<BaseResponse> checkLogin(@a BaseParam<CheckLoginParam> baseParam);
+    @POST("/tour/check")
+    LiveData<BaseResponse> checkLogin(@Body BaseParam<CheckLoginParam> baseParam);
 
     /**
      * Permanent logout of the account, distinct from the plain /logout in MiscService.
      */
-    @m_2("/ptl/permanent/logout/account")
-    LiveData<BaseResponse<Object>> logoutAccount(@a BaseParam<LogoutParam> param);
+    @POST("/ptl/permanent/logout/account")
+    LiveData<BaseResponse<Object>> logoutAccount(@Body BaseParam<LogoutParam> param);
 
     /**
      * The path differs from getMyAccountList only by the change segment; the two are separate
      * endpoints.
      */
-    @m_2("/ptl/change/relation/account/list")
-    LiveData<BaseResponse<AccountList<AccountBean>>> getUserList(@a BaseParam<Object> param);
+    @POST("/ptl/change/relation/account/list")
+    LiveData<BaseResponse<AccountList<AccountBean>>> getUserList(@Body BaseParam<Object> param);
 
     /**
      * Takes the same payload type and returns the same UserSetInfo as randomHead.
      */
-    @m_2("/tour/random/nickName")
-    LiveData<BaseResponse<UserSetInfo>> randomNickName(@a BaseParam<RandomNickNameParam> param);
+    @POST("/tour/random/nickName")
+    LiveData<BaseResponse<UserSetInfo>> randomNickName(@Body BaseParam<RandomNickNameParam> param);
 
-    @m_2("/tour/random/head")
-    LiveData<BaseResponse<UserSetInfo>> randomHead(@a BaseParam<RandomNickNameParam> param);
+    @POST("/tour/random/head")
+    LiveData<BaseResponse<UserSetInfo>> randomHead(@Body BaseParam<RandomNickNameParam> param);
 }

@@ -23,8 +23,8 @@ import os.imlive.miyin.data.model.SwitchConfig;
 import os.imlive.miyin.data.model.VersionInfo;
 import os.imlive.miyin.data.model.WindowInfo;
 
-import w.a0.a;
-import w.a0.m_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * 杂项接口
@@ -34,86 +34,86 @@ public interface MiscService {
      * Plain /logout with raw request and response types; LoginService.logoutAccount is the
      * permanent one.
      */
-    @m_2("/logout")
-    LiveData<BaseResponse> logout(@a BaseParam param);
+    @POST("/logout")
+    LiveData<BaseResponse> logout(@Body BaseParam param);
 
-    @m_2("/report")
-    LiveData<BaseResponse> report(@a BaseParam<ReportParam> param);
+    @POST("/report")
+    LiveData<BaseResponse> report(@Body BaseParam<ReportParam> param);
 
-    @m_2("/feedback")
-    LiveData<BaseResponse> addFeedback(@a BaseParam<FeedbackParam> param);
+    @POST("/feedback")
+    LiveData<BaseResponse> addFeedback(@Body BaseParam<FeedbackParam> param);
 
     /**
      * These calls send a raw BaseParam: no payload type is declared, only the shared request
      * wrapper.
      */
-    @m_2("/version")
-    LiveData<BaseResponse<VersionInfo>> fetchVersionInfo(@a BaseParam param);
+    @POST("/version")
+    LiveData<BaseResponse<VersionInfo>> fetchVersionInfo(@Body BaseParam param);
 
-    @m_2("/main/configURL")
-    LiveData<BaseResponse<ConfigUrl>> fetchConfigUrl(@a BaseParam param);
+    @POST("/main/configURL")
+    LiveData<BaseResponse<ConfigUrl>> fetchConfigUrl(@Body BaseParam param);
 
-    @m_2("/country")
-    LiveData<BaseResponse<IpToCountry>> ipToCountry(@a BaseParam param);
+    @POST("/country")
+    LiveData<BaseResponse<IpToCountry>> ipToCountry(@Body BaseParam param);
 
-    @m_2("/main/window/list")
-    LiveData<BaseResponse<List<WindowInfo>>> getWindowList(@a BaseParam param);
+    @POST("/main/window/list")
+    LiveData<BaseResponse<List<WindowInfo>>> getWindowList(@Body BaseParam param);
 
     /**
      * Raw in both directions, so neither a payload nor a typed result passes through this
      * signature.
      */
-    @m_2("/main/event/trigger")
-    LiveData<BaseResponse> eventTrigger(@a BaseParam param);
+    @POST("/main/event/trigger")
+    LiveData<BaseResponse> eventTrigger(@Body BaseParam param);
 
-    @m_2("/share/getInfo")
-    LiveData<BaseResponse<InviteShareLinkInfo>> getShareInfo(@a BaseParam<GetShareInfoParam> param);
+    @POST("/share/getInfo")
+    LiveData<BaseResponse<InviteShareLinkInfo>> getShareInfo(@Body BaseParam<GetShareInfoParam> param);
 
-    @m_2("/misc/switch/config")
-    LiveData<BaseResponse<SwitchConfig>> getSwitchConfig(@a BaseParam param);
+    @POST("/misc/switch/config")
+    LiveData<BaseResponse<SwitchConfig>> getSwitchConfig(@Body BaseParam param);
 
-    @m_2("/pm/getBottomIcon")
-    LiveData<BaseResponse<BottomIconInfo>> getBottomIcon(@a BaseParam param);
+    @POST("/pm/getBottomIcon")
+    LiveData<BaseResponse<BottomIconInfo>> getBottomIcon(@Body BaseParam param);
 
     /**
      * Returns a bare list of strings rather than a model type.
      */
-    @m_2("/res/webp")
-    LiveData<BaseResponse<List<String>>> fetchWebpRes(@a BaseParam param);
+    @POST("/res/webp")
+    LiveData<BaseResponse<List<String>>> fetchWebpRes(@Body BaseParam param);
 
     /**
      * The result type comes from the live IM payload package, not the data model package.
      */
-    @m_2("/activity/normal/luckBag/get")
-    LiveData<BaseResponse<AppCountdown>> getActivityNormalLuckBag(@a BaseParam param);
+    @POST("/activity/normal/luckBag/get")
+    LiveData<BaseResponse<AppCountdown>> getActivityNormalLuckBag(@Body BaseParam param);
 
-    @m_2("/main/getLaunchPage")
-    LiveData<BaseResponse<List<LaunchPageInfo>>> getLaunchPage(@a BaseParam param);
+    @POST("/main/getLaunchPage")
+    LiveData<BaseResponse<List<LaunchPageInfo>>> getLaunchPage(@Body BaseParam param);
 
-    @m_2("/youthMode/check")
-    LiveData<BaseResponse> youthModeCheck(@a BaseParam<YouthModeCheckParam> param);
+    @POST("/youthMode/check")
+    LiveData<BaseResponse> youthModeCheck(@Body BaseParam<YouthModeCheckParam> param);
 
     /**
      * Returns YouthModeCheckParam, the same type youthModeCheck takes as its payload.
      */
-    @m_2("/youthMode/modePwd/get")
-    LiveData<BaseResponse<YouthModeCheckParam>> getYouthPwd(@a BaseParam param);
+    @POST("/youthMode/modePwd/get")
+    LiveData<BaseResponse<YouthModeCheckParam>> getYouthPwd(@Body BaseParam param);
 
-    @m_2("/youthMode/setMode")
-    LiveData<BaseResponse> setYouthMode(@a BaseParam<YouthModeParam> param);
+    @POST("/youthMode/setMode")
+    LiveData<BaseResponse> setYouthMode(@Body BaseParam<YouthModeParam> param);
 
-    @m_2("/recall/recallEventCollect")
-    LiveData<BaseResponse> recallEventCollect(@a BaseParam<RecallEventCollectParam> param);
+    @POST("/recall/recallEventCollect")
+    LiveData<BaseResponse> recallEventCollect(@Body BaseParam<RecallEventCollectParam> param);
 
     /**
      * Shares the /tour/random prefix with the random nickname and head calls in LoginService; the
      * result is a bare String.
      */
-    @m_2("/tour/random/createDeviceCode")
-    LiveData<BaseResponse<String>> createDeviceCode(@a BaseParam param);
+    @POST("/tour/random/createDeviceCode")
+    LiveData<BaseResponse<String>> createDeviceCode(@Body BaseParam param);
 
     //账号注销列表
-    @m_2("/ptl/logout/account/info")
-    LiveData<BaseResponse<PropertyInfo>> getPropertyList(@a BaseParam<Object> param);
+    @POST("/ptl/logout/account/info")
+    LiveData<BaseResponse<PropertyInfo>> getPropertyList(@Body BaseParam<Object> param);
 
 }

@@ -10,8 +10,8 @@ import os.imlive.miyin.data.http.param.PropsDateParam;
 import os.imlive.miyin.data.http.param.PropsUpdateParam;
 import os.imlive.miyin.data.http.response.BaseResponse;
 
-import w.a0.a;
-import w.a0.m_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * 我的道具接口
@@ -21,18 +21,18 @@ public interface MyPropsService {
      * The list calls send BaseParam<Object> and receive types from the param package,
      * PropsDateParam and CarDateParam.
      */
-    @m_2("/headwearRecord/getHeadWearResp")
-    LiveData<BaseResponse<PropsDateParam>> getHeadWearResp(@a BaseParam<Object> param);
+    @POST("/headwearRecord/getHeadWearResp")
+    LiveData<BaseResponse<PropsDateParam>> getHeadWearResp(@Body BaseParam<Object> param);
 
-    @m_2("/headwearRecord/update")
-    LiveData<BaseResponse<HeadwearRecordInfo>> updateHeadWear(@a BaseParam<PropsUpdateParam> param);
+    @POST("/headwearRecord/update")
+    LiveData<BaseResponse<HeadwearRecordInfo>> updateHeadWear(@Body BaseParam<PropsUpdateParam> param);
     //座驾
-    @m_2("/userCar/list")
-    LiveData<BaseResponse<CarDateParam>> getCarDate(@a BaseParam<Object> param);
+    @POST("/userCar/list")
+    LiveData<BaseResponse<CarDateParam>> getCarDate(@Body BaseParam<Object> param);
 
     /**
      * Unlike updateHeadWear, this update returns an untyped Object payload.
      */
-    @m_2("/userCar/update")
-    LiveData<BaseResponse<Object>> updateCar(@a BaseParam<CarUpdateParam> param);
+    @POST("/userCar/update")
+    LiveData<BaseResponse<Object>> updateCar(@Body BaseParam<CarUpdateParam> param);
 }

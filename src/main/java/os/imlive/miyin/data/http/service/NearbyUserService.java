@@ -10,23 +10,23 @@ import os.imlive.miyin.data.model.NearbyUser;
 import os.imlive.miyin.data.model.Pickup;
 import os.imlive.miyin.data.model.PickupPay;
 
-import w.a0.a;
-import w.a0.m_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * 附近的人相关
  */
 public interface NearbyUserService {
-    @m_2("/pm/nearIntro")
-    LiveData<BaseResponse<NearbyUser>> fetchNearbyUser(@a BaseParam<NearbyUserParam> param);
+    @POST("/pm/nearIntro")
+    LiveData<BaseResponse<NearbyUser>> fetchNearbyUser(@Body BaseParam<NearbyUserParam> param);
 
     /**
      * pickup and pickupPay send the same PickUpParam to sibling paths; only the response differs,
      * Pickup versus PickupPay.
      */
-    @m_2("/pr/pickup")
-    LiveData<BaseResponse<Pickup>> pickup(@a BaseParam<PickUpParam> user);
+    @POST("/pr/pickup")
+    LiveData<BaseResponse<Pickup>> pickup(@Body BaseParam<PickUpParam> user);
 
-    @m_2("/pr/pickup/pay")
-    LiveData<BaseResponse<PickupPay>> pickupPay(@a BaseParam<PickUpParam> user);
+    @POST("/pr/pickup/pay")
+    LiveData<BaseResponse<PickupPay>> pickupPay(@Body BaseParam<PickUpParam> user);
 }

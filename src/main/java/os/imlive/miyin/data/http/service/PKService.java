@@ -2,7 +2,7 @@ package os.imlive.miyin.data.http.service;
 
 import androidx.lifecycle.LiveData;
 
-import j.a.f_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -25,8 +25,8 @@ import os.imlive.miyin.data.model.PKInviteList;
 import os.imlive.miyin.data.model.PKSystemMatchInfo;
 import os.imlive.miyin.data.model.PkLimitTimeInfo;
 
-import w.a0.a;
-import w.a0.m_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * Anchor PK calls. Every request is a BaseParam, and all but pkTouch return LiveData.
@@ -35,76 +35,76 @@ public interface PKService {
     /**
      * Match and cancel carry a bare String payload rather than a param class.
      */
-    @m_2("/live/pk/match")
-    LiveData<BaseResponse<PKSystemMatchInfo>> pkMatch(@a BaseParam<String> param);
+    @POST("/live/pk/match")
+    LiveData<BaseResponse<PKSystemMatchInfo>> pkMatch(@Body BaseParam<String> param);
 
-    @m_2("/live/pk/match/cancel")
-    LiveData<BaseResponse<String>> pkMatchCancel(@a BaseParam<String> param);
+    @POST("/live/pk/match/cancel")
+    LiveData<BaseResponse<String>> pkMatchCancel(@Body BaseParam<String> param);
 
-    @m_2("/live/pk/get")
-    LiveData<BaseResponse<PKAnchorsInfo>> fetchPKAnchorsInfo(@a BaseParam<PKInviteParam> param);
+    @POST("/live/pk/get")
+    LiveData<BaseResponse<PKAnchorsInfo>> fetchPKAnchorsInfo(@Body BaseParam<PKInviteParam> param);
 
     /**
      * Shares PKInviteInfoParam with getPKUserInfo, and returns PKAgoraInfo, the same type pkAccept
      * returns.
      */
-    @m_2("/live/pk/get/agoraChannelToken")
-    LiveData<BaseResponse<PKAgoraInfo>> fetchAgoraInfo(@a BaseParam<PKInviteInfoParam> param);
+    @POST("/live/pk/get/agoraChannelToken")
+    LiveData<BaseResponse<PKAgoraInfo>> fetchAgoraInfo(@Body BaseParam<PKInviteInfoParam> param);
 
-    @m_2("/live/pk/agoraCdn/add")
-    LiveData<BaseResponse> agoraCDNAdd(@a BaseParam<PKIdParam> param);
+    @POST("/live/pk/agoraCdn/add")
+    LiveData<BaseResponse> agoraCDNAdd(@Body BaseParam<PKIdParam> param);
 
     /**
      * Unlike agoraCDNAdd, which sends a PKIdParam, this sends a raw BaseParam with no payload
      * type.
      */
-    @m_2("/live/pk/agoraCdn/delete")
-    LiveData<BaseResponse> agoraCDNDelete(@a BaseParam baseParam);
+    @POST("/live/pk/agoraCdn/delete")
+    LiveData<BaseResponse> agoraCDNDelete(@Body BaseParam baseParam);
 
-    @m_2("/live/pk/invite")
-    LiveData<BaseResponse<PKInvite>> pkInvite(@a BaseParam<PKInviteParam> param);
+    @POST("/live/pk/invite")
+    LiveData<BaseResponse<PKInvite>> pkInvite(@Body BaseParam<PKInviteParam> param);
 
-    @m_2("/live/pk/invite/list")
-    LiveData<BaseResponse<List<PKInviteList>>> fetchPKInviteList(@a BaseParam<PKInviteListParam> param);
+    @POST("/live/pk/invite/list")
+    LiveData<BaseResponse<List<PKInviteList>>> fetchPKInviteList(@Body BaseParam<PKInviteListParam> param);
 
-    @m_2("/live/pk/invite/get")
-    LiveData<BaseResponse<PKInviteInfo>> getPKUserInfo(@a BaseParam<PKInviteInfoParam> param);
+    @POST("/live/pk/invite/get")
+    LiveData<BaseResponse<PKInviteInfo>> getPKUserInfo(@Body BaseParam<PKInviteInfoParam> param);
 
-    @m_2("/live/pk/invite/accept")
-    LiveData<BaseResponse<PKAgoraInfo>> pkAccept(@a BaseParam<PKInviteParam> param);
+    @POST("/live/pk/invite/accept")
+    LiveData<BaseResponse<PKAgoraInfo>> pkAccept(@Body BaseParam<PKInviteParam> param);
 
-    @m_2("/live/pk/invite/reject")
-    LiveData<BaseResponse> pkReject(@a BaseParam<PKInviteParam> param);
+    @POST("/live/pk/invite/reject")
+    LiveData<BaseResponse> pkReject(@Body BaseParam<PKInviteParam> param);
 
     /**
      * Quit and give-up share PKLidParam and a String result, but they are separate paths.
      */
-    @m_2("/live/pk/quit")
-    LiveData<BaseResponse<String>> pkQuit(@a BaseParam<PKLidParam> param);
+    @POST("/live/pk/quit")
+    LiveData<BaseResponse<String>> pkQuit(@Body BaseParam<PKLidParam> param);
 
-    @m_2("/live/pk/giveup")
-    LiveData<BaseResponse<String>> pkGiveup(@a BaseParam<PKLidParam> param);
+    @POST("/live/pk/giveup")
+    LiveData<BaseResponse<String>> pkGiveup(@Body BaseParam<PKLidParam> param);
 
     //排行榜
-    @m_2("/live/pk/list/contribution/rank")
-    LiveData<BaseResponse<PKContributionList>> fetchPKContributionList(@a BaseParam<PKContributionListParam> param);
+    @POST("/live/pk/list/contribution/rank")
+    LiveData<BaseResponse<PKContributionList>> fetchPKContributionList(@Body BaseParam<PKContributionListParam> param);
 
     //pk历史记录
-    @m_2("/live/pk/list/record")
-    LiveData<BaseResponse<PKHistroyList>> fetchPKHistroyList(@a BaseParam<PKHistroyListParam> param);
+    @POST("/live/pk/list/record")
+    LiveData<BaseResponse<PKHistroyList>> fetchPKHistroyList(@Body BaseParam<PKHistroyListParam> param);
 
     //pk限制时间
-    @m_2("/live/pk/config/get")
-    LiveData<BaseResponse<PkLimitTimeInfo>> getPkLimitTime(@a BaseParam baseParam);
+    @POST("/live/pk/config/get")
+    LiveData<BaseResponse<PkLimitTimeInfo>> getPkLimitTime(@Body BaseParam baseParam);
 
 
     //需要用rx
-    @m_2("/live/pk/touch")
-    f_2<BaseResponse<String>> pkTouch(@a BaseParam<PKLidParam> param);
+    @POST("/live/pk/touch")
+    Observable<BaseResponse<String>> pkTouch(@Body BaseParam<PKLidParam> param);
     /**
      * Same /live/pk/touch path and PKLidParam body as pkTouch above; only the return type differs,
      * so edit both together.
      */
-    @m_2("/live/pk/touch")
-    LiveData<BaseResponse<String>> pkTouchCheck(@a BaseParam<PKLidParam> param);
+    @POST("/live/pk/touch")
+    LiveData<BaseResponse<String>> pkTouchCheck(@Body BaseParam<PKLidParam> param);
 }

@@ -29,8 +29,8 @@ import os.imlive.miyin.data.model.LuckyRedpackShareInfo;
 import os.imlive.miyin.data.model.SignListInfo;
 import os.imlive.miyin.data.model.UserRedPacketInfo;
 
-import w.a0.a;
-import w.a0.m_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * Two red-packet families live here. The /lucky/redpack calls serve the live room. The /redPacket
@@ -42,52 +42,52 @@ public interface RedPacketService {
     /**
      * get and live both return LiveRedPacketInfo; get and grab send the same LiveRedPacketParam.
      */
-    @m_2("/lucky/redpack/get")
-    LiveData<BaseResponse<LiveRedPacketInfo>> get(@a BaseParam<LiveRedPacketParam> param);
+    @POST("/lucky/redpack/get")
+    LiveData<BaseResponse<LiveRedPacketInfo>> get(@Body BaseParam<LiveRedPacketParam> param);
     //领取直播间红包
-    @m_2("/lucky/redpack/grab")
-    LiveData<BaseResponse<LiveRedPacketResultInfo>> grab(@a BaseParam<LiveRedPacketParam> param);
+    @POST("/lucky/redpack/grab")
+    LiveData<BaseResponse<LiveRedPacketResultInfo>> grab(@Body BaseParam<LiveRedPacketParam> param);
     //中奖记录
-    @m_2("/lucky/redpack/record")
-    LiveData<BaseResponse<List<LiveRedPacketRewardInfo>>> getRedPacketRewardList(@a BaseParam<LiveRedPacketListParam> param);
+    @POST("/lucky/redpack/record")
+    LiveData<BaseResponse<List<LiveRedPacketRewardInfo>>> getRedPacketRewardList(@Body BaseParam<LiveRedPacketListParam> param);
     //红包每日签到
-    @m_2("/sign/list")
-    LiveData<BaseResponse<SignListInfo>> getSignList(@a BaseParam baseParam);
+    @POST("/sign/list")
+    LiveData<BaseResponse<SignListInfo>> getSignList(@Body BaseParam baseParam);
     //直播页红包
-    @m_2("/lucky/redpack/live")
-    LiveData<BaseResponse<LiveRedPacketInfo>> live(@a BaseParam<ExitLiveParam> param);
+    @POST("/lucky/redpack/live")
+    LiveData<BaseResponse<LiveRedPacketInfo>> live(@Body BaseParam<ExitLiveParam> param);
     //签到
-    @m_2("/sign/do")
-    LiveData<BaseResponse<SignListInfo.SignResultInfo>> doSign(@a BaseParam<EntryLiveParam> param);
+    @POST("/sign/do")
+    LiveData<BaseResponse<SignListInfo.SignResultInfo>> doSign(@Body BaseParam<EntryLiveParam> param);
 
     //邀请入口
-    @m_2("/redpack/isReceive")
-    LiveData<BaseResponse<UserRedPacketInfo>> isReceive(@a BaseParam<UserParam> param);
+    @POST("/redpack/isReceive")
+    LiveData<BaseResponse<UserRedPacketInfo>> isReceive(@Body BaseParam<UserParam> param);
     //幸运红包邀请信息
-    @m_2("/redpack/invite/infos")
-    LiveData<BaseResponse<LuckyRedpackShareInfo>> infos(@a BaseParam<ShareRedPacketParam> param);
+    @POST("/redpack/invite/infos")
+    LiveData<BaseResponse<LuckyRedpackShareInfo>> infos(@Body BaseParam<ShareRedPacketParam> param);
     //红包 校验
-    @m_2("/redPacket/verify")
-    LiveData<BaseResponse<RedpackVerifyVo>> redPacketVerify(@a BaseParam<RedPacketDetailParam> param);
+    @POST("/redPacket/verify")
+    LiveData<BaseResponse<RedpackVerifyVo>> redPacketVerify(@Body BaseParam<RedPacketDetailParam> param);
     //红包 详情
-    @m_2("/redPacket/detail")
-    LiveData<BaseResponse<RedpacDetailResp>> redPacketDetail(@a BaseParam<RedPacketDetailParam> param);
+    @POST("/redPacket/detail")
+    LiveData<BaseResponse<RedpacDetailResp>> redPacketDetail(@Body BaseParam<RedPacketDetailParam> param);
     //红包 做任务
-    @m_2("/redPacket/doTask")
-    LiveData<BaseResponse<RedpackTaskResp>> redPacketDoTask(@a BaseParam<RedPacketDoTaskParam> param);
+    @POST("/redPacket/doTask")
+    LiveData<BaseResponse<RedpackTaskResp>> redPacketDoTask(@Body BaseParam<RedPacketDoTaskParam> param);
     //红包 领取
-    @m_2("/redPacket/obtained")
-    LiveData<BaseResponse<RedPacketResultInfo>> obtainedRedPacket(@a BaseParam<RedPacketResultParam> param);
+    @POST("/redPacket/obtained")
+    LiveData<BaseResponse<RedPacketResultInfo>> obtainedRedPacket(@Body BaseParam<RedPacketResultParam> param);
     //红包 领取结果
-    @m_2("/redPacket/prizeUser")
-    LiveData<BaseResponse<List<RedPacketPrizeUserInfo>>> getPrizeUserLists(@a BaseParam<RedPacketResultParam> param);
+    @POST("/redPacket/prizeUser")
+    LiveData<BaseResponse<List<RedPacketPrizeUserInfo>>> getPrizeUserLists(@Body BaseParam<RedPacketResultParam> param);
     //红包 感谢金主
-    @m_2("/redPacket/thank")
-    LiveData<BaseResponse<Object>> thankBoss(@a BaseParam<RedPacketThankParam> param);
+    @POST("/redPacket/thank")
+    LiveData<BaseResponse<Object>> thankBoss(@Body BaseParam<RedPacketThankParam> param);
 
     /**
      * Sends a raw BaseParam with no payload type and returns the turning entries as a plain list.
      */
-    @m_2("/redPacket/turning/list")
-    LiveData<BaseResponse<List<LiveRedPacketTurningList>>> getRedPacketTurningList(@a BaseParam baseParam);
+    @POST("/redPacket/turning/list")
+    LiveData<BaseResponse<List<LiveRedPacketTurningList>>> getRedPacketTurningList(@Body BaseParam baseParam);
 }

@@ -19,59 +19,59 @@ import os.imlive.miyin.data.model.UserChatCheckInfo;
 import os.imlive.miyin.data.model.UserChatInfo;
 import os.imlive.miyin.data.model.UserInChatPayInfo;
 
-import w.a0.a;
-import w.a0.m_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 public interface RelationService {
     /**
      * follow and black send the same OnoffParam body to different paths.
      */
-    @m_2("/relation/follow")
-    LiveData<BaseResponse> follow(@a BaseParam<OnoffParam> param);
+    @POST("/relation/follow")
+    LiveData<BaseResponse> follow(@Body BaseParam<OnoffParam> param);
 
-    @m_2("/relation/black")
-    LiveData<BaseResponse> black(@a BaseParam<OnoffParam> param);
+    @POST("/relation/black")
+    LiveData<BaseResponse> black(@Body BaseParam<OnoffParam> param);
 
-    @m_2("/relation/count")
-    LiveData<BaseResponse<RelationCount>> count(@a BaseParam param);
+    @POST("/relation/count")
+    LiveData<BaseResponse<RelationCount>> count(@Body BaseParam param);
 
     /**
      * These paths have no leading slash, unlike the others in this interface.
      */
-    @m_2("relation/list/fans")
-    LiveData<BaseResponse<List<LiveUser>>> fetchFans(@a BaseParam<ContactPageParam> param);
+    @POST("relation/list/fans")
+    LiveData<BaseResponse<List<LiveUser>>> fetchFans(@Body BaseParam<ContactPageParam> param);
 
-    @m_2("relation/list/follow")
-    LiveData<BaseResponse<List<LiveUser>>> fetchFollows(@a BaseParam<ContactPageParam> param);
+    @POST("relation/list/follow")
+    LiveData<BaseResponse<List<LiveUser>>> fetchFollows(@Body BaseParam<ContactPageParam> param);
 
-    @m_2("relation/list/black")
-    LiveData<BaseResponse<List<LiveUser>>> fetchBlacklist(@a BaseParam<PageParam> param);
+    @POST("relation/list/black")
+    LiveData<BaseResponse<List<LiveUser>>> fetchBlacklist(@Body BaseParam<PageParam> param);
 
     /**
      * Same /relation/follow path as follow, but with a LiveFollowParam body instead of OnoffParam.
      */
-    @m_2("/relation/follow")
-    LiveData<BaseResponse> followForLive(@a BaseParam<LiveFollowParam> param);
+    @POST("/relation/follow")
+    LiveData<BaseResponse> followForLive(@Body BaseParam<LiveFollowParam> param);
 
-    @m_2("/relation/follow/multi")
-    LiveData<BaseResponse> multiFollow(@a BaseParam<MultiFollowParam> param);
+    @POST("/relation/follow/multi")
+    LiveData<BaseResponse> multiFollow(@Body BaseParam<MultiFollowParam> param);
 
-    @m_2("relation/get/user/in/chat")
-    LiveData<BaseResponse<UserChatInfo>> fetchUserInChat(@a BaseParam<UserInfoParam> param);
+    @POST("relation/get/user/in/chat")
+    LiveData<BaseResponse<UserChatInfo>> fetchUserInChat(@Body BaseParam<UserInfoParam> param);
 
-    @m_2("relation/in/chat/pay")
-    LiveData<BaseResponse<UserInChatPayInfo>> fetchUserInChatPay(@a BaseParam<UserInfoParam> param);
+    @POST("relation/in/chat/pay")
+    LiveData<BaseResponse<UserInChatPayInfo>> fetchUserInChatPay(@Body BaseParam<UserInfoParam> param);
 
     /**
      * Sits under /pr rather than /relation, though it takes the same UserInfoParam as the chat
      * calls above.
      */
-    @m_2("/pr/chat/preCheck")
-    LiveData<BaseResponse<UserChatCheckInfo>> preCheck(@a BaseParam<UserInfoParam> param);
+    @POST("/pr/chat/preCheck")
+    LiveData<BaseResponse<UserChatCheckInfo>> preCheck(@Body BaseParam<UserInfoParam> param);
 
     /**
      * Raw BaseParam request with no payload type; the result is typed as CommonInfo.
      */
-    @m_2("/main/recommend/user/register/jump")
-    LiveData<BaseResponse<CommonInfo>> registerJump(@a BaseParam param);
+    @POST("/main/recommend/user/register/jump")
+    LiveData<BaseResponse<CommonInfo>> registerJump(@Body BaseParam param);
 }

@@ -76,8 +76,8 @@ import os.imlive.miyin.data.model.SortMike;
 import os.imlive.miyin.data.model.UserBase;
 import os.imlive.miyin.ui.live.widget.voice.VoiceLinkerItemBean;
 
-import w.a0.a;
-import w.a0.m_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * Every call here sends one request body wrapped in BaseParam and gives back a LiveData of
@@ -95,262 +95,262 @@ public interface RoomService {
     /**
      * 直播间配置 创建新的直播间
      */
-    @m_2("/room/config/build")
-    LiveData<BaseResponse> buildRoom(@a BaseParam<MyRoomInfo> param);
+    @POST("/room/config/build")
+    LiveData<BaseResponse> buildRoom(@Body BaseParam<MyRoomInfo> param);
 
     /**
      * 直播间配置 申请创建个人认证
      */
-    @m_2("/room/config/authentication")
-    LiveData<BaseResponse> applyAuth(@a BaseParam<RoomIdParam> param);
+    @POST("/room/config/authentication")
+    LiveData<BaseResponse> applyAuth(@Body BaseParam<RoomIdParam> param);
 
     /**
      * 直播间配置 取消收藏直播间
      */
-    @m_2("/room/config/un/collect")
-    LiveData<BaseResponse> unCollect(@a BaseParam<RoomIdParam> param);
+    @POST("/room/config/un/collect")
+    LiveData<BaseResponse> unCollect(@Body BaseParam<RoomIdParam> param);
 
     /**
      * 直播间配置 修改直播间
      */
-    @m_2("/room/config/updateRoomConfigInfo")
-    LiveData<BaseResponse<Room>> updateRoomConfigInfo(@a BaseParam<RoomUpdateParam> param);
+    @POST("/room/config/updateRoomConfigInfo")
+    LiveData<BaseResponse<Room>> updateRoomConfigInfo(@Body BaseParam<RoomUpdateParam> param);
 
     /**
      * 直播间配置 删除直播间
      */
-    @m_2("/room/config/delete")
-    LiveData<BaseResponse> delete(@a BaseParam<RoomIdParam> param);
+    @POST("/room/config/delete")
+    LiveData<BaseResponse> delete(@Body BaseParam<RoomIdParam> param);
 
     /**
      * 直播间配置 申请收藏直播间
      */
-    @m_2("/room/config/collect")
-    LiveData<BaseResponse> collect(@a BaseParam<CollectRoomInfo> param);
+    @POST("/room/config/collect")
+    LiveData<BaseResponse> collect(@Body BaseParam<CollectRoomInfo> param);
 
     /**
      * 直播间配置 获取当前直播间的背景列表
      */
-    @m_2("/room/config/listRoomBackground")
-    LiveData<BaseResponse<List<RoomBackground>>> getRoomBackgroundList(@a BaseParam<RoomIdParam> param);
+    @POST("/room/config/listRoomBackground")
+    LiveData<BaseResponse<List<RoomBackground>>> getRoomBackgroundList(@Body BaseParam<RoomIdParam> param);
 
     /**
      * 直播间配置 设置直播间背景
      */
-    @m_2("/room/config/updateRoomBackground")
-    LiveData<BaseResponse<RoomBg>> updateRoomBackground(@a BaseParam<RoomBgParam> param);
+    @POST("/room/config/updateRoomBackground")
+    LiveData<BaseResponse<RoomBg>> updateRoomBackground(@Body BaseParam<RoomBgParam> param);
 
     /**
      * 直播间配置 设置锁定状态
      */
-    @m_2("/room/config/updateRoomLock")
-    LiveData<BaseResponse<Boolean>> updateRoomLock(@a BaseParam<RoomLockStatusParam> param);
+    @POST("/room/config/updateRoomLock")
+    LiveData<BaseResponse<Boolean>> updateRoomLock(@Body BaseParam<RoomLockStatusParam> param);
 
     /**
      * 直播间配置 设置房间密码
      */
-    @m_2("/room/config/updateRoomPassword")
-    LiveData<BaseResponse<Boolean>> updateRoomPassword(@a BaseParam<RoomLockPasswordParam> param);
+    @POST("/room/config/updateRoomPassword")
+    LiveData<BaseResponse<Boolean>> updateRoomPassword(@Body BaseParam<RoomLockPasswordParam> param);
     /**
      * 直播间配置 获取锁定状态
      */
-    @m_2("/room/config/getLockStatus")
-    LiveData<BaseResponse<Boolean>> getLockStatus(@a BaseParam<LockStatusParam> param);
+    @POST("/room/config/getLockStatus")
+    LiveData<BaseResponse<Boolean>> getLockStatus(@Body BaseParam<LockStatusParam> param);
 
     /**
      * 直播间配置 新增一个房管
      */
-    @m_2("/room/config/addRoomAdmin")
+    @POST("/room/config/addRoomAdmin")
 
-    LiveData<BaseResponse<Object>>addRoomAdmin(@a BaseParam<RoomAddAdminParam> param);
+    LiveData<BaseResponse<Object>>addRoomAdmin(@Body BaseParam<RoomAddAdminParam> param);
 
     /**
      * 直播间配置 删除房管
      */
-    @m_2("/room/config/deleteRoomAdmin")
-    LiveData<BaseResponse<Object>>deleteRoomAdmin(@a BaseParam<RoomAddAdminParam> param);
+    @POST("/room/config/deleteRoomAdmin")
+    LiveData<BaseResponse<Object>>deleteRoomAdmin(@Body BaseParam<RoomAddAdminParam> param);
 
     /**
      * 直播间配置 黑名单用户
      */
-    @m_2("/room/blackRoomUser")
+    @POST("/room/blackRoomUser")
 
-    LiveData<BaseResponse<Object>>blackRoomUser(@a BaseParam<RoomBlackParam> param);
+    LiveData<BaseResponse<Object>>blackRoomUser(@Body BaseParam<RoomBlackParam> param);
 
     /**
      * 直播间配置 移除黑名单用户
      */
-    @m_2("/room/config/deleteRoomForbidUser")
-    LiveData<BaseResponse<Object>>deleteRoomForbidUser(@a BaseParam<RoomAddAdminParam> param);
+    @POST("/room/config/deleteRoomForbidUser")
+    LiveData<BaseResponse<Object>>deleteRoomForbidUser(@Body BaseParam<RoomAddAdminParam> param);
 
     /**
      * 直播间配置 移除踢出用户
      */
-    @m_2("/room/config/delete/kickRoom")
-    LiveData<BaseResponse> deleteRoomKick(@a BaseParam<RoomAddAdminParam> param);
+    @POST("/room/config/delete/kickRoom")
+    LiveData<BaseResponse> deleteRoomKick(@Body BaseParam<RoomAddAdminParam> param);
 
     /**
      * 直播间配置 禁言用户
      */
-    @m_2("/room/shutUpRoomUser")
-    LiveData<BaseResponse> shutUpRoomUser(@a BaseParam<RoomAddAdminParam> param);
+    @POST("/room/shutUpRoomUser")
+    LiveData<BaseResponse> shutUpRoomUser(@Body BaseParam<RoomAddAdminParam> param);
 
     /**
      * 直播间配置 踢出用户
      */
-    @m_2("/room/roomKick")
-    LiveData<BaseResponse> roomKick(@a BaseParam<RoomAddAdminParam> param);
+    @POST("/room/roomKick")
+    LiveData<BaseResponse> roomKick(@Body BaseParam<RoomAddAdminParam> param);
 
     /**
      * 直播间配置 开启或关闭用户语音
      */
-    @m_2("/room/userOnOffVoiceClose")
-    LiveData<BaseResponse> userOnOffVoiceClose(@a BaseParam<RoomLockParam> param);
+    @POST("/room/userOnOffVoiceClose")
+    LiveData<BaseResponse> userOnOffVoiceClose(@Body BaseParam<RoomLockParam> param);
 
     /**
      * 直播间配置 我管理的直播间列表
      */
-    @m_2("/room/config/admin/list")
-    LiveData<BaseResponse<RoomListModel>> roomConfigAdminList(@a BaseParam<LimitOffsetTimestampParam> param);
+    @POST("/room/config/admin/list")
+    LiveData<BaseResponse<RoomListModel>> roomConfigAdminList(@Body BaseParam<LimitOffsetTimestampParam> param);
 
     /**
      * 直播间配置 我的收藏列表
      */
-    @m_2("/room/config/collect/list")
-    LiveData<BaseResponse<RoomListModel>> roomConfigCollectList(@a BaseParam<LimitOffsetTimestampParam> param);
+    @POST("/room/config/collect/list")
+    LiveData<BaseResponse<RoomListModel>> roomConfigCollectList(@Body BaseParam<LimitOffsetTimestampParam> param);
 
     /**
      * 直播间配置 我的收藏列表（分页）
      */
-    @m_2("/room/config/collect/list")
-    LiveData<BaseResponse<RoomConfigCollectList>> getRoomConfigCollectList(@a BaseParam<PageParam> param);
+    @POST("/room/config/collect/list")
+    LiveData<BaseResponse<RoomConfigCollectList>> getRoomConfigCollectList(@Body BaseParam<PageParam> param);
 
     /**
      * 直播间配置 我的（创建的）直播间
      */
-    @m_2("/room/config/list")
-    LiveData<BaseResponse<MyRoomList>> getMyRoom(@a BaseParam<Object> param);
+    @POST("/room/config/list")
+    LiveData<BaseResponse<MyRoomList>> getMyRoom(@Body BaseParam<Object> param);
 
     /**
      * 直播间配置 管理员列表
      */
-    @m_2("/room/config/listRoomAdmin")
-    LiveData<BaseResponse<RoomMemberList>> listRoomAdmin(@a BaseParam<RoomIdParam> param);
+    @POST("/room/config/listRoomAdmin")
+    LiveData<BaseResponse<RoomMemberList>> listRoomAdmin(@Body BaseParam<RoomIdParam> param);
 
     /**
      * 直播间配置 粉丝(或关注)列表
      */
-    @m_2("/room/config/listRoomFansOrFollow")
-    LiveData<BaseResponse<List<RoomFollowFansInfo>>> listRoomFansOrFollow(@a BaseParam<RoomFansParam> param);
+    @POST("/room/config/listRoomFansOrFollow")
+    LiveData<BaseResponse<List<RoomFollowFansInfo>>> listRoomFansOrFollow(@Body BaseParam<RoomFansParam> param);
 
     /**
      * 直播间配置 获取房间风格
      */
-    @m_2("/room/config/listRoomTheme")
-    LiveData<BaseResponse<List<RoomStyle>>> getRoomStyleList(@a BaseParam<RoomIdParam> param);
+    @POST("/room/config/listRoomTheme")
+    LiveData<BaseResponse<List<RoomStyle>>> getRoomStyleList(@Body BaseParam<RoomIdParam> param);
 
     /**
      * 直播间配置 修改房间风格
      */
-    @m_2("/room/config/template/change")
-    LiveData<BaseResponse<Object>> templateChange(@a BaseParam<RoomTemplateChangeParam> param);
+    @POST("/room/config/template/change")
+    LiveData<BaseResponse<Object>> templateChange(@Body BaseParam<RoomTemplateChangeParam> param);
 
     /**
      * 直播间配置 模版list
      */
-    @m_2("/room/config/template/list")
-    LiveData<BaseResponse<List<RoomTemplate>>> templateList(@a BaseParam<RoomTemplateListParam> param);
+    @POST("/room/config/template/list")
+    LiveData<BaseResponse<List<RoomTemplate>>> templateList(@Body BaseParam<RoomTemplateListParam> param);
 
 
     /**
      * 进入房间
      */
-    @m_2("/room/entry")
-    LiveData<BaseResponse<LiveVoiceEntryData>> enterRoom(@a BaseParam<EntryRoomParam> param);
+    @POST("/room/entry")
+    LiveData<BaseResponse<LiveVoiceEntryData>> enterRoom(@Body BaseParam<EntryRoomParam> param);
 
     /**
      * 进入房间 获取在线用户列表
      */
-    @m_2("/room/onLineUserList")
-    LiveData<BaseResponse<List<UserBase>>> onLineUserList(@a BaseParam<RoomPageParam> param);
+    @POST("/room/onLineUserList")
+    LiveData<BaseResponse<List<UserBase>>> onLineUserList(@Body BaseParam<RoomPageParam> param);
 
     /**
      * 进入房间 获取禁言和踢出的名单
      */
-    @m_2("/room/config/listForbidByType")
-    LiveData<BaseResponse<List<RoomMemberInfo>>> listForbidByType(@a BaseParam<RoomPageParam> param);
+    @POST("/room/config/listForbidByType")
+    LiveData<BaseResponse<List<RoomMemberInfo>>> listForbidByType(@Body BaseParam<RoomPageParam> param);
     /**
      * 进入房间 获取房间基本信息
      */
-    @m_2("/room/config/fetchRoomConfigInfo")
-    LiveData<BaseResponse<Room>> fetchRoomConfigInfo(@a BaseParam<RoomIdParam> param);
+    @POST("/room/config/fetchRoomConfigInfo")
+    LiveData<BaseResponse<Room>> fetchRoomConfigInfo(@Body BaseParam<RoomIdParam> param);
 
     /**
      * 进入房间 获取观众信息
      */
-    @m_2("/room/audiencesInfo")
-    LiveData<BaseResponse<AudiencesInfo>> fetchAudiencesInfo(@a BaseParam<RoomIdParam> param);
+    @POST("/room/audiencesInfo")
+    LiveData<BaseResponse<AudiencesInfo>> fetchAudiencesInfo(@Body BaseParam<RoomIdParam> param);
 
     /**
      * 进入房间 当前进入房间用户在房间卡片信息
      */
-    @m_2("/room/roomCardInfo")
-    LiveData<BaseResponse<LiveUserInfo>> fetchUserInfo(@a BaseParam<RoomAddAdminParam> param);
+    @POST("/room/roomCardInfo")
+    LiveData<BaseResponse<LiveUserInfo>> fetchUserInfo(@Body BaseParam<RoomAddAdminParam> param);
 
     /**
      * 进入房间 获取房间的资源列表
      */
-    @m_2("/room/resource/listRoomResourceMenu")
-    LiveData<BaseResponse<List<LiveResourceInfo>>> getRoomResourceList(@a BaseParam<LiveResourceParam> param);
+    @POST("/room/resource/listRoomResourceMenu")
+    LiveData<BaseResponse<List<LiveResourceInfo>>> getRoomResourceList(@Body BaseParam<LiveResourceParam> param);
 
     /**
      * 房间麦位 禁麦开关
      */
-    @m_2("/room/onOffMuteSeat")
-    LiveData<BaseResponse> onOffMuteSeat(@a BaseParam<RoomLockParam> param);
+    @POST("/room/onOffMuteSeat")
+    LiveData<BaseResponse> onOffMuteSeat(@Body BaseParam<RoomLockParam> param);
 
     /**
      * 房间麦位 锁位
      */
-    @m_2("/room/onOffLockSeat")
-    LiveData<BaseResponse> onOffLockSeat(@a BaseParam<RoomLockParam> param);
+    @POST("/room/onOffLockSeat")
+    LiveData<BaseResponse> onOffLockSeat(@Body BaseParam<RoomLockParam> param);
 
     /**
      * Paged with the same RoomPageParam as onLineUserList, but the response is a single SortMike
      * object rather than a list. Callers must take any entries from inside that object.
      */
-    @m_2("/room/sortMikeList")
-    LiveData<BaseResponse<SortMike>> sortMikeList(@a BaseParam<RoomPageParam> param);
+    @POST("/room/sortMikeList")
+    LiveData<BaseResponse<SortMike>> sortMikeList(@Body BaseParam<RoomPageParam> param);
 
     /**
      * The result type VoiceLinkerItemBean lives in the ui.live.widget.voice package, so this
      * data-layer interface depends on that widget class. Moving or renaming it breaks this
      * declaration, and a field change there changes how this response is read.
      */
-    @m_2("/room/getSeatUserInfo")
-    LiveData<BaseResponse<List<VoiceLinkerItemBean>>> getSeatUserInfo(@a BaseParam<RoomIdParam> param);
+    @POST("/room/getSeatUserInfo")
+    LiveData<BaseResponse<List<VoiceLinkerItemBean>>> getSeatUserInfo(@Body BaseParam<RoomIdParam> param);
 
     /**
      * 房间全局
      */
 
-    @m_2("/room/msg/chat/world")
-    LiveData<BaseResponse<ChatWorldModel>> sendGlobalBarrage(@a BaseParam<RoomSendBarrageParam> param);
+    @POST("/room/msg/chat/world")
+    LiveData<BaseResponse<ChatWorldModel>> sendGlobalBarrage(@Body BaseParam<RoomSendBarrageParam> param);
 
     /**
      * 礼物
      */
 
-    @m_2("/g/room/giftList")
-    LiveData<BaseResponse<GiftList>>fetchGifts(@a BaseParam<GiftNewUserParam> param);
+    @POST("/g/room/giftList")
+    LiveData<BaseResponse<GiftList>>fetchGifts(@Body BaseParam<GiftNewUserParam> param);
 
     /**
      * This is the only call in this interface under "/live/" rather than a room path. It reads the
      * same ChatWorldModel as sendGlobalBarrage, so a change to that model affects both responses.
      * The raw BaseParam means the compiler checks no payload type here.
      */
-    @m_2("/live/chat/getChatWorldNum")
-    LiveData<BaseResponse<ChatWorldModel>>getChatWorldNum(@a BaseParam param);
+    @POST("/live/chat/getChatWorldNum")
+    LiveData<BaseResponse<ChatWorldModel>>getChatWorldNum(@Body BaseParam param);
 
     /**
      * The v2 path takes RoomGiftSearchParam and yields UserBase entries. getGiftUserList below
@@ -358,30 +358,30 @@ public interface RoomService {
      * interchangeable despite the shared prefix, and swapping one path for the other changes both
      * the request and the response shape.
      */
-    @m_2("/room/gift/user/list/v2")
-    LiveData<BaseResponse<List<UserBase>>> getGiftMoreUserList(@a BaseParam<RoomGiftSearchParam> param);
+    @POST("/room/gift/user/list/v2")
+    LiveData<BaseResponse<List<UserBase>>> getGiftMoreUserList(@Body BaseParam<RoomGiftSearchParam> param);
 
     /**
      * GiftUser is imported from the param package but is read here as the response element type. A
      * change to it for request use also changes how this list is parsed.
      */
-    @m_2("/room/gift/user/list")
-    LiveData<BaseResponse<List<GiftUser>>> getGiftUserList(@a BaseParam<RoomIdParam> param);
+    @POST("/room/gift/user/list")
+    LiveData<BaseResponse<List<GiftUser>>> getGiftUserList(@Body BaseParam<RoomIdParam> param);
     /*
      *送礼物
      * */
-    @m_2("/g/module/send")
-    LiveData<BaseResponse<RoomGiftSend>> sendGift(@a BaseParam<RoomGiftParam> param);
+    @POST("/g/module/send")
+    LiveData<BaseResponse<RoomGiftSend>> sendGift(@Body BaseParam<RoomGiftParam> param);
     /*
      *背包送礼物
      * */
-    @m_2("/g/module/send/bag")
-    LiveData<BaseResponse<RoomGiftSend>> sendBagGift(@a BaseParam<RoomBagGiftParam> roomBagGiftParamBaseParam);
+    @POST("/g/module/send/bag")
+    LiveData<BaseResponse<RoomGiftSend>> sendBagGift(@Body BaseParam<RoomBagGiftParam> roomBagGiftParamBaseParam);
     /*
      *活动送礼物
      * */
-    @m_2("/gift/module/send/activity")
-    LiveData<BaseResponse<RoomGiftSend>> sendGiftActivity(@a BaseParam<RoomGiftParam> param);
+    @POST("/gift/module/send/activity")
+    LiveData<BaseResponse<RoomGiftSend>> sendGiftActivity(@Body BaseParam<RoomGiftParam> param);
 
 
     /**
@@ -390,89 +390,89 @@ public interface RoomService {
     /**
      * 获取约会的加时列表
      */
-    @m_2("/room/dating/addTime/list")
-    LiveData<BaseResponse<List<Integer>>> datingAddTimeList(@a BaseParam param);
+    @POST("/room/dating/addTime/list")
+    LiveData<BaseResponse<List<Integer>>> datingAddTimeList(@Body BaseParam param);
 
     /**
      * 获取PK的加时列表
      */
-    @m_2("/room/fight/addTime/list")
-    LiveData<BaseResponse<List<Integer>>> fightAddTimeList(@a BaseParam param);
+    @POST("/room/fight/addTime/list")
+    LiveData<BaseResponse<List<Integer>>> fightAddTimeList(@Body BaseParam param);
 
     /**
      * 约会的加时
      */
-    @m_2("/room/dating/addTime")
-    LiveData<BaseResponse<Boolean>> datingAddTime(@a BaseParam<DatingAddTime> param);
+    @POST("/room/dating/addTime")
+    LiveData<BaseResponse<Boolean>> datingAddTime(@Body BaseParam<DatingAddTime> param);
 
     /**
      * PK的加时
      */
-    @m_2("/room/fight/addTime")
-    LiveData<BaseResponse<Boolean>> addFightTime(@a BaseParam<FightAddTime> param);
+    @POST("/room/fight/addTime")
+    LiveData<BaseResponse<Boolean>> addFightTime(@Body BaseParam<FightAddTime> param);
 
     /**
      * 男观众选择老用户关系列表
      */
-    @m_2("/room/dating/relation/filter/list")
-    LiveData<BaseResponse<DatingRelationList>> datingRelationFilterList(@a BaseParam<DatingRelationFilterListParam> param);
+    @POST("/room/dating/relation/filter/list")
+    LiveData<BaseResponse<DatingRelationList>> datingRelationFilterList(@Body BaseParam<DatingRelationFilterListParam> param);
 
     /**
      * 男观众选择老用户关系
      */
-    @m_2("/room/dating/relation/master/select")
-    LiveData<BaseResponse<Object>> datingRelationMasterSelect(@a BaseParam<DatingRelationSelectParam> param);
+    @POST("/room/dating/relation/master/select")
+    LiveData<BaseResponse<Object>> datingRelationMasterSelect(@Body BaseParam<DatingRelationSelectParam> param);
 
     /**
      * 老用户选择关系
      */
-    @m_2("/room/dating/relation/user/select")
-    LiveData<BaseResponse<Object>> datingRelationUserSelect(@a BaseParam<DatingRelationSelectParam> param);
+    @POST("/room/dating/relation/user/select")
+    LiveData<BaseResponse<Object>> datingRelationUserSelect(@Body BaseParam<DatingRelationSelectParam> param);
 
     /**
      * 主播端点跳过约会倒计时环节
      */
-    @m_2("/room/dating/skipStep")
-    LiveData<BaseResponse<Boolean>> datingSkipStep(@a BaseParam<DatingSkipStep> param);
+    @POST("/room/dating/skipStep")
+    LiveData<BaseResponse<Boolean>> datingSkipStep(@Body BaseParam<DatingSkipStep> param);
 
     /**
      * 更新约会主播端助攻和不助攻的
      */
-    @m_2("/room/dating/updateAssistance")
-    LiveData<BaseResponse<Boolean>> datingUpdateAssistance(@a BaseParam<DatingUpdateAssistance> param);
+    @POST("/room/dating/updateAssistance")
+    LiveData<BaseResponse<Boolean>> datingUpdateAssistance(@Body BaseParam<DatingUpdateAssistance> param);
 
 
     /**
      * 约会中主播申请PK，男观众确认
      */
-    @m_2("/room/fight/prepare")
-    LiveData<BaseResponse<Boolean>> roomFightPrepare(@a BaseParam<RoomFightPrepareParam> param);
+    @POST("/room/fight/prepare")
+    LiveData<BaseResponse<Boolean>> roomFightPrepare(@Body BaseParam<RoomFightPrepareParam> param);
 
     /**
      * 取消主播申请PK中的状态
      */
-    @m_2("/room/fight/stop")
-    LiveData<BaseResponse<Boolean>> stopFight(@a BaseParam<RoomFightPrepareParam> param);
+    @POST("/room/fight/stop")
+    LiveData<BaseResponse<Boolean>> stopFight(@Body BaseParam<RoomFightPrepareParam> param);
 
     /**
      * 开始PK
      */
-    @m_2("/room/fight/start")
-    LiveData<BaseResponse<Boolean>> startFight(@a BaseParam<FightStartParam> param);
+    @POST("/room/fight/start")
+    LiveData<BaseResponse<Boolean>> startFight(@Body BaseParam<FightStartParam> param);
 
     /**
      * 分享有关接口
      */
 
-    @m_2("/room/share/sendShareMessage")
-    LiveData<BaseResponse> shareSuccess(@a BaseParam<RoomIdParam> param);
+    @POST("/room/share/sendShareMessage")
+    LiveData<BaseResponse> shareSuccess(@Body BaseParam<RoomIdParam> param);
 
     /**
      * Pairs with shareSuccess above. Both send a RoomIdParam body, so a change to that param class
      * alters both share requests together.
      */
-    @m_2("/room/share/getShareInfo")
-    LiveData<BaseResponse<InviteShareLinkInfo>> fetchRoomShareInfo(@a BaseParam<RoomIdParam> param);
+    @POST("/room/share/getShareInfo")
+    LiveData<BaseResponse<InviteShareLinkInfo>> fetchRoomShareInfo(@Body BaseParam<RoomIdParam> param);
 
     /**
      * 主播大厅
@@ -480,21 +480,21 @@ public interface RoomService {
     /**
      * 主播大厅 推荐列表
      */
-    @m_2("/room/main/config")
-    LiveData<BaseResponse<RoomMainConfig>> getRoomMainConfig(@a BaseParam<PageParam> param);
+    @POST("/room/main/config")
+    LiveData<BaseResponse<RoomMainConfig>> getRoomMainConfig(@Body BaseParam<PageParam> param);
 
 
     /**
      * 主播大厅 分类列表
      */
-    @m_2("/room/main/listByCat")
-    LiveData<BaseResponse<List<Room>>> getRoomMainListByCat(@a BaseParam<RoomMainListParam> param);
+    @POST("/room/main/listByCat")
+    LiveData<BaseResponse<List<Room>>> getRoomMainListByCat(@Body BaseParam<RoomMainListParam> param);
 
     /**
      * 主播大厅 搜索
      */
-    @m_2("/room/main/search/user")
-    LiveData<BaseResponse<SearchUserRoom>> searchUserRoom(@a BaseParam<SearchUserRoomParam> param);
+    @POST("/room/main/search/user")
+    LiveData<BaseResponse<SearchUserRoom>> searchUserRoom(@Body BaseParam<SearchUserRoomParam> param);
 
 
     /**
@@ -503,50 +503,50 @@ public interface RoomService {
     /**
      * 主播申请连麦
      */
-    @m_2("/room/applySortMike")
-    LiveData<BaseResponse<Object>> linkerApplySortMike(@a BaseParam<RoomIdParam> param);
+    @POST("/room/applySortMike")
+    LiveData<BaseResponse<Object>> linkerApplySortMike(@Body BaseParam<RoomIdParam> param);
 
     /**
      * 主播取消申请连麦
      */
-    @m_2("/room/cancelSortMike")
-    LiveData<BaseResponse<Object>> linkerCancelSortMike(@a BaseParam<RoomIdParam> param);
+    @POST("/room/cancelSortMike")
+    LiveData<BaseResponse<Object>> linkerCancelSortMike(@Body BaseParam<RoomIdParam> param);
 
     /**
      * 主播下麦
      */
-    @m_2("/room/downSeat")
-    LiveData<BaseResponse<Object>> linkerDownSeat(@a BaseParam<RoomLinkerDownSeatParam> param);
+    @POST("/room/downSeat")
+    LiveData<BaseResponse<Object>> linkerDownSeat(@Body BaseParam<RoomLinkerDownSeatParam> param);
 
     /**
      * 主播邀请下麦
      */
-    @m_2("/room/inviteDownSeat")
-    LiveData<BaseResponse<Object>> linkerInviteDownSeat(@a BaseParam<RoomLinkerInviteDownSeatParam> param);
+    @POST("/room/inviteDownSeat")
+    LiveData<BaseResponse<Object>> linkerInviteDownSeat(@Body BaseParam<RoomLinkerInviteDownSeatParam> param);
 
     /**
      * 主播邀请跳麦
      */
-    @m_2("/room/inviteJumpSeat")
-    LiveData<BaseResponse<Object>> linkerInviteJumpSeat(@a BaseParam<RoomLinkerInviteDownSeatParam> param);
+    @POST("/room/inviteJumpSeat")
+    LiveData<BaseResponse<Object>> linkerInviteJumpSeat(@Body BaseParam<RoomLinkerInviteDownSeatParam> param);
 
     /**
      * 主播邀请上麦
      */
-    @m_2("/room/inviteUpSeat")
-    LiveData<BaseResponse<Object>> linkerInviteUpSeat(@a BaseParam<RoomLinkerInviteDownSeatParam> param);
+    @POST("/room/inviteUpSeat")
+    LiveData<BaseResponse<Object>> linkerInviteUpSeat(@Body BaseParam<RoomLinkerInviteDownSeatParam> param);
 
     /**
      * 主播跳麦
      */
-    @m_2("/room/jumpSeat")
-    LiveData<BaseResponse<Object>> linkerJumpSeat(@a BaseParam<RoomLinkerJumpSeatParam> param);
+    @POST("/room/jumpSeat")
+    LiveData<BaseResponse<Object>> linkerJumpSeat(@Body BaseParam<RoomLinkerJumpSeatParam> param);
 
     /**
      * 主播上麦
      */
-    @m_2("/room/upSeat")
-    LiveData<BaseResponse<Object>> linkerUpSeat(@a BaseParam<RoomLinkerDownSeatParam> param);
+    @POST("/room/upSeat")
+    LiveData<BaseResponse<Object>> linkerUpSeat(@Body BaseParam<RoomLinkerDownSeatParam> param);
 
 
     /**
@@ -555,25 +555,25 @@ public interface RoomService {
     /**
      * 敲门 列表
      */
-    @m_2("/room/listKnockApply")
-    LiveData<BaseResponse<RoomKnockListInfo>> listKnockApply(@a BaseParam<ListKnockParam> param);
+    @POST("/room/listKnockApply")
+    LiveData<BaseResponse<RoomKnockListInfo>> listKnockApply(@Body BaseParam<ListKnockParam> param);
 
     /**
      * 敲门 处理敲门
      */
-    @m_2("/room/handleKnockApply")
-    LiveData<BaseResponse<Boolean>> handleKnockApply(@a BaseParam<HandleKnockParam> param);
+    @POST("/room/handleKnockApply")
+    LiveData<BaseResponse<Boolean>> handleKnockApply(@Body BaseParam<HandleKnockParam> param);
 
     /**
      * 敲门 申请敲门
      */
-    @m_2("/room/knockApply")
-    LiveData<BaseResponse<Boolean>> knockApply(@a BaseParam<KnockApplyParam> param);
+    @POST("/room/knockApply")
+    LiveData<BaseResponse<Boolean>> knockApply(@Body BaseParam<KnockApplyParam> param);
 
 
     /**
      * 心动排行
      */
-    @m_2("/room/dating/rank/get")
-    LiveData<BaseResponse<HeartbeatDataBean>> getHeartbeatData(@a BaseParam<PageSizeParam> param);
+    @POST("/room/dating/rank/get")
+    LiveData<BaseResponse<HeartbeatDataBean>> getHeartbeatData(@Body BaseParam<PageSizeParam> param);
 }

@@ -34,8 +34,8 @@ import os.imlive.miyin.data.model.UnionAnchorInfo;
 import os.imlive.miyin.data.model.UnionGiftSend;
 import os.imlive.miyin.data.model.UnionLiveUser;
 
-import w.a0.a;
-import w.a0.m_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * 联合直播接口
@@ -46,144 +46,144 @@ public interface UnionLiveService {
     /**
      * 进入房间
      */
-    @m_2("/unionlive/entry")
-    LiveData<BaseResponse<LiveUnionEntryData>> enterUnionLive(@a BaseParam<EnterLidParam> param);
+    @POST("/unionlive/entry")
+    LiveData<BaseResponse<LiveUnionEntryData>> enterUnionLive(@Body BaseParam<EnterLidParam> param);
 
     /**
      * 查询在线数据
      */
-    @m_2("/unionlive/onlineData")
-    LiveData<BaseResponse<UnionLiveUser>> onlineData(@a BaseParam<LidParam> param);
+    @POST("/unionlive/onlineData")
+    LiveData<BaseResponse<UnionLiveUser>> onlineData(@Body BaseParam<LidParam> param);
 
     /**
      * 断线重连回调接口
      */
-    @m_2("/unionlive/getUnionLiveData")
-    LiveData<BaseResponse<LiveUnionEntryData>> reconnectFetchData(@a BaseParam<LidParam> param);
+    @POST("/unionlive/getUnionLiveData")
+    LiveData<BaseResponse<LiveUnionEntryData>> reconnectFetchData(@Body BaseParam<LidParam> param);
 
     /**
      * 搜索房间
      */
-    @m_2("/pms/search/user/v2")
-    LiveData<BaseResponse<SearchUserRoom>> searchUnionLiveRoom(@a BaseParam<SearchUserRoomParam> param);
+    @POST("/pms/search/user/v2")
+    LiveData<BaseResponse<SearchUserRoom>> searchUnionLiveRoom(@Body BaseParam<SearchUserRoomParam> param);
 
     /**
      * 查询连麦主播列表
      */
-    @m_2("/unionlive/listLiveAnchor")
-    LiveData<BaseResponse<OnlineAnchors>> getOnLineAnchorList(@a BaseParam<UnionUsersParam> param);
+    @POST("/unionlive/listLiveAnchor")
+    LiveData<BaseResponse<OnlineAnchors>> getOnLineAnchorList(@Body BaseParam<UnionUsersParam> param);
 
     /**
      * 观众 关注主播 取关
      */
-    @m_2("/unionlive/follow")
-    LiveData<BaseResponse> follow(@a BaseParam<UnionFollowParam> param);
+    @POST("/unionlive/follow")
+    LiveData<BaseResponse> follow(@Body BaseParam<UnionFollowParam> param);
 
     /**
      * 观众 禁言
      */
-    @m_2("/unionlive/shutUpOrUnShutUp")
-    LiveData<BaseResponse> setForbidStatus(@a BaseParam<UnionForbidParam> param);
+    @POST("/unionlive/shutUpOrUnShutUp")
+    LiveData<BaseResponse> setForbidStatus(@Body BaseParam<UnionForbidParam> param);
 
     /**
      * 观众 踢人
      */
-    @m_2("/unionlive/kickOrUnkick")
-    LiveData<BaseResponse> setKickStatus(@a BaseParam<UnionForbidParam> param);
+    @POST("/unionlive/kickOrUnkick")
+    LiveData<BaseResponse> setKickStatus(@Body BaseParam<UnionForbidParam> param);
 
     /**
      * 赠送礼物
      */
-    @m_2("/g/unionlive/send")
-    LiveData<BaseResponse<UnionGiftSend>> sendGift(@a BaseParam<UnionSendGiftParam> param);
+    @POST("/g/unionlive/send")
+    LiveData<BaseResponse<UnionGiftSend>> sendGift(@Body BaseParam<UnionSendGiftParam> param);
 
     /**
      * 赠送活动礼物
      */
-    @m_2("/g/unionlive/send/activity")
-    LiveData<BaseResponse<UnionGiftSend>> sendGiftActivity(@a BaseParam<UnionSendGiftParam> param);
+    @POST("/g/unionlive/send/activity")
+    LiveData<BaseResponse<UnionGiftSend>> sendGiftActivity(@Body BaseParam<UnionSendGiftParam> param);
 
     /**
      * 赠送礼物背包
      */
-    @m_2("/g/unionlive/send/bag")
-    LiveData<BaseResponse<UnionGiftSend>> sendGiftBag(@a BaseParam<UnionSendGiftBagParam> param);
+    @POST("/g/unionlive/send/bag")
+    LiveData<BaseResponse<UnionGiftSend>> sendGiftBag(@Body BaseParam<UnionSendGiftBagParam> param);
 
     /**
      * 世界聊天滚动公告
      */
-    @m_2("/unionlive/msg/chat/world")
-    LiveData<BaseResponse<ChatWorldModel>> sendGlobalBarrage(@a BaseParam<GlobalBarrageParam> param);
+    @POST("/unionlive/msg/chat/world")
+    LiveData<BaseResponse<ChatWorldModel>> sendGlobalBarrage(@Body BaseParam<GlobalBarrageParam> param);
 
     /**
      * 获取世界聊天数量
      */
-    @m_2("/live/chat/getChatWorldNum")
-    LiveData<BaseResponse<ChatWorldModel>> getChatWorldNum(@a BaseParam param);
+    @POST("/live/chat/getChatWorldNum")
+    LiveData<BaseResponse<ChatWorldModel>> getChatWorldNum(@Body BaseParam param);
 
     /**
      * 设置房管
      */
-    @m_2("/unionlive/config/admin/add")
-    LiveData<BaseResponse> addAdminStatus(@a BaseParam<UnionAdminParam> param);
+    @POST("/unionlive/config/admin/add")
+    LiveData<BaseResponse> addAdminStatus(@Body BaseParam<UnionAdminParam> param);
 
     /**
      * 删除房管
      */
-    @m_2("/unionlive/config/admin/delete")
-    LiveData<BaseResponse> deleteAdminStatus(@a BaseParam<UnionAdminParam> param);
+    @POST("/unionlive/config/admin/delete")
+    LiveData<BaseResponse> deleteAdminStatus(@Body BaseParam<UnionAdminParam> param);
 
     /**
      * 用户送礼榜
      */
-    @m_2("/unionlive/gift/user/list")
-    LiveData<BaseResponse<List<LiveAnchorInfoList>>> getGiftUserList(@a BaseParam<UnionUsersParam> param);
+    @POST("/unionlive/gift/user/list")
+    LiveData<BaseResponse<List<LiveAnchorInfoList>>> getGiftUserList(@Body BaseParam<UnionUsersParam> param);
 
     /**
      * 主播收益榜
      */
-    @m_2("/unionlive/gift/anchor/list")
-    LiveData<BaseResponse<List<LiveAnchorInfoList>>> getGiftAnchorList(@a BaseParam<UnionUsersParam> param);
+    @POST("/unionlive/gift/anchor/list")
+    LiveData<BaseResponse<List<LiveAnchorInfoList>>> getGiftAnchorList(@Body BaseParam<UnionUsersParam> param);
 
     /**
      * 房间资源包
      */
-    @m_2("/unionlive/resource/list/resource")
-    LiveData<BaseResponse<List<LiveResourceInfo>>> getRoomResourceList(@a BaseParam<LiveResourceParam> param);
+    @POST("/unionlive/resource/list/resource")
+    LiveData<BaseResponse<List<LiveResourceInfo>>> getRoomResourceList(@Body BaseParam<LiveResourceParam> param);
 
     /**
      * 查看贵族列表
      */
-    @m_2("/unionlive/listNobleInfo")
-    LiveData<BaseResponse<NewAudiencesInfo>> fetchNobleInfo(@a BaseParam<AudiencesParam> param);
+    @POST("/unionlive/listNobleInfo")
+    LiveData<BaseResponse<NewAudiencesInfo>> fetchNobleInfo(@Body BaseParam<AudiencesParam> param);
 
     /**
      * 查看观众列表
      */
-    @m_2("/unionlive/listAudiences")
-    LiveData<BaseResponse<NewAudiencesInfo>> fetchAudiencesInfo(@a BaseParam<AudiencesParam> param);
+    @POST("/unionlive/listAudiences")
+    LiveData<BaseResponse<NewAudiencesInfo>> fetchAudiencesInfo(@Body BaseParam<AudiencesParam> param);
 
     /**
      * 查看房管列表
      */
-    @m_2("/unionlive/listAdminInfo")
-    LiveData<BaseResponse<NewAudiencesInfo>> fetchAdminInfo(@a BaseParam<AudiencesParam> param);
+    @POST("/unionlive/listAdminInfo")
+    LiveData<BaseResponse<NewAudiencesInfo>> fetchAdminInfo(@Body BaseParam<AudiencesParam> param);
 
     /**
      * 用户信息卡返回
      */
-    @m_2("/unionlive/user/cardInfo")
-    LiveData<BaseResponse<LiveUserInfo>> fetchNewUserInfo(@a BaseParam<UnionUserParam> param);
+    @POST("/unionlive/user/cardInfo")
+    LiveData<BaseResponse<LiveUserInfo>> fetchNewUserInfo(@Body BaseParam<UnionUserParam> param);
 
     /**
      * 主播信息卡返回
      */
-    @m_2("/unionlive/anchor/cardInfo")
-    LiveData<BaseResponse<UnionAnchorInfo>> fetchAnchorInfo(@a BaseParam<UnionAnchorParam> param);
+    @POST("/unionlive/anchor/cardInfo")
+    LiveData<BaseResponse<UnionAnchorInfo>> fetchAnchorInfo(@Body BaseParam<UnionAnchorParam> param);
 
     /**
      * 礼物列表
      */
-    @m_2("/g/unionlive/giftList")
-    LiveData<BaseResponse<GiftList>> fetchGifts(@a BaseParam<GiftNewUserParam> param);
+    @POST("/g/unionlive/giftList")
+    LiveData<BaseResponse<GiftList>> fetchGifts(@Body BaseParam<GiftNewUserParam> param);
 }

@@ -40,8 +40,8 @@ import os.imlive.miyin.data.model.UserMountInfo;
 import os.imlive.miyin.data.model.UserRelationBean;
 import os.imlive.miyin.data.model.UserRelationDetailBean;
 
-import w.a0.a;
-import w.a0.m_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 public interface UserService {
 
@@ -49,164 +49,164 @@ public interface UserService {
     /**
      * 获取用户信息
      */
-    @m_2("/user/get")
-    LiveData<BaseResponse<UserInfo>> fetchUserInfo(@a BaseParam<UserInfoParam> param);
+    @POST("/user/get")
+    LiveData<BaseResponse<UserInfo>> fetchUserInfo(@Body BaseParam<UserInfoParam> param);
 
     /**
      * 等级信息
      */
-    @m_2("/user/level/list")
-    LiveData<BaseResponse<UserLevelDetailInfo>> fetchLevelInfo(@a BaseParam param);
+    @POST("/user/level/list")
+    LiveData<BaseResponse<UserLevelDetailInfo>> fetchLevelInfo(@Body BaseParam param);
 
     /**
      * 礼物墙信息
      */
-    @m_2("/giftWall/list")
-    LiveData<BaseResponse<GiftWallList>> fetchGiftWallList(@a BaseParam<GiftWallListParam> param);
+    @POST("/giftWall/list")
+    LiveData<BaseResponse<GiftWallList>> fetchGiftWallList(@Body BaseParam<GiftWallListParam> param);
 
     /**
      * 获取好友关系详情
      */
-    @m_2("/pr/levelRelation/detail")
-    LiveData<BaseResponse<UserRelationDetailBean>> fetchRelationDetail(@a BaseParam<RelationDetailParam> param);
+    @POST("/pr/levelRelation/detail")
+    LiveData<BaseResponse<UserRelationDetailBean>> fetchRelationDetail(@Body BaseParam<RelationDetailParam> param);
 
     /**
      * 获取所有好友关系
      */
-    @m_2("/pr/levelRelation/list")
-    LiveData<BaseResponse<List<UserRelationBean>>> fetchRelationList(@a BaseParam<RelationListParam> param);
+    @POST("/pr/levelRelation/list")
+    LiveData<BaseResponse<List<UserRelationBean>>> fetchRelationList(@Body BaseParam<RelationListParam> param);
 
     /**
      * 修改用户信息
      */
-    @m_2("/user/set")
-    LiveData<BaseResponse<UserInfo>> modifyUserInfo(@a BaseParam<ModifyUserInfoParam> param);
+    @POST("/user/set")
+    LiveData<BaseResponse<UserInfo>> modifyUserInfo(@Body BaseParam<ModifyUserInfoParam> param);
 
 
     /**
      * 修改更换手机号
      */
-    @m_2("/user/updateNumber")
-    LiveData<BaseResponse> updateNumber(@a BaseParam<CheckSMSParam> param);
+    @POST("/user/updateNumber")
+    LiveData<BaseResponse> updateNumber(@Body BaseParam<CheckSMSParam> param);
 
     /**
      * 发送修改手机号验证码
      */
-    @m_2("/user/updateNumber/sendSms")
-    LiveData<BaseResponse<SMSCode>> sms(@a BaseParam<SMSParam> param);
+    @POST("/user/updateNumber/sendSms")
+    LiveData<BaseResponse<SMSCode>> sms(@Body BaseParam<SMSParam> param);
 
     /**
      * 更新用户位置信息
      */
-    @m_2("/user/set/location")
-    LiveData<BaseResponse> updateLocation(@a BaseParam<UpdateLocationParam> param);
+    @POST("/user/set/location")
+    LiveData<BaseResponse> updateLocation(@Body BaseParam<UpdateLocationParam> param);
 
     /**
      * 更新隐私信息
      */
-    @m_2("/user/set/privacy")
-    LiveData<BaseResponse> updatePrivacy(@a BaseParam<UpdatePrivacyParam> param);
+    @POST("/user/set/privacy")
+    LiveData<BaseResponse> updatePrivacy(@Body BaseParam<UpdatePrivacyParam> param);
 
     /**
      * 获取用户账户信息
      */
-    @m_2("/user/account")
-    LiveData<BaseResponse<Account>> getUserAccount(@a BaseParam param);
+    @POST("/user/account")
+    LiveData<BaseResponse<Account>> getUserAccount(@Body BaseParam param);
 
     /**
      * 用户兑换列表
      */
-    @m_2("/user/exchange/list")
-    LiveData<BaseResponse<ExchangeInfo>> fetchExchangeList(@a BaseParam<ExchangeListParam> param);
+    @POST("/user/exchange/list")
+    LiveData<BaseResponse<ExchangeInfo>> fetchExchangeList(@Body BaseParam<ExchangeListParam> param);
 
     /**
      * 用户兑换
      */
-    @m_2("/user/exchange")
-    LiveData<BaseResponse<Account>> exchange(@a BaseParam<ExchangeParam> param);
+    @POST("/user/exchange")
+    LiveData<BaseResponse<Account>> exchange(@Body BaseParam<ExchangeParam> param);
 
     /**
      * 使用记录
      */
-    @m_2("/headwearRecord/list")
-    LiveData<BaseResponse<List<PropsListInfo>>> getPropsList(@a BaseParam param);
+    @POST("/headwearRecord/list")
+    LiveData<BaseResponse<List<PropsListInfo>>> getPropsList(@Body BaseParam param);
 
     /**
      * 更换装扮
      */
-    @m_2("/headwearRecord/update")
-    LiveData<BaseResponse> UpdateHeadProps(@a BaseParam<UpdateMyPropsParam> param);
+    @POST("/headwearRecord/update")
+    LiveData<BaseResponse> UpdateHeadProps(@Body BaseParam<UpdateMyPropsParam> param);
 
     /**
      * 查看兑换记录
      */
-    @m_2("/user/exchange/record/list")
-    LiveData<BaseResponse<ExchangeRecordInfo>> fetchExchangeRecordList(@a BaseParam<ExchangeRecordParam> param);
+    @POST("/user/exchange/record/list")
+    LiveData<BaseResponse<ExchangeRecordInfo>> fetchExchangeRecordList(@Body BaseParam<ExchangeRecordParam> param);
 
     /**
      * 点击次数累加
      */
-    @m_2("/pu/click/updateNumber")
-    LiveData<BaseResponse> updateClickNumber(@a BaseParam<ClickSMSParam> param);
+    @POST("/pu/click/updateNumber")
+    LiveData<BaseResponse> updateClickNumber(@Body BaseParam<ClickSMSParam> param);
 
     /**
      * 更新消息提醒设置
      */
-    @m_2("/pu/updateMsgNoticeSwitch")
-    LiveData<BaseResponse> updateMsgNoticeSwitch(@a BaseParam<MsgNoticeParam> param);
+    @POST("/pu/updateMsgNoticeSwitch")
+    LiveData<BaseResponse> updateMsgNoticeSwitch(@Body BaseParam<MsgNoticeParam> param);
 
     /**
      * 查看消息提醒设置
      */
-    @m_2("/pu/getMsgNoticeSwitch")
-    LiveData<BaseResponse<MsgNoticeConfig>> getMsgNoticeSwitch(@a BaseParam<Object> param);
+    @POST("/pu/getMsgNoticeSwitch")
+    LiveData<BaseResponse<MsgNoticeConfig>> getMsgNoticeSwitch(@Body BaseParam<Object> param);
 
     /**
      * 查看直播收益
      */
-    @m_2("/user/live/income")
-    LiveData<BaseResponse<LiveIncome>> fetchLiveIncomeRecord(@a BaseParam<LiveTimeIncomeParam> param);
+    @POST("/user/live/income")
+    LiveData<BaseResponse<LiveIncome>> fetchLiveIncomeRecord(@Body BaseParam<LiveTimeIncomeParam> param);
 
     /**
      * 查看直播时长
      */
-    @m_2("/user/live/time")
-    LiveData<BaseResponse<LiveTime>> fetchLiveTimeRecord(@a BaseParam<LiveTimeIncomeParam> param);
+    @POST("/user/live/time")
+    LiveData<BaseResponse<LiveTime>> fetchLiveTimeRecord(@Body BaseParam<LiveTimeIncomeParam> param);
 
     /**
      * 获取首页广告
      */
-    @m_2("/pm/indexAdvertisement")
-    LiveData<BaseResponse<List<LiveAdvertisementInfo>>> indexAdvertisement(@a BaseParam param);
+    @POST("/pm/indexAdvertisement")
+    LiveData<BaseResponse<List<LiveAdvertisementInfo>>> indexAdvertisement(@Body BaseParam param);
 
     /**
      *  获取座驾
      */
-    @m_2("/userCar/list")
-    LiveData<BaseResponse<UserMountInfo>> getMountList(@a BaseParam param);
+    @POST("/userCar/list")
+    LiveData<BaseResponse<UserMountInfo>> getMountList(@Body BaseParam param);
     /**
      *  购买座驾
      */
-    @m_2("/userCar/purchaseCar")
-    LiveData<BaseResponse> purchaseCar(@a BaseParam<MountParam.PurchaseCarParam> param);
+    @POST("/userCar/purchaseCar")
+    LiveData<BaseResponse> purchaseCar(@Body BaseParam<MountParam.PurchaseCarParam> param);
     /**
      *  更新座驾
      */
-    @m_2("/userCar/update")
-    LiveData<BaseResponse> update(@a BaseParam<MountParam.UpdateParam> param);
+    @POST("/userCar/update")
+    LiveData<BaseResponse> update(@Body BaseParam<MountParam.UpdateParam> param);
     /**
      *  是否展示座驾
      */
-    @m_2("/userCar/showCarSwitch")
-    LiveData<BaseResponse> showCarSwitch(@a BaseParam<MountParam.CarSwitchParam> param);
+    @POST("/userCar/showCarSwitch")
+    LiveData<BaseResponse> showCarSwitch(@Body BaseParam<MountParam.CarSwitchParam> param);
     /**
      * 我是守护
      */
-    @m_2("/guard/info/getMyGuardData")
-    LiveData<BaseResponse<GuardListInfo>> getMyGuardData(@a BaseParam param);
+    @POST("/guard/info/getMyGuardData")
+    LiveData<BaseResponse<GuardListInfo>> getMyGuardData(@Body BaseParam param);
     /**
      * 守护我的
      */
-    @m_2("/guard/info/getGuardDataByMe")
-    LiveData<BaseResponse<GuardListInfo>> getGuardDataByMe(@a BaseParam param);
+    @POST("/guard/info/getGuardDataByMe")
+    LiveData<BaseResponse<GuardListInfo>> getGuardDataByMe(@Body BaseParam param);
 }

@@ -13,8 +13,8 @@ import os.imlive.miyin.data.http.response.BaseResponse;
 import os.imlive.miyin.data.model.ChargeList;
 import os.imlive.miyin.data.model.ChargeOrderInfo;
 
-import w.a0.a;
-import w.a0.m_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * Recharge requests. createCharge and createChargeCustom target the same path, /user/charge, and
@@ -27,31 +27,31 @@ public interface WalletService {
     /**
      * 获取充值金额列表
      */
-    @m_2("/user/charge/list/group/by/price")
-    LiveData<BaseResponse<ChargeList>> listCharge(@a BaseParam<UserListChargeParam> param);
+    @POST("/user/charge/list/group/by/price")
+    LiveData<BaseResponse<ChargeList>> listCharge(@Body BaseParam<UserListChargeParam> param);
 
     /**
      * 创建充值订单
      */
-    @m_2("/user/charge")
-    LiveData<BaseResponse<ChargeOrderInfo>> createCharge(@a BaseParam<CreateChargeOrderParam> param);
+    @POST("/user/charge")
+    LiveData<BaseResponse<ChargeOrderInfo>> createCharge(@Body BaseParam<CreateChargeOrderParam> param);
 
     /**
      * 使用金币购买钻石
      */
-    @m_2("/user/rechargeDiamondByCoin")
-    LiveData<BaseResponse<Object>> createChargeByCoin(@a BaseParam<CreateChargeByCoinReq> param);
+    @POST("/user/rechargeDiamondByCoin")
+    LiveData<BaseResponse<Object>> createChargeByCoin(@Body BaseParam<CreateChargeByCoinReq> param);
 
     /**
      * 创建自定义金额充值订单
      */
-    @m_2("/user/charge")
-    LiveData<BaseResponse<ChargeOrderInfo>> createChargeCustom(@a BaseParam<CreateChargeOrderCustomParam> param);
+    @POST("/user/charge")
+    LiveData<BaseResponse<ChargeOrderInfo>> createChargeCustom(@Body BaseParam<CreateChargeOrderCustomParam> param);
 
     /**
      * 渠道列表
      */
-    @m_2("/cooperator/config/list")
-    LiveData<BaseResponse<RechargeConfigResp>> getRechargeConfigList(@a BaseParam<RechargeConfigReq> param);
+    @POST("/cooperator/config/list")
+    LiveData<BaseResponse<RechargeConfigResp>> getRechargeConfigList(@Body BaseParam<RechargeConfigReq> param);
 
 }

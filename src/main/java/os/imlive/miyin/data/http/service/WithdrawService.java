@@ -14,8 +14,8 @@ import os.imlive.miyin.data.model.ScoreInfo;
 import os.imlive.miyin.data.model.WithdrawCashInfo;
 import os.imlive.miyin.data.model.WithdrawIncomeInfo;
 
-import w.a0.a;
-import w.a0.m_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * Score, withdrawal and identity requests. fetchWithdrawIncomeList and fetchWithdrawRecordList
@@ -28,42 +28,42 @@ public interface WithdrawService {
     /**
      * 获取积分信息
      */
-    @m_2("/withdraw/getScoreInfos")
-    LiveData<BaseResponse<ScoreInfo>> fetchScoreInfo(@a BaseParam param);
+    @POST("/withdraw/getScoreInfos")
+    LiveData<BaseResponse<ScoreInfo>> fetchScoreInfo(@Body BaseParam param);
 
     /**
      * 获取提现信息
      */
-    @m_2("/withdraw/getWithdrawInfos")
-    LiveData<BaseResponse<WithdrawCashInfo>> fetchWithdrawCashInfo(@a BaseParam<WithdrawInfoParam> param);
+    @POST("/withdraw/getWithdrawInfos")
+    LiveData<BaseResponse<WithdrawCashInfo>> fetchWithdrawCashInfo(@Body BaseParam<WithdrawInfoParam> param);
 
     /**
      * 收入记录
      */
-    @m_2("/withdraw/income/list")
-    LiveData<BaseResponse<WithdrawIncomeInfo>> fetchWithdrawIncomeList(@a BaseParam<WithdrawRecordParam> param);
+    @POST("/withdraw/income/list")
+    LiveData<BaseResponse<WithdrawIncomeInfo>> fetchWithdrawIncomeList(@Body BaseParam<WithdrawRecordParam> param);
 
     /**
      * 提现纪录
      */
-    @m_2("/withdraw/record/list")
-    LiveData<BaseResponse<WithdrawIncomeInfo>> fetchWithdrawRecordList(@a BaseParam<WithdrawRecordParam> param);
+    @POST("/withdraw/record/list")
+    LiveData<BaseResponse<WithdrawIncomeInfo>> fetchWithdrawRecordList(@Body BaseParam<WithdrawRecordParam> param);
 
     /**
      * 保存身份信息
      */
-    @m_2("/withdraw/check/saveIdentityInfos")
-    LiveData<BaseResponse> saveIdentityInfo(@a BaseParam<AuthSaveWithdrawParam> param);
+    @POST("/withdraw/check/saveIdentityInfos")
+    LiveData<BaseResponse> saveIdentityInfo(@Body BaseParam<AuthSaveWithdrawParam> param);
 
     /**
      * 获取验证码
      */
-    @m_2("/tour/sms")
-    LiveData<BaseResponse<SMSCode>> sms(@a BaseParam<SMSParam> param);
+    @POST("/tour/sms")
+    LiveData<BaseResponse<SMSCode>> sms(@Body BaseParam<SMSParam> param);
 
     /**
      * 公会提成比率
      */
-    @m_2("/guild/percent")
-    LiveData<BaseResponse<FamilyPercentInfo>> percent(@a BaseParam param);
+    @POST("/guild/percent")
+    LiveData<BaseResponse<FamilyPercentInfo>> percent(@Body BaseParam param);
 }

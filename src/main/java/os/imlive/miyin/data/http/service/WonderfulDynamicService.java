@@ -10,8 +10,8 @@ import os.imlive.miyin.data.http.param.PublishDynamicParam;
 import os.imlive.miyin.data.http.response.BaseResponse;
 import os.imlive.miyin.data.model.WonderfulDynamicModel;
 
-import w.a0.a;
-import w.a0.m_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * Feed requests. getDynamicData pages through a PageParam and returns a list. publishDynamic
@@ -22,15 +22,15 @@ public interface WonderfulDynamicService {
     /**
      * 获取动态数据
      */
-    @m_2("/dynamic/list")
-    LiveData<BaseResponse<List<WonderfulDynamicModel>>> getDynamicData(@a BaseParam<PageParam> param);
+    @POST("/dynamic/list")
+    LiveData<BaseResponse<List<WonderfulDynamicModel>>> getDynamicData(@Body BaseParam<PageParam> param);
 
 
     /**
      * 发表动态
      */
-    @m_2("/dynamic/submit")
-    LiveData<BaseResponse> publishDynamic(@a BaseParam<PublishDynamicParam> param);
+    @POST("/dynamic/submit")
+    LiveData<BaseResponse> publishDynamic(@Body BaseParam<PublishDynamicParam> param);
 
 
 }

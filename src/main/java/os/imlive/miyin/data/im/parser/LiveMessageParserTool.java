@@ -123,7 +123,7 @@ import os.imlive.miyin.data.model.VoiceOnManagerSwitchIM;
 import os.imlive.miyin.data.model.WeekEntranceList;
 import os.imlive.miyin.util.LogUtil;
 
-import s.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import app.image.n_2;
 
@@ -148,7 +148,7 @@ public class LiveMessageParserTool {
         // here.
         PayloadWrapper wrapper = parseLiveMessage(jsonObject.toString(), payloadType);
         if (wrapper != null) {
-            c.c().l(wrapper);
+            EventBus.getDefault().post(wrapper);
         }
     }
 

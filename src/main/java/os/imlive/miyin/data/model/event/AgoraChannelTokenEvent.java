@@ -1,6 +1,6 @@
 package os.imlive.miyin.data.model.event;
 
-import m.z.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import os.imlive.miyin.data.model.AgoraChannelToken;
 
@@ -18,7 +18,7 @@ public final class AgoraChannelTokenEvent {
     }
 
     public final void setAgoraChannelToken(AgoraChannelToken agoraChannelToken) {
-        l_2.e(agoraChannelToken, "<set-?>");
+        Intrinsics.checkNotNullParameter(agoraChannelToken, "<set-?>");
         this.agoraChannelToken = agoraChannelToken;
     }
 
@@ -30,7 +30,7 @@ public final class AgoraChannelTokenEvent {
      * type is stored as given, without any check.
      */
     public AgoraChannelTokenEvent(AgoraChannelToken agoraChannelToken, int type) {
-        l_2.e(agoraChannelToken, "agoraChannelToken");
+        Intrinsics.checkNotNullParameter(agoraChannelToken, "agoraChannelToken");
         this.agoraChannelToken = agoraChannelToken;
         this.type = type;
     }

@@ -1,6 +1,6 @@
 package os.imlive.miyin.data.model.event;
 
-import m.z.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The constructor and setType both pass type through l_2.e before storing it. state is stored
@@ -25,12 +25,12 @@ public final class MoreWebLayoutJSInvokeEvent {
     }
 
     public final void setType(String type) {
-        l_2.e(type, "<set-?>");
+        Intrinsics.checkNotNullParameter(type, "<set-?>");
         this.type = type;
     }
 
     public MoreWebLayoutJSInvokeEvent(String type, int state) {
-        l_2.e(type, "type");
+        Intrinsics.checkNotNullParameter(type, "type");
         this.type = type;
         this.state = state;
     }

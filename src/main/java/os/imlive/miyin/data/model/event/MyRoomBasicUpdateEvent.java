@@ -1,6 +1,6 @@
 package os.imlive.miyin.data.model.event;
 
-import m.z.d.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * 我的直播间更新
@@ -66,7 +66,7 @@ public final class MyRoomBasicUpdateEvent {
     }
 
     // Each bit of mask replaces the matching argument with its default value
-    public MyRoomBasicUpdateEvent(String roomName, String roomCoverUrl, String roomTagName, long unRoomId, String roomBgUrl, int mask, g_2 constructorMarker) {
+    public MyRoomBasicUpdateEvent(String roomName, String roomCoverUrl, String roomTagName, long unRoomId, String roomBgUrl, int mask, DefaultConstructorMarker constructorMarker) {
         // Bits: 1 roomName, 2 roomCoverUrl, 4 roomTagName, 8 unRoomId, 16 roomBgUrl. For example,
         // mask 5 (1|4) sets roomName and roomTagName to "" and keeps the other three arguments.
         this((mask & 1) != 0 ? "" : roomName, (mask & 2) != 0 ? "" : roomCoverUrl, (mask & 4) != 0 ? "" : roomTagName, (mask & 8) != 0 ? 0L : unRoomId, (mask & 16) != 0 ? "" : roomBgUrl);

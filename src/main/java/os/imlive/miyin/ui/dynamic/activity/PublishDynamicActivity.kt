@@ -17,12 +17,12 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import butterknife.OnClick
 import com.luck.picture.lib.entity.LocalMedia
-import i.g.a.g.a as decorationType
+import com.drake.brv.annotaion.DividerOrientation as decorationType
 import i.g.a.j.a
 import i.g.a.j.e
 import i.g.a.j.i
-import i.q.a.a.g1.o_2
-import i.q.a.a.s0.a as mediaTypes
+import com.luck.picture.lib.tools.ValueOf
+import com.luck.picture.lib.config.PictureMimeType as mediaTypes
 import o.b.a.b.e.a
 import os.imlive.miyin.R
 import os.imlive.miyin.kt.preview
@@ -67,11 +67,11 @@ class PublishDynamicActivity : BaseActivity() {
     private fun getVideoSizeForUri(media: LocalMedia) {
         try {
             val retriever = MediaMetadataRetriever()
-            retriever.setDataSource(this, Uri.parse(media.u()))
-            val rotation = o_2.a(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION))
+            retriever.setDataSource(this, Uri.parse(media.getPath()))
+            val rotation = ValueOf.toInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION))
             var swapWidthHeight = false
-            val w = o_2.a(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH))
-            val h = o_2.a(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT))
+            val w = ValueOf.toInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH))
+            val h = ValueOf.toInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT))
             retriever.release()
             // Rotation 90 or 270 means the stored frame is sideways, so the values read from the
             // WIDTH and HEIGHT keys go to k0 and X in swapped order. For example, 1920x1080 at
@@ -80,11 +80,11 @@ class PublishDynamicActivity : BaseActivity() {
                 swapWidthHeight = !swapWidthHeight
             }
             if (swapWidthHeight) {
-                media.k0(h)
-                media.X(w)
+                media.setWidth(h)
+                media.setHeight(w)
             } else {
-                media.k0(w)
-                media.X(h)
+                media.setWidth(w)
+                media.setHeight(h)
             }
 
         } catch (e: Exception) {
@@ -111,7 +111,7 @@ class PublishDynamicActivity : BaseActivity() {
     }
 
     private fun isVideo(media: LocalMedia): Boolean {
-        return mediaTypes.j(media.h())
+        return mediaTypes.isHasVideo(media.getMimeType())
     }
 
     override fun initViews() {
@@ -126,19 +126,19 @@ class PublishDynamicActivity : BaseActivity() {
             addType<LocalMedia>(R.layout.item_publish_photo)
             onBind {
                 val media = f() as LocalMedia
-                findView<View>(R.id.ivPlay).isVisible = mediaTypes.j(media.h())
-                findView<View>(R.id.ivRemove).isVisible = media.u().isNotEmpty()
-                val url = if (media.u().isEmpty()) R.mipmap.add_photo_bg else media.u()
+                findView<View>(R.id.ivPlay).isVisible = mediaTypes.isHasVideo(media.getMimeType())
+                findView<View>(R.id.ivRemove).isVisible = media.getPath().isNotEmpty()
+                val url = if (media.getPath().isEmpty()) R.mipmap.add_photo_bg else media.getPath()
                 GlideLoader.loadObject(this@PublishDynamicActivity, url, findView<ImageView>(R.id.ivDynamicPhoto))
             }
             onClick(R.id.ivDynamicPhoto) {
                 val media = f() as LocalMedia
                 // Tapping an add tile opens the photo/video choice. Tapping real media previews it
                 // instead.
-                if (media.u().isEmpty()) {
+                if (media.getPath().isEmpty()) {
                     showSelectDialog()
                 } else {
-                    if (!mediaTypes.j(media.h())) {
+                    if (!mediaTypes.isHasVideo(media.getMimeType())) {
                         val medias = dynamicVM.medias.value ?: return@onClick
                         val data = medias.filter { it.u().isNotEmpty() }
                         preview(data, adapterPosition, findView<View>(R.id.ivDynamicPhoto), this@PublishDynamicActivity)
@@ -255,7 +255,7 @@ class PublishDynamicActivity : BaseActivity() {
         // the upload result.
         if (isSelectVideo() && images.isNotEmpty()) {
             val media = dynamicVM.medias.value?.getOrNull(0) ?: return
-            dynamicVM.publishMoment(content,null,media.height,images[0],media.width,media.f().toInt())
+            dynamicVM.publishMoment(content,null,media.height,images[0],media.width,media.getDuration().toInt())
         } else {
             dynamicVM.publishMoment(content,images)
         }
@@ -265,7 +265,7 @@ class PublishDynamicActivity : BaseActivity() {
      * The type of the whole selection is decided by its first entry alone.
      */
     private fun isSelectVideo(list: List<LocalMedia> = dynamicVM.medias.value ?: arrayListOf()): Boolean {
-        return if (list.isEmpty()) false else mediaTypes.j(list[0].h())
+        return if (list.isEmpty()) false else mediaTypes.isHasVideo(list[0].h())
     }
 
     override fun initVariables(bundle: Bundle?) {

@@ -6,8 +6,8 @@ import androidx.databinding.BaseObservable
 
 import com.drake.brv.BindingAdapter
 
-import i.g.a.h.ItemIdentity
-import i.g.a.h.ViewAttachListener
+import com.drake.brv.item.ItemStableId
+import com.drake.brv.item.ItemAttached
 
 import kotlinx.android.parcel.Parcelize
 
@@ -30,7 +30,7 @@ data class Comment(
 		val type        : Int,
 		val userInfo    : UserBase?,
 		var masterLike: Boolean //   是否是被 赞的评论
-) : BaseObservable(), ItemIdentity, ViewAttachListener, Parcelable {
+) : BaseObservable(), ItemStableId, ItemAttached, Parcelable {
 
 	/**
 	 * Item identity comes from commentId alone.

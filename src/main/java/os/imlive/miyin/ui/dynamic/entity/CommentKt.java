@@ -1,6 +1,6 @@
 package os.imlive.miyin.ui.dynamic.entity;
 
-import m.z.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import os.imlive.miyin.data.model.UserBase;
 
@@ -9,12 +9,12 @@ public final class CommentKt {
      * Either side without user info yields a null uid, and both uids are then passed to l_2.a.
      */
     public static final boolean isPostUser(Comment $this$isPostUser, Moment moment) {
-        l_2.e($this$isPostUser, "<this>");
-        l_2.e(moment, "moment");
+        Intrinsics.checkNotNullParameter($this$isPostUser, "<this>");
+        Intrinsics.checkNotNullParameter(moment, "moment");
         UserBase userInfo = $this$isPostUser.getUserInfo();
         Long valueOf = userInfo == null ? null : Long.valueOf(userInfo.getUid());
         UserBase userInfo2 = moment.getUserInfo();
         Long valueOf2 = userInfo2 == null ? null : Long.valueOf(userInfo2.getUid());
-        return l_2.a(valueOf, valueOf2);
+        return Intrinsics.areEqual(valueOf, valueOf2);
     }
 }

@@ -7,8 +7,8 @@ import androidx.databinding.BaseObservable
 
 import com.drake.brv.BindingAdapter
 
-import i.g.a.h.a
-import i.g.a.h.g_2
+import com.drake.brv.item.ItemAttached
+import com.drake.brv.item.ItemStableId
 
 import os.imlive.miyin.data.model.UserBase
 
@@ -30,7 +30,7 @@ data class Moment(
     val videoSeconds: Int,
     var focusOn: Boolean = false,
     val ipBelong: String?,
-) : BaseObservable(), g_2, a, Parcelable {
+) : BaseObservable(), ItemStableId, ItemAttached, Parcelable {
     /**
      * This is not written to the parcel, so a restored Moment starts with it false.
      */

@@ -4,11 +4,11 @@ import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
 
-import m.z.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MultiFileUploadVMKt {
     public static final File getFile(LocalMedia $this$file) {
-        l_2.e($this$file, "<this>");
+        Intrinsics.checkNotNullParameter($this$file, "<this>");
         return new File(getFinalPath($this$file));
     }
 
@@ -17,19 +17,19 @@ public final class MultiFileUploadVMKt {
      * when F() is null.
      */
     public static final String getFinalPath(LocalMedia $this$finalPath) {
-        l_2.e($this$finalPath, "<this>");
+        Intrinsics.checkNotNullParameter($this$finalPath, "<this>");
         String str;
-        if ($this$finalPath.M()) {
-            str =  $this$finalPath.e();
+        if ($this$finalPath.isCut()) {
+            str =  $this$finalPath.getCutPath();
         } else {
-            if ($this$finalPath.L()) {
-                str =  $this$finalPath.d();
+            if ($this$finalPath.isCompressed()) {
+                str =  $this$finalPath.getCompressPath();
             } else {
-                str = $this$finalPath.F();
+                str = $this$finalPath.getAndroidQToPath();
                 if(str != null) {
                     return str;
                 }
-                str =  $this$finalPath.u();
+                str =  $this$finalPath.getPath();
             }
         }
 

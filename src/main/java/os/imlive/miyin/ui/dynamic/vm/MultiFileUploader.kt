@@ -7,14 +7,14 @@ import java.util.concurrent.TimeUnit
 import os.imlive.miyin.data.model.FileUploadToken
 import os.imlive.miyin.util.LogUtil
 
-import q.b0
-import q.d0
-import q.g0
-import q.h0
-import q.i0
-import q.j_2
-import q.k_2
-import q.n0.a
+import okhttp3.MediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody
+import okhttp3.Response
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.logging.HttpLoggingInterceptor
 
 object MultiFileUploader {
 
@@ -29,24 +29,24 @@ object MultiFileUploader {
      * This getter has no backing field, so every access builds a new client with these timeouts
      * and the logging interceptor.
      */
-    private val client: d0
+    private val client: OkHttpClient
         get() {
-            val builder = d0.b().apply {
+            val builder = OkHttpClient.Builder().apply {
                 e(CONNECT_TIMEOUT.toLong(), TimeUnit.SECONDS)
                 n(READ_TIMEOUT.toLong(), TimeUnit.SECONDS)
                 q(WRITE_TIMEOUT.toLong(), TimeUnit.SECONDS)
             }
-            val interceptor = a { message ->
+            val interceptor = HttpLoggingInterceptor { message ->
                 LogUtil.e("ServiceFactory", "$message")
             }
-            interceptor.c(a.a_2.BODY)
-            builder.a(interceptor)
-            return builder.c()
+            interceptor.setLevel(HttpLoggingInterceptor.Level.BODY)
+            builder.addInterceptor(interceptor)
+            return builder.build()
         }
 
-    private fun getRequest(token: FileUploadToken, file: File): g0 {
-        val fileBody = h0.create(b0.d(token.contentType), file)
-        return g0.a().apply {
+    private fun getRequest(token: FileUploadToken, file: File): Request {
+        val fileBody = RequestBody.create(MediaType.parse(token.contentType), file)
+        return Request.Builder().apply {
             n(token.uploadUrl)
             k(fileBody)
         }.b()
@@ -59,7 +59,7 @@ object MultiFileUploader {
     suspend fun upload(token: FileUploadToken, file: File?): String =
         if (file?.exists() == true) {
             runCatching {
-                val call = client.a(getRequest(token, file))
+                val call = client.newCall(getRequest(token, file))
                 if (call.execute().k()) {
                     token.downloadUrl
                 } else {
@@ -74,16 +74,16 @@ object MultiFileUploader {
     fun uploadAsync(token: FileUploadToken, file: File?, listener: OnFileUploadListener? = null) {
         if (file?.exists() == true) {
             //添加到请求队列
-            val call = client.a(getRequest(token, file))
-            call.b(object : k_2 {
-                override fun onFailure(call: j_2, e: IOException) {
+            val call = client.newCall(getRequest(token, file))
+            call.enqueue(object : Callback {
+                override fun onFailure(call: Call, e: IOException) {
                     listener?.onResult(false, msg = e.message)
                 }
 
                 // On success msg carries token.downloadUrl; on failure it holds the exception
                 // message or null.
-                override fun onResponse(call: j_2, response: i0) {
-                    if (response.k()) {
+                override fun onResponse(call: Call, response: Response) {
+                    if (response.isSuccessful()) {
                         listener?.onResult(true, token.downloadUrl)
                     } else {
                         listener?.onResult(false, msg = null)

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.aliyun.player.IPlayer
 import com.drake.brv.BindingAdapter.BindingViewHolder
 
-import i.g.a.j.b
+import com.drake.brv.utils.RecyclerUtilsKt
 
 import java.text.SimpleDateFormat
 import java.util.ArrayList
@@ -49,7 +49,7 @@ class DynamicBindHandler(
     override fun invoke(holder: BindingViewHolder) {
         when (holder.itemViewType) {
             R.layout.item_dynamic_banner -> {
-                val bannerData = holder.h() as List<Any>
+                val bannerData = holder.getModel() as List<Any>
                 val bannerView = holder.findView<DynamicBannerView>(R.id.bannerViewPager)
                 bannerView.setImageList(bannerData)
                 bannerView.start(5000)
@@ -60,7 +60,7 @@ class DynamicBindHandler(
             else -> {
                 // Every layout other than banner and footer must carry a Moment, or this cast
                 // throws ClassCastException.
-                val feed = holder.h() as Moment
+                val feed = holder.getModel() as Moment
 
                 when (holder.itemViewType) {
                     R.layout.item_moment_image -> {
@@ -78,8 +78,8 @@ class DynamicBindHandler(
                         clIvMomentImage.visibility = if (isOne) View.VISIBLE else View.GONE
                         recyclerView.visibility = if (isOne) View.GONE else View.VISIBLE
                         if (!isOne) {
-                            b.b(recyclerView).W(R.id.clParent, ImageClickHandler(images, context))
-                            b.b(recyclerView).g0(images)
+                            RecyclerUtilsKt.getBindingAdapter(recyclerView).onClick(R.id.clParent, ImageClickHandler(images, context))
+                            RecyclerUtilsKt.getBindingAdapter(recyclerView).setModels(images)
                         } else {
                             context.isLongPicture(tvLongPicture, feed.picUrls?.get(0) ?: "")
                         }
@@ -154,7 +154,7 @@ class DynamicBindHandler(
                 // The reply avatar list is filled only when it has entries; otherwise it stays
                 // hidden.
                 if (feed.replyUserInfos != null && feed.replyUserInfos!!.isNotEmpty()) {
-                    b.b(holder.findView<RecyclerView>(R.id.rvUser)).g0(feed.replyUserInfos!!)
+                    RecyclerUtilsKt.getBindingAdapter(holder.findView<RecyclerView>(R.id.rvUser)).setModels(feed.replyUserInfos!!)
                 }
 
                 //标签
@@ -166,7 +166,7 @@ class DynamicBindHandler(
                     val labels = ArrayList<LabelInfo>()
                     if (isAnchorLevelInfo) labels.add(LabelInfo(feed.userInfo?.anchorLevelInfo?.levelIcon, 32, 60))
                     if (isVipLabel) labels.add(feed.userInfo?.vipLabel!!)
-                    b.b(this).g0(labels)
+                    RecyclerUtilsKt.getBindingAdapter(this).setModels(labels)
                     // The list is set even when empty, so a recycled row drops old labels before
                     // being hidden.
                     visibility = if (isVipLabel || isAnchorLevelInfo) View.VISIBLE else View.GONE

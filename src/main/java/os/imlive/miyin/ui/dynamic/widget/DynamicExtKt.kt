@@ -29,7 +29,7 @@ import os.imlive.miyin.ui.me.info.activity.goReport
 import os.imlive.miyin.ui.show.dialog.GuideDynamicDialog
 import os.imlive.miyin.util.MobAgent
 import os.imlive.miyin.vm.RelationViewModel
-import s.c.a.c
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Case-sensitive match on lowercase "vip". An empty level is never VIP.
@@ -65,7 +65,7 @@ fun BindingAdapter.BindingViewHolder.like(targetPosition: Int? = null, mViewMode
         adapter.notifyItemChanged(layoutPosition, moment)
         // The event carries targetPosition when it is given, otherwise this holder's own model
         // position.
-        c.c().l(DynamicEvent(targetPosition ?: modelPosition, moment))
+        EventBus.getDefault().post(DynamicEvent(targetPosition ?: modelPosition, moment))
     }
 }
 
@@ -104,7 +104,7 @@ fun BindingAdapter.BindingViewHolder.follow(targetPosition: Int? = null, lifecyc
                 toast("已关注成功")
             }
             // Posted for both follow and unfollow, carrying the new focusOn state.
-            c.c().l(DynamicFocusRefreshEvent(moment.userInfo?.uid ?: 0L, moment.focusOn))
+            EventBus.getDefault().post(DynamicFocusRefreshEvent(moment.userInfo?.uid ?: 0L, moment.focusOn))
         } else {
             toast(it.msg)
         }
@@ -213,7 +213,7 @@ fun RecyclerView.initDynamicRv(
                                     if (context is DynamicDetailActivity) {
                                         context.finish()
                                     }
-                                    c.c().l(DynamicRefreshEvent())
+                                    EventBus.getDefault().post(DynamicRefreshEvent())
                                 }
                             }
                         })

@@ -15,7 +15,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.entity.LocalMedia
-import i.q.a.a.s0.a
+import com.luck.picture.lib.config.PictureMimeType
 import os.imlive.miyin.R
 import os.imlive.miyin.kt.toast
 import os.imlive.miyin.ui.dynamic.vm.DynamicVM
@@ -125,7 +125,7 @@ class MemberBottomSheetDialog(val hostActivity: AppCompatActivity) :
      * Only the first item decides the type, which relies on a post never mixing photos and videos.
      */
     private fun isSelectVideo(ls: List<LocalMedia>? = dynamicVM.medias.value ?: arrayListOf()): Boolean {
-        return !ls.isNullOrEmpty() && a.j(ls[0].h())
+        return !ls.isNullOrEmpty() && PictureMimeType.isHasVideo(ls[0].h())
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -184,7 +184,7 @@ class MemberBottomSheetDialog(val hostActivity: AppCompatActivity) :
                     isCamera = true
                     // Matches the 9-item limit checked in the result listener.
                     maxSelectNum = 9
-                    chooseMode = a.q()
+                    chooseMode = PictureMimeType.ofImage()
                     true
                 }
             }
@@ -204,7 +204,7 @@ class MemberBottomSheetDialog(val hostActivity: AppCompatActivity) :
                 updateConfig(dynamicVM.medias.value!!) {
                     selectionMode = PictureConfig.SINGLE
                     isCamera = false
-                    chooseMode = a.s()
+                    chooseMode = PictureMimeType.ofVideo()
                     maxVideoSelectNum = 1
                     true
                 }

@@ -16,7 +16,7 @@ class UserClickHandler(
      * is null. Otherwise the profile opens.
      */
     override fun invoke(holder: BindingViewHolder, viewType: Int) {
-        val feed = holder.f() as Moment
+        val feed = holder.getModel() as Moment
         if (feed.inRoom) {
             feed.userInfo?.let { context.followEntryRoom(it.uid, EnterOriginType.DYNCMIC_SQUARE) }
         } else {

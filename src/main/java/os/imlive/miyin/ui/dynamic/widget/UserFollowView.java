@@ -8,9 +8,9 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import m.e_2;
-import m.f_2;
-import m.z.c.a;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
 
 import os.imlive.miyin.R;
 
@@ -21,7 +21,7 @@ public final class UserFollowView extends ConstraintLayout {
      * Resolves R.id.follow from this view's own inflated layout; getIvFollow reads it through
      * getValue.
      */
-    public final e_2 ivFollow$delegate = f_2.b(new a<ImageView>() {
+    public final Lazy ivFollow$delegate = LazyKt.lazy(new Function0<ImageView>() {
         @Override
         public final ImageView invoke() {
             return UserFollowView.this.findViewById(R.id.follow);

@@ -10,23 +10,23 @@ import android.widget.TextView;
 import androidx.appcompat.content.res.AppCompatResources;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import m.e_2;
-import m.f_2;
-import m.z.c.a;
-import m.z.d.l_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 import os.imlive.miyin.R;
 import os.imlive.miyin.data.model.Gender;
 
 @SuppressLint("CustomViewStyleable")
 public final class UserGenderView extends ConstraintLayout {
-    public final e_2 ivGender$delegate = f_2.b(new a<ImageView>() {
+    public final Lazy ivGender$delegate = LazyKt.lazy(new Function0<ImageView>() {
         @Override
         public final ImageView invoke() {
             return UserGenderView.this.findViewById(R.id.ivGender);
         }
     });
-    public final e_2 tvGenderAge$delegate = f_2.b(new a<TextView>() {
+    public final Lazy tvGenderAge$delegate = LazyKt.lazy(new Function0<TextView>() {
         @Override
         public final TextView invoke() {
             return UserGenderView.this.findViewById(R.id.tvGenderAge);
@@ -78,7 +78,7 @@ public final class UserGenderView extends ConstraintLayout {
      */
     public final void setGender(String value) {
         this.gender = value == null ? Gender.male.name() : value;
-        boolean male = l_2.a(Gender.male.name(), this.gender);
+        boolean male = Intrinsics.areEqual(Gender.male.name(), this.gender);
         ImageView iv = getIvGender();
         if (iv != null) {
             iv.setImageResource(male ? R.mipmap.icon_dynamic_male : R.mipmap.icon_dynamic_female);
@@ -95,7 +95,7 @@ public final class UserGenderView extends ConstraintLayout {
      * Age is kept as text and shown unchanged; if the label is absent, only the field is updated.
      */
     public final void setAge(String value) {
-        l_2.e(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         this.age = value;
         TextView tvGenderAge = getTvGenderAge();
         if (tvGenderAge != null) {

@@ -31,7 +31,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import m.u.s_2;
+import kotlin.collections.CollectionsKt;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -203,7 +203,7 @@ public class EntertainFragment extends BaseFragment {
                 List<CatList> lists = data.getCatList();
 
                 if (lists != null) {
-                    mCatLists = s_2.x(lists, CatList::getName);
+                    mCatLists = CollectionsKt.distinctBy(lists, CatList::getName);
                     // mCatLists must be assigned before this, since the refresh rebuilds titles
                     // from it.
                     mMyViewPagerAdapter.RefreshFragments();

@@ -16,8 +16,8 @@ import com.flyco.tablayout.SlidingScaleTabLayout;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
-import g.c.b;
-import g.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import os.imlive.miyin.R;
 import os.imlive.miyin.ui.widget.banner.HomeBannerView;
@@ -43,41 +43,41 @@ public class EntertainFragment_ViewBinding implements Unbinder {
   public EntertainFragment_ViewBinding(final EntertainFragment target, View source) {
     this.target = target;
 
-    target.appBarLayout = c.d(source, R.id.appbar_layout, "field 'appBarLayout'", AppBarLayout.class);
-    target.llRecomUser = c.d(source, R.id.collapsing_toolbar, "field 'llRecomUser'", CollapsingToolbarLayout.class);
-    target.cvView = c.d(source, R.id.cv_view, "field 'cvView'", CardView.class);
-    target.mBanner = c.d(source, R.id.header_banner, "field 'mBanner'", HomeBannerView.class);
-    target.mTabPage = c.d(source, R.id.tab_page, "field 'mTabPage'", SlidingScaleTabLayout.class);
-    target.mVpLive = c.d(source, R.id.vp_live, "field 'mVpLive'", ViewPager.class);
-    target.flBannerWebView = c.d(source, R.id.fl_banner_webview, "field 'flBannerWebView'", FrameLayout.class);
-    target.clBannerWebView = c.d(source, R.id.cl_banner_webview, "field 'clBannerWebView'", CollapsingToolbarLayout.class);
-    target.imvBg = c.d(source, R.id.imv_bg, "field 'imvBg'", AppCompatImageView.class);
-    target.tvTitle = c.d(source, R.id.tv_title, "field 'tvTitle'", AppCompatTextView.class);
+    target.appBarLayout = Utils.findRequiredViewAsType(source, R.id.appbar_layout, "field 'appBarLayout'", AppBarLayout.class);
+    target.llRecomUser = Utils.findRequiredViewAsType(source, R.id.collapsing_toolbar, "field 'llRecomUser'", CollapsingToolbarLayout.class);
+    target.cvView = Utils.findRequiredViewAsType(source, R.id.cv_view, "field 'cvView'", CardView.class);
+    target.mBanner = Utils.findRequiredViewAsType(source, R.id.header_banner, "field 'mBanner'", HomeBannerView.class);
+    target.mTabPage = Utils.findRequiredViewAsType(source, R.id.tab_page, "field 'mTabPage'", SlidingScaleTabLayout.class);
+    target.mVpLive = Utils.findRequiredViewAsType(source, R.id.vp_live, "field 'mVpLive'", ViewPager.class);
+    target.flBannerWebView = Utils.findRequiredViewAsType(source, R.id.fl_banner_webview, "field 'flBannerWebView'", FrameLayout.class);
+    target.clBannerWebView = Utils.findRequiredViewAsType(source, R.id.cl_banner_webview, "field 'clBannerWebView'", CollapsingToolbarLayout.class);
+    target.imvBg = Utils.findRequiredViewAsType(source, R.id.imv_bg, "field 'imvBg'", AppCompatImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", AppCompatTextView.class);
     View view;
-    view = c.c(source, R.id.iv_search, "field 'imvSearch' and method 'onViewClicked'");
-    target.imvSearch = c.a(view, R.id.iv_search, "field 'imvSearch'", AppCompatImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_search, "field 'imvSearch' and method 'onViewClicked'");
+    target.imvSearch = Utils.castView(view, R.id.iv_search, "field 'imvSearch'", AppCompatImageView.class);
     ivSearchView = view;
     // All three click listeners call the same onViewClicked. It receives the clicked view, so it
     // has to tell them apart itself.
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c.c(source, R.id.iv_collect, "field 'imvCollect' and method 'onViewClicked'");
-    target.imvCollect = c.a(view, R.id.iv_collect, "field 'imvCollect'", AppCompatImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_collect, "field 'imvCollect' and method 'onViewClicked'");
+    target.imvCollect = Utils.castView(view, R.id.iv_collect, "field 'imvCollect'", AppCompatImageView.class);
     ivCollectView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
     // This view is bound only for its click, not to any fragment field.
-    view = c.c(source, R.id.acivLiveVoice, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.acivLiveVoice, "method 'onViewClicked'");
     acivLiveVoiceView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

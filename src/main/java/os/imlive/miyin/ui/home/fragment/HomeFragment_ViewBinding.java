@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import g.c.b;
-import g.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import os.imlive.miyin.R;
 import os.imlive.miyin.ui.widget.MySwipeRefreshLayout;
@@ -30,11 +30,11 @@ public class HomeFragment_ViewBinding implements Unbinder {
   public HomeFragment_ViewBinding(final HomeFragment target, View source) {
     this.target = target;
 
-    target.mWonderfulDynamicView = c.d(source, R.id.rv_wonderful_dynamic, "field 'mWonderfulDynamicView'", RecyclerView.class);
-    target.mDynamicRefreshLayout = c.d(source, R.id.srl_wonderful_dynamic, "field 'mDynamicRefreshLayout'", MySwipeRefreshLayout.class);
-    View view = c.c(source, R.id.iv_edit, "method 'onEdit'");
+    target.mWonderfulDynamicView = Utils.findRequiredViewAsType(source, R.id.rv_wonderful_dynamic, "field 'mWonderfulDynamicView'", RecyclerView.class);
+    target.mDynamicRefreshLayout = Utils.findRequiredViewAsType(source, R.id.srl_wonderful_dynamic, "field 'mDynamicRefreshLayout'", MySwipeRefreshLayout.class);
+    View view = Utils.findRequiredView(source, R.id.iv_edit, "method 'onEdit'");
     ivEditView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onEdit();

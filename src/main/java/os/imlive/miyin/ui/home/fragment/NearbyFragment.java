@@ -69,8 +69,8 @@ import os.imlive.miyin.vm.NearbyUserViewModel;
 import os.imlive.miyin.vm.RelationViewModel;
 import os.imlive.miyin.vm.UserViewModel;
 
-import s.c.a.c;
-import s.c.a.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class NearbyFragment extends LazyFragment implements SwipeRefreshLayout.OnRefreshListener {
 
@@ -572,13 +572,13 @@ public class NearbyFragment extends LazyFragment implements SwipeRefreshLayout.O
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        c.c().p(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c.c().r(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -590,7 +590,7 @@ public class NearbyFragment extends LazyFragment implements SwipeRefreshLayout.O
             mHandler.removeCallbacksAndMessages(null);
             mHandler = null;
         }
-        c.c().r(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -633,7 +633,7 @@ public class NearbyFragment extends LazyFragment implements SwipeRefreshLayout.O
     public User mUser;
     public UserInfo mUserInfo;
 
-    @m_2
+    @Subscribe
     public void changePersonalNotice(PersonalNoticeEvent personalNoticeEvent) {
         if (personalNoticeEvent != null) {
             showHeadView(personalNoticeEvent.isOpenPersonalNotice());
@@ -658,7 +658,7 @@ public class NearbyFragment extends LazyFragment implements SwipeRefreshLayout.O
         return buf.toString();
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateProfile(PersonalProfileEvent event) {
         if (event != null) {
             int opType = event.getType();

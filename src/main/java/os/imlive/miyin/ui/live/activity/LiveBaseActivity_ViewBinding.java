@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import g.c.c;
+import butterknife.internal.Utils;
 
 import os.imlive.miyin.R;
 import os.imlive.miyin.ui.live.widget.StraightWinView;
@@ -31,20 +31,20 @@ public class LiveBaseActivity_ViewBinding implements Unbinder {
     public LiveBaseActivity_ViewBinding(LiveBaseActivity target, View source) {
         this.target = target;
 
-        target.fbvPkStartIng = c.d(source, R.id.fbv_pk_start_ing, "field 'fbvPkStartIng'", SimpleDraweeView.class);
-        target.fbvPkTie = c.d(source, R.id.fbv_pk_tie, "field 'fbvPkTie'", SimpleDraweeView.class);
-        target.fbvPkVictory1 = c.d(source, R.id.fbv_pk_victory_1, "field 'fbvPkVictory1'", SimpleDraweeView.class);
-        target.fbvPkDefeat1 = c.d(source, R.id.fbv_pk_defeat_1, "field 'fbvPkDefeat1'", SimpleDraweeView.class);
-        target.fbvPkVictory2 = c.d(source, R.id.fbv_pk_victory_2, "field 'fbvPkVictory2'", SimpleDraweeView.class);
-        target.fbvPkDefeat2 = c.d(source, R.id.fbv_pk_defeat_2, "field 'fbvPkDefeat2'", SimpleDraweeView.class);
-        target.swvLeft = c.d(source, R.id.swvLeft, "field 'swvLeft'", StraightWinView.class);
-        target.swvRight = c.d(source, R.id.swvRight, "field 'swvRight'", StraightWinView.class);
-        target.fbvPkMvp = c.d(source, R.id.fbv_pk_mvp, "field 'fbvPkMvp'", SimpleDraweeView.class);
-        target.ivMvpIcon = c.d(source, R.id.iv_mvp_icon, "field 'ivMvpIcon'", AppCompatImageView.class);
-        target.tvMvpName = c.d(source, R.id.tv_mvp_name, "field 'tvMvpName'", AppCompatTextView.class);
-        target.flMvp = c.d(source, R.id.fl_mvp, "field 'flMvp'", FrameLayout.class);
-        target.ivPKDefeat1 = c.d(source, R.id.iv_pk_defeat_1, "field 'ivPKDefeat1'", AppCompatImageView.class);
-        target.ivPKDefeat2 = c.d(source, R.id.iv_pk_defeat_2, "field 'ivPKDefeat2'", AppCompatImageView.class);
+        target.fbvPkStartIng = Utils.findRequiredViewAsType(source, R.id.fbv_pk_start_ing, "field 'fbvPkStartIng'", SimpleDraweeView.class);
+        target.fbvPkTie = Utils.findRequiredViewAsType(source, R.id.fbv_pk_tie, "field 'fbvPkTie'", SimpleDraweeView.class);
+        target.fbvPkVictory1 = Utils.findRequiredViewAsType(source, R.id.fbv_pk_victory_1, "field 'fbvPkVictory1'", SimpleDraweeView.class);
+        target.fbvPkDefeat1 = Utils.findRequiredViewAsType(source, R.id.fbv_pk_defeat_1, "field 'fbvPkDefeat1'", SimpleDraweeView.class);
+        target.fbvPkVictory2 = Utils.findRequiredViewAsType(source, R.id.fbv_pk_victory_2, "field 'fbvPkVictory2'", SimpleDraweeView.class);
+        target.fbvPkDefeat2 = Utils.findRequiredViewAsType(source, R.id.fbv_pk_defeat_2, "field 'fbvPkDefeat2'", SimpleDraweeView.class);
+        target.swvLeft = Utils.findRequiredViewAsType(source, R.id.swvLeft, "field 'swvLeft'", StraightWinView.class);
+        target.swvRight = Utils.findRequiredViewAsType(source, R.id.swvRight, "field 'swvRight'", StraightWinView.class);
+        target.fbvPkMvp = Utils.findRequiredViewAsType(source, R.id.fbv_pk_mvp, "field 'fbvPkMvp'", SimpleDraweeView.class);
+        target.ivMvpIcon = Utils.findRequiredViewAsType(source, R.id.iv_mvp_icon, "field 'ivMvpIcon'", AppCompatImageView.class);
+        target.tvMvpName = Utils.findRequiredViewAsType(source, R.id.tv_mvp_name, "field 'tvMvpName'", AppCompatTextView.class);
+        target.flMvp = Utils.findRequiredViewAsType(source, R.id.fl_mvp, "field 'flMvp'", FrameLayout.class);
+        target.ivPKDefeat1 = Utils.findRequiredViewAsType(source, R.id.iv_pk_defeat_1, "field 'ivPKDefeat1'", AppCompatImageView.class);
+        target.ivPKDefeat2 = Utils.findRequiredViewAsType(source, R.id.iv_pk_defeat_2, "field 'ivPKDefeat2'", AppCompatImageView.class);
     }
 
     @Override

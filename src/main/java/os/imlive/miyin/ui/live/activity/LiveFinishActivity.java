@@ -18,7 +18,7 @@ import androidx.lifecycle.ViewModelProvider;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import i.q.a.a.g1.k_2;
+import com.luck.picture.lib.tools.ScreenUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -208,7 +208,7 @@ public class LiveFinishActivity extends BaseActivity {
             audiencesLl.setVisibility(View.VISIBLE);
             // Each recommendation card is square, with side (k_2.c(this) − 32dp) / 2. For example,
             // 1080 and a 32dp value of 96px give 492.
-            int width = (k_2.c(this) - DensityUtil.dp2px(32)) / 2;
+            int width = (ScreenUtils.getScreenWidth(this) - DensityUtil.dp2px(32)) / 2;
             LinearLayout.LayoutParams params1 = (LinearLayout.LayoutParams) recView1.getLayoutParams();
             params1.height = width;
             params1.width = width;
@@ -332,12 +332,12 @@ public class LiveFinishActivity extends BaseActivity {
         }
         if (anchors.size() > 0) {
             recView1.setVisibility(View.VISIBLE);
-            recView1.init(this, mTypeface, k_2.c(this));
+            recView1.init(this, mTypeface, ScreenUtils.getScreenWidth(this));
             recView1.setContent(anchors.get(0));
             // The second card is hidden when only one anchor came back.
             if (anchors.size() > 1) {
                 recView2.setVisibility(View.VISIBLE);
-                recView2.init(this, mTypeface, k_2.c(this));
+                recView2.init(this, mTypeface, ScreenUtils.getScreenWidth(this));
                 recView2.setContent(anchors.get(1));
             } else {
                 recView2.setVisibility(View.GONE);

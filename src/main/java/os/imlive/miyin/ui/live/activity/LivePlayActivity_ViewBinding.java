@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.UiThread;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import g.c.c;
+import butterknife.internal.Utils;
 
 import os.imlive.miyin.R;
 
@@ -32,16 +32,16 @@ public class LivePlayActivity_ViewBinding extends LiveBaseActivity_ViewBinding {
 
     // Some ids, such as fl_pk, fl_pk_container and flRemoteViewRight, also appear in the push
     // binding, so the two layouts share these names.
-    target.mCoverIv = c.d(source, R.id.live_play_iv_cover, "field 'mCoverIv'", AppCompatImageView.class);
-    target.flPk = c.d(source, R.id.fl_pk, "field 'flPk'", FrameLayout.class);
-    target.flPkContainer = c.d(source, R.id.fl_pk_container, "field 'flPkContainer'", FrameLayout.class);
-    target.livePlayFlContainer = c.d(source, R.id.live_play_fl_container, "field 'livePlayFlContainer'", RelativeLayout.class);
-    target.videoRl = c.d(source, R.id.video_rl, "field 'videoRl'", RelativeLayout.class);
-    target.flVoiceContainer = c.d(source, R.id.fl_voice_container, "field 'flVoiceContainer'", FrameLayout.class);
-    target.flRemoteView = c.d(source, R.id.flRemoteView, "field 'flRemoteView'", FrameLayout.class);
-    target.llRemoteViewLeftRight = c.d(source, R.id.llRemoteViewLeftRight, "field 'llRemoteViewLeftRight'", LinearLayout.class);
-    target.flRemoteViewLeft = c.d(source, R.id.flRemoteViewLeft, "field 'flRemoteViewLeft'", FrameLayout.class);
-    target.flRemoteViewRight = c.d(source, R.id.flRemoteViewRight, "field 'flRemoteViewRight'", FrameLayout.class);
+    target.mCoverIv = Utils.findRequiredViewAsType(source, R.id.live_play_iv_cover, "field 'mCoverIv'", AppCompatImageView.class);
+    target.flPk = Utils.findRequiredViewAsType(source, R.id.fl_pk, "field 'flPk'", FrameLayout.class);
+    target.flPkContainer = Utils.findRequiredViewAsType(source, R.id.fl_pk_container, "field 'flPkContainer'", FrameLayout.class);
+    target.livePlayFlContainer = Utils.findRequiredViewAsType(source, R.id.live_play_fl_container, "field 'livePlayFlContainer'", RelativeLayout.class);
+    target.videoRl = Utils.findRequiredViewAsType(source, R.id.video_rl, "field 'videoRl'", RelativeLayout.class);
+    target.flVoiceContainer = Utils.findRequiredViewAsType(source, R.id.fl_voice_container, "field 'flVoiceContainer'", FrameLayout.class);
+    target.flRemoteView = Utils.findRequiredViewAsType(source, R.id.flRemoteView, "field 'flRemoteView'", FrameLayout.class);
+    target.llRemoteViewLeftRight = Utils.findRequiredViewAsType(source, R.id.llRemoteViewLeftRight, "field 'llRemoteViewLeftRight'", LinearLayout.class);
+    target.flRemoteViewLeft = Utils.findRequiredViewAsType(source, R.id.flRemoteViewLeft, "field 'flRemoteViewLeft'", FrameLayout.class);
+    target.flRemoteViewRight = Utils.findRequiredViewAsType(source, R.id.flRemoteViewRight, "field 'flRemoteViewRight'", FrameLayout.class);
   }
 
   @Override

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.UiThread;
 
-import g.c.c;
+import butterknife.internal.Utils;
 
 import os.imlive.miyin.R;
 
@@ -25,13 +25,13 @@ public class LivePushActivity_ViewBinding extends LiveBaseActivity_ViewBinding {
 
     this.target = target;
 
-    target.flLocalView = c.d(source, R.id.flLocalView, "field 'flLocalView'", FrameLayout.class);
-    target.mLivePushFlContainer = c.d(source, R.id.live_push_fl_container, "field 'mLivePushFlContainer'", FrameLayout.class);
-    target.mFlPkContainer = c.d(source, R.id.fl_pk_container, "field 'mFlPkContainer'", FrameLayout.class);
-    target.mFlPk = c.d(source, R.id.fl_pk, "field 'mFlPk'", FrameLayout.class);
-    target.flLocalViewLeft = c.d(source, R.id.flLocalViewLeft, "field 'flLocalViewLeft'", FrameLayout.class);
-    target.flRemoteViewRight = c.d(source, R.id.flRemoteViewRight, "field 'flRemoteViewRight'", FrameLayout.class);
-    target.llLocalRemoteViewLeftRight = c.d(source, R.id.llLocalRemoteViewLeftRight, "field 'llLocalRemoteViewLeftRight'", LinearLayout.class);
+    target.flLocalView = Utils.findRequiredViewAsType(source, R.id.flLocalView, "field 'flLocalView'", FrameLayout.class);
+    target.mLivePushFlContainer = Utils.findRequiredViewAsType(source, R.id.live_push_fl_container, "field 'mLivePushFlContainer'", FrameLayout.class);
+    target.mFlPkContainer = Utils.findRequiredViewAsType(source, R.id.fl_pk_container, "field 'mFlPkContainer'", FrameLayout.class);
+    target.mFlPk = Utils.findRequiredViewAsType(source, R.id.fl_pk, "field 'mFlPk'", FrameLayout.class);
+    target.flLocalViewLeft = Utils.findRequiredViewAsType(source, R.id.flLocalViewLeft, "field 'flLocalViewLeft'", FrameLayout.class);
+    target.flRemoteViewRight = Utils.findRequiredViewAsType(source, R.id.flRemoteViewRight, "field 'flRemoteViewRight'", FrameLayout.class);
+    target.llLocalRemoteViewLeftRight = Utils.findRequiredViewAsType(source, R.id.llLocalRemoteViewLeftRight, "field 'llLocalRemoteViewLeftRight'", LinearLayout.class);
   }
 
   @Override

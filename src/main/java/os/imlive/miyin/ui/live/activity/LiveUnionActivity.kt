@@ -19,7 +19,7 @@ import butterknife.ButterKnife
 
 import com.facebook.drawee.view.SimpleDraweeView
 
-import i.h.g.a.a.Fresco
+import com.facebook.drawee.backends.pipeline.Fresco
 
 import org.greenrobot.eventbus.ThreadMode
 
@@ -53,12 +53,12 @@ import os.imlive.miyin.util.OSUtil
 import os.imlive.miyin.util.XStatusBarHelper
 import os.imlive.miyin.vm.UnionLiveViewModel
 
-import s.c.a.EventBus
-import s.c.a.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 import app.image.r_2
 
-import u.a.a.b
+import per.goweii.anylayer.AnyLayer
 
 /**
  * Hosts a union live room, with the room UI in LiveUnionFragment. It listens to AgoraUnionAgent so
@@ -250,7 +250,7 @@ open class LiveUnionActivity : BaseActivity(), AgoraUnionAgent.AgoraStatusListen
         val activity = FloatingApplication.getInstance().findPreviousActivity(LiveUnionActivity::class.java)
         activity?.let {
             if (!it.isDestroyed && !it.isFinishing) {
-                b.b(it).run {
+                AnyLayer.dialog(it).run {
                     A(R.layout.dialog_live_hint_view_dp8)
                     w()
                     C(Gravity.CENTER)

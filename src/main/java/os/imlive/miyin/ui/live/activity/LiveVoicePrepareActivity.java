@@ -6,11 +6,11 @@ import android.os.Bundle;
 
 import androidx.fragment.app.FragmentTransaction;
 
-import m.e_2;
-import m.f_2;
-import m.z.c.a;
-import m.z.d.g_2;
-import m.z.d.l_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import os.imlive.miyin.R;
 import os.imlive.miyin.databinding.LiveVoicePrepareActivityBinding;
@@ -28,8 +28,8 @@ public final class LiveVoicePrepareActivity extends
     /**
      * LiveVoicePrepareFragment 实例
      */
-    public final e_2 liveVoicePrepareFragment$delegate = f_2
-        .b(new a<LiveVoicePrepareFragment>() {
+    public final Lazy liveVoicePrepareFragment$delegate = LazyKt
+        .lazy(new Function0<LiveVoicePrepareFragment>() {
             @Override
             public final LiveVoicePrepareFragment invoke() {
                 return LiveVoicePrepareFragment.Companion_2.newInstance();
@@ -39,8 +39,8 @@ public final class LiveVoicePrepareActivity extends
     /**
      * LiveVoicePrepareChooseFragment 实例
      */
-    public final e_2 liveVoicePrepareChooseFragment$delegate = f_2
-        .b(new a<LiveVoicePrepareChooseFragment>() {
+    public final Lazy liveVoicePrepareChooseFragment$delegate = LazyKt
+        .lazy(new Function0<LiveVoicePrepareChooseFragment>() {
             @Override
             public final LiveVoicePrepareChooseFragment invoke() {
                 return LiveVoicePrepareChooseFragment.Companion.newInstance();
@@ -52,7 +52,7 @@ public final class LiveVoicePrepareActivity extends
         public Companion() {
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -63,7 +63,7 @@ public final class LiveVoicePrepareActivity extends
          * @return intent
          */
         public final Intent newIntent(Context context) {
-            l_2.e(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             return new Intent(context, LiveVoicePrepareActivity.class);
         }
     }
@@ -73,7 +73,7 @@ public final class LiveVoicePrepareActivity extends
         //1.默认显示fragment
         FragmentTransaction ft = getSupportFragmentManager
             ().beginTransaction();
-        l_2.d(ft, "supportFragmentManager.beginTransaction()");
+        Intrinsics.checkNotNullExpressionValue(ft, "supportFragmentManager.beginTransaction()");
         //提前add好两个fragment
         ft.add(R.id.flParent, getLiveVoicePrepareFragment());
         ft.add(R.id.flParent, getLiveVoicePrepareChooseFragment());
@@ -118,7 +118,7 @@ public final class LiveVoicePrepareActivity extends
         //显示LiveVoicePrepareChooseFragment
         FragmentTransaction ft = getSupportFragmentManager
             ().beginTransaction();
-        l_2.d(ft, "supportFragmentManager.beginTransaction()");
+        Intrinsics.checkNotNullExpressionValue(ft, "supportFragmentManager.beginTransaction()");
         // This hides the prepare fragment, so its getVisibleToUser check in onBackPressed routes
         // the next back press to showPrepareFragment.
         ft.show(getLiveVoicePrepareChooseFragment()).hide(getLiveVoicePrepareFragment());
@@ -134,7 +134,7 @@ public final class LiveVoicePrepareActivity extends
         //显示LiveVoicePrepareFragment
         FragmentTransaction ft =
             getSupportFragmentManager().beginTransaction();
-        l_2.d(ft, "supportFragmentManager.beginTransaction()");
+        Intrinsics.checkNotNullExpressionValue(ft, "supportFragmentManager.beginTransaction()");
         // Every switch sets the status bar mode again, because the two screens expect different
         // bar styles.
         ft.show(getLiveVoicePrepareFragment()).hide(getLiveVoicePrepareChooseFragment());

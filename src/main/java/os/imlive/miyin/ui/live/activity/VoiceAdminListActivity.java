@@ -94,7 +94,7 @@ public final class VoiceAdminListActivity extends BaseActivity {
             }
         });
         ViewModelFactoryProvider factoryProvider = new ViewModelFactoryProvider(this);
-        this.roomViewModel$delegate = new ViewModelLazy<>(Reflection.b(RoomViewModel.class),
+        this.roomViewModel$delegate = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(RoomViewModel.class),
                 new ViewModelStoreProvider(this), factoryProvider);
         this.mAdapter$delegate = LazyKt.lazy(VoiceAdminListAdapterProvider.INSTANCE);
         this.data = new ArrayList<>();

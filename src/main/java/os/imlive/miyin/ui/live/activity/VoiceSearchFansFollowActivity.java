@@ -22,12 +22,12 @@ import butterknife.OnClick;
 
 import java.util.List;
 
-import m.e_2;
-import m.f_2;
-import m.g0.n_2;
-import m.z.d.a0;
-import m.z.d.g_2;
-import m.z.d.l_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import os.imlive.miyin.FloatingApplication;
 import os.imlive.miyin.R;
@@ -53,12 +53,12 @@ public final class VoiceSearchFansFollowActivity extends BaseActivity {
      * The view model comes from this activity's own store and factory, so it is kept across
      * configuration changes and shared by every caller in this activity.
      */
-    public final e_2 roomViewModel$delegate = new ViewModelLazy(a0.b(RoomViewModel.class), () -> getViewModelStore(), () -> getDefaultViewModelProviderFactory());
-    public final e_2 titleTv$delegate = f_2.b(() -> (AppCompatTextView) findViewById(R.id.title_tv));
-    public final e_2 mKeywordEdt$delegate = f_2.b(() -> (MyEditText) findViewById(R.id.search_edt_keyword));
-    public final e_2 mSearchRv$delegate = f_2.b(() -> (RecyclerView) findViewById(R.id.search_rv_search));
-    public final e_2 empty_tv_tips$delegate = f_2.b(() -> (AppCompatTextView) findViewById(R.id.empty_tv_tips));
-    public final e_2 mAdapter$delegate = f_2.b(() -> new RoomAddAdminAdapter());
+    public final Lazy roomViewModel$delegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(RoomViewModel.class), () -> getViewModelStore(), () -> getDefaultViewModelProviderFactory());
+    public final Lazy titleTv$delegate = LazyKt.lazy(() -> (AppCompatTextView) findViewById(R.id.title_tv));
+    public final Lazy mKeywordEdt$delegate = LazyKt.lazy(() -> (MyEditText) findViewById(R.id.search_edt_keyword));
+    public final Lazy mSearchRv$delegate = LazyKt.lazy(() -> (RecyclerView) findViewById(R.id.search_rv_search));
+    public final Lazy empty_tv_tips$delegate = LazyKt.lazy(() -> (AppCompatTextView) findViewById(R.id.empty_tv_tips));
+    public final Lazy mAdapter$delegate = LazyKt.lazy(() -> new RoomAddAdminAdapter());
 
     public static final class Companion {
         public Companion() {
@@ -68,11 +68,11 @@ public final class VoiceSearchFansFollowActivity extends BaseActivity {
          * Starts the screen with no extras; initVariables reads nothing from the bundle.
          */
         public final void start(Context context) {
-            l_2.e(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             context.startActivity(new Intent(context, VoiceSearchFansFollowActivity.class));
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -123,7 +123,7 @@ public final class VoiceSearchFansFollowActivity extends BaseActivity {
                 AppCompatEditText mKeywordEdt = getMKeywordEdt();
                 Editable text = mKeywordEdt != null ? mKeywordEdt.getText() : null;
                 // Show the empty hint only while a keyword is entered
-                if (text != null && !n_2.n(text)) {
+                if (text != null && !StringsKt.isBlank(text)) {
                     AppCompatTextView empty_tv_tips = getEmpty_tv_tips();
                     if (empty_tv_tips != null) {
                         // 0 is View.VISIBLE.

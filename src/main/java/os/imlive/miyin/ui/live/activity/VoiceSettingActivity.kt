@@ -41,7 +41,7 @@ import os.imlive.miyin.util.PhotoSelector
 import os.imlive.miyin.vm.FileUploadViewModel
 import os.imlive.miyin.vm.RoomViewModel
 import app.image.r
-import u.a.a.b
+import per.goweii.anylayer.AnyLayer
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -256,7 +256,7 @@ class VoiceSettingActivity : BaseActivity() {
                                     adapter.data[position + 1].text = text
                                     adapter.notifyItemChanged(position + 1,903)
                                 } else {
-                                    b.d().apply {
+                                    AnyLayer.toast().apply {
                                         k(it.msg)
                                         show()
                                     }
@@ -268,7 +268,7 @@ class VoiceSettingActivity : BaseActivity() {
                 } else {
                     voiceViewModel.updateRoomLock(if (switch) 1 else 0, config.unRoomId).observe(this) {
                         if (!it.succeed()) {
-                            b.d().apply {
+                            AnyLayer.toast().apply {
                                 k(it.msg)
                                 show()
                             }
@@ -298,7 +298,7 @@ class VoiceSettingActivity : BaseActivity() {
                                 adapter.data[it].text = text
                                 adapter.notifyItemChanged(it,903)
                             } else {
-                                b.d().apply {
+                                AnyLayer.toast().apply {
                                     k(response.msg)
                                     show()
                                 }
@@ -410,7 +410,7 @@ class VoiceSettingActivity : BaseActivity() {
                 adapter.notifyItemChanged(int,903)
                 // For these two fields the server message is also shown on success.
                 if (type == "welcomeDesc"||type == "gameDesc") {
-                    b.d().apply {
+                    AnyLayer.toast().apply {
                         k(it.msg)
                         show()
                     }
@@ -420,7 +420,7 @@ class VoiceSettingActivity : BaseActivity() {
                 // On failure, payload 904 redraws the row from unchanged data, undoing the user's
                 // toggle.
                 adapter.notifyItemChanged(int,904)
-                b.d().apply {
+                AnyLayer.toast().apply {
                     k(it.msg)
                     show()
                 }

@@ -14,9 +14,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import i.h.g.a.a.c;
-import i.h.g.a.a.e_2;
-import i.h.g.c.b;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
+import com.facebook.drawee.controller.AbstractDraweeControllerBuilder;
 
 import java.util.List;
 
@@ -49,9 +49,9 @@ public class EntertainSubAdapter extends BaseQuickAdapter<Room, BaseViewHolder> 
     private void setWebpTab(Uri uri, SimpleDraweeView view){
 
         view.setVisibility(View.VISIBLE);
-        b builder = c.e().a(uri);
-        builder.y(true);
-        view.setController(((e_2) builder).build());
+        AbstractDraweeControllerBuilder builder = Fresco.newDraweeControllerBuilder().setUri(uri);
+        builder.setAutoPlayAnimations(true);
+        view.setController(((PipelineDraweeControllerBuilder) builder).build());
 
     }
 

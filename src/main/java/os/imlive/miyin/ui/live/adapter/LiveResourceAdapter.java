@@ -17,9 +17,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import i.h.g.a.a.c;
-import i.h.g.a.a.e_2;
-import i.h.g.c.b;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
+import com.facebook.drawee.controller.AbstractDraweeControllerBuilder;
 
 import os.imlive.miyin.R;
 import os.imlive.miyin.data.model.LiveResourceInfo;
@@ -41,9 +41,9 @@ public class LiveResourceAdapter extends BaseQuickAdapter<LiveResourceInfo, Base
      */
     private void setWebpTab(Uri uri, SimpleDraweeView mTab){
         mTab.setVisibility(View.VISIBLE);
-        b builder = c.e().a(uri);
-        builder.y(true) ;
-        mTab.setController(((e_2) builder).build());
+        AbstractDraweeControllerBuilder builder = Fresco.newDraweeControllerBuilder().setUri(uri);
+        builder.setAutoPlayAnimations(true) ;
+        mTab.setController(((PipelineDraweeControllerBuilder) builder).build());
     }
 
     public interface OnPropsViewListener {

@@ -3,12 +3,12 @@ package os.imlive.miyin.ui.live.adapter;
 import android.view.View;
 import android.widget.ImageView;
 
-import m.z.c.a;
-import m.z.d.m_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import os.imlive.miyin.R;
 
-public final class PubActivityCustomViewHolder$imvBottomLeft$2 extends m_2<ImageView> implements a<ImageView> {
+public final class PubActivityCustomViewHolder$imvBottomLeft$2 extends Lambda<ImageView> implements Function0<ImageView> {
     public final View $view;
 
     public PubActivityCustomViewHolder$imvBottomLeft$2(View view) {

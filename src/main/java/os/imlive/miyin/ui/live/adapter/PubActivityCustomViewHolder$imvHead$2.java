@@ -2,13 +2,13 @@ package os.imlive.miyin.ui.live.adapter;
 
 import android.view.View;
 
-import m.z.c.a;
-import m.z.d.m_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import os.imlive.framework.view.RoundImageView;
 import os.imlive.miyin.R;
 
-public final class PubActivityCustomViewHolder$imvHead$2 extends m_2<RoundImageView> implements a<RoundImageView> {
+public final class PubActivityCustomViewHolder$imvHead$2 extends Lambda<RoundImageView> implements Function0<RoundImageView> {
     public final View $view;
 
     public PubActivityCustomViewHolder$imvHead$2(View view) {

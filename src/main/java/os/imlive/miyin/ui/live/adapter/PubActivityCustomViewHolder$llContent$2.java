@@ -3,12 +3,12 @@ package os.imlive.miyin.ui.live.adapter;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import m.z.c.a;
-import m.z.d.m_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import os.imlive.miyin.R;
 
-public final class PubActivityCustomViewHolder$llContent$2 extends m_2<LinearLayout> implements a<LinearLayout> {
+public final class PubActivityCustomViewHolder$llContent$2 extends Lambda<LinearLayout> implements Function0<LinearLayout> {
     public final View $view;
 
     public PubActivityCustomViewHolder$llContent$2(View view) {

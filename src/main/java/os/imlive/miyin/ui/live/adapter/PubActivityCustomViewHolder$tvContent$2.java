@@ -3,12 +3,12 @@ package os.imlive.miyin.ui.live.adapter;
 import android.view.View;
 import android.widget.TextView;
 
-import m.z.c.a;
-import m.z.d.m_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import os.imlive.miyin.R;
 
-public final class PubActivityCustomViewHolder$tvContent$2 extends m_2<TextView> implements a<TextView> {
+public final class PubActivityCustomViewHolder$tvContent$2 extends Lambda<TextView> implements Function0<TextView> {
     public final View $view;
 
     public PubActivityCustomViewHolder$tvContent$2(View view) {

@@ -3,12 +3,12 @@ package os.imlive.miyin.ui.live.adapter;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import m.z.c.a;
-import m.z.d.m_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import os.imlive.miyin.R;
 
-public final class PubActivityCustomViewHolder$userPortraitLayout$2 extends m_2<RelativeLayout> implements a<RelativeLayout> {
+public final class PubActivityCustomViewHolder$userPortraitLayout$2 extends Lambda<RelativeLayout> implements Function0<RelativeLayout> {
     public final View $view;
 
     public PubActivityCustomViewHolder$userPortraitLayout$2(View view) {

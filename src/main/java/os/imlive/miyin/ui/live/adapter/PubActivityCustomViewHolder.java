@@ -8,9 +8,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import m.e_2;
-import m.f_2;
-import m.z.d.l_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import os.imlive.framework.view.RoundImageView;
 
@@ -21,38 +21,38 @@ import os.imlive.framework.view.RoundImageView;
 public final class PubActivityCustomViewHolder extends RecyclerView.ViewHolder {
 
     // Child views are looked up lazily on first access
-    public final e_2 userPortraitLayout$delegate;
-    public final e_2 imvHead$delegate;
-    public final e_2 ivHeadwear$delegate;
-    public final e_2 llTvContent$delegate;
-    public final e_2 llContent$delegate;
-    public final e_2 tvContent$delegate;
-    public final e_2 imvTopLeft$delegate;
-    public final e_2 imvTop$delegate;
-    public final e_2 imvTopRight$delegate;
-    public final e_2 imvBottomLeft$delegate;
-    public final e_2 imvBottom$delegate;
-    public final e_2 imvBottomRight$delegate;
-    public final e_2 imvBgContent$delegate;
+    public final Lazy userPortraitLayout$delegate;
+    public final Lazy imvHead$delegate;
+    public final Lazy ivHeadwear$delegate;
+    public final Lazy llTvContent$delegate;
+    public final Lazy llContent$delegate;
+    public final Lazy tvContent$delegate;
+    public final Lazy imvTopLeft$delegate;
+    public final Lazy imvTop$delegate;
+    public final Lazy imvTopRight$delegate;
+    public final Lazy imvBottomLeft$delegate;
+    public final Lazy imvBottom$delegate;
+    public final Lazy imvBottomRight$delegate;
+    public final Lazy imvBgContent$delegate;
 
     public PubActivityCustomViewHolder(View view) {
         super(view);
-        l_2.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // All thirteen lookups capture the same item view, so this holder only searches its own
         // row's view tree.
-        this.userPortraitLayout$delegate = f_2.b(new PubActivityCustomViewHolder$userPortraitLayout$2(view));
-        this.imvHead$delegate = f_2.b(new PubActivityCustomViewHolder$imvHead$2(view));
-        this.ivHeadwear$delegate = f_2.b(new PubActivityCustomViewHolder$ivHeadwear$2(view));
-        this.llTvContent$delegate = f_2.b(new PubActivityCustomViewHolder$llTvContent$2(view));
-        this.llContent$delegate = f_2.b(new PubActivityCustomViewHolder$llContent$2(view));
-        this.tvContent$delegate = f_2.b(new PubActivityCustomViewHolder$tvContent$2(view));
-        this.imvTopLeft$delegate = f_2.b(new PubActivityCustomViewHolder$imvTopLeft$2(view));
-        this.imvTop$delegate = f_2.b(new PubActivityCustomViewHolder$imvTop$2(view));
-        this.imvTopRight$delegate = f_2.b(new PubActivityCustomViewHolder$imvTopRight$2(view));
-        this.imvBottomLeft$delegate = f_2.b(new PubActivityCustomViewHolder$imvBottomLeft$2(view));
-        this.imvBottom$delegate = f_2.b(new PubActivityCustomViewHolder$imvBottom$2(view));
-        this.imvBottomRight$delegate = f_2.b(new PubActivityCustomViewHolder$imvBottomRight$2(view));
-        this.imvBgContent$delegate = f_2.b(new PubActivityCustomViewHolder$imvBgContent$2(view));
+        this.userPortraitLayout$delegate = LazyKt.lazy(new PubActivityCustomViewHolder$userPortraitLayout$2(view));
+        this.imvHead$delegate = LazyKt.lazy(new PubActivityCustomViewHolder$imvHead$2(view));
+        this.ivHeadwear$delegate = LazyKt.lazy(new PubActivityCustomViewHolder$ivHeadwear$2(view));
+        this.llTvContent$delegate = LazyKt.lazy(new PubActivityCustomViewHolder$llTvContent$2(view));
+        this.llContent$delegate = LazyKt.lazy(new PubActivityCustomViewHolder$llContent$2(view));
+        this.tvContent$delegate = LazyKt.lazy(new PubActivityCustomViewHolder$tvContent$2(view));
+        this.imvTopLeft$delegate = LazyKt.lazy(new PubActivityCustomViewHolder$imvTopLeft$2(view));
+        this.imvTop$delegate = LazyKt.lazy(new PubActivityCustomViewHolder$imvTop$2(view));
+        this.imvTopRight$delegate = LazyKt.lazy(new PubActivityCustomViewHolder$imvTopRight$2(view));
+        this.imvBottomLeft$delegate = LazyKt.lazy(new PubActivityCustomViewHolder$imvBottomLeft$2(view));
+        this.imvBottom$delegate = LazyKt.lazy(new PubActivityCustomViewHolder$imvBottom$2(view));
+        this.imvBottomRight$delegate = LazyKt.lazy(new PubActivityCustomViewHolder$imvBottomRight$2(view));
+        this.imvBgContent$delegate = LazyKt.lazy(new PubActivityCustomViewHolder$imvBgContent$2(view));
     }
 
     /**
@@ -61,25 +61,25 @@ public final class PubActivityCustomViewHolder extends RecyclerView.ViewHolder {
      */
     public final ImageView getImvBgContent() {
         Object value = this.imvBgContent$delegate.getValue();
-        l_2.d(value, "<get-imvBgContent>(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "<get-imvBgContent>(...)");
         return (ImageView) value;
     }
 
     public final ImageView getImvBottom() {
         Object value = this.imvBottom$delegate.getValue();
-        l_2.d(value, "<get-imvBottom>(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "<get-imvBottom>(...)");
         return (ImageView) value;
     }
 
     public final ImageView getImvBottomLeft() {
         Object value = this.imvBottomLeft$delegate.getValue();
-        l_2.d(value, "<get-imvBottomLeft>(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "<get-imvBottomLeft>(...)");
         return (ImageView) value;
     }
 
     public final ImageView getImvBottomRight() {
         Object value = this.imvBottomRight$delegate.getValue();
-        l_2.d(value, "<get-imvBottomRight>(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "<get-imvBottomRight>(...)");
         return (ImageView) value;
     }
 
@@ -89,31 +89,31 @@ public final class PubActivityCustomViewHolder extends RecyclerView.ViewHolder {
      */
     public final RoundImageView getImvHead() {
         Object value = this.imvHead$delegate.getValue();
-        l_2.d(value, "<get-imvHead>(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "<get-imvHead>(...)");
         return (RoundImageView) value;
     }
 
     public final ImageView getImvTop() {
         Object value = this.imvTop$delegate.getValue();
-        l_2.d(value, "<get-imvTop>(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "<get-imvTop>(...)");
         return (ImageView) value;
     }
 
     public final ImageView getImvTopLeft() {
         Object value = this.imvTopLeft$delegate.getValue();
-        l_2.d(value, "<get-imvTopLeft>(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "<get-imvTopLeft>(...)");
         return (ImageView) value;
     }
 
     public final ImageView getImvTopRight() {
         Object value = this.imvTopRight$delegate.getValue();
-        l_2.d(value, "<get-imvTopRight>(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "<get-imvTopRight>(...)");
         return (ImageView) value;
     }
 
     public final ImageView getIvHeadwear() {
         Object value = this.ivHeadwear$delegate.getValue();
-        l_2.d(value, "<get-ivHeadwear>(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "<get-ivHeadwear>(...)");
         return (ImageView) value;
     }
 
@@ -123,19 +123,19 @@ public final class PubActivityCustomViewHolder extends RecyclerView.ViewHolder {
      */
     public final LinearLayout getLlContent() {
         Object value = this.llContent$delegate.getValue();
-        l_2.d(value, "<get-llContent>(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "<get-llContent>(...)");
         return (LinearLayout) value;
     }
 
     public final LinearLayout getLlTvContent() {
         Object value = this.llTvContent$delegate.getValue();
-        l_2.d(value, "<get-llTvContent>(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "<get-llTvContent>(...)");
         return (LinearLayout) value;
     }
 
     public final TextView getTvContent() {
         Object value = this.tvContent$delegate.getValue();
-        l_2.d(value, "<get-tvContent>(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "<get-tvContent>(...)");
         return (TextView) value;
     }
 
@@ -145,7 +145,7 @@ public final class PubActivityCustomViewHolder extends RecyclerView.ViewHolder {
      */
     public final RelativeLayout getUserPortraitLayout() {
         Object value = this.userPortraitLayout$delegate.getValue();
-        l_2.d(value, "<get-userPortraitLayout>(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "<get-userPortraitLayout>(...)");
         return (RelativeLayout) value;
     }
 }

@@ -30,6 +30,6 @@ public class PubCollectGuideViewHolder extends RecyclerView.ViewHolder {
         super(itemView);
         // Binding runs inside the constructor, so all three fields are filled before any caller
         // receives the holder.
-        ButterKnife.c(this, itemView);
+        ButterKnife.bind(this, itemView);
     }
 }

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import butterknife.Unbinder;
 
-import g.c.c;
+import butterknife.internal.Utils;
 
 import os.imlive.miyin.R;
 
@@ -21,9 +21,9 @@ public class PubCollectGuideViewHolder_ViewBinding implements Unbinder {
     public PubCollectGuideViewHolder_ViewBinding(PubCollectGuideViewHolder target, View source) {
         this.target = target;
 
-        target.contentLl = c.d(source, R.id.content_ll, "field 'contentLl'", LinearLayoutCompat.class);
-        target.ivIcon = c.d(source, R.id.iv_icon, "field 'ivIcon'", AppCompatImageView.class);
-        target.tvContent = c.d(source, R.id.tv_content, "field 'tvContent'", AppCompatTextView.class);
+        target.contentLl = Utils.findRequiredViewAsType(source, R.id.content_ll, "field 'contentLl'", LinearLayoutCompat.class);
+        target.ivIcon = Utils.findRequiredViewAsType(source, R.id.iv_icon, "field 'ivIcon'", AppCompatImageView.class);
+        target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", AppCompatTextView.class);
     }
 
     @Override

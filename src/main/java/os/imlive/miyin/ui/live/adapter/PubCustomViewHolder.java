@@ -9,10 +9,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import m.e_2;
-import m.f_2;
-import m.z.c.a;
-import m.z.d.l_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 import os.imlive.framework.view.RoundImageView;
 import os.imlive.miyin.R;
@@ -24,19 +24,19 @@ import os.imlive.miyin.R;
  */
 public final class PubCustomViewHolder extends RecyclerView.ViewHolder {
 
-    public final e_2 tvContent$delegate;
-    public final e_2 userPortraitLayout$delegate;
-    public final e_2 imvHead$delegate;
-    public final e_2 llContent$delegate;
-    public final e_2 imvTopLeft$delegate;
-    public final e_2 imvTop$delegate;
-    public final e_2 imvTopRight$delegate;
-    public final e_2 imvBottomLeft$delegate;
-    public final e_2 imvBottom$delegate;
-    public final e_2 imvBottomRight$delegate;
-    public final e_2 imvBgContent$delegate;
-    public final e_2 llTvContent$delegate;
-    public final e_2 ivHeadwear$delegate;
+    public final Lazy tvContent$delegate;
+    public final Lazy userPortraitLayout$delegate;
+    public final Lazy imvHead$delegate;
+    public final Lazy llContent$delegate;
+    public final Lazy imvTopLeft$delegate;
+    public final Lazy imvTop$delegate;
+    public final Lazy imvTopRight$delegate;
+    public final Lazy imvBottomLeft$delegate;
+    public final Lazy imvBottom$delegate;
+    public final Lazy imvBottomRight$delegate;
+    public final Lazy imvBgContent$delegate;
+    public final Lazy llTvContent$delegate;
+    public final Lazy ivHeadwear$delegate;
 
     /**
      * The view must be the inflated row itself, because every id below is searched only inside it.
@@ -44,10 +44,10 @@ public final class PubCustomViewHolder extends RecyclerView.ViewHolder {
      */
     public PubCustomViewHolder(@NonNull View view) {
         super(view);
-        l_2.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // Each cast in these blocks requires the layout to declare that id with a matching widget
         // class. A different class throws ClassCastException when the block runs.
-        this.userPortraitLayout$delegate = f_2.b(new a<RelativeLayout>() {
+        this.userPortraitLayout$delegate = LazyKt.lazy(new Function0<RelativeLayout>() {
             @Override
             public final RelativeLayout invoke() {
                 return (RelativeLayout) view.
@@ -56,35 +56,35 @@ public final class PubCustomViewHolder extends RecyclerView.ViewHolder {
         });
         // civ_user_portrait must be a RoundImageView, or a subclass of it, in the row layout. A
         // plain ImageView there fails the cast.
-        this.imvHead$delegate = f_2.b(new a<RoundImageView>() {
+        this.imvHead$delegate = LazyKt.lazy(new Function0<RoundImageView>() {
             @Override
             public final RoundImageView invoke() {
                 return (RoundImageView) view.
                         findViewById(R.id.civ_user_portrait);
             }
         });
-        this.ivHeadwear$delegate = f_2.b(new a<ImageView>() {
+        this.ivHeadwear$delegate = LazyKt.lazy(new Function0<ImageView>() {
             @Override
             public final ImageView invoke() {
                 return (ImageView) view.
                         findViewById(R.id.iv_headwear);
             }
         });
-        this.llTvContent$delegate = f_2.b(new a<LinearLayout>() {
+        this.llTvContent$delegate = LazyKt.lazy(new Function0<LinearLayout>() {
             @Override
             public final LinearLayout invoke() {
                 return (LinearLayout) view.
                         findViewById(R.id.ll_tv_content);
             }
         });
-        this.llContent$delegate = f_2.b(new a<LinearLayout>() {
+        this.llContent$delegate = LazyKt.lazy(new Function0<LinearLayout>() {
             @Override
             public final LinearLayout invoke() {
                 return (LinearLayout) view.
                         findViewById(R.id.ll_content);
             }
         });
-        this.tvContent$delegate = f_2.b(new a<TextView>() {
+        this.tvContent$delegate = LazyKt.lazy(new Function0<TextView>() {
             @Override
             public final TextView invoke() {
                 return (TextView) view.
@@ -93,49 +93,49 @@ public final class PubCustomViewHolder extends RecyclerView.ViewHolder {
         });
         // The six edge images and imv_bg_content each use their own id. Renaming any one of them
         // in the layout breaks only that lookup.
-        this.imvTopLeft$delegate = f_2.b(new a<ImageView>() {
+        this.imvTopLeft$delegate = LazyKt.lazy(new Function0<ImageView>() {
             @Override
             public final ImageView invoke() {
                 return (ImageView) view.
                         findViewById(R.id.imv_top_left);
             }
         });
-        this.imvTop$delegate = f_2.b(new a<ImageView>() {
+        this.imvTop$delegate = LazyKt.lazy(new Function0<ImageView>() {
             @Override
             public final ImageView invoke() {
                 return (ImageView) view.
                         findViewById(R.id.imv_top);
             }
         });
-        this.imvTopRight$delegate = f_2.b(new a<ImageView>() {
+        this.imvTopRight$delegate = LazyKt.lazy(new Function0<ImageView>() {
             @Override
             public final ImageView invoke() {
                 return (ImageView) view.
                         findViewById(R.id.imv_top_right);
             }
         });
-        this.imvBottomLeft$delegate = f_2.b(new a<ImageView>() {
+        this.imvBottomLeft$delegate = LazyKt.lazy(new Function0<ImageView>() {
             @Override
             public final ImageView invoke() {
                 return (ImageView) view.
                         findViewById(R.id.imv_bottom_left);
             }
         });
-        this.imvBottom$delegate = f_2.b(new a<ImageView>() {
+        this.imvBottom$delegate = LazyKt.lazy(new Function0<ImageView>() {
             @Override
             public final ImageView invoke() {
                 return (ImageView) view.
                         findViewById(R.id.imv_bottom);
             }
         });
-        this.imvBottomRight$delegate = f_2.b(new a<ImageView>() {
+        this.imvBottomRight$delegate = LazyKt.lazy(new Function0<ImageView>() {
             @Override
             public final ImageView invoke() {
                 return (ImageView) view.
                         findViewById(R.id.imv_bottom_right);
             }
         });
-        this.imvBgContent$delegate = f_2.b(new a<ImageView>() {
+        this.imvBgContent$delegate = LazyKt.lazy(new Function0<ImageView>() {
             @Override
             public final ImageView invoke() {
                 return (ImageView) view.
@@ -150,25 +150,25 @@ public final class PubCustomViewHolder extends RecyclerView.ViewHolder {
      */
     public final ImageView getImvBgContent() {
         Object value = this.imvBgContent$delegate.getValue();
-        l_2.d(value, "<get-imvBgContent>(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "<get-imvBgContent>(...)");
         return (ImageView) value;
     }
 
     public final ImageView getImvBottom() {
         Object value = this.imvBottom$delegate.getValue();
-        l_2.d(value, "<get-imvBottom>(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "<get-imvBottom>(...)");
         return (ImageView) value;
     }
 
     public final ImageView getImvBottomLeft() {
         Object value = this.imvBottomLeft$delegate.getValue();
-        l_2.d(value, "<get-imvBottomLeft>(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "<get-imvBottomLeft>(...)");
         return (ImageView) value;
     }
 
     public final ImageView getImvBottomRight() {
         Object value = this.imvBottomRight$delegate.getValue();
-        l_2.d(value, "<get-imvBottomRight>(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "<get-imvBottomRight>(...)");
         return (ImageView) value;
     }
 
@@ -177,55 +177,55 @@ public final class PubCustomViewHolder extends RecyclerView.ViewHolder {
      */
     public final RoundImageView getImvHead() {
         Object value = this.imvHead$delegate.getValue();
-        l_2.d(value, "<get-imvHead>(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "<get-imvHead>(...)");
         return (RoundImageView) value;
     }
 
     public final ImageView getImvTop() {
         Object value = this.imvTop$delegate.getValue();
-        l_2.d(value, "<get-imvTop>(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "<get-imvTop>(...)");
         return (ImageView) value;
     }
 
     public final ImageView getImvTopLeft() {
         Object value = this.imvTopLeft$delegate.getValue();
-        l_2.d(value, "<get-imvTopLeft>(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "<get-imvTopLeft>(...)");
         return (ImageView) value;
     }
 
     public final ImageView getImvTopRight() {
         Object value = this.imvTopRight$delegate.getValue();
-        l_2.d(value, "<get-imvTopRight>(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "<get-imvTopRight>(...)");
         return (ImageView) value;
     }
 
     public final ImageView getIvHeadwear() {
         Object value = this.ivHeadwear$delegate.getValue();
-        l_2.d(value, "<get-ivHeadwear>(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "<get-ivHeadwear>(...)");
         return (ImageView) value;
     }
 
     public final LinearLayout getLlContent() {
         Object value = this.llContent$delegate.getValue();
-        l_2.d(value, "<get-llContent>(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "<get-llContent>(...)");
         return (LinearLayout) value;
     }
 
     public final LinearLayout getLlTvContent() {
         Object value = this.llTvContent$delegate.getValue();
-        l_2.d(value, "<get-llTvContent>(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "<get-llTvContent>(...)");
         return (LinearLayout) value;
     }
 
     public final TextView getTvContent() {
         Object value = this.tvContent$delegate.getValue();
-        l_2.d(value, "<get-tvContent>(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "<get-tvContent>(...)");
         return (TextView) value;
     }
 
     public final RelativeLayout getUserPortraitLayout() {
         Object value = this.userPortraitLayout$delegate.getValue();
-        l_2.d(value, "<get-userPortraitLayout>(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "<get-userPortraitLayout>(...)");
         return (RelativeLayout) value;
     }
 }

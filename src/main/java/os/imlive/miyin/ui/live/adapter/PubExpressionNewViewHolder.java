@@ -11,10 +11,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import m.e_2;
-import m.f_2;
-import m.z.c.a;
-import m.z.d.l_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 import os.imlive.framework.view.RoundImageView;
 import os.imlive.miyin.R;
@@ -26,12 +26,12 @@ import os.imlive.miyin.R;
  */
 public final class PubExpressionNewViewHolder extends RecyclerView.ViewHolder {
 
-    public final e_2 userPortraitLayout$delegate;
-    public final e_2 ivHead$delegate;
-    public final e_2 ivHeadwear$delegate;
-    public final e_2 tvName$delegate;
-    public final e_2 sdExpression$delegate;
-    public final e_2 llContent$delegate;
+    public final Lazy userPortraitLayout$delegate;
+    public final Lazy ivHead$delegate;
+    public final Lazy ivHeadwear$delegate;
+    public final Lazy tvName$delegate;
+    public final Lazy sdExpression$delegate;
+    public final Lazy llContent$delegate;
 
     /**
      * Lookups search only this row's view. An id that the row layout lacks gives null from
@@ -39,29 +39,29 @@ public final class PubExpressionNewViewHolder extends RecyclerView.ViewHolder {
      */
     public PubExpressionNewViewHolder(@NonNull View view) {
         super(view);
-        l_2.e(view, "view");
-        this.userPortraitLayout$delegate = f_2.b(new a<RelativeLayout>() {
+        Intrinsics.checkNotNullParameter(view, "view");
+        this.userPortraitLayout$delegate = LazyKt.lazy(new Function0<RelativeLayout>() {
             @Override
             public final RelativeLayout invoke() {
                 return (RelativeLayout) view.
                         findViewById(R.id.user_portrait_layout);
             }
         });
-        this.ivHead$delegate = f_2.b(new a<RoundImageView>() {
+        this.ivHead$delegate = LazyKt.lazy(new Function0<RoundImageView>() {
             @Override
             public final RoundImageView invoke() {
                 return (RoundImageView) view.
                         findViewById(R.id.civ_user_portrait);
             }
         });
-        this.ivHeadwear$delegate = f_2.b(new a<ImageView>() {
+        this.ivHeadwear$delegate = LazyKt.lazy(new Function0<ImageView>() {
             @Override
             public final ImageView invoke() {
                 return (ImageView) view.
                         findViewById(R.id.iv_headwear);
             }
         });
-        this.tvName$delegate = f_2.b(new a<TextView>() {
+        this.tvName$delegate = LazyKt.lazy(new Function0<TextView>() {
             @Override
             public final TextView invoke() {
                 return (TextView) view.
@@ -70,14 +70,14 @@ public final class PubExpressionNewViewHolder extends RecyclerView.ViewHolder {
         });
         // sd_expression must be declared as a SimpleDraweeView in the layout. Otherwise this cast
         // throws.
-        this.sdExpression$delegate = f_2.b(new a<SimpleDraweeView>() {
+        this.sdExpression$delegate = LazyKt.lazy(new Function0<SimpleDraweeView>() {
             @Override
             public final SimpleDraweeView invoke() {
                 return (SimpleDraweeView) view.
                         findViewById(R.id.sd_expression);
             }
         });
-        this.llContent$delegate = f_2.b(new a<LinearLayout>() {
+        this.llContent$delegate = LazyKt.lazy(new Function0<LinearLayout>() {
             @Override
             public final LinearLayout invoke() {
                 return (LinearLayout) view.
@@ -92,37 +92,37 @@ public final class PubExpressionNewViewHolder extends RecyclerView.ViewHolder {
      */
     public final RoundImageView getIvHead() {
         Object value = this.ivHead$delegate.getValue();
-        l_2.d(value, "<get-ivHead>(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "<get-ivHead>(...)");
         return (RoundImageView) value;
     }
 
     public final ImageView getIvHeadwear() {
         Object value = this.ivHeadwear$delegate.getValue();
-        l_2.d(value, "<get-ivHeadwear>(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "<get-ivHeadwear>(...)");
         return (ImageView) value;
     }
 
     public final LinearLayout getLlContent() {
         Object value = this.llContent$delegate.getValue();
-        l_2.d(value, "<get-llContent>(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "<get-llContent>(...)");
         return (LinearLayout) value;
     }
 
     public final SimpleDraweeView getSdExpression() {
         Object value = this.sdExpression$delegate.getValue();
-        l_2.d(value, "<get-sdExpression>(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "<get-sdExpression>(...)");
         return (SimpleDraweeView) value;
     }
 
     public final TextView getTvName() {
         Object value = this.tvName$delegate.getValue();
-        l_2.d(value, "<get-tvName>(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "<get-tvName>(...)");
         return (TextView) value;
     }
 
     public final RelativeLayout getUserPortraitLayout() {
         Object value = this.userPortraitLayout$delegate.getValue();
-        l_2.d(value, "<get-userPortraitLayout>(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "<get-userPortraitLayout>(...)");
         return (RelativeLayout) value;
     }
 }

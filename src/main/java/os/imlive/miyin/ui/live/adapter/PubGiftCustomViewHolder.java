@@ -8,9 +8,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import m.e_2;
-import m.f_2;
-import m.z.c.a;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
 
 import os.imlive.framework.view.RoundImageView;
 import os.imlive.miyin.R;
@@ -20,19 +20,19 @@ import os.imlive.miyin.R;
  * type declared here, and that type must match the cast in the matching constructor lookup.
  */
 public final class PubGiftCustomViewHolder extends RecyclerView.ViewHolder {
-    public final e_2 userPortraitLayout$delegate;
-    public final e_2 imvHead$delegate;
-    public final e_2 ivHeadwear$delegate;
-    public final e_2 llTvContent$delegate;
-    public final e_2 llContent$delegate;
-    public final e_2 tvContent$delegate;
-    public final e_2 imvTopLeft$delegate;
-    public final e_2 imvTop$delegate;
-    public final e_2 imvTopRight$delegate;
-    public final e_2 imvBottomLeft$delegate;
-    public final e_2 imvBottom$delegate;
-    public final e_2 imvBottomRight$delegate;
-    public final e_2 imvBgContent$delegate;
+    public final Lazy userPortraitLayout$delegate;
+    public final Lazy imvHead$delegate;
+    public final Lazy ivHeadwear$delegate;
+    public final Lazy llTvContent$delegate;
+    public final Lazy llContent$delegate;
+    public final Lazy tvContent$delegate;
+    public final Lazy imvTopLeft$delegate;
+    public final Lazy imvTop$delegate;
+    public final Lazy imvTopRight$delegate;
+    public final Lazy imvBottomLeft$delegate;
+    public final Lazy imvBottom$delegate;
+    public final Lazy imvBottomRight$delegate;
+    public final Lazy imvBgContent$delegate;
 
     public final RelativeLayout getUserPortraitLayout() {
         return (RelativeLayout) userPortraitLayout$delegate.getValue();
@@ -91,74 +91,74 @@ public final class PubGiftCustomViewHolder extends RecyclerView.ViewHolder {
         super(view);
         // Every lookup searches the row view passed to the constructor, so each id only has to
         // resolve inside this row's own layout.
-        this.userPortraitLayout$delegate = f_2.b(new a<RelativeLayout>() {
+        this.userPortraitLayout$delegate = LazyKt.lazy(new Function0<RelativeLayout>() {
             public final RelativeLayout invoke() {
                 // findViewById returns null when the id is missing from the row, and casting null
                 // does not throw, so the getter then returns null.
                 return (RelativeLayout) view.findViewById(R.id.user_portrait_layout);
             }
         });
-        this.imvHead$delegate = f_2.b(new a<RoundImageView>() {
+        this.imvHead$delegate = LazyKt.lazy(new Function0<RoundImageView>() {
             public final RoundImageView invoke() {
                 // The view under civ_user_portrait must be a RoundImageView or a subclass. Any
                 // other class makes this cast throw ClassCastException.
                 return (RoundImageView) view.findViewById(R.id.civ_user_portrait);
             }
         });
-        this.ivHeadwear$delegate = f_2.b(new a<ImageView>() {
+        this.ivHeadwear$delegate = LazyKt.lazy(new Function0<ImageView>() {
             public final ImageView invoke() {
                 return (ImageView) view.findViewById(R.id.iv_headwear);
             }
         });
-        this.llTvContent$delegate = f_2.b(new a<LinearLayout>() {
+        this.llTvContent$delegate = LazyKt.lazy(new Function0<LinearLayout>() {
             public final LinearLayout invoke() {
                 return (LinearLayout) view.findViewById(R.id.ll_tv_content);
             }
         });
-        this.llContent$delegate = f_2.b(new a<LinearLayout>() {
+        this.llContent$delegate = LazyKt.lazy(new Function0<LinearLayout>() {
             public final LinearLayout invoke() {
                 return (LinearLayout) view.findViewById(R.id.ll_content);
             }
         });
-        this.tvContent$delegate = f_2.b(new a<TextView>() {
+        this.tvContent$delegate = LazyKt.lazy(new Function0<TextView>() {
             public final TextView invoke() {
                 return (TextView) view.findViewById(R.id.tv_content);
             }
         });
         // There are six edge images around the content, three along the top and three along the
         // bottom. Each is looked up on its own, so one missing id does not affect the others.
-        this.imvTopLeft$delegate = f_2.b(new a<ImageView>() {
+        this.imvTopLeft$delegate = LazyKt.lazy(new Function0<ImageView>() {
             public final ImageView invoke() {
                 return (ImageView) view.findViewById(R.id.imv_top_left);
             }
         });
-        this.imvTop$delegate = f_2.b(new a<ImageView>() {
+        this.imvTop$delegate = LazyKt.lazy(new Function0<ImageView>() {
             public final ImageView invoke() {
                 return (ImageView) view.findViewById(R.id.imv_top);
             }
         });
-        this.imvTopRight$delegate = f_2.b(new a<ImageView>() {
+        this.imvTopRight$delegate = LazyKt.lazy(new Function0<ImageView>() {
             public final ImageView invoke() {
                 return (ImageView) view.findViewById(R.id.imv_top_right);
             }
         });
-        this.imvBottomLeft$delegate = f_2.b(new a<ImageView>() {
+        this.imvBottomLeft$delegate = LazyKt.lazy(new Function0<ImageView>() {
             public final ImageView invoke() {
                 return (ImageView) view.findViewById(R.id.imv_bottom_left);
             }
         });
-        this.imvBottom$delegate = f_2.b(new a<ImageView>() {
+        this.imvBottom$delegate = LazyKt.lazy(new Function0<ImageView>() {
             public final ImageView invoke() {
                 return (ImageView) view.findViewById(R.id.imv_bottom);
             }
         });
-        this.imvBottomRight$delegate = f_2.b(new a<ImageView>() {
+        this.imvBottomRight$delegate = LazyKt.lazy(new Function0<ImageView>() {
             public final ImageView invoke() {
                 return (ImageView) view.findViewById(R.id.imv_bottom_right);
             }
         });
         // imv_bg_content is fetched separately from the edge images and from the text containers.
-        this.imvBgContent$delegate = f_2.b(new a<ImageView>() {
+        this.imvBgContent$delegate = LazyKt.lazy(new Function0<ImageView>() {
             public final ImageView invoke() {
                 return (ImageView) view.findViewById(R.id.imv_bg_content);
             }

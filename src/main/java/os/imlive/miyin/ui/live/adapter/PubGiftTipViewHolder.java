@@ -21,6 +21,6 @@ public class PubGiftTipViewHolder extends RecyclerView.ViewHolder {
 
     public PubGiftTipViewHolder(@NonNull View itemView) {
         super(itemView);
-        ButterKnife.c(this,itemView);
+        ButterKnife.bind(this,itemView);
     }
 }

@@ -45,6 +45,6 @@ public class PubMessageViewHolder extends RecyclerView.ViewHolder {
 
     public PubMessageViewHolder(@NonNull View itemView) {
         super(itemView);
-        ButterKnife.c(this,itemView);
+        ButterKnife.bind(this,itemView);
     }
 }

@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import g.c.c;
+import butterknife.internal.Utils;
 
 import os.imlive.miyin.R;
 
@@ -26,12 +26,12 @@ public class PubMessageViewHolder_ViewBinding implements Unbinder {
 
     // Each assignment uses the id and view class from the matching @BindView field. The quoted
     // name matches the target field.
-    target.textTv = c.d(source, R.id.item_pub_text_tv_text, "field 'textTv'", AppCompatTextView.class);
-    target.userPortrait = c.d(source, R.id.civ_user_portrait, "field 'userPortrait'", CircleImageView.class);
-    target.headwear = c.d(source, R.id.iv_headwear, "field 'headwear'", AppCompatImageView.class);
-    target.prize = c.d(source, R.id.iv_prize, "field 'prize'", AppCompatImageView.class);
-    target.contentLl = c.d(source, R.id.content_ll, "field 'contentLl'", LinearLayoutCompat.class);
-    target.userPortraitLayout = c.d(source, R.id.user_portrait_layout, "field 'userPortraitLayout'", FrameLayout.class);
+    target.textTv = Utils.findRequiredViewAsType(source, R.id.item_pub_text_tv_text, "field 'textTv'", AppCompatTextView.class);
+    target.userPortrait = Utils.findRequiredViewAsType(source, R.id.civ_user_portrait, "field 'userPortrait'", CircleImageView.class);
+    target.headwear = Utils.findRequiredViewAsType(source, R.id.iv_headwear, "field 'headwear'", AppCompatImageView.class);
+    target.prize = Utils.findRequiredViewAsType(source, R.id.iv_prize, "field 'prize'", AppCompatImageView.class);
+    target.contentLl = Utils.findRequiredViewAsType(source, R.id.content_ll, "field 'contentLl'", LinearLayoutCompat.class);
+    target.userPortraitLayout = Utils.findRequiredViewAsType(source, R.id.user_portrait_layout, "field 'userPortraitLayout'", FrameLayout.class);
   }
 
   @Override

@@ -76,6 +76,6 @@ public class PubNobilityViewHolder  extends RecyclerView.ViewHolder {
 
     public PubNobilityViewHolder(@NonNull View itemView) {
         super(itemView);
-        ButterKnife.c(this,itemView);
+        ButterKnife.bind(this,itemView);
     }
 }

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import butterknife.Unbinder;
 
-import g.c.c;
+import butterknife.internal.Utils;
 
 import os.imlive.framework.view.NiceImageView;
 import os.imlive.miyin.R;
@@ -23,22 +23,22 @@ public class PubNobilityViewHolder_ViewBinding implements Unbinder {
   public PubNobilityViewHolder_ViewBinding(PubNobilityViewHolder target, View source) {
     this.target = target;
 
-    target.tvPubText = c.d(source, R.id.tv_pub_text, "field 'tvPubText'", AppCompatTextView.class);
-    target.rlUserHead = c.d(source, R.id.rl_user_head, "field 'rlUserHead'", RelativeLayout.class);
-    target.civUserHead = c.d(source, R.id.civ_user_head, "field 'civUserHead'", NiceImageView.class);
-    target.ivUserHeadwear = c.d(source, R.id.iv_user_headwear, "field 'ivUserHeadwear'", AppCompatImageView.class);
-    target.rlUserHeadInner = c.d(source, R.id.rl_user_head_inner, "field 'rlUserHeadInner'", RelativeLayout.class);
-    target.civUserHeadInner = c.d(source, R.id.civ_user_head_inner, "field 'civUserHeadInner'", NiceImageView.class);
-    target.ivUserHeadwearInner = c.d(source, R.id.iv_user_headwear_inner, "field 'ivUserHeadwearInner'", AppCompatImageView.class);
-    target.rlContent = c.d(source, R.id.rl_content, "field 'rlContent'", RelativeLayout.class);
-    target.llParent = c.d(source, R.id.ll_parent, "field 'llParent'", LinearLayoutCompat.class);
-    target.ivTop = c.d(source, R.id.iv_top, "field 'ivTop'", AppCompatImageView.class);
-    target.ivBottom = c.d(source, R.id.iv_bottom, "field 'ivBottom'", AppCompatImageView.class);
-    target.ivLeftTop = c.d(source, R.id.iv_left_top, "field 'ivLeftTop'", AppCompatImageView.class);
-    target.ivLeftBottom = c.d(source, R.id.iv_left_bottom, "field 'ivLeftBottom'", AppCompatImageView.class);
-    target.ivRightTop = c.d(source, R.id.iv_right_top, "field 'ivRightTop'", AppCompatImageView.class);
-    target.ivRightBottom = c.d(source, R.id.iv_right_bottom, "field 'ivRightBottom'", AppCompatImageView.class);
-    target.ivRightTopOut = c.d(source, R.id.iv_right_top_out, "field 'ivRightTopOut'", AppCompatImageView.class);
+    target.tvPubText = Utils.findRequiredViewAsType(source, R.id.tv_pub_text, "field 'tvPubText'", AppCompatTextView.class);
+    target.rlUserHead = Utils.findRequiredViewAsType(source, R.id.rl_user_head, "field 'rlUserHead'", RelativeLayout.class);
+    target.civUserHead = Utils.findRequiredViewAsType(source, R.id.civ_user_head, "field 'civUserHead'", NiceImageView.class);
+    target.ivUserHeadwear = Utils.findRequiredViewAsType(source, R.id.iv_user_headwear, "field 'ivUserHeadwear'", AppCompatImageView.class);
+    target.rlUserHeadInner = Utils.findRequiredViewAsType(source, R.id.rl_user_head_inner, "field 'rlUserHeadInner'", RelativeLayout.class);
+    target.civUserHeadInner = Utils.findRequiredViewAsType(source, R.id.civ_user_head_inner, "field 'civUserHeadInner'", NiceImageView.class);
+    target.ivUserHeadwearInner = Utils.findRequiredViewAsType(source, R.id.iv_user_headwear_inner, "field 'ivUserHeadwearInner'", AppCompatImageView.class);
+    target.rlContent = Utils.findRequiredViewAsType(source, R.id.rl_content, "field 'rlContent'", RelativeLayout.class);
+    target.llParent = Utils.findRequiredViewAsType(source, R.id.ll_parent, "field 'llParent'", LinearLayoutCompat.class);
+    target.ivTop = Utils.findRequiredViewAsType(source, R.id.iv_top, "field 'ivTop'", AppCompatImageView.class);
+    target.ivBottom = Utils.findRequiredViewAsType(source, R.id.iv_bottom, "field 'ivBottom'", AppCompatImageView.class);
+    target.ivLeftTop = Utils.findRequiredViewAsType(source, R.id.iv_left_top, "field 'ivLeftTop'", AppCompatImageView.class);
+    target.ivLeftBottom = Utils.findRequiredViewAsType(source, R.id.iv_left_bottom, "field 'ivLeftBottom'", AppCompatImageView.class);
+    target.ivRightTop = Utils.findRequiredViewAsType(source, R.id.iv_right_top, "field 'ivRightTop'", AppCompatImageView.class);
+    target.ivRightBottom = Utils.findRequiredViewAsType(source, R.id.iv_right_bottom, "field 'ivRightBottom'", AppCompatImageView.class);
+    target.ivRightTopOut = Utils.findRequiredViewAsType(source, R.id.iv_right_top_out, "field 'ivRightTopOut'", AppCompatImageView.class);
   }
 
   @Override

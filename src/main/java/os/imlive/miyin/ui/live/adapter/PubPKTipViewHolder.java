@@ -24,6 +24,6 @@ public class PubPKTipViewHolder extends RecyclerView.ViewHolder {
 
     public PubPKTipViewHolder(@NonNull View itemView) {
         super(itemView);
-        ButterKnife.c(this, itemView);
+        ButterKnife.bind(this, itemView);
     }
 }

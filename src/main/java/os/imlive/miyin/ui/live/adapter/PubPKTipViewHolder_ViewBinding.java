@@ -9,7 +9,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import butterknife.Unbinder;
 
-import g.c.c;
+import butterknife.internal.Utils;
 
 import os.imlive.miyin.R;
 
@@ -22,8 +22,8 @@ public class PubPKTipViewHolder_ViewBinding implements Unbinder {
         // marks the binding as cleared.
         this.target = target;
 
-        target.textTv = c.d(source, R.id.item_pub_text_tv_text, "field 'textTv'", TextView.class);
-        target.contentLl = c.d(source, R.id.content_ll, "field 'contentLl'", LinearLayoutCompat.class);
+        target.textTv = Utils.findRequiredViewAsType(source, R.id.item_pub_text_tv_text, "field 'textTv'", TextView.class);
+        target.contentLl = Utils.findRequiredViewAsType(source, R.id.content_ll, "field 'contentLl'", LinearLayoutCompat.class);
     }
 
     @Override

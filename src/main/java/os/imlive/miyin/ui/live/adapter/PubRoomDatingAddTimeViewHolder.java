@@ -30,7 +30,7 @@ public class PubRoomDatingAddTimeViewHolder extends RecyclerView.ViewHolder {
 
     public PubRoomDatingAddTimeViewHolder(@NonNull View itemView) {
         super(itemView);
-        ButterKnife.c(this, itemView);
+        ButterKnife.bind(this, itemView);
     }
 
 }

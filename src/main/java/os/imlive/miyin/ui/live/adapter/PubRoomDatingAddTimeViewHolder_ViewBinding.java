@@ -10,7 +10,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import g.c.c;
+import butterknife.internal.Utils;
 
 import os.imlive.miyin.R;
 
@@ -26,9 +26,9 @@ public class PubRoomDatingAddTimeViewHolder_ViewBinding implements Unbinder {
 
         // Each id and view type must match the holder's annotation and field type, or the two
         // files drift apart.
-        target.tv = c.d(source, R.id.tv_content, "field 'tv'", TextView.class);
-        target.content = c.d(source, R.id.ll_content, "field 'content'", LinearLayout.class);
-        target.icon = c.d(source, R.id.imv_icon, "field 'icon'", ImageView.class);
+        target.tv = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tv'", TextView.class);
+        target.content = Utils.findRequiredViewAsType(source, R.id.ll_content, "field 'content'", LinearLayout.class);
+        target.icon = Utils.findRequiredViewAsType(source, R.id.imv_icon, "field 'icon'", ImageView.class);
     }
 
     @Override

@@ -2,13 +2,13 @@ package os.imlive.miyin.ui.live.adapter;
 
 import android.view.View;
 
-import m.z.c.a;
-import m.z.d.m_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import os.imlive.framework.view.shape.widget.HTextView;
 import os.imlive.miyin.R;
 
-public final class PubRoomFightViewHolder$htvContent$2 extends m_2<HTextView> implements a<HTextView> {
+public final class PubRoomFightViewHolder$htvContent$2 extends Lambda<HTextView> implements Function0<HTextView> {
     public final /* synthetic */ View $itemView;
 
     public PubRoomFightViewHolder$htvContent$2(View itemView) {

@@ -30,7 +30,7 @@ public class PubRoomInfoChangeViewHolder extends RecyclerView.ViewHolder {
 
     public PubRoomInfoChangeViewHolder(@NonNull View itemView) {
         super(itemView);
-        ButterKnife.c(this, itemView);
+        ButterKnife.bind(this, itemView);
     }
 
 }

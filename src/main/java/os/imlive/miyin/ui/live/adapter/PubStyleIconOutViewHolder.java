@@ -42,6 +42,6 @@ public class PubStyleIconOutViewHolder extends RecyclerView.ViewHolder {
 
     public PubStyleIconOutViewHolder(@NonNull View itemView) {
         super(itemView);
-        ButterKnife.c(this, itemView);
+        ButterKnife.bind(this, itemView);
     }
 }

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import butterknife.Unbinder;
 
-import g.c.c;
+import butterknife.internal.Utils;
 
 import os.imlive.miyin.R;
 
@@ -22,17 +22,17 @@ public class PubStyleIconOutViewHolder_ViewBinding implements Unbinder {
     public PubStyleIconOutViewHolder_ViewBinding(PubStyleIconOutViewHolder target, View source) {
         this.target = target;
 
-        target.textTv = c.d(source, R.id.item_pub_text_tv_text, "field 'textTv'", AppCompatTextView.class);
+        target.textTv = Utils.findRequiredViewAsType(source, R.id.item_pub_text_tv_text, "field 'textTv'", AppCompatTextView.class);
         // RelativeLayout must match the holder's field type for content_ll; changing only one side
         // breaks the assignment.
-        target.contentLl = c.d(source, R.id.content_ll, "field 'contentLl'", RelativeLayout.class);
+        target.contentLl = Utils.findRequiredViewAsType(source, R.id.content_ll, "field 'contentLl'", RelativeLayout.class);
         // The field name is spelled liveMeassageLayout, matching the holder field it writes.
-        target.liveMeassageLayout = c.d(source, R.id.live_message_layout, "field 'liveMeassageLayout'", LinearLayoutCompat.class);
-        target.ivVipTop = c.d(source, R.id.iv_vip_top, "field 'ivVipTop'", AppCompatImageView.class);
-        target.ivVipBottom = c.d(source, R.id.iv_vip_bottom, "field 'ivVipBottom'", AppCompatImageView.class);
-        target.ivTopLeft = c.d(source, R.id.iv_top_left, "field 'ivTopLeft'", AppCompatImageView.class);
-        target.ivBottomRight = c.d(source, R.id.iv_bottom_right, "field 'ivBottomRight'", AppCompatImageView.class);
-        target.ivIcon = c.d(source, R.id.iv_icon, "field 'ivIcon'", AppCompatImageView.class);
+        target.liveMeassageLayout = Utils.findRequiredViewAsType(source, R.id.live_message_layout, "field 'liveMeassageLayout'", LinearLayoutCompat.class);
+        target.ivVipTop = Utils.findRequiredViewAsType(source, R.id.iv_vip_top, "field 'ivVipTop'", AppCompatImageView.class);
+        target.ivVipBottom = Utils.findRequiredViewAsType(source, R.id.iv_vip_bottom, "field 'ivVipBottom'", AppCompatImageView.class);
+        target.ivTopLeft = Utils.findRequiredViewAsType(source, R.id.iv_top_left, "field 'ivTopLeft'", AppCompatImageView.class);
+        target.ivBottomRight = Utils.findRequiredViewAsType(source, R.id.iv_bottom_right, "field 'ivBottomRight'", AppCompatImageView.class);
+        target.ivIcon = Utils.findRequiredViewAsType(source, R.id.iv_icon, "field 'ivIcon'", AppCompatImageView.class);
     }
 
     @Override

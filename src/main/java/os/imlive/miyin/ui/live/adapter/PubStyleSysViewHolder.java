@@ -27,6 +27,6 @@ public class PubStyleSysViewHolder extends RecyclerView.ViewHolder {
 
     public PubStyleSysViewHolder(@NonNull View itemView) {
         super(itemView);
-        ButterKnife.c(this, itemView);
+        ButterKnife.bind(this, itemView);
     }
 }

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import butterknife.Unbinder;
 
-import g.c.c;
+import butterknife.internal.Utils;
 
 import os.imlive.miyin.R;
 
@@ -24,9 +24,9 @@ public class PubStyleSysViewHolder_ViewBinding implements Unbinder {
         this.target = target;
 
         // Ids and view types here must stay in step with the holder's annotations and field types.
-        target.tvStyleSys = c.d(source, R.id.tv_style_sys, "field 'tvStyleSys'", AppCompatTextView.class);
-        target.contentLl = c.d(source, R.id.content_ll, "field 'contentLl'", LinearLayoutCompat.class);
-        target.ivStyleSys = c.d(source, R.id.iv_style_sys, "field 'ivStyleSys'", AppCompatImageView.class);
+        target.tvStyleSys = Utils.findRequiredViewAsType(source, R.id.tv_style_sys, "field 'tvStyleSys'", AppCompatTextView.class);
+        target.contentLl = Utils.findRequiredViewAsType(source, R.id.content_ll, "field 'contentLl'", LinearLayoutCompat.class);
+        target.ivStyleSys = Utils.findRequiredViewAsType(source, R.id.iv_style_sys, "field 'ivStyleSys'", AppCompatImageView.class);
     }
 
     @Override

@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import g.c.c;
+import butterknife.internal.Utils;
 
 import os.imlive.miyin.R;
 
@@ -28,24 +28,24 @@ public class PubTextBackgroundViewHolder_ViewBinding implements Unbinder {
 
         // These fifteen assignments and the fifteen nulls in unbind must cover the same fields;
         // any field left out of unbind stays referenced after clearing.
-        target.textTv = c.d(source, R.id.item_pub_text_tv_text, "field 'textTv'", AppCompatTextView.class);
-        target.prizeImage = c.d(source, R.id.iv_prize, "field 'prizeImage'", AppCompatImageView.class);
-        target.contentLl = c.d(source, R.id.content_ll, "field 'contentLl'", LinearLayoutCompat.class);
+        target.textTv = Utils.findRequiredViewAsType(source, R.id.item_pub_text_tv_text, "field 'textTv'", AppCompatTextView.class);
+        target.prizeImage = Utils.findRequiredViewAsType(source, R.id.iv_prize, "field 'prizeImage'", AppCompatImageView.class);
+        target.contentLl = Utils.findRequiredViewAsType(source, R.id.content_ll, "field 'contentLl'", LinearLayoutCompat.class);
         // CircleImageView here must match the holder's field type for civ_user_portrait.
-        target.userPortrait = c.d(source, R.id.civ_user_portrait, "field 'userPortrait'", CircleImageView.class);
-        target.headwear = c.d(source, R.id.iv_headwear, "field 'headwear'", AppCompatImageView.class);
+        target.userPortrait = Utils.findRequiredViewAsType(source, R.id.civ_user_portrait, "field 'userPortrait'", CircleImageView.class);
+        target.headwear = Utils.findRequiredViewAsType(source, R.id.iv_headwear, "field 'headwear'", AppCompatImageView.class);
         // userPortraitLayout is a FrameLayout, while contentLl and textBackgroundLayout are
         // LinearLayoutCompat; each type must match its view in the row layout.
-        target.userPortraitLayout = c.d(source, R.id.user_portrait_layout, "field 'userPortraitLayout'", FrameLayout.class);
-        target.textBackgroundLayout = c.d(source, R.id.text_background_layout, "field 'textBackgroundLayout'", LinearLayoutCompat.class);
-        target.ivRedPacketTop = c.d(source, R.id.iv_red_packet_top, "field 'ivRedPacketTop'", AppCompatImageView.class);
-        target.ivVipTop = c.d(source, R.id.iv_vip_top, "field 'ivVipTop'", AppCompatImageView.class);
-        target.ivVipBottom = c.d(source, R.id.iv_vip_bottom, "field 'ivVipBottom'", AppCompatImageView.class);
-        target.ivIcTrueLove = c.d(source, R.id.iv_ic_true_love, "field 'ivIcTrueLove'", AppCompatImageView.class);
-        target.ivTopLeft = c.d(source, R.id.iv_top_left, "field 'ivTopLeft'", AppCompatImageView.class);
-        target.ivBottomRight = c.d(source, R.id.iv_bottom_right, "field 'ivBottomRight'", AppCompatImageView.class);
-        target.ivVipTopContent = c.d(source, R.id.iv_vip_top_content, "field 'ivVipTopContent'", AppCompatImageView.class);
-        target.ivVipBottomContent = c.d(source, R.id.iv_vip_bottom_content, "field 'ivVipBottomContent'", AppCompatImageView.class);
+        target.userPortraitLayout = Utils.findRequiredViewAsType(source, R.id.user_portrait_layout, "field 'userPortraitLayout'", FrameLayout.class);
+        target.textBackgroundLayout = Utils.findRequiredViewAsType(source, R.id.text_background_layout, "field 'textBackgroundLayout'", LinearLayoutCompat.class);
+        target.ivRedPacketTop = Utils.findRequiredViewAsType(source, R.id.iv_red_packet_top, "field 'ivRedPacketTop'", AppCompatImageView.class);
+        target.ivVipTop = Utils.findRequiredViewAsType(source, R.id.iv_vip_top, "field 'ivVipTop'", AppCompatImageView.class);
+        target.ivVipBottom = Utils.findRequiredViewAsType(source, R.id.iv_vip_bottom, "field 'ivVipBottom'", AppCompatImageView.class);
+        target.ivIcTrueLove = Utils.findRequiredViewAsType(source, R.id.iv_ic_true_love, "field 'ivIcTrueLove'", AppCompatImageView.class);
+        target.ivTopLeft = Utils.findRequiredViewAsType(source, R.id.iv_top_left, "field 'ivTopLeft'", AppCompatImageView.class);
+        target.ivBottomRight = Utils.findRequiredViewAsType(source, R.id.iv_bottom_right, "field 'ivBottomRight'", AppCompatImageView.class);
+        target.ivVipTopContent = Utils.findRequiredViewAsType(source, R.id.iv_vip_top_content, "field 'ivVipTopContent'", AppCompatImageView.class);
+        target.ivVipBottomContent = Utils.findRequiredViewAsType(source, R.id.iv_vip_bottom_content, "field 'ivVipBottomContent'", AppCompatImageView.class);
     }
 
     @Override

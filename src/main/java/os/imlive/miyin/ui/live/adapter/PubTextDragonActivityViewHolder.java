@@ -11,11 +11,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smart.refresh.header.material.CircleImageView;
 
-import m.e_2;
-import m.f_2;
-import m.z.c.a;
-import m.z.d.l_2;
-import m.z.d.m_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import os.imlive.miyin.R;
 
@@ -29,32 +29,32 @@ import os.imlive.miyin.R;
 public class PubTextDragonActivityViewHolder extends RecyclerView.ViewHolder {
 
     // Child views, each looked up lazily on first access.
-    public final e_2 ivBottomRight$delegate;
-    public final e_2 ivOutBottomLeft$delegate;
-    public final e_2 ivOutBottomRight$delegate;
-    public final e_2 ivOutTopLeft$delegate;
-    public final e_2 ivOutTopRight$delegate;
-    public final e_2 ivTopLeft$delegate;
-    public final e_2 ivVipBottom$delegate;
-    public final e_2 ivVipTopContent$delegate;
-    public final e_2 ivVipTop$delegate;
-    public final e_2 rlBody$delegate;
-    public final e_2 rlContent$delegate;
+    public final Lazy ivBottomRight$delegate;
+    public final Lazy ivOutBottomLeft$delegate;
+    public final Lazy ivOutBottomRight$delegate;
+    public final Lazy ivOutTopLeft$delegate;
+    public final Lazy ivOutTopRight$delegate;
+    public final Lazy ivTopLeft$delegate;
+    public final Lazy ivVipBottom$delegate;
+    public final Lazy ivVipTopContent$delegate;
+    public final Lazy ivVipTop$delegate;
+    public final Lazy rlBody$delegate;
+    public final Lazy rlContent$delegate;
     /**
      * Assigned once, as the last step of the constructor. getView() throws while this is still
      * null.
      */
     public View view;
-    public final e_2 civUserPortrait$delegate;
-    public final e_2 contentLl$delegate;
-    public final e_2 itemPubTextTvText$delegate;
-    public final e_2 ivHeadwear$delegate;
-    public final e_2 ivIcTrueLove$delegate;
-    public final e_2 ivPrize$delegate;
-    public final e_2 ivRedPacketTop$delegate;
-    public final e_2 ivVipBottomContent$delegate;
-    public final e_2 textBackgroundLayout$delegate;
-    public final e_2 userPortraitLayout$delegate;
+    public final Lazy civUserPortrait$delegate;
+    public final Lazy contentLl$delegate;
+    public final Lazy itemPubTextTvText$delegate;
+    public final Lazy ivHeadwear$delegate;
+    public final Lazy ivIcTrueLove$delegate;
+    public final Lazy ivPrize$delegate;
+    public final Lazy ivRedPacketTop$delegate;
+    public final Lazy ivVipBottomContent$delegate;
+    public final Lazy textBackgroundLayout$delegate;
+    public final Lazy userPortraitLayout$delegate;
 
     /**
      * Every getter below works the same way. It reads its lookup, which calls
@@ -63,115 +63,115 @@ public class PubTextDragonActivityViewHolder extends RecyclerView.ViewHolder {
      */
     public final AppCompatImageView getIvVipTop() {
         Object value = this.ivVipTop$delegate.getValue();
-        l_2.d(value, "<get-ivVipTop>(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "<get-ivVipTop>(...)");
         return (AppCompatImageView) value;
     }
 
     public final AppCompatImageView getIvVipBottom() {
         Object value = this.ivVipBottom$delegate.getValue();
-        l_2.d(value, "<get-ivVipBottom>(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "<get-ivVipBottom>(...)");
         return (AppCompatImageView) value;
     }
 
     public final AppCompatImageView getIvTopLeft() {
         Object value = this.ivTopLeft$delegate.getValue();
-        l_2.d(value, "<get-ivTopLeft>(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "<get-ivTopLeft>(...)");
         return (AppCompatImageView) value;
     }
 
     public final AppCompatImageView getIvBottomRight() {
         Object value = this.ivBottomRight$delegate.getValue();
-        l_2.d(value, "<get-ivBottomRight>(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "<get-ivBottomRight>(...)");
         return (AppCompatImageView) value;
     }
 
     public final RelativeLayout getRlContent() {
         Object value = this.rlContent$delegate.getValue();
-        l_2.d(value, "<get-rlContent>(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "<get-rlContent>(...)");
         return (RelativeLayout) value;
     }
 
     public final RelativeLayout getRlBody() {
         Object value = this.rlBody$delegate.getValue();
-        l_2.d(value, "<get-rlBody>(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "<get-rlBody>(...)");
         return (RelativeLayout) value;
     }
 
     public final FrameLayout getUserPortraitLayout() {
         Object value = this.userPortraitLayout$delegate.getValue();
-        l_2.d(value, "<get-userPortraitLayout>(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "<get-userPortraitLayout>(...)");
         return (FrameLayout) value;
     }
 
     public final AppCompatImageView getIvOutTopRight() {
         Object value = this.ivOutTopRight$delegate.getValue();
-        l_2.d(value, "<get-ivOutTopRight>(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "<get-ivOutTopRight>(...)");
         return (AppCompatImageView) value;
     }
 
     public final CircleImageView getCivUserPortrait() {
         Object value = this.civUserPortrait$delegate.getValue();
-        l_2.d(value, "<get-civUserPortrait>(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "<get-civUserPortrait>(...)");
         return (CircleImageView) value;
     }
 
     public final AppCompatImageView getIvHeadwear() {
         Object value = this.ivHeadwear$delegate.getValue();
-        l_2.d(value, "<get-ivHeadwear>(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "<get-ivHeadwear>(...)");
         return (AppCompatImageView) value;
     }
 
     public final AppCompatImageView getIvOutTopLeft() {
         Object value = this.ivOutTopLeft$delegate.getValue();
-        l_2.d(value, "<get-ivOutTopLeft>(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "<get-ivOutTopLeft>(...)");
         return (AppCompatImageView) value;
     }
 
     public final AppCompatImageView getIvOutBottomRight() {
         Object value = this.ivOutBottomRight$delegate.getValue();
-        l_2.d(value, "<get-ivOutBottomRight>(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "<get-ivOutBottomRight>(...)");
         return (AppCompatImageView) value;
     }
 
     public final AppCompatImageView getIvOutBottomLeft() {
         Object value = this.ivOutBottomLeft$delegate.getValue();
-        l_2.d(value, "<get-ivOutBottomLeft>(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "<get-ivOutBottomLeft>(...)");
         return (AppCompatImageView) value;
     }
 
     public final AppCompatImageView getIvPrize() {
         Object value = this.ivPrize$delegate.getValue();
-        l_2.d(value, "<get-ivPrize>(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "<get-ivPrize>(...)");
         return (AppCompatImageView) value;
     }
 
     public final AppCompatImageView getIvVipTopContent() {
         Object value = this.ivVipTopContent$delegate.getValue();
-        l_2.d(value, "<get-ivVipTopContent>(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "<get-ivVipTopContent>(...)");
         return (AppCompatImageView) value;
     }
 
     public final LinearLayoutCompat getContentLl() {
         Object value = this.contentLl$delegate.getValue();
-        l_2.d(value, "<get-contentLl>(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "<get-contentLl>(...)");
         return (LinearLayoutCompat) value;
     }
 
     public final AppCompatTextView getItemPubTextTvText() {
         Object value = this.itemPubTextTvText$delegate.getValue();
-        l_2.d(value, "<get-itemPubTextTvText>(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "<get-itemPubTextTvText>(...)");
         return (AppCompatTextView) value;
     }
 
     public final AppCompatImageView getIvVipBottomContent() {
         Object value = this.ivVipBottomContent$delegate.getValue();
-        l_2.d(value, "<get-ivVipBottomContent>(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "<get-ivVipBottomContent>(...)");
         return (AppCompatImageView) value;
     }
 
     public final AppCompatImageView getIvRedPacketTop() {
         Object value = this.ivRedPacketTop$delegate.getValue();
-        l_2.d(value, "<get-ivRedPacketTop>(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "<get-ivRedPacketTop>(...)");
         return (AppCompatImageView) value;
     }
 
@@ -184,25 +184,25 @@ public class PubTextDragonActivityViewHolder extends RecyclerView.ViewHolder {
         if (view != null) {
             return view;
         } else {
-            l_2.t("view");
+            Intrinsics.throwUninitializedPropertyAccessException("view");
             throw null;
         }
     }
 
     public final void setView(View view) {
-        l_2.e(view, "<set-?>");
+        Intrinsics.checkNotNullParameter(view, "<set-?>");
         this.view = view;
     }
 
     public final LinearLayoutCompat getTextBackgroundLayout() {
         Object value = this.textBackgroundLayout$delegate.getValue();
-        l_2.d(value, "<get-textBackgroundLayout>(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "<get-textBackgroundLayout>(...)");
         return (LinearLayoutCompat) value;
     }
 
     public final AppCompatImageView getIvIcTrueLove() {
         Object value = this.ivIcTrueLove$delegate.getValue();
-        l_2.d(value, "<get-ivIcTrueLove>(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "<get-ivIcTrueLove>(...)");
         return (AppCompatImageView) value;
     }
 
@@ -212,13 +212,13 @@ public class PubTextDragonActivityViewHolder extends RecyclerView.ViewHolder {
      */
     public PubTextDragonActivityViewHolder(View view) {
         super(view);
-        l_2.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
 
 
         // One local lookup class per child, all in the same form: find one id in getView() and
         // cast it to the declared type. Adding a child means a new field, a lookup class, an
         // assignment here and a getter.
-        final class IvVipTopLookup extends m_2<AppCompatImageView> implements a<AppCompatImageView> {
+        final class IvVipTopLookup extends Lambda<AppCompatImageView> implements Function0<AppCompatImageView> {
             @Override
             public final AppCompatImageView invoke() {
                 return (AppCompatImageView) PubTextDragonActivityViewHolder.this.getView().findViewById(R.id.iv_vip_top);
@@ -228,10 +228,10 @@ public class PubTextDragonActivityViewHolder extends RecyclerView.ViewHolder {
                 super(0);
             }
         }
-        this.ivVipTop$delegate = f_2.b(new IvVipTopLookup());
+        this.ivVipTop$delegate = LazyKt.lazy(new IvVipTopLookup());
 
 
-        final class RlContentLookup extends m_2<RelativeLayout> implements a<RelativeLayout> {
+        final class RlContentLookup extends Lambda<RelativeLayout> implements Function0<RelativeLayout> {
             @Override
             public final RelativeLayout invoke() {
                 return (RelativeLayout) PubTextDragonActivityViewHolder.this.getView().findViewById(R.id.rl_content);
@@ -241,10 +241,10 @@ public class PubTextDragonActivityViewHolder extends RecyclerView.ViewHolder {
                 super(0);
             }
         }
-        this.rlContent$delegate = f_2.b(new RlContentLookup());
+        this.rlContent$delegate = LazyKt.lazy(new RlContentLookup());
 
 
-        final class RlBodyLookup extends m_2<RelativeLayout> implements a<RelativeLayout> {
+        final class RlBodyLookup extends Lambda<RelativeLayout> implements Function0<RelativeLayout> {
             @Override
             public final RelativeLayout invoke() {
                 return (RelativeLayout) PubTextDragonActivityViewHolder.this.getView().findViewById(R.id.rl_body);
@@ -254,10 +254,10 @@ public class PubTextDragonActivityViewHolder extends RecyclerView.ViewHolder {
                 super(0);
             }
         }
-        this.rlBody$delegate = f_2.b(new RlBodyLookup());
+        this.rlBody$delegate = LazyKt.lazy(new RlBodyLookup());
 
 
-        final class TextBackgroundLayoutLookup extends m_2<LinearLayoutCompat> implements a<LinearLayoutCompat> {
+        final class TextBackgroundLayoutLookup extends Lambda<LinearLayoutCompat> implements Function0<LinearLayoutCompat> {
             @Override
             public final LinearLayoutCompat invoke() {
                 return (LinearLayoutCompat) PubTextDragonActivityViewHolder.this.getView().findViewById(R.id.text_background_layout);
@@ -267,10 +267,10 @@ public class PubTextDragonActivityViewHolder extends RecyclerView.ViewHolder {
                 super(0);
             }
         }
-        this.textBackgroundLayout$delegate = f_2.b(new TextBackgroundLayoutLookup());
+        this.textBackgroundLayout$delegate = LazyKt.lazy(new TextBackgroundLayoutLookup());
 
 
-        final class UserPortraitLayoutLookup extends m_2<FrameLayout> implements a<FrameLayout> {
+        final class UserPortraitLayoutLookup extends Lambda<FrameLayout> implements Function0<FrameLayout> {
             @Override
             public final FrameLayout invoke() {
                 return (FrameLayout) PubTextDragonActivityViewHolder.this.getView().findViewById(R.id.user_portrait_layout);
@@ -280,10 +280,10 @@ public class PubTextDragonActivityViewHolder extends RecyclerView.ViewHolder {
                 super(0);
             }
         }
-        this.userPortraitLayout$delegate = f_2.b(new UserPortraitLayoutLookup());
+        this.userPortraitLayout$delegate = LazyKt.lazy(new UserPortraitLayoutLookup());
 
 
-        final class CivUserPortraitLookup extends m_2<CircleImageView> implements a<CircleImageView> {
+        final class CivUserPortraitLookup extends Lambda<CircleImageView> implements Function0<CircleImageView> {
             @Override
             public final CircleImageView invoke() {
                 return (CircleImageView) PubTextDragonActivityViewHolder.this.getView().findViewById(R.id.civ_user_portrait);
@@ -293,10 +293,10 @@ public class PubTextDragonActivityViewHolder extends RecyclerView.ViewHolder {
                 super(0);
             }
         }
-        this.civUserPortrait$delegate = f_2.b(new CivUserPortraitLookup());
+        this.civUserPortrait$delegate = LazyKt.lazy(new CivUserPortraitLookup());
 
 
-        final class IvHeadwearLookup extends m_2<AppCompatImageView> implements a<AppCompatImageView> {
+        final class IvHeadwearLookup extends Lambda<AppCompatImageView> implements Function0<AppCompatImageView> {
             @Override
             public final AppCompatImageView invoke() {
                 return (AppCompatImageView) PubTextDragonActivityViewHolder.this.getView().findViewById(R.id.iv_headwear);
@@ -306,10 +306,10 @@ public class PubTextDragonActivityViewHolder extends RecyclerView.ViewHolder {
                 super(0);
             }
         }
-        this.ivHeadwear$delegate = f_2.b(new IvHeadwearLookup());
+        this.ivHeadwear$delegate = LazyKt.lazy(new IvHeadwearLookup());
 
 
-        final class IvPrizeLookup extends m_2<AppCompatImageView> implements a<AppCompatImageView> {
+        final class IvPrizeLookup extends Lambda<AppCompatImageView> implements Function0<AppCompatImageView> {
             @Override
             public final AppCompatImageView invoke() {
                 return (AppCompatImageView) PubTextDragonActivityViewHolder.this.getView().findViewById(R.id.iv_prize);
@@ -319,10 +319,10 @@ public class PubTextDragonActivityViewHolder extends RecyclerView.ViewHolder {
                 super(0);
             }
         }
-        this.ivPrize$delegate = f_2.b(new IvPrizeLookup());
+        this.ivPrize$delegate = LazyKt.lazy(new IvPrizeLookup());
 
 
-        final class IvVipTopContentLookup extends m_2<AppCompatImageView> implements a<AppCompatImageView> {
+        final class IvVipTopContentLookup extends Lambda<AppCompatImageView> implements Function0<AppCompatImageView> {
             @Override
             public final AppCompatImageView invoke() {
                 return (AppCompatImageView) PubTextDragonActivityViewHolder.this.getView().findViewById(R.id.iv_vip_top_content);
@@ -332,10 +332,10 @@ public class PubTextDragonActivityViewHolder extends RecyclerView.ViewHolder {
                 super(0);
             }
         }
-        this.ivVipTopContent$delegate = f_2.b(new IvVipTopContentLookup());
+        this.ivVipTopContent$delegate = LazyKt.lazy(new IvVipTopContentLookup());
 
 
-        final class ContentLlLookup extends m_2<LinearLayoutCompat> implements a<LinearLayoutCompat> {
+        final class ContentLlLookup extends Lambda<LinearLayoutCompat> implements Function0<LinearLayoutCompat> {
             @Override
             public final LinearLayoutCompat invoke() {
                 return (LinearLayoutCompat) PubTextDragonActivityViewHolder.this.getView().findViewById(R.id.content_ll);
@@ -345,10 +345,10 @@ public class PubTextDragonActivityViewHolder extends RecyclerView.ViewHolder {
                 super(0);
             }
         }
-        this.contentLl$delegate = f_2.b(new ContentLlLookup());
+        this.contentLl$delegate = LazyKt.lazy(new ContentLlLookup());
 
 
-        final class ItemPubTextTvTextLookup extends m_2<AppCompatTextView> implements a<AppCompatTextView> {
+        final class ItemPubTextTvTextLookup extends Lambda<AppCompatTextView> implements Function0<AppCompatTextView> {
             @Override
             public final AppCompatTextView invoke() {
                 return (AppCompatTextView) PubTextDragonActivityViewHolder.this.getView().findViewById(R.id.item_pub_text_tv_text);
@@ -358,10 +358,10 @@ public class PubTextDragonActivityViewHolder extends RecyclerView.ViewHolder {
                 super(0);
             }
         }
-        this.itemPubTextTvText$delegate = f_2.b(new ItemPubTextTvTextLookup());
+        this.itemPubTextTvText$delegate = LazyKt.lazy(new ItemPubTextTvTextLookup());
 
 
-        final class IvVipBottomContentLookup extends m_2<AppCompatImageView> implements a<AppCompatImageView> {
+        final class IvVipBottomContentLookup extends Lambda<AppCompatImageView> implements Function0<AppCompatImageView> {
             @Override
             public final AppCompatImageView invoke() {
                 return (AppCompatImageView) PubTextDragonActivityViewHolder.this.getView().findViewById(R.id.iv_vip_bottom_content);
@@ -371,10 +371,10 @@ public class PubTextDragonActivityViewHolder extends RecyclerView.ViewHolder {
                 super(0);
             }
         }
-        this.ivVipBottomContent$delegate = f_2.b(new IvVipBottomContentLookup());
+        this.ivVipBottomContent$delegate = LazyKt.lazy(new IvVipBottomContentLookup());
 
 
-        final class IvRedPacketTopLookup extends m_2<AppCompatImageView> implements a<AppCompatImageView> {
+        final class IvRedPacketTopLookup extends Lambda<AppCompatImageView> implements Function0<AppCompatImageView> {
             @Override
             public final AppCompatImageView invoke() {
                 return (AppCompatImageView) PubTextDragonActivityViewHolder.this.getView().findViewById(R.id.iv_red_packet_top);
@@ -384,10 +384,10 @@ public class PubTextDragonActivityViewHolder extends RecyclerView.ViewHolder {
                 super(0);
             }
         }
-        this.ivRedPacketTop$delegate = f_2.b(new IvRedPacketTopLookup());
+        this.ivRedPacketTop$delegate = LazyKt.lazy(new IvRedPacketTopLookup());
 
 
-        final class IvTopLeftLookup extends m_2<AppCompatImageView> implements a<AppCompatImageView> {
+        final class IvTopLeftLookup extends Lambda<AppCompatImageView> implements Function0<AppCompatImageView> {
             @Override
             public final AppCompatImageView invoke() {
                 return (AppCompatImageView) PubTextDragonActivityViewHolder.this.getView().findViewById(R.id.iv_top_left);
@@ -397,10 +397,10 @@ public class PubTextDragonActivityViewHolder extends RecyclerView.ViewHolder {
                 super(0);
             }
         }
-        this.ivTopLeft$delegate = f_2.b(new IvTopLeftLookup());
+        this.ivTopLeft$delegate = LazyKt.lazy(new IvTopLeftLookup());
 
 
-        final class IvBottomRightLookup extends m_2<AppCompatImageView> implements a<AppCompatImageView> {
+        final class IvBottomRightLookup extends Lambda<AppCompatImageView> implements Function0<AppCompatImageView> {
             @Override
             public final AppCompatImageView invoke() {
                 return (AppCompatImageView) PubTextDragonActivityViewHolder.this.getView().findViewById(R.id.iv_bottom_right);
@@ -410,10 +410,10 @@ public class PubTextDragonActivityViewHolder extends RecyclerView.ViewHolder {
                 super(0);
             }
         }
-        this.ivBottomRight$delegate = f_2.b(new IvBottomRightLookup());
+        this.ivBottomRight$delegate = LazyKt.lazy(new IvBottomRightLookup());
 
 
-        final class IvOutTopLeftLookup extends m_2<AppCompatImageView> implements a<AppCompatImageView> {
+        final class IvOutTopLeftLookup extends Lambda<AppCompatImageView> implements Function0<AppCompatImageView> {
             @Override
             public final AppCompatImageView invoke() {
                 return (AppCompatImageView) PubTextDragonActivityViewHolder.this.getView().findViewById(R.id.iv_out_top_left);
@@ -423,10 +423,10 @@ public class PubTextDragonActivityViewHolder extends RecyclerView.ViewHolder {
                 super(0);
             }
         }
-        this.ivOutTopLeft$delegate = f_2.b(new IvOutTopLeftLookup());
+        this.ivOutTopLeft$delegate = LazyKt.lazy(new IvOutTopLeftLookup());
 
 
-        final class IvOutTopRightLookup extends m_2<AppCompatImageView> implements a<AppCompatImageView> {
+        final class IvOutTopRightLookup extends Lambda<AppCompatImageView> implements Function0<AppCompatImageView> {
             @Override
             public final AppCompatImageView invoke() {
                 return (AppCompatImageView) PubTextDragonActivityViewHolder.this.getView().findViewById(R.id.iv_out_top_right);
@@ -436,10 +436,10 @@ public class PubTextDragonActivityViewHolder extends RecyclerView.ViewHolder {
                 super(0);
             }
         }
-        this.ivOutTopRight$delegate = f_2.b(new IvOutTopRightLookup());
+        this.ivOutTopRight$delegate = LazyKt.lazy(new IvOutTopRightLookup());
 
 
-        final class IvOutBottomLeftLookup extends m_2<AppCompatImageView> implements a<AppCompatImageView> {
+        final class IvOutBottomLeftLookup extends Lambda<AppCompatImageView> implements Function0<AppCompatImageView> {
             @Override
             public final AppCompatImageView invoke() {
                 return (AppCompatImageView) PubTextDragonActivityViewHolder.this.getView().findViewById(R.id.iv_out_bottom_left);
@@ -449,10 +449,10 @@ public class PubTextDragonActivityViewHolder extends RecyclerView.ViewHolder {
                 super(0);
             }
         }
-        this.ivOutBottomLeft$delegate = f_2.b(new IvOutBottomLeftLookup());
+        this.ivOutBottomLeft$delegate = LazyKt.lazy(new IvOutBottomLeftLookup());
 
 
-        final class IvOutBottomRightLookup extends m_2<AppCompatImageView> implements a<AppCompatImageView> {
+        final class IvOutBottomRightLookup extends Lambda<AppCompatImageView> implements Function0<AppCompatImageView> {
             @Override
             public final AppCompatImageView invoke() {
                 return (AppCompatImageView) PubTextDragonActivityViewHolder.this.getView().findViewById(R.id.iv_out_bottom_right);
@@ -462,10 +462,10 @@ public class PubTextDragonActivityViewHolder extends RecyclerView.ViewHolder {
                 super(0);
             }
         }
-        this.ivOutBottomRight$delegate = f_2.b(new IvOutBottomRightLookup());
+        this.ivOutBottomRight$delegate = LazyKt.lazy(new IvOutBottomRightLookup());
 
 
-        final class IvVipBottomLookup extends m_2<AppCompatImageView> implements a<AppCompatImageView> {
+        final class IvVipBottomLookup extends Lambda<AppCompatImageView> implements Function0<AppCompatImageView> {
             @Override
             public final AppCompatImageView invoke() {
                 return (AppCompatImageView) PubTextDragonActivityViewHolder.this.getView().findViewById(R.id.iv_vip_bottom);
@@ -475,10 +475,10 @@ public class PubTextDragonActivityViewHolder extends RecyclerView.ViewHolder {
                 super(0);
             }
         }
-        this.ivVipBottom$delegate = f_2.b(new IvVipBottomLookup());
+        this.ivVipBottom$delegate = LazyKt.lazy(new IvVipBottomLookup());
 
 
-        final class IvIcTrueLoveLookup extends m_2<AppCompatImageView> implements a<AppCompatImageView> {
+        final class IvIcTrueLoveLookup extends Lambda<AppCompatImageView> implements Function0<AppCompatImageView> {
             @Override
             public final AppCompatImageView invoke() {
                 return (AppCompatImageView) PubTextDragonActivityViewHolder.this.getView().findViewById(R.id.iv_ic_true_love);
@@ -488,7 +488,7 @@ public class PubTextDragonActivityViewHolder extends RecyclerView.ViewHolder {
                 super(0);
             }
         }
-        this.ivIcTrueLove$delegate = f_2.b(new IvIcTrueLoveLookup());
+        this.ivIcTrueLove$delegate = LazyKt.lazy(new IvIcTrueLoveLookup());
         // Keep this after the lookups and before any getter is used. getView() then returns the
         // same view that super(view) received.
         this.setView(view);

@@ -51,6 +51,6 @@ public class PubTextViewHolder extends RecyclerView.ViewHolder {
     public AppCompatTextView textTv;
     public PubTextViewHolder(@NonNull View view) {
         super(view);
-        ButterKnife.c(this, view);
+        ButterKnife.bind(this, view);
     }
 }

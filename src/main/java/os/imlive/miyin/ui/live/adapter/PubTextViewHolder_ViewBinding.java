@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import g.c.c;
+import butterknife.internal.Utils;
 
 import os.imlive.miyin.R;
 
@@ -24,16 +24,16 @@ public class PubTextViewHolder_ViewBinding implements Unbinder {
   public PubTextViewHolder_ViewBinding(PubTextViewHolder target, View source) {
     this.target = target;
 
-    target.textTv = c.d(source, R.id.item_pub_text_tv_text, "field 'textTv'", AppCompatTextView.class);
-    target.userPortrait = c.d(source, R.id.civ_user_portrait, "field 'userPortrait'", CircleImageView.class);
-    target.headwear = c.d(source, R.id.iv_headwear, "field 'headwear'", AppCompatImageView.class);
-    target.contentLl = c.d(source, R.id.content_ll, "field 'contentLl'", RelativeLayout.class);
-    target.liveMeassageLayout = c.d(source, R.id.live_message_layout, "field 'liveMeassageLayout'", LinearLayoutCompat.class);
-    target.userPortraitLayout = c.d(source, R.id.user_portrait_layout, "field 'userPortraitLayout'", RelativeLayout.class);
-    target.ivVipTop = c.d(source, R.id.iv_vip_top, "field 'ivVipTop'", AppCompatImageView.class);
-    target.ivVipBottom = c.d(source, R.id.iv_vip_bottom, "field 'ivVipBottom'", AppCompatImageView.class);
-    target.ivTopLeft = c.d(source, R.id.iv_top_left, "field 'ivTopLeft'", AppCompatImageView.class);
-    target.ivBottomRight = c.d(source, R.id.iv_bottom_right, "field 'ivBottomRight'", AppCompatImageView.class);
+    target.textTv = Utils.findRequiredViewAsType(source, R.id.item_pub_text_tv_text, "field 'textTv'", AppCompatTextView.class);
+    target.userPortrait = Utils.findRequiredViewAsType(source, R.id.civ_user_portrait, "field 'userPortrait'", CircleImageView.class);
+    target.headwear = Utils.findRequiredViewAsType(source, R.id.iv_headwear, "field 'headwear'", AppCompatImageView.class);
+    target.contentLl = Utils.findRequiredViewAsType(source, R.id.content_ll, "field 'contentLl'", RelativeLayout.class);
+    target.liveMeassageLayout = Utils.findRequiredViewAsType(source, R.id.live_message_layout, "field 'liveMeassageLayout'", LinearLayoutCompat.class);
+    target.userPortraitLayout = Utils.findRequiredViewAsType(source, R.id.user_portrait_layout, "field 'userPortraitLayout'", RelativeLayout.class);
+    target.ivVipTop = Utils.findRequiredViewAsType(source, R.id.iv_vip_top, "field 'ivVipTop'", AppCompatImageView.class);
+    target.ivVipBottom = Utils.findRequiredViewAsType(source, R.id.iv_vip_bottom, "field 'ivVipBottom'", AppCompatImageView.class);
+    target.ivTopLeft = Utils.findRequiredViewAsType(source, R.id.iv_top_left, "field 'ivTopLeft'", AppCompatImageView.class);
+    target.ivBottomRight = Utils.findRequiredViewAsType(source, R.id.iv_bottom_right, "field 'ivBottomRight'", AppCompatImageView.class);
   }
 
   @Override

@@ -30,7 +30,7 @@ public class PubTitleViewHolder extends RecyclerView.ViewHolder {
 
     public PubTitleViewHolder(@NonNull View view, int viewType) {
         super(view);
-        ButterKnife.c(this, view);
+        ButterKnife.bind(this, view);
 
         // This cast needs the text view's parent to be a RelativeLayout.
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) textTv.getLayoutParams();

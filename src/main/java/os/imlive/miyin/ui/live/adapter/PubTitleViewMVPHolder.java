@@ -26,6 +26,6 @@ public class PubTitleViewMVPHolder extends RecyclerView.ViewHolder {
 
     public PubTitleViewMVPHolder(@NonNull View view) {
         super(view);
-        ButterKnife.c(this, view);
+        ButterKnife.bind(this, view);
     }
 }

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import i.q.a.a.g1.k_2
+import com.luck.picture.lib.tools.ScreenUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -379,7 +379,7 @@ class BlindDateRelationDialog : BaseDialog() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dlg = Dialog(fragmentActivity!!, R.style.Dialog)
         dlg.setContentView(rootView)
-        val windowWidth = k_2.c(fragmentActivity) - DensityUtil.dp2px(24)
+        val windowWidth = ScreenUtils.getScreenWidth(fragmentActivity) - DensityUtil.dp2px(24)
         dlg.window?.setLayout(windowWidth, ViewGroup.LayoutParams.WRAP_CONTENT)
         dlg.window?.setGravity(Gravity.CENTER)
         val lp: WindowManager.LayoutParams? = dlg.window?.attributes

@@ -59,7 +59,7 @@ import os.imlive.miyin.util.DensityUtil;
 import os.imlive.miyin.util.LogUtil;
 import os.imlive.miyin.vm.PKViewModel;
 
-import q.z;
+import okhttp3.HttpUrl;
 
 public class CommonWebViewDialog extends Dialog {
 
@@ -209,14 +209,14 @@ public class CommonWebViewDialog extends Dialog {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (url.startsWith("popolive")) {
-                    z parsedUrl = z.s(url.replaceAll("popolive", "http"));
+                    HttpUrl parsedUrl = HttpUrl.parse(url.replaceAll("popolive", "http"));
 
                     if (parsedUrl == null) {
                         return true;
                     }
-                    if ("close".equals(parsedUrl.n())) {
+                    if ("close".equals(parsedUrl.host())) {
                         dismiss();
-                    } else if ("clearcache".equals(parsedUrl.n())) {
+                    } else if ("clearcache".equals(parsedUrl.host())) {
                         if (webView != null) {
                             webView.clearCache(true);
                             webView.reload();

@@ -72,7 +72,7 @@ public class ContributionDialog extends Dialog {
         mTid = tid;
         mPkId = pkId;
         this.position = position;
-        ButterKnife.c(this, view);
+        ButterKnife.bind(this, view);
         setCanceledOnTouchOutside(true);//触摸外部可取消
         setCancelable(true);//返回键可取消
         initView();

@@ -11,8 +11,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
 
-import g.c.b;
-import g.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import os.imlive.miyin.R;
 
@@ -34,35 +34,35 @@ public class ContributionDialog_ViewBinding implements Unbinder {
   public ContributionDialog_ViewBinding(final ContributionDialog target, View source) {
     this.target = target;
 
-    target.subRankRbDay = c.d(source, R.id.sub_rank_rb_day, "field 'subRankRbDay'", AppCompatTextView.class);
-    target.subRankRbWeek = c.d(source, R.id.sub_rank_rb_week, "field 'subRankRbWeek'", AppCompatTextView.class);
-    target.subRankRgTab = c.d(source, R.id.sub_rank_rg_tab, "field 'subRankRgTab'", LinearLayout.class);
-    target.viewPage = c.d(source, R.id.view_page, "field 'viewPage'", ViewPager.class);
-    target.viewRankRbDay = c.c(source, R.id.view_rank_rb_day, "field 'viewRankRbDay'");
-    target.viewRankRbWeek = c.c(source, R.id.view_rank_rb_week, "field 'viewRankRbWeek'");
+    target.subRankRbDay = Utils.findRequiredViewAsType(source, R.id.sub_rank_rb_day, "field 'subRankRbDay'", AppCompatTextView.class);
+    target.subRankRbWeek = Utils.findRequiredViewAsType(source, R.id.sub_rank_rb_week, "field 'subRankRbWeek'", AppCompatTextView.class);
+    target.subRankRgTab = Utils.findRequiredViewAsType(source, R.id.sub_rank_rg_tab, "field 'subRankRgTab'", LinearLayout.class);
+    target.viewPage = Utils.findRequiredViewAsType(source, R.id.view_page, "field 'viewPage'", ViewPager.class);
+    target.viewRankRbDay = Utils.findRequiredView(source, R.id.view_rank_rb_day, "field 'viewRankRbDay'");
+    target.viewRankRbWeek = Utils.findRequiredView(source, R.id.view_rank_rb_week, "field 'viewRankRbWeek'");
     View view;
-    view = c.c(source, R.id.iv_close, "field 'mCloseIv' and method 'onViewClicked'");
-    target.mCloseIv = c.a(view, R.id.iv_close, "field 'mCloseIv'", AppCompatImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_close, "field 'mCloseIv' and method 'onViewClicked'");
+    target.mCloseIv = Utils.castView(view, R.id.iv_close, "field 'mCloseIv'", AppCompatImageView.class);
     viewCloseIvClick = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c.c(source, R.id.ll_our_part, "field 'llOurPart' and method 'onViewClicked'");
-    target.llOurPart = c.a(view, R.id.ll_our_part, "field 'llOurPart'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_our_part, "field 'llOurPart' and method 'onViewClicked'");
+    target.llOurPart = Utils.castView(view, R.id.ll_our_part, "field 'llOurPart'", LinearLayout.class);
     viewLlOurPartClick = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c.c(source, R.id.counter_part, "field 'counterPart' and method 'onViewClicked'");
-    target.counterPart = c.a(view, R.id.counter_part, "field 'counterPart'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.counter_part, "field 'counterPart' and method 'onViewClicked'");
+    target.counterPart = Utils.castView(view, R.id.counter_part, "field 'counterPart'", LinearLayout.class);
     viewCounterPartClick = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

@@ -175,7 +175,7 @@ public class ContributionRankDialog extends BaseDialog {
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
         View contentView = View.inflate(fragmentActivity, R.layout.dialog_live_half_web, null);
-        mUnbinder = ButterKnife.c(this, contentView);
+        mUnbinder = ButterKnife.bind(this, contentView);
         final Dialog dialog = new Dialog(fragmentActivity, R.style.BottomDialog);
         dialog.setContentView(contentView);
         dialog.setCancelable(true);

@@ -47,7 +47,7 @@ import os.imlive.miyin.ui.widget.RoundWebView;
 import os.imlive.miyin.util.DensityUtil;
 import os.imlive.miyin.vm.PKViewModel;
 
-import q.z;
+import okhttp3.HttpUrl;
 
 /**
  * 半屏 html dialog
@@ -204,13 +204,13 @@ public class CooperateRuleWebViewDialog extends Dialog {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (url.startsWith("popolive")) {
-                    z parser = z.s(url.replaceAll("popolive", "http"));
+                    HttpUrl parser = HttpUrl.parse(url.replaceAll("popolive", "http"));
                     if (parser == null) {
                         return true;
                     }
-                    if ("close".equals(parser.n())) {
+                    if ("close".equals(parser.host())) {
                         dismiss();
-                    } else if ("clearcache".equals(parser.n())) {
+                    } else if ("clearcache".equals(parser.host())) {
                         if (webView != null) {
                             webView.clearCache(true);
                             webView.reload();

@@ -69,9 +69,9 @@ import os.imlive.miyin.vm.CooperationViewModel
 import os.imlive.miyin.vm.RedPacketViewModel
 import os.imlive.miyin.vm.RoomViewModel
 import os.imlive.miyin.vm.WalletViewModel
-import s.c.a.c
-import u.a.a.d_2
-import u.a.a.f.a
+import org.greenrobot.eventbus.EventBus
+import per.goweii.anylayer.Layer
+import per.goweii.anylayer.dialog.DialogLayer
 import u.a.a.g.b
 
 /**
@@ -122,7 +122,7 @@ fun dismissAnchorCooperationInviteDialog() {
 
 
 fun dialog1(callback: LayerActivity.OnLayerCreatedCallback) {
-    LayerActivity.start(u.a.a.a.a(), callback)
+    LayerActivity.start(per.goweii.anylayer.ActivityHolder.getApplication(), callback)
 }
 
 
@@ -131,7 +131,7 @@ fun dialog1(callback: LayerActivity.OnLayerCreatedCallback) {
  * nothing for that layout. The entry is written after show() and removed in onPreDismiss, so each
  * layout has at most one layer open at a time.
  */
-private val map = LinkedHashMap<Int, d_2>()
+private val map = LinkedHashMap<Int, Layer>()
 
 /**
  * Shows one layer dialog per layout, once the activity is resumed; nothing is shown in youth mode.
@@ -141,9 +141,9 @@ fun AppCompatActivity.createBaseDialog(
     gravity: Int = Gravity.BOTTOM,
     swipeDismiss: Boolean = true,
     cancelOnOutsize: Boolean = true,
-    functionDismiss: d_2.() -> Unit = {},
+    functionDismiss: Layer.() -> Unit = {},
     swipeDirection: Int = 8,
-    onBindView: a.() -> Unit
+    onBindView: DialogLayer.() -> Unit
 ) {
     // Two gates: youth mode suppresses every dialog, and a layout already in the map is not shown
     // again. Both are checked at call time, before the coroutine below is launched.
@@ -164,17 +164,17 @@ fun AppCompatActivity.createBaseDialog(
                         E(swipeDirection)
                     }
                     addDataBindCallback {
-                        onBindView.invoke(it as a)
-                    }.addOnDismissListener(object : d_2.p_2 {
+                        onBindView.invoke(it as DialogLayer)
+                    }.addOnDismissListener(object : Layer.OnDismissListener {
                         // functionDismiss runs before the slot is freed, so its callbacks still
                         // see this dialog as the open one for the layout. Removing the entry is
                         // what lets the same layout be shown again later.
-                        override fun onPreDismiss(layer: d_2) {
+                        override fun onPreDismiss(layer: Layer) {
                             functionDismiss.invoke(dialog)
                             map.remove(layoutResId)
                         }
 
-                        override fun onPostDismiss(layer: d_2) {
+                        override fun onPostDismiss(layer: Layer) {
 
                         }
                     }).show()
@@ -280,9 +280,9 @@ private fun AppCompatActivity.showConsumeSelectAmountDialog(
     currentIndex: Int,
     currentItem: String?,
     data: MutableList<String>,
-    negativeSelect: d_2.(Int, String) -> Unit = { _, _ -> },
-    dismissSelect: d_2.() -> Unit = {},
-    confirm: d_2.(Int, String) -> Unit = { _, _ -> }
+    negativeSelect: Layer.(Int, String) -> Unit = { _, _ -> },
+    dismissSelect: Layer.() -> Unit = {},
+    confirm: Layer.(Int, String) -> Unit = { _, _ -> }
 ) {
     // result holds the confirmed value, select holds the highlighted value, and index holds the
     // highlighted row. Both strings start as the value on entry, or "" when it is null.
@@ -410,7 +410,7 @@ fun showCooperationNextDialog(activity: FragmentActivity?, cooperateResultIM: Co
 
 fun showCooperationResultDialog(activity: FragmentActivity?, cooperateResultIM: CooperateResultIM) {
     activity?.let {
-        c.c().l(DialogDismissEvent(DialogDismissEvent.DialogType.COOPERATION_RESULT_NEXT))
+        EventBus.getDefault().post(DialogDismissEvent(DialogDismissEvent.DialogType.COOPERATION_RESULT_NEXT))
         val inviterUid = cooperateResultIM.inviterInfo?.uid ?: 0L
         val inviteeUid = cooperateResultIM.inviteeInfo?.uid ?: 0L
         // The viewer is in neither role, and a missing uid counts as 0. Only result == 1 fetches
@@ -421,7 +421,7 @@ fun showCooperationResultDialog(activity: FragmentActivity?, cooperateResultIM: 
                 cooperationViewModel.cooperateUserAward(cooperateResultIM.cooperateId).observe(it) { response ->
                     if (response.succeed()) {
                         response.data?.let { data ->
-                            c.c().l(CooperationAwardEvent())
+                            EventBus.getDefault().post(CooperationAwardEvent())
                             cooperateResultIM.cooperateId?.let { cooperateId ->
                                 if (data.cooperateAwardVos.isEmpty()) {
                                     cooperationViewModel.cooperationWarrior(cooperateId).observe(it) { warriorResponse ->
@@ -471,7 +471,7 @@ fun showCooperationResultDialog(activity: FragmentActivity?, cooperateResultIM: 
                 type = 4
             }
             if (cooperateResultIM.result == 1) {
-                c.c().l(CooperationAwardEvent())
+                EventBus.getDefault().post(CooperationAwardEvent())
             }
             CooperationResultNextDialog.newInstance(cooperateResultIM, type)
                 .show(it.supportFragmentManager, "cooperationInviteResultDialog$type")
@@ -745,7 +745,7 @@ fun FragmentActivity?.showRedPacketDialog() {
             if (it.succeed()) {
                 // A successful response with null data ends here without any dialog.
                 val data = it.data ?: return@observe
-                c.c().l(DialogRedPacketDetailEvent(data))
+                EventBus.getDefault().post(DialogRedPacketDetailEvent(data))
                 val processInfo = data.processInfo
                 val redpackInfoVo = data.redpackInfoVo
                 var type = 0
@@ -801,7 +801,7 @@ fun FragmentActivity?.showRedPacketDialog() {
                 // The DialogDismissEvent is passed on before the new RedPacketDialog is shown. The
                 // type is part of the tag, so each type has its own tag.
                 if (type != -1) {
-                    c.c().l(DialogDismissEvent(DialogDismissEvent.DialogType.RED_PACKET))
+                    EventBus.getDefault().post(DialogDismissEvent(DialogDismissEvent.DialogType.RED_PACKET))
                     RedPacketDialog.newInstance(type, processInfo, redpackInfoVo)
                         .show(this.supportFragmentManager, "redPacketDialog$type")
                 }

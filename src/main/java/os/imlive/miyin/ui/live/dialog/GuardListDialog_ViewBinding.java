@@ -15,8 +15,8 @@ import butterknife.Unbinder;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import g.c.b;
-import g.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import os.imlive.miyin.R;
 
@@ -34,41 +34,41 @@ public class GuardListDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.guardRv = c.d(source, R.id.guard_rv, "field 'guardRv'", RecyclerView.class);
-    target.ivEmpty = c.d(source, R.id.iv_empty, "field 'ivEmpty'", AppCompatImageView.class);
-    target.llyImmediatelyOpen = c.d(source, R.id.lly_immediately_open, "field 'llyImmediatelyOpen'", LinearLayout.class);
-    target.llyRenew = c.d(source, R.id.lly_renew, "field 'llyRenew'", LinearLayout.class);
-    target.tvName = c.d(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.ivAnchorHead = c.d(source, R.id.iv_anchor_head, "field 'ivAnchorHead'", CircleImageView.class);
-    target.ivUserHead = c.d(source, R.id.iv_user_head, "field 'ivUserHead'", CircleImageView.class);
-    target.ivGuard = c.d(source, R.id.iv_guard, "field 'ivGuard'", AppCompatImageView.class);
-    target.tvGuardDay = c.d(source, R.id.tv_guard_day, "field 'tvGuardDay'", TextView.class);
-    target.tvSurplusGuardDay = c.d(source, R.id.tv_surplus_guard_day, "field 'tvSurplusGuardDay'", TextView.class);
-    target.ivHeadWear = c.d(source, R.id.iv_headwear, "field 'ivHeadWear'", AppCompatImageView.class);
-    target.civHeadPhoto = c.d(source, R.id.civ_head_photo, "field 'civHeadPhoto'", CircleImageView.class);
-    target.tvHint = c.d(source, R.id.tv_hint, "field 'tvHint'", AppCompatTextView.class);
-    target.tvGuardNum = c.d(source, R.id.tv_guard_num, "field 'tvGuardNum'", TextView.class);
-    view = c.c(source, R.id.iv_hint, "field 'imvHint' and method 'onViewClicked'");
-    target.imvHint = c.a(view, R.id.iv_hint, "field 'imvHint'", ImageView.class);
+    target.guardRv = Utils.findRequiredViewAsType(source, R.id.guard_rv, "field 'guardRv'", RecyclerView.class);
+    target.ivEmpty = Utils.findRequiredViewAsType(source, R.id.iv_empty, "field 'ivEmpty'", AppCompatImageView.class);
+    target.llyImmediatelyOpen = Utils.findRequiredViewAsType(source, R.id.lly_immediately_open, "field 'llyImmediatelyOpen'", LinearLayout.class);
+    target.llyRenew = Utils.findRequiredViewAsType(source, R.id.lly_renew, "field 'llyRenew'", LinearLayout.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.ivAnchorHead = Utils.findRequiredViewAsType(source, R.id.iv_anchor_head, "field 'ivAnchorHead'", CircleImageView.class);
+    target.ivUserHead = Utils.findRequiredViewAsType(source, R.id.iv_user_head, "field 'ivUserHead'", CircleImageView.class);
+    target.ivGuard = Utils.findRequiredViewAsType(source, R.id.iv_guard, "field 'ivGuard'", AppCompatImageView.class);
+    target.tvGuardDay = Utils.findRequiredViewAsType(source, R.id.tv_guard_day, "field 'tvGuardDay'", TextView.class);
+    target.tvSurplusGuardDay = Utils.findRequiredViewAsType(source, R.id.tv_surplus_guard_day, "field 'tvSurplusGuardDay'", TextView.class);
+    target.ivHeadWear = Utils.findRequiredViewAsType(source, R.id.iv_headwear, "field 'ivHeadWear'", AppCompatImageView.class);
+    target.civHeadPhoto = Utils.findRequiredViewAsType(source, R.id.civ_head_photo, "field 'civHeadPhoto'", CircleImageView.class);
+    target.tvHint = Utils.findRequiredViewAsType(source, R.id.tv_hint, "field 'tvHint'", AppCompatTextView.class);
+    target.tvGuardNum = Utils.findRequiredViewAsType(source, R.id.tv_guard_num, "field 'tvGuardNum'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_hint, "field 'imvHint' and method 'onViewClicked'");
+    target.imvHint = Utils.castView(view, R.id.iv_hint, "field 'imvHint'", ImageView.class);
     view7f0904c2 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    target.llyBottom = c.d(source, R.id.lly_bottom, "field 'llyBottom'", LinearLayout.class);
-    view = c.c(source, R.id.tv_immediately_open, "method 'onViewClicked'");
+    target.llyBottom = Utils.findRequiredViewAsType(source, R.id.lly_bottom, "field 'llyBottom'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_immediately_open, "method 'onViewClicked'");
     view7f090a82 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    view = c.c(source, R.id.tv_renew, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_renew, "method 'onViewClicked'");
     view7f090aea = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);

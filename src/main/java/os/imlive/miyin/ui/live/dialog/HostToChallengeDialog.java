@@ -81,7 +81,7 @@ public class HostToChallengeDialog extends BaseDialog {
   public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
 
     View view = View.inflate(fragmentActivity, R.layout.dialog_host_challenge_web, null);
-    mUnbinder = ButterKnife.c(this, view);
+    mUnbinder = ButterKnife.bind(this, view);
     Dialog dialog = new Dialog(fragmentActivity, R.style.BottomDialog);
     dialog.setContentView(view);
     dialog.setCancelable(true);

@@ -45,8 +45,8 @@ import os.imlive.miyin.ui.widget.dialog.BaseDialog;
 import os.imlive.miyin.util.DensityUtil;
 import os.imlive.miyin.vm.LiveViewModel;
 
-import s.c.a.c;
-import s.c.a.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class LianMaiListDialog extends BaseDialog {
 
@@ -111,7 +111,7 @@ public class LianMaiListDialog extends BaseDialog {
   @Override
   public void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    c.c().p(this);
+    EventBus.getDefault().register(this);
     setStyle(STYLE_NO_TITLE, R.style.BottomDialog);
     Bundle mArgs = getArguments();
     if (mArgs != null) {
@@ -128,7 +128,7 @@ public class LianMaiListDialog extends BaseDialog {
   public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
       @Nullable Bundle savedInstanceState) {
     View view = View.inflate(getActivity(), R.layout.dialog_live_lianmai_list_view, null);
-    ButterKnife.c(this, view);
+    ButterKnife.bind(this, view);
     setCancelable(true);
     initView();
     return view;
@@ -341,15 +341,15 @@ public class LianMaiListDialog extends BaseDialog {
   @Override
   public void onDestroy() {
     super.onDestroy();
-    c.c().r(this);
+    EventBus.getDefault().unregister(this);
   }
 
-  @m_2(threadMode = ThreadMode.MAIN_ORDERED)
+  @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
   public void onAnchorVoiceListEvent(final AnchorVoiceListEvent event) {
     dismiss();
   }
 
-  @m_2(threadMode = ThreadMode.MAIN_ORDERED)
+  @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
   public void onLianMaiListRefreshEvent(final LianMaiListRefreshEvent event) {
     updateFragment(event.isLeft(), event.isEntry(), event.isRight());
   }

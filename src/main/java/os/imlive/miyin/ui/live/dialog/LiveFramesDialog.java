@@ -116,7 +116,7 @@ public class LiveFramesDialog extends BaseDialog {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         View view = View.inflate(fragmentActivity, R.layout.dialog_live_frames, null);
-        mUnbinder = ButterKnife.c(this, view);
+        mUnbinder = ButterKnife.bind(this, view);
 
         Dialog normalDialog = new Dialog(fragmentActivity, R.style.BottomDialog);
         normalDialog.setContentView(view);

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import g.c.c;
+import butterknife.internal.Utils;
 
 import os.imlive.miyin.R;
 
@@ -22,7 +22,7 @@ public class LiveFramesDialog_ViewBinding implements Unbinder {
     public LiveFramesDialog_ViewBinding(LiveFramesDialog target, View source) {
         this.target = target;
 
-        target.mRvList = c.d(source, R.id.rv_list, "field 'mRvList'", RecyclerView.class);
+        target.mRvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'mRvList'", RecyclerView.class);
     }
 
     @Override

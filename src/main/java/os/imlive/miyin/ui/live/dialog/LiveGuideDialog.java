@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import i.q.a.a.g1.k_2;
+import com.luck.picture.lib.tools.ScreenUtils;
 
 import os.imlive.miyin.R;
 import os.imlive.miyin.ui.widget.dialog.BaseDialog;
@@ -62,7 +62,7 @@ public class LiveGuideDialog extends BaseDialog {
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
         View view = View.inflate(fragmentActivity, R.layout.include_live_new_user_guide, null);
-        mUnbinder = ButterKnife.c(this, view);
+        mUnbinder = ButterKnife.bind(this, view);
 
 
         Dialog dialog = new Dialog(fragmentActivity, R.style.Dialog_full);
@@ -75,7 +75,7 @@ public class LiveGuideDialog extends BaseDialog {
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         window.setDimAmount(0.0f);
 
-        int width = k_2.c(fragmentActivity);
+        int width = ScreenUtils.getScreenWidth(fragmentActivity);
         FrameLayout.LayoutParams params1 = (FrameLayout.LayoutParams) guideImg1.getLayoutParams();
         params1.width = width;
         // Keeps a 375:217 width-to-height ratio. Width 1080 gives 1080 * 217 / 375 = 624, with

@@ -10,8 +10,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import butterknife.Unbinder;
 
-import g.c.b;
-import g.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import os.imlive.miyin.R;
 
@@ -34,43 +34,43 @@ public class LiveGuideDialog_ViewBinding implements Unbinder {
     public LiveGuideDialog_ViewBinding(final LiveGuideDialog target, View source) {
         this.target = target;
 
-        target.guideFl1 = c.d(source, R.id.guide_fl1, "field 'guideFl1'", FrameLayout.class);
-        target.guideFl2 = c.d(source, R.id.guide_fl2, "field 'guideFl2'", FrameLayout.class);
-        target.guideImg1 = c.d(source, R.id.guide_img_1, "field 'guideImg1'", AppCompatImageView.class);
-        target.guideImg2 = c.d(source, R.id.guide_img_2, "field 'guideImg2'", AppCompatImageView.class);
+        target.guideFl1 = Utils.findRequiredViewAsType(source, R.id.guide_fl1, "field 'guideFl1'", FrameLayout.class);
+        target.guideFl2 = Utils.findRequiredViewAsType(source, R.id.guide_fl2, "field 'guideFl2'", FrameLayout.class);
+        target.guideImg1 = Utils.findRequiredViewAsType(source, R.id.guide_img_1, "field 'guideImg1'", AppCompatImageView.class);
+        target.guideImg2 = Utils.findRequiredViewAsType(source, R.id.guide_img_2, "field 'guideImg2'", AppCompatImageView.class);
         // rightUpDownRl is both a bound field and a click target. The same view is therefore also
         // kept in rightUpDownRlView.
-        View view = c.c(source, R.id.right_up_down_rl, "field 'rightUpDownRl' and method 'onViewClicked'");
-        target.rightUpDownRl = c.a(view, R.id.right_up_down_rl, "field 'rightUpDownRl'", RelativeLayout.class);
+        View view = Utils.findRequiredView(source, R.id.right_up_down_rl, "field 'rightUpDownRl' and method 'onViewClicked'");
+        target.rightUpDownRl = Utils.castView(view, R.id.right_up_down_rl, "field 'rightUpDownRl'", RelativeLayout.class);
         rightUpDownRlView = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.upDownImg = c.d(source, R.id.up_down_img, "field 'upDownImg'", AppCompatImageView.class);
+        target.upDownImg = Utils.findRequiredViewAsType(source, R.id.up_down_img, "field 'upDownImg'", AppCompatImageView.class);
         // know_btn_1, know_btn_2 and content_rl have no field in the dialog. They are held here
         // only so their listeners can be cleared later.
-        view = c.c(source, R.id.know_btn_1, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.know_btn_1, "method 'onViewClicked'");
         knowBtn1View = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = c.c(source, R.id.know_btn_2, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.know_btn_2, "method 'onViewClicked'");
         knowBtn2View = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = c.c(source, R.id.content_rl, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.content_rl, "method 'onViewClicked'");
         contentRlView = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);

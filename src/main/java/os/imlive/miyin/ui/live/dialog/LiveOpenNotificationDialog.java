@@ -60,7 +60,7 @@ public class LiveOpenNotificationDialog extends BaseDialog {
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
         View view = View.inflate(mHost, R.layout.dialog_live_follow_notice, null);
-        mUnbinder = ButterKnife.c(this, view);
+        mUnbinder = ButterKnife.bind(this, view);
 
         Dialog dialog = new Dialog(getContext(), R.style.Dialog);
         dialog.setContentView(view);

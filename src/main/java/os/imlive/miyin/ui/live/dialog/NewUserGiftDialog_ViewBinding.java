@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import g.c.b;
-import g.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import os.imlive.miyin.R;
 
@@ -28,23 +28,23 @@ public class NewUserGiftDialog_ViewBinding implements Unbinder {
     public NewUserGiftDialog_ViewBinding(NewUserGiftDialog target, View source) {
         this.target = target;
 
-        target.llyView = c.d(source, R.id.lly_view, "field 'llyView'", LinearLayout.class);
-        target.btnRecharge = c.d(source, R.id.btn_recharge, "field 'btnRecharge'", Button.class);
-        target.tvMsg = c.d(source, R.id.tv_msg, "field 'tvMsg'", AppCompatTextView.class);
+        target.llyView = Utils.findRequiredViewAsType(source, R.id.lly_view, "field 'llyView'", LinearLayout.class);
+        target.btnRecharge = Utils.findRequiredViewAsType(source, R.id.btn_recharge, "field 'btnRecharge'", Button.class);
+        target.tvMsg = Utils.findRequiredViewAsType(source, R.id.tv_msg, "field 'tvMsg'", AppCompatTextView.class);
         View view;
-        view = c.c(source, R.id.btn_recharge_buy, "field 'btnRechargeBuy' and method 'onViewClicked'");
-        target.btnRechargeBuy = c.a(view, R.id.btn_recharge_buy, "field 'btnRechargeBuy'", SimpleDraweeView.class);
+        view = Utils.findRequiredView(source, R.id.btn_recharge_buy, "field 'btnRechargeBuy' and method 'onViewClicked'");
+        target.btnRechargeBuy = Utils.castView(view, R.id.btn_recharge_buy, "field 'btnRechargeBuy'", SimpleDraweeView.class);
         view7f090197 = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        target.ivImg = c.d(source, R.id.iv_img, "field 'ivImg'", AppCompatImageView.class);
-        view = c.c(source, R.id.iv_close, "method 'onViewClicked'");
+        target.ivImg = Utils.findRequiredViewAsType(source, R.id.iv_img, "field 'ivImg'", AppCompatImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_close, "method 'onViewClicked'");
         view7f090498 = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 
 import butterknife.Unbinder;
 
-import i.q.a.a.g1.k_2;
+import com.luck.picture.lib.tools.ScreenUtils;
 
 import os.imlive.miyin.R;
 import os.imlive.miyin.ui.widget.LoadingDialog;
@@ -50,7 +50,7 @@ public class NewUserRedPacketDialog extends Dialog {
             window.setContentView(view);
             mWindow = getWindow();
 
-            int lastWidth = k_2.c(context) - DensityUtil.dp2px(25);
+            int lastWidth = ScreenUtils.getScreenWidth(context) - DensityUtil.dp2px(25);
 
             mWindow.setLayout(
                     lastWidth,

@@ -47,7 +47,7 @@ public class OpenVipDialog extends Dialog {
         this.context = context;
 
         view = LayoutInflater.from(context).inflate(R.layout.dialog_live_open_vip, null);
-        ButterKnife.c(this, view);
+        ButterKnife.bind(this, view);
         setCanceledOnTouchOutside(true);
         setCancelable(true);
 

@@ -9,8 +9,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import butterknife.Unbinder;
 
-import g.c.b;
-import g.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import os.imlive.miyin.R;
 
@@ -28,14 +28,14 @@ public class OpenVipDialog_ViewBinding implements Unbinder {
     public OpenVipDialog_ViewBinding(OpenVipDialog target, View source) {
         this.target = target;
 
-        target.vipImg = c.d(source, R.id.vip_img, "field 'vipImg'", AppCompatImageView.class);
-        target.openVipTitleTv = c.d(source, R.id.open_vip_title_tv, "field 'openVipTitleTv'", TextView.class);
-        target.openVipContentTv = c.d(source, R.id.open_vip_content_tv, "field 'openVipContentTv'", TextView.class);
-        target.openVipTv = c.d(source, R.id.open_vip_tv, "field 'openVipTv'", TextView.class);
+        target.vipImg = Utils.findRequiredViewAsType(source, R.id.vip_img, "field 'vipImg'", AppCompatImageView.class);
+        target.openVipTitleTv = Utils.findRequiredViewAsType(source, R.id.open_vip_title_tv, "field 'openVipTitleTv'", TextView.class);
+        target.openVipContentTv = Utils.findRequiredViewAsType(source, R.id.open_vip_content_tv, "field 'openVipContentTv'", TextView.class);
+        target.openVipTv = Utils.findRequiredViewAsType(source, R.id.open_vip_tv, "field 'openVipTv'", TextView.class);
         View view;
-        view = c.c(source, R.id.close_img, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.close_img, "method 'onViewClicked'");
         view7f090204 = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);

@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import m.g0.n_2;
-import m.z.d.l_2;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import os.imlive.miyin.R;
 import os.imlive.miyin.util.DensityUtil;
@@ -20,12 +20,12 @@ public final class PlayWayPopupWindow extends PopupWindow {
 
     public PlayWayPopupWindow(Context context, String content) {
         super();
-        l_2.e(context, "context");
-        l_2.e(content, "content");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(content, "content");
 
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_play_way, null, false);
         TextView tvContent = view.findViewById(R.id.tv_content);
-        String newContent = n_2.q(content, "\n", "<br />", false, 4, null);
+        String newContent = StringsKt.q(content, "\n", "<br />", false, 4, null);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             tvContent.setText(Html.fromHtml(newContent, Html.FROM_HTML_MODE_LEGACY));
         } else {

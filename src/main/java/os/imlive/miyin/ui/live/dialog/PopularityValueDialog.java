@@ -159,7 +159,7 @@ public class PopularityValueDialog extends BaseDialog {
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
         View view = View.inflate(fragmentActivity, R.layout.dialog_live_half_web, null);
-        mUnbinder = ButterKnife.c(this, view);
+        mUnbinder = ButterKnife.bind(this, view);
         Dialog dialog = new Dialog(fragmentActivity, R.style.BottomDialog);
         dialog.setContentView(view);
         dialog.setCancelable(true);//Touch outside cancel

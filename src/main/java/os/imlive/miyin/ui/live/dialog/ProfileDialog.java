@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import m.i_2;
+import kotlin.Pair;
 
 import os.imlive.miyin.FloatingApplication;
 import os.imlive.miyin.R;
@@ -653,7 +653,7 @@ public class ProfileDialog extends BaseDialog {
     }
 
     private void showProfileReportDialog() {
-        ReportActivityKt.goReport(mHost, new i_2("tid", mTid), new i_2("type", ReportType.live));
+        ReportActivityKt.goReport(mHost, new Pair("tid", mTid), new Pair("type", ReportType.live));
     }
 
     public void setProfileOperationClickListener(ProfileOperationClickListener profileOperationClickListener) {

@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import g.c.b;
-import g.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import os.imlive.miyin.R;
 import os.imlive.miyin.ui.widget.PrettyNumberView;
@@ -41,133 +41,133 @@ public class ProfileDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = c.c(source, R.id.profile_iv_avatar, "field 'mAvatarIv' and method 'onViewClicked'");
-    target.mAvatarIv = c.a(view, R.id.profile_iv_avatar, "field 'mAvatarIv'", AppCompatImageView.class);
+    view = Utils.findRequiredView(source, R.id.profile_iv_avatar, "field 'mAvatarIv' and method 'onViewClicked'");
+    target.mAvatarIv = Utils.castView(view, R.id.profile_iv_avatar, "field 'mAvatarIv'", AppCompatImageView.class);
     view7f09073b = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.mUsernameTv = c.d(source, R.id.profile_tv_username, "field 'mUsernameTv'", AppCompatTextView.class);
-    target.prettyNumberView = c.d(source, R.id.prettyNumberView, "field 'prettyNumberView'", PrettyNumberView.class);
-    target.mGenderIv = c.d(source, R.id.profile_iv_gender, "field 'mGenderIv'", AppCompatImageView.class);
-    target.mBioTv = c.d(source, R.id.profile_tv_bio, "field 'mBioTv'", AppCompatTextView.class);
-    target.mFansTv = c.d(source, R.id.tv_fans, "field 'mFansTv'", AppCompatTextView.class);
-    target.mGainTv = c.d(source, R.id.profile_tv_gain, "field 'mGainTv'", AppCompatTextView.class);
-    target.mSendTv = c.d(source, R.id.profile_tv_send, "field 'mSendTv'", AppCompatTextView.class);
-    target.profileTvGainUnit = c.d(source, R.id.profile_tv_gain_unit, "field 'profileTvGainUnit'", AppCompatTextView.class);
-    target.profileTvSendUnit = c.d(source, R.id.profile_tv_send_unit, "field 'profileTvSendUnit'", AppCompatTextView.class);
-    target.mFollowTv = c.d(source, R.id.profile_tv_follow, "field 'mFollowTv'", AppCompatTextView.class);
-    target.followImg = c.d(source, R.id.follow_img, "field 'followImg'", AppCompatImageView.class);
-    target.mActionLl = c.d(source, R.id.profile_ll_action, "field 'mActionLl'", LinearLayoutCompat.class);
-    view = c.c(source, R.id.open_vip_img, "field 'openVipImg' and method 'onViewClicked'");
-    target.openVipImg = c.a(view, R.id.open_vip_img, "field 'openVipImg'", AppCompatImageView.class);
+    target.mUsernameTv = Utils.findRequiredViewAsType(source, R.id.profile_tv_username, "field 'mUsernameTv'", AppCompatTextView.class);
+    target.prettyNumberView = Utils.findRequiredViewAsType(source, R.id.prettyNumberView, "field 'prettyNumberView'", PrettyNumberView.class);
+    target.mGenderIv = Utils.findRequiredViewAsType(source, R.id.profile_iv_gender, "field 'mGenderIv'", AppCompatImageView.class);
+    target.mBioTv = Utils.findRequiredViewAsType(source, R.id.profile_tv_bio, "field 'mBioTv'", AppCompatTextView.class);
+    target.mFansTv = Utils.findRequiredViewAsType(source, R.id.tv_fans, "field 'mFansTv'", AppCompatTextView.class);
+    target.mGainTv = Utils.findRequiredViewAsType(source, R.id.profile_tv_gain, "field 'mGainTv'", AppCompatTextView.class);
+    target.mSendTv = Utils.findRequiredViewAsType(source, R.id.profile_tv_send, "field 'mSendTv'", AppCompatTextView.class);
+    target.profileTvGainUnit = Utils.findRequiredViewAsType(source, R.id.profile_tv_gain_unit, "field 'profileTvGainUnit'", AppCompatTextView.class);
+    target.profileTvSendUnit = Utils.findRequiredViewAsType(source, R.id.profile_tv_send_unit, "field 'profileTvSendUnit'", AppCompatTextView.class);
+    target.mFollowTv = Utils.findRequiredViewAsType(source, R.id.profile_tv_follow, "field 'mFollowTv'", AppCompatTextView.class);
+    target.followImg = Utils.findRequiredViewAsType(source, R.id.follow_img, "field 'followImg'", AppCompatImageView.class);
+    target.mActionLl = Utils.findRequiredViewAsType(source, R.id.profile_ll_action, "field 'mActionLl'", LinearLayoutCompat.class);
+    view = Utils.findRequiredView(source, R.id.open_vip_img, "field 'openVipImg' and method 'onViewClicked'");
+    target.openVipImg = Utils.castView(view, R.id.open_vip_img, "field 'openVipImg'", AppCompatImageView.class);
     view7f0906ef = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c.c(source, R.id.manage_tv, "field 'manageTv' and method 'onViewClicked'");
-    target.manageTv = c.a(view, R.id.manage_tv, "field 'manageTv'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.manage_tv, "field 'manageTv' and method 'onViewClicked'");
+    target.manageTv = Utils.castView(view, R.id.manage_tv, "field 'manageTv'", AppCompatTextView.class);
     view7f09065c = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.viewLine1 = c.c(source, R.id.view_line, "field 'viewLine1'");
-    target.profileTvCity = c.d(source, R.id.profile_tv_city, "field 'profileTvCity'", AppCompatTextView.class);
-    target.vipBgImg = c.d(source, R.id.vip_bg_img, "field 'vipBgImg'", AppCompatImageView.class);
-    target.contentLl = c.d(source, R.id.content_ll, "field 'contentLl'", LinearLayoutCompat.class);
-    target.mHeadwear = c.d(source, R.id.iv_headwear, "field 'mHeadwear'", AppCompatImageView.class);
-    target.mAvatarBorder = c.d(source, R.id.iv_avatar_border, "field 'mAvatarBorder'", AppCompatImageView.class);
-    target.rlyMain = c.d(source, R.id.rly_main, "field 'rlyMain'", RelativeLayout.class);
-    target.rvTableList = c.d(source, R.id.rv_table_list, "field 'rvTableList'", RecyclerView.class);
-    target.tvWealthNum = c.d(source, R.id.tv_wealth_num, "field 'tvWealthNum'", TextView.class);
-    target.tvCharmNum = c.d(source, R.id.tv_charm_num, "field 'tvCharmNum'", TextView.class);
-    target.ivVip = c.d(source, R.id.iv_vip, "field 'ivVip'", AppCompatImageView.class);
-    target.ivGenderImg = c.d(source, R.id.iv_gender_img, "field 'ivGenderImg'", TextView.class);
-    view = c.c(source, R.id.lly_guard, "field 'llyGuard' and method 'onViewClicked'");
-    target.llyGuard = c.a(view, R.id.lly_guard, "field 'llyGuard'", LinearLayout.class);
+    target.viewLine1 = Utils.findRequiredView(source, R.id.view_line, "field 'viewLine1'");
+    target.profileTvCity = Utils.findRequiredViewAsType(source, R.id.profile_tv_city, "field 'profileTvCity'", AppCompatTextView.class);
+    target.vipBgImg = Utils.findRequiredViewAsType(source, R.id.vip_bg_img, "field 'vipBgImg'", AppCompatImageView.class);
+    target.contentLl = Utils.findRequiredViewAsType(source, R.id.content_ll, "field 'contentLl'", LinearLayoutCompat.class);
+    target.mHeadwear = Utils.findRequiredViewAsType(source, R.id.iv_headwear, "field 'mHeadwear'", AppCompatImageView.class);
+    target.mAvatarBorder = Utils.findRequiredViewAsType(source, R.id.iv_avatar_border, "field 'mAvatarBorder'", AppCompatImageView.class);
+    target.rlyMain = Utils.findRequiredViewAsType(source, R.id.rly_main, "field 'rlyMain'", RelativeLayout.class);
+    target.rvTableList = Utils.findRequiredViewAsType(source, R.id.rv_table_list, "field 'rvTableList'", RecyclerView.class);
+    target.tvWealthNum = Utils.findRequiredViewAsType(source, R.id.tv_wealth_num, "field 'tvWealthNum'", TextView.class);
+    target.tvCharmNum = Utils.findRequiredViewAsType(source, R.id.tv_charm_num, "field 'tvCharmNum'", TextView.class);
+    target.ivVip = Utils.findRequiredViewAsType(source, R.id.iv_vip, "field 'ivVip'", AppCompatImageView.class);
+    target.ivGenderImg = Utils.findRequiredViewAsType(source, R.id.iv_gender_img, "field 'ivGenderImg'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.lly_guard, "field 'llyGuard' and method 'onViewClicked'");
+    target.llyGuard = Utils.castView(view, R.id.lly_guard, "field 'llyGuard'", LinearLayout.class);
     view7f09060b = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c.c(source, R.id.lly_true_love, "field 'llyTrueLove' and method 'onViewClicked'");
-    target.llyTrueLove = c.a(view, R.id.lly_true_love, "field 'llyTrueLove'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.lly_true_love, "field 'llyTrueLove' and method 'onViewClicked'");
+    target.llyTrueLove = Utils.castView(view, R.id.lly_true_love, "field 'llyTrueLove'", LinearLayout.class);
     view7f09062e = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.rvRelation = c.d(source, R.id.rv_relation, "field 'rvRelation'", RecyclerView.class);
-    view = c.c(source, R.id.tv_relation, "field 'tvRelation' and method 'onViewClicked'");
-    target.tvRelation = c.a(view, R.id.tv_relation, "field 'tvRelation'", TextView.class);
+    target.rvRelation = Utils.findRequiredViewAsType(source, R.id.rv_relation, "field 'rvRelation'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.tv_relation, "field 'tvRelation' and method 'onViewClicked'");
+    target.tvRelation = Utils.castView(view, R.id.tv_relation, "field 'tvRelation'", TextView.class);
     view7f090ae7 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.llRelation = c.d(source, R.id.ll_relation, "field 'llRelation'", LinearLayout.class);
-    view = c.c(source, R.id.profile_tv_goto, "field 'tvGoto' and method 'onViewClicked'");
-    target.tvGoto = c.a(view, R.id.profile_tv_goto, "field 'tvGoto'", AppCompatTextView.class);
+    target.llRelation = Utils.findRequiredViewAsType(source, R.id.ll_relation, "field 'llRelation'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.profile_tv_goto, "field 'tvGoto' and method 'onViewClicked'");
+    target.tvGoto = Utils.castView(view, R.id.profile_tv_goto, "field 'tvGoto'", AppCompatTextView.class);
     view7f090747 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c.c(source, R.id.profile_tv_contact, "field 'tvContact' and method 'onViewClicked'");
-    target.tvContact = c.a(view, R.id.profile_tv_contact, "field 'tvContact'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.profile_tv_contact, "field 'tvContact' and method 'onViewClicked'");
+    target.tvContact = Utils.castView(view, R.id.profile_tv_contact, "field 'tvContact'", AppCompatTextView.class);
     view7f090742 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c.c(source, R.id.profile_tv_gift, "field 'tvGift' and method 'onViewClicked'");
-    target.tvGift = c.a(view, R.id.profile_tv_gift, "field 'tvGift'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.profile_tv_gift, "field 'tvGift' and method 'onViewClicked'");
+    target.tvGift = Utils.castView(view, R.id.profile_tv_gift, "field 'tvGift'", AppCompatTextView.class);
     view7f090746 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.llExpend = c.d(source, R.id.ll_expend, "field 'llExpend'", LinearLayoutCompat.class);
-    view = c.c(source, R.id.profile_ll_follow, "method 'onViewClicked'");
+    target.llExpend = Utils.findRequiredViewAsType(source, R.id.ll_expend, "field 'llExpend'", LinearLayoutCompat.class);
+    view = Utils.findRequiredView(source, R.id.profile_ll_follow, "method 'onViewClicked'");
     view7f09073e = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c.c(source, R.id.profile_tv_chat, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.profile_tv_chat, "method 'onViewClicked'");
     view7f090740 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c.c(source, R.id.icon_relation, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.icon_relation, "method 'onViewClicked'");
     view7f0903b7 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

@@ -23,7 +23,7 @@ import os.imlive.miyin.ui.PageRouter
 import os.imlive.miyin.ui.js.JsAndroid
 import os.imlive.miyin.ui.widget.dialog.BaseDialog
 import os.imlive.miyin.util.LogUtil
-import q.z
+import okhttp3.HttpUrl
 
 class PromoviewDialog : BaseDialog() {
     var fragmentActivity: FragmentActivity? = null
@@ -76,7 +76,7 @@ class PromoviewDialog : BaseDialog() {
 
                 if (newUrl.startsWith("popolive")) {
                     // 自定义协议：换成http后解析，按host处理
-                    val parsedUrl = z.s(newUrl.replace(Regex("popolive"), "http"))
+                    val parsedUrl = HttpUrl.parse(newUrl.replace(Regex("popolive"), "http"))
                             ?: return true
                     when (parsedUrl.n()) {
                         "close" -> {

@@ -6,8 +6,8 @@ import java.lang.ref.WeakReference;
 import java.util.LinkedList;
 import java.util.Queue;
 
-import m.z.d.g_2;
-import m.z.d.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import os.imlive.miyin.ui.widget.dialog.BaseDialog;
 
@@ -20,7 +20,7 @@ public final class PromoviewDialogQueue {
     public PromoviewDialogQueue() {
     }
 
-    public PromoviewDialogQueue(g_2 marker) {
+    public PromoviewDialogQueue(DefaultConstructorMarker marker) {
         this();
     }
 
@@ -39,7 +39,7 @@ public final class PromoviewDialogQueue {
         public Companion() {
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -49,7 +49,7 @@ public final class PromoviewDialogQueue {
     }
 
     public final void add(FragmentActivity activity, PromoviewDialog promoviewDialogOffer) {
-        l_2.e(promoviewDialogOffer, "promoviewDialogOffer");
+        Intrinsics.checkNotNullParameter(promoviewDialogOffer, "promoviewDialogOffer");
         if (activity != null && !activity.isDestroyed() && !activity.isFinishing()) {
             DialogQueue dialogQueue1 = this.dialogQueue;
             if (dialogQueue1 != null) {
@@ -110,7 +110,7 @@ public final class PromoviewDialogQueue {
         public final Queue<PromoviewDialog> promoviewDialogs = new LinkedList();
 
         public final void offer(PromoviewDialog dialog) {
-            l_2.e(dialog, "dialog");
+            Intrinsics.checkNotNullParameter(dialog, "dialog");
             promoviewDialogs.offer(dialog);
         }
 

@@ -103,7 +103,7 @@ public class RechargeDialog extends BaseDialog{
         View customView = View.inflate(getActivity(), R.layout.dialog_live_recharge, null);
         // Binding must come before initView, which uses the bound fields. It is undone in
         // onDestroyView.
-        mUnbinder = ButterKnife.c(this, customView);
+        mUnbinder = ButterKnife.bind(this, customView);
         Dialog dialog = new Dialog(context, R.style.BottomDialog);
         dialog.setContentView(customView);
         dialog.setCancelable(true);

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import g.c.b;
-import g.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import os.imlive.miyin.R;
 
@@ -36,29 +36,29 @@ public class RechargeDialog_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.rechargeRv = c.d(source, R.id.recharge_rv, "field 'rechargeRv'", RecyclerView.class);
-        view = c.c(source, R.id.btn_ali_pay, "field 'btnAliPay' and method 'onViewClicked'");
-        target.btnAliPay = c.a(view, R.id.btn_ali_pay, "field 'btnAliPay'", LinearLayout.class);
+        target.rechargeRv = Utils.findRequiredViewAsType(source, R.id.recharge_rv, "field 'rechargeRv'", RecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.btn_ali_pay, "field 'btnAliPay' and method 'onViewClicked'");
+        target.btnAliPay = Utils.castView(view, R.id.btn_ali_pay, "field 'btnAliPay'", LinearLayout.class);
         view7f090190 = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = c.c(source, R.id.btn_wx_pay, "field 'btnWxPay' and method 'onViewClicked'");
-        target.btnWxPay = c.a(view, R.id.btn_wx_pay, "field 'btnWxPay'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.btn_wx_pay, "field 'btnWxPay' and method 'onViewClicked'");
+        target.btnWxPay = Utils.castView(view, R.id.btn_wx_pay, "field 'btnWxPay'", LinearLayout.class);
         view7f09019c = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.goldTv = c.d(source, R.id.gold_tv, "field 'goldTv'", AppCompatTextView.class);
-        view = c.c(source, R.id.buy_tv, "method 'onViewClicked'");
+        target.goldTv = Utils.findRequiredViewAsType(source, R.id.gold_tv, "field 'goldTv'", AppCompatTextView.class);
+        view = Utils.findRequiredView(source, R.id.buy_tv, "method 'onViewClicked'");
         view7f09019f = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);

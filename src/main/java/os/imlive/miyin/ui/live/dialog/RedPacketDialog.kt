@@ -17,9 +17,9 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.facebook.drawee.view.SimpleDraweeView
 import com.opensource.svgaplayer.SVGAImageView
-import i.t.a.e_2
-import i.t.a.h_2
-import i.t.a.k_2
+import com.opensource.svgaplayer.SVGADrawable
+import com.opensource.svgaplayer.SVGAParser
+import com.opensource.svgaplayer.SVGAVideoEntity
 import kotlinx.coroutines.Job
 import org.greenrobot.eventbus.ThreadMode
 import os.imlive.framework.view.RoundImageView
@@ -52,8 +52,8 @@ import os.imlive.miyin.ui.widget.MyItemDecoration
 import os.imlive.miyin.ui.widget.dialog.BaseDialog
 import os.imlive.miyin.util.MobAgent
 import os.imlive.miyin.vm.RedPacketViewModel
-import s.c.a.c
-import s.c.a.m_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import app.image.l_2
 import java.util.Locale
 
@@ -180,7 +180,7 @@ class RedPacketDialog : BaseDialog() {
     var countDownProgressJob: Job? = null
 
     private val svgaParser by lazy {
-        h_2(fragmentActivity)
+        SVGAParser(fragmentActivity)
     }
 
     private fun buildGiftTips(triggerType: Int, builder: DslSpannableStringBuilder) {
@@ -586,9 +586,9 @@ class RedPacketDialog : BaseDialog() {
         redpackInfoVo?.run {
             svgaBgTop?.isVisible = true
             svgaBgTop?.run {
-                svgaParser.y("svga/red_packet_star_bg_top.svga", object : h_2.d_2 {
-                    override fun onComplete(videoItem: k_2) {
-                        val drawable = e_2(videoItem)
+                svgaParser.y("svga/red_packet_star_bg_top.svga", object : SVGAParser.ParseCompletion {
+                    override fun onComplete(videoItem: SVGAVideoEntity) {
+                        val drawable = SVGADrawable(videoItem)
                         this@run.setImageDrawable(drawable)
                         this@run.r()
                     }
@@ -610,9 +610,9 @@ class RedPacketDialog : BaseDialog() {
         redpackInfoVo?.run {
             svgaBgTop?.isVisible = true
             svgaBgTop?.run {
-                svgaParser.y("svga/red_packet_star_bg_top.svga", object : h_2.d_2 {
-                    override fun onComplete(videoItem: k_2) {
-                        val drawable = e_2(videoItem)
+                svgaParser.y("svga/red_packet_star_bg_top.svga", object : SVGAParser.ParseCompletion {
+                    override fun onComplete(videoItem: SVGAVideoEntity) {
+                        val drawable = SVGADrawable(videoItem)
                         this@run.setImageDrawable(drawable)
                         this@run.r()
                     }
@@ -678,9 +678,9 @@ class RedPacketDialog : BaseDialog() {
         redpackInfoVo?.run {
             svgaBgTop?.isVisible = true
             svgaBgTop?.run {
-                svgaParser.y("svga/red_packet_star_bg_top.svga", object : h_2.d_2 {
-                    override fun onComplete(videoItem: k_2) {
-                        val drawable = e_2(videoItem)
+                svgaParser.y("svga/red_packet_star_bg_top.svga", object : SVGAParser.ParseCompletion {
+                    override fun onComplete(videoItem: SVGAVideoEntity) {
+                        val drawable = SVGADrawable(videoItem)
                         this@run.setImageDrawable(drawable)
                         this@run.r()
                     }
@@ -758,14 +758,14 @@ class RedPacketDialog : BaseDialog() {
         }
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun dialogDismiss(dialogDismissEvent: DialogDismissEvent) {
         if (dialogDismissEvent.dialogType == DialogDismissEvent.DialogType.RED_PACKET) {
             dismissWithoutIsShowing()
         }
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun dialogResume(dialogRedPacketResumeEvent: DialogRedPacketResumeEvent) {
         resume()
         // Only taskSkip 2 moves a join state (1 or 4) on to countdown or claim. All other cases
@@ -800,7 +800,7 @@ class RedPacketDialog : BaseDialog() {
         }
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun dialogUpdate(dialogRedPacketUpdateEvent: DialogRedPacketUpdateEvent) {
         // Progress updates apply only while the dialog shows type 0.
         when (dialogRedPacketUpdateEvent.updateType) {
@@ -823,7 +823,7 @@ class RedPacketDialog : BaseDialog() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         fragmentActivity = activity
-        c.c().p(this)
+        EventBus.getDefault().register(this)
         // getInt returns 0 for a missing key when a bundle exists, so only null arguments give -1.
         dialogType = arguments?.getInt("dialogType") ?: -1
         processInfo = arguments?.getParcelable("processInfo")
@@ -862,12 +862,12 @@ class RedPacketDialog : BaseDialog() {
      * destruction.
      */
     override fun onDestroy() {
-        svgaBgTop?.u()
+        svgaBgTop?.stopAnimation()
         countDownTextJob?.cancel()
         countDownProgressJob?.cancel()
         countDownWorking = false
         autoScrollRvAward?.stopAutoScroll()
-        c.c().r(this)
+        EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
 

@@ -83,7 +83,7 @@ public class RedPacketResultListDialog extends BaseDialog {
         View view = View.inflate(getActivity(), R.layout.dialog_red_packet_result_view, null);
         // Binding must happen before initView touches ivBack and rvList. It is undone in
         // onDestroyView.
-        mUnbinder = ButterKnife.c(this, view);
+        mUnbinder = ButterKnife.bind(this, view);
 
         Dialog baseDialog = new Dialog(context, R.style.Dialog);
 

@@ -69,7 +69,7 @@ public class RoomAdminManageUserDialog extends BaseDialog {
 
         // Binding must run before initView, because initView reads the bound view fields.
         View dialogView = View.inflate(getActivity(), R.layout.dialog_room_admin_manage_user, null);
-        mUnbinder = ButterKnife.c(this, dialogView);
+        mUnbinder = ButterKnife.bind(this, dialogView);
 
         Dialog dialog = new Dialog(getContext(), R.style.BottomDialog);
         dialog.setContentView(dialogView);

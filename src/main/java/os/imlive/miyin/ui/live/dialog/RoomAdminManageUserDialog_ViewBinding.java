@@ -8,8 +8,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.Unbinder;
 
-import g.c.b;
-import g.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import os.imlive.miyin.R;
 
@@ -35,59 +35,59 @@ public class RoomAdminManageUserDialog_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = c.c(source, R.id.tv_set_admin, "field 'tvSetAdmin' and method 'onViewClick'");
-        target.tvSetAdmin = c.a(view, R.id.tv_set_admin, "field 'tvSetAdmin'", AppCompatTextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_set_admin, "field 'tvSetAdmin' and method 'onViewClick'");
+        target.tvSetAdmin = Utils.castView(view, R.id.tv_set_admin, "field 'tvSetAdmin'", AppCompatTextView.class);
         tvSetAdminView = view;
         // Every item shares one handler, which tells the items apart by view id. A new clickable
         // item therefore needs a case there as well.
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClick(v);
             }
         });
-        target.liveSetAdmin = c.c(source, R.id.line_set_admin, "field 'liveSetAdmin'");
-        view = c.c(source, R.id.tv_forbid_talk, "field 'tvForbidTalk' and method 'onViewClick'");
-        target.tvForbidTalk = c.a(view, R.id.tv_forbid_talk, "field 'tvForbidTalk'", AppCompatTextView.class);
+        target.liveSetAdmin = Utils.findRequiredView(source, R.id.line_set_admin, "field 'liveSetAdmin'");
+        view = Utils.findRequiredView(source, R.id.tv_forbid_talk, "field 'tvForbidTalk' and method 'onViewClick'");
+        target.tvForbidTalk = Utils.castView(view, R.id.tv_forbid_talk, "field 'tvForbidTalk'", AppCompatTextView.class);
         tvForbidTalkView = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClick(v);
             }
         });
-        target.lineForbidTalk = c.c(source, R.id.line_forbid_talk, "field 'lineForbidTalk'");
-        view = c.c(source, R.id.tv_kicked_out, "field 'tvKickedOut' and method 'onViewClick'");
-        target.tvKickedOut = c.a(view, R.id.tv_kicked_out, "field 'tvKickedOut'", AppCompatTextView.class);
+        target.lineForbidTalk = Utils.findRequiredView(source, R.id.line_forbid_talk, "field 'lineForbidTalk'");
+        view = Utils.findRequiredView(source, R.id.tv_kicked_out, "field 'tvKickedOut' and method 'onViewClick'");
+        target.tvKickedOut = Utils.castView(view, R.id.tv_kicked_out, "field 'tvKickedOut'", AppCompatTextView.class);
         tvKickedOutView = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClick(v);
             }
         });
-        view = c.c(source, R.id.tv_add_black, "field 'tvAddBlack' and method 'onViewClick'");
-        target.tvAddBlack = c.a(view, R.id.tv_add_black, "field 'tvAddBlack'", AppCompatTextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_add_black, "field 'tvAddBlack' and method 'onViewClick'");
+        target.tvAddBlack = Utils.castView(view, R.id.tv_add_black, "field 'tvAddBlack'", AppCompatTextView.class);
         tvAddBlackView = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClick(v);
             }
         });
-        target.lineKickedOut = c.c(source, R.id.line_kicked_out, "field 'lineKickedOut'");
+        target.lineKickedOut = Utils.findRequiredView(source, R.id.line_kicked_out, "field 'lineKickedOut'");
         // Cancel and report have no field on the dialog; they are bound only for clicks.
-        view = c.c(source, R.id.tv_cancel, "method 'onViewClick'");
+        view = Utils.findRequiredView(source, R.id.tv_cancel, "method 'onViewClick'");
         cancelView = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClick(v);
             }
         });
-        view = c.c(source, R.id.tv_report, "method 'onViewClick'");
+        view = Utils.findRequiredView(source, R.id.tv_report, "method 'onViewClick'");
         reportView = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClick(v);

@@ -9,7 +9,7 @@ import android.widget.SeekBar
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.FragmentActivity
-import i.q.a.a.g1.k_2
+import com.luck.picture.lib.tools.ScreenUtils
 import os.imlive.framework.view.shape.widget.HTextView
 import os.imlive.miyin.R
 import os.imlive.miyin.data.http.UrlConfig
@@ -104,7 +104,7 @@ class RoomFightTimeDialog : BaseDialog() {
         val dialog = Dialog(fragmentActivity!!, R.style.BottomDialog)
         dialog.setContentView(rootView)
         dialog.window?.setGravity(Gravity.BOTTOM)
-        val width = k_2.c(fragmentActivity)
+        val width = ScreenUtils.getScreenWidth(fragmentActivity)
         dialog.window?.setLayout(width, WindowManager.LayoutParams.WRAP_CONTENT)
         // Clears the window background and padding so only the layout's own background shows
         // across the full width.

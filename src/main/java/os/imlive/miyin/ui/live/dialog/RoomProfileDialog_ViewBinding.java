@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import g.c.b;
-import g.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import os.imlive.miyin.R;
 import os.imlive.miyin.ui.widget.PrettyNumberView;
@@ -47,129 +47,129 @@ public class RoomProfileDialog_ViewBinding implements Unbinder {
         this.target = target;
 
         // The text argument names the target field and/or method tied to this id.
-        View mAvatarIvView = c.c(source, R.id.profile_iv_avatar, "field 'mAvatarIv' and method 'onViewClicked'");
-        target.mAvatarIv = c.a(mAvatarIvView, R.id.profile_iv_avatar, "field 'mAvatarIv'", AppCompatImageView.class);
+        View mAvatarIvView = Utils.findRequiredView(source, R.id.profile_iv_avatar, "field 'mAvatarIv' and method 'onViewClicked'");
+        target.mAvatarIv = Utils.castView(mAvatarIvView, R.id.profile_iv_avatar, "field 'mAvatarIv'", AppCompatImageView.class);
         avatarClickView = mAvatarIvView;
         // Every listener calls the same target.onViewClicked with the clicked view. That view is
         // the only thing telling the handler which control was tapped.
-        mAvatarIvView.setOnClickListener(new b() {
+        mAvatarIvView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        target.mUsernameTv = c.d(source, R.id.profile_tv_username, "field 'mUsernameTv'", AppCompatTextView.class);
-        target.prettyNumberView = c.d(source, R.id.prettyNumberView, "field 'prettyNumberView'", PrettyNumberView.class);
-        target.mGenderIv = c.d(source, R.id.profile_iv_gender, "field 'mGenderIv'", AppCompatImageView.class);
-        target.mBioTv = c.d(source, R.id.profile_tv_bio, "field 'mBioTv'", AppCompatTextView.class);
-        target.mFansTv = c.d(source, R.id.tv_fans, "field 'mFansTv'", AppCompatTextView.class);
-        target.mGainTv = c.d(source, R.id.profile_tv_gain, "field 'mGainTv'", AppCompatTextView.class);
-        target.mSendTv = c.d(source, R.id.profile_tv_send, "field 'mSendTv'", AppCompatTextView.class);
-        target.profileTvGainUnit = c.d(source, R.id.profile_tv_gain_unit, "field 'profileTvGainUnit'", AppCompatTextView.class);
-        target.profileTvSendUnit = c.d(source, R.id.profile_tv_send_unit, "field 'profileTvSendUnit'", AppCompatTextView.class);
-        target.mFollowTv = c.d(source, R.id.profile_tv_follow, "field 'mFollowTv'", AppCompatTextView.class);
-        target.followImg = c.d(source, R.id.follow_img, "field 'followImg'", AppCompatImageView.class);
-        target.mActionLl = c.d(source, R.id.profile_ll_action, "field 'mActionLl'", LinearLayoutCompat.class);
-        View openVipImgView = c.c(source, R.id.open_vip_img, "field 'openVipImg' and method 'onViewClicked'");
-        target.openVipImg = c.a(openVipImgView, R.id.open_vip_img, "field 'openVipImg'", AppCompatImageView.class);
+        target.mUsernameTv = Utils.findRequiredViewAsType(source, R.id.profile_tv_username, "field 'mUsernameTv'", AppCompatTextView.class);
+        target.prettyNumberView = Utils.findRequiredViewAsType(source, R.id.prettyNumberView, "field 'prettyNumberView'", PrettyNumberView.class);
+        target.mGenderIv = Utils.findRequiredViewAsType(source, R.id.profile_iv_gender, "field 'mGenderIv'", AppCompatImageView.class);
+        target.mBioTv = Utils.findRequiredViewAsType(source, R.id.profile_tv_bio, "field 'mBioTv'", AppCompatTextView.class);
+        target.mFansTv = Utils.findRequiredViewAsType(source, R.id.tv_fans, "field 'mFansTv'", AppCompatTextView.class);
+        target.mGainTv = Utils.findRequiredViewAsType(source, R.id.profile_tv_gain, "field 'mGainTv'", AppCompatTextView.class);
+        target.mSendTv = Utils.findRequiredViewAsType(source, R.id.profile_tv_send, "field 'mSendTv'", AppCompatTextView.class);
+        target.profileTvGainUnit = Utils.findRequiredViewAsType(source, R.id.profile_tv_gain_unit, "field 'profileTvGainUnit'", AppCompatTextView.class);
+        target.profileTvSendUnit = Utils.findRequiredViewAsType(source, R.id.profile_tv_send_unit, "field 'profileTvSendUnit'", AppCompatTextView.class);
+        target.mFollowTv = Utils.findRequiredViewAsType(source, R.id.profile_tv_follow, "field 'mFollowTv'", AppCompatTextView.class);
+        target.followImg = Utils.findRequiredViewAsType(source, R.id.follow_img, "field 'followImg'", AppCompatImageView.class);
+        target.mActionLl = Utils.findRequiredViewAsType(source, R.id.profile_ll_action, "field 'mActionLl'", LinearLayoutCompat.class);
+        View openVipImgView = Utils.findRequiredView(source, R.id.open_vip_img, "field 'openVipImg' and method 'onViewClicked'");
+        target.openVipImg = Utils.castView(openVipImgView, R.id.open_vip_img, "field 'openVipImg'", AppCompatImageView.class);
         openVipClickView = openVipImgView;
-        openVipImgView.setOnClickListener(new b() {
+        openVipImgView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        View manageTvView = c.c(source, R.id.manage_tv, "field 'manageTv' and method 'onViewClicked'");
-        target.manageTv = c.a(manageTvView, R.id.manage_tv, "field 'manageTv'", AppCompatTextView.class);
+        View manageTvView = Utils.findRequiredView(source, R.id.manage_tv, "field 'manageTv' and method 'onViewClicked'");
+        target.manageTv = Utils.castView(manageTvView, R.id.manage_tv, "field 'manageTv'", AppCompatTextView.class);
         manageClickView = manageTvView;
-        manageTvView.setOnClickListener(new b() {
+        manageTvView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
         // The field name and the id name differ here. Renaming either side must keep this pairing.
-        target.viewLine1 = c.c(source, R.id.view_line, "field 'viewLine1'");
-        target.profileTvCity = c.d(source, R.id.profile_tv_city, "field 'profileTvCity'", AppCompatTextView.class);
-        target.vipBgImg = c.d(source, R.id.vip_bg_img, "field 'vipBgImg'", AppCompatImageView.class);
-        target.contentLl = c.d(source, R.id.content_ll, "field 'contentLl'", LinearLayoutCompat.class);
-        target.mHeadwear = c.d(source, R.id.iv_headwear, "field 'mHeadwear'", AppCompatImageView.class);
-        target.mAvatarBorder = c.d(source, R.id.iv_avatar_border, "field 'mAvatarBorder'", AppCompatImageView.class);
-        target.rlyMain = c.d(source, R.id.rly_main, "field 'rlyMain'", RelativeLayout.class);
-        target.rvTableList = c.d(source, R.id.rv_table_list, "field 'rvTableList'", RecyclerView.class);
-        target.tvWealthNum = c.d(source, R.id.tv_wealth_num, "field 'tvWealthNum'", TextView.class);
-        target.tvCharmNum = c.d(source, R.id.tv_charm_num, "field 'tvCharmNum'", TextView.class);
-        target.ivVip = c.d(source, R.id.iv_vip, "field 'ivVip'", AppCompatImageView.class);
-        target.ivGenderImg = c.d(source, R.id.iv_gender_img, "field 'ivGenderImg'", TextView.class);
-        View llyGuardView = c.c(source, R.id.lly_guard, "field 'llyGuard' and method 'onViewClicked'");
-        target.llyGuard = c.a(llyGuardView, R.id.lly_guard, "field 'llyGuard'", LinearLayout.class);
+        target.viewLine1 = Utils.findRequiredView(source, R.id.view_line, "field 'viewLine1'");
+        target.profileTvCity = Utils.findRequiredViewAsType(source, R.id.profile_tv_city, "field 'profileTvCity'", AppCompatTextView.class);
+        target.vipBgImg = Utils.findRequiredViewAsType(source, R.id.vip_bg_img, "field 'vipBgImg'", AppCompatImageView.class);
+        target.contentLl = Utils.findRequiredViewAsType(source, R.id.content_ll, "field 'contentLl'", LinearLayoutCompat.class);
+        target.mHeadwear = Utils.findRequiredViewAsType(source, R.id.iv_headwear, "field 'mHeadwear'", AppCompatImageView.class);
+        target.mAvatarBorder = Utils.findRequiredViewAsType(source, R.id.iv_avatar_border, "field 'mAvatarBorder'", AppCompatImageView.class);
+        target.rlyMain = Utils.findRequiredViewAsType(source, R.id.rly_main, "field 'rlyMain'", RelativeLayout.class);
+        target.rvTableList = Utils.findRequiredViewAsType(source, R.id.rv_table_list, "field 'rvTableList'", RecyclerView.class);
+        target.tvWealthNum = Utils.findRequiredViewAsType(source, R.id.tv_wealth_num, "field 'tvWealthNum'", TextView.class);
+        target.tvCharmNum = Utils.findRequiredViewAsType(source, R.id.tv_charm_num, "field 'tvCharmNum'", TextView.class);
+        target.ivVip = Utils.findRequiredViewAsType(source, R.id.iv_vip, "field 'ivVip'", AppCompatImageView.class);
+        target.ivGenderImg = Utils.findRequiredViewAsType(source, R.id.iv_gender_img, "field 'ivGenderImg'", TextView.class);
+        View llyGuardView = Utils.findRequiredView(source, R.id.lly_guard, "field 'llyGuard' and method 'onViewClicked'");
+        target.llyGuard = Utils.castView(llyGuardView, R.id.lly_guard, "field 'llyGuard'", LinearLayout.class);
         guardClickView = llyGuardView;
-        llyGuardView.setOnClickListener(new b() {
+        llyGuardView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        View llyTrueLoveView = c.c(source, R.id.lly_true_love, "field 'llyTrueLove' and method 'onViewClicked'");
-        target.llyTrueLove = c.a(llyTrueLoveView, R.id.lly_true_love, "field 'llyTrueLove'", LinearLayout.class);
+        View llyTrueLoveView = Utils.findRequiredView(source, R.id.lly_true_love, "field 'llyTrueLove' and method 'onViewClicked'");
+        target.llyTrueLove = Utils.castView(llyTrueLoveView, R.id.lly_true_love, "field 'llyTrueLove'", LinearLayout.class);
         trueLoveClickView = llyTrueLoveView;
-        llyTrueLoveView.setOnClickListener(new b() {
+        llyTrueLoveView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        target.llExpend = c.d(source, R.id.ll_expend, "field 'llExpend'", LinearLayoutCompat.class);
-        View tvGiftView = c.c(source, R.id.profile_tv_gift, "field 'tvGift' and method 'onViewClicked'");
-        target.tvGift = c.a(tvGiftView, R.id.profile_tv_gift, "field 'tvGift'", TextView.class);
+        target.llExpend = Utils.findRequiredViewAsType(source, R.id.ll_expend, "field 'llExpend'", LinearLayoutCompat.class);
+        View tvGiftView = Utils.findRequiredView(source, R.id.profile_tv_gift, "field 'tvGift' and method 'onViewClicked'");
+        target.tvGift = Utils.castView(tvGiftView, R.id.profile_tv_gift, "field 'tvGift'", TextView.class);
         giftClickView = tvGiftView;
-        tvGiftView.setOnClickListener(new b() {
+        tvGiftView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        target.rvRelation = c.d(source, R.id.rv_relation, "field 'rvRelation'", RecyclerView.class);
-        View tvRelationView = c.c(source, R.id.tv_relation, "field 'tvRelation' and method 'onViewClicked'");
-        target.tvRelation = c.a(tvRelationView, R.id.tv_relation, "field 'tvRelation'", TextView.class);
+        target.rvRelation = Utils.findRequiredViewAsType(source, R.id.rv_relation, "field 'rvRelation'", RecyclerView.class);
+        View tvRelationView = Utils.findRequiredView(source, R.id.tv_relation, "field 'tvRelation' and method 'onViewClicked'");
+        target.tvRelation = Utils.castView(tvRelationView, R.id.tv_relation, "field 'tvRelation'", TextView.class);
         relationClickView = tvRelationView;
-        tvRelationView.setOnClickListener(new b() {
+        tvRelationView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        target.llRelation = c.d(source, R.id.ll_relation, "field 'llRelation'", LinearLayout.class);
-        target.tvGoto = c.d(source, R.id.profile_tv_goto, "field 'tvGoto'", AppCompatTextView.class);
+        target.llRelation = Utils.findRequiredViewAsType(source, R.id.ll_relation, "field 'llRelation'", LinearLayout.class);
+        target.tvGoto = Utils.findRequiredViewAsType(source, R.id.profile_tv_goto, "field 'tvGoto'", AppCompatTextView.class);
         // These four views are click-only, with no field on the target. The only reference to them
         // is held here.
-        View profileLlFollowView = c.c(source, R.id.profile_ll_follow, "method 'onViewClicked'");
+        View profileLlFollowView = Utils.findRequiredView(source, R.id.profile_ll_follow, "method 'onViewClicked'");
         followClickView = profileLlFollowView;
-        profileLlFollowView.setOnClickListener(new b() {
+        profileLlFollowView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        View profileTvChatView = c.c(source, R.id.profile_tv_chat, "method 'onViewClicked'");
+        View profileTvChatView = Utils.findRequiredView(source, R.id.profile_tv_chat, "method 'onViewClicked'");
         chatClickView = profileTvChatView;
-        profileTvChatView.setOnClickListener(new b() {
+        profileTvChatView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        View profileTvContactView = c.c(source, R.id.profile_tv_contact, "method 'onViewClicked'");
+        View profileTvContactView = Utils.findRequiredView(source, R.id.profile_tv_contact, "method 'onViewClicked'");
         contactClickView = profileTvContactView;
-        profileTvContactView.setOnClickListener(new b() {
+        profileTvContactView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        View iconRelationView = c.c(source, R.id.icon_relation, "method 'onViewClicked'");
+        View iconRelationView = Utils.findRequiredView(source, R.id.icon_relation, "method 'onViewClicked'");
         iconRelationClickView = iconRelationView;
-        iconRelationView.setOnClickListener(new b() {
+        iconRelationView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);

@@ -48,7 +48,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import m.r_2;
+import kotlin.Unit;
 
 import os.imlive.framework.view.RoundImageView;
 import os.imlive.framework.view.shape.widget.HTextView;
@@ -1363,7 +1363,7 @@ public class RoomSendGiftDialog extends Dialog {
      * Checks whether the bag holds gid. result receives true or false once per successful
      * response, and nothing on failure.
      */
-    public void isOwner(long gid, m.z.c.l_2<Boolean, r_2> result) {
+    public void isOwner(long gid, kotlin.jvm.functions.Function1<Boolean, Unit> result) {
         mGiftViewModel.bag().observe(mHost, response -> {
             if (response.succeed()) {
                 GiftNewUserList userList = response.getData();

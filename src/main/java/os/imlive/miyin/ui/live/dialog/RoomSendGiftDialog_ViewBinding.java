@@ -16,8 +16,8 @@ import butterknife.Unbinder;
 
 import com.flyco.tablayout.GiftSlidingTabLayout;
 
-import g.c.b;
-import g.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import os.imlive.framework.view.RoundImageView;
 import os.imlive.framework.view.shape.widget.HTextView;
@@ -65,12 +65,12 @@ public class RoomSendGiftDialog_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = c.c(source, R.id.vip_state_img, "field 'vipStateImg' and method 'onViewClicked'");
-        target.vipStateImg = c.a(view, R.id.vip_state_img, "field 'vipStateImg'", AppCompatImageView.class);
+        view = Utils.findRequiredView(source, R.id.vip_state_img, "field 'vipStateImg' and method 'onViewClicked'");
+        target.vipStateImg = Utils.castView(view, R.id.vip_state_img, "field 'vipStateImg'", AppCompatImageView.class);
         view7f090bb1 = view;
         // Each listener holds the final target. Removing the listener in unbind() drops the view's
         // link back to the dialog.
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 // All eleven clickable views share this one handler. It gets only the clicked
@@ -78,115 +78,115 @@ public class RoomSendGiftDialog_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        target.giftSlTab = c.d(source, R.id.gift_sl_tab, "field 'giftSlTab'", GiftSlidingTabLayout.class);
-        target.giftTvDiamond = c.d(source, R.id.gift_tv_diamond, "field 'giftTvDiamond'", AppCompatTextView.class);
+        target.giftSlTab = Utils.findRequiredViewAsType(source, R.id.gift_sl_tab, "field 'giftSlTab'", GiftSlidingTabLayout.class);
+        target.giftTvDiamond = Utils.findRequiredViewAsType(source, R.id.gift_tv_diamond, "field 'giftTvDiamond'", AppCompatTextView.class);
 
-        view = c.c(source, R.id.send_tv, "field 'sendTv' and method 'onViewClicked'");
-        target.sendTv = c.a(view, R.id.send_tv, "field 'sendTv'", AppCompatTextView.class);
+        view = Utils.findRequiredView(source, R.id.send_tv, "field 'sendTv' and method 'onViewClicked'");
+        target.sendTv = Utils.castView(view, R.id.send_tv, "field 'sendTv'", AppCompatTextView.class);
         view7f0908b5 = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        target.sendImg = c.d(source, R.id.send_img, "field 'sendImg'", AppCompatImageView.class);
-        target.countTv = c.d(source, R.id.count_tv, "field 'countTv'", AppCompatTextView.class);
-        target.sendFl = c.d(source, R.id.send_fl, "field 'sendFl'", FrameLayout.class);
+        target.sendImg = Utils.findRequiredViewAsType(source, R.id.send_img, "field 'sendImg'", AppCompatImageView.class);
+        target.countTv = Utils.findRequiredViewAsType(source, R.id.count_tv, "field 'countTv'", AppCompatTextView.class);
+        target.sendFl = Utils.findRequiredViewAsType(source, R.id.send_fl, "field 'sendFl'", FrameLayout.class);
 
-        target.viewPager = c.d(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
-        view = c.c(source, R.id.send_gift_guide_img, "field 'sendGiftGuideImg' and method 'onViewClicked'");
-        target.sendGiftGuideImg = c.a(view, R.id.send_gift_guide_img, "field 'sendGiftGuideImg'", AppCompatImageView.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
+        view = Utils.findRequiredView(source, R.id.send_gift_guide_img, "field 'sendGiftGuideImg' and method 'onViewClicked'");
+        target.sendGiftGuideImg = Utils.castView(view, R.id.send_gift_guide_img, "field 'sendGiftGuideImg'", AppCompatImageView.class);
         view7f0908ae = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        target.llyKnapsack = c.d(source, R.id.lly_knapsack, "field 'llyKnapsack'", LinearLayout.class);
+        target.llyKnapsack = Utils.findRequiredViewAsType(source, R.id.lly_knapsack, "field 'llyKnapsack'", LinearLayout.class);
 
-        view = c.c(source, R.id.rly_knapsack, "field 'rlyKnapsack' and method 'onViewClicked'");
-        target.rlyKnapsack = c.a(view, R.id.rly_knapsack, "field 'rlyKnapsack'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.rly_knapsack, "field 'rlyKnapsack' and method 'onViewClicked'");
+        target.rlyKnapsack = Utils.castView(view, R.id.rly_knapsack, "field 'rlyKnapsack'", RelativeLayout.class);
         view7f0907f5 = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        target.tvKnapsack = c.d(source, R.id.tv_knapsack, "field 'tvKnapsack'", TextView.class);
-        target.tvBottom = c.d(source, R.id.tv_bottom, "field 'tvBottom'", TextView.class);
-        target.llContent = c.d(source, R.id.ll_content, "field 'llContent'", LinearLayout.class);
-        target.tvEmpty = c.d(source, R.id.tv_empty, "field 'tvEmpty'", TextView.class);
-        target.llyTips = c.d(source, R.id.lly_tips, "field 'llyTips'", LinearLayout.class);
-        target.tvGiftName = c.d(source, R.id.tv_gift_name, "field 'tvGiftName'", AppCompatTextView.class);
-        target.tvGiftTips = c.d(source, R.id.tv_gift_tips, "field 'tvGiftTips'", AppCompatTextView.class);
+        target.tvKnapsack = Utils.findRequiredViewAsType(source, R.id.tv_knapsack, "field 'tvKnapsack'", TextView.class);
+        target.tvBottom = Utils.findRequiredViewAsType(source, R.id.tv_bottom, "field 'tvBottom'", TextView.class);
+        target.llContent = Utils.findRequiredViewAsType(source, R.id.ll_content, "field 'llContent'", LinearLayout.class);
+        target.tvEmpty = Utils.findRequiredViewAsType(source, R.id.tv_empty, "field 'tvEmpty'", TextView.class);
+        target.llyTips = Utils.findRequiredViewAsType(source, R.id.lly_tips, "field 'llyTips'", LinearLayout.class);
+        target.tvGiftName = Utils.findRequiredViewAsType(source, R.id.tv_gift_name, "field 'tvGiftName'", AppCompatTextView.class);
+        target.tvGiftTips = Utils.findRequiredViewAsType(source, R.id.tv_gift_tips, "field 'tvGiftTips'", AppCompatTextView.class);
         // This view goes into mLlChooseUser, and ll_choose_user below goes into mLlChooseUser1.
         // The field names do not follow the ids.
-        view = c.c(source, R.id.ll_choose_send_gift, "field 'mLlChooseUser' and method 'onViewClicked'");
-        target.mLlChooseUser = c.a(view, R.id.ll_choose_send_gift, "field 'mLlChooseUser'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.ll_choose_send_gift, "field 'mLlChooseUser' and method 'onViewClicked'");
+        target.mLlChooseUser = Utils.castView(view, R.id.ll_choose_send_gift, "field 'mLlChooseUser'", LinearLayout.class);
         view7f0905a6 = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        target.imvSendUser = c.d(source, R.id.imv_send_to_user, "field 'imvSendUser'", RoundImageView.class);
-        target.tvSendUser = c.d(source, R.id.tv_send_to_user, "field 'tvSendUser'", TextView.class);
-        view = c.c(source, R.id.ll_choose_user, "field 'mLlChooseUser1' and method 'onViewClicked'");
-        target.mLlChooseUser1 = c.a(view, R.id.ll_choose_user, "field 'mLlChooseUser1'", LinearLayout.class);
+        target.imvSendUser = Utils.findRequiredViewAsType(source, R.id.imv_send_to_user, "field 'imvSendUser'", RoundImageView.class);
+        target.tvSendUser = Utils.findRequiredViewAsType(source, R.id.tv_send_to_user, "field 'tvSendUser'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.ll_choose_user, "field 'mLlChooseUser1' and method 'onViewClicked'");
+        target.mLlChooseUser1 = Utils.castView(view, R.id.ll_choose_user, "field 'mLlChooseUser1'", LinearLayout.class);
         view7f0905a7 = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        target.imvSendUser1 = c.d(source, R.id.imv_send_to_user_1, "field 'imvSendUser1'", RoundImageView.class);
-        target.tvSendUser1 = c.d(source, R.id.tv_send_to_user_1, "field 'tvSendUser1'", TextView.class);
-        view = c.c(source, R.id.bt_user_detail, "field 'btUserDetail' and method 'onViewClicked'");
-        target.btUserDetail = c.a(view, R.id.bt_user_detail, "field 'btUserDetail'", HTextView.class);
+        target.imvSendUser1 = Utils.findRequiredViewAsType(source, R.id.imv_send_to_user_1, "field 'imvSendUser1'", RoundImageView.class);
+        target.tvSendUser1 = Utils.findRequiredViewAsType(source, R.id.tv_send_to_user_1, "field 'tvSendUser1'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.bt_user_detail, "field 'btUserDetail' and method 'onViewClicked'");
+        target.btUserDetail = Utils.castView(view, R.id.bt_user_detail, "field 'btUserDetail'", HTextView.class);
         view7f090189 = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        target.mSwitch = c.d(source, R.id.switch_send_gift, "field 'mSwitch'", TextSwitch.class);
-        target.acivArrowLlChooseUser = c.d(source, R.id.acivArrowLlChooseUser, "field 'acivArrowLlChooseUser'", AppCompatImageView.class);
-        target.mBlindBoxDetailView = c.d(source, R.id.bBoxView, "field 'mBlindBoxDetailView'", BlindBoxDetailView.class);
+        target.mSwitch = Utils.findRequiredViewAsType(source, R.id.switch_send_gift, "field 'mSwitch'", TextSwitch.class);
+        target.acivArrowLlChooseUser = Utils.findRequiredViewAsType(source, R.id.acivArrowLlChooseUser, "field 'acivArrowLlChooseUser'", AppCompatImageView.class);
+        target.mBlindBoxDetailView = Utils.findRequiredViewAsType(source, R.id.bBoxView, "field 'mBlindBoxDetailView'", BlindBoxDetailView.class);
         // The next four views have a click handler but no field on the target. They are kept only
         // in the view7f fields, and unbind() does not touch the target for them.
-        view = c.c(source, R.id.gift_exchange_img, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.gift_exchange_img, "method 'onViewClicked'");
         view7f090338 = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = c.c(source, R.id.gift_recharge_img, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.gift_recharge_img, "method 'onViewClicked'");
         view7f090341 = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = c.c(source, R.id.send_ll, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.send_ll, "method 'onViewClicked'");
         view7f0908b3 = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = c.c(source, R.id.outside_view, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.outside_view, "method 'onViewClicked'");
         view7f0906f4 = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);

@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import g.c.b;
-import g.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import os.imlive.miyin.R;
 
@@ -43,10 +43,10 @@ public class RoomSendLiveMsgDialog_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = c.c(source, R.id.msg_live_send_edt_input, "field 'mInputEdt', method 'onViewClicked', and method 'onInputTextChanged'");
-        target.mInputEdt = c.a(view, R.id.msg_live_send_edt_input, "field 'mInputEdt'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.msg_live_send_edt_input, "field 'mInputEdt', method 'onViewClicked', and method 'onInputTextChanged'");
+        target.mInputEdt = Utils.castView(view, R.id.msg_live_send_edt_input, "field 'mInputEdt'", EditText.class);
         view7f09069e = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
@@ -69,37 +69,37 @@ public class RoomSendLiveMsgDialog_ViewBinding implements Unbinder {
             }
         };
         ((TextView) view).addTextChangedListener(view7f09069eTextWatcher);
-        view = c.c(source, R.id.msg_live_send_tv_send, "field 'mSendTv' and method 'onViewClicked'");
-        target.mSendTv = c.a(view, R.id.msg_live_send_tv_send, "field 'mSendTv'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.msg_live_send_tv_send, "field 'mSendTv' and method 'onViewClicked'");
+        target.mSendTv = Utils.castView(view, R.id.msg_live_send_tv_send, "field 'mSendTv'", TextView.class);
         view7f09069f = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        target.globalBarrageNumTv = c.d(source, R.id.global_barrage_num_tv, "field 'globalBarrageNumTv'", TextView.class);
-        target.mRvHotKey = c.d(source, R.id.dialog_rv_hot_key, "field 'mRvHotKey'", RecyclerView.class);
-        target.mLlChatMode = c.d(source, R.id.ll_chat_mode, "field 'mLlChatMode'", LinearLayout.class);
-        target.mIconChatMode = c.d(source, R.id.imv_chat_mode, "field 'mIconChatMode'", ImageView.class);
-        target.mTvChatMode = c.d(source, R.id.tv_chat_mode, "field 'mTvChatMode'", TextView.class);
+        target.globalBarrageNumTv = Utils.findRequiredViewAsType(source, R.id.global_barrage_num_tv, "field 'globalBarrageNumTv'", TextView.class);
+        target.mRvHotKey = Utils.findRequiredViewAsType(source, R.id.dialog_rv_hot_key, "field 'mRvHotKey'", RecyclerView.class);
+        target.mLlChatMode = Utils.findRequiredViewAsType(source, R.id.ll_chat_mode, "field 'mLlChatMode'", LinearLayout.class);
+        target.mIconChatMode = Utils.findRequiredViewAsType(source, R.id.imv_chat_mode, "field 'mIconChatMode'", ImageView.class);
+        target.mTvChatMode = Utils.findRequiredViewAsType(source, R.id.tv_chat_mode, "field 'mTvChatMode'", TextView.class);
 
-        target.rvType = c.d(source, R.id.rv_type, "field 'rvType'", RecyclerView.class);
-        view = c.c(source, R.id.imv_bubble, "field 'imvBubble' and method 'onViewClicked'");
-        target.imvBubble = c.a(view, R.id.imv_bubble, "field 'imvBubble'", ImageView.class);
+        target.rvType = Utils.findRequiredViewAsType(source, R.id.rv_type, "field 'rvType'", RecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.imv_bubble, "field 'imvBubble' and method 'onViewClicked'");
+        target.imvBubble = Utils.castView(view, R.id.imv_bubble, "field 'imvBubble'", ImageView.class);
         view7f0903dc = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        target.llMsgBubble = c.d(source, R.id.ll_msg_bubble, "field 'llMsgBubble'", LinearLayout.class);
-        target.rvMsgBubble = c.d(source, R.id.rv_msg_bubble, "field 'rvMsgBubble'", RecyclerView.class);
+        target.llMsgBubble = Utils.findRequiredViewAsType(source, R.id.ll_msg_bubble, "field 'llMsgBubble'", LinearLayout.class);
+        target.rvMsgBubble = Utils.findRequiredViewAsType(source, R.id.rv_msg_bubble, "field 'rvMsgBubble'", RecyclerView.class);
         // parent_fl has a click handler but no field on the target.
-        view = c.c(source, R.id.parent_fl, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.parent_fl, "method 'onViewClicked'");
         view7f0906ff = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);

@@ -32,7 +32,7 @@ public final class SelectGiftAllCheckedListener extends Lambda implements Functi
         LogUtil.d("RoomSendGiftDialog", "checked=" + checked + " position=" + position);
         // The position comes from the adapter's own event, so the cast assumes every row holds a
         // SelectGiftAllModel.
-        SelectGiftAllModel model = (SelectGiftAllModel) adapter.C(position);
+        SelectGiftAllModel model = (SelectGiftAllModel) adapter.getModel(position);
         //noinspection ConstantConditions
         model.setSelected(checked);
         if (checked) {

@@ -22,7 +22,7 @@ public final class SelectGiftAllItemClickListener extends Lambda implements Func
     public Unit invoke(BindingAdapter.BindingViewHolder holder, Integer integer) {
         // getAdapterPosition can be RecyclerView.NO_POSITION (-1) during layout changes; it is
         // passed on unchanged.
-        adapter.e0(holder.getAdapterPosition(), true);
+        adapter.setChecked(holder.getAdapterPosition(), true);
         return Unit.INSTANCE;
     }
 }

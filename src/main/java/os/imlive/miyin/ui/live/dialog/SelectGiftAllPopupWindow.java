@@ -9,7 +9,7 @@ import android.widget.PopupWindow;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import i.g.a.j.b;
+import com.drake.brv.utils.RecyclerUtilsKt;
 
 import java.util.List;
 
@@ -52,9 +52,9 @@ public final class SelectGiftAllPopupWindow extends PopupWindow {
         if (!selectGiftAllModelList.isEmpty()) {
             View onView = getContentView().findViewById(R.id.rvSelectGiftAll);
             RecyclerView rvSelectGiftAll = (RecyclerView) onView;
-            b.g(rvSelectGiftAll, 0, false, false, false, 15, null);
+            RecyclerUtilsKt.g(rvSelectGiftAll, 0, false, false, false, 15, null);
             SelectGiftAllSetupAction onSetup = new SelectGiftAllSetupAction(selectGiftAllModelList, this, onItemSelectedListener);
-            b.i(rvSelectGiftAll, onSetup);
+            RecyclerUtilsKt.setup(rvSelectGiftAll, onSetup);
         }
         // Transparent background. With outside-touchable and focusable set, taps outside and the
         // back key dismiss the popup.

@@ -42,12 +42,12 @@ public final class SelectGiftAllSetupAction extends Lambda implements Function2<
         if (Modifier.isInterface(SelectGiftAllModel.class.getModifiers())) {
             _this.m(SelectGiftAllModel.class, new SelectGiftAllInterfaceLayoutType(R.layout.item_select_gift_all));
         } else {
-            _this.K().put(SelectGiftAllModel.class, new SelectGiftAllNullLayoutType(R.layout.item_select_gift_all));
+            _this.getTypePool().put(SelectGiftAllModel.class, new SelectGiftAllNullLayoutType(R.layout.item_select_gift_all));
         }
 
         // Check events update the model, report the choice and close the popup.
         SelectGiftAllCheckedListener checkedListener = new SelectGiftAllCheckedListener(_this, popupWindow, itemSelectedListener);
-        _this.U(checkedListener);
+        _this.onChecked(checkedListener);
 
         SelectGiftAllTitleBinder onBind = SelectGiftAllTitleBinder.INSTANCE;
         os.imlive.miyin.R(onBind);
@@ -55,11 +55,11 @@ public final class SelectGiftAllSetupAction extends Lambda implements Function2<
         // Only taps on tvTitle turn into a check of that row.
         int[] ids = new int[] {R.id.tvTitle};
         SelectGiftAllItemClickListener onClick = new SelectGiftAllItemClickListener(_this);
-        _this.W(ids, onClick);
+        _this.onClick(ids, onClick);
 
-        _this.h0(true);
+        _this.setSingleMode(true);
 
-        _this.g0(selectGiftAllModelList);
+        _this.setModels(selectGiftAllModelList);
 
         // The first model flagged selected wins. With none flagged, row 0 is used, so a fresh list
         // always opens with its first entry chosen.
@@ -70,7 +70,7 @@ public final class SelectGiftAllSetupAction extends Lambda implements Function2<
                 break;
             }
         }
-        _this.e0(selectedPos, true);
+        _this.setChecked(selectedPos, true);
         return Unit.INSTANCE;
     }
 }

@@ -24,7 +24,7 @@ public final class SelectGiftAllTitleBinder extends Lambda implements Function1<
     @Override
     public Unit invoke(BindingViewHolder holder) {
         TextView view = (AppCompatTextView) holder.findView(R.id.tvTitle);
-        SelectGiftAllModel selectGiftModel = (SelectGiftAllModel) holder.f();
+        SelectGiftAllModel selectGiftModel = (SelectGiftAllModel) holder.getModel();
         view.setText(selectGiftModel.getSelection());
 
         // The colour follows the model's selected flag, so it changes only when rows are rebound.

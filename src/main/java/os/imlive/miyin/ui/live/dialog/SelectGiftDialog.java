@@ -135,7 +135,7 @@ public class SelectGiftDialog extends BaseDialog {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         View view = View.inflate(getActivity(), R.layout.dialog_select_gift, null);
         //绑定
-        mUnbinder = ButterKnife.c(this, view);
+        mUnbinder = ButterKnife.bind(this, view);
         Dialog dialog = new Dialog(context, R.style.BottomDialog);
         dialog.setContentView(view);
         dialog.setCancelable(true);

@@ -16,8 +16,8 @@ import butterknife.Unbinder;
 
 import com.flyco.tablayout.GiftSlidingTabLayout;
 
-import g.c.b;
-import g.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import os.imlive.miyin.R;
 import os.imlive.miyin.ui.live.view.BlindBoxDetailView;
@@ -52,83 +52,83 @@ public class SendGiftDialog_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = c.c(source, R.id.vip_state_img, "field 'vipStateImg' and method 'onViewClicked'");
-        target.vipStateImg = c.a(view, R.id.vip_state_img, "field 'vipStateImg'", AppCompatImageView.class);
+        view = Utils.findRequiredView(source, R.id.vip_state_img, "field 'vipStateImg' and method 'onViewClicked'");
+        target.vipStateImg = Utils.castView(view, R.id.vip_state_img, "field 'vipStateImg'", AppCompatImageView.class);
         view7f090bb1 = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.giftSlTab = c.d(source, R.id.gift_sl_tab, "field 'giftSlTab'", GiftSlidingTabLayout.class);
-        target.nameTv = c.d(source, R.id.name_tv, "field 'nameTv'", MyTextView.class);
-        target.giftTvDiamond = c.d(source, R.id.gift_tv_diamond, "field 'giftTvDiamond'", AppCompatTextView.class);
-        view = c.c(source, R.id.send_tv, "field 'sendTv' and method 'onViewClicked'");
-        target.sendTv = c.a(view, R.id.send_tv, "field 'sendTv'", AppCompatTextView.class);
+        target.giftSlTab = Utils.findRequiredViewAsType(source, R.id.gift_sl_tab, "field 'giftSlTab'", GiftSlidingTabLayout.class);
+        target.nameTv = Utils.findRequiredViewAsType(source, R.id.name_tv, "field 'nameTv'", MyTextView.class);
+        target.giftTvDiamond = Utils.findRequiredViewAsType(source, R.id.gift_tv_diamond, "field 'giftTvDiamond'", AppCompatTextView.class);
+        view = Utils.findRequiredView(source, R.id.send_tv, "field 'sendTv' and method 'onViewClicked'");
+        target.sendTv = Utils.castView(view, R.id.send_tv, "field 'sendTv'", AppCompatTextView.class);
         view7f0908b5 = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.sendImg = c.d(source, R.id.send_img, "field 'sendImg'", AppCompatImageView.class);
-        target.countTv = c.d(source, R.id.count_tv, "field 'countTv'", AppCompatTextView.class);
-        target.sendFl = c.d(source, R.id.send_fl, "field 'sendFl'", FrameLayout.class);
-        target.viewPager = c.d(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
-        view = c.c(source, R.id.send_gift_guide_img, "field 'sendGiftGuideImg' and method 'onViewClicked'");
-        target.sendGiftGuideImg = c.a(view, R.id.send_gift_guide_img, "field 'sendGiftGuideImg'", AppCompatImageView.class);
+        target.sendImg = Utils.findRequiredViewAsType(source, R.id.send_img, "field 'sendImg'", AppCompatImageView.class);
+        target.countTv = Utils.findRequiredViewAsType(source, R.id.count_tv, "field 'countTv'", AppCompatTextView.class);
+        target.sendFl = Utils.findRequiredViewAsType(source, R.id.send_fl, "field 'sendFl'", FrameLayout.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
+        view = Utils.findRequiredView(source, R.id.send_gift_guide_img, "field 'sendGiftGuideImg' and method 'onViewClicked'");
+        target.sendGiftGuideImg = Utils.castView(view, R.id.send_gift_guide_img, "field 'sendGiftGuideImg'", AppCompatImageView.class);
         view7f0908ae = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.llyKnapsack = c.d(source, R.id.lly_knapsack, "field 'llyKnapsack'", LinearLayout.class);
-        view = c.c(source, R.id.rly_knapsack, "field 'rlyKnapsack' and method 'onViewClicked'");
-        target.rlyKnapsack = c.a(view, R.id.rly_knapsack, "field 'rlyKnapsack'", RelativeLayout.class);
+        target.llyKnapsack = Utils.findRequiredViewAsType(source, R.id.lly_knapsack, "field 'llyKnapsack'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.rly_knapsack, "field 'rlyKnapsack' and method 'onViewClicked'");
+        target.rlyKnapsack = Utils.castView(view, R.id.rly_knapsack, "field 'rlyKnapsack'", RelativeLayout.class);
         view7f0907f5 = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.tvKnapsack = c.d(source, R.id.tv_knapsack, "field 'tvKnapsack'", TextView.class);
-        target.tvBottom = c.d(source, R.id.tv_bottom, "field 'tvBottom'", TextView.class);
-        target.llyTips = c.d(source, R.id.lly_tips, "field 'llyTips'", LinearLayout.class);
-        target.tvGiftName = c.d(source, R.id.tv_gift_name, "field 'tvGiftName'", AppCompatTextView.class);
-        target.tvGiftTips = c.d(source, R.id.tv_gift_tips, "field 'tvGiftTips'", AppCompatTextView.class);
-        target.mBlindBoxDetailView = c.d(source, R.id.bBoxView, "field 'mBlindBoxDetailView'", BlindBoxDetailView.class);
-        view = c.c(source, R.id.gift_exchange_img, "method 'onViewClicked'");
+        target.tvKnapsack = Utils.findRequiredViewAsType(source, R.id.tv_knapsack, "field 'tvKnapsack'", TextView.class);
+        target.tvBottom = Utils.findRequiredViewAsType(source, R.id.tv_bottom, "field 'tvBottom'", TextView.class);
+        target.llyTips = Utils.findRequiredViewAsType(source, R.id.lly_tips, "field 'llyTips'", LinearLayout.class);
+        target.tvGiftName = Utils.findRequiredViewAsType(source, R.id.tv_gift_name, "field 'tvGiftName'", AppCompatTextView.class);
+        target.tvGiftTips = Utils.findRequiredViewAsType(source, R.id.tv_gift_tips, "field 'tvGiftTips'", AppCompatTextView.class);
+        target.mBlindBoxDetailView = Utils.findRequiredViewAsType(source, R.id.bBoxView, "field 'mBlindBoxDetailView'", BlindBoxDetailView.class);
+        view = Utils.findRequiredView(source, R.id.gift_exchange_img, "method 'onViewClicked'");
         view7f090338 = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = c.c(source, R.id.gift_recharge_img, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.gift_recharge_img, "method 'onViewClicked'");
         view7f090341 = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = c.c(source, R.id.send_ll, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.send_ll, "method 'onViewClicked'");
         view7f0908b3 = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = c.c(source, R.id.outside_view, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.outside_view, "method 'onViewClicked'");
         view7f0906f4 = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);

@@ -36,7 +36,7 @@ import os.imlive.miyin.ui.live.widget.ContributionListView;
 import os.imlive.miyin.util.LogUtil;
 import os.imlive.miyin.vm.PKViewModel;
 
-import q.z;
+import okhttp3.HttpUrl;
 
 /**
  * web的对话框
@@ -64,7 +64,7 @@ public class SendHostToChallengeDialog extends Dialog {
         view = LayoutInflater.from(context).inflate(R.layout.dialog_send_host_web, null);
         this.context = context;
         this.url = url;
-        ButterKnife.c(this, view);
+        ButterKnife.bind(this, view);
         initView();
     }
 
@@ -74,7 +74,7 @@ public class SendHostToChallengeDialog extends Dialog {
         this.context = context;
         this.alphaBg = alphaBg;
         this.url = url;
-        ButterKnife.c(this, view);
+        ButterKnife.bind(this, view);
         initView();
     }
 
@@ -151,11 +151,11 @@ public class SendHostToChallengeDialog extends Dialog {
                 Log.d("PageRouter", "Dialog url=" + url);
                 if (url.startsWith("popolive")) {
                     String uri = url.replaceAll("popolive", "http");
-                    z parser = z.s(uri);
+                    HttpUrl parser = HttpUrl.parse(uri);
                     if (parser == null) {
                         return true;
                     }
-                    String host = parser.n();
+                    String host = parser.host();
 
                     if ("close".equals(host)) {
                         dismiss();

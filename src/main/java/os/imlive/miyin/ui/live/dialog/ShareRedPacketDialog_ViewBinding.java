@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import g.c.b;
-import g.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import os.imlive.miyin.R;
 
@@ -54,37 +54,37 @@ public class ShareRedPacketDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ivGuide = c.d(source, R.id.iv_guide, "field 'ivGuide'", ImageView.class);
-    target.ivCode = c.d(source, R.id.iv_code, "field 'ivCode'", ImageView.class);
-    target.ivGallery = c.d(source, R.id.iv_gallery, "field 'ivGallery'", ImageView.class);
-    target.civHead = c.d(source, R.id.civ_head, "field 'civHead'", CircleImageView.class);
+    target.ivGuide = Utils.findRequiredViewAsType(source, R.id.iv_guide, "field 'ivGuide'", ImageView.class);
+    target.ivCode = Utils.findRequiredViewAsType(source, R.id.iv_code, "field 'ivCode'", ImageView.class);
+    target.ivGallery = Utils.findRequiredViewAsType(source, R.id.iv_gallery, "field 'ivGallery'", ImageView.class);
+    target.civHead = Utils.findRequiredViewAsType(source, R.id.civ_head, "field 'civHead'", CircleImageView.class);
     // The same view fills the target field and is also kept in its own field, so unbind() can
     // detach its listener after the target field is nulled.
-    view = c.c(source, R.id.rly_share, "field 'rlyShare' and method 'onClick'");
-    target.rlyShare = c.a(view, R.id.rly_share, "field 'rlyShare'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rly_share, "field 'rlyShare' and method 'onClick'");
+    target.rlyShare = Utils.castView(view, R.id.rly_share, "field 'rlyShare'", RelativeLayout.class);
     view7f090808 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c.c(source, R.id.iv_save, "field 'ivSave' and method 'onClick'");
-    target.ivSave = c.a(view, R.id.iv_save, "field 'ivSave'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_save, "field 'ivSave' and method 'onClick'");
+    target.ivSave = Utils.castView(view, R.id.iv_save, "field 'ivSave'", ImageView.class);
     view7f0904fc = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.rlyPoster = c.d(source, R.id.rly_poster, "field 'rlyPoster'", RelativeLayout.class);
-    target.llyFirst = c.d(source, R.id.lly_first, "field 'llyFirst'", LinearLayoutCompat.class);
-    target.llyBottom = c.d(source, R.id.lly_bottom, "field 'llyBottom'", LinearLayoutCompat.class);
-    view = c.c(source, R.id.share_link_tv, "field 'shareLinkTv' and method 'onClick'");
-    target.shareLinkTv = c.a(view, R.id.share_link_tv, "field 'shareLinkTv'", AppCompatTextView.class);
+    target.rlyPoster = Utils.findRequiredViewAsType(source, R.id.rly_poster, "field 'rlyPoster'", RelativeLayout.class);
+    target.llyFirst = Utils.findRequiredViewAsType(source, R.id.lly_first, "field 'llyFirst'", LinearLayoutCompat.class);
+    target.llyBottom = Utils.findRequiredViewAsType(source, R.id.lly_bottom, "field 'llyBottom'", LinearLayoutCompat.class);
+    view = Utils.findRequiredView(source, R.id.share_link_tv, "field 'shareLinkTv' and method 'onClick'");
+    target.shareLinkTv = Utils.castView(view, R.id.share_link_tv, "field 'shareLinkTv'", AppCompatTextView.class);
     view7f0908bf = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -92,57 +92,57 @@ public class ShareRedPacketDialog_ViewBinding implements Unbinder {
     });
     // These views get only a click listener and no dialog field. The binding's own field is the
     // only reference unbind() uses to detach them.
-    view = c.c(source, R.id.lly_share_bottom, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.lly_share_bottom, "method 'onClick'");
     view7f090629 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c.c(source, R.id.lly_view, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.lly_view, "method 'onClick'");
     view7f090631 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c.c(source, R.id.share_wx_tv, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.share_wx_tv, "method 'onClick'");
     view7f0908cb = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c.c(source, R.id.share_pyq_tv, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.share_pyq_tv, "method 'onClick'");
     view7f0908c2 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c.c(source, R.id.share_qq_tv, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.share_qq_tv, "method 'onClick'");
     view7f0908c4 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c.c(source, R.id.share_qz_tv, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.share_qz_tv, "method 'onClick'");
     view7f0908c6 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c.c(source, R.id.share_poster_tv, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.share_poster_tv, "method 'onClick'");
     view7f0908c0 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

@@ -61,7 +61,7 @@ public class SuperRedPacketDialog extends BaseDialog {
         View view = View.inflate(getActivity(), R.layout.dialog_super_red_packet, null);
         // The bound views exist only from here until onDestroyView. Code that runs later, such as
         // animation callbacks, must check them for null.
-        mUnbinder = ButterKnife.c(this, view);
+        mUnbinder = ButterKnife.bind(this, view);
         // context is set in onCreate, which runs before onCreateDialog, so it is not null here.
         Dialog dialog = new Dialog(context, R.style.BottomOutDialog);
         dialog.setContentView(view);

@@ -10,8 +10,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import g.c.b;
-import g.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import os.imlive.miyin.R;
 
@@ -34,22 +34,22 @@ public class SuperRedPacketDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rlyOpen = c.d(source, R.id.rly_open, "field 'rlyOpen'", RelativeLayout.class);
-    target.rlyClose = c.d(source, R.id.rly_close, "field 'rlyClose'", RelativeLayout.class);
-    target.llyResult = c.d(source, R.id.lly_result, "field 'llyResult'", LinearLayout.class);
-    target.llyAmount = c.d(source, R.id.lly_amount, "field 'llyAmount'", LinearLayout.class);
-    target.tvAmount = c.d(source, R.id.tv_amount, "field 'tvAmount'", TextView.class);
-    view = c.c(source, R.id.iv_close, "method 'onViewClicked'");
+    target.rlyOpen = Utils.findRequiredViewAsType(source, R.id.rly_open, "field 'rlyOpen'", RelativeLayout.class);
+    target.rlyClose = Utils.findRequiredViewAsType(source, R.id.rly_close, "field 'rlyClose'", RelativeLayout.class);
+    target.llyResult = Utils.findRequiredViewAsType(source, R.id.lly_result, "field 'llyResult'", LinearLayout.class);
+    target.llyAmount = Utils.findRequiredViewAsType(source, R.id.lly_amount, "field 'llyAmount'", LinearLayout.class);
+    target.tvAmount = Utils.findRequiredViewAsType(source, R.id.tv_amount, "field 'tvAmount'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_close, "method 'onViewClicked'");
     view7f090498 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c.c(source, R.id.iv_open, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_open, "method 'onViewClicked'");
     view7f0904dd = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

@@ -216,7 +216,7 @@ public class ULiveSendLiveMsgDialog extends BaseDialog {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View root = View.inflate(getActivity(), R.layout.dialog_msg_live_send, null);
-        mUnbinder = ButterKnife.c(this, root);
+        mUnbinder = ButterKnife.bind(this, root);
         mInputEdt.setFocusable(true);
         mInputEdt.requestFocus();
         getDialog().setCancelable(true);

@@ -108,7 +108,7 @@ public class UserLianMaiDialog extends BaseDialog {
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
         View view = View.inflate(getActivity(), R.layout.dialog_user_lian_mai, null);
-        mUnbinder = ButterKnife.c(this, view);
+        mUnbinder = ButterKnife.bind(this, view);
         Dialog mDialog = new Dialog(getContext(), R.style.BottomDialog);
         mDialog.setContentView(view);
         mDialog.setCancelable(true);

@@ -8,8 +8,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import g.c.b;
-import g.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import os.imlive.miyin.R;
 
@@ -26,11 +26,11 @@ public class UserLianMaiDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.titleLianMai = c.d(source, R.id.title_lian_mai, "field 'titleLianMai'", TextView.class);
-    view = c.c(source, R.id.start_lian_mai_tv, "field 'startLianMaiTv' and method 'onClick'");
-    target.startLianMaiTv = c.a(view, R.id.start_lian_mai_tv, "field 'startLianMaiTv'", TextView.class);
+    target.titleLianMai = Utils.findRequiredViewAsType(source, R.id.title_lian_mai, "field 'titleLianMai'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.start_lian_mai_tv, "field 'startLianMaiTv' and method 'onClick'");
+    target.startLianMaiTv = Utils.castView(view, R.id.start_lian_mai_tv, "field 'startLianMaiTv'", TextView.class);
     view7f090905 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import g.c.c;
+import butterknife.internal.Utils;
 
 import os.imlive.miyin.R;
 
@@ -23,9 +23,9 @@ public class UserMoreDialog_ViewBinding implements Unbinder {
   public UserMoreDialog_ViewBinding(UserMoreDialog target, View source) {
     this.target = target;
 
-    target.rvList = c.d(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
-    target.rvMoreList = c.d(source, R.id.rv_more_list, "field 'rvMoreList'", RecyclerView.class);
-    target.rvInteractivePlayList = c.d(source, R.id.rv_interactive_play_list, "field 'rvInteractivePlayList'", RecyclerView.class);
+    target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+    target.rvMoreList = Utils.findRequiredViewAsType(source, R.id.rv_more_list, "field 'rvMoreList'", RecyclerView.class);
+    target.rvInteractivePlayList = Utils.findRequiredViewAsType(source, R.id.rv_interactive_play_list, "field 'rvInteractivePlayList'", RecyclerView.class);
   }
 
   @Override

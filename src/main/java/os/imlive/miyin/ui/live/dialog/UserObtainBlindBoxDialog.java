@@ -63,7 +63,7 @@ public class UserObtainBlindBoxDialog extends Dialog {
         mViewGroup = (ViewGroup) LayoutInflater.from(activity).inflate(R.layout.dialog_user_gfit_success, null);
         // initView below reads ivHead, tvAnchorName, tvContent and ivImg, so those fields must be
         // set before it runs.
-        ButterKnife.c(this, mViewGroup);
+        ButterKnife.bind(this, mViewGroup);
         // The ViewModel is scoped to the activity, so the same LiveViewModel instance is shared
         // with the rest of that activity.
         ViewModelProvider viewModelProvider = new ViewModelProvider(this.activity);

@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import g.c.c;
+import butterknife.internal.Utils;
 
 import os.imlive.miyin.R;
 
@@ -26,10 +26,10 @@ public class UserObtainBlindBoxDialog_ViewBinding implements Unbinder {
   public UserObtainBlindBoxDialog_ViewBinding(UserObtainBlindBoxDialog target, View source) {
     this.target = target;
 
-    target.ivHead = c.d(source, R.id.iv_head, "field 'ivHead'", ImageView.class);
-    target.tvAnchorName = c.d(source, R.id.tv_anchor_name, "field 'tvAnchorName'", TextView.class);
-    target.tvContent = c.d(source, R.id.tv_content, "field 'tvContent'", TextView.class);
-    target.ivImg = c.d(source, R.id.iv_img, "field 'ivImg'", ImageView.class);
+    target.ivHead = Utils.findRequiredViewAsType(source, R.id.iv_head, "field 'ivHead'", ImageView.class);
+    target.tvAnchorName = Utils.findRequiredViewAsType(source, R.id.tv_anchor_name, "field 'tvAnchorName'", TextView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+    target.ivImg = Utils.findRequiredViewAsType(source, R.id.iv_img, "field 'ivImg'", ImageView.class);
   }
 
   @Override

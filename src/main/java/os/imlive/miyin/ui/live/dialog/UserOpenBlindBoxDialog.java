@@ -43,7 +43,7 @@ public class UserOpenBlindBoxDialog extends Dialog {
         this.activity = activity;
         this.blindBoxResult = blindBoxResult;
         mViewGroup = (ViewGroup) LayoutInflater.from(activity).inflate(R.layout.dialog_user_open_gfit, null);
-        ButterKnife.c(this, mViewGroup);
+        ButterKnife.bind(this, mViewGroup);
         // Accepting only records the click event and closes the dialog; the result is not used
         // further.
         mViewGroup.findViewById(R.id.tv_accept).setOnClickListener(view -> {

@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import g.c.c;
+import butterknife.internal.Utils;
 
 import os.imlive.miyin.R;
 
@@ -26,9 +26,9 @@ public class UserOpenBlindBoxDialog_ViewBinding implements Unbinder {
   public UserOpenBlindBoxDialog_ViewBinding(UserOpenBlindBoxDialog target, View source) {
     this.target = target;
 
-    target.ivImg = c.d(source, R.id.iv_img, "field 'ivImg'", ImageView.class);
-    target.tvGiftName = c.d(source, R.id.tv_gift_name, "field 'tvGiftName'", TextView.class);
-    target.tvTime = c.d(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+    target.ivImg = Utils.findRequiredViewAsType(source, R.id.iv_img, "field 'ivImg'", ImageView.class);
+    target.tvGiftName = Utils.findRequiredViewAsType(source, R.id.tv_gift_name, "field 'tvGiftName'", TextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
   }
 
   @Override

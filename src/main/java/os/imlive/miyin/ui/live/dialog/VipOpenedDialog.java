@@ -76,7 +76,7 @@ public class VipOpenedDialog extends BaseDialog {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         View rootView = View.inflate(getActivity(), R.layout.dialog_vip_opened, null);
         // Kept so onDestroyView can release the bindings.
-        mUnbinder = ButterKnife.c(this, rootView);
+        mUnbinder = ButterKnife.bind(this, rootView);
         Dialog dialog = new Dialog(context, R.style.Dialog);
         dialog.setContentView(rootView);
         dialog.setCancelable(true);

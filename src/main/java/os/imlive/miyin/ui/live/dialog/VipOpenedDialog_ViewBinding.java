@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import g.c.b;
-import g.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import os.imlive.miyin.R;
 
@@ -29,23 +29,23 @@ public class VipOpenedDialog_ViewBinding implements Unbinder {
   public VipOpenedDialog_ViewBinding(VipOpenedDialog target, View source) {
     this.target = target;
 
-    target.tvTitle = c.d(source, R.id.tv_title, "field 'tvTitle'", AppCompatTextView.class);
-    target.tvContent = c.d(source, R.id.tv_content, "field 'tvContent'", AppCompatTextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", AppCompatTextView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", AppCompatTextView.class);
     View view;
     // tv_sure is both a bound field and the click source for onViewClicked.
-    view = c.c(source, R.id.tv_sure, "field 'tvSure' and method 'onViewClicked'");
-    target.tvSure = c.a(view, R.id.tv_sure, "field 'tvSure'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_sure, "field 'tvSure' and method 'onViewClicked'");
+    target.tvSure = Utils.castView(view, R.id.tv_sure, "field 'tvSure'", AppCompatTextView.class);
     view7f090b27 = view;
     // Clicks are forwarded to onViewClicked, which dismisses the dialog for tv_sure.
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    target.rlParent = c.d(source, R.id.rl_parent, "field 'rlParent'", RelativeLayout.class);
-    target.civHead = c.d(source, R.id.civ_head, "field 'civHead'", CircleImageView.class);
-    target.ivHeadWear = c.d(source, R.id.iv_headwear, "field 'ivHeadWear'", AppCompatImageView.class);
+    target.rlParent = Utils.findRequiredViewAsType(source, R.id.rl_parent, "field 'rlParent'", RelativeLayout.class);
+    target.civHead = Utils.findRequiredViewAsType(source, R.id.civ_head, "field 'civHead'", CircleImageView.class);
+    target.ivHeadWear = Utils.findRequiredViewAsType(source, R.id.iv_headwear, "field 'ivHeadWear'", AppCompatImageView.class);
   }
 
   @Override

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.pili.pldroid.player.widget.PLVideoTextureView;
 
-import f.c.c_2;
+import butterknife.internal.Utils;
 
 import os.imlive.miyin.R;
 
@@ -29,14 +29,14 @@ public class LivePlayRoomFragment_ViewBinding extends LiveBaseRoomFragment_ViewB
 
         this.target = target;
 
-        target.mPreviewSv = c_2.b(view, R.id.live_play_sv_preview, "field 'mPreviewSv'", PLVideoTextureView.class);
-        target.mPreviewSvPK = c_2.b(view, R.id.live_play_sv_preview_pk, "field 'mPreviewSvPK'", PLVideoTextureView.class);
-        target.mCoverIv = c_2.b(view, R.id.live_play_iv_cover, "field 'mCoverIv'", AppCompatImageView.class);
-        target.flPk = c_2.b(view, R.id.fl_pk, "field 'flPk'", FrameLayout.class);
-        target.flPkContainer = c_2.b(view, R.id.fl_pk_container, "field 'flPkContainer'", FrameLayout.class);
-        target.livePlayFlContainer = c_2.b(view, R.id.live_play_fl_container, "field 'livePlayFlContainer'", RelativeLayout.class);
-        target.videoRl = c_2.b(view, R.id.video_rl, "field 'videoRl'", RelativeLayout.class);
-        target.flVoiceContainer = c_2.b(view, R.id.fl_voice_container, "field 'flVoiceContainer'", FrameLayout.class);
+        target.mPreviewSv = Utils.findOptionalViewAsType(view, R.id.live_play_sv_preview, "field 'mPreviewSv'", PLVideoTextureView.class);
+        target.mPreviewSvPK = Utils.findOptionalViewAsType(view, R.id.live_play_sv_preview_pk, "field 'mPreviewSvPK'", PLVideoTextureView.class);
+        target.mCoverIv = Utils.findOptionalViewAsType(view, R.id.live_play_iv_cover, "field 'mCoverIv'", AppCompatImageView.class);
+        target.flPk = Utils.findOptionalViewAsType(view, R.id.fl_pk, "field 'flPk'", FrameLayout.class);
+        target.flPkContainer = Utils.findOptionalViewAsType(view, R.id.fl_pk_container, "field 'flPkContainer'", FrameLayout.class);
+        target.livePlayFlContainer = Utils.findOptionalViewAsType(view, R.id.live_play_fl_container, "field 'livePlayFlContainer'", RelativeLayout.class);
+        target.videoRl = Utils.findOptionalViewAsType(view, R.id.video_rl, "field 'videoRl'", RelativeLayout.class);
+        target.flVoiceContainer = Utils.findOptionalViewAsType(view, R.id.fl_voice_container, "field 'flVoiceContainer'", FrameLayout.class);
     }
 
     @Override

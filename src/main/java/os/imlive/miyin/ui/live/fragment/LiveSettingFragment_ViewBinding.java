@@ -14,8 +14,8 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import butterknife.Unbinder;
 
-import g.c.b;
-import g.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import os.imlive.framework.view.RoundImageView;
 import os.imlive.miyin.R;
@@ -67,148 +67,148 @@ public class LiveSettingFragment_ViewBinding implements Unbinder {
     View view;
     // Views bound with no listener are assigned straight to the fragment field and need only a
     // nulling line in unbind.
-    target.liveTitleEt = c.d(source, R.id.live_title_et, "field 'liveTitleEt'", AppCompatEditText.class);
-    view = c.c(source, R.id.live_cover_img, "field 'liveCoverImg' and method 'onViewClicked'");
-    target.liveCoverImg = c.a(view, R.id.live_cover_img, "field 'liveCoverImg'", RoundImageView.class);
+    target.liveTitleEt = Utils.findRequiredViewAsType(source, R.id.live_title_et, "field 'liveTitleEt'", AppCompatEditText.class);
+    view = Utils.findRequiredView(source, R.id.live_cover_img, "field 'liveCoverImg' and method 'onViewClicked'");
+    target.liveCoverImg = Utils.castView(view, R.id.live_cover_img, "field 'liveCoverImg'", RoundImageView.class);
     liveCoverImgView = view;
     // Each clickable view gets its own listener instance, and all of them forward to
     // onViewClicked.
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c.c(source, R.id.share_wx_img, "field 'shareWxImg' and method 'onViewClicked'");
-    target.shareWxImg = c.a(view, R.id.share_wx_img, "field 'shareWxImg'", AppCompatImageView.class);
+    view = Utils.findRequiredView(source, R.id.share_wx_img, "field 'shareWxImg' and method 'onViewClicked'");
+    target.shareWxImg = Utils.castView(view, R.id.share_wx_img, "field 'shareWxImg'", AppCompatImageView.class);
     shareWxImgView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c.c(source, R.id.share_pyq_img, "field 'sharePyqImg' and method 'onViewClicked'");
-    target.sharePyqImg = c.a(view, R.id.share_pyq_img, "field 'sharePyqImg'", AppCompatImageView.class);
+    view = Utils.findRequiredView(source, R.id.share_pyq_img, "field 'sharePyqImg' and method 'onViewClicked'");
+    target.sharePyqImg = Utils.castView(view, R.id.share_pyq_img, "field 'sharePyqImg'", AppCompatImageView.class);
     sharePyqImgView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c.c(source, R.id.share_qq_img, "field 'shareQqImg' and method 'onViewClicked'");
-    target.shareQqImg = c.a(view, R.id.share_qq_img, "field 'shareQqImg'", AppCompatImageView.class);
+    view = Utils.findRequiredView(source, R.id.share_qq_img, "field 'shareQqImg' and method 'onViewClicked'");
+    target.shareQqImg = Utils.castView(view, R.id.share_qq_img, "field 'shareQqImg'", AppCompatImageView.class);
     shareQqImgView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c.c(source, R.id.share_qz_img, "field 'shareQzImg' and method 'onViewClicked'");
-    target.shareQzImg = c.a(view, R.id.share_qz_img, "field 'shareQzImg'", AppCompatImageView.class);
+    view = Utils.findRequiredView(source, R.id.share_qz_img, "field 'shareQzImg' and method 'onViewClicked'");
+    target.shareQzImg = Utils.castView(view, R.id.share_qz_img, "field 'shareQzImg'", AppCompatImageView.class);
     shareQzImgView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c.c(source, R.id.start_live_tv, "field 'startLiveTv' and method 'onViewClicked'");
-    target.startLiveTv = c.a(view, R.id.start_live_tv, "field 'startLiveTv'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.start_live_tv, "field 'startLiveTv' and method 'onViewClicked'");
+    target.startLiveTv = Utils.castView(view, R.id.start_live_tv, "field 'startLiveTv'", AppCompatTextView.class);
     startLiveTvView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c.c(source, R.id.prepare_ll, "field 'prepareLl' and method 'onViewClicked'");
-    target.prepareLl = c.a(view, R.id.prepare_ll, "field 'prepareLl'", LinearLayoutCompat.class);
+    view = Utils.findRequiredView(source, R.id.prepare_ll, "field 'prepareLl' and method 'onViewClicked'");
+    target.prepareLl = Utils.castView(view, R.id.prepare_ll, "field 'prepareLl'", LinearLayoutCompat.class);
     prepareLlView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c.c(source, R.id.beauty_tv, "field 'beautyTv' and method 'onViewClicked'");
-    target.beautyTv = c.a(view, R.id.beauty_tv, "field 'beautyTv'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.beauty_tv, "field 'beautyTv' and method 'onViewClicked'");
+    target.beautyTv = Utils.castView(view, R.id.beauty_tv, "field 'beautyTv'", AppCompatTextView.class);
     beautyTvView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c.c(source, R.id.close_prepare_img, "field 'closePrepareImg' and method 'onViewClicked'");
-    target.closePrepareImg = c.a(view, R.id.close_prepare_img, "field 'closePrepareImg'", AppCompatImageView.class);
+    view = Utils.findRequiredView(source, R.id.close_prepare_img, "field 'closePrepareImg' and method 'onViewClicked'");
+    target.closePrepareImg = Utils.castView(view, R.id.close_prepare_img, "field 'closePrepareImg'", AppCompatImageView.class);
     closePrepareImgView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c.c(source, R.id.camera_img, "field 'cameraImg' and method 'onViewClicked'");
-    target.cameraImg = c.a(view, R.id.camera_img, "field 'cameraImg'", AppCompatImageView.class);
+    view = Utils.findRequiredView(source, R.id.camera_img, "field 'cameraImg' and method 'onViewClicked'");
+    target.cameraImg = Utils.castView(view, R.id.camera_img, "field 'cameraImg'", AppCompatImageView.class);
     cameraImgView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.flPhoto = c.d(source, R.id.fl_photo, "field 'flPhoto'", FrameLayout.class);
-    target.llRule = c.d(source, R.id.ll_rule, "field 'llRule'", LinearLayoutCompat.class);
-    target.rlLivePrompt = c.d(source, R.id.rl_live_prompt, "field 'rlLivePrompt'", RelativeLayout.class);
-    target.tvLivePrompt = c.d(source, R.id.tv_live_prompt, "field 'tvLivePrompt'", AppCompatTextView.class);
-    target.uploading = c.d(source, R.id.uploading, "field 'uploading'", AppCompatTextView.class);
-    target.tvStatus = c.d(source, R.id.tv_status, "field 'tvStatus'", AppCompatTextView.class);
+    target.flPhoto = Utils.findRequiredViewAsType(source, R.id.fl_photo, "field 'flPhoto'", FrameLayout.class);
+    target.llRule = Utils.findRequiredViewAsType(source, R.id.ll_rule, "field 'llRule'", LinearLayoutCompat.class);
+    target.rlLivePrompt = Utils.findRequiredViewAsType(source, R.id.rl_live_prompt, "field 'rlLivePrompt'", RelativeLayout.class);
+    target.tvLivePrompt = Utils.findRequiredViewAsType(source, R.id.tv_live_prompt, "field 'tvLivePrompt'", AppCompatTextView.class);
+    target.uploading = Utils.findRequiredViewAsType(source, R.id.uploading, "field 'uploading'", AppCompatTextView.class);
+    target.tvStatus = Utils.findRequiredViewAsType(source, R.id.tv_status, "field 'tvStatus'", AppCompatTextView.class);
     // The field name differs from its id, tv_live_frames, so a search by name will not find the
     // layout entry.
-    view = c.c(source, R.id.tv_live_frames, "field 'tvChooseFrames' and method 'onViewClicked'");
-    target.tvChooseFrames = c.a(view, R.id.tv_live_frames, "field 'tvChooseFrames'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_live_frames, "field 'tvChooseFrames' and method 'onViewClicked'");
+    target.tvChooseFrames = Utils.castView(view, R.id.tv_live_frames, "field 'tvChooseFrames'", TextView.class);
     tvChooseFramesView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
     // The fans tip view is bound by the short id fv.
-    target.mFansTipView = c.d(source, R.id.fv, "field 'mFansTipView'", FansTipView.class);
-    target.llcVideoVoice = c.d(source, R.id.llcVideoVoice, "field 'llcVideoVoice'", LinearLayoutCompat.class);
+    target.mFansTipView = Utils.findRequiredViewAsType(source, R.id.fv, "field 'mFansTipView'", FansTipView.class);
+    target.llcVideoVoice = Utils.findRequiredViewAsType(source, R.id.llcVideoVoice, "field 'llcVideoVoice'", LinearLayoutCompat.class);
     // These four views are clickable but have no fragment field. Only this binding holds them, so
     // that unbind can remove their listeners.
-    view = c.c(source, R.id.change_cover_tv, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.change_cover_tv, "method 'onViewClicked'");
     changeCoverTvView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c.c(source, R.id.cover_rule_tv, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.cover_rule_tv, "method 'onViewClicked'");
     coverRuleTvView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c.c(source, R.id.agree_tv, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.agree_tv, "method 'onViewClicked'");
     agreeTvView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c.c(source, R.id.htvVoice, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.htvVoice, "method 'onViewClicked'");
     htvVoiceView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

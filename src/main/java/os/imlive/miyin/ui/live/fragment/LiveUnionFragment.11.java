@@ -205,14 +205,14 @@ public class LiveUnionFragment extends BaseFragment {
             return;
         }
         //红包雨svg
-        mSVGAParser.y("svga/red_packet_land.svga", new SVGAParser.ParseCompletion() {
+        mSVGAParser.decodeFromAssets("svga/red_packet_land.svga", new SVGAParser.ParseCompletion() {
             @Override
             public void onComplete(SVGAVideoEntity videoItem) {
                 // Checked again because the callback runs later and the view may be gone by then.
                 if (svgView != null) {
                     SVGADrawable drawable = new SVGADrawable(videoItem);
                     svgView.setImageDrawable(drawable);
-                    svgView.r();
+                    svgView.startAnimation();
                 }
             }
 

@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import com.facebook.drawee.view.SimpleDraweeView;
-import i.h.g.a.a.e_2;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
 import java.util.ArrayList;
 import java.util.List;
 import os.imlive.miyin.FloatingApplication;
@@ -71,7 +71,7 @@ import os.imlive.miyin.vm.RelationViewModel;
 import os.imlive.miyin.vm.UnionLiveViewModel;
 import os.imlive.miyin.vm.UserViewModel;
 
-import s.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class LiveUnionFragment extends BaseFragment {
 
@@ -209,7 +209,7 @@ public class LiveUnionFragment extends BaseFragment {
 
     @Override
     public void initVariables(@Nullable Bundle savedInstanceState) {
-        c.c().p(this);
+        EventBus.getDefault().register(this);
         mHost = getActivity();
         mTypeface = Typeface.createFromAsset(mHost.getAssets(), "fonts/DIN-BlackItalic.otf");
         Bundle bundle = getArguments();
@@ -533,9 +533,9 @@ public class LiveUnionFragment extends BaseFragment {
 
         //资源加载
         Uri uri = Uri.parse("asset:///red_packet.webp");
-        i.h.g.c.b controllerBuilder = i.h.g.a.a.c.e().a(uri);
-        controllerBuilder.y(true);
-        i.h.g.c.a controller = ((e_2) controllerBuilder).build();
+        com.facebook.drawee.controller.AbstractDraweeControllerBuilder controllerBuilder = com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder().setUri(uri);
+        controllerBuilder.setAutoPlayAnimations(true);
+        com.facebook.drawee.controller.AbstractDraweeController controller = ((PipelineDraweeControllerBuilder) controllerBuilder).build();
         ivRedPacket.setController(controller);
 
         initSVGAParser();

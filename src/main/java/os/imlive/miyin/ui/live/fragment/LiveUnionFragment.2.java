@@ -15,10 +15,10 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.FragmentActivity;
 
 import butterknife.BindView;
-import i.n.a.a.a.g_2;
+import com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
-import j.a.j_2;
-import j.a.n.b;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -77,10 +77,10 @@ import os.imlive.miyin.vm.LiveViewModel;
 import os.imlive.miyin.vm.MiscViewModel;
 import os.imlive.miyin.vm.UnionLiveViewModel;
 
-import s.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
-import w.u_2;
-import w.z.a.a;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class LiveUnionFragment extends BaseFragment {
 
@@ -619,7 +619,7 @@ public class LiveUnionFragment extends BaseFragment {
             liveAudienceTv.setText(NumberFormater.format(mAudienceCount));
         }
         this.mAudienceAdapter.setList(mLiveAudienceResponse.getAudiences());
-        c.c().l(new LianMaiListRefreshEvent(true, false, false));
+        EventBus.getDefault().post(new LianMaiListRefreshEvent(true, false, false));
     }
 
     /**
@@ -654,15 +654,15 @@ public class LiveUnionFragment extends BaseFragment {
      */
     private void checkOnlineTouch() {
 
-        u_2.b builder = new u_2.b();
-        builder.c(RequestConfig.BASE_URL);
-        builder.a(g_2.a());
-        builder.b(a.a());
-        PKService mAnchorService = builder.e().b(PKService.class);
+        Retrofit.Builder builder = new Retrofit.Builder();
+        builder.baseUrl(RequestConfig.BASE_URL);
+        builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+        builder.addConverterFactory(GsonConverterFactory.create());
+        PKService mAnchorService = builder.build().create(PKService.class);
         PKLidParam param = new PKLidParam(getLiveId());
-        mAnchorService.pkTouch(new BaseParam<>(param)).o(j.a.s.a.b()).h(j.a.m.b.a.a()).a(new j_2<BaseResponse<String>>() {
+        mAnchorService.pkTouch(new BaseParam<>(param)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<BaseResponse<String>>() {
             @Override
-            public void onSubscribe(b d) {
+            public void onSubscribe(Disposable d) {
 
             }
 
@@ -688,7 +688,7 @@ public class LiveUnionFragment extends BaseFragment {
      * anchor info, and shows the empty label in its place.
      */
     private void clearLiveUser() {
-        c.c().l(new UnionLiveUserEvent(0L));
+        EventBus.getDefault().post(new UnionLiveUserEvent(0L));
         mUnionCardView.updateMikeLeaveTime(true, 0L);
         mIvMikeControl.setVisibility(View.GONE);
         setOnlineAnchorInfo("", "", false, 0.0);

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import i.c0.a.d_2;
+import com.ufreedom.uikit.FloatingText;
 import java.util.List;
 import os.imlive.miyin.FloatingApplication;
 import os.imlive.miyin.R;
@@ -124,27 +124,27 @@ public class LiveUnionFragment extends BaseFragment {
         // flBlueFireNumAdd and the opponent in red on flRedFireNumAdd. The offsets are mirrored: a
         // 1,080 px screen width gives -135 and 135.
         if (self != 0) {
-            d_2.a builder = new d_2.a(getActivity());
-            builder.l(FloatingApplication.getInstance().getResources().getColor(R.color.pk_blue));
-            builder.n(DensityUtil.sp2px(24));
-            builder.m("+" + self);
-            builder.j(-mScreenWidth / 8);
-            builder.k(DensityUtil.dp2px(20));
-            d_2 floatingText = builder.a();
-            floatingText.a();
-            floatingText.b(flBlueFireNumAdd);
+            FloatingText.FloatingTextBuilder builder = new FloatingText.FloatingTextBuilder(getActivity());
+            builder.textColor(FloatingApplication.getInstance().getResources().getColor(R.color.pk_blue));
+            builder.textSize(DensityUtil.sp2px(24));
+            builder.textContent("+" + self);
+            builder.offsetX(-mScreenWidth / 8);
+            builder.offsetY(DensityUtil.dp2px(20));
+            FloatingText floatingText = builder.build();
+            floatingText.attach2Window();
+            floatingText.startFloating(flBlueFireNumAdd);
         }
 
         if (match != 0) {
-            d_2.a builder = new d_2.a(getActivity());
-            builder.l(FloatingApplication.getInstance().getResources().getColor(R.color.pk_red));
-            builder.n(DensityUtil.sp2px(24));
-            builder.m("+" + match);
-            builder.j(mScreenWidth / 8);
-            builder.k(DensityUtil.dp2px(20));
-            d_2 floatingText = builder.a();
-            floatingText.a();
-            floatingText.b(flRedFireNumAdd);
+            FloatingText.FloatingTextBuilder builder = new FloatingText.FloatingTextBuilder(getActivity());
+            builder.textColor(FloatingApplication.getInstance().getResources().getColor(R.color.pk_red));
+            builder.textSize(DensityUtil.sp2px(24));
+            builder.textContent("+" + match);
+            builder.offsetX(mScreenWidth / 8);
+            builder.offsetY(DensityUtil.dp2px(20));
+            FloatingText floatingText = builder.build();
+            floatingText.attach2Window();
+            floatingText.startFloating(flRedFireNumAdd);
         }
     }
 

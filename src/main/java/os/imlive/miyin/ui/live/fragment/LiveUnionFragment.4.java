@@ -56,7 +56,7 @@ import os.imlive.miyin.util.MobAgent;
 import os.imlive.miyin.vm.LiveViewModel;
 import os.imlive.miyin.vm.UnionLiveViewModel;
 
-import s.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import app.image.GlideLoader;
 
@@ -478,16 +478,16 @@ public class LiveUnionFragment extends BaseFragment {
                     if (this.voiceEntrance != null) {
                         this.voiceEntrance = null;
                     }
-                    c.c().l(new LianMaiListRefreshEvent(false, true, true));
+                    EventBus.getDefault().post(new LianMaiListRefreshEvent(false, true, true));
                     break;
                 case 2:
-                    c.c().l(new LianMaiListRefreshEvent(false, true, true));
+                    EventBus.getDefault().post(new LianMaiListRefreshEvent(false, true, true));
                     break;
                 case 3:
                     updateVoiceUnreadStatus(true);
                     mTvPopVoice.setText(String.format(mHost.getString(R.string.live_voice_apply_user), voiceEntrance.getNum() + ""));
                     showVoicePop(showVoicePop(), voicePopPosition(), mTvPopVoice);
-                    c.c().l(new LianMaiListRefreshEvent(false, true, true));
+                    EventBus.getDefault().post(new LianMaiListRefreshEvent(false, true, true));
 
                     if (isAnchor) {
                         if (voiceEntrance != null) {
@@ -502,7 +502,7 @@ public class LiveUnionFragment extends BaseFragment {
                     }
                     break;
                 case 4:
-                    c.c().l(new LianMaiListRefreshEvent(false, true, true));
+                    EventBus.getDefault().post(new LianMaiListRefreshEvent(false, true, true));
                     break;
                 default:
                     break;

@@ -66,7 +66,7 @@ import os.imlive.miyin.vm.LiveViewModel;
 import os.imlive.miyin.vm.PKViewModel;
 import os.imlive.miyin.vm.UnionLiveViewModel;
 
-import s.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 import app.image.n_2;
 
 /**
@@ -505,7 +505,7 @@ public class LiveUnionFragment extends BaseFragment {
         mPKViewModel.pkMatchCancel().observe(LiveUnionFragment.this, response -> {
             if (response.succeed()) {
                 matchStatus(new SystemMatchEvent(false, 0L));
-                c.c().l(new SystemMatchCancelEvent());
+                EventBus.getDefault().post(new SystemMatchCancelEvent());
             } else {
                 FloatingApplication.getInstance().showToast(response.getMsg());
             }

@@ -25,7 +25,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.opensource.svgaplayer.SVGAImageView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
-import i.t.a.h_2;
+import com.opensource.svgaplayer.SVGAParser;
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
@@ -636,7 +636,7 @@ public class LiveUnionFragment extends BaseFragment {
     public View mProsView;
     public SimpleDraweeView mFramesView;
     public View mFramesViewBg;
-    public h_2 mSVGAParser;
+    public SVGAParser mSVGAParser;
     public LiveRedPacketStateView redPacketState;
     public CountDownTimer mTimer;
     public List<LiveTaskGift.TaskGiftInfo> taskGiftInfos;

@@ -26,8 +26,8 @@ import com.opensource.svgaplayer.SVGAImageView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import g.c.b;
-import g.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import os.imlive.framework.view.shape.widget.HLinearLayout;
 import os.imlive.framework.view.shape.widget.HTextView;
@@ -172,10 +172,10 @@ public class LiveUnionFragment_ViewBinding implements Unbinder {
 
     // Plain bindings: the fragment field is assigned and nothing else is kept or attached. unbind
     // only has to null the fragment field for these.
-    target.realContentRl = c.d(source, R.id.real_content_rl, "field 'realContentRl'", FrameLayout.class);
-    target.contentRl = c.d(source, R.id.content_rl, "field 'contentRl'", RelativeLayout.class);
-    target.liveAvatarImg = c.d(source, R.id.live_avatar_img, "field 'liveAvatarImg'", AppCompatImageView.class);
-    target.liveNameTv = c.d(source, R.id.live_name_tv, "field 'liveNameTv'", AppCompatTextView.class);
+    target.realContentRl = Utils.findRequiredViewAsType(source, R.id.real_content_rl, "field 'realContentRl'", FrameLayout.class);
+    target.contentRl = Utils.findRequiredViewAsType(source, R.id.content_rl, "field 'contentRl'", RelativeLayout.class);
+    target.liveAvatarImg = Utils.findRequiredViewAsType(source, R.id.live_avatar_img, "field 'liveAvatarImg'", AppCompatImageView.class);
+    target.liveNameTv = Utils.findRequiredViewAsType(source, R.id.live_name_tv, "field 'liveNameTv'", AppCompatTextView.class);
     // Reused for every clickable view. It is overwritten by each c.c call, so it must be stored in
     // its viewXXXX field before the next c.c call.
     View view;
@@ -183,113 +183,113 @@ public class LiveUnionFragment_ViewBinding implements Unbinder {
     // onViewClicked. The same view then goes through c.a to fill the fragment field, and is kept
     // in a viewXXXX field. Keep the field name and method name inside these labels in step with
     // the code when either is renamed.
-    view = c.c(source, R.id.live_follow_tv, "field 'liveFollowTv' and method 'onViewClicked'");
-    target.liveFollowTv = c.a(view, R.id.live_follow_tv, "field 'liveFollowTv'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.live_follow_tv, "field 'liveFollowTv' and method 'onViewClicked'");
+    target.liveFollowTv = Utils.castView(view, R.id.live_follow_tv, "field 'liveFollowTv'", AppCompatTextView.class);
     // The stored reference is what lets unbind clear this listener, since liveFollowTv itself is
     // nulled there before the listeners are removed.
     view7f09056b = view;
     // The handler forwards the clicked view unchanged. It holds the constructor's target, not
     // this.target, so it keeps calling the fragment until unbind replaces it with null.
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.liveAudienceRv = c.d(source, R.id.live_audience_rv, "field 'liveAudienceRv'", RecyclerView.class);
-    view = c.c(source, R.id.live_audience_tv, "field 'liveAudienceTv' and method 'onViewClicked'");
-    target.liveAudienceTv = c.a(view, R.id.live_audience_tv, "field 'liveAudienceTv'", HTextView.class);
+    target.liveAudienceRv = Utils.findRequiredViewAsType(source, R.id.live_audience_rv, "field 'liveAudienceRv'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.live_audience_tv, "field 'liveAudienceTv' and method 'onViewClicked'");
+    target.liveAudienceTv = Utils.castView(view, R.id.live_audience_tv, "field 'liveAudienceTv'", HTextView.class);
     view7f090556 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.liveContributionRankTv = c.d(source, R.id.live_contribution_rank_tv, "field 'liveContributionRankTv'", AppCompatTextView.class);
-    target.liveContributionRankUnitTv = c.d(source, R.id.live_contribution_rank_unit_tv, "field 'liveContributionRankUnitTv'", AppCompatTextView.class);
-    view = c.c(source, R.id.pub_unread_tv, "field 'pubUnreadTv' and method 'onViewClicked'");
-    target.pubUnreadTv = c.a(view, R.id.pub_unread_tv, "field 'pubUnreadTv'", AppCompatTextView.class);
+    target.liveContributionRankTv = Utils.findRequiredViewAsType(source, R.id.live_contribution_rank_tv, "field 'liveContributionRankTv'", AppCompatTextView.class);
+    target.liveContributionRankUnitTv = Utils.findRequiredViewAsType(source, R.id.live_contribution_rank_unit_tv, "field 'liveContributionRankUnitTv'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.pub_unread_tv, "field 'pubUnreadTv' and method 'onViewClicked'");
+    target.pubUnreadTv = Utils.castView(view, R.id.pub_unread_tv, "field 'pubUnreadTv'", AppCompatTextView.class);
     view7f090756 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.mPlumFlowerRank = c.d(source, R.id.tv_plum_flower_rank, "field 'mPlumFlowerRank'", AppCompatTextView.class);
-    view = c.c(source, R.id.plum_flower_rank_ll, "field 'plumFlowerRankLayout' and method 'onViewClicked'");
-    target.plumFlowerRankLayout = c.a(view, R.id.plum_flower_rank_ll, "field 'plumFlowerRankLayout'", LinearLayout.class);
+    target.mPlumFlowerRank = Utils.findRequiredViewAsType(source, R.id.tv_plum_flower_rank, "field 'mPlumFlowerRank'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.plum_flower_rank_ll, "field 'plumFlowerRankLayout' and method 'onViewClicked'");
+    target.plumFlowerRankLayout = Utils.castView(view, R.id.plum_flower_rank_ll, "field 'plumFlowerRankLayout'", LinearLayout.class);
     view7f09072c = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.liveBanner = c.d(source, R.id.live_banner, "field 'liveBanner'", LiveBanner.class);
-    target.liveBannerWebView = c.d(source, R.id.live_banner_webview, "field 'liveBannerWebView'", LiveBannerWebView.class);
-    target.livePubRv = c.d(source, R.id.rv_pub, "field 'livePubRv'", RecyclerView.class);
-    target.flPub = c.d(source, R.id.fl_pub, "field 'flPub'", FrameLayout.class);
-    target.liveReconnectTv = c.d(source, R.id.live_reconnect_tv, "field 'liveReconnectTv'", AppCompatTextView.class);
-    target.webpView = c.d(source, R.id.webp_view, "field 'webpView'", UnionWebpAnimationView.class);
-    view = c.c(source, R.id.send_gift_progress, "field 'sendGiftProgress' and method 'onViewClicked'");
-    target.sendGiftProgress = c.a(view, R.id.send_gift_progress, "field 'sendGiftProgress'", SendGiftProgressView.class);
+    target.liveBanner = Utils.findRequiredViewAsType(source, R.id.live_banner, "field 'liveBanner'", LiveBanner.class);
+    target.liveBannerWebView = Utils.findRequiredViewAsType(source, R.id.live_banner_webview, "field 'liveBannerWebView'", LiveBannerWebView.class);
+    target.livePubRv = Utils.findRequiredViewAsType(source, R.id.rv_pub, "field 'livePubRv'", RecyclerView.class);
+    target.flPub = Utils.findRequiredViewAsType(source, R.id.fl_pub, "field 'flPub'", FrameLayout.class);
+    target.liveReconnectTv = Utils.findRequiredViewAsType(source, R.id.live_reconnect_tv, "field 'liveReconnectTv'", AppCompatTextView.class);
+    target.webpView = Utils.findRequiredViewAsType(source, R.id.webp_view, "field 'webpView'", UnionWebpAnimationView.class);
+    view = Utils.findRequiredView(source, R.id.send_gift_progress, "field 'sendGiftProgress' and method 'onViewClicked'");
+    target.sendGiftProgress = Utils.castView(view, R.id.send_gift_progress, "field 'sendGiftProgress'", SendGiftProgressView.class);
     view7f0908b0 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.enterAnimation = c.d(source, R.id.enter_animation, "field 'enterAnimation'", EnterLiveAnimationView.class);
-    target.heartRl = c.d(source, R.id.heart_rl, "field 'heartRl'", LoveLikeLayout.class);
+    target.enterAnimation = Utils.findRequiredViewAsType(source, R.id.enter_animation, "field 'enterAnimation'", EnterLiveAnimationView.class);
+    target.heartRl = Utils.findRequiredViewAsType(source, R.id.heart_rl, "field 'heartRl'", LoveLikeLayout.class);
     // Two separate gift item views with their own ids, gift_animation_view1 and
     // gift_animation_view2. Each is cleared separately in unbind.
-    target.giftAnimationItemView1 = c.d(source, R.id.gift_animation_view1, "field 'giftAnimationItemView1'", UnionGiftAnimationItemView.class);
-    target.giftAnimationItemView2 = c.d(source, R.id.gift_animation_view2, "field 'giftAnimationItemView2'", UnionGiftAnimationItemView.class);
-    target.globalBarrage = c.d(source, R.id.global_barrage, "field 'globalBarrage'", GlobalBarrage.class);
-    target.commFloatLayout = c.d(source, R.id.comm_float_layout, "field 'commFloatLayout'", CommFloatLayout.class);
-    target.unionGiftFloatLayout = c.d(source, R.id.gift_float_layout, "field 'unionGiftFloatLayout'", UnionGiftFloatLayout.class);
-    target.giftRewardAnimationRl = c.d(source, R.id.gift_reward_animation_rl, "field 'giftRewardAnimationRl'", RelativeLayout.class);
-    target.giftRewardWebpRl = c.d(source, R.id.gift_reward_webp_rl, "field 'giftRewardWebpRl'", RelativeLayout.class);
-    target.slideView = c.d(source, R.id.slide_view, "field 'slideView'", LiveSlideView.class);
-    target.mFamilyMembersView = c.d(source, R.id.rv_family_members, "field 'mFamilyMembersView'", RecyclerView.class);
-    target.mLlyFamilyMembersView = c.d(source, R.id.lly_family_members, "field 'mLlyFamilyMembersView'", RelativeLayout.class);
-    view = c.c(source, R.id.lly_top, "field 'llyTop' and method 'onViewClicked'");
-    target.llyTop = c.a(view, R.id.lly_top, "field 'llyTop'", LinearLayout.class);
+    target.giftAnimationItemView1 = Utils.findRequiredViewAsType(source, R.id.gift_animation_view1, "field 'giftAnimationItemView1'", UnionGiftAnimationItemView.class);
+    target.giftAnimationItemView2 = Utils.findRequiredViewAsType(source, R.id.gift_animation_view2, "field 'giftAnimationItemView2'", UnionGiftAnimationItemView.class);
+    target.globalBarrage = Utils.findRequiredViewAsType(source, R.id.global_barrage, "field 'globalBarrage'", GlobalBarrage.class);
+    target.commFloatLayout = Utils.findRequiredViewAsType(source, R.id.comm_float_layout, "field 'commFloatLayout'", CommFloatLayout.class);
+    target.unionGiftFloatLayout = Utils.findRequiredViewAsType(source, R.id.gift_float_layout, "field 'unionGiftFloatLayout'", UnionGiftFloatLayout.class);
+    target.giftRewardAnimationRl = Utils.findRequiredViewAsType(source, R.id.gift_reward_animation_rl, "field 'giftRewardAnimationRl'", RelativeLayout.class);
+    target.giftRewardWebpRl = Utils.findRequiredViewAsType(source, R.id.gift_reward_webp_rl, "field 'giftRewardWebpRl'", RelativeLayout.class);
+    target.slideView = Utils.findRequiredViewAsType(source, R.id.slide_view, "field 'slideView'", LiveSlideView.class);
+    target.mFamilyMembersView = Utils.findRequiredViewAsType(source, R.id.rv_family_members, "field 'mFamilyMembersView'", RecyclerView.class);
+    target.mLlyFamilyMembersView = Utils.findRequiredViewAsType(source, R.id.lly_family_members, "field 'mLlyFamilyMembersView'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.lly_top, "field 'llyTop' and method 'onViewClicked'");
+    target.llyTop = Utils.castView(view, R.id.lly_top, "field 'llyTop'", LinearLayout.class);
     view7f09062d = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.mFamilyName = c.d(source, R.id.tv_family_name, "field 'mFamilyName'", MyTextView.class);
-    view = c.c(source, R.id.bl_family_members, "field 'mFamilyMembersLayout' and method 'onViewClicked'");
-    target.mFamilyMembersLayout = c.a(view, R.id.bl_family_members, "field 'mFamilyMembersLayout'", LinearLayout.class);
+    target.mFamilyName = Utils.findRequiredViewAsType(source, R.id.tv_family_name, "field 'mFamilyName'", MyTextView.class);
+    view = Utils.findRequiredView(source, R.id.bl_family_members, "field 'mFamilyMembersLayout' and method 'onViewClicked'");
+    target.mFamilyMembersLayout = Utils.castView(view, R.id.bl_family_members, "field 'mFamilyMembersLayout'", LinearLayout.class);
     view7f090156 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.mFamilyMembersList = c.d(source, R.id.family_members_layout, "field 'mFamilyMembersList'", LinearLayoutCompat.class);
-    target.mRank = c.d(source, R.id.tv_rank, "field 'mRank'", AppCompatTextView.class);
-    view = c.c(source, R.id.live_pk_img, "field 'mLivePkImg' and method 'onViewClicked'");
-    target.mLivePkImg = c.a(view, R.id.live_pk_img, "field 'mLivePkImg'", AppCompatImageView.class);
+    target.mFamilyMembersList = Utils.findRequiredViewAsType(source, R.id.family_members_layout, "field 'mFamilyMembersList'", LinearLayoutCompat.class);
+    target.mRank = Utils.findRequiredViewAsType(source, R.id.tv_rank, "field 'mRank'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.live_pk_img, "field 'mLivePkImg' and method 'onViewClicked'");
+    target.mLivePkImg = Utils.castView(view, R.id.live_pk_img, "field 'mLivePkImg'", AppCompatImageView.class);
     view7f090577 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c.c(source, R.id.live_pk_img_exit, "field 'livePkImgExit' and method 'onViewClicked'");
-    target.livePkImgExit = c.a(view, R.id.live_pk_img_exit, "field 'livePkImgExit'", AppCompatImageView.class);
+    view = Utils.findRequiredView(source, R.id.live_pk_img_exit, "field 'livePkImgExit' and method 'onViewClicked'");
+    target.livePkImgExit = Utils.castView(view, R.id.live_pk_img_exit, "field 'livePkImgExit'", AppCompatImageView.class);
     view7f090578 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -298,134 +298,134 @@ public class LiveUnionFragment_ViewBinding implements Unbinder {
     // mRvAudienceA and mRvAudienceB mirror each other for the A and B sides. The avatar, anchor
     // name, ace and audience frame views below follow the same A/B pairing, and each side has its
     // own id and click binding.
-    target.mRvAudienceA = c.d(source, R.id.rv_audience_a, "field 'mRvAudienceA'", RecyclerView.class);
-    target.mRvAudienceB = c.d(source, R.id.rv_audience_b, "field 'mRvAudienceB'", RecyclerView.class);
-    target.mLlcontribution = c.d(source, R.id.ll_contribution, "field 'mLlcontribution'", LinearLayoutCompat.class);
-    view = c.c(source, R.id.item_audience_simple_iv_avatar_a, "field 'itemAudienceSimpleIvAvatarA' and method 'onViewClicked'");
-    target.itemAudienceSimpleIvAvatarA = c.a(view, R.id.item_audience_simple_iv_avatar_a, "field 'itemAudienceSimpleIvAvatarA'", AppCompatImageView.class);
+    target.mRvAudienceA = Utils.findRequiredViewAsType(source, R.id.rv_audience_a, "field 'mRvAudienceA'", RecyclerView.class);
+    target.mRvAudienceB = Utils.findRequiredViewAsType(source, R.id.rv_audience_b, "field 'mRvAudienceB'", RecyclerView.class);
+    target.mLlcontribution = Utils.findRequiredViewAsType(source, R.id.ll_contribution, "field 'mLlcontribution'", LinearLayoutCompat.class);
+    view = Utils.findRequiredView(source, R.id.item_audience_simple_iv_avatar_a, "field 'itemAudienceSimpleIvAvatarA' and method 'onViewClicked'");
+    target.itemAudienceSimpleIvAvatarA = Utils.castView(view, R.id.item_audience_simple_iv_avatar_a, "field 'itemAudienceSimpleIvAvatarA'", AppCompatImageView.class);
     view7f090433 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.tvAnchorNameA = c.d(source, R.id.tv_anchor_name_a, "field 'tvAnchorNameA'", AppCompatTextView.class);
-    target.fbvPkVs = c.d(source, R.id.fbv_pk_vs, "field 'fbvPkVs'", SimpleDraweeView.class);
-    target.ivPkVs = c.d(source, R.id.iv_pk_vs, "field 'ivPkVs'", ImageView.class);
-    target.tvAnchorNameB = c.d(source, R.id.tv_anchor_name_b, "field 'tvAnchorNameB'", AppCompatTextView.class);
-    view = c.c(source, R.id.item_audience_simple_iv_avatar_b, "field 'itemAudienceSimpleIvAvatarB' and method 'onViewClicked'");
-    target.itemAudienceSimpleIvAvatarB = c.a(view, R.id.item_audience_simple_iv_avatar_b, "field 'itemAudienceSimpleIvAvatarB'", AppCompatImageView.class);
+    target.tvAnchorNameA = Utils.findRequiredViewAsType(source, R.id.tv_anchor_name_a, "field 'tvAnchorNameA'", AppCompatTextView.class);
+    target.fbvPkVs = Utils.findRequiredViewAsType(source, R.id.fbv_pk_vs, "field 'fbvPkVs'", SimpleDraweeView.class);
+    target.ivPkVs = Utils.findRequiredViewAsType(source, R.id.iv_pk_vs, "field 'ivPkVs'", ImageView.class);
+    target.tvAnchorNameB = Utils.findRequiredViewAsType(source, R.id.tv_anchor_name_b, "field 'tvAnchorNameB'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.item_audience_simple_iv_avatar_b, "field 'itemAudienceSimpleIvAvatarB' and method 'onViewClicked'");
+    target.itemAudienceSimpleIvAvatarB = Utils.castView(view, R.id.item_audience_simple_iv_avatar_b, "field 'itemAudienceSimpleIvAvatarB'", AppCompatImageView.class);
     view7f090434 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.rlPkLayout = c.d(source, R.id.rl_pk_layout, "field 'rlPkLayout'", RelativeLayout.class);
-    target.llVsAnchorLeft = c.d(source, R.id.ll_vs_anchor_left, "field 'llVsAnchorLeft'", LinearLayout.class);
-    target.llVsAnchorRight = c.d(source, R.id.ll_vs_anchor_right, "field 'llVsAnchorRight'", LinearLayout.class);
-    target.llFire = c.d(source, R.id.ll_fire, "field 'llFire'", LinearLayout.class);
-    target.flBlueFireNumAdd = c.d(source, R.id.fl_blue_fire_num_add, "field 'flBlueFireNumAdd'", FrameLayout.class);
-    target.flRedFireNumAdd = c.d(source, R.id.fl_red_fire_num_add, "field 'flRedFireNumAdd'", FrameLayout.class);
-    target.fbvPkMatch = c.d(source, R.id.fbv_pk_match, "field 'fbvPkMatch'", SimpleDraweeView.class);
-    view = c.c(source, R.id.fl_match_pk, "field 'flMatchPk' and method 'onViewClicked'");
-    target.flMatchPk = c.a(view, R.id.fl_match_pk, "field 'flMatchPk'", FrameLayout.class);
+    target.rlPkLayout = Utils.findRequiredViewAsType(source, R.id.rl_pk_layout, "field 'rlPkLayout'", RelativeLayout.class);
+    target.llVsAnchorLeft = Utils.findRequiredViewAsType(source, R.id.ll_vs_anchor_left, "field 'llVsAnchorLeft'", LinearLayout.class);
+    target.llVsAnchorRight = Utils.findRequiredViewAsType(source, R.id.ll_vs_anchor_right, "field 'llVsAnchorRight'", LinearLayout.class);
+    target.llFire = Utils.findRequiredViewAsType(source, R.id.ll_fire, "field 'llFire'", LinearLayout.class);
+    target.flBlueFireNumAdd = Utils.findRequiredViewAsType(source, R.id.fl_blue_fire_num_add, "field 'flBlueFireNumAdd'", FrameLayout.class);
+    target.flRedFireNumAdd = Utils.findRequiredViewAsType(source, R.id.fl_red_fire_num_add, "field 'flRedFireNumAdd'", FrameLayout.class);
+    target.fbvPkMatch = Utils.findRequiredViewAsType(source, R.id.fbv_pk_match, "field 'fbvPkMatch'", SimpleDraweeView.class);
+    view = Utils.findRequiredView(source, R.id.fl_match_pk, "field 'flMatchPk' and method 'onViewClicked'");
+    target.flMatchPk = Utils.castView(view, R.id.fl_match_pk, "field 'flMatchPk'", FrameLayout.class);
     view7f0902fc = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.ivAudienceAceA = c.d(source, R.id.iv_audience_ace_a, "field 'ivAudienceAceA'", AppCompatImageView.class);
-    view = c.c(source, R.id.fl_audience_a, "field 'flAudienceA' and method 'onViewClicked'");
-    target.flAudienceA = c.a(view, R.id.fl_audience_a, "field 'flAudienceA'", FrameLayout.class);
+    target.ivAudienceAceA = Utils.findRequiredViewAsType(source, R.id.iv_audience_ace_a, "field 'ivAudienceAceA'", AppCompatImageView.class);
+    view = Utils.findRequiredView(source, R.id.fl_audience_a, "field 'flAudienceA' and method 'onViewClicked'");
+    target.flAudienceA = Utils.castView(view, R.id.fl_audience_a, "field 'flAudienceA'", FrameLayout.class);
     view7f0902f2 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.ivAudienceAceB = c.d(source, R.id.iv_audience_ace_b, "field 'ivAudienceAceB'", AppCompatImageView.class);
-    view = c.c(source, R.id.fl_audience_b, "field 'flAudienceB' and method 'onViewClicked'");
-    target.flAudienceB = c.a(view, R.id.fl_audience_b, "field 'flAudienceB'", FrameLayout.class);
+    target.ivAudienceAceB = Utils.findRequiredViewAsType(source, R.id.iv_audience_ace_b, "field 'ivAudienceAceB'", AppCompatImageView.class);
+    view = Utils.findRequiredView(source, R.id.fl_audience_b, "field 'flAudienceB' and method 'onViewClicked'");
+    target.flAudienceB = Utils.castView(view, R.id.fl_audience_b, "field 'flAudienceB'", FrameLayout.class);
     view7f0902f3 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.tvTime = c.d(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
     // rlyRes, rlyRes01 and rlyRes02 are bound to the ids rly_red, rly_red_01 and rly_red_02. Look
     // up these views by those ids, not by the field names.
-    target.rlyRes = c.d(source, R.id.rly_red, "field 'rlyRes'", RelativeLayout.class);
-    target.rlyRes01 = c.d(source, R.id.rly_red_01, "field 'rlyRes01'", RelativeLayout.class);
-    target.rlyRes02 = c.d(source, R.id.rly_red_02, "field 'rlyRes02'", RelativeLayout.class);
-    target.tvRedNum = c.d(source, R.id.tv_red_num, "field 'tvRedNum'", TextView.class);
-    target.tvRedNum01 = c.d(source, R.id.tv_red_num_01, "field 'tvRedNum01'", TextView.class);
-    target.tvProgress = c.d(source, R.id.tv_progress, "field 'tvProgress'", TextView.class);
-    target.rlGift = c.d(source, R.id.rl_gift, "field 'rlGift'", RelativeLayout.class);
-    target.rvFunctionList = c.d(source, R.id.rv_function_list, "field 'rvFunctionList'", RecyclerView.class);
-    view = c.c(source, R.id.live_gift_img, "field 'liveGiftImg' and method 'onViewClicked'");
-    target.liveGiftImg = c.a(view, R.id.live_gift_img, "field 'liveGiftImg'", AppCompatImageView.class);
+    target.rlyRes = Utils.findRequiredViewAsType(source, R.id.rly_red, "field 'rlyRes'", RelativeLayout.class);
+    target.rlyRes01 = Utils.findRequiredViewAsType(source, R.id.rly_red_01, "field 'rlyRes01'", RelativeLayout.class);
+    target.rlyRes02 = Utils.findRequiredViewAsType(source, R.id.rly_red_02, "field 'rlyRes02'", RelativeLayout.class);
+    target.tvRedNum = Utils.findRequiredViewAsType(source, R.id.tv_red_num, "field 'tvRedNum'", TextView.class);
+    target.tvRedNum01 = Utils.findRequiredViewAsType(source, R.id.tv_red_num_01, "field 'tvRedNum01'", TextView.class);
+    target.tvProgress = Utils.findRequiredViewAsType(source, R.id.tv_progress, "field 'tvProgress'", TextView.class);
+    target.rlGift = Utils.findRequiredViewAsType(source, R.id.rl_gift, "field 'rlGift'", RelativeLayout.class);
+    target.rvFunctionList = Utils.findRequiredViewAsType(source, R.id.rv_function_list, "field 'rvFunctionList'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.live_gift_img, "field 'liveGiftImg' and method 'onViewClicked'");
+    target.liveGiftImg = Utils.castView(view, R.id.live_gift_img, "field 'liveGiftImg'", AppCompatImageView.class);
     view7f09056c = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c.c(source, R.id.live_pub_tv, "field 'livePubTv' and method 'onViewClicked'");
-    target.livePubTv = c.a(view, R.id.live_pub_tv, "field 'livePubTv'", MyTextView.class);
+    view = Utils.findRequiredView(source, R.id.live_pub_tv, "field 'livePubTv' and method 'onViewClicked'");
+    target.livePubTv = Utils.castView(view, R.id.live_pub_tv, "field 'livePubTv'", MyTextView.class);
     view7f090580 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.rlyUserIm = c.d(source, R.id.rly_user_im, "field 'rlyUserIm'", RelativeLayout.class);
-    view = c.c(source, R.id.iv_anchor_im, "field 'ivAnchorIm' and method 'onViewClicked'");
-    target.ivAnchorIm = c.a(view, R.id.iv_anchor_im, "field 'ivAnchorIm'", MyTextView.class);
+    target.rlyUserIm = Utils.findRequiredViewAsType(source, R.id.rly_user_im, "field 'rlyUserIm'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.iv_anchor_im, "field 'ivAnchorIm' and method 'onViewClicked'");
+    target.ivAnchorIm = Utils.castView(view, R.id.iv_anchor_im, "field 'ivAnchorIm'", MyTextView.class);
     view7f09048d = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c.c(source, R.id.iv_pop_gift, "field 'ivPopGift' and method 'onViewClicked'");
-    target.ivPopGift = c.a(view, R.id.iv_pop_gift, "field 'ivPopGift'", AppCompatImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_pop_gift, "field 'ivPopGift' and method 'onViewClicked'");
+    target.ivPopGift = Utils.castView(view, R.id.iv_pop_gift, "field 'ivPopGift'", AppCompatImageView.class);
     view7f0904ea = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.flPkKeyboard = c.d(source, R.id.fl_pk_keyboard, "field 'flPkKeyboard'", FrameLayout.class);
-    view = c.c(source, R.id.iv_pop_live_gift, "field 'ivPopLiveGift' and method 'onViewClicked'");
-    target.ivPopLiveGift = c.a(view, R.id.iv_pop_live_gift, "field 'ivPopLiveGift'", AppCompatImageView.class);
+    target.flPkKeyboard = Utils.findRequiredViewAsType(source, R.id.fl_pk_keyboard, "field 'flPkKeyboard'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.iv_pop_live_gift, "field 'ivPopLiveGift' and method 'onViewClicked'");
+    target.ivPopLiveGift = Utils.castView(view, R.id.iv_pop_live_gift, "field 'ivPopLiveGift'", AppCompatImageView.class);
     view7f0904eb = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.ivRedPacket = c.d(source, R.id.iv_red_packet, "field 'ivRedPacket'", SimpleDraweeView.class);
-    target.llySayHello = c.d(source, R.id.lly_say_hello, "field 'llySayHello'", LinearLayout.class);
-    target.llyChangeBitrate = c.d(source, R.id.lly_change_bitrate, "field 'llyChangeBitrate'", LinearLayout.class);
-    target.llyChangeBitrateCenter = c.d(source, R.id.lly_change_bitrate_center, "field 'llyChangeBitrateCenter'", LinearLayout.class);
-    target.llyChangeBitrateSuccess = c.d(source, R.id.lly_change_bitrate_success, "field 'llyChangeBitrateSuccess'", LinearLayout.class);
-    view = c.c(source, R.id.rly_pop_anchor_view, "field 'rlyPopAnchorView' and method 'onViewClicked'");
-    target.rlyPopAnchorView = c.a(view, R.id.rly_pop_anchor_view, "field 'rlyPopAnchorView'", RelativeLayout.class);
+    target.ivRedPacket = Utils.findRequiredViewAsType(source, R.id.iv_red_packet, "field 'ivRedPacket'", SimpleDraweeView.class);
+    target.llySayHello = Utils.findRequiredViewAsType(source, R.id.lly_say_hello, "field 'llySayHello'", LinearLayout.class);
+    target.llyChangeBitrate = Utils.findRequiredViewAsType(source, R.id.lly_change_bitrate, "field 'llyChangeBitrate'", LinearLayout.class);
+    target.llyChangeBitrateCenter = Utils.findRequiredViewAsType(source, R.id.lly_change_bitrate_center, "field 'llyChangeBitrateCenter'", LinearLayout.class);
+    target.llyChangeBitrateSuccess = Utils.findRequiredViewAsType(source, R.id.lly_change_bitrate_success, "field 'llyChangeBitrateSuccess'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.rly_pop_anchor_view, "field 'rlyPopAnchorView' and method 'onViewClicked'");
+    target.rlyPopAnchorView = Utils.castView(view, R.id.rly_pop_anchor_view, "field 'rlyPopAnchorView'", RelativeLayout.class);
     view7f0907fc = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -433,17 +433,17 @@ public class LiveUnionFragment_ViewBinding implements Unbinder {
     });
     // ivSayHelloNead is bound to the id iv_say_hello_head, and tvSyaHelloMsg to tv_sya_hello_msg.
     // The field names stay as they are, because other code refers to them.
-    target.ivSayHelloNead = c.d(source, R.id.iv_say_hello_head, "field 'ivSayHelloNead'", CircleImageView.class);
-    target.ivPopAnchorHead = c.d(source, R.id.iv_pop_anchor_head, "field 'ivPopAnchorHead'", CircleImageView.class);
-    target.tvSayHelloName = c.d(source, R.id.tv_say_hello_name, "field 'tvSayHelloName'", AppCompatTextView.class);
-    target.tvSyaHelloMsg = c.d(source, R.id.tv_sya_hello_msg, "field 'tvSyaHelloMsg'", AppCompatTextView.class);
+    target.ivSayHelloNead = Utils.findRequiredViewAsType(source, R.id.iv_say_hello_head, "field 'ivSayHelloNead'", CircleImageView.class);
+    target.ivPopAnchorHead = Utils.findRequiredViewAsType(source, R.id.iv_pop_anchor_head, "field 'ivPopAnchorHead'", CircleImageView.class);
+    target.tvSayHelloName = Utils.findRequiredViewAsType(source, R.id.tv_say_hello_name, "field 'tvSayHelloName'", AppCompatTextView.class);
+    target.tvSyaHelloMsg = Utils.findRequiredViewAsType(source, R.id.tv_sya_hello_msg, "field 'tvSyaHelloMsg'", AppCompatTextView.class);
     // ivActivity is declared as a SimpleDraweeView, while ivActivity1, bound just below, is an
     // AppCompatImageView. The type given in each c.a call must match the fragment field's declared
     // type.
-    view = c.c(source, R.id.iv_activity, "field 'ivActivity' and method 'onViewClicked'");
-    target.ivActivity = c.a(view, R.id.iv_activity, "field 'ivActivity'", SimpleDraweeView.class);
+    view = Utils.findRequiredView(source, R.id.iv_activity, "field 'ivActivity' and method 'onViewClicked'");
+    target.ivActivity = Utils.castView(view, R.id.iv_activity, "field 'ivActivity'", SimpleDraweeView.class);
     view7f090484 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -451,193 +451,193 @@ public class LiveUnionFragment_ViewBinding implements Unbinder {
     });
     // ivActivity1 holds the view with id iv_activity_2. The id iv_activity belongs to ivActivity
     // above.
-    view = c.c(source, R.id.iv_activity_2, "field 'ivActivity1' and method 'onViewClicked'");
-    target.ivActivity1 = c.a(view, R.id.iv_activity_2, "field 'ivActivity1'", AppCompatImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_activity_2, "field 'ivActivity1' and method 'onViewClicked'");
+    target.ivActivity1 = Utils.castView(view, R.id.iv_activity_2, "field 'ivActivity1'", AppCompatImageView.class);
     view7f090485 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.rlyActivityView = c.d(source, R.id.rly_activity_view, "field 'rlyActivityView'", RelativeLayout.class);
-    target.mRlPKIcons = c.d(source, R.id.rl_pk_icons, "field 'mRlPKIcons'", RelativeLayout.class);
-    target.pbBar = c.d(source, R.id.pb_bar, "field 'pbBar'", ProgressBar.class);
-    target.llyRedpackTop = c.d(source, R.id.lly_redpack_top, "field 'llyRedpackTop'", LinearLayout.class);
-    target.chTime = c.d(source, R.id.ch_time, "field 'chTime'", Chronometer.class);
-    target.svgView = c.d(source, R.id.svg_view, "field 'svgView'", SVGAImageView.class);
-    target.flActivity = c.d(source, R.id.fl_activity, "field 'flActivity'", FrameLayout.class);
-    view = c.c(source, R.id.tv_close_font, "field 'tvCloseFont' and method 'onViewClicked'");
-    target.tvCloseFont = c.a(view, R.id.tv_close_font, "field 'tvCloseFont'", AppCompatTextView.class);
+    target.rlyActivityView = Utils.findRequiredViewAsType(source, R.id.rly_activity_view, "field 'rlyActivityView'", RelativeLayout.class);
+    target.mRlPKIcons = Utils.findRequiredViewAsType(source, R.id.rl_pk_icons, "field 'mRlPKIcons'", RelativeLayout.class);
+    target.pbBar = Utils.findRequiredViewAsType(source, R.id.pb_bar, "field 'pbBar'", ProgressBar.class);
+    target.llyRedpackTop = Utils.findRequiredViewAsType(source, R.id.lly_redpack_top, "field 'llyRedpackTop'", LinearLayout.class);
+    target.chTime = Utils.findRequiredViewAsType(source, R.id.ch_time, "field 'chTime'", Chronometer.class);
+    target.svgView = Utils.findRequiredViewAsType(source, R.id.svg_view, "field 'svgView'", SVGAImageView.class);
+    target.flActivity = Utils.findRequiredViewAsType(source, R.id.fl_activity, "field 'flActivity'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_close_font, "field 'tvCloseFont' and method 'onViewClicked'");
+    target.tvCloseFont = Utils.castView(view, R.id.tv_close_font, "field 'tvCloseFont'", AppCompatTextView.class);
     view7f090a24 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.liveOperateLl = c.d(source, R.id.live_operate_ll, "field 'liveOperateLl'", LinearLayout.class);
-    target.livePubRl = c.d(source, R.id.ll_pub, "field 'livePubRl'", LinearLayout.class);
-    target.ivProgress = c.d(source, R.id.iv_progress, "field 'ivProgress'", AppCompatImageView.class);
-    target.llyTask = c.d(source, R.id.lly_task, "field 'llyTask'", FrameLayout.class);
-    target.tvTitle = c.d(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.liveTaskBanner = c.d(source, R.id.live_task_banner, "field 'liveTaskBanner'", LiveGiftTaskBanner.class);
-    target.vfView = c.d(source, R.id.vf_view, "field 'vfView'", ViewFlipper.class);
-    target.tvActivityContent = c.d(source, R.id.tv_activity_content, "field 'tvActivityContent'", RoundTextView.class);
-    target.llyWeekEntrance = c.d(source, R.id.lly_week_entrance, "field 'llyWeekEntrance'", LinearLayout.class);
-    view = c.c(source, R.id.rly_guard, "field 'rlyGuard' and method 'onViewClicked'");
-    target.rlyGuard = c.a(view, R.id.rly_guard, "field 'rlyGuard'", RelativeLayout.class);
+    target.liveOperateLl = Utils.findRequiredViewAsType(source, R.id.live_operate_ll, "field 'liveOperateLl'", LinearLayout.class);
+    target.livePubRl = Utils.findRequiredViewAsType(source, R.id.ll_pub, "field 'livePubRl'", LinearLayout.class);
+    target.ivProgress = Utils.findRequiredViewAsType(source, R.id.iv_progress, "field 'ivProgress'", AppCompatImageView.class);
+    target.llyTask = Utils.findRequiredViewAsType(source, R.id.lly_task, "field 'llyTask'", FrameLayout.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.liveTaskBanner = Utils.findRequiredViewAsType(source, R.id.live_task_banner, "field 'liveTaskBanner'", LiveGiftTaskBanner.class);
+    target.vfView = Utils.findRequiredViewAsType(source, R.id.vf_view, "field 'vfView'", ViewFlipper.class);
+    target.tvActivityContent = Utils.findRequiredViewAsType(source, R.id.tv_activity_content, "field 'tvActivityContent'", RoundTextView.class);
+    target.llyWeekEntrance = Utils.findRequiredViewAsType(source, R.id.lly_week_entrance, "field 'llyWeekEntrance'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.rly_guard, "field 'rlyGuard' and method 'onViewClicked'");
+    target.rlyGuard = Utils.castView(view, R.id.rly_guard, "field 'rlyGuard'", RelativeLayout.class);
     view7f0907f1 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.ivGuardHead = c.d(source, R.id.iv_guard_head, "field 'ivGuardHead'", AppCompatImageView.class);
-    target.ivGuardHeadFrame = c.d(source, R.id.iv_guard_head_frame, "field 'ivGuardHeadFrame'", AppCompatImageView.class);
-    target.lianMaiUserLayout = c.d(source, R.id.lian_mai_user_layout, "field 'lianMaiUserLayout'", LinearLayout.class);
-    target.rvLianMaiList = c.d(source, R.id.rv_lian_mai_list, "field 'rvLianMaiList'", RecyclerView.class);
-    view = c.c(source, R.id.lly_wish_list, "field 'llyWishList' and method 'onViewClicked'");
-    target.llyWishList = c.a(view, R.id.lly_wish_list, "field 'llyWishList'", LinearLayout.class);
+    target.ivGuardHead = Utils.findRequiredViewAsType(source, R.id.iv_guard_head, "field 'ivGuardHead'", AppCompatImageView.class);
+    target.ivGuardHeadFrame = Utils.findRequiredViewAsType(source, R.id.iv_guard_head_frame, "field 'ivGuardHeadFrame'", AppCompatImageView.class);
+    target.lianMaiUserLayout = Utils.findRequiredViewAsType(source, R.id.lian_mai_user_layout, "field 'lianMaiUserLayout'", LinearLayout.class);
+    target.rvLianMaiList = Utils.findRequiredViewAsType(source, R.id.rv_lian_mai_list, "field 'rvLianMaiList'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.lly_wish_list, "field 'llyWishList' and method 'onViewClicked'");
+    target.llyWishList = Utils.castView(view, R.id.lly_wish_list, "field 'llyWishList'", LinearLayout.class);
     view7f090634 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.tvWishList = c.d(source, R.id.tv_wish_list, "field 'tvWishList'", AppCompatTextView.class);
-    target.rlyWishListView = c.d(source, R.id.rly_wish_list_view, "field 'rlyWishListView'", RelativeLayout.class);
-    target.vfWishListView = c.d(source, R.id.vf_wish_list_view, "field 'vfWishListView'", ViewFlipper.class);
-    target.ivWishView = c.d(source, R.id.iv_wish_view, "field 'ivWishView'", AppCompatImageView.class);
-    view = c.c(source, R.id.ll_lian_mai_status, "field 'llLianMaiStatus' and method 'onViewClicked'");
-    target.llLianMaiStatus = c.a(view, R.id.ll_lian_mai_status, "field 'llLianMaiStatus'", LinearLayout.class);
+    target.tvWishList = Utils.findRequiredViewAsType(source, R.id.tv_wish_list, "field 'tvWishList'", AppCompatTextView.class);
+    target.rlyWishListView = Utils.findRequiredViewAsType(source, R.id.rly_wish_list_view, "field 'rlyWishListView'", RelativeLayout.class);
+    target.vfWishListView = Utils.findRequiredViewAsType(source, R.id.vf_wish_list_view, "field 'vfWishListView'", ViewFlipper.class);
+    target.ivWishView = Utils.findRequiredViewAsType(source, R.id.iv_wish_view, "field 'ivWishView'", AppCompatImageView.class);
+    view = Utils.findRequiredView(source, R.id.ll_lian_mai_status, "field 'llLianMaiStatus' and method 'onViewClicked'");
+    target.llLianMaiStatus = Utils.castView(view, R.id.ll_lian_mai_status, "field 'llLianMaiStatus'", LinearLayout.class);
     view7f0905bb = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.civStatus = c.d(source, R.id.civ_status, "field 'civStatus'", CircleImageView.class);
-    target.svLianMai = c.d(source, R.id.sv_lian_mai, "field 'svLianMai'", SimpleDraweeView.class);
-    target.tvStatus = c.d(source, R.id.tv_status, "field 'tvStatus'", AppCompatTextView.class);
-    target.llyLianMaiInvite = c.d(source, R.id.lly_lian_mai_invite, "field 'llyLianMaiInvite'", LinearLayout.class);
-    view = c.c(source, R.id.tv_at, "field 'tvAt' and method 'onViewClicked'");
-    target.tvAt = c.a(view, R.id.tv_at, "field 'tvAt'", AppCompatTextView.class);
+    target.civStatus = Utils.findRequiredViewAsType(source, R.id.civ_status, "field 'civStatus'", CircleImageView.class);
+    target.svLianMai = Utils.findRequiredViewAsType(source, R.id.sv_lian_mai, "field 'svLianMai'", SimpleDraweeView.class);
+    target.tvStatus = Utils.findRequiredViewAsType(source, R.id.tv_status, "field 'tvStatus'", AppCompatTextView.class);
+    target.llyLianMaiInvite = Utils.findRequiredViewAsType(source, R.id.lly_lian_mai_invite, "field 'llyLianMaiInvite'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_at, "field 'tvAt' and method 'onViewClicked'");
+    target.tvAt = Utils.castView(view, R.id.tv_at, "field 'tvAt'", AppCompatTextView.class);
     view7f090a10 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.hsvHotKey = c.d(source, R.id.hsv_hot_key, "field 'hsvHotKey'", HorizontalScrollView.class);
-    target.rvHotKey = c.d(source, R.id.rv_hot_key, "field 'rvHotKey'", RecyclerView.class);
-    view = c.c(source, R.id.lly_recommend, "field 'llyRecommend' and method 'onViewClicked'");
-    target.llyRecommend = c.a(view, R.id.lly_recommend, "field 'llyRecommend'", LinearLayout.class);
+    target.hsvHotKey = Utils.findRequiredViewAsType(source, R.id.hsv_hot_key, "field 'hsvHotKey'", HorizontalScrollView.class);
+    target.rvHotKey = Utils.findRequiredViewAsType(source, R.id.rv_hot_key, "field 'rvHotKey'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.lly_recommend, "field 'llyRecommend' and method 'onViewClicked'");
+    target.llyRecommend = Utils.castView(view, R.id.lly_recommend, "field 'llyRecommend'", LinearLayout.class);
     view7f09061e = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.liveUnreadCountTv = c.d(source, R.id.live_unread_count_tv, "field 'liveUnreadCountTv'", AppCompatTextView.class);
-    target.etDebug = c.d(source, R.id.et_debug, "field 'etDebug'", AppCompatEditText.class);
-    view = c.c(source, R.id.tv_pop_voice, "field 'mTvPopVoice' and method 'onViewClicked'");
-    target.mTvPopVoice = c.a(view, R.id.tv_pop_voice, "field 'mTvPopVoice'", AppCompatTextView.class);
+    target.liveUnreadCountTv = Utils.findRequiredViewAsType(source, R.id.live_unread_count_tv, "field 'liveUnreadCountTv'", AppCompatTextView.class);
+    target.etDebug = Utils.findRequiredViewAsType(source, R.id.et_debug, "field 'etDebug'", AppCompatEditText.class);
+    view = Utils.findRequiredView(source, R.id.tv_pop_voice, "field 'mTvPopVoice' and method 'onViewClicked'");
+    target.mTvPopVoice = Utils.castView(view, R.id.tv_pop_voice, "field 'mTvPopVoice'", AppCompatTextView.class);
     view7f090ad0 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.mLlLianMaiUser = c.d(source, R.id.ll_lian_mai_user, "field 'mLlLianMaiUser'", LinearLayout.class);
-    target.mFlParent = c.d(source, R.id.fl_parent, "field 'mFlParent'", FrameLayout.class);
-    target.mIvMikeControl = c.d(source, R.id.iv_mike_control, "field 'mIvMikeControl'", AppCompatImageView.class);
+    target.mLlLianMaiUser = Utils.findRequiredViewAsType(source, R.id.ll_lian_mai_user, "field 'mLlLianMaiUser'", LinearLayout.class);
+    target.mFlParent = Utils.findRequiredViewAsType(source, R.id.fl_parent, "field 'mFlParent'", FrameLayout.class);
+    target.mIvMikeControl = Utils.findRequiredViewAsType(source, R.id.iv_mike_control, "field 'mIvMikeControl'", AppCompatImageView.class);
     // mUnionCardView is bound to the id queueMicUnionFlipper as a UnionCardView. Layout changes to
     // that id affect this field.
-    view = c.c(source, R.id.queueMicUnionFlipper, "field 'mUnionCardView' and method 'onViewClicked'");
-    target.mUnionCardView = c.a(view, R.id.queueMicUnionFlipper, "field 'mUnionCardView'", UnionCardView.class);
+    view = Utils.findRequiredView(source, R.id.queueMicUnionFlipper, "field 'mUnionCardView' and method 'onViewClicked'");
+    target.mUnionCardView = Utils.castView(view, R.id.queueMicUnionFlipper, "field 'mUnionCardView'", UnionCardView.class);
     view7f09076a = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
     // mLiveLlUser is an HLinearLayout, and the whole row is clickable rather than a single child.
-    view = c.c(source, R.id.live_ll_user, "field 'mLiveLlUser' and method 'onViewClicked'");
-    target.mLiveLlUser = c.a(view, R.id.live_ll_user, "field 'mLiveLlUser'", HLinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.live_ll_user, "field 'mLiveLlUser' and method 'onViewClicked'");
+    target.mLiveLlUser = Utils.castView(view, R.id.live_ll_user, "field 'mLiveLlUser'", HLinearLayout.class);
     view7f090571 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.mTvAnchorEmpty = c.d(source, R.id.tv_anchor_empty, "field 'mTvAnchorEmpty'", TextView.class);
-    view = c.c(source, R.id.anchorLevelProgressView, "field 'mAnchorLevelProgressView' and method 'onViewClicked'");
-    target.mAnchorLevelProgressView = c.a(view, R.id.anchorLevelProgressView, "field 'mAnchorLevelProgressView'", AnchorLevelProgressView.class);
+    target.mTvAnchorEmpty = Utils.findRequiredViewAsType(source, R.id.tv_anchor_empty, "field 'mTvAnchorEmpty'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.anchorLevelProgressView, "field 'mAnchorLevelProgressView' and method 'onViewClicked'");
+    target.mAnchorLevelProgressView = Utils.castView(view, R.id.anchorLevelProgressView, "field 'mAnchorLevelProgressView'", AnchorLevelProgressView.class);
     view7f0900ff = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.activityNormalView = c.d(source, R.id.activityNormalView, "field 'activityNormalView'", LiveActivityNormalView.class);
-    target.redPacketRain = c.d(source, R.id.redPacketRain, "field 'redPacketRain'", LiveRedPacketRainView.class);
-    target.llWebView = c.d(source, R.id.ll_webview, "field 'llWebView'", LinearLayout.class);
+    target.activityNormalView = Utils.findRequiredViewAsType(source, R.id.activityNormalView, "field 'activityNormalView'", LiveActivityNormalView.class);
+    target.redPacketRain = Utils.findRequiredViewAsType(source, R.id.redPacketRain, "field 'redPacketRain'", LiveRedPacketRainView.class);
+    target.llWebView = Utils.findRequiredViewAsType(source, R.id.ll_webview, "field 'llWebView'", LinearLayout.class);
     // From here on the views are bound for clicks only: the label names just the method, and no
     // fragment field is assigned. The fragment has no reference to these views through this class,
     // so its click handling sees them only as the argument to onViewClicked.
-    view = c.c(source, R.id.live_leave_img, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.live_leave_img, "method 'onViewClicked'");
     view7f09056f = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c.c(source, R.id.tv_say_hello, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_say_hello, "method 'onViewClicked'");
     view7f090b08 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c.c(source, R.id.iv_close_bitrate, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_close_bitrate, "method 'onViewClicked'");
     view7f09049e = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c.c(source, R.id.iv_close_center_bitrate, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_close_center_bitrate, "method 'onViewClicked'");
     view7f09049f = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c.c(source, R.id.iv_close_success_bitrate, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_close_success_bitrate, "method 'onViewClicked'");
     view7f0904a1 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c.c(source, R.id.tv_change_bitrate, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_change_bitrate, "method 'onViewClicked'");
     view7f090a1e = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -645,33 +645,33 @@ public class LiveUnionFragment_ViewBinding implements Unbinder {
     });
     // The reject and accept buttons are separate views with separate listeners, but both reach the
     // same onViewClicked. Any difference in handling must come from the view passed in.
-    view = c.c(source, R.id.btn_invite_reject, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_invite_reject, "method 'onViewClicked'");
     view7f090195 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c.c(source, R.id.btn_invite_accept, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_invite_accept, "method 'onViewClicked'");
     view7f090194 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c.c(source, R.id.live_chat_fl, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.live_chat_fl, "method 'onViewClicked'");
     view7f09055a = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c.c(source, R.id.live_contribution_rank_ll, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.live_contribution_rank_ll, "method 'onViewClicked'");
     view7f09055e = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -679,9 +679,9 @@ public class LiveUnionFragment_ViewBinding implements Unbinder {
     });
     // tv_debug is wired exactly like the other click-only views. Its listener is removed in unbind
     // like the rest.
-    view = c.c(source, R.id.tv_debug, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_debug, "method 'onViewClicked'");
     view7f090a39 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import g.c.c;
+import butterknife.internal.Utils;
 
 import os.imlive.miyin.R;
 
@@ -23,8 +23,8 @@ public class LiveVoiceFragment_ViewBinding implements Unbinder {
   public LiveVoiceFragment_ViewBinding(LiveVoiceFragment target, View source) {
     this.target = target;
 
-    target.mFlVoiceRoomParent = c.d(source, R.id.fl_voice_room_parent, "field 'mFlVoiceRoomParent'", FrameLayout.class);
-    target.mFlVoiceRoomContainer = c.d(source, R.id.fl_voice_room_container, "field 'mFlVoiceRoomContainer'", FrameLayout.class);
+    target.mFlVoiceRoomParent = Utils.findRequiredViewAsType(source, R.id.fl_voice_room_parent, "field 'mFlVoiceRoomParent'", FrameLayout.class);
+    target.mFlVoiceRoomContainer = Utils.findRequiredViewAsType(source, R.id.fl_voice_room_container, "field 'mFlVoiceRoomContainer'", FrameLayout.class);
   }
 
   @Override

@@ -50,7 +50,7 @@ import os.imlive.miyin.util.GsonTools;
 import os.imlive.miyin.util.MobAgent;
 import os.imlive.miyin.vm.LiveViewModel;
 
-import s.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import app.image.r_2;
 
@@ -451,7 +451,7 @@ public class LiveVoiceRoomFragment extends BaseFragment {
                             FloatingApplication.getInstance().isLiveVoice = isVoice;
                             liveVoiceEnd(null);
                             //挂断电话
-                            c.c().l(new VoiceHeartbeatEvent(2));
+                            EventBus.getDefault().post(new VoiceHeartbeatEvent(2));
                         }
                         FloatingApplication.getInstance().showToast(baseResponse.getMsg());
                     });

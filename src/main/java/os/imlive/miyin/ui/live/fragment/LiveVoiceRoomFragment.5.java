@@ -67,9 +67,9 @@ import os.imlive.miyin.util.NumberFormater;
 import os.imlive.miyin.vm.LiveViewModel;
 import os.imlive.miyin.vm.PKViewModel;
 
-import q.z;
+import okhttp3.HttpUrl;
 
-import s.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 import app.image.n_2;
 
 /**
@@ -276,10 +276,10 @@ public class LiveVoiceRoomFragment extends BaseFragment {
             return;
         }
         url = url.replaceAll("popolive", "http");
-        z urlParser = z.s(url);
-        if (urlParser != null && urlParser.n() != null) {
-            if ("openfunction".equals(urlParser.n())) {
-                String tId = urlParser.D("tid");
+        HttpUrl urlParser = HttpUrl.parse(url);
+        if (urlParser != null && urlParser.host() != null) {
+            if ("openfunction".equals(urlParser.host())) {
+                String tId = urlParser.queryParameter("tid");
                 if (("" + getUnRoomId()).equals(tId)) {
                     sendGiftToAnchor();
                 } else {
@@ -708,7 +708,7 @@ public class LiveVoiceRoomFragment extends BaseFragment {
         mPKViewModel.pkMatchCancel().observe(this, response -> {
             if (response.succeed()) {
                 matchStatus(new SystemMatchEvent(false, 0));
-                c.c().l(new SystemMatchCancelEvent());
+                EventBus.getDefault().post(new SystemMatchCancelEvent());
             } else {
                 FloatingApplication.getInstance().showToast(response.getMsg());
             }

@@ -18,8 +18,8 @@ import com.opensource.svgaplayer.SVGAImageView;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import i.t.a.h_2;
-import i.t.a.k_2;
+import com.opensource.svgaplayer.SVGAParser;
+import com.opensource.svgaplayer.SVGAVideoEntity;
 import java.util.List;
 import os.imlive.miyin.FloatingApplication;
 import os.imlive.miyin.R;
@@ -89,7 +89,7 @@ public class LiveVoiceRoomFragment extends BaseFragment {
     @BindView(R.id.rly_pop_anchor_view)
     public RelativeLayout rlyPopAnchorView;
 
-    public h_2 mSVGAParser;
+    public SVGAParser mSVGAParser;
     /**
      * Starts true and is cleared once by startPubView.
      */
@@ -617,15 +617,15 @@ public class LiveVoiceRoomFragment extends BaseFragment {
         if (svgView == null) {
             return;
         }
-        mSVGAParser.y("svga/red_packet_land.svga", new h_2.d_2() {
+        mSVGAParser.decodeFromAssets("svga/red_packet_land.svga", new SVGAParser.ParseCompletion() {
             @Override
-            public void onComplete(k_2 videoItem) {
+            public void onComplete(SVGAVideoEntity videoItem) {
                 // Rechecked because the callback may run after the view is gone. Errors are
                 // ignored, so nothing is shown.
                 if (svgView != null) {
-                    i.t.a.e_2 drawable = new i.t.a.e_2(videoItem);
+                    com.opensource.svgaplayer.SVGADrawable drawable = new com.opensource.svgaplayer.SVGADrawable(videoItem);
                     svgView.setImageDrawable(drawable);
-                    svgView.r();
+                    svgView.startAnimation();
                 }
             }
 

@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import butterknife.BindView;
 
-import i.t.a.h_2;
+import com.opensource.svgaplayer.SVGAParser;
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
@@ -170,7 +170,7 @@ public class LiveVoiceRoomFragment extends BaseFragment {
 
     public CountDownTimer mPopTimer;
 
-    public h_2 mSVGAParser;
+    public SVGAParser mSVGAParser;
 
     public int showStatus; // 切换码率状态，3 切换成功
 

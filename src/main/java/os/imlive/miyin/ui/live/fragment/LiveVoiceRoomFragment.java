@@ -23,7 +23,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.opensource.svgaplayer.SVGAImageView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
-import i.t.a.h_2;
+import com.opensource.svgaplayer.SVGAParser;
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
@@ -496,7 +496,7 @@ public class LiveVoiceRoomFragment extends BaseFragment{
      * Null until a list is assigned; readers must check before iterating.
      */
     public ArrayList<Anchor> anchorList;
-    public h_2 mSVGAParser;
+    public SVGAParser mSVGAParser;
     public RoomGiftAnimationOperation giftAnimationOperation;
     public CountDownTimer mCommonTimer;
     public CountDownTimer mGiftRefreshTimer;

@@ -22,8 +22,8 @@ import com.opensource.svgaplayer.SVGAImageView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import g.c.b;
-import g.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import os.imlive.framework.view.RoundImageView;
 import os.imlive.miyin.R;
@@ -171,15 +171,15 @@ public class LiveVoiceRoomFragment_ViewBinding implements Unbinder {
     // together with the same id and the field's type, and stored in a view field before its
     // listener is set. The id in the c.a call must stay the same as the one in the c.c call just
     // above it, for every such pair in this constructor.
-    view = c.c(source, R.id.live_ll_user, "field 'mLiveVoiceLinerUserItem' and method 'onViewClicked'");
-    target.mLiveVoiceLinerUserItem = c.a(view, R.id.live_ll_user, "field 'mLiveVoiceLinerUserItem'", LiveVoiceLinerUserItem.class);
+    view = Utils.findRequiredView(source, R.id.live_ll_user, "field 'mLiveVoiceLinerUserItem' and method 'onViewClicked'");
+    target.mLiveVoiceLinerUserItem = Utils.castView(view, R.id.live_ll_user, "field 'mLiveVoiceLinerUserItem'", LiveVoiceLinerUserItem.class);
     // This reference exists so unbind can remove the listener later. It is assigned exactly once,
     // here, and cleared only in unbind.
     view7f090571 = view;
     // Every handler in this constructor forwards to the same target.onViewClicked. That method can
     // only tell the sources apart by the View it receives, so any id added here must also be
     // handled there.
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         // p0 is the view that was clicked, which is the same object stored in the view field just
@@ -189,29 +189,29 @@ public class LiveVoiceRoomFragment_ViewBinding implements Unbinder {
     });
     // Views that only need a field and no click handler are fetched straight from source with c.d
     // and the target type, without going through the shared local view.
-    target.realContentRl = c.d(source, R.id.real_content_rl, "field 'realContentRl'", FrameLayout.class);
-    target.contentRl = c.d(source, R.id.content_rl, "field 'contentRl'", RelativeLayout.class);
-    target.liveAvatarImg = c.d(source, R.id.live_avatar_img, "field 'liveAvatarImg'", AppCompatImageView.class);
-    target.liveNameTv = c.d(source, R.id.live_name_tv, "field 'liveNameTv'", AppCompatTextView.class);
-    target.liveUidTv = c.d(source, R.id.live_uid_tv, "field 'liveUidTv'", PrettyNumberView.class);
-    target.imvIconLiang = c.d(source, R.id.icon_liang, "field 'imvIconLiang'", ImageView.class);
+    target.realContentRl = Utils.findRequiredViewAsType(source, R.id.real_content_rl, "field 'realContentRl'", FrameLayout.class);
+    target.contentRl = Utils.findRequiredViewAsType(source, R.id.content_rl, "field 'contentRl'", RelativeLayout.class);
+    target.liveAvatarImg = Utils.findRequiredViewAsType(source, R.id.live_avatar_img, "field 'liveAvatarImg'", AppCompatImageView.class);
+    target.liveNameTv = Utils.findRequiredViewAsType(source, R.id.live_name_tv, "field 'liveNameTv'", AppCompatTextView.class);
+    target.liveUidTv = Utils.findRequiredViewAsType(source, R.id.live_uid_tv, "field 'liveUidTv'", PrettyNumberView.class);
+    target.imvIconLiang = Utils.findRequiredViewAsType(source, R.id.icon_liang, "field 'imvIconLiang'", ImageView.class);
     // The quoted text in each lookup names the field and handler that this id serves. If a field
     // or method is renamed, the text here should be renamed with it.
-    view = c.c(source, R.id.live_follow_img, "field 'liveFollowImg' and method 'onViewClicked'");
-    target.liveFollowImg = c.a(view, R.id.live_follow_img, "field 'liveFollowImg'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.live_follow_img, "field 'liveFollowImg' and method 'onViewClicked'");
+    target.liveFollowImg = Utils.castView(view, R.id.live_follow_img, "field 'liveFollowImg'", TextView.class);
     view7f09056a = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.tvTag = c.d(source, R.id.tvTag, "field 'tvTag'", TextView.class);
-    target.liveAudienceRv = c.d(source, R.id.live_audience_rv, "field 'liveAudienceRv'", RecyclerView.class);
-    view = c.c(source, R.id.live_audience_tv, "field 'liveAudienceTv' and method 'onViewClicked'");
-    target.liveAudienceTv = c.a(view, R.id.live_audience_tv, "field 'liveAudienceTv'", AppCompatTextView.class);
+    target.tvTag = Utils.findRequiredViewAsType(source, R.id.tvTag, "field 'tvTag'", TextView.class);
+    target.liveAudienceRv = Utils.findRequiredViewAsType(source, R.id.live_audience_rv, "field 'liveAudienceRv'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.live_audience_tv, "field 'liveAudienceTv' and method 'onViewClicked'");
+    target.liveAudienceTv = Utils.castView(view, R.id.live_audience_tv, "field 'liveAudienceTv'", AppCompatTextView.class);
     view7f090556 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -219,455 +219,455 @@ public class LiveVoiceRoomFragment_ViewBinding implements Unbinder {
     });
     // llPopularity is both assigned to the fragment and wired to the shared click handler. A click
     // on any child that does not consume it would reach this container's listener.
-    view = c.c(source, R.id.ll_popularity, "field 'llPopularity' and method 'onViewClicked'");
-    target.llPopularity = c.a(view, R.id.ll_popularity, "field 'llPopularity'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_popularity, "field 'llPopularity' and method 'onViewClicked'");
+    target.llPopularity = Utils.castView(view, R.id.ll_popularity, "field 'llPopularity'", LinearLayout.class);
     view7f0905c8 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.tvPopularity = c.d(source, R.id.tv_popularity, "field 'tvPopularity'", AppCompatTextView.class);
-    target.tvFire = c.d(source, R.id.tv_fire, "field 'tvFire'", AppCompatTextView.class);
-    target.tvPopularityUnit = c.d(source, R.id.tv_popularity_unit, "field 'tvPopularityUnit'", AppCompatTextView.class);
-    view = c.c(source, R.id.pub_unread_tv, "field 'pubUnreadTv' and method 'onViewClicked'");
-    target.pubUnreadTv = c.a(view, R.id.pub_unread_tv, "field 'pubUnreadTv'", AppCompatTextView.class);
+    target.tvPopularity = Utils.findRequiredViewAsType(source, R.id.tv_popularity, "field 'tvPopularity'", AppCompatTextView.class);
+    target.tvFire = Utils.findRequiredViewAsType(source, R.id.tv_fire, "field 'tvFire'", AppCompatTextView.class);
+    target.tvPopularityUnit = Utils.findRequiredViewAsType(source, R.id.tv_popularity_unit, "field 'tvPopularityUnit'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.pub_unread_tv, "field 'pubUnreadTv' and method 'onViewClicked'");
+    target.pubUnreadTv = Utils.castView(view, R.id.pub_unread_tv, "field 'pubUnreadTv'", AppCompatTextView.class);
     view7f090756 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.mPlumFlowerRank = c.d(source, R.id.tv_plum_flower_rank, "field 'mPlumFlowerRank'", AppCompatTextView.class);
-    view = c.c(source, R.id.plum_flower_rank_ll, "field 'plumFlowerRankLayout' and method 'onViewClicked'");
-    target.plumFlowerRankLayout = c.a(view, R.id.plum_flower_rank_ll, "field 'plumFlowerRankLayout'", LinearLayout.class);
+    target.mPlumFlowerRank = Utils.findRequiredViewAsType(source, R.id.tv_plum_flower_rank, "field 'mPlumFlowerRank'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.plum_flower_rank_ll, "field 'plumFlowerRankLayout' and method 'onViewClicked'");
+    target.plumFlowerRankLayout = Utils.castView(view, R.id.plum_flower_rank_ll, "field 'plumFlowerRankLayout'", LinearLayout.class);
     view7f09072c = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.liveBanner = c.d(source, R.id.live_banner, "field 'liveBanner'", LiveBanner.class);
-    target.liveBannerWebView = c.d(source, R.id.live_banner_webview, "field 'liveBannerWebView'", LiveBannerWebView.class);
-    target.livePubRv = c.d(source, R.id.live_pub_rv, "field 'livePubRv'", RecyclerView.class);
-    target.liveReconnectTv = c.d(source, R.id.live_reconnect_tv, "field 'liveReconnectTv'", AppCompatTextView.class);
-    target.webpView = c.d(source, R.id.webp_view, "field 'webpView'", RoomWebpAnimationView.class);
-    view = c.c(source, R.id.send_gift_progress, "field 'sendGiftProgress' and method 'onViewClicked'");
-    target.sendGiftProgress = c.a(view, R.id.send_gift_progress, "field 'sendGiftProgress'", SendGiftProgressView.class);
+    target.liveBanner = Utils.findRequiredViewAsType(source, R.id.live_banner, "field 'liveBanner'", LiveBanner.class);
+    target.liveBannerWebView = Utils.findRequiredViewAsType(source, R.id.live_banner_webview, "field 'liveBannerWebView'", LiveBannerWebView.class);
+    target.livePubRv = Utils.findRequiredViewAsType(source, R.id.live_pub_rv, "field 'livePubRv'", RecyclerView.class);
+    target.liveReconnectTv = Utils.findRequiredViewAsType(source, R.id.live_reconnect_tv, "field 'liveReconnectTv'", AppCompatTextView.class);
+    target.webpView = Utils.findRequiredViewAsType(source, R.id.webp_view, "field 'webpView'", RoomWebpAnimationView.class);
+    view = Utils.findRequiredView(source, R.id.send_gift_progress, "field 'sendGiftProgress' and method 'onViewClicked'");
+    target.sendGiftProgress = Utils.castView(view, R.id.send_gift_progress, "field 'sendGiftProgress'", SendGiftProgressView.class);
     view7f0908b0 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.enterAnimation = c.d(source, R.id.enter_animation, "field 'enterAnimation'", EnterLiveAnimationView.class);
-    target.heartRl = c.d(source, R.id.heart_rl, "field 'heartRl'", LoveLikeLayout.class);
+    target.enterAnimation = Utils.findRequiredViewAsType(source, R.id.enter_animation, "field 'enterAnimation'", EnterLiveAnimationView.class);
+    target.heartRl = Utils.findRequiredViewAsType(source, R.id.heart_rl, "field 'heartRl'", LoveLikeLayout.class);
     // Two separate ids feed two fields of the same type. Each one must keep its own id, or both
     // fields would point at one view.
-    target.roomGiftAnimationItemView1 = c.d(source, R.id.gift_animation_view1, "field 'roomGiftAnimationItemView1'", RoomGiftAnimationItemView.class);
-    target.roomGiftAnimationItemView2 = c.d(source, R.id.gift_animation_view2, "field 'roomGiftAnimationItemView2'", RoomGiftAnimationItemView.class);
-    target.globalBarrage = c.d(source, R.id.global_barrage, "field 'globalBarrage'", GlobalBarrage.class);
-    target.commFloatLayout = c.d(source, R.id.comm_float_layout, "field 'commFloatLayout'", CommFloatLayout.class);
-    target.giftFloatLayout = c.d(source, R.id.gift_float_layout, "field 'giftFloatLayout'", RoomGiftFloatLayout.class);
-    target.giftRewardAnimationRl = c.d(source, R.id.gift_reward_animation_rl, "field 'giftRewardAnimationRl'", RelativeLayout.class);
-    target.giftRewardWebpRl = c.d(source, R.id.gift_reward_webp_rl, "field 'giftRewardWebpRl'", RelativeLayout.class);
-    target.mFamilyMembersView = c.d(source, R.id.rv_family_members, "field 'mFamilyMembersView'", RecyclerView.class);
-    target.mLlyFamilyMembersView = c.d(source, R.id.lly_family_members, "field 'mLlyFamilyMembersView'", RelativeLayout.class);
-    view = c.c(source, R.id.lly_top, "field 'llyTop' and method 'onViewClicked'");
-    target.llyTop = c.a(view, R.id.lly_top, "field 'llyTop'", LinearLayout.class);
+    target.roomGiftAnimationItemView1 = Utils.findRequiredViewAsType(source, R.id.gift_animation_view1, "field 'roomGiftAnimationItemView1'", RoomGiftAnimationItemView.class);
+    target.roomGiftAnimationItemView2 = Utils.findRequiredViewAsType(source, R.id.gift_animation_view2, "field 'roomGiftAnimationItemView2'", RoomGiftAnimationItemView.class);
+    target.globalBarrage = Utils.findRequiredViewAsType(source, R.id.global_barrage, "field 'globalBarrage'", GlobalBarrage.class);
+    target.commFloatLayout = Utils.findRequiredViewAsType(source, R.id.comm_float_layout, "field 'commFloatLayout'", CommFloatLayout.class);
+    target.giftFloatLayout = Utils.findRequiredViewAsType(source, R.id.gift_float_layout, "field 'giftFloatLayout'", RoomGiftFloatLayout.class);
+    target.giftRewardAnimationRl = Utils.findRequiredViewAsType(source, R.id.gift_reward_animation_rl, "field 'giftRewardAnimationRl'", RelativeLayout.class);
+    target.giftRewardWebpRl = Utils.findRequiredViewAsType(source, R.id.gift_reward_webp_rl, "field 'giftRewardWebpRl'", RelativeLayout.class);
+    target.mFamilyMembersView = Utils.findRequiredViewAsType(source, R.id.rv_family_members, "field 'mFamilyMembersView'", RecyclerView.class);
+    target.mLlyFamilyMembersView = Utils.findRequiredViewAsType(source, R.id.lly_family_members, "field 'mLlyFamilyMembersView'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.lly_top, "field 'llyTop' and method 'onViewClicked'");
+    target.llyTop = Utils.castView(view, R.id.lly_top, "field 'llyTop'", LinearLayout.class);
     view7f09062d = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.mFamilyName = c.d(source, R.id.tv_family_name, "field 'mFamilyName'", MyTextView.class);
-    view = c.c(source, R.id.bl_family_members, "field 'mFamilyMembersLayout' and method 'onViewClicked'");
-    target.mFamilyMembersLayout = c.a(view, R.id.bl_family_members, "field 'mFamilyMembersLayout'", LinearLayout.class);
+    target.mFamilyName = Utils.findRequiredViewAsType(source, R.id.tv_family_name, "field 'mFamilyName'", MyTextView.class);
+    view = Utils.findRequiredView(source, R.id.bl_family_members, "field 'mFamilyMembersLayout' and method 'onViewClicked'");
+    target.mFamilyMembersLayout = Utils.castView(view, R.id.bl_family_members, "field 'mFamilyMembersLayout'", LinearLayout.class);
     view7f090156 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.mFamilyMembersList = c.d(source, R.id.family_members_layout, "field 'mFamilyMembersList'", LinearLayoutCompat.class);
-    target.mRank = c.d(source, R.id.tv_rank, "field 'mRank'", AppCompatTextView.class);
-    view = c.c(source, R.id.live_pk_img, "field 'mLivePkImg' and method 'onViewClicked'");
-    target.mLivePkImg = c.a(view, R.id.live_pk_img, "field 'mLivePkImg'", AppCompatImageView.class);
+    target.mFamilyMembersList = Utils.findRequiredViewAsType(source, R.id.family_members_layout, "field 'mFamilyMembersList'", LinearLayoutCompat.class);
+    target.mRank = Utils.findRequiredViewAsType(source, R.id.tv_rank, "field 'mRank'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.live_pk_img, "field 'mLivePkImg' and method 'onViewClicked'");
+    target.mLivePkImg = Utils.castView(view, R.id.live_pk_img, "field 'mLivePkImg'", AppCompatImageView.class);
     view7f090577 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c.c(source, R.id.live_pk_img_exit, "field 'livePkImgExit' and method 'onViewClicked'");
-    target.livePkImgExit = c.a(view, R.id.live_pk_img_exit, "field 'livePkImgExit'", AppCompatImageView.class);
+    view = Utils.findRequiredView(source, R.id.live_pk_img_exit, "field 'livePkImgExit' and method 'onViewClicked'");
+    target.livePkImgExit = Utils.castView(view, R.id.live_pk_img_exit, "field 'livePkImgExit'", AppCompatImageView.class);
     view7f090578 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.mRvAudienceA = c.d(source, R.id.rv_audience_a, "field 'mRvAudienceA'", RecyclerView.class);
-    target.mRvAudienceB = c.d(source, R.id.rv_audience_b, "field 'mRvAudienceB'", RecyclerView.class);
-    target.mLlcontribution = c.d(source, R.id.ll_contribution, "field 'mLlcontribution'", LinearLayout.class);
+    target.mRvAudienceA = Utils.findRequiredViewAsType(source, R.id.rv_audience_a, "field 'mRvAudienceA'", RecyclerView.class);
+    target.mRvAudienceB = Utils.findRequiredViewAsType(source, R.id.rv_audience_b, "field 'mRvAudienceB'", RecyclerView.class);
+    target.mLlcontribution = Utils.findRequiredViewAsType(source, R.id.ll_contribution, "field 'mLlcontribution'", LinearLayout.class);
     // The A and B avatar views each get their own lookup, field and listener, even though they
     // share a handler. The view passed to onViewClicked is what separates them.
-    view = c.c(source, R.id.item_audience_simple_iv_avatar_a, "field 'itemAudienceSimpleIvAvatarA' and method 'onViewClicked'");
-    target.itemAudienceSimpleIvAvatarA = c.a(view, R.id.item_audience_simple_iv_avatar_a, "field 'itemAudienceSimpleIvAvatarA'", AppCompatImageView.class);
+    view = Utils.findRequiredView(source, R.id.item_audience_simple_iv_avatar_a, "field 'itemAudienceSimpleIvAvatarA' and method 'onViewClicked'");
+    target.itemAudienceSimpleIvAvatarA = Utils.castView(view, R.id.item_audience_simple_iv_avatar_a, "field 'itemAudienceSimpleIvAvatarA'", AppCompatImageView.class);
     view7f090433 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.tvAnchorNameA = c.d(source, R.id.tv_anchor_name_a, "field 'tvAnchorNameA'", AppCompatTextView.class);
-    target.fbvPkVs = c.d(source, R.id.fbv_pk_vs, "field 'fbvPkVs'", SimpleDraweeView.class);
-    target.ivPkVs = c.d(source, R.id.iv_pk_vs, "field 'ivPkVs'", ImageView.class);
-    target.tvAnchorNameB = c.d(source, R.id.tv_anchor_name_b, "field 'tvAnchorNameB'", AppCompatTextView.class);
-    view = c.c(source, R.id.item_audience_simple_iv_avatar_b, "field 'itemAudienceSimpleIvAvatarB' and method 'onViewClicked'");
-    target.itemAudienceSimpleIvAvatarB = c.a(view, R.id.item_audience_simple_iv_avatar_b, "field 'itemAudienceSimpleIvAvatarB'", AppCompatImageView.class);
+    target.tvAnchorNameA = Utils.findRequiredViewAsType(source, R.id.tv_anchor_name_a, "field 'tvAnchorNameA'", AppCompatTextView.class);
+    target.fbvPkVs = Utils.findRequiredViewAsType(source, R.id.fbv_pk_vs, "field 'fbvPkVs'", SimpleDraweeView.class);
+    target.ivPkVs = Utils.findRequiredViewAsType(source, R.id.iv_pk_vs, "field 'ivPkVs'", ImageView.class);
+    target.tvAnchorNameB = Utils.findRequiredViewAsType(source, R.id.tv_anchor_name_b, "field 'tvAnchorNameB'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.item_audience_simple_iv_avatar_b, "field 'itemAudienceSimpleIvAvatarB' and method 'onViewClicked'");
+    target.itemAudienceSimpleIvAvatarB = Utils.castView(view, R.id.item_audience_simple_iv_avatar_b, "field 'itemAudienceSimpleIvAvatarB'", AppCompatImageView.class);
     view7f090434 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.rlPkLayout = c.d(source, R.id.rl_pk_layout, "field 'rlPkLayout'", RelativeLayout.class);
-    target.llVsAnchorLeft = c.d(source, R.id.ll_vs_anchor_left, "field 'llVsAnchorLeft'", LinearLayout.class);
-    target.llVsAnchorRight = c.d(source, R.id.ll_vs_anchor_right, "field 'llVsAnchorRight'", LinearLayout.class);
-    target.llFire = c.d(source, R.id.ll_fire, "field 'llFire'", LinearLayout.class);
-    target.flBlueFireNumAdd = c.d(source, R.id.fl_blue_fire_num_add, "field 'flBlueFireNumAdd'", FrameLayout.class);
-    target.flRedFireNumAdd = c.d(source, R.id.fl_red_fire_num_add, "field 'flRedFireNumAdd'", FrameLayout.class);
-    target.fbvPkMatch = c.d(source, R.id.fbv_pk_match, "field 'fbvPkMatch'", SimpleDraweeView.class);
-    view = c.c(source, R.id.fl_match_pk, "field 'flMatchPk' and method 'onViewClicked'");
-    target.flMatchPk = c.a(view, R.id.fl_match_pk, "field 'flMatchPk'", FrameLayout.class);
+    target.rlPkLayout = Utils.findRequiredViewAsType(source, R.id.rl_pk_layout, "field 'rlPkLayout'", RelativeLayout.class);
+    target.llVsAnchorLeft = Utils.findRequiredViewAsType(source, R.id.ll_vs_anchor_left, "field 'llVsAnchorLeft'", LinearLayout.class);
+    target.llVsAnchorRight = Utils.findRequiredViewAsType(source, R.id.ll_vs_anchor_right, "field 'llVsAnchorRight'", LinearLayout.class);
+    target.llFire = Utils.findRequiredViewAsType(source, R.id.ll_fire, "field 'llFire'", LinearLayout.class);
+    target.flBlueFireNumAdd = Utils.findRequiredViewAsType(source, R.id.fl_blue_fire_num_add, "field 'flBlueFireNumAdd'", FrameLayout.class);
+    target.flRedFireNumAdd = Utils.findRequiredViewAsType(source, R.id.fl_red_fire_num_add, "field 'flRedFireNumAdd'", FrameLayout.class);
+    target.fbvPkMatch = Utils.findRequiredViewAsType(source, R.id.fbv_pk_match, "field 'fbvPkMatch'", SimpleDraweeView.class);
+    view = Utils.findRequiredView(source, R.id.fl_match_pk, "field 'flMatchPk' and method 'onViewClicked'");
+    target.flMatchPk = Utils.castView(view, R.id.fl_match_pk, "field 'flMatchPk'", FrameLayout.class);
     view7f0902fc = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.ivAudienceAceA = c.d(source, R.id.iv_audience_ace_a, "field 'ivAudienceAceA'", AppCompatImageView.class);
+    target.ivAudienceAceA = Utils.findRequiredViewAsType(source, R.id.iv_audience_ace_a, "field 'ivAudienceAceA'", AppCompatImageView.class);
     // flAudienceA and flAudienceB are bound just after their matching ace image views. The images
     // are plain fields and only the frames take clicks.
-    view = c.c(source, R.id.fl_audience_a, "field 'flAudienceA' and method 'onViewClicked'");
-    target.flAudienceA = c.a(view, R.id.fl_audience_a, "field 'flAudienceA'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.fl_audience_a, "field 'flAudienceA' and method 'onViewClicked'");
+    target.flAudienceA = Utils.castView(view, R.id.fl_audience_a, "field 'flAudienceA'", FrameLayout.class);
     view7f0902f2 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.ivAudienceAceB = c.d(source, R.id.iv_audience_ace_b, "field 'ivAudienceAceB'", AppCompatImageView.class);
-    view = c.c(source, R.id.fl_audience_b, "field 'flAudienceB' and method 'onViewClicked'");
-    target.flAudienceB = c.a(view, R.id.fl_audience_b, "field 'flAudienceB'", FrameLayout.class);
+    target.ivAudienceAceB = Utils.findRequiredViewAsType(source, R.id.iv_audience_ace_b, "field 'ivAudienceAceB'", AppCompatImageView.class);
+    view = Utils.findRequiredView(source, R.id.fl_audience_b, "field 'flAudienceB' and method 'onViewClicked'");
+    target.flAudienceB = Utils.castView(view, R.id.fl_audience_b, "field 'flAudienceB'", FrameLayout.class);
     view7f0902f3 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.rlGift = c.d(source, R.id.rl_gift, "field 'rlGift'", RelativeLayout.class);
-    target.rvFunctionList = c.d(source, R.id.rv_function_list, "field 'rvFunctionList'", RecyclerView.class);
-    view = c.c(source, R.id.live_gift_img, "field 'liveGiftImg' and method 'onViewClicked'");
-    target.liveGiftImg = c.a(view, R.id.live_gift_img, "field 'liveGiftImg'", AppCompatImageView.class);
+    target.rlGift = Utils.findRequiredViewAsType(source, R.id.rl_gift, "field 'rlGift'", RelativeLayout.class);
+    target.rvFunctionList = Utils.findRequiredViewAsType(source, R.id.rv_function_list, "field 'rvFunctionList'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.live_gift_img, "field 'liveGiftImg' and method 'onViewClicked'");
+    target.liveGiftImg = Utils.castView(view, R.id.live_gift_img, "field 'liveGiftImg'", AppCompatImageView.class);
     view7f09056c = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c.c(source, R.id.live_pub_tv, "field 'livePubTv' and method 'onViewClicked'");
-    target.livePubTv = c.a(view, R.id.live_pub_tv, "field 'livePubTv'", MyTextView.class);
+    view = Utils.findRequiredView(source, R.id.live_pub_tv, "field 'livePubTv' and method 'onViewClicked'");
+    target.livePubTv = Utils.castView(view, R.id.live_pub_tv, "field 'livePubTv'", MyTextView.class);
     view7f090580 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.rlyUserIm = c.d(source, R.id.rly_user_im, "field 'rlyUserIm'", RelativeLayout.class);
-    view = c.c(source, R.id.iv_anchor_im, "field 'ivAnchorIm' and method 'onViewClicked'");
-    target.ivAnchorIm = c.a(view, R.id.iv_anchor_im, "field 'ivAnchorIm'", MyTextView.class);
+    target.rlyUserIm = Utils.findRequiredViewAsType(source, R.id.rly_user_im, "field 'rlyUserIm'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.iv_anchor_im, "field 'ivAnchorIm' and method 'onViewClicked'");
+    target.ivAnchorIm = Utils.castView(view, R.id.iv_anchor_im, "field 'ivAnchorIm'", MyTextView.class);
     view7f09048d = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c.c(source, R.id.iv_pop_gift, "field 'ivPopGift' and method 'onViewClicked'");
-    target.ivPopGift = c.a(view, R.id.iv_pop_gift, "field 'ivPopGift'", AppCompatImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_pop_gift, "field 'ivPopGift' and method 'onViewClicked'");
+    target.ivPopGift = Utils.castView(view, R.id.iv_pop_gift, "field 'ivPopGift'", AppCompatImageView.class);
     view7f0904ea = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.flPkKeyboard = c.d(source, R.id.fl_pk_keyboard, "field 'flPkKeyboard'", FrameLayout.class);
-    view = c.c(source, R.id.iv_pop_live_gift, "field 'ivPopLiveGift' and method 'onViewClicked'");
-    target.ivPopLiveGift = c.a(view, R.id.iv_pop_live_gift, "field 'ivPopLiveGift'", AppCompatImageView.class);
+    target.flPkKeyboard = Utils.findRequiredViewAsType(source, R.id.fl_pk_keyboard, "field 'flPkKeyboard'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.iv_pop_live_gift, "field 'ivPopLiveGift' and method 'onViewClicked'");
+    target.ivPopLiveGift = Utils.castView(view, R.id.iv_pop_live_gift, "field 'ivPopLiveGift'", AppCompatImageView.class);
     view7f0904eb = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.llySayHello = c.d(source, R.id.lly_say_hello, "field 'llySayHello'", LinearLayout.class);
-    target.llyChangeBitrate = c.d(source, R.id.lly_change_bitrate, "field 'llyChangeBitrate'", LinearLayout.class);
-    target.llyChangeBitrateCenter = c.d(source, R.id.lly_change_bitrate_center, "field 'llyChangeBitrateCenter'", LinearLayout.class);
-    target.llyChangeBitrateSuccess = c.d(source, R.id.lly_change_bitrate_success, "field 'llyChangeBitrateSuccess'", LinearLayout.class);
-    view = c.c(source, R.id.rly_pop_anchor_view, "field 'rlyPopAnchorView' and method 'onViewClicked'");
-    target.rlyPopAnchorView = c.a(view, R.id.rly_pop_anchor_view, "field 'rlyPopAnchorView'", RelativeLayout.class);
+    target.llySayHello = Utils.findRequiredViewAsType(source, R.id.lly_say_hello, "field 'llySayHello'", LinearLayout.class);
+    target.llyChangeBitrate = Utils.findRequiredViewAsType(source, R.id.lly_change_bitrate, "field 'llyChangeBitrate'", LinearLayout.class);
+    target.llyChangeBitrateCenter = Utils.findRequiredViewAsType(source, R.id.lly_change_bitrate_center, "field 'llyChangeBitrateCenter'", LinearLayout.class);
+    target.llyChangeBitrateSuccess = Utils.findRequiredViewAsType(source, R.id.lly_change_bitrate_success, "field 'llyChangeBitrateSuccess'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.rly_pop_anchor_view, "field 'rlyPopAnchorView' and method 'onViewClicked'");
+    target.rlyPopAnchorView = Utils.castView(view, R.id.rly_pop_anchor_view, "field 'rlyPopAnchorView'", RelativeLayout.class);
     view7f0907fc = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.ivSayHelloNead = c.d(source, R.id.iv_say_hello_head, "field 'ivSayHelloNead'", CircleImageView.class);
-    target.ivPopAnchorHead = c.d(source, R.id.iv_pop_anchor_head, "field 'ivPopAnchorHead'", CircleImageView.class);
-    target.tvSayHelloName = c.d(source, R.id.tv_say_hello_name, "field 'tvSayHelloName'", AppCompatTextView.class);
-    target.tvSyaHelloMsg = c.d(source, R.id.tv_sya_hello_msg, "field 'tvSyaHelloMsg'", AppCompatTextView.class);
-    target.mRlPKIcons = c.d(source, R.id.rl_pk_icons, "field 'mRlPKIcons'", RelativeLayout.class);
-    target.svgView = c.d(source, R.id.svg_view, "field 'svgView'", SVGAImageView.class);
-    target.flActivity = c.d(source, R.id.fl_activity, "field 'flActivity'", FrameLayout.class);
-    view = c.c(source, R.id.tv_close_font, "field 'tvCloseFont' and method 'onViewClicked'");
-    target.tvCloseFont = c.a(view, R.id.tv_close_font, "field 'tvCloseFont'", AppCompatTextView.class);
+    target.ivSayHelloNead = Utils.findRequiredViewAsType(source, R.id.iv_say_hello_head, "field 'ivSayHelloNead'", CircleImageView.class);
+    target.ivPopAnchorHead = Utils.findRequiredViewAsType(source, R.id.iv_pop_anchor_head, "field 'ivPopAnchorHead'", CircleImageView.class);
+    target.tvSayHelloName = Utils.findRequiredViewAsType(source, R.id.tv_say_hello_name, "field 'tvSayHelloName'", AppCompatTextView.class);
+    target.tvSyaHelloMsg = Utils.findRequiredViewAsType(source, R.id.tv_sya_hello_msg, "field 'tvSyaHelloMsg'", AppCompatTextView.class);
+    target.mRlPKIcons = Utils.findRequiredViewAsType(source, R.id.rl_pk_icons, "field 'mRlPKIcons'", RelativeLayout.class);
+    target.svgView = Utils.findRequiredViewAsType(source, R.id.svg_view, "field 'svgView'", SVGAImageView.class);
+    target.flActivity = Utils.findRequiredViewAsType(source, R.id.fl_activity, "field 'flActivity'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_close_font, "field 'tvCloseFont' and method 'onViewClicked'");
+    target.tvCloseFont = Utils.castView(view, R.id.tv_close_font, "field 'tvCloseFont'", AppCompatTextView.class);
     view7f090a24 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.liveOperateLl = c.d(source, R.id.live_operate_ll, "field 'liveOperateLl'", LinearLayout.class);
-    target.livePubRl = c.d(source, R.id.live_pub_rl, "field 'livePubRl'", RelativeLayout.class);
-    target.ivProgress = c.d(source, R.id.iv_progress, "field 'ivProgress'", AppCompatImageView.class);
-    view = c.c(source, R.id.lian_mai_user_layout, "field 'lianMaiUserLayout' and method 'onViewClicked'");
-    target.lianMaiUserLayout = c.a(view, R.id.lian_mai_user_layout, "field 'lianMaiUserLayout'", LinearLayout.class);
+    target.liveOperateLl = Utils.findRequiredViewAsType(source, R.id.live_operate_ll, "field 'liveOperateLl'", LinearLayout.class);
+    target.livePubRl = Utils.findRequiredViewAsType(source, R.id.live_pub_rl, "field 'livePubRl'", RelativeLayout.class);
+    target.ivProgress = Utils.findRequiredViewAsType(source, R.id.iv_progress, "field 'ivProgress'", AppCompatImageView.class);
+    view = Utils.findRequiredView(source, R.id.lian_mai_user_layout, "field 'lianMaiUserLayout' and method 'onViewClicked'");
+    target.lianMaiUserLayout = Utils.castView(view, R.id.lian_mai_user_layout, "field 'lianMaiUserLayout'", LinearLayout.class);
     view7f09053b = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.rvLianMaiList = c.d(source, R.id.rv_lian_mai_list, "field 'rvLianMaiList'", RecyclerView.class);
-    view = c.c(source, R.id.ll_lian_mai_status, "field 'llLianMaiStatus' and method 'onViewClicked'");
-    target.llLianMaiStatus = c.a(view, R.id.ll_lian_mai_status, "field 'llLianMaiStatus'", LinearLayout.class);
+    target.rvLianMaiList = Utils.findRequiredViewAsType(source, R.id.rv_lian_mai_list, "field 'rvLianMaiList'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.ll_lian_mai_status, "field 'llLianMaiStatus' and method 'onViewClicked'");
+    target.llLianMaiStatus = Utils.castView(view, R.id.ll_lian_mai_status, "field 'llLianMaiStatus'", LinearLayout.class);
     view7f0905bb = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.civStatus = c.d(source, R.id.civ_status, "field 'civStatus'", CircleImageView.class);
-    target.svLianMai = c.d(source, R.id.sv_lian_mai, "field 'svLianMai'", SimpleDraweeView.class);
-    target.tvStatus = c.d(source, R.id.tv_status, "field 'tvStatus'", AppCompatTextView.class);
-    target.llyLianMaiInvite = c.d(source, R.id.lly_lian_mai_invite, "field 'llyLianMaiInvite'", LinearLayout.class);
-    view = c.c(source, R.id.tv_at, "field 'tvAt' and method 'onViewClicked'");
-    target.tvAt = c.a(view, R.id.tv_at, "field 'tvAt'", AppCompatTextView.class);
+    target.civStatus = Utils.findRequiredViewAsType(source, R.id.civ_status, "field 'civStatus'", CircleImageView.class);
+    target.svLianMai = Utils.findRequiredViewAsType(source, R.id.sv_lian_mai, "field 'svLianMai'", SimpleDraweeView.class);
+    target.tvStatus = Utils.findRequiredViewAsType(source, R.id.tv_status, "field 'tvStatus'", AppCompatTextView.class);
+    target.llyLianMaiInvite = Utils.findRequiredViewAsType(source, R.id.lly_lian_mai_invite, "field 'llyLianMaiInvite'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_at, "field 'tvAt' and method 'onViewClicked'");
+    target.tvAt = Utils.castView(view, R.id.tv_at, "field 'tvAt'", AppCompatTextView.class);
     view7f090a10 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.rvHotKey = c.d(source, R.id.rv_hot_key, "field 'rvHotKey'", RecyclerView.class);
-    view = c.c(source, R.id.lly_recommend, "field 'llyRecommend' and method 'onViewClicked'");
-    target.llyRecommend = c.a(view, R.id.lly_recommend, "field 'llyRecommend'", LinearLayout.class);
+    target.rvHotKey = Utils.findRequiredViewAsType(source, R.id.rv_hot_key, "field 'rvHotKey'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.lly_recommend, "field 'llyRecommend' and method 'onViewClicked'");
+    target.llyRecommend = Utils.castView(view, R.id.lly_recommend, "field 'llyRecommend'", LinearLayout.class);
     view7f09061e = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.liveUnreadCountTv = c.d(source, R.id.live_unread_count_tv, "field 'liveUnreadCountTv'", AppCompatTextView.class);
+    target.liveUnreadCountTv = Utils.findRequiredViewAsType(source, R.id.live_unread_count_tv, "field 'liveUnreadCountTv'", AppCompatTextView.class);
     // etDebug is a plain field. The tv_debug click view further down is bound separately and has
     // no fragment field.
-    target.etDebug = c.d(source, R.id.et_debug, "field 'etDebug'", AppCompatEditText.class);
-    view = c.c(source, R.id.tv_pop_voice, "field 'mTvPopVoice' and method 'onViewClicked'");
-    target.mTvPopVoice = c.a(view, R.id.tv_pop_voice, "field 'mTvPopVoice'", AppCompatTextView.class);
+    target.etDebug = Utils.findRequiredViewAsType(source, R.id.et_debug, "field 'etDebug'", AppCompatEditText.class);
+    view = Utils.findRequiredView(source, R.id.tv_pop_voice, "field 'mTvPopVoice' and method 'onViewClicked'");
+    target.mTvPopVoice = Utils.castView(view, R.id.tv_pop_voice, "field 'mTvPopVoice'", AppCompatTextView.class);
     view7f090ad0 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.mLlLianMaiUser = c.d(source, R.id.ll_lian_mai_user, "field 'mLlLianMaiUser'", LinearLayout.class);
-    target.mFlParent = c.d(source, R.id.fl_parent, "field 'mFlParent'", FrameLayout.class);
-    view = c.c(source, R.id.tvVoiceRoomSetting, "field 'tvVoiceRoomSetting' and method 'onViewClicked'");
+    target.mLlLianMaiUser = Utils.findRequiredViewAsType(source, R.id.ll_lian_mai_user, "field 'mLlLianMaiUser'", LinearLayout.class);
+    target.mFlParent = Utils.findRequiredViewAsType(source, R.id.fl_parent, "field 'mFlParent'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.tvVoiceRoomSetting, "field 'tvVoiceRoomSetting' and method 'onViewClicked'");
     // The type given here must match the field's declared type in the fragment for the assignment
     // to compile.
-    target.tvVoiceRoomSetting = c.a(view, R.id.tvVoiceRoomSetting, "field 'tvVoiceRoomSetting'", ImageView.class);
+    target.tvVoiceRoomSetting = Utils.castView(view, R.id.tvVoiceRoomSetting, "field 'tvVoiceRoomSetting'", ImageView.class);
     view7f0909f5 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.linkerButtonView = c.d(source, R.id.linkerButtonView, "field 'linkerButtonView'", LiveVoiceLinkerButtonView.class);
+    target.linkerButtonView = Utils.findRequiredViewAsType(source, R.id.linkerButtonView, "field 'linkerButtonView'", LiveVoiceLinkerButtonView.class);
     // Unlike its neighbours, linkerView is fetched with c.b rather than c.d. Keep that call as it
     // is when changing this id or its type.
-    target.linkerView = c.b(source, R.id.linkerView, "field 'linkerView'", LiveVoiceLinkerView.class);
-    view = c.c(source, R.id.rl_knock, "field 'mRlKnock' and method 'onViewClicked'");
-    target.mRlKnock = c.a(view, R.id.rl_knock, "field 'mRlKnock'", RelativeLayout.class);
+    target.linkerView = Utils.findOptionalViewAsType(source, R.id.linkerView, "field 'linkerView'", LiveVoiceLinkerView.class);
+    view = Utils.findRequiredView(source, R.id.rl_knock, "field 'mRlKnock' and method 'onViewClicked'");
+    target.mRlKnock = Utils.castView(view, R.id.rl_knock, "field 'mRlKnock'", RelativeLayout.class);
     view7f0907ce = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.mImvKnock = c.d(source, R.id.imv_knock, "field 'mImvKnock'", SimpleDraweeView.class);
-    target.mTvKnock = c.d(source, R.id.tv_knock, "field 'mTvKnock'", TextView.class);
-    view = c.c(source, R.id.tv_play_way, "field 'mTvPlayWay' and method 'onViewClicked'");
-    target.mTvPlayWay = c.a(view, R.id.tv_play_way, "field 'mTvPlayWay'", TextView.class);
+    target.mImvKnock = Utils.findRequiredViewAsType(source, R.id.imv_knock, "field 'mImvKnock'", SimpleDraweeView.class);
+    target.mTvKnock = Utils.findRequiredViewAsType(source, R.id.tv_knock, "field 'mTvKnock'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_play_way, "field 'mTvPlayWay' and method 'onViewClicked'");
+    target.mTvPlayWay = Utils.castView(view, R.id.tv_play_way, "field 'mTvPlayWay'", TextView.class);
     view7f090ace = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.bgKnock = c.d(source, R.id.bg_knock, "field 'bgKnock'", SimpleDraweeView.class);
-    target.mBlindDateResultView = c.d(source, R.id.blindDateResultView, "field 'mBlindDateResultView'", BlindDateResultView.class);
-    target.linkerButtonMenuView = c.d(source, R.id.linkerButtonMenuView, "field 'linkerButtonMenuView'", LiveVoiceLinkerBottomMenuView.class);
-    target.mBlindDateRoomTemplateView = c.d(source, R.id.blindDateRoomTemplateView, "field 'mBlindDateRoomTemplateView'", BlindDateRoomTemplateView.class);
-    target.indicatorView = c.d(source, R.id.indicatorView, "field 'indicatorView'", LiveVoiceIndicatorView.class);
-    view = c.c(source, R.id.imv_relation_rule, "field 'mImvRelationRule' and method 'onViewClicked'");
-    target.mImvRelationRule = c.a(view, R.id.imv_relation_rule, "field 'mImvRelationRule'", ImageView.class);
+    target.bgKnock = Utils.findRequiredViewAsType(source, R.id.bg_knock, "field 'bgKnock'", SimpleDraweeView.class);
+    target.mBlindDateResultView = Utils.findRequiredViewAsType(source, R.id.blindDateResultView, "field 'mBlindDateResultView'", BlindDateResultView.class);
+    target.linkerButtonMenuView = Utils.findRequiredViewAsType(source, R.id.linkerButtonMenuView, "field 'linkerButtonMenuView'", LiveVoiceLinkerBottomMenuView.class);
+    target.mBlindDateRoomTemplateView = Utils.findRequiredViewAsType(source, R.id.blindDateRoomTemplateView, "field 'mBlindDateRoomTemplateView'", BlindDateRoomTemplateView.class);
+    target.indicatorView = Utils.findRequiredViewAsType(source, R.id.indicatorView, "field 'indicatorView'", LiveVoiceIndicatorView.class);
+    view = Utils.findRequiredView(source, R.id.imv_relation_rule, "field 'mImvRelationRule' and method 'onViewClicked'");
+    target.mImvRelationRule = Utils.castView(view, R.id.imv_relation_rule, "field 'mImvRelationRule'", ImageView.class);
     view7f0903ff = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c.c(source, R.id.ll_heartbeat, "field 'llHeartbeat' and method 'onViewClicked'");
-    target.llHeartbeat = c.a(view, R.id.ll_heartbeat, "field 'llHeartbeat'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_heartbeat, "field 'llHeartbeat' and method 'onViewClicked'");
+    target.llHeartbeat = Utils.castView(view, R.id.ll_heartbeat, "field 'llHeartbeat'", LinearLayout.class);
     view7f0905b5 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.imvHeartbeatLeft = c.d(source, R.id.imv_heartbeat_left, "field 'imvHeartbeatLeft'", RoundImageView.class);
-    target.imvHeartbeatRight = c.d(source, R.id.imv_heartbeat_right, "field 'imvHeartbeatRight'", RoundImageView.class);
-    target.redPacketRain = c.d(source, R.id.redPacketRain, "field 'redPacketRain'", LiveRedPacketRainView.class);
-    target.llWebView = c.d(source, R.id.ll_webview, "field 'llWebView'", LinearLayout.class);
+    target.imvHeartbeatLeft = Utils.findRequiredViewAsType(source, R.id.imv_heartbeat_left, "field 'imvHeartbeatLeft'", RoundImageView.class);
+    target.imvHeartbeatRight = Utils.findRequiredViewAsType(source, R.id.imv_heartbeat_right, "field 'imvHeartbeatRight'", RoundImageView.class);
+    target.redPacketRain = Utils.findRequiredViewAsType(source, R.id.redPacketRain, "field 'redPacketRain'", LiveRedPacketRainView.class);
+    target.llWebView = Utils.findRequiredViewAsType(source, R.id.ll_webview, "field 'llWebView'", LinearLayout.class);
     // From here on, the ids are bound only for their click handler and no fragment field receives
     // them. The view field stored next is the only handle unbind has for detaching the listener,
     // so it must be kept even though nothing else reads it. These are 11 of the 44 click views;
     // the other 33 also feed a fragment field.
-    view = c.c(source, R.id.live_leave_img, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.live_leave_img, "method 'onViewClicked'");
     view7f09056f = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c.c(source, R.id.tv_say_hello, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_say_hello, "method 'onViewClicked'");
     view7f090b08 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c.c(source, R.id.iv_close_bitrate, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_close_bitrate, "method 'onViewClicked'");
     view7f09049e = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c.c(source, R.id.iv_close_center_bitrate, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_close_center_bitrate, "method 'onViewClicked'");
     view7f09049f = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c.c(source, R.id.iv_close_success_bitrate, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_close_success_bitrate, "method 'onViewClicked'");
     view7f0904a1 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c.c(source, R.id.tv_change_bitrate, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_change_bitrate, "method 'onViewClicked'");
     view7f090a1e = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c.c(source, R.id.btn_invite_reject, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_invite_reject, "method 'onViewClicked'");
     view7f090195 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c.c(source, R.id.btn_invite_accept, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_invite_accept, "method 'onViewClicked'");
     view7f090194 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c.c(source, R.id.live_chat_fl, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.live_chat_fl, "method 'onViewClicked'");
     view7f09055a = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c.c(source, R.id.tv_debug, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_debug, "method 'onViewClicked'");
     view7f090a39 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c.c(source, R.id.live_pub_expression, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.live_pub_expression, "method 'onViewClicked'");
     view7f09057d = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

@@ -10,7 +10,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.Unbinder;
 
-import g.c.c;
+import butterknife.internal.Utils;
 
 import os.imlive.miyin.R;
 
@@ -24,10 +24,10 @@ public final class RoomAddFollowListFragment_ViewBinding implements Unbinder {
     public RoomAddFollowListFragment_ViewBinding(RoomAddFollowListFragment target, View source) {
         this.target = target;
 
-        target.rvList = c.d(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
-        target.rlyEmpty = c.d(source, R.id.rly_empty, "field 'rlyEmpty'", RelativeLayout.class);
-        target.sRefresh = c.d(source, R.id.s_refresh, "field 'sRefresh'", SwipeRefreshLayout.class);
-        target.tvContent = c.d(source, R.id.tv_content, "field 'tvContent'", AppCompatTextView.class);
+        target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+        target.rlyEmpty = Utils.findRequiredViewAsType(source, R.id.rly_empty, "field 'rlyEmpty'", RelativeLayout.class);
+        target.sRefresh = Utils.findRequiredViewAsType(source, R.id.s_refresh, "field 'sRefresh'", SwipeRefreshLayout.class);
+        target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", AppCompatTextView.class);
     }
 
     @Override

@@ -27,7 +27,7 @@ import os.imlive.miyin.ui.widget.EmptyView;
 import os.imlive.miyin.ui.widget.MyItemDecoration;
 import os.imlive.miyin.util.MobAgent;
 
-import s.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 房间管理用户管理fragment
@@ -111,7 +111,7 @@ public class RoomAudienceOnlineFragment extends BaseFragment {
             // Taps are ignored without a listener; the dismiss event is posted before the listener
             // is told the uid.
             if (user != null && onUserClickListener != null) {
-                c.c().l(new AudienceInfoDialogDismissEvent());
+                EventBus.getDefault().post(new AudienceInfoDialogDismissEvent());
                 onUserClickListener.onUserClick(user.getUid());
             }
         });

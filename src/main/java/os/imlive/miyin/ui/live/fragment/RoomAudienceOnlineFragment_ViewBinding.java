@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import g.c.c;
+import butterknife.internal.Utils;
 
 import os.imlive.miyin.R;
 
@@ -20,8 +20,8 @@ public class RoomAudienceOnlineFragment_ViewBinding implements Unbinder {
     public RoomAudienceOnlineFragment_ViewBinding(RoomAudienceOnlineFragment target, View source) {
         this.target = target;
 
-        target.audienceRvAudience = c.d(source, R.id.audience_rv_audience, "field 'audienceRvAudience'", RecyclerView.class);
-        target.ivVip = c.d(source, R.id.iv_vip, "field 'ivVip'", AppCompatImageView.class);
+        target.audienceRvAudience = Utils.findRequiredViewAsType(source, R.id.audience_rv_audience, "field 'audienceRvAudience'", RecyclerView.class);
+        target.ivVip = Utils.findRequiredViewAsType(source, R.id.iv_vip, "field 'ivVip'", AppCompatImageView.class);
     }
 
     /**

@@ -16,12 +16,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.Collection;
 import java.util.List;
 
-import m.e_2;
-import m.f_2;
-import m.u.k_2;
-import m.z.c.a;
-import m.z.d.l_2;
-import m.z.d.m_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import os.imlive.miyin.R;
 import os.imlive.miyin.data.im.payload.live.RoomFightEndIM;
@@ -39,11 +39,11 @@ public final class RoomFightFightFragment extends Fragment {
      * null while getView() is null, so every view use below is null-checked.
      */
     public static final Companion Companion = new Companion();
-    public final e_2 rvRed$delegate = f_2.b(new RvRedGetter());
-    public final e_2 rvBlue$delegate = f_2.b(new RvBlueGetter());
-    public final e_2 gpEmptyRed$delegate = f_2.b(new GpEmptyRedGetter());
-    public final e_2 gpEmptyBlue$delegate = f_2.b(new GpEmptyBlueGetter());
-    public final e_2 roomFightEndIM$delegate = f_2.b(new RoomFightEndIMGetter());
+    public final Lazy rvRed$delegate = LazyKt.lazy(new RvRedGetter());
+    public final Lazy rvBlue$delegate = LazyKt.lazy(new RvBlueGetter());
+    public final Lazy gpEmptyRed$delegate = LazyKt.lazy(new GpEmptyRedGetter());
+    public final Lazy gpEmptyBlue$delegate = LazyKt.lazy(new GpEmptyBlueGetter());
+    public final Lazy roomFightEndIM$delegate = LazyKt.lazy(new RoomFightEndIMGetter());
     public FragmentActivity fragmentActivity;
 
     private final Group getGpEmptyBlue() {
@@ -87,7 +87,7 @@ public final class RoomFightFightFragment extends Fragment {
         // adapter never receives null.
         List<RoomFightScore> redMembers = roomFightEndIM == null ? null : roomFightEndIM.getRedTeamFightMembers();
         if (redMembers == null) {
-            redMembers = k_2.h();
+            redMembers = CollectionsKt.emptyList();
         }
         roomFightRankAdapter.setList(redMembers);
         Group gpEmptyRed = getGpEmptyRed();
@@ -111,7 +111,7 @@ public final class RoomFightFightFragment extends Fragment {
         RoomFightEndIM roomFightEndIM3 = getRoomFightEndIM();
         List<RoomFightScore> blueMembers = roomFightEndIM3 == null ? null : roomFightEndIM3.getBlueTeamFightMembers();
         if (blueMembers == null) {
-            blueMembers = k_2.h();
+            blueMembers = CollectionsKt.emptyList();
         }
         roomFightRankAdapter2.setList(blueMembers);
         Group gpEmptyBlue = getGpEmptyBlue();
@@ -143,13 +143,13 @@ public final class RoomFightFightFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
-        l_2.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.fragment_room_fight_fight, viewGroup, false);
     }
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        l_2.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         initViewData();
     }
 
@@ -170,7 +170,7 @@ public final class RoomFightFightFragment extends Fragment {
         }
     }
 
-    public final class GpEmptyBlueGetter extends m_2<Group> implements a<Group> {
+    public final class GpEmptyBlueGetter extends Lambda<Group> implements Function0<Group> {
 
         public GpEmptyBlueGetter() {
             super(0);
@@ -183,7 +183,7 @@ public final class RoomFightFightFragment extends Fragment {
         }
     }
 
-    public final class GpEmptyRedGetter extends m_2<Group> implements a<Group> {
+    public final class GpEmptyRedGetter extends Lambda<Group> implements Function0<Group> {
 
         public GpEmptyRedGetter() {
             super(0);
@@ -196,7 +196,7 @@ public final class RoomFightFightFragment extends Fragment {
         }
     }
 
-    public final class RoomFightEndIMGetter extends m_2<RoomFightEndIM> implements a<RoomFightEndIM> {
+    public final class RoomFightEndIMGetter extends Lambda<RoomFightEndIM> implements Function0<RoomFightEndIM> {
 
         public RoomFightEndIMGetter() {
             super(0);
@@ -214,7 +214,7 @@ public final class RoomFightFightFragment extends Fragment {
         }
     }
 
-    public final class RvBlueGetter extends m_2<RecyclerView> implements a<RecyclerView> {
+    public final class RvBlueGetter extends Lambda<RecyclerView> implements Function0<RecyclerView> {
 
         public RvBlueGetter() {
             super(0);
@@ -227,7 +227,7 @@ public final class RoomFightFightFragment extends Fragment {
         }
     }
 
-    public final class RvRedGetter extends m_2<RecyclerView> implements a<RecyclerView> {
+    public final class RvRedGetter extends Lambda<RecyclerView> implements Function0<RecyclerView> {
 
         public RvRedGetter() {
             super(0);

@@ -6,9 +6,9 @@ import com.lorbevia.im.mqtt.protocol.topic.Topic
 
 import io.agora.rtc.IRtcEngineEventHandler
 
-import j.a.f_2
-import j.a.m.b.a
-import j.a.n.b
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 
 import java.util.concurrent.TimeUnit
 
@@ -89,10 +89,10 @@ class LiveUnionLinkerManager private constructor() {
             this.disposable!!.dispose()
         }
         // Sends a voice-room heartbeat every 9 seconds while linked
-        this.disposable = f_2.g(9L, TimeUnit.SECONDS)
-            .o(j.a.s.a.b())
-            .h(a.a())
-            .l {
+        this.disposable = Observable.interval(9L, TimeUnit.SECONDS)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe {
                 val topic: Topic = RoomVoiceHeartbeatTopic(
                     LiveVoiceManager.instance.getUnRoomId(),
                     UserManager.getInstance().getMyUid()
@@ -357,7 +357,7 @@ class LiveUnionLinkerManager private constructor() {
     var linkerList: MutableList<VoiceLinkerItemBean> = ArrayList()
         private set
     var userImgLocalList: List<IntArray> = ArrayList()
-    private var disposable: b? = null
+    private var disposable: Disposable? = null
     private val onLinkerStateChangerListenerList: MutableList<OnUserLinkerStateChangerListener> = ArrayList()
     var onLinkerChangerListener: OnLinkerChangerListener? = null
     var seatValueShow = true

@@ -1,6 +1,6 @@
 package os.imlive.miyin.ui.live.manager;
 
-import m.z.d.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import os.imlive.miyin.data.im.topic.TopicSubscriber;
 import os.imlive.miyin.data.model.LiveUnionEntryData;
@@ -138,7 +138,7 @@ public final class LiveUnionManager {
     liveTime = remainLiveTime;
   }
 
-  public LiveUnionManager(g_2 marker) {
+  public LiveUnionManager(DefaultConstructorMarker marker) {
     this();
   }
 
@@ -148,7 +148,7 @@ public final class LiveUnionManager {
 
     public Companion() {}
 
-    public Companion(g_2 marker) {
+    public Companion(DefaultConstructorMarker marker) {
       this();
     }
 

@@ -9,8 +9,8 @@ import java.lang.annotation.RetentionPolicy;
 import java.util.ArrayList;
 import java.util.List;
 
-import m.z.d.g_2;
-import m.z.d.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import os.imlive.miyin.data.im.payload.live.RoomDatingRelationSelect;
 import os.imlive.miyin.data.model.DatingInfo;
@@ -59,7 +59,7 @@ public final class LiveVoiceIndicatorManager {
 
   public LiveVoiceIndicatorManager() {}
 
-  public LiveVoiceIndicatorManager(g_2 marker) {
+  public LiveVoiceIndicatorManager(DefaultConstructorMarker marker) {
     this();
   }
 
@@ -129,7 +129,7 @@ public final class LiveVoiceIndicatorManager {
    * Duplicates, judged by equals, are not added twice.
    */
   public final void addOnRoomStateChangeListener(OnRoomStateChangeListener l) {
-    l_2.e(l, "l");
+    Intrinsics.checkNotNullParameter(l, "l");
     // 去重
     if (listeners != null && !listeners.contains(l)) {
       List<OnRoomStateChangeListener> listeners1 = this.listeners;
@@ -141,7 +141,7 @@ public final class LiveVoiceIndicatorManager {
   }
 
   public final boolean removeRoomStateChangeListener(OnRoomStateChangeListener l) {
-    l_2.e(l, "l");
+    Intrinsics.checkNotNullParameter(l, "l");
     // Returns true when the list is null; otherwise returns whether l was registered.
     return (listeners != null) ? listeners.remove(l) : true;
   }
@@ -202,7 +202,7 @@ public final class LiveVoiceIndicatorManager {
   public static final class Companion{
     public Companion() {}
 
-    public Companion(g_2 marker) {
+    public Companion(DefaultConstructorMarker marker) {
       this();
     }
 
@@ -216,7 +216,7 @@ public final class LiveVoiceIndicatorManager {
    * stepInfo.
    */
   public final void updateLeftRelationName(String leftRelationName) {
-    l_2.e(leftRelationName, "leftRelationName");
+    Intrinsics.checkNotNullParameter(leftRelationName, "leftRelationName");
     DatingInfo datingInfo = stepInfo;
     if (datingInfo != null) {
       datingInfo.setLeftRelationName(leftRelationName);
@@ -225,7 +225,7 @@ public final class LiveVoiceIndicatorManager {
 
 
   public final void updateRightRelationName(String rightRelationName) {
-    l_2.e(rightRelationName, "rightRelationName");
+    Intrinsics.checkNotNullParameter(rightRelationName, "rightRelationName");
     DatingInfo datingInfo = stepInfo;
     if (datingInfo != null) {
       datingInfo.setRightRelationName(rightRelationName);

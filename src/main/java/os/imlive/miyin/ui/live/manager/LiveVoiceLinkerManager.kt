@@ -6,9 +6,9 @@ import com.lorbevia.im.mqtt.protocol.topic.Topic
 
 import io.agora.rtc.IRtcEngineEventHandler
 
-import j.a.f_2
-import j.a.m.b.a
-import j.a.n.b
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 
 import java.util.concurrent.TimeUnit
 
@@ -60,7 +60,7 @@ class LiveVoiceLinkerManager {
         const val linkerCloseMicro = linkerOpenMicro + 1
     }
 
-    private var disposable: b? = null
+    private var disposable: Disposable? = null
 
     var userCurrState = HolderInstance.linkerStateNone
 
@@ -102,7 +102,7 @@ class LiveVoiceLinkerManager {
     fun startLinkerHeaderIM() {
         disposable?.dispose()
         disposable =
-            f_2.g(9, TimeUnit.SECONDS).o(j.a.s.a.b()).h(a.a()).l {
+            Observable.interval(9, TimeUnit.SECONDS).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe {
                 val topic: Topic =
                     RoomVoiceHeartbeatTopic(
                         LiveVoiceManager.getInstance().getUnRoomId(),

@@ -1,7 +1,7 @@
 package os.imlive.miyin.ui.live.manager;
 
-import m.z.d.g_2;
-import m.z.d.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import os.imlive.miyin.data.model.UserBase;
 
@@ -18,7 +18,7 @@ public final class LiveVoiceUserManager {
 
   public LiveVoiceUserManager() {}
 
-  public LiveVoiceUserManager(g_2 marker) {
+  public LiveVoiceUserManager(DefaultConstructorMarker marker) {
     this();
   }
 
@@ -30,7 +30,7 @@ public final class LiveVoiceUserManager {
    * Writes the same field as setLinkerUser.
    */
   public final void setUser(UserBase userBean) {
-    l_2.e(userBean, "userBean");
+    Intrinsics.checkNotNullParameter(userBean, "userBean");
     linkerUser = userBean;
   }
 
@@ -60,7 +60,7 @@ public final class LiveVoiceUserManager {
   public static final class Companion{
     public Companion() {}
 
-    public Companion(g_2 marker) {
+    public Companion(DefaultConstructorMarker marker) {
       this();
     }
 

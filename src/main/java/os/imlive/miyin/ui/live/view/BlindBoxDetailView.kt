@@ -17,7 +17,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.recyclerview.widget.RecyclerView
 
-import i.p.a.c
+import com.liulishuo.okdownload.DownloadTask
 
 import app.image.GlideLoader
 
@@ -109,11 +109,11 @@ class BlindBoxDetailView @JvmOverloads constructor(context: Context, attrs: Attr
                     // fallback.
                     context.download(data.actIconUrl, object : OnDownloadListener() {
 
-                        override fun completed(task: c) {
+                        override fun completed(task: DownloadTask) {
 
                             super.completed(task)
 
-                            val file = task.l()
+                            val file = task.getFile()
                             if (file != null && file.exists()) {
                                 val bitmap =
                                     BitmapFactory.decodeFile(file.path)
@@ -135,11 +135,11 @@ class BlindBoxDetailView @JvmOverloads constructor(context: Context, attrs: Attr
                 if (!heardUrl.isNullOrEmpty()) {
                     context.download(data.heardUrl, object : OnDownloadListener() {
 
-                        override fun completed(task: c) {
+                        override fun completed(task: DownloadTask) {
 
                             super.completed(task)
 
-                            val file = task.l()
+                            val file = task.getFile()
                             if (file != null && file.exists()) {
                                 val bitmap =
                                     BitmapFactory.decodeFile(file.path)
@@ -165,11 +165,11 @@ class BlindBoxDetailView @JvmOverloads constructor(context: Context, attrs: Attr
                     // current background unchanged.
                     context.download(data.bodyUrl, object : OnDownloadListener() {
 
-                        override fun completed(task: c) {
+                        override fun completed(task: DownloadTask) {
 
                             super.completed(task)
 
-                            task.l()?.let { file ->
+                            task.getFile()?.let { file ->
                                 if (file.exists()) {
 
                                     val bitmap =
@@ -190,10 +190,10 @@ class BlindBoxDetailView @JvmOverloads constructor(context: Context, attrs: Attr
                     // only when the file exists.
                     context.download(data.giftBoxUrl, object : OnDownloadListener() {
 
-                        override fun completed(task: c) {
+                        override fun completed(task: DownloadTask) {
 
                             super.completed(task)
-                            task.l()?.let { file ->
+                            task.getFile()?.let { file ->
                                 if (file.exists()) {
                                     adapter?.updateItemBg(file.path)
                                 }

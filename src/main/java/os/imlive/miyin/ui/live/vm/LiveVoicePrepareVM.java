@@ -4,7 +4,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import m.z.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel;
 
@@ -50,7 +50,7 @@ public final class LiveVoicePrepareVM extends BaseViewModel {
     public MutableLiveData<IdentityInfo> identityInfo = new MutableLiveData<>(null);
 
     public final void fetchIdentityInfo(LifecycleOwner owner) {
-        l_2.e(owner, "owner");
+        Intrinsics.checkNotNullParameter(owner, "owner");
         // The observer is bound to the owner's lifecycle. A failed response leaves identityInfo
         // unchanged, so it keeps its previous value or null.
         ServiceFactory.create(AuthService.class).fetchIdentityInfo(new BaseParam<>()).observe(owner, (BaseResponse<IdentityInfo> response) -> {
@@ -97,7 +97,7 @@ public final class LiveVoicePrepareVM extends BaseViewModel {
     public final LiveData<BaseResponse<LivePrepare>> livePrepare() {
         // Nothing is sent until the caller observes the returned LiveData.
         LiveData<BaseResponse<LivePrepare>> prepare = ServiceFactory.create(LiveService.class).prepare(new BaseParam());
-        l_2.d(prepare, "create(LiveService::clas…prepare(BaseParam<Any>())");
+        Intrinsics.checkNotNullExpressionValue(prepare, "create(LiveService::clas…prepare(BaseParam<Any>())");
         return prepare;
     }
 
@@ -106,7 +106,7 @@ public final class LiveVoicePrepareVM extends BaseViewModel {
         // is always 0 and the remaining arguments are fixed.
         LiveData<BaseResponse<RoomListModel>> roomConfigAdminList = ServiceFactory.create(RoomService.class).roomConfigAdminList(new BaseParam(new LimitOffsetTimestampParam(limit, offset, 0L, 4, null))
         );
-        l_2.d(roomConfigAdminList, "create(RoomService::clas…)\n            )\n        )");
+        Intrinsics.checkNotNullExpressionValue(roomConfigAdminList, "create(RoomService::clas…)\n            )\n        )");
         return roomConfigAdminList;
     }
 
@@ -115,13 +115,13 @@ public final class LiveVoicePrepareVM extends BaseViewModel {
         LiveData<BaseResponse<RoomListModel>> roomConfigCollectList = ServiceFactory.create(RoomService.class).roomConfigCollectList(
                 new BaseParam(new LimitOffsetTimestampParam(limit, offset, 0L, 4, null))
         );
-        l_2.d(roomConfigCollectList, "create(RoomService::clas…)\n            )\n        )");
+        Intrinsics.checkNotNullExpressionValue(roomConfigCollectList, "create(RoomService::clas…)\n            )\n        )");
         return roomConfigCollectList;
     }
 
     public final LiveData<BaseResponse<MyRoomList>> roomConfigList() {
         LiveData<BaseResponse<MyRoomList>> myRoom = ServiceFactory.create(RoomService.class).getMyRoom(new BaseParam());
-        l_2.d(myRoom, "create(RoomService::clas…a).getMyRoom(BaseParam())");
+        Intrinsics.checkNotNullExpressionValue(myRoom, "create(RoomService::clas…a).getMyRoom(BaseParam())");
         return myRoom;
     }
 
@@ -130,42 +130,42 @@ public final class LiveVoicePrepareVM extends BaseViewModel {
      * on it and never see values posted to the new one.
      */
     public final void setDefaultRoomBg(MutableLiveData<String> mutableLiveData) {
-        l_2.e(mutableLiveData, "<set-?>");
+        Intrinsics.checkNotNullParameter(mutableLiveData, "<set-?>");
         this.defaultRoomBg = mutableLiveData;
     }
 
     public final void setDefaultRoomCover(MutableLiveData<String> mutableLiveData) {
-        l_2.e(mutableLiveData, "<set-?>");
+        Intrinsics.checkNotNullParameter(mutableLiveData, "<set-?>");
         this.defaultRoomCover = mutableLiveData;
     }
 
     public final void setDefaultRoomName(MutableLiveData<String> mutableLiveData) {
-        l_2.e(mutableLiveData, "<set-?>");
+        Intrinsics.checkNotNullParameter(mutableLiveData, "<set-?>");
         this.defaultRoomName = mutableLiveData;
     }
 
     public final void setDefaultRoomTagName(MutableLiveData<String> mutableLiveData) {
-        l_2.e(mutableLiveData, "<set-?>");
+        Intrinsics.checkNotNullParameter(mutableLiveData, "<set-?>");
         this.defaultRoomTagName = mutableLiveData;
     }
 
     public final void setDefaultUnRoomId(MutableLiveData<Long> mutableLiveData) {
-        l_2.e(mutableLiveData, "<set-?>");
+        Intrinsics.checkNotNullParameter(mutableLiveData, "<set-?>");
         this.defaultUnRoomId = mutableLiveData;
     }
 
     public final void setIdentityInfo(MutableLiveData<IdentityInfo> mutableLiveData) {
-        l_2.e(mutableLiveData, "<set-?>");
+        Intrinsics.checkNotNullParameter(mutableLiveData, "<set-?>");
         this.identityInfo = mutableLiveData;
     }
 
     public final void setRoomCurrent(MutableLiveData<MyRoom> mutableLiveData) {
-        l_2.e(mutableLiveData, "<set-?>");
+        Intrinsics.checkNotNullParameter(mutableLiveData, "<set-?>");
         this.roomCurrent = mutableLiveData;
     }
 
     public final void setTabPosition(MutableLiveData<Integer> mutableLiveData) {
-        l_2.e(mutableLiveData, "<set-?>");
+        Intrinsics.checkNotNullParameter(mutableLiveData, "<set-?>");
         this.tabPosition = mutableLiveData;
     }
 }

@@ -20,10 +20,10 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import i.h.g.c.c;
-import i.h.j.j.h_2;
+import com.facebook.drawee.controller.BaseControllerListener;
+import com.facebook.imagepipeline.image.ImageInfo;
 
-import m.z.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import os.imlive.miyin.R;
 import os.imlive.miyin.data.im.payload.live.AppCountdown;
@@ -36,7 +36,7 @@ import os.imlive.miyin.util.LogUtil;
  * A floating overlay that shows a countdown of up to three digits over a background image, loaded
  * from a local file, the network or a bundled asset.
  */
-public final class ActivityCountdownView extends u.a.a.h.a {
+public final class ActivityCountdownView extends per.goweii.anylayer.overlay.OverlayLayer {
 
     public final Context context;
 
@@ -61,15 +61,15 @@ public final class ActivityCountdownView extends u.a.a.h.a {
 
     public ActivityCountdownView(Context context) {
         super(context);
-        l_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         String simpleName = ActivityCountdownView.class.getSimpleName();
-        l_2.d(simpleName, "ActivityCountdownView::class.java.simpleName");
+        Intrinsics.checkNotNullExpressionValue(simpleName, "ActivityCountdownView::class.java.simpleName");
         this.logTAG = simpleName;
         // The layout is inflated without a parent and attached through setOverlayView in
         // initFloatView.
         View floatView = LayoutInflater.from(this.context).inflate(R.layout.layout_float_view_child_dream, (ViewGroup)null);
-        l_2.d(floatView, "from(context).inflate(R.…t_view_child_dream, null)");
+        Intrinsics.checkNotNullExpressionValue(floatView, "from(context).inflate(R.…t_view_child_dream, null)");
         this.initFloatView(floatView);
     }
 
@@ -106,49 +106,49 @@ public final class ActivityCountdownView extends u.a.a.h.a {
 
     private final void initFloatView(View floatView) {
         View parentView = floatView.findViewById(R.id.llc_parent_activity_countdown);
-        l_2.d(parentView, "floatView.findViewById(R…arent_activity_countdown)");
+        Intrinsics.checkNotNullExpressionValue(parentView, "floatView.findViewById(R…arent_activity_countdown)");
         this.llcParentActivityCountdown = (LinearLayoutCompat)parentView;
         View sdvBg = floatView.findViewById(R.id.sdv_activity_bg);
-        l_2.d(sdvBg, "floatView.findViewById(R.id.sdv_activity_bg)");
+        Intrinsics.checkNotNullExpressionValue(sdvBg, "floatView.findViewById(R.id.sdv_activity_bg)");
         this.sdvActivityBg = (SimpleDraweeView)sdvBg;
         View ivCountDownTimeLetter1 = floatView.findViewById(R.id.iv_count_down_time_letter1);
-        l_2.d(ivCountDownTimeLetter1, "floatView.findViewById(R…_count_down_time_letter1)");
+        Intrinsics.checkNotNullExpressionValue(ivCountDownTimeLetter1, "floatView.findViewById(R…_count_down_time_letter1)");
         this.ivCountDownTimeLetter1 = (AppCompatImageView)ivCountDownTimeLetter1;
         View ivCountDownTimeLetter2 = floatView.findViewById(R.id.iv_count_down_time_letter2);
-        l_2.d(ivCountDownTimeLetter2, "floatView.findViewById(R…_count_down_time_letter2)");
+        Intrinsics.checkNotNullExpressionValue(ivCountDownTimeLetter2, "floatView.findViewById(R…_count_down_time_letter2)");
         this.ivCountDownTimeLetter2 = (AppCompatImageView)ivCountDownTimeLetter2;
         View ivCountDownTimeLetter3 = floatView.findViewById(R.id.iv_count_down_time_letter3);
-        l_2.d(ivCountDownTimeLetter3, "floatView.findViewById(R…_count_down_time_letter3)");
+        Intrinsics.checkNotNullExpressionValue(ivCountDownTimeLetter3, "floatView.findViewById(R…_count_down_time_letter3)");
         this.ivCountDownTimeLetter3 = (AppCompatImageView)ivCountDownTimeLetter3;
         AssetManager assets = this.context.getAssets();
         // All three digit views share this single typeface loaded from assets.
         Typeface typeface = Typeface.createFromAsset(assets, "fonts/DIN-AlternateBold.ttf");
         View tvCountDownTimeLetter1 = floatView.findViewById(R.id.tv_count_down_time_letter1);
-        l_2.d(tvCountDownTimeLetter1, "floatView.findViewById(R…_count_down_time_letter1)");
+        Intrinsics.checkNotNullExpressionValue(tvCountDownTimeLetter1, "floatView.findViewById(R…_count_down_time_letter1)");
         this.tvCountDownTimeLetter1 = (AppCompatTextView)tvCountDownTimeLetter1;
         View tvCountDownTimeLetter2 = floatView.findViewById(R.id.tv_count_down_time_letter2);
-        l_2.d(tvCountDownTimeLetter2, "floatView.findViewById(R…_count_down_time_letter2)");
+        Intrinsics.checkNotNullExpressionValue(tvCountDownTimeLetter2, "floatView.findViewById(R…_count_down_time_letter2)");
         this.tvCountDownTimeLetter2 = (AppCompatTextView)tvCountDownTimeLetter2;
         View tvCountDownTimeLetter3 = floatView.findViewById(R.id.tv_count_down_time_letter3);
-        l_2.d(tvCountDownTimeLetter3, "floatView.findViewById(R…_count_down_time_letter3)");
+        Intrinsics.checkNotNullExpressionValue(tvCountDownTimeLetter3, "floatView.findViewById(R…_count_down_time_letter3)");
         this.tvCountDownTimeLetter3 = (AppCompatTextView)tvCountDownTimeLetter3;
         TextView textView = this.tvCountDownTimeLetter1;
         if (textView == null) {
-            l_2.t("tvCountDownTimeLetter1");
+            Intrinsics.throwUninitializedPropertyAccessException("tvCountDownTimeLetter1");
             throw null;
         }
 
         textView.setTypeface((Typeface)typeface);
         textView = this.tvCountDownTimeLetter2;
         if (textView == null) {
-            l_2.t("tvCountDownTimeLetter2");
+            Intrinsics.throwUninitializedPropertyAccessException("tvCountDownTimeLetter2");
             throw null;
         }
 
         textView.setTypeface((Typeface)typeface);
         TextView thirdTextView = this.tvCountDownTimeLetter3;
         if (thirdTextView == null) {
-            l_2.t("tvCountDownTimeLetter3");
+            Intrinsics.throwUninitializedPropertyAccessException("tvCountDownTimeLetter3");
             throw null;
         }
 
@@ -162,10 +162,10 @@ public final class ActivityCountdownView extends u.a.a.h.a {
         Uri backgroundUri = Uri.parse(isLocal ? "file://" + filePath : url);
 
         // A broken local file is deleted and the image is fetched from the network instead.
-        c<h_2> listener = new c<h_2>() {
+        BaseControllerListener<ImageInfo> listener = new BaseControllerListener<ImageInfo>() {
             public void onFailure(String id, Throwable throwable) {
-                l_2.e(id, "id");
-                l_2.e(throwable, "throwable");
+                Intrinsics.checkNotNullParameter(id, "id");
+                Intrinsics.checkNotNullParameter(throwable, "throwable");
                 super.onFailure(id, throwable);
                 // The retry passes an empty path, so the second attempt is always a network load
                 // and cannot loop back to the local branch. A network failure falls back to the
@@ -181,8 +181,8 @@ public final class ActivityCountdownView extends u.a.a.h.a {
 
             }
 
-            public void onFinalImageSet(String id, h_2 imageInfo, Animatable animatable) {
-                l_2.e(id, "id");
+            public void onFinalImageSet(String id, ImageInfo imageInfo, Animatable animatable) {
+                Intrinsics.checkNotNullParameter(id, "id");
                 String tag = ActivityCountdownView.this.logTAG;
                 StringBuilder message = (new StringBuilder()).append("loadBackground onFinalImageSet ");
                 String source;
@@ -195,7 +195,7 @@ public final class ActivityCountdownView extends u.a.a.h.a {
                 LogUtil.d(tag, message.append(source).toString());
                 LinearLayoutCompat parentView = ActivityCountdownView.this.llcParentActivityCountdown;
                 if (parentView == null) {
-                    l_2.t("llcParentActivityCountdown");
+                    Intrinsics.throwUninitializedPropertyAccessException("llcParentActivityCountdown");
                     throw null;
                 }
 
@@ -206,7 +206,7 @@ public final class ActivityCountdownView extends u.a.a.h.a {
                     int width_img = imageInfo.getWidth();
                     SimpleDraweeView backgroundView = ActivityCountdownView.this.sdvActivityBg;
                     if (backgroundView == null) {
-                        l_2.t("sdvActivityBg");
+                        Intrinsics.throwUninitializedPropertyAccessException("sdvActivityBg");
                         throw null;
                     }
 
@@ -217,7 +217,7 @@ public final class ActivityCountdownView extends u.a.a.h.a {
                     layoutParams.width = (int)(width_img * DensityUtil.dp2px(48) / (float)height_img);
                     backgroundView = ActivityCountdownView.this.sdvActivityBg;
                     if (backgroundView == null) {
-                        l_2.t("sdvActivityBg");
+                        Intrinsics.throwUninitializedPropertyAccessException("sdvActivityBg");
                         throw null;
                     }
 
@@ -226,14 +226,14 @@ public final class ActivityCountdownView extends u.a.a.h.a {
 
             }
         };
-        i.h.g.c.b builder = i.h.g.a.a.c.e().a(backgroundUri);
-        builder.y(true);
-        builder.A(listener);
-        i.h.g.c.a controller = ((i.h.g.a.a.e_2)builder).build();
-        l_2.d(controller, "private fun loadBackgrou…roller = controller\n    }");
+        com.facebook.drawee.controller.AbstractDraweeControllerBuilder builder = com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder().setUri(backgroundUri);
+        builder.setAutoPlayAnimations(true);
+        builder.setControllerListener(listener);
+        com.facebook.drawee.controller.AbstractDraweeController controller = ((com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder)builder).build();
+        Intrinsics.checkNotNullExpressionValue(controller, "private fun loadBackgrou…roller = controller\n    }");
         SimpleDraweeView backgroundView = this.sdvActivityBg;
         if (backgroundView == null) {
-            l_2.t("sdvActivityBg");
+            Intrinsics.throwUninitializedPropertyAccessException("sdvActivityBg");
             throw null;
         }
 
@@ -246,21 +246,21 @@ public final class ActivityCountdownView extends u.a.a.h.a {
         if (TextUtils.isEmpty(url)) {
             AppCompatImageView letterView = this.ivCountDownTimeLetter1;
             if (letterView == null) {
-                l_2.t("ivCountDownTimeLetter1");
+                Intrinsics.throwUninitializedPropertyAccessException("ivCountDownTimeLetter1");
                 throw null;
             }
 
             letterView.setImageResource(R.mipmap.ic_child_dream_coming_stroke);
             letterView = this.ivCountDownTimeLetter2;
             if (letterView == null) {
-                l_2.t("ivCountDownTimeLetter2");
+                Intrinsics.throwUninitializedPropertyAccessException("ivCountDownTimeLetter2");
                 throw null;
             }
 
             letterView.setImageResource(R.mipmap.ic_child_dream_coming_stroke);
             letterView = this.ivCountDownTimeLetter3;
             if (letterView == null) {
-                l_2.t("ivCountDownTimeLetter3");
+                Intrinsics.throwUninitializedPropertyAccessException("ivCountDownTimeLetter3");
                 throw null;
             }
 
@@ -269,7 +269,7 @@ public final class ActivityCountdownView extends u.a.a.h.a {
             Context loadContext = this.context;
             AppCompatImageView letterView = this.ivCountDownTimeLetter1;
             if (letterView == null) {
-                l_2.t("ivCountDownTimeLetter1");
+                Intrinsics.throwUninitializedPropertyAccessException("ivCountDownTimeLetter1");
                 throw null;
             }
 
@@ -277,7 +277,7 @@ public final class ActivityCountdownView extends u.a.a.h.a {
             loadContext = this.context;
             letterView = this.ivCountDownTimeLetter2;
             if (letterView == null) {
-                l_2.t("ivCountDownTimeLetter2");
+                Intrinsics.throwUninitializedPropertyAccessException("ivCountDownTimeLetter2");
                 throw null;
             }
 
@@ -285,7 +285,7 @@ public final class ActivityCountdownView extends u.a.a.h.a {
             loadContext = this.context;
             letterView = this.ivCountDownTimeLetter3;
             if (letterView == null) {
-                l_2.t("ivCountDownTimeLetter3");
+                Intrinsics.throwUninitializedPropertyAccessException("ivCountDownTimeLetter3");
                 throw null;
             }
 
@@ -301,19 +301,19 @@ public final class ActivityCountdownView extends u.a.a.h.a {
     final void setDefaultBg() {
         LinearLayoutCompat parentView = this.llcParentActivityCountdown;
         if (parentView == null) {
-            l_2.t("llcParentActivityCountdown");
+            Intrinsics.throwUninitializedPropertyAccessException("llcParentActivityCountdown");
             throw null;
         }
 
         parentView.setVisibility(0);
         Uri defaultBgUrl = Uri.parse("asset:///bg_activity_countdown.webp");
-        i.h.g.c.b builder = i.h.g.a.a.c.e().a(defaultBgUrl);
-        builder.y(true);
-        i.h.g.c.a controller = ((i.h.g.a.a.e_2)builder).build();
-        l_2.d(controller, "newDraweeControllerBuild…rue)\n            .build()");
+        com.facebook.drawee.controller.AbstractDraweeControllerBuilder builder = com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder().setUri(defaultBgUrl);
+        builder.setAutoPlayAnimations(true);
+        com.facebook.drawee.controller.AbstractDraweeController controller = ((com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder)builder).build();
+        Intrinsics.checkNotNullExpressionValue(controller, "newDraweeControllerBuild…rue)\n            .build()");
         SimpleDraweeView backgroundView = this.sdvActivityBg;
         if (backgroundView == null) {
-            l_2.t("sdvActivityBg");
+            Intrinsics.throwUninitializedPropertyAccessException("sdvActivityBg");
             throw null;
         }
 
@@ -340,7 +340,7 @@ public final class ActivityCountdownView extends u.a.a.h.a {
         }
 
         char[] charArray = countStr.toCharArray();
-        l_2.d(charArray, "this as java.lang.String).toCharArray()");
+        Intrinsics.checkNotNullExpressionValue(charArray, "this as java.lang.String).toCharArray()");
         char[] chars = charArray;
         char c1 = chars[0];
         char c2 = chars[1];
@@ -351,21 +351,21 @@ public final class ActivityCountdownView extends u.a.a.h.a {
         if (currentContext instanceof Activity && !((Activity)this.context).isDestroyed() && !((Activity)this.context).isFinishing()) {
             TextView textView = this.tvCountDownTimeLetter1;
             if (textView == null) {
-                l_2.t("tvCountDownTimeLetter1");
+                Intrinsics.throwUninitializedPropertyAccessException("tvCountDownTimeLetter1");
                 throw null;
             }
 
             textView.setText((CharSequence)String.valueOf(c1));
             textView = this.tvCountDownTimeLetter2;
             if (textView == null) {
-                l_2.t("tvCountDownTimeLetter2");
+                Intrinsics.throwUninitializedPropertyAccessException("tvCountDownTimeLetter2");
                 throw null;
             }
 
             textView.setText((CharSequence)String.valueOf(c2));
             textView = this.tvCountDownTimeLetter3;
             if (textView == null) {
-                l_2.t("tvCountDownTimeLetter3");
+                Intrinsics.throwUninitializedPropertyAccessException("tvCountDownTimeLetter3");
                 throw null;
             }
 
@@ -396,7 +396,7 @@ public final class ActivityCountdownView extends u.a.a.h.a {
     }
 
     public final void update(AppCountdown appCountdown) {
-        l_2.e(appCountdown, "appCountdown");
+        Intrinsics.checkNotNullParameter(appCountdown, "appCountdown");
         // Repeated updates for the same activity only restart the countdown; the images are loaded
         // once per activity id.
         if (this.actId != appCountdown.getActId()) {
@@ -404,7 +404,7 @@ public final class ActivityCountdownView extends u.a.a.h.a {
             // An empty path means no local copy, and loadBackground then goes to the network.
             String filePath = ResourceLoader.getFilePath(appCountdown.getBackgroundUrl());
             String backgroundUrl = appCountdown.getBackgroundUrl();
-            l_2.d(filePath, "filePath");
+            Intrinsics.checkNotNullExpressionValue(filePath, "filePath");
             this.loadBackground(backgroundUrl, filePath);
             this.loadForeground(appCountdown.getResourceUrl());
         }

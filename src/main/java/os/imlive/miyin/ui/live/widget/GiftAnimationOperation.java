@@ -8,8 +8,8 @@ import android.widget.RelativeLayout;
 
 import androidx.fragment.app.FragmentActivity;
 
-import i.q.a.a.g1.k_2;
-import i.t.a.h_2;
+import com.luck.picture.lib.tools.ScreenUtils;
+import com.opensource.svgaplayer.SVGAParser;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -38,7 +38,7 @@ public class GiftAnimationOperation {
     public GiftAnimationItemView giftAnimationItemView1, giftAnimationItemView2;
     public MultipleView500 multipleView500_0, multipleView500_1;
     public MultipleView10 multipleView10_0, multipleView10_1;
-    public h_2 mSVGAParser;
+    public SVGAParser mSVGAParser;
     /**
      * Pending gifts in arrival order. Adding (showGiftAnimation) and taking (getLiveGiftChat) both
      * lock this object.
@@ -308,7 +308,7 @@ public class GiftAnimationOperation {
         // later removal.
         viewId++;
         GiftVideoView giftVideoView = new GiftVideoView(fragmentActivity);
-        int viewWidth = k_2.c(fragmentActivity);
+        int viewWidth = ScreenUtils.getScreenWidth(fragmentActivity);
         int viewHeight;
         // The tag selects a height in dp, and unknown tags fall back to 500. Here it is only
         // called with 0.
@@ -459,7 +459,7 @@ public class GiftAnimationOperation {
     }
 
     private void initSVGAParser() {
-        mSVGAParser = new h_2(fragmentActivity);
+        mSVGAParser = new SVGAParser(fragmentActivity);
     }
 
 

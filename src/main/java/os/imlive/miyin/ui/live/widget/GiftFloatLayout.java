@@ -41,9 +41,9 @@ import androidx.fragment.app.FragmentActivity;
 import com.bumptech.glide.Glide;
 import com.opensource.svgaplayer.SVGAImageView;
 
-import i.q.a.a.g1.k_2;
-import i.t.a.e_2;
-import i.t.a.h_2;
+import com.luck.picture.lib.tools.ScreenUtils;
+import com.opensource.svgaplayer.SVGADrawable;
+import com.opensource.svgaplayer.SVGAParser;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -166,7 +166,7 @@ public class GiftFloatLayout extends LinearLayout {
     public List<PayloadWrapper> payloadWrapperListEight = new ArrayList<>();
 
 
-    public h_2 mSVGAParser;
+    public SVGAParser mSVGAParser;
     /**
      * A 16 dp extra top offset on devices where OSUtil.isxiaomi() is true, added to every banner's
      * 143 dp base top margin.
@@ -238,13 +238,13 @@ public class GiftFloatLayout extends LinearLayout {
 
     public GiftFloatLayout(Context context) {
         super(context);
-        screenWidth = k_2.c(context);
+        screenWidth = ScreenUtils.getScreenWidth(context);
 
     }
 
     public GiftFloatLayout(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        screenWidth = k_2.c(context);
+        screenWidth = ScreenUtils.getScreenWidth(context);
     }
 
     /**
@@ -300,14 +300,14 @@ public class GiftFloatLayout extends LinearLayout {
      * its previous drawable.
      */
     private void initSVGAParser(SVGAImageView mImageView, String svgaUrl) {
-        mSVGAParser = new h_2(fragmentActivity);
+        mSVGAParser = new SVGAParser(fragmentActivity);
         mImageView.setLoops(10);
-        mSVGAParser.y(svgaUrl, new h_2.d_2() {
+        mSVGAParser.decodeFromAssets(svgaUrl, new SVGAParser.ParseCompletion() {
             @Override
-            public void onComplete(i.t.a.k_2 mVideoItem) {
-                Drawable drawable = new e_2(mVideoItem);
+            public void onComplete(com.opensource.svgaplayer.SVGAVideoEntity mVideoItem) {
+                Drawable drawable = new SVGADrawable(mVideoItem);
                 mImageView.setImageDrawable(drawable);
-                mImageView.r();
+                mImageView.startAnimation();
             }
 
             @Override
@@ -647,7 +647,7 @@ public class GiftFloatLayout extends LinearLayout {
         content_tv = (TextView) mView.findViewById(R.id.content_tv);
         // Width of the visible text slot: the same measure the constructor stores in screenWidth,
         // less 148 dp. For example, 1080 px at density 3 gives 1080 − 444 = 636 px.
-        textViewWidth = k_2.c(fragmentActivity) - DensityUtil.dp2px(148); //是view 的宽度，也就是和其对应的textview宽度一致
+        textViewWidth = ScreenUtils.getScreenWidth(fragmentActivity) - DensityUtil.dp2px(148); //是view 的宽度，也就是和其对应的textview宽度一致
         //第一:FloatLayoutParams中的两个参数分别是width,height;
         floatLayoutParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT,
@@ -737,7 +737,7 @@ public class GiftFloatLayout extends LinearLayout {
             PageRouter.jump(fragmentActivity, payload.getPopoUrl());
         });
         content_tv = mView.findViewById(R.id.content_tv);
-        textViewWidth = k_2.c(fragmentActivity) - DensityUtil.dp2px(148); //是view 的宽度，也就是和其对应的textview宽度一致
+        textViewWidth = ScreenUtils.getScreenWidth(fragmentActivity) - DensityUtil.dp2px(148); //是view 的宽度，也就是和其对应的textview宽度一致
         //第一:FloatLayoutParams中的两个参数分别是width,height;
         floatLayoutParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT,
@@ -1549,7 +1549,7 @@ public class GiftFloatLayout extends LinearLayout {
             PageRouter.jump(fragmentActivity, payload.getPopoUrl());
         });
         content_tv = (TextView) mView.findViewById(R.id.content_tv);
-        textViewWidth = k_2.c(fragmentActivity) - DensityUtil.dp2px(148); //是view 的宽度，也就是和其对应的textview宽度一致
+        textViewWidth = ScreenUtils.getScreenWidth(fragmentActivity) - DensityUtil.dp2px(148); //是view 的宽度，也就是和其对应的textview宽度一致
         //第一:FloatLayoutParams中的两个参数分别是width,height;
         floatLayoutParams = new LinearLayout.LayoutParams(
                 LayoutParams.WRAP_CONTENT,

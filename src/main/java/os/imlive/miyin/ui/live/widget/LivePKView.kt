@@ -12,7 +12,7 @@ import os.imlive.miyin.R
 import os.imlive.miyin.data.model.PKMatch
 import os.imlive.miyin.kt.getResColor
 import os.imlive.miyin.kt.loadLocal
-import s.c.a.c
+import org.greenrobot.eventbus.EventBus
 
 class LivePKView  @JvmOverloads  constructor(
     context: Context,
@@ -146,7 +146,7 @@ class LivePKView  @JvmOverloads  constructor(
                 // The main views are shown again before the end event, carrying true, is posted.
                 groupPKMainView.visibility = View.VISIBLE
                 //发送动画播放完毕事件
-                c.c().l(LivePkStartAnimateEnd(true))
+                EventBus.getDefault().post(LivePkStartAnimateEnd(true))
             }
         }
 

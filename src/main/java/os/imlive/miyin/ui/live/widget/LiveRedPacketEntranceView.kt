@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.facebook.drawee.view.SimpleDraweeView
 import com.to.aboomy.pager2banner.Banner
 import kotlin.math.max
-import n.a.q1
+import kotlinx.coroutines.Job
 import o.b.a.b.e.b
 import os.imlive.miyin.R
 import os.imlive.miyin.data.http.param.LiveRedPacketTurningList
@@ -46,7 +46,7 @@ class LiveRedPacketEntranceView @JvmOverloads constructor(
     }
 
     lateinit var adapter: ImageAdapter
-    var job: q1? = null
+    var job: Job? = null
     var data: List<LiveRedPacketTurningList>? = null
         private set
     /**
@@ -76,7 +76,7 @@ class LiveRedPacketEntranceView @JvmOverloads constructor(
         banner?.setAdapter(adapter)
         // Users cannot swipe between pages.
         banner?.viewPager2?.isUserInputEnabled = false
-        banner?.v(BANNER_INTERVAL.toLong())
+        banner?.setAutoTurningTime(BANNER_INTERVAL.toLong())
         b(this) {
             // Null or empty data makes this a no-op. The item used is the one on the banner's
             // current page.

@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.Subscribe
 
 import app.image.l_2
 
-import u.a.a.h.a
+import per.goweii.anylayer.overlay.OverlayLayer
 
 import os.imlive.framework.view.shape.widget.HTextView
 import os.imlive.miyin.R
@@ -77,7 +77,7 @@ class LiveRedPacketStateView @JvmOverloads constructor(context: Context, attrs: 
     }
 
     private val layer by lazy {
-        a(context).setOverlayView(this)
+        OverlayLayer(context).setOverlayView(this)
             .setSnapEdge(0)
             .setOutside(false)
             .setDefPercentX(0.93f)

@@ -15,7 +15,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import i.q.a.a.g1.k_2;
+import com.luck.picture.lib.tools.ScreenUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -229,7 +229,7 @@ public class LiveSlideView extends LinearLayout {
         current = position;
         View view = LayoutInflater.from(liveActivity).inflate(R.layout.live_slide_view, this);
         ButterKnife.bind(view);
-        screenWidth = k_2.c(liveActivity);
+        screenWidth = ScreenUtils.getScreenWidth(liveActivity);
         // Both previews are sized and offset by this height, so changing it moves where they rest
         // off screen.
         if (DensityUtil.getScreenHeight() > 1920) {
@@ -252,7 +252,7 @@ public class LiveSlideView extends LinearLayout {
         this.livePlayActivity = liveActivity;
         this.pkRightY = pkRightY;
         this.slideListener = slideListener;
-        screenWidth = k_2.c(liveActivity);
+        screenWidth = ScreenUtils.getScreenWidth(liveActivity);
 
         layout.setOnTouchListener(new OnTouchListener() {
             @Override
@@ -297,7 +297,7 @@ public class LiveSlideView extends LinearLayout {
         this.livePushActivity = livePlayActivity;
         this.pkRightY = pkRightY;
         this.slideListener = slideListener;
-        screenWidth = k_2.c(livePlayActivity);
+        screenWidth = ScreenUtils.getScreenWidth(livePlayActivity);
 
         layout.setOnTouchListener(new OnTouchListener() {
             @Override

@@ -8,10 +8,10 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.facebook.drawee.view.SimpleDraweeView
 import com.opensource.svgaplayer.SVGAImageView
-import i.h.g.a.a.c
-import i.t.a.e_2
-import i.t.a.h_2
-import i.t.a.k_2
+import com.facebook.drawee.backends.pipeline.Fresco
+import com.opensource.svgaplayer.SVGADrawable
+import com.opensource.svgaplayer.SVGAParser
+import com.opensource.svgaplayer.SVGAVideoEntity
 import java.net.MalformedURLException
 import os.imlive.miyin.R
 import os.imlive.miyin.data.http.UrlConfig
@@ -35,7 +35,7 @@ class RoomFightProgressView @JvmOverloads constructor(context: Context, attrs: A
     private val svgaIvFight  by lazy { findViewById<SVGAImageView>(R.id.svgaIvFight) }
     private val sdvFightFlash by lazy { findViewById<SimpleDraweeView>(R.id.sdvFightFlash) }
     private val viewToRule by lazy { findViewById<View>(R.id.viewToRule) }
-    private val svgaParser by lazy { h_2(context) }
+    private val svgaParser by lazy { SVGAParser(context) }
 
     /**
      * 是否需要在onSizeChanged中记录宽度【当进入房间且有主播PK时，仅在onSizeChanged中有宽度】
@@ -91,10 +91,10 @@ class RoomFightProgressView @JvmOverloads constructor(context: Context, attrs: A
      */
     private fun startAnimFight() {
         try {
-            svgaParser.n("svga/room_fight_fight.svga", object : h_2.d_2 {
-                override fun onComplete(videoItem: k_2) {
+            svgaParser.n("svga/room_fight_fight.svga", object : SVGAParser.ParseCompletion {
+                override fun onComplete(videoItem: SVGAVideoEntity) {
                     context.activityValid {
-                        svgaIvFight.setImageDrawable(e_2(videoItem))
+                        svgaIvFight.setImageDrawable(SVGADrawable(videoItem))
                         svgaIvFight.r()
                     }
                 }
@@ -109,7 +109,7 @@ class RoomFightProgressView @JvmOverloads constructor(context: Context, attrs: A
      * PK闪烁火焰
      */
     private fun startAnimFightFlash() {
-        val request = c.e().L("asset:///room_fight_fight_flash.webp").y(true).build()
+        val request = Fresco.newDraweeControllerBuilder().setUri("asset:///room_fight_fight_flash.webp").setAutoPlayAnimations(true).build()
         sdvFightFlash.controller = request
     }
 

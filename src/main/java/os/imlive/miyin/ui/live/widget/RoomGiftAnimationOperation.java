@@ -8,8 +8,8 @@ import android.widget.RelativeLayout;
 
 import androidx.fragment.app.FragmentActivity;
 
-import i.q.a.a.g1.k_2;
-import i.t.a.h_2;
+import com.luck.picture.lib.tools.ScreenUtils;
+import com.opensource.svgaplayer.SVGAParser;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -43,7 +43,7 @@ public class RoomGiftAnimationOperation {
     public MultipleView500 multipleView500_0;
     public MultipleView500 multipleView500_1;
     public int height;
-    public h_2 mSVGAParser;
+    public SVGAParser mSVGAParser;
     public RoomGiftAnimationItemView.MultipleAnimationListener multipleAnimationListener = (boxGiftId, type, contribute) -> {
 
     };
@@ -83,7 +83,7 @@ public class RoomGiftAnimationOperation {
 
 
     private void initSVGAParser() {
-        mSVGAParser = new h_2(fragmentActivity);
+        mSVGAParser = new SVGAParser(fragmentActivity);
     }
 
     private void addWbpImg(int type) {
@@ -96,7 +96,7 @@ public class RoomGiftAnimationOperation {
         GiftVideoView view = new GiftVideoView(fragmentActivity);
         // Height by type: 0 gives 518 dp, 2 gives 442 dp, any other 500 dp; the view sits 32 dp
         // above the bottom.
-        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(k_2.c(fragmentActivity), DensityUtil.dp2px(type == 0 ? 518 : (type == 2 ? 442 : 500)));
+        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(ScreenUtils.getScreenWidth(fragmentActivity), DensityUtil.dp2px(type == 0 ? 518 : (type == 2 ? 442 : 500)));
         lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         lp.bottomMargin = DensityUtil.dp2px(32);
         giftRewardWebpRl.addView(view, lp);

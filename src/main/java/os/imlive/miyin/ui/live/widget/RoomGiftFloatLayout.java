@@ -41,7 +41,7 @@ import com.opensource.svgaplayer.SVGAImageView;
 import com.opensource.svgaplayer.SVGAParser;
 import com.opensource.svgaplayer.SVGAVideoEntity;
 
-import i.q.a.a.g1.k_2;
+import com.luck.picture.lib.tools.ScreenUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -153,7 +153,7 @@ public class RoomGiftFloatLayout extends LinearLayout {
 
     public RoomGiftFloatLayout(Context context) {
         super(context);
-        screenWidth = k_2.c(context);
+        screenWidth = ScreenUtils.getScreenWidth(context);
         // Main-looper handler so the scroll thread can drive view changes. 1 hides the current
         // banner, 3 applies martin as content_tv's left margin, and 4 starts the scroll thread.
         // The other constructor builds the same handler, so keep both in step.
@@ -195,7 +195,7 @@ public class RoomGiftFloatLayout extends LinearLayout {
      */
     public RoomGiftFloatLayout(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        screenWidth = k_2.c(context);
+        screenWidth = ScreenUtils.getScreenWidth(context);
         mHandler = new Handler(Looper.getMainLooper()) {
             @Override
             public void handleMessage(Message msg) {
@@ -362,12 +362,12 @@ public class RoomGiftFloatLayout extends LinearLayout {
     private void initSVGAParser(SVGAImageView svgaImageView, String svgaName) {
         mSVGAParser = new SVGAParser(fragmentActivity);
         svgaImageView.setLoops(10);
-        mSVGAParser.y(svgaName, new SVGAParser.ParseCompletion() {
+        mSVGAParser.decodeFromAssets(svgaName, new SVGAParser.ParseCompletion() {
             @Override
             public void onComplete(SVGAVideoEntity videoItem) {
                 SVGADrawable drawable = new SVGADrawable(videoItem);
                 svgaImageView.setImageDrawable(drawable);
-                svgaImageView.r();
+                svgaImageView.startAnimation();
             }
 
             @Override
@@ -696,7 +696,7 @@ public class RoomGiftFloatLayout extends LinearLayout {
             PageRouter.jump(fragmentActivity, liveSlide.getPopoUrl());
         });
         content_tv = mView.findViewById(R.id.content_tv);
-        textViewWidth = k_2.c(fragmentActivity) - DensityUtil.dp2px(148);
+        textViewWidth = ScreenUtils.getScreenWidth(fragmentActivity) - DensityUtil.dp2px(148);
         floatLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
         // Scroll state is shared by all banners and must be zeroed here, or a new banner would
         // start at the previous margin.
@@ -778,7 +778,7 @@ public class RoomGiftFloatLayout extends LinearLayout {
             PageRouter.jump(fragmentActivity, roomGift.getPopoUrl());
         });
         content_tv = mView.findViewById(R.id.content_tv);
-        textViewWidth = k_2.c(fragmentActivity) - DensityUtil.dp2px(148);
+        textViewWidth = ScreenUtils.getScreenWidth(fragmentActivity) - DensityUtil.dp2px(148);
         floatLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
         martin = 0;
         ext = 0;

@@ -20,11 +20,11 @@ import androidx.fragment.app.FragmentActivity;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.opensource.svgaplayer.SVGAImageView;
 
-import i.h.g.c.a;
-import i.q.a.a.g1.k_2;
-import i.t.a.c;
-import i.t.a.e_2;
-import i.t.a.h_2;
+import com.facebook.drawee.controller.AbstractDraweeController;
+import com.luck.picture.lib.tools.ScreenUtils;
+import com.opensource.svgaplayer.SVGACallback;
+import com.opensource.svgaplayer.SVGADrawable;
+import com.opensource.svgaplayer.SVGAParser;
 
 import java.io.File;
 import java.net.MalformedURLException;
@@ -62,7 +62,7 @@ public class RoomWebpAnimationView extends RelativeLayout {
     public Handler handler;
 
     public VideoDownLoader videoDownLoader;
-    public h_2 mSVGAParser;
+    public SVGAParser mSVGAParser;
 
     public FragmentActivity fragmentActivity;
 
@@ -82,9 +82,9 @@ public class RoomWebpAnimationView extends RelativeLayout {
     }
 
     private void init(Context context) {
-        screenWidth = k_2.c(context);
-        screenHeight = k_2.b(context);
-        statusBarHeight = k_2.d(context);
+        screenWidth = ScreenUtils.getScreenWidth(context);
+        screenHeight = ScreenUtils.getScreenHeight(context);
+        statusBarHeight = ScreenUtils.getStatusBarHeight(context);
         this.context = context;
 
         this.initHandler();
@@ -300,7 +300,7 @@ public class RoomWebpAnimationView extends RelativeLayout {
         if (webpMillis == 0)
             return;
         // screenHeight is read again on each show rather than kept from construction.
-        screenHeight = k_2.b(context);
+        screenHeight = ScreenUtils.getScreenHeight(context);
         initView();
 
         // A zero side would divide by zero below, so the views get the full screen size instead.
@@ -334,7 +334,7 @@ public class RoomWebpAnimationView extends RelativeLayout {
      */
     private void initVideo(int webpHeight, int webpWidth) {
 
-        screenHeight = k_2.b(context);
+        screenHeight = ScreenUtils.getScreenHeight(context);
 
         initView();
         if (webpWidth == 0 || webpHeight == 0) {
@@ -396,9 +396,9 @@ public class RoomWebpAnimationView extends RelativeLayout {
         gvView.setVisibility(GONE);
         svgaView.setVisibility(GONE);
         Uri uri = Uri.parse(netUrl);
-        i.h.g.a.a.e_2 controller = (i.h.g.a.a.e_2) i.h.g.a.a.c.e().a(uri);
-        controller.y(false);
-        controller.A(new i.h.g.c.c<i.h.j.j.h_2>() {
+        com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder controller = (com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder) com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder().setUri(uri);
+        controller.setAutoPlayAnimations(false);
+        controller.setControllerListener(new com.facebook.drawee.controller.BaseControllerListener<com.facebook.imagepipeline.image.ImageInfo>() {
             @Override
             public void onFailure(String id, Throwable throwable) {
                 super.onFailure(id, throwable);
@@ -412,14 +412,14 @@ public class RoomWebpAnimationView extends RelativeLayout {
             }
 
             @Override
-            public void onFinalImageSet(String id, @Nullable i.h.j.j.h_2 imageInfo, @Nullable Animatable anim) {
+            public void onFinalImageSet(String id, @Nullable com.facebook.imagepipeline.image.ImageInfo imageInfo, @Nullable Animatable anim) {
                 if (anim != null) {
                     anim.start();
                     handler.sendEmptyMessageDelayed(1, mWebpMillisecond);
                 }
             }
         });
-        a draweeController = controller.build();
+        AbstractDraweeController draweeController = controller.build();
         webp_view.setController(draweeController);
     }
 
@@ -430,9 +430,9 @@ public class RoomWebpAnimationView extends RelativeLayout {
         gvView.setVisibility(GONE);
         svgaView.setVisibility(GONE);
         Uri uri = Uri.parse("file://" + filePath);
-        i.h.g.a.a.e_2 controller = (i.h.g.a.a.e_2) i.h.g.a.a.c.e().a(uri);
-        controller.y(false);
-        controller.A(new i.h.g.c.c<i.h.j.j.h_2>() {
+        com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder controller = (com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder) com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder().setUri(uri);
+        controller.setAutoPlayAnimations(false);
+        controller.setControllerListener(new com.facebook.drawee.controller.BaseControllerListener<com.facebook.imagepipeline.image.ImageInfo>() {
             @Override
             public void onFailure(String id, Throwable throwable) {
                 super.onFailure(id, throwable);
@@ -443,14 +443,14 @@ public class RoomWebpAnimationView extends RelativeLayout {
             }
 
             @Override
-            public void onFinalImageSet(String id, @Nullable i.h.j.j.h_2 imageInfo, @Nullable Animatable anim) {
+            public void onFinalImageSet(String id, @Nullable com.facebook.imagepipeline.image.ImageInfo imageInfo, @Nullable Animatable anim) {
                 if (anim != null) {
                     anim.start();
                     handler.sendEmptyMessageDelayed(1, mWebpMillisecond);
                 }
             }
         });
-        a draweeController = controller.build();
+        AbstractDraweeController draweeController = controller.build();
         webp_view.setController(draweeController);
     }
 
@@ -531,7 +531,7 @@ public class RoomWebpAnimationView extends RelativeLayout {
         gvView.setVisibility(GONE);
         svgaView.setVisibility(VISIBLE);
         if (mSVGAParser == null) {
-            mSVGAParser = new h_2(fragmentActivity);
+            mSVGAParser = new SVGAParser(fragmentActivity);
         }
         // One loop, so onFinished fires after a single pass and frees the slot.
         svgaView.setLoops(1);
@@ -549,13 +549,13 @@ public class RoomWebpAnimationView extends RelativeLayout {
             nextAnimation();
             return;
         }
-        mSVGAParser.z(url, new h_2.d_2() {
+        mSVGAParser.decodeFromURL(url, new SVGAParser.ParseCompletion() {
             @Override
-            public void onComplete(i.t.a.k_2 mSVGAVideoEntity) {
+            public void onComplete(com.opensource.svgaplayer.SVGAVideoEntity mSVGAVideoEntity) {
                 if (svgaView != null) {
-                    e_2 drawable = new e_2(mSVGAVideoEntity);
+                    SVGADrawable drawable = new SVGADrawable(mSVGAVideoEntity);
                     svgaView.setImageDrawable(drawable);
-                    svgaView.r();
+                    svgaView.startAnimation();
                 }
             }
 
@@ -563,7 +563,7 @@ public class RoomWebpAnimationView extends RelativeLayout {
             public void onError() {
             }
         });
-        svgaView.setCallback(new c() {
+        svgaView.setCallback(new SVGACallback() {
             public void onPause() {
 
             }

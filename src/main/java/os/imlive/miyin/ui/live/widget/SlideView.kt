@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatImageView
 import butterknife.ButterKnife
-import i.q.a.a.g1.k_2
+import com.luck.picture.lib.tools.ScreenUtils
 import os.imlive.miyin.FloatingApplication
 import os.imlive.miyin.R
 import os.imlive.miyin.data.im.topic.TopicSubscriber
@@ -67,7 +67,7 @@ class SlideView : LinearLayout {
         this.mContext = context
         this.pkRightY = pkRightY
         this.slideListener = listener
-        screenWidth = k_2.c(context)
+        screenWidth = ScreenUtils.getScreenWidth(context)
         contentRl.setOnTouchListener { _, motionEvent ->
             when (motionEvent.action) {
                 MotionEvent.ACTION_DOWN -> {
@@ -126,8 +126,8 @@ class SlideView : LinearLayout {
         this.current = current
         // Inflate before initUpDownView, which reads the image layout params. Those params are
         // cast to RelativeLayout.LayoutParams.
-        ButterKnife.b(LayoutInflater.from(mContext).inflate(R.layout.live_slide_view, this))
-        screenWidth = k_2.c(mContext)
+        ButterKnife.bind(LayoutInflater.from(mContext).inflate(R.layout.live_slide_view, this))
+        screenWidth = ScreenUtils.getScreenWidth(mContext)
 
         // Covers are sized taller than getScreenHeight(), by dp2px2(73) above a height of 1920 and
         // by dp2px2(48) otherwise.

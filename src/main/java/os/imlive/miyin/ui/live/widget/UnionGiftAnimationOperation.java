@@ -8,8 +8,8 @@ import android.widget.RelativeLayout;
 
 import androidx.fragment.app.FragmentActivity;
 
-import i.q.a.a.g1.ScreenUtils;
-import i.t.a.SVGAParser;
+import com.luck.picture.lib.tools.ScreenUtils;
+import com.opensource.svgaplayer.SVGAParser;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

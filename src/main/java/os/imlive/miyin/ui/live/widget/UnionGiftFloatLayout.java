@@ -41,7 +41,7 @@ import com.opensource.svgaplayer.SVGAImageView;
 import com.opensource.svgaplayer.SVGAParser;
 import com.opensource.svgaplayer.SVGAVideoEntity;
 
-import i.q.a.a.g1.k_2;
+import com.luck.picture.lib.tools.ScreenUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -174,12 +174,12 @@ public class UnionGiftFloatLayout extends LinearLayout {
     public UnionGiftFloatLayout(Context context) {
         super(context);
         // Read once here; later size changes are not reflected in screenWidth.
-        screenWidth = k_2.c(context);
+        screenWidth = ScreenUtils.getScreenWidth(context);
     }
 
     public UnionGiftFloatLayout(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        screenWidth = k_2.c(context);
+        screenWidth = ScreenUtils.getScreenWidth(context);
     }
 
 
@@ -287,12 +287,12 @@ public class UnionGiftFloatLayout extends LinearLayout {
         mSVGAParser = new SVGAParser(fragmentActivity);
         // Set to 10 loops before parsing starts. On a parse error the view is left as it was.
         view.setLoops(10);
-        mSVGAParser.y(url, new SVGAParser.ParseCompletion() {
+        mSVGAParser.decodeFromAssets(url, new SVGAParser.ParseCompletion() {
             @Override
             public void onComplete(SVGAVideoEntity videoItem) {
                 SVGADrawable drawable = new SVGADrawable(videoItem);
                 view.setImageDrawable(drawable);
-                view.r();
+                view.startAnimation();
             }
 
             @Override
@@ -953,7 +953,7 @@ public class UnionGiftFloatLayout extends LinearLayout {
         content_tv = mView.findViewById(R.id.content_tv);
         // The box width is the same call the constructor uses for screenWidth, made on the
         // activity, minus 148 dp. Example: 1080 px at density 3 gives 1080 - 444 = 636 px.
-        textViewWidth = k_2.c(fragmentActivity) - DensityUtil.dp2px(148);//得到文本框的宽度
+        textViewWidth = ScreenUtils.getScreenWidth(fragmentActivity) - DensityUtil.dp2px(148);//得到文本框的宽度
         floatLayoutParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
         // Scroll state is zeroed for every new banner, so an offset left by an earlier one does
         // not carry over. Message 3 later changes floatLayoutParams in place.
@@ -1307,7 +1307,7 @@ public class UnionGiftFloatLayout extends LinearLayout {
             PageRouter.jump(fragmentActivity, liveGiftWorld.getPopoUrl());
         });
         content_tv = mView.findViewById(R.id.content_tv);
-        textViewWidth = k_2.c(fragmentActivity) - DensityUtil.dp2px(148);//得到文本框的宽度
+        textViewWidth = ScreenUtils.getScreenWidth(fragmentActivity) - DensityUtil.dp2px(148);//得到文本框的宽度
         floatLayoutParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
         martin = 0;
         ext = 0;
@@ -1780,7 +1780,7 @@ public class UnionGiftFloatLayout extends LinearLayout {
             PageRouter.jump(fragmentActivity, liveGiftWorld.getPopoUrl());
         });
         content_tv = mView.findViewById(R.id.content_tv);
-        textViewWidth = k_2.c(fragmentActivity) - DensityUtil.dp2px(148);//得到文本框的宽度
+        textViewWidth = ScreenUtils.getScreenWidth(fragmentActivity) - DensityUtil.dp2px(148);//得到文本框的宽度
         floatLayoutParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
         martin = 0;
         ext = 0;

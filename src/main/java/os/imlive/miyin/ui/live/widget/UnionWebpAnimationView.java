@@ -21,12 +21,12 @@ import androidx.fragment.app.FragmentActivity;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.opensource.svgaplayer.SVGAImageView;
 
-import i.h.g.c.a;
-import i.h.g.c.b;
-import i.q.a.a.g1.k_2;
-import i.t.a.c;
-import i.t.a.e_2;
-import i.t.a.h_2;
+import com.facebook.drawee.controller.AbstractDraweeController;
+import com.facebook.drawee.controller.AbstractDraweeControllerBuilder;
+import com.luck.picture.lib.tools.ScreenUtils;
+import com.opensource.svgaplayer.SVGACallback;
+import com.opensource.svgaplayer.SVGADrawable;
+import com.opensource.svgaplayer.SVGAParser;
 
 import java.io.File;
 import java.net.MalformedURLException;
@@ -54,7 +54,7 @@ public class UnionWebpAnimationView extends RelativeLayout {
     public SimpleDraweeView webp_view;
     public GiftVideoView gvView;
     public SVGAImageView svgaView;
-    public h_2 mSVGAParser;
+    public SVGAParser mSVGAParser;
     public VideoDownLoader videoDownLoader;
 
 
@@ -74,9 +74,9 @@ public class UnionWebpAnimationView extends RelativeLayout {
     }
 
     private void init(Context context) {
-        screenWidth = k_2.c(context);
-        screenHeight = k_2.b(context);
-        statusBarHeight = k_2.d(context);
+        screenWidth = ScreenUtils.getScreenWidth(context);
+        screenHeight = ScreenUtils.getScreenHeight(context);
+        statusBarHeight = ScreenUtils.getStatusBarHeight(context);
         this.context = context;
         initHandler();
     }
@@ -131,7 +131,7 @@ public class UnionWebpAnimationView extends RelativeLayout {
         if (duration == 0) {
             return;
         }
-        screenHeight = k_2.b(context);
+        screenHeight = ScreenUtils.getScreenHeight(context);
         initView();
         // A zero width or height falls back to a full-screen box, which also avoids dividing by
         // zero.
@@ -170,7 +170,7 @@ public class UnionWebpAnimationView extends RelativeLayout {
     }
 
     private void initVideo(int width, int height) {
-        screenHeight = k_2.b(context);
+        screenHeight = ScreenUtils.getScreenHeight(context);
         initView();
         if (height != 0 && width != 0) {
             int iHeight = (screenWidth * width) / height;
@@ -208,9 +208,9 @@ public class UnionWebpAnimationView extends RelativeLayout {
         gvView.setVisibility(GONE);
         svgaView.setVisibility(GONE);
         Uri uri = Uri.parse(url);
-        b controller = i.h.g.a.a.c.e().a(uri);
-        controller.y(false);
-        ((i.h.g.a.a.e_2) controller).A(new i.h.g.c.c<i.h.j.j.h_2>() {
+        AbstractDraweeControllerBuilder controller = com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder().setUri(uri);
+        controller.setAutoPlayAnimations(false);
+        ((com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder) controller).setControllerListener(new com.facebook.drawee.controller.BaseControllerListener<com.facebook.imagepipeline.image.ImageInfo>() {
             @Override
             public void onFailure(String id, Throwable throwable) {
                 // A failed network load hides the view and moves on to the next item with no
@@ -225,7 +225,7 @@ public class UnionWebpAnimationView extends RelativeLayout {
             }
 
             @Override
-            public void onFinalImageSet(String id, @Nullable i.h.j.j.h_2 imageInfo, @Nullable Animatable anim) {
+            public void onFinalImageSet(String id, @Nullable com.facebook.imagepipeline.image.ImageInfo imageInfo, @Nullable Animatable anim) {
                 if (anim != null) {
                     anim.start();
                     // Only an animated result schedules the end message. A decoded image without
@@ -234,7 +234,7 @@ public class UnionWebpAnimationView extends RelativeLayout {
                 }
             }
         });
-        a draweeController = ((i.h.g.a.a.e_2) controller).build();
+        AbstractDraweeController draweeController = ((com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder) controller).build();
         webp_view.setController(draweeController);
     }
 
@@ -244,9 +244,9 @@ public class UnionWebpAnimationView extends RelativeLayout {
         gvView.setVisibility(GONE);
         svgaView.setVisibility(GONE);
         Uri uri = Uri.parse("file://" + path);
-        b builder = i.h.g.a.a.c.e().a(uri);
-        builder.y(false);
-        ((i.h.g.a.a.e_2) builder).A(new i.h.g.c.c<i.h.j.j.h_2>() {
+        AbstractDraweeControllerBuilder builder = com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder().setUri(uri);
+        builder.setAutoPlayAnimations(false);
+        ((com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder) builder).setControllerListener(new com.facebook.drawee.controller.BaseControllerListener<com.facebook.imagepipeline.image.ImageInfo>() {
             @Override
             public void onFailure(String id, Throwable throwable) {
                 super.onFailure(id, throwable);
@@ -257,14 +257,14 @@ public class UnionWebpAnimationView extends RelativeLayout {
             }
 
             @Override
-            public void onFinalImageSet(String id, @Nullable i.h.j.j.h_2 imageInfo, @Nullable Animatable anim) {
+            public void onFinalImageSet(String id, @Nullable com.facebook.imagepipeline.image.ImageInfo imageInfo, @Nullable Animatable anim) {
                 if (anim != null) {
                     anim.start();
                     handler.sendEmptyMessageDelayed(1, mWebpMillisecond);
                 }
             }
         });
-        a draweeController = ((i.h.g.a.a.e_2) builder).build();
+        AbstractDraweeController draweeController = ((com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder) builder).build();
         webp_view.setController(draweeController);
     }
 
@@ -339,27 +339,27 @@ public class UnionWebpAnimationView extends RelativeLayout {
         });
     }
 
-    private h_2.d_2 callback = new h_2.d_2() {
+    private SVGAParser.ParseCompletion callback = new SVGAParser.ParseCompletion() {
         @Override
         public void onError() {
 
         }
 
         @Override
-        public void onComplete(i.t.a.k_2 videoItem) {
+        public void onComplete(com.opensource.svgaplayer.SVGAVideoEntity videoItem) {
             // The parsed item is only drawn if the view still exists. Playback then starts at
             // once.
             if (svgaView != null) {
-                Drawable drawable = new e_2(videoItem);
+                Drawable drawable = new SVGADrawable(videoItem);
                 svgaView.setImageDrawable(drawable);
-                svgaView.r();
+                svgaView.startAnimation();
             }
 
         }
     };
 
 
-    private c svgaCallback = new c() {
+    private SVGACallback svgaCallback = new SVGACallback() {
         public void onPause() {
 
         }
@@ -392,7 +392,7 @@ public class UnionWebpAnimationView extends RelativeLayout {
         if (mSVGAParser == null) {
             // The parser is built from fragmentActivity, which is set by the judge methods. A call
             // through showSVGA alone before any judge call passes whatever value the field holds.
-            mSVGAParser = new h_2(fragmentActivity);
+            mSVGAParser = new SVGAParser(fragmentActivity);
         }
         // A single loop makes svgaCallback.onFinished fire after one pass. That callback is what
         // hands off to the next item.
@@ -411,7 +411,7 @@ public class UnionWebpAnimationView extends RelativeLayout {
             isActivityAnimation = false;
             nextAnimation();
         } else {
-            mSVGAParser.z(padURL, callback);
+            mSVGAParser.decodeFromURL(padURL, callback);
             svgaView.setCallback(svgaCallback);
         }
 

@@ -22,12 +22,12 @@ import androidx.fragment.app.FragmentActivity;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.opensource.svgaplayer.SVGAImageView;
 
-import i.h.g.c.a;
-import i.h.g.c.b;
-import i.q.a.a.g1.k_2;
-import i.t.a.c;
-import i.t.a.e_2;
-import i.t.a.h_2;
+import com.facebook.drawee.controller.AbstractDraweeController;
+import com.facebook.drawee.controller.AbstractDraweeControllerBuilder;
+import com.luck.picture.lib.tools.ScreenUtils;
+import com.opensource.svgaplayer.SVGACallback;
+import com.opensource.svgaplayer.SVGADrawable;
+import com.opensource.svgaplayer.SVGAParser;
 
 import java.io.File;
 import java.net.MalformedURLException;
@@ -61,7 +61,7 @@ public class WebpAnimationView extends RelativeLayout {
     public Handler handler;
     public View mView;
     public SimpleDraweeView webp_view;
-    public h_2 mSVGAParser;
+    public SVGAParser mSVGAParser;
     public FragmentActivity fragmentActivity;
     public VideoDownLoader videoDownLoader;
     public boolean isActivityAnimation = false;
@@ -82,9 +82,9 @@ public class WebpAnimationView extends RelativeLayout {
     }
 
     private void init(Context context) {
-        this.screenWidth = k_2.c(context);
-        this.screenHeight = k_2.b(context);
-        this.statusBarHeight = k_2.d(context);
+        this.screenWidth = ScreenUtils.getScreenWidth(context);
+        this.screenHeight = ScreenUtils.getScreenHeight(context);
+        this.statusBarHeight = ScreenUtils.getStatusBarHeight(context);
         this.context = context;
         initHandler();
     }
@@ -129,11 +129,11 @@ public class WebpAnimationView extends RelativeLayout {
         gvView.setVisibility(GONE);
         svgaView.setVisibility(GONE);
         Uri uri = Uri.parse(url);
-        b builder = i.h.g.a.a.c.e().a(uri);
-        builder.y(false);
-        ((i.h.g.a.a.e_2) builder).A(new i.h.g.c.c<i.h.j.j.h_2>() {
+        AbstractDraweeControllerBuilder builder = com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder().setUri(uri);
+        builder.setAutoPlayAnimations(false);
+        ((com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder) builder).setControllerListener(new com.facebook.drawee.controller.BaseControllerListener<com.facebook.imagepipeline.image.ImageInfo>() {
             @Override
-            public void onFinalImageSet(String id, @Nullable i.h.j.j.h_2 ima, @Nullable Animatable anim) {
+            public void onFinalImageSet(String id, @Nullable com.facebook.imagepipeline.image.ImageInfo ima, @Nullable Animatable anim) {
                 if (anim != null) {
                     anim.start();
                     // 1 is showView. Playback length is timed from the moment the animation
@@ -156,7 +156,7 @@ public class WebpAnimationView extends RelativeLayout {
             }
 
         });
-        a controller = ((i.h.g.a.a.e_2) builder).build();
+        AbstractDraweeController controller = ((com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder) builder).build();
         webp_view.setController(controller);
     }
 
@@ -179,11 +179,11 @@ public class WebpAnimationView extends RelativeLayout {
         gvView.setVisibility(GONE);
         svgaView.setVisibility(GONE);
         Uri uri = Uri.parse("file://" + filePath);
-        b builder = i.h.g.a.a.c.e().a(uri);
-        builder.y(false);
-        ((i.h.g.a.a.e_2) builder).A(new i.h.g.c.c<i.h.j.j.h_2>() {
+        AbstractDraweeControllerBuilder builder = com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder().setUri(uri);
+        builder.setAutoPlayAnimations(false);
+        ((com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder) builder).setControllerListener(new com.facebook.drawee.controller.BaseControllerListener<com.facebook.imagepipeline.image.ImageInfo>() {
             @Override
-            public void onFinalImageSet(String id, @Nullable i.h.j.j.h_2 ima, @Nullable Animatable anim) {
+            public void onFinalImageSet(String id, @Nullable com.facebook.imagepipeline.image.ImageInfo ima, @Nullable Animatable anim) {
                 if (anim != null) {
                     anim.start();
                     handler.sendEmptyMessageDelayed(1, mWebpMillisecond);
@@ -199,7 +199,7 @@ public class WebpAnimationView extends RelativeLayout {
                 setNetWebp(webpUrl, mWebpMillisecond);
             }
         });
-        a controller = ((i.h.g.a.a.e_2) builder).build();
+        AbstractDraweeController controller = ((com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder) builder).build();
         webp_view.setController(controller);
     }
 
@@ -308,7 +308,7 @@ public class WebpAnimationView extends RelativeLayout {
         svgaView.setVisibility(VISIBLE);
         if (mSVGAParser == null) {
             // Created lazily from fragmentActivity, which only the judge methods assign.
-            mSVGAParser = new h_2(fragmentActivity);
+            mSVGAParser = new SVGAParser(fragmentActivity);
         }
         // One loop, so onFinished fires once per animation.
         svgaView.setLoops(1);
@@ -326,13 +326,13 @@ public class WebpAnimationView extends RelativeLayout {
             nextAnimation();
             return;
         }
-        mSVGAParser.z(mUrl, new h_2.d_2() {
+        mSVGAParser.decodeFromURL(mUrl, new SVGAParser.ParseCompletion() {
             @Override
-            public void onComplete(i.t.a.k_2 videoItem) {
+            public void onComplete(com.opensource.svgaplayer.SVGAVideoEntity videoItem) {
                 if (svgaView != null) {
-                    e_2 drawable = new e_2(videoItem);
+                    SVGADrawable drawable = new SVGADrawable(videoItem);
                     svgaView.setImageDrawable(drawable);
-                    svgaView.r();
+                    svgaView.startAnimation();
                 }
             }
 
@@ -341,7 +341,7 @@ public class WebpAnimationView extends RelativeLayout {
 
             }
         });
-        svgaView.setCallback(new c() {
+        svgaView.setCallback(new SVGACallback() {
             public void onPause() {
 
             }
@@ -381,7 +381,7 @@ public class WebpAnimationView extends RelativeLayout {
 
         // Screen height is re-read for every animation. Width and status bar height are kept from
         // construction.
-        this.screenHeight = k_2.b(context);
+        this.screenHeight = ScreenUtils.getScreenHeight(context);
         initView();
         if (width2 != 0 && height2 != 0) {
             // Integer scale to full screen width. For example, 1080 wide and a 750x1334 asset give
@@ -603,7 +603,7 @@ public class WebpAnimationView extends RelativeLayout {
         if (webpMillisecond == 0) {
             return;
         }
-        this.screenHeight = k_2.b(context);
+        this.screenHeight = ScreenUtils.getScreenHeight(context);
         initView();
         if (webpWidth != 0 && webpHeight != 0) {
             // Width and height are both non-zero here, so neither division can divide by zero. For

@@ -29,12 +29,12 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import i.p.a.c;
+import com.liulishuo.okdownload.DownloadTask;
 
 import java.io.File;
 import java.util.List;
 
-import m.i_2;
+import kotlin.Pair;
 
 import os.imlive.framework.view.RoundImageView;
 import os.imlive.framework.view.shape.widget.HLinearLayout;
@@ -131,7 +131,7 @@ public class ChatPersonalAdapter extends BaseAdapter {
                 // Reporting opens only when the adapter's context is a FragmentActivity; otherwise
                 // the tap does nothing.
                 if (context instanceof FragmentActivity) {
-                    ReportActivityKt.goReport((FragmentActivity) context, new i_2("tid", id), new i_2("type", ReportType.chat));
+                    ReportActivityKt.goReport((FragmentActivity) context, new Pair("tid", id), new Pair("type", ReportType.chat));
                 }
             }
 
@@ -510,9 +510,9 @@ public class ChatPersonalAdapter extends BaseAdapter {
                                         ResourceLoader.getAudioPath(),
                                         new OnDownloadListener() {
                                             @Override
-                                            public void completed(@NonNull c task) {
+                                            public void completed(@NonNull DownloadTask task) {
                                                 super.completed(task);
-                                                File audioFile = task.l();
+                                                File audioFile = task.getFile();
                                                 finalHolder2.progressbar.setVisibility(View.GONE);
                                                 if (msg.getDirection() == 1) {
                                                     ExtKt.loadLocal(finalHolder2.svVoiceChat, "asset:///icon_chat_voice_right.webp");

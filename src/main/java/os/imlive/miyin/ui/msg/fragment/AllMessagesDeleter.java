@@ -3,14 +3,14 @@ package os.imlive.miyin.ui.msg.fragment;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import m.Unit;
-import m.z.c.Function0;
-import m.z.d.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import os.imlive.miyin.data.model.YoYoChatMsg;
 import os.imlive.miyin.data.model.event.ChatMessageEvent;
 
-import s.c.a.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * The "delete all" action. The supported flag is reset for each uid while the data is still
@@ -42,7 +42,7 @@ public final class AllMessagesDeleter extends Lambda implements Function0 {
         }
 
         ChatMessageEvent event = new ChatMessageEvent(null, ChatMessageEvent.EVENT_TYPE_LIST_LOCAL);
-        EventBus.c().l(event);
+        EventBus.getDefault().post(event);
     }
 
     public AllMessagesDeleter(SayHiFragmentBase owner) {

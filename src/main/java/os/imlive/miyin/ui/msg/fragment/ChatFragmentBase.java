@@ -45,7 +45,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-import m.z.c.l_2;
+import kotlin.jvm.functions.Function1;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -131,10 +131,10 @@ import os.imlive.miyin.vm.LiveViewModel;
 import os.imlive.miyin.vm.RelationViewModel;
 import os.imlive.miyin.vm.UserViewModel;
 
-import q.z;
+import okhttp3.HttpUrl;
 
-import s.c.a.c;
-import s.c.a.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.image.r_2;
 
@@ -258,7 +258,7 @@ public abstract class ChatFragmentBase extends BaseDialog {
 
         faceUtil = new FaceUtil(context);
 
-        c.c().p(this);
+        EventBus.getDefault().register(this);
         // Marks this conversation as the open one in the application. onDestroyView resets both
         // fields to false and 0.
         FloatingApplication.getInstance().isChat = true;
@@ -366,8 +366,8 @@ public abstract class ChatFragmentBase extends BaseDialog {
         FloatingApplication.getInstance().isChat = false;
         FloatingApplication.getInstance().chatUid = 0L;
         ChatMessageEvent chatMessageEvent = new ChatMessageEvent(null, ChatMessageEvent.EVENT_TYPE_LIST_LOCAL);
-        c.c().l(chatMessageEvent);
-        c.c().r(this);
+        EventBus.getDefault().post(chatMessageEvent);
+        EventBus.getDefault().unregister(this);
         if (mUnbinder != null) {
             mUnbinder.unbind();
         }
@@ -375,7 +375,7 @@ public abstract class ChatFragmentBase extends BaseDialog {
         AudioPlayer.Companion.getInstance().destroy();
     }
 
-    @m_2
+    @Subscribe
     public void onEvent(MessageEvent event) {
         // Code 4 carries the uid whose follow state changed. Index 1 means followed, and any other
         // index means unfollowed. The new relation is also written to RemoteMessageDao.
@@ -399,7 +399,7 @@ public abstract class ChatFragmentBase extends BaseDialog {
         }
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveChatMessage(ChatMessageEvent event) {
         // Only messages from the current chat partner are added to this list. Messages for other
         // conversations are left alone.
@@ -457,9 +457,9 @@ public abstract class ChatFragmentBase extends BaseDialog {
             case R.id.imv_voice:
                 // Recording needs both the microphone and storage permission. The voice bar only
                 // replaces the keyboard bar when both are granted.
-                PermissionExtKt.requestPermission((AppCompatActivity) getContext(), new String[]{Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE}, new l_2<Boolean, m.r_2>() {
+                PermissionExtKt.requestPermission((AppCompatActivity) getContext(), new String[]{Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE}, new Function1<Boolean, kotlin.Unit>() {
                     @Override
-                    public m.r_2 invoke(Boolean aBoolean) {
+                    public kotlin.Unit invoke(Boolean aBoolean) {
                         if (aBoolean){
                             InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                             imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
@@ -565,12 +565,12 @@ public abstract class ChatFragmentBase extends BaseDialog {
                         if (CommonUtils.isMultipleClicks()) return;
                         // The "popolive" scheme text is replaced with "http" before being passed
                         // to z.s. A null result or a null n() ends the handling.
-                        z s = z.s(url.replaceAll("popolive", "http"));
-                        if (s == null || s.n() == null)
+                        HttpUrl s = HttpUrl.parse(url.replaceAll("popolive", "http"));
+                        if (s == null || s.host() == null)
                             return;
-                        String param = s.D("function");
-                        String tId = s.D("dynamictid");
-                        String liveUrl = s.D("url");
+                        String param = s.queryParameter("function");
+                        String tId = s.queryParameter("dynamictid");
+                        String liveUrl = s.queryParameter("url");
                         // A "wish" link with a dynamictid sends the user to one of three hot
                         // anchors, picked at random. At least three anchors are needed, otherwise
                         // nothing happens.
@@ -622,21 +622,21 @@ public abstract class ChatFragmentBase extends BaseDialog {
                         // input unchanged if decoding fails.
                         String url = !TextUtils.isEmpty(getUrl(context, url1)) ? getUrl(context, url1) : url1;
                         url = url.replaceAll("popolive", "http");
-                        z s = z.s(url);
-                        if (s == null || s.n() == null)
+                        HttpUrl s = HttpUrl.parse(url);
+                        if (s == null || s.host() == null)
                             return;
 
-                        if ("assist".equals(s.n())) {
+                        if ("assist".equals(s.host())) {
                             MobAgent.pushClickMessageBlindBoxJoin(getActivity());
                             PageRouter.jump(getActivity(), url);
-                        } else if ("blindboxlink".equals(s.n())) {
+                        } else if ("blindboxlink".equals(s.host())) {
                             MobAgent.pushClickMessageBlindBoxOpen(getActivity());
                             // Inside a live room, the blind box is opened in place. Both joinId
                             // and liveUuid must be present. Elsewhere the link is routed through
                             // PageRouter.
                             if (fromLive) {
-                                String joinId = s.D("joinId");
-                                String liveUuid = s.D("liveUuid");
+                                String joinId = s.queryParameter("joinId");
+                                String liveUuid = s.queryParameter("liveUuid");
                                 if (TextUtils.isEmpty(liveUuid) || TextUtils.isEmpty(joinId)) {
                                     return;
                                 }
@@ -1317,7 +1317,7 @@ public abstract class ChatFragmentBase extends BaseDialog {
     /**
      * 发送前预检查
      */
-    private void preCheck(l_2<UserChatCheckInfo, Object> preTask) {
+    private void preCheck(Function1<UserChatCheckInfo, Object> preTask) {
         // The callback runs only on a successful response. A failed precheck only shows the server
         // message.
         relationViewModel.preCheck(chatUser.getId()).observe(this, response -> {

@@ -2,8 +2,8 @@ package os.imlive.miyin.ui.msg.fragment;
 
 import androidx.fragment.app.Fragment;
 
-import m.z.c.Function0;
-import m.z.d.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the fragment itself as the ViewModelStoreOwner, so view models live as long as that

@@ -62,8 +62,8 @@ import os.imlive.miyin.util.MobAgent;
 import os.imlive.miyin.util.NotificationUtils;
 import os.imlive.miyin.vm.ChatViewModel;
 
-import s.c.a.c;
-import s.c.a.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 消息二级界面
@@ -125,7 +125,7 @@ public abstract class MsgFragmentBase extends BaseDialog {
      * fragment, not its view, so they are added only once per instance.
      */
     public void initVariables(@Nullable Bundle savedInstanceState) {
-        c.c().p(this);
+        EventBus.getDefault().register(this);
         operations.add(getString(R.string.delete));
         mContext = getActivity();
         messageSort = new MessageSort();
@@ -271,7 +271,7 @@ public abstract class MsgFragmentBase extends BaseDialog {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         view = View.inflate(getActivity(), getLayoutID(), null);
         // The binder is kept so onDestroyView can release the bindings.
-        mUnbinder = ButterKnife.c(this, view);
+        mUnbinder = ButterKnife.bind(this, view);
         initViews(view);
         return view;
     }
@@ -291,7 +291,7 @@ public abstract class MsgFragmentBase extends BaseDialog {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        c.c().r(this);
+        EventBus.getDefault().unregister(this);
         // Null if the view was never created.
         if (mUnbinder != null) {
             mUnbinder.unbind();
@@ -412,7 +412,7 @@ public abstract class MsgFragmentBase extends BaseDialog {
         mEmptyView.setTips(R.string.msg_list_empty);
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveChatMessage(ChatMessageEvent event) {
         // Both event types reload the whole list, even when the event has no message.
         if (event.getType() == ChatMessageEvent.EVENT_TYPE_LIST_LOCAL || event.getType() == ChatMessageEvent.EVENT_TYPE_RECEIVE_MSG_OUT_CHAT) {
@@ -489,7 +489,7 @@ public abstract class MsgFragmentBase extends BaseDialog {
         manager.cancel(id);
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveSlideAct(MsgSlideEvent slideEvent) {
         // Only events for this list's adapter type (MSG) are handled. Type 0 marks the row read,
         // type 1 deletes it, and any other value is ignored.

@@ -10,8 +10,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.Unbinder;
 
-import g.c.b;
-import g.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import os.imlive.miyin.R;
 import os.imlive.miyin.ui.widget.SlideRecyclerView;
@@ -33,31 +33,31 @@ public class MsgFragmentBase_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mMsgRv = c.d(source, R.id.msg_rv_msg, "field 'mMsgRv'", SlideRecyclerView.class);
-    target.mReconnectTv = c.d(source, R.id.msg_tv_reconnect, "field 'mReconnectTv'", AppCompatTextView.class);
-    target.openNotificationLl = c.d(source, R.id.open_notification_ll, "field 'openNotificationLl'", LinearLayout.class);
+    target.mMsgRv = Utils.findRequiredViewAsType(source, R.id.msg_rv_msg, "field 'mMsgRv'", SlideRecyclerView.class);
+    target.mReconnectTv = Utils.findRequiredViewAsType(source, R.id.msg_tv_reconnect, "field 'mReconnectTv'", AppCompatTextView.class);
+    target.openNotificationLl = Utils.findRequiredViewAsType(source, R.id.open_notification_ll, "field 'openNotificationLl'", LinearLayout.class);
     // acivClear is both a bound field and a click target. All three click targets route to
     // onViewClicked, which switches on the view id.
-    view = c.c(source, R.id.acivClear, "field 'acivClear' and method 'onViewClicked'");
-    target.acivClear = c.a(view, R.id.acivClear, "field 'acivClear'", AppCompatImageView.class);
+    view = Utils.findRequiredView(source, R.id.acivClear, "field 'acivClear' and method 'onViewClicked'");
+    target.acivClear = Utils.castView(view, R.id.acivClear, "field 'acivClear'", AppCompatImageView.class);
     view7f090065 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c.c(source, R.id.open_notification_btn, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.open_notification_btn, "method 'onViewClicked'");
     view7f0906ec = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c.c(source, R.id.close_img, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.close_img, "method 'onViewClicked'");
     view7f090204 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

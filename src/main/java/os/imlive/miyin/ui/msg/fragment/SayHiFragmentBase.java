@@ -18,11 +18,11 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import m.Lazy;
-import m.LazyKt;
-import m.z.c.Function0;
-import m.z.d.Intrinsics;
-import m.z.d.Reflection;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -43,8 +43,8 @@ import os.imlive.miyin.ui.widget.dialog.BaseDialog;
 import os.imlive.miyin.util.DensityUtil;
 import os.imlive.miyin.vm.ChatViewModel;
 
-import s.c.a.EventBus;
-import s.c.a.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Lists either auto say-hi or unfollowed say-hi messages, depending on the "autoSayHi" argument.
@@ -59,35 +59,35 @@ public abstract class SayHiFragmentBase extends BaseDialog {
      * These delegates read fragmentActivity when first requested, so nothing may touch them before
      * onCreate assigns it.
      */
-    public final Lazy mEmptyView$delegate = LazyKt.b(new Function0<EmptyView>() {
+    public final Lazy mEmptyView$delegate = LazyKt.lazy(new Function0<EmptyView>() {
         @Override
         public EmptyView invoke() {
             return new EmptyView(SayHiFragmentBase.this.fragmentActivity);
         }
     });
 
-    public final Lazy rootView$delegate = LazyKt.b(new Function0<View>() {
+    public final Lazy rootView$delegate = LazyKt.lazy(new Function0<View>() {
         @Override
         public View invoke() {
             return View.inflate(SayHiFragmentBase.this.fragmentActivity, SayHiFragmentBase.this.getLayoutID(), null);
         }
     });
 
-    public final Lazy slideRecyclerView$delegate = LazyKt.b(new Function0<SlideRecyclerView>() {
+    public final Lazy slideRecyclerView$delegate = LazyKt.lazy(new Function0<SlideRecyclerView>() {
         @Override
         public SlideRecyclerView invoke() {
             return SayHiFragmentBase.this.getRootView().findViewById(R.id.slideRecyclerView);
         }
     });
 
-    public final Lazy acivBack$delegate = LazyKt.b(new Function0<AppCompatImageView>() {
+    public final Lazy acivBack$delegate = LazyKt.lazy(new Function0<AppCompatImageView>() {
         @Override
         public AppCompatImageView invoke() {
             return SayHiFragmentBase.this.getRootView().findViewById(R.id.acivBack);
         }
     });
 
-    public final Lazy acivClear$delegate = LazyKt.b(new Function0<AppCompatImageView>() {
+    public final Lazy acivClear$delegate = LazyKt.lazy(new Function0<AppCompatImageView>() {
         @Override
         public AppCompatImageView invoke() {
             return SayHiFragmentBase.this.getRootView().findViewById(R.id.acivClear);
@@ -98,10 +98,10 @@ public abstract class SayHiFragmentBase extends BaseDialog {
      * The owner supplied is this fragment itself, so the ChatViewModel is scoped to this dialog
      * and not shared with the activity.
      */
-    public final Lazy chatViewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.b(ChatViewModel.class),
+    public final Lazy chatViewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ChatViewModel.class),
             new ViewModelStoreProducer(new FragmentProducer(this)), null);
 
-    public final Lazy remoteMsgAdapter$delegate = LazyKt.b(new Function0<RemoteMsgAdapter>() {
+    public final Lazy remoteMsgAdapter$delegate = LazyKt.lazy(new Function0<RemoteMsgAdapter>() {
         @Override
         public RemoteMsgAdapter invoke() {
             return new RemoteMsgAdapter(SayHiFragmentBase.this.fragmentActivity, MsgEventType.UNFOLLOW, R.layout.item_remote_say_hi);
@@ -228,7 +228,7 @@ public abstract class SayHiFragmentBase extends BaseDialog {
     private final void onItemChildClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View itemView, int position) {
         final YoYoChatMsg item = (YoYoChatMsg)this.getRemoteMsgAdapter().getItem(position);
         final String payLoadType = item.getPayLoadType();
-        if (Intrinsics.a(payLoadType, PayloadType.USER_TEXT_LINK.name()) || Intrinsics.a(payLoadType, PayloadType.USER_TEXT.name()) || Intrinsics.a(payLoadType, PayloadType.USER_IMG.name()) || Intrinsics.a(payLoadType, PayloadType.USER_GIFT.name()) || Intrinsics.a(payLoadType, PayloadType.USER_EXPRESSION.name()) || Intrinsics.a(payLoadType, PayloadType.USER_AUDIO.name()) || Intrinsics.a(payLoadType, PayloadType.USER_KNOCK.name())) {
+        if (Intrinsics.areEqual(payLoadType, PayloadType.USER_TEXT_LINK.name()) || Intrinsics.areEqual(payLoadType, PayloadType.USER_TEXT.name()) || Intrinsics.areEqual(payLoadType, PayloadType.USER_IMG.name()) || Intrinsics.areEqual(payLoadType, PayloadType.USER_GIFT.name()) || Intrinsics.areEqual(payLoadType, PayloadType.USER_EXPRESSION.name()) || Intrinsics.areEqual(payLoadType, PayloadType.USER_AUDIO.name()) || Intrinsics.areEqual(payLoadType, PayloadType.USER_KNOCK.name())) {
             this.updateMsgReadState(item);
             this.updateMsgReadUI();
             this.jumpToChatActivity(item);
@@ -259,7 +259,7 @@ public abstract class SayHiFragmentBase extends BaseDialog {
         final ArrayList filtered = new ArrayList();
         if (list != null) {
             for(YoYoChatMsg msg : list) {
-                if (!Intrinsics.a(PayloadType.USER_TEXT_LINK.name(), msg.getPayLoadType()) && !msg.isBeUserSupported() && msg.getBeSupported() != 1) {
+                if (!Intrinsics.areEqual(PayloadType.USER_TEXT_LINK.name(), msg.getPayLoadType()) && !msg.isBeUserSupported() && msg.getBeSupported() != 1) {
                     filtered.add(msg);
                 }
             }
@@ -288,7 +288,7 @@ public abstract class SayHiFragmentBase extends BaseDialog {
     final void updateMsgReadUI() {
         this.getRemoteMsgAdapter().notifyDataSetChanged();
         final ChatMessageEvent event = new ChatMessageEvent(null, ChatMessageEvent.EVENT_TYPE_LIST_LOCAL);
-        EventBus.c().l(event);
+        EventBus.getDefault().post(event);
     }
 
     @Override
@@ -320,14 +320,14 @@ public abstract class SayHiFragmentBase extends BaseDialog {
         this.initView();
         // Registered with each new view and unregistered in onDestroyView, so the subscription
         // lasts exactly as long as the view.
-        EventBus.c().p(this);
+        EventBus.getDefault().register(this);
         return this.getRootView();
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.c().r(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(
@@ -362,11 +362,11 @@ public abstract class SayHiFragmentBase extends BaseDialog {
                     // The row is removed for every payload type, but the stored message is deleted
                     // and the event posted only for user message types.
                     this.getRemoteMsgAdapter().removeAt(event.position);
-                    if (Intrinsics.a(payLoadType, PayloadType.USER_TEXT_LINK.name()) || Intrinsics.a(payLoadType, PayloadType.USER_TEXT.name()) || Intrinsics.a(payLoadType, PayloadType.USER_IMG.name()) || Intrinsics.a(payLoadType, PayloadType.USER_GIFT.name()) || Intrinsics.a(payLoadType, PayloadType.USER_EXPRESSION.name()) || Intrinsics.a(payLoadType, PayloadType.USER_AUDIO.name()) || Intrinsics.a(payLoadType, PayloadType.USER_KNOCK.name())) {
+                    if (Intrinsics.areEqual(payLoadType, PayloadType.USER_TEXT_LINK.name()) || Intrinsics.areEqual(payLoadType, PayloadType.USER_TEXT.name()) || Intrinsics.areEqual(payLoadType, PayloadType.USER_IMG.name()) || Intrinsics.areEqual(payLoadType, PayloadType.USER_GIFT.name()) || Intrinsics.areEqual(payLoadType, PayloadType.USER_EXPRESSION.name()) || Intrinsics.areEqual(payLoadType, PayloadType.USER_AUDIO.name()) || Intrinsics.areEqual(payLoadType, PayloadType.USER_KNOCK.name())) {
                         this.getChatViewModel().setMessageBeSupportedByViewModel(item.getUid(), 0);
                         this.getChatViewModel().deleteUserMessage(item);
                         ChatMessageEvent chatMessageEvent = new ChatMessageEvent(null, ChatMessageEvent.EVENT_TYPE_LIST_LOCAL);
-                        EventBus.c().l(chatMessageEvent);
+                        EventBus.getDefault().post(chatMessageEvent);
                     }
                 }
             }

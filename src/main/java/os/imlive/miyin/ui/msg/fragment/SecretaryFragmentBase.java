@@ -28,7 +28,7 @@ import os.imlive.miyin.ui.widget.MyItemDecoration;
 import os.imlive.miyin.ui.widget.dialog.BaseDialog;
 import os.imlive.miyin.vm.ChatViewModel;
 
-import s.c.a.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Dialog listing secretary messages. Subclasses supply only the layout. fromLive decides whether

@@ -38,8 +38,8 @@ import os.imlive.miyin.ui.widget.dialog.BaseDialog;
 import os.imlive.miyin.ui.widget.dialog.CommListDialog;
 import os.imlive.miyin.vm.ChatViewModel;
 
-import s.c.a.EventBus;
-import s.c.a.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Dialog listing messages from unfollowed users. Rows can be opened, marked read or deleted

@@ -2,9 +2,9 @@ package os.imlive.miyin.ui.msg.fragment;
 
 import java.util.Iterator;
 
-import m.Unit;
-import m.z.c.Function0;
-import m.z.d.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import os.imlive.miyin.data.model.YoYoChatMsg;
 

@@ -3,8 +3,8 @@ package os.imlive.miyin.ui.msg.fragment;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import m.z.c.Function0;
-import m.z.d.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Looks up the store on each call. ownerProducer must return a ViewModelStoreOwner, or the cast

@@ -45,7 +45,7 @@ class AutoSayHiConfigVoiceView @JvmOverloads constructor(
      */
     var onCompleted: ((LocalMedia) -> Unit)? = null
 
-    var dialog: u.a.a.f.a? = null
+    var dialog: per.goweii.anylayer.dialog.DialogLayer? = null
 
     /**
      * The view must be inflated with an AppCompatActivity context, or the first use throws
@@ -168,7 +168,7 @@ class AutoSayHiConfigVoiceView @JvmOverloads constructor(
                         playNow(local)
                     } else {
                         mContext.download(sayHi?.content ?: "", object : OnDownloadListener() {
-                            override fun completed(task: i.p.a.c) {
+                            override fun completed(task: com.liulishuo.okdownload.DownloadTask) {
                                 super.completed(task)
                                 task.l()?.let { file ->
                                     if (file.exists())
@@ -240,7 +240,7 @@ class AutoSayHiConfigVoiceView @JvmOverloads constructor(
                 true
             }
         }
-        dialog = (u.a.a.b.a() as u.a.a.f.a).apply {
+        dialog = (per.goweii.anylayer.AnyLayer.dialog() as per.goweii.anylayer.dialog.DialogLayer).apply {
             u.a.a.g.a.a(this, false)
             u.a.a.g.b.a(this, false)
             B(v)

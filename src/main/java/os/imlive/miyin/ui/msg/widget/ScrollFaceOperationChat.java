@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import i.q.a.a.g1.ScreenUtil;
+import com.luck.picture.lib.tools.ScreenUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,7 +71,7 @@ public class ScrollFaceOperationChat extends LinearLayout implements PageControl
         this.faceOperationListener = faceOperationListener;
         // The screen width is read before the pages are built because every page's adapter
         // receives it.
-        screen_width= ScreenUtil.getScreenWidth(context);
+        screen_width= ScreenUtils.getScreenWidth(context);
         LayoutInflater.from(context).inflate(R.layout.include_chat_bottom_face, this);
 
         myImageScrollView = (ViewPager) findViewById(R.id.myImageScrollView);

@@ -3,8 +3,8 @@ package os.imlive.miyin.ui.my.adapter;
 import android.view.View;
 import android.widget.TextView;
 
-import m.z.c.Function0;
-import m.z.d.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import os.imlive.miyin.R;
 

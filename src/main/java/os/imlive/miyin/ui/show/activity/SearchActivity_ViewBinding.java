@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import g.c.b;
-import g.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import os.imlive.miyin.R;
 import os.imlive.miyin.ui.widget.MyEditText;
@@ -37,13 +37,13 @@ public class SearchActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mKeywordEdt = c.d(source, R.id.search_edt_keyword, "field 'mKeywordEdt'", MyEditText.class);
-    target.mSearchRv = c.d(source, R.id.search_rv_search, "field 'mSearchRv'", RecyclerView.class);
-    target.empty_tv_tips = c.d(source, R.id.empty_tv_tips, "field 'empty_tv_tips'", AppCompatTextView.class);
-    view = c.c(source, R.id.search_tv_cancel, "method 'onCancel'");
+    target.mKeywordEdt = Utils.findRequiredViewAsType(source, R.id.search_edt_keyword, "field 'mKeywordEdt'", MyEditText.class);
+    target.mSearchRv = Utils.findRequiredViewAsType(source, R.id.search_rv_search, "field 'mSearchRv'", RecyclerView.class);
+    target.empty_tv_tips = Utils.findRequiredViewAsType(source, R.id.empty_tv_tips, "field 'empty_tv_tips'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.search_tv_cancel, "method 'onCancel'");
     // This reference is kept only so unbind can detach the click listener.
     searchCancelView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onCancel(clicked);

@@ -26,11 +26,11 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import i.h.g.a.a.c;
-import i.h.g.a.a.e_2;
-import i.h.g.c.b;
-import i.h.j.j.h_2;
-import i.q.a.a.g1.k_2;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
+import com.facebook.drawee.controller.AbstractDraweeControllerBuilder;
+import com.facebook.imagepipeline.image.ImageInfo;
+import com.luck.picture.lib.tools.ScreenUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -124,10 +124,10 @@ public class LiveHotAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
         CardView cardView = helper.getView(R.id.cv_view);
 
         LinearLayoutCompat.LayoutParams layoutParams = (LinearLayoutCompat.LayoutParams) cardView.getLayoutParams();
-        layoutParams.width = k_2.c(mContext) - DensityUtil.dp2px2(16);
+        layoutParams.width = ScreenUtils.getScreenWidth(mContext) - DensityUtil.dp2px2(16);
         // Integer math truncates. A width of 1032px gives 1032 * 101 / 359 = 290px.
         layoutParams.height = layoutParams.width * 101 / 359;
-        mBanner.setSize(k_2.c(mContext) - DensityUtil.dp2px2(16), layoutParams.width * 101 / 359);
+        mBanner.setSize(ScreenUtils.getScreenWidth(mContext) - DensityUtil.dp2px2(16), layoutParams.width * 101 / 359);
         cardView.setLayoutParams(layoutParams);
 
         mBanner.setOnBannerListener(data -> {
@@ -274,10 +274,10 @@ public class LiveHotAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
                 mIconUrl.setVisibility(View.VISIBLE);
                 Uri parse = Uri.parse(live.getIconUrl());
 
-                e_2 controller = c.e();
-                controller.A(new i.h.g.c.c<h_2>() {
+                PipelineDraweeControllerBuilder controller = Fresco.newDraweeControllerBuilder();
+                controller.setControllerListener(new com.facebook.drawee.controller.BaseControllerListener<ImageInfo>() {
                     @Override
-                    public void onFinalImageSet(String id, @Nullable h_2 imageInfo,
+                    public void onFinalImageSet(String id, @Nullable ImageInfo imageInfo,
                                                 @Nullable Animatable anim) {
                         // Without image info, the icon keeps its current size.
                         if (imageInfo == null) {
@@ -295,7 +295,7 @@ public class LiveHotAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
                         mIconUrl.setLayoutParams(layoutParams);
                     }
                 });
-                mIconUrl.setController(controller.a(parse).build());
+                mIconUrl.setController(controller.setUri(parse).build());
             } else {
                 mIconUrl.setVisibility(View.GONE);
             }
@@ -459,9 +459,9 @@ public class LiveHotAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
      */
     private void setWebpTab(Uri uri, SimpleDraweeView imageView) {
         imageView.setVisibility(View.VISIBLE);
-        b builder = c.e().a(uri);
-        builder.y(true);
-        imageView.setController(((e_2) builder).build());
+        AbstractDraweeControllerBuilder builder = Fresco.newDraweeControllerBuilder().setUri(uri);
+        builder.setAutoPlayAnimations(true);
+        imageView.setController(((PipelineDraweeControllerBuilder) builder).build());
     }
 
     /**

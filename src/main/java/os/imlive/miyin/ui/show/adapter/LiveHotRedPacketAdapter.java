@@ -14,9 +14,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import i.h.g.a.a.c;
-import i.h.g.a.a.e_2;
-import i.h.g.c.b;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
+import com.facebook.drawee.controller.AbstractDraweeControllerBuilder;
 
 import os.imlive.miyin.FloatingApplication;
 import os.imlive.miyin.R;
@@ -107,8 +107,8 @@ public class LiveHotRedPacketAdapter extends BaseQuickAdapter<Anchor, BaseViewHo
      */
     private void setWebpTab(Uri uri, SimpleDraweeView simpleDraweeView) {
         simpleDraweeView.setVisibility(View.VISIBLE);
-        b controllerBuilder = c.e().a(uri);
-        controllerBuilder.y(true);
-        simpleDraweeView.setController(((e_2) controllerBuilder).build());
+        AbstractDraweeControllerBuilder controllerBuilder = Fresco.newDraweeControllerBuilder().setUri(uri);
+        controllerBuilder.setAutoPlayAnimations(true);
+        simpleDraweeView.setController(((PipelineDraweeControllerBuilder) controllerBuilder).build());
     }
 }

@@ -11,9 +11,9 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import i.h.g.a.a.c;
-import i.h.g.a.a.e_2;
-import i.h.g.c.b;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
+import com.facebook.drawee.controller.AbstractDraweeControllerBuilder;
 
 import java.util.List;
 
@@ -47,9 +47,9 @@ public class SearchAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Ba
      */
     private void setWebpTab(Uri uri, SimpleDraweeView simpleDraweeView) {
         simpleDraweeView.setVisibility(View.VISIBLE);
-        b controllerBuilder = c.e().a(uri);
-        controllerBuilder.y(true);
-        simpleDraweeView.setController(((e_2) controllerBuilder).build());
+        AbstractDraweeControllerBuilder controllerBuilder = Fresco.newDraweeControllerBuilder().setUri(uri);
+        controllerBuilder.setAutoPlayAnimations(true);
+        simpleDraweeView.setController(((PipelineDraweeControllerBuilder) controllerBuilder).build());
     }
 
     @Override
@@ -70,9 +70,9 @@ public class SearchAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Ba
             ImageLoader.loadCircle(FloatingApplication.getInstance(), userBase.getAvatar(), iv, R.drawable.comm_head_round);
             SimpleDraweeView playIcon = (SimpleDraweeView) holder.findView(R.id.iv_room_playing);
             Uri uri = Uri.parse("asset:///icon_play.webp");
-            b controllerBuilder = c.e().a(uri);
-            controllerBuilder.y(true);
-            playIcon.setController(((e_2) controllerBuilder).build());
+            AbstractDraweeControllerBuilder controllerBuilder = Fresco.newDraweeControllerBuilder().setUri(uri);
+            controllerBuilder.setAutoPlayAnimations(true);
+            playIcon.setController(((PipelineDraweeControllerBuilder) controllerBuilder).build());
 
             // The play icon and bottom shade appear only when a live with a positive id is
             // attached. Both are set either way, so recycled rows do not keep the previous state.
@@ -96,9 +96,9 @@ public class SearchAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Ba
 
             SimpleDraweeView imvIcon = (SimpleDraweeView) holder.findView(R.id.iv_room_playing);
             Uri uri = Uri.parse("asset:///icon_search_play.webp");
-            b controllerBuilder = c.e().a(uri);
-            controllerBuilder.y(true);
-            imvIcon.setController(((e_2) controllerBuilder).build());
+            AbstractDraweeControllerBuilder controllerBuilder = Fresco.newDraweeControllerBuilder().setUri(uri);
+            controllerBuilder.setAutoPlayAnimations(true);
+            imvIcon.setController(((PipelineDraweeControllerBuilder) controllerBuilder).build());
 
             holder.setVisible(R.id.imv_locked, room.isLocked());
             holder.setText(R.id.tv_online_count, room.getAudienceCount() + "人在线");
@@ -117,9 +117,9 @@ public class SearchAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Ba
 
                 SimpleDraweeView imvIcon = (SimpleDraweeView) holder.findView(R.id.iv_room_playing);
                 Uri uri = Uri.parse("asset:///icon_play.webp");
-                b controllerBuilder = c.e().a(uri);
-                controllerBuilder.y(true);
-                imvIcon.setController(((e_2) controllerBuilder).build());
+                AbstractDraweeControllerBuilder controllerBuilder = Fresco.newDraweeControllerBuilder().setUri(uri);
+                controllerBuilder.setAutoPlayAnimations(true);
+                imvIcon.setController(((PipelineDraweeControllerBuilder) controllerBuilder).build());
 
                 holder.setText(R.id.tv_online_count, room.getLive().getAudienceCount() + "人在线");
         }

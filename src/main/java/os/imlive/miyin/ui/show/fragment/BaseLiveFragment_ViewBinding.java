@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import g.c.c;
+import butterknife.internal.Utils;
 
 import os.imlive.miyin.R;
 import os.imlive.miyin.ui.widget.MySwipeRefreshLayout;
@@ -24,8 +24,8 @@ public class BaseLiveFragment_ViewBinding implements Unbinder {
     public BaseLiveFragment_ViewBinding(BaseLiveFragment target, View source) {
         this.target = target;
 
-        target.mRefreshSl = c.d(source, R.id.live_sl_refresh, "field 'mRefreshSl'", MySwipeRefreshLayout.class);
-        target.mAnchorRv = c.d(source, R.id.live_rv_anchor, "field 'mAnchorRv'", RecyclerView.class);
+        target.mRefreshSl = Utils.findRequiredViewAsType(source, R.id.live_sl_refresh, "field 'mRefreshSl'", MySwipeRefreshLayout.class);
+        target.mAnchorRv = Utils.findRequiredViewAsType(source, R.id.live_rv_anchor, "field 'mAnchorRv'", RecyclerView.class);
     }
 
     @Override

@@ -48,8 +48,8 @@ import os.imlive.miyin.util.SkinUtils;
 import os.imlive.miyin.vm.LiveViewModel;
 import os.imlive.miyin.vm.UserViewModel;
 
-import s.c.a.c;
-import s.c.a.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Hosts the hot, follow and nearby tabs in a ViewPager and refreshes the current page every
@@ -94,7 +94,7 @@ public class LiveListFragment extends BaseFragment {
 
     @Override
     public void initVariables(@Nullable Bundle savedInstanceState) {
-        c.c().p(this);
+        EventBus.getDefault().register(this);
         // Title order and fragment order must match: list index equals each page's getTabIndex(),
         // and requestLocationPermission() hard-codes 2 for nearby.
         mTabTitles = new String[]{getString(R.string.tab_hot), getString(R.string.tab_follow), getString(R.string.tab_nearby)};
@@ -237,7 +237,7 @@ public class LiveListFragment extends BaseFragment {
     }
 
 
-    @m_2(threadMode = ThreadMode.MAIN_ORDERED)
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void onRefreshLive(RefreshLiveEvent event) {
         if (event.refresh()) {
             // This refreshes the page recorded in mSelectedTabIndex, not necessarily
@@ -326,6 +326,6 @@ public class LiveListFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        c.c().r(this);
+        EventBus.getDefault().unregister(this);
     }
 }

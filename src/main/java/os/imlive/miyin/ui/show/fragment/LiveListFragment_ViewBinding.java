@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import com.flyco.tablayout.SlidingScaleTabLayout;
 
-import g.c.b;
-import g.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import os.imlive.miyin.R;
 
@@ -36,30 +36,30 @@ public class LiveListFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = c.c(source, R.id.iv_search, "field 'mSearchIv' and method 'onClick'");
-        target.mSearchIv = c.a(view, R.id.iv_search, "field 'mSearchIv'", AppCompatImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_search, "field 'mSearchIv' and method 'onClick'");
+        target.mSearchIv = Utils.castView(view, R.id.iv_search, "field 'mSearchIv'", AppCompatImageView.class);
         searchIvView = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = c.c(source, R.id.imv_live, "field 'mImvLive' and method 'onClick'");
-        target.mImvLive = c.a(view, R.id.imv_live, "field 'mImvLive'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.imv_live, "field 'mImvLive' and method 'onClick'");
+        target.mImvLive = Utils.castView(view, R.id.imv_live, "field 'mImvLive'", ImageView.class);
         imvLiveView = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.mTabSl = c.d(source, R.id.sl_tab, "field 'mTabSl'", SlidingScaleTabLayout.class);
-        target.mPagerVpr = c.d(source, R.id.vp_live_list, "field 'mPagerVpr'", ViewPager.class);
-        target.imvBg = c.d(source, R.id.imv_bg, "field 'imvBg'", ImageView.class);
-        view = c.c(source, R.id.iv_rank, "method 'onClick'");
+        target.mTabSl = Utils.findRequiredViewAsType(source, R.id.sl_tab, "field 'mTabSl'", SlidingScaleTabLayout.class);
+        target.mPagerVpr = Utils.findRequiredViewAsType(source, R.id.vp_live_list, "field 'mPagerVpr'", ViewPager.class);
+        target.imvBg = Utils.findRequiredViewAsType(source, R.id.imv_bg, "field 'imvBg'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_rank, "method 'onClick'");
         ivRankView = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);

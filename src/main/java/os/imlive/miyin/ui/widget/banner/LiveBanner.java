@@ -20,11 +20,11 @@ import androidx.viewpager.widget.ViewPager;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.opensource.svgaplayer.SVGAImageView;
 
-import i.h.g.a.a.c;
-import i.h.g.c.b;
-import i.t.a.e_2;
-import i.t.a.h_2;
-import i.t.a.k_2;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.controller.AbstractDraweeControllerBuilder;
+import com.opensource.svgaplayer.SVGADrawable;
+import com.opensource.svgaplayer.SVGAParser;
+import com.opensource.svgaplayer.SVGAVideoEntity;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -314,14 +314,14 @@ public class LiveBanner extends RelativeLayout implements PageControl.OnPageCont
         // blank but still handles taps.
         SVGAImageView animationView = new SVGAImageView(fragmentActivity);
         try {
-            h_2 parser = new h_2(fragmentActivity);
-            parser.z(new URL(url), new h_2.d_2() {
+            SVGAParser parser = new SVGAParser(fragmentActivity);
+            parser.decodeFromURL(new URL(url), new SVGAParser.ParseCompletion() {
                 @Override
-                public void onComplete(k_2 videoItem) {
+                public void onComplete(SVGAVideoEntity videoItem) {
                     if (animationView != null) {
-                        e_2 drawable = new e_2(videoItem);
+                        SVGADrawable drawable = new SVGADrawable(videoItem);
                         animationView.setImageDrawable(drawable);
-                        animationView.r();
+                        animationView.startAnimation();
                     }
 
                 }
@@ -349,9 +349,9 @@ public class LiveBanner extends RelativeLayout implements PageControl.OnPageCont
         // order follows the banners.
         SimpleDraweeView animationView = new SimpleDraweeView(fragmentActivity);
         Uri uri = Uri.parse(url);
-        b controller = c.e().a(uri);
-        controller.y(true);
-        animationView.setController(((i.h.g.a.a.e_2) controller).build());
+        AbstractDraweeControllerBuilder controller = Fresco.newDraweeControllerBuilder().setUri(uri);
+        controller.setAutoPlayAnimations(true);
+        animationView.setController(((com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder) controller).build());
         animationView.setOnClickListener((View v) -> {
             if (!TextUtils.isEmpty(popoUrl)) {
                 PageRouter.jump(fragmentActivity, popoUrl);

@@ -224,13 +224,13 @@ public class LiveBannerWebView extends RelativeLayout implements PageControl.OnP
         final SVGAImageView animationView = new SVGAImageView(fragmentActivity);
         try {
             SVGAParser svgaParser = new SVGAParser(fragmentActivity);
-            svgaParser.z(new URL(url), new SVGAParser.ParseCompletion() {
+            svgaParser.decodeFromURL(new URL(url), new SVGAParser.ParseCompletion() {
                 @Override
                 public void onComplete(SVGAVideoEntity videoItem) {
                     if (null != animationView) {
                         SVGADrawable drawable = new SVGADrawable(videoItem);
                         animationView.setImageDrawable(drawable);
-                        animationView.r();
+                        animationView.startAnimation();
                     }
                 }
 
@@ -253,8 +253,8 @@ public class LiveBannerWebView extends RelativeLayout implements PageControl.OnP
     private void showWebpAnimation(String url, final String popoURL) {
         SimpleDraweeView view = new SimpleDraweeView(fragmentActivity);
         Uri uri = Uri.parse(url);
-        AbstractDraweeControllerBuilder creatBuilder = Fresco.e().setUri(uri);
-        creatBuilder.y(true);
+        AbstractDraweeControllerBuilder creatBuilder = Fresco.newDraweeControllerBuilder().setUri(uri);
+        creatBuilder.setAutoPlayAnimations(true);
         view.setController(((PipelineDraweeControllerBuilder) creatBuilder).build());
         view.setOnClickListener(v1 -> {
             if (!TextUtils.isEmpty(popoURL)) {

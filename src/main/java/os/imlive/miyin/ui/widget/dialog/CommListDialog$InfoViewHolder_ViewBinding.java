@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.Unbinder;
 
-import g.c.c;
+import butterknife.internal.Utils;
 
 import os.imlive.miyin.R;
 
@@ -21,8 +21,8 @@ public class CommListDialog$InfoViewHolder_ViewBinding implements Unbinder {
     @UiThread
     public CommListDialog$InfoViewHolder_ViewBinding(CommListDialog.InfoViewHolder infoViewHolder, View view) {
         this.target = infoViewHolder;
-        infoViewHolder.contentTv = c.d(view, R.id.content_tv, "field 'contentTv'", AppCompatTextView.class);
-        infoViewHolder.lineView = c.c(view, R.id.line_view, "field 'lineView'");
+        infoViewHolder.contentTv = Utils.findRequiredViewAsType(view, R.id.content_tv, "field 'contentTv'", AppCompatTextView.class);
+        infoViewHolder.lineView = Utils.findRequiredView(view, R.id.line_view, "field 'lineView'");
     }
 
     @Override

@@ -157,7 +157,7 @@ public class CommListDialog extends Dialog {
 
         public InfoViewHolder(@NonNull View itemView) {
             super(itemView);
-            ButterKnife.c(this, itemView);
+            ButterKnife.bind(this, itemView);
         }
     }
 

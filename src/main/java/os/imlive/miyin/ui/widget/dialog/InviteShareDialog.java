@@ -21,7 +21,7 @@ import butterknife.OnClick;
 import com.flyco.tablayout.SlidingScaleTabLayout;
 import com.yl.lib.privacy_proxy.PrivacyProxyCall;
 
-import i.q.a.a.g1.k_2;
+import com.luck.picture.lib.tools.ScreenUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,7 +73,7 @@ public class InviteShareDialog extends Dialog {
         this.inviteModel = new ViewModelProvider(mHost).get(InviteModel.class);
         view = LayoutInflater.from(mHost).inflate(R.layout.dialog_invite_share, null);
         // Must come before initView, which uses the bound contentLl, viewPager and inviteSlTab.
-        ButterKnife.c(this, view);
+        ButterKnife.bind(this, view);
         initView();
 
         setCanceledOnTouchOutside(true);
@@ -171,13 +171,13 @@ public class InviteShareDialog extends Dialog {
         // The panel is 345dp wide unless that leaves less than 30dp of screenWidth; then it
         // shrinks to screenWidth minus 30dp. At 3 px/dp on 1080px: 1080 - 1035 = 45 < 90, so the
         // width becomes 990px.
-        int screenWidth = k_2.c(mHost);
+        int screenWidth = ScreenUtils.getScreenWidth(mHost);
         int popWidth = DensityUtil.dp2px(345);
         int diff = screenWidth - popWidth;
         if (diff < DensityUtil.dp2px(30)) {
             //当前宽度不适合,重新覆盖
             LinearLayoutCompat.LayoutParams layoutParams = (LinearLayoutCompat.LayoutParams) contentLl.getLayoutParams();
-            layoutParams.width = k_2.c(mHost) - DensityUtil.dp2px(30);
+            layoutParams.width = ScreenUtils.getScreenWidth(mHost) - DensityUtil.dp2px(30);
             contentLl.setLayoutParams(layoutParams);
         }
         List<View> viewList = new ArrayList<>();

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.flyco.tablayout.SlidingScaleTabLayout;
 
-import g.c.b;
-import g.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import os.imlive.miyin.R;
 
@@ -47,54 +47,54 @@ public class InviteShareDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.inviteSlTab = c.d(source, R.id.invite_sl_tab, "field 'inviteSlTab'", SlidingScaleTabLayout.class);
-    target.viewPager = c.d(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
-    target.contentLl = c.d(source, R.id.content_ll, "field 'contentLl'", LinearLayoutCompat.class);
-    view = c.c(source, R.id.close_img, "method 'onViewClicked'");
+    target.inviteSlTab = Utils.findRequiredViewAsType(source, R.id.invite_sl_tab, "field 'inviteSlTab'", SlidingScaleTabLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
+    target.contentLl = Utils.findRequiredViewAsType(source, R.id.content_ll, "field 'contentLl'", LinearLayoutCompat.class);
+    view = Utils.findRequiredView(source, R.id.close_img, "method 'onViewClicked'");
     // Each clickable view is kept in its own field so unbind can detach its listener later.
     view7f090204 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         // All six listeners forward to the same method, which switches on the view id.
         target.onViewClicked(p0);
       }
     });
-    view = c.c(source, R.id.share_wx_tv, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.share_wx_tv, "method 'onViewClicked'");
     view7f0908cb = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c.c(source, R.id.share_pyq_tv, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.share_pyq_tv, "method 'onViewClicked'");
     view7f0908c2 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c.c(source, R.id.share_qq_tv, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.share_qq_tv, "method 'onViewClicked'");
     view7f0908c4 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c.c(source, R.id.share_qz_tv, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.share_qz_tv, "method 'onViewClicked'");
     view7f0908c6 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c.c(source, R.id.share_link_tv, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.share_link_tv, "method 'onViewClicked'");
     view7f0908bf = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

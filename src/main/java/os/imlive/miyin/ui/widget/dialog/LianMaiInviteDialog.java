@@ -140,7 +140,7 @@ public class LianMaiInviteDialog extends BaseDialog {
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
         View view = View.inflate(getActivity(), R.layout.dialog_lian_mai_invite, null);
-        mUnbinder = ButterKnife.c(this, view);
+        mUnbinder = ButterKnife.bind(this, view);
         Dialog dialog = new Dialog(getContext(), R.style.TopDialog);
         dialog.setContentView(view);
         Window window = dialog.getWindow();

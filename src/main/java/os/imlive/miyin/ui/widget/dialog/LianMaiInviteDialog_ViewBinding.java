@@ -11,8 +11,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.Unbinder;
 
-import g.c.b;
-import g.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import os.imlive.miyin.R;
 
@@ -32,29 +32,29 @@ public class LianMaiInviteDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvLianMaiInvite = c.d(source, R.id.tv_lian_mai_invite, "field 'tvLianMaiInvite'", AppCompatTextView.class);
-    target.tvLianMaiAcceptInvite = c.d(source, R.id.tv_lian_mai_accept_invite, "field 'tvLianMaiAcceptInvite'", AppCompatTextView.class);
+    target.tvLianMaiInvite = Utils.findRequiredViewAsType(source, R.id.tv_lian_mai_invite, "field 'tvLianMaiInvite'", AppCompatTextView.class);
+    target.tvLianMaiAcceptInvite = Utils.findRequiredViewAsType(source, R.id.tv_lian_mai_accept_invite, "field 'tvLianMaiAcceptInvite'", AppCompatTextView.class);
     // Each button is looked up once and used both as a field and as a click source.
-    view = c.c(source, R.id.btn_invite_reject, "field 'btnInviteReject' and method 'onClick'");
-    target.btnInviteReject = c.a(view, R.id.btn_invite_reject, "field 'btnInviteReject'", AppCompatImageView.class);
+    view = Utils.findRequiredView(source, R.id.btn_invite_reject, "field 'btnInviteReject' and method 'onClick'");
+    target.btnInviteReject = Utils.castView(view, R.id.btn_invite_reject, "field 'btnInviteReject'", AppCompatImageView.class);
     view7f090195 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c.c(source, R.id.btn_invite_accept, "field 'btnInviteAccept' and method 'onClick'");
-    target.btnInviteAccept = c.a(view, R.id.btn_invite_accept, "field 'btnInviteAccept'", AppCompatImageView.class);
+    view = Utils.findRequiredView(source, R.id.btn_invite_accept, "field 'btnInviteAccept' and method 'onClick'");
+    target.btnInviteAccept = Utils.castView(view, R.id.btn_invite_accept, "field 'btnInviteAccept'", AppCompatImageView.class);
     view7f090194 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.llyAll = c.d(source, R.id.lly_all, "field 'llyAll'", RelativeLayout.class);
-    target.llyLianMaiInvite = c.d(source, R.id.lly_lian_mai_invite, "field 'llyLianMaiInvite'", LinearLayout.class);
+    target.llyAll = Utils.findRequiredViewAsType(source, R.id.lly_all, "field 'llyAll'", RelativeLayout.class);
+    target.llyLianMaiInvite = Utils.findRequiredViewAsType(source, R.id.lly_lian_mai_invite, "field 'llyLianMaiInvite'", LinearLayout.class);
   }
 
   @Override

@@ -6,8 +6,8 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
-import m.z.d.g_2;
-import m.z.d.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import os.imlive.miyin.R;
 import os.imlive.miyin.ui.widget.pickerview.adapter.ListWheelAdapter;
@@ -28,8 +28,8 @@ public final class WheelMain {
   public final Context mContext;
 
   public WheelMain(View view, Context Context) {
-    l_2.e(view, "view");
-    l_2.e(Context, "mContext");
+    Intrinsics.checkNotNullParameter(view, "view");
+    Intrinsics.checkNotNullParameter(Context, "mContext");
     this.view = view;
     this.mContext = Context;
   }
@@ -54,7 +54,7 @@ public final class WheelMain {
 
   public final void initDateTimePicker(final int currentHour) {
     View viewById = view.findViewById(R.id.hour);
-    l_2.d(viewById, "view.findViewById(R.id.hour)");
+    Intrinsics.checkNotNullExpressionValue(viewById, "view.findViewById(R.id.hour)");
     this.wv = (WheelView) viewById;
     final List<String> arrayList = new ArrayList<>();
     // Builds 24 labels, "1小时" through "24小时", so list index 0 holds hour 1.
@@ -77,7 +77,7 @@ public final class WheelMain {
   }
 
   public final void setView(View view) {
-    l_2.e(view, "<set-?>");
+    Intrinsics.checkNotNullParameter(view, "<set-?>");
     this.view = view;
   }
 
@@ -86,12 +86,12 @@ public final class WheelMain {
     public Companion() {
     }
 
-    public Companion(g_2 marker) {
+    public Companion(DefaultConstructorMarker marker) {
       this();
     }
 
     public final int sp2px(Context context, float spValue) {
-      l_2.e(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
       float fontScale = context.getResources().getDisplayMetrics().scaledDensity/*获取手机的densitiy值*/;
 
       // Adding 0.5 before truncating rounds to the nearest pixel, e.g. 14sp at scaledDensity 2.75

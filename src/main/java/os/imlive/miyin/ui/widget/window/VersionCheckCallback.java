@@ -4,9 +4,9 @@ import android.text.TextUtils;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import m.Unit;
-import m.z.c.Function1;
-import m.z.d.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import os.imlive.miyin.data.model.VersionInfo;
 import os.imlive.miyin.ui.live.dialog.LiveAlphaWebViewDialog;
@@ -25,7 +25,7 @@ public final class VersionCheckCallback extends Lambda implements Function1 {
     @Override
     public Object invoke(Object value) {
         this.invoke((VersionInfo) value);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(VersionInfo it) {

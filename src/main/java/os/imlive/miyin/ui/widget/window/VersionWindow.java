@@ -9,9 +9,9 @@ import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 
-import m.Unit;
-import m.z.c.Function0;
-import m.z.d.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import os.imlive.miyin.data.model.VersionInfo;
 import os.imlive.miyin.data.model.WindowInfo;
@@ -113,7 +113,7 @@ public final class VersionWindow implements IWindow<WindowInfo> {
 
         public Unit invoke() {
             this.invoke_2();
-            return Unit.a;
+            return Unit.INSTANCE;
         }
 
         public final void invoke_2() {

@@ -8,7 +8,7 @@ import com.lorbevia.im.mqtt.protocol.topic.Topic;
 import java.util.Locale;
 import java.util.Objects;
 
-import s.a.a.b.b;
+import org.apache.commons.lang3.StringUtils;
 
 public abstract class AppTopic implements Topic {
   public final String appName;
@@ -18,7 +18,7 @@ public abstract class AppTopic implements Topic {
   }
 
   private String regulateAppName(String appName) {
-    if (b.a(appName)) {
+    if (StringUtils.isBlank(appName)) {
       throw new IllegalArgumentException(
           "Invalid empty app name of forming topic:" + appName);
     }

@@ -2,7 +2,7 @@ package os.imlive.miyin.data.im.payload.live;
 
 import com.google.gson.annotations.SerializedName;
 
-import m.z.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AppGiftWorld {
     @SerializedName("payloadStyle")
@@ -13,7 +13,7 @@ public final class AppGiftWorld {
      * JSON.
      */
     public AppGiftWorld(PayloadStyle payloadStyle) {
-        l_2.e(payloadStyle, "payloadStyle");
+        Intrinsics.checkNotNullParameter(payloadStyle, "payloadStyle");
         this.payloadStyle = payloadStyle;
     }
 

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
-import m.z.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * String fields start as empty strings. The class has a no-arg constructor, so Gson keeps these
@@ -71,12 +71,12 @@ public final class LiveBoxParam implements Serializable {
     public final void setAnchorName(String anchorName) {
         // Each String setter calls l_2.e with the value and the label "<set-?>" before assigning
         // it; the long setters have no such step.
-        l_2.e(anchorName, "<set-?>");
+        Intrinsics.checkNotNullParameter(anchorName, "<set-?>");
         this.anchorName = anchorName;
     }
 
     public final void setAnchorUrl(String anchorUrl) {
-        l_2.e(anchorUrl, "<set-?>");
+        Intrinsics.checkNotNullParameter(anchorUrl, "<set-?>");
         this.anchorUrl = anchorUrl;
     }
 
@@ -89,12 +89,12 @@ public final class LiveBoxParam implements Serializable {
     }
 
     public final void setText(String text) {
-        l_2.e(text, "<set-?>");
+        Intrinsics.checkNotNullParameter(text, "<set-?>");
         this.text = text;
     }
 
     public final void setUrl(String url) {
-        l_2.e(url, "<set-?>");
+        Intrinsics.checkNotNullParameter(url, "<set-?>");
         this.url = url;
     }
 }

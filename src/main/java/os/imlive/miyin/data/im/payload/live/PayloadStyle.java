@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import m.z.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable style block carried inside RoomGift. The fields are declared alphabetically, but the
@@ -85,7 +85,7 @@ public final class PayloadStyle implements Parcelable {
      * or values land in the wrong fields.
      */
     public void writeToParcel(Parcel parcel, int flags) {
-        l_2.e(parcel, "out");
+        Intrinsics.checkNotNullParameter(parcel, "out");
         parcel.writeString(this.styleKey);
         parcel.writeString(this.showImg);
         parcel.writeString(this.text);
@@ -95,7 +95,7 @@ public final class PayloadStyle implements Parcelable {
 
     public static final class Creator implements Parcelable.Creator<PayloadStyle> {
         public final PayloadStyle createFromParcel(Parcel parcel) {
-            l_2.e(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             return new PayloadStyle(parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString());
         }
 

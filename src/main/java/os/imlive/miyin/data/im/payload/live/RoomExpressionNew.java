@@ -2,7 +2,7 @@ package os.imlive.miyin.data.im.payload.live;
 
 import com.google.gson.annotations.SerializedName;
 
-import m.z.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import os.imlive.miyin.data.model.UserInfoMsg;
 
@@ -36,10 +36,10 @@ public final class RoomExpressionNew {
      * set. user and the numeric values are stored as given.
      */
     public RoomExpressionNew(String dynamicImage, long dynamicTime, long expressionId, String expressionName, String randomResult, int seatIndex, String staticImage, int type, UserInfoMsg user) {
-        l_2.e(dynamicImage, "dynamicImage");
-        l_2.e(expressionName, "expressionName");
-        l_2.e(randomResult, "randomResult");
-        l_2.e(staticImage, "staticImage");
+        Intrinsics.checkNotNullParameter(dynamicImage, "dynamicImage");
+        Intrinsics.checkNotNullParameter(expressionName, "expressionName");
+        Intrinsics.checkNotNullParameter(randomResult, "randomResult");
+        Intrinsics.checkNotNullParameter(staticImage, "staticImage");
         this.dynamicImage = dynamicImage;
         this.dynamicTime = dynamicTime;
         this.expressionId = expressionId;
@@ -93,7 +93,7 @@ public final class RoomExpressionNew {
      * and the numeric setters store their argument unchanged.
      */
     public final void setDynamicImage(String dynamicImage) {
-        l_2.e(dynamicImage, "<set-?>");
+        Intrinsics.checkNotNullParameter(dynamicImage, "<set-?>");
         this.dynamicImage = dynamicImage;
     }
 
@@ -106,12 +106,12 @@ public final class RoomExpressionNew {
     }
 
     public final void setExpressionName(String expressionName) {
-        l_2.e(expressionName, "<set-?>");
+        Intrinsics.checkNotNullParameter(expressionName, "<set-?>");
         this.expressionName = expressionName;
     }
 
     public final void setRandomResult(String randomResult) {
-        l_2.e(randomResult, "<set-?>");
+        Intrinsics.checkNotNullParameter(randomResult, "<set-?>");
         this.randomResult = randomResult;
     }
 
@@ -120,7 +120,7 @@ public final class RoomExpressionNew {
     }
 
     public final void setStaticImage(String staticImage) {
-        l_2.e(staticImage, "<set-?>");
+        Intrinsics.checkNotNullParameter(staticImage, "<set-?>");
         this.staticImage = staticImage;
     }
 

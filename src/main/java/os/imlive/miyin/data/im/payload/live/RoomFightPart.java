@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import m.z.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 @SuppressLint("ParcelCreator")
 public enum RoomFightPart implements Parcelable {
@@ -26,13 +26,13 @@ public enum RoomFightPart implements Parcelable {
      */
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        l_2.e(parcel, "out");
+        Intrinsics.checkNotNullParameter(parcel, "out");
         parcel.writeString(this.name());
     }
 
     public static final class Creator implements Parcelable.Creator<RoomFightPart> {
         public final RoomFightPart createFromParcel(Parcel parcel) {
-            l_2.e(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             return RoomFightPart.valueOf(parcel.readString());
         }
 

@@ -1,12 +1,12 @@
 package os.imlive.miyin.mvvm.data.repository.local;
 
-import m.z.c.a;
-import m.z.d.m_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Stateless factory: one shared INSTANCE, and each invoke() builds a new LocalDataManger.
  */
-public final class LocalDataManger$Companion$instance$2 extends m_2<LocalDataManger> implements a<LocalDataManger> {
+public final class LocalDataManger$Companion$instance$2 extends Lambda<LocalDataManger> implements Function0<LocalDataManger> {
     public static final LocalDataManger$Companion$instance$2 INSTANCE = new LocalDataManger$Companion$instance$2();
 
     public LocalDataManger$Companion$instance$2() {

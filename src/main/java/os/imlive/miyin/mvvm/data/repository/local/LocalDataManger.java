@@ -1,8 +1,8 @@
 package os.imlive.miyin.mvvm.data.repository.local;
 
-import m.e_2;
-import m.f_2;
-import m.g_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
 public final class LocalDataManger {
     public static final Companion Companion = new Companion(null);
@@ -15,7 +15,7 @@ public final class LocalDataManger {
         /**
          * The argument is ignored and only forwards to this(); the static field passes null.
          */
-        public /* synthetic */ Companion(m.z.d.g_2 marker) {
+        public /* synthetic */ Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 
@@ -26,5 +26,5 @@ public final class LocalDataManger {
     }
 
     // 线程安全的延迟单例
-    public static final e_2<LocalDataManger> instance$delegate = f_2.a(g_2.SYNCHRONIZED, LocalDataManger$Companion$instance$2.INSTANCE);
+    public static final Lazy<LocalDataManger> instance$delegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, LocalDataManger$Companion$instance$2.INSTANCE);
 }

@@ -1,12 +1,12 @@
 package os.imlive.miyin.mvvm.data.repository.request;
 
-import m.z.c.a;
-import m.z.d.m_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Stateless factory passed to the delegate; each invoke() returns a new HttpRequestManger.
  */
-public final class HttpRequestMangerKt$HttpRequestCoroutine$2 extends m_2<HttpRequestManger> implements a<HttpRequestManger> {
+public final class HttpRequestMangerKt$HttpRequestCoroutine$2 extends Lambda<HttpRequestManger> implements Function0<HttpRequestManger> {
     public static final HttpRequestMangerKt$HttpRequestCoroutine$2 INSTANCE = new HttpRequestMangerKt$HttpRequestCoroutine$2();
 
     public HttpRequestMangerKt$HttpRequestCoroutine$2() {

@@ -1,8 +1,8 @@
 package os.imlive.miyin.mvvm.data.repository.request;
 
-import m.e_2;
-import m.f_2;
-import m.g_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
 /**
  * des:HttpRequestManger 的线程安全延迟单例
@@ -10,8 +10,8 @@ import m.g_2;
 
 public final class HttpRequestMangerKt {
 
-    public static final e_2 HttpRequestCoroutine$delegate =
-            f_2.a(g_2.SYNCHRONIZED, HttpRequestMangerKt$HttpRequestCoroutine$2.INSTANCE);
+    public static final Lazy HttpRequestCoroutine$delegate =
+            LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, HttpRequestMangerKt$HttpRequestCoroutine$2.INSTANCE);
 
     public static final HttpRequestManger getHttpRequestCoroutine() {
         // The cast is needed because the delegate field is declared without a type argument.

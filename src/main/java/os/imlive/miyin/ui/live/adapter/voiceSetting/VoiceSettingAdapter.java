@@ -4,7 +4,7 @@ import com.chad.library.adapter.base.BaseProviderMultiAdapter;
 
 import java.util.List;
 
-import m.z.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import os.imlive.miyin.ui.live.adapter.voiceSetting.entity.ListItemData;
 import os.imlive.miyin.ui.live.adapter.voiceSetting.provider.CheckProvider;
@@ -32,7 +32,7 @@ public final class VoiceSettingAdapter extends BaseProviderMultiAdapter<ListItem
 
     @Override
     public int getItemType(List<ListItemData> list, int position) {
-        Intrinsics.e(list, "data");
+        Intrinsics.checkNotNullParameter(list, "data");
         // The item's type index is the view type, so it must equal the getItemViewType of a
         // registered provider.
         return list.get(position).getSettingType().getIndex();

@@ -1,6 +1,6 @@
 package os.imlive.miyin.ui.live.adapter.voiceSetting;
 
-import m.z.d.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Row kind of a settings item; index is used directly as the RecyclerView view type.

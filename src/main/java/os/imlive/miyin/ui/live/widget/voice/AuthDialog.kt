@@ -34,9 +34,9 @@ import os.imlive.miyin.util.CaptchaConfigurationUtils
 import os.imlive.miyin.util.CommonUtils
 import os.imlive.miyin.util.SoftInputUtil
 import os.imlive.miyin.vm.UserViewModel
-import s.c.a.c
-import u.a.a.b
-import u.a.a.d_2
+import org.greenrobot.eventbus.EventBus
+import per.goweii.anylayer.AnyLayer
+import per.goweii.anylayer.Layer
 
 /**
  * 手机号认证
@@ -85,7 +85,7 @@ fun Context.showAuthDialog(doAfter: ((isAuth: Boolean) -> Unit)? = {}) {
     val ac = this as ComponentActivity
     val userModel: UserViewModel by ac.viewModels()
     (this as LifecycleOwner).lifecycleScope.launchWhenResumed {
-        b.b(this@showAuthDialog).apply {
+        AnyLayer.dialog(this@showAuthDialog).apply {
             A(R.layout.dialog_base_auth)
             w()
             C(Gravity.BOTTOM)
@@ -203,7 +203,7 @@ fun Context.showAuthDialog(doAfter: ((isAuth: Boolean) -> Unit)? = {}) {
                                 UserInfoSharedPreferences.BIND_PHONE,
                                 true
                             )
-                            c.c().l(AuthInfoEvent())
+                            EventBus.getDefault().post(AuthInfoEvent())
                             doAfter?.invoke(true)
                             layer.dismiss()
 
@@ -213,11 +213,11 @@ fun Context.showAuthDialog(doAfter: ((isAuth: Boolean) -> Unit)? = {}) {
                     })
                 }.onFailure { it.message?.let { message -> toast(message) } }
             }
-        }.addOnDismissListener(object : d_2.p_2 {
-            override fun onPostDismiss(layer: d_2) {
+        }.addOnDismissListener(object : Layer.OnDismissListener {
+            override fun onPostDismiss(layer: Layer) {
             }
 
-            override fun onPreDismiss(layer: d_2) {
+            override fun onPreDismiss(layer: Layer) {
                 SoftInputUtil.hide(this@showAuthDialog, layer.findViewById(R.id.tvPhone))
             }
 

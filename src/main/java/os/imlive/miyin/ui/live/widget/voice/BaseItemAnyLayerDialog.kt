@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import os.imlive.miyin.R
-import u.a.a.b
-import u.a.a.d_2
+import per.goweii.anylayer.AnyLayer
+import per.goweii.anylayer.Layer
 
 class BaseItemAnyLayerDialog {
     var itemList: List<ItemData>? = null
@@ -32,7 +32,7 @@ class BaseItemAnyLayerDialog {
             dialog.listener = listener
             dialog.context = context
             dialog.layoutManager = layoutManager
-            b.b(context)
+            AnyLayer.dialog(context)
                 .apply {
                     A(
                         R.layout.dialog_base_anylayer,
@@ -46,7 +46,7 @@ class BaseItemAnyLayerDialog {
             return dialog
         }
     }
-    private fun initView(layerDialog: d_2) {
+    private fun initView(layerDialog: Layer) {
         layerDialog.requireViewById<TextView>(R.id.titleTv).text = title
         layerDialog.requireViewById<View>(R.id.cancelTv).setOnClickListener {
             layerDialog.dismiss()

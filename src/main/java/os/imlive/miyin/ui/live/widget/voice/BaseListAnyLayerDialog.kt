@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import os.imlive.miyin.R
-import u.a.a.b
-import u.a.a.d_2
+import per.goweii.anylayer.AnyLayer
+import per.goweii.anylayer.Layer
 
 /**
  * 描述：列表基类dialog写法
@@ -25,7 +25,7 @@ class BaseListAnyLayerDialog<T> {
     /**
      * dialog 主界面
      */
-    lateinit var layer: d_2
+    lateinit var layer: Layer
 
     companion object {
         /**
@@ -47,9 +47,9 @@ class BaseListAnyLayerDialog<T> {
             type: Int = 0,
             layoutRes: Int = R.layout.dialog_base_list_select,
             emptyLayoutRes: Int = R.layout.layout_empty_view,
-            initView: (d_2, BaseListAnyLayerDialog<T>) -> Unit = fun(_: d_2, _: BaseListAnyLayerDialog<T>) {},
+            initView: (Layer, BaseListAnyLayerDialog<T>) -> Unit = fun(_: Layer, _: BaseListAnyLayerDialog<T>) {},
             adapter: BaseQuickAdapter<T, BaseViewHolder>,
-            itemChildClick: ((d_2, View, Int, T, BaseListAnyLayerDialog<T>) -> Unit) = fun(_: d_2, _: View, _: Int, _: T, _: BaseListAnyLayerDialog<T>) {},
+            itemChildClick: ((Layer, View, Int, T, BaseListAnyLayerDialog<T>) -> Unit) = fun(_: Layer, _: View, _: Int, _: T, _: BaseListAnyLayerDialog<T>) {},
             @IdRes closeViewId: Int = 0,
             hasMargin: Boolean = false,
             @IdRes vararg clickViewIds: Int
@@ -57,7 +57,7 @@ class BaseListAnyLayerDialog<T> {
             val baseSelectDialog = BaseListAnyLayerDialog<T>()
             baseSelectDialog.title = title
             baseSelectDialog.type = type
-            val layerBuilder = b.b(context)
+            val layerBuilder = AnyLayer.dialog(context)
                 .apply {
                     A(layoutRes)
                     w()
@@ -72,7 +72,7 @@ class BaseListAnyLayerDialog<T> {
                 .addDataBindCallback {
                         // The caller's initView runs first, so any text it writes to titleTv is
                         // overwritten by the title set in the internal initView.
-                        layerDialog: d_2 ->
+                        layerDialog: Layer ->
                     initView(layerDialog, baseSelectDialog)
                     baseSelectDialog.initView(
                         layerDialog,
@@ -90,10 +90,10 @@ class BaseListAnyLayerDialog<T> {
      * 数据填充
      */
     private fun initView(
-        layerDialog: d_2,
+        layerDialog: Layer,
         emptyLayoutRes: Int,
         mAdapter: BaseQuickAdapter<T, BaseViewHolder>,
-        itemChildClick: (layerDialog: d_2, view: View, position: Int, item: T, baseSelectDialog: BaseListAnyLayerDialog<T>) -> Unit = fun(_: d_2, _: View, _: Int, _: T, _: BaseListAnyLayerDialog<T>) {},
+        itemChildClick: (layerDialog: Layer, view: View, position: Int, item: T, baseSelectDialog: BaseListAnyLayerDialog<T>) -> Unit = fun(_: Layer, _: View, _: Int, _: T, _: BaseListAnyLayerDialog<T>) {},
         @IdRes vararg clickViewIds: Int
     ) {
         layerDialog.findViewById<TextView>(R.id.titleTv)?.text = title

@@ -5,11 +5,11 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.List;
 
-import m.z.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BaseListAnyLayerDialogKt {
     public static final <T> void update(BaseListAnyLayerDialog<T> baseListAnyLayerDialog, List<? extends T> list) {
-        l_2.e(baseListAnyLayerDialog, "<this>");
+        Intrinsics.checkNotNullParameter(baseListAnyLayerDialog, "<this>");
         BaseQuickAdapter<T, BaseViewHolder> mAdapter = baseListAnyLayerDialog.getMAdapter();
         // With no adapter yet, the list is dropped rather than kept for later.
         if (mAdapter == null) {

@@ -14,10 +14,10 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import m.e_2;
-import m.f_2;
-import m.z.d.g_2;
-import m.z.d.l_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import os.imlive.miyin.R;
 import os.imlive.miyin.data.http.response.BaseResponse;
@@ -33,20 +33,20 @@ import os.imlive.miyin.ui.widget.dialog.CommDialog;
 import os.imlive.miyin.util.DensityUtil;
 import os.imlive.miyin.vm.RoomViewModel;
 
-import u.a.a.b;
-import u.a.a.d_2;
-import u.a.a.f.a;
+import per.goweii.anylayer.AnyLayer;
+import per.goweii.anylayer.Layer;
+import per.goweii.anylayer.dialog.DialogLayer;
 
 /**
  * Shows a template picker only to admins, and only when there are at least two templates. Picking
  * one asks for confirmation, then switches the room template.
  */
 public final class BlindDateRoomTemplateView extends ConstraintLayout {
-    public a dialogLayer;
+    public DialogLayer dialogLayer;
     public int templateTypeSelected;
-    public final e_2 mContext$delegate;
-    public final e_2 roomViewModel$delegate;
-    public final e_2 blindDateTemplateAdapter$delegate;
+    public final Lazy mContext$delegate;
+    public final Lazy roomViewModel$delegate;
+    public final Lazy blindDateTemplateAdapter$delegate;
     public List<RoomTemplate> blindDateTemplateList;
     public String templateNameSelected;
     public BlindDateRoomTemplateView(Context context) {
@@ -58,26 +58,26 @@ public final class BlindDateRoomTemplateView extends ConstraintLayout {
     }
 
     // Kotlin default-argument constructor: bits 2 and 4 of the mask select the defaults
-    public BlindDateRoomTemplateView(Context context, AttributeSet attrs, int defStyleAttr, int mask, g_2 marker) {
+    public BlindDateRoomTemplateView(Context context, AttributeSet attrs, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
         this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 
     public BlindDateRoomTemplateView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        l_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // The context must be a BaseActivity. Any other context fails with ClassCastException when
         // this value is produced.
-        mContext$delegate = f_2.b(() -> (BaseActivity) context);
+        mContext$delegate = LazyKt.lazy(() -> (BaseActivity) context);
         // The view model is scoped to the host activity, so it is shared with anything else in
         // that activity that asks for RoomViewModel.
-        roomViewModel$delegate = f_2.b(() -> new ViewModelProvider(getMContext()).get(RoomViewModel.class));
+        roomViewModel$delegate = LazyKt.lazy(() -> new ViewModelProvider(getMContext()).get(RoomViewModel.class));
 
-        blindDateTemplateAdapter$delegate = f_2.b(() -> new BlindDateTemplateAdapter());
+        blindDateTemplateAdapter$delegate = LazyKt.lazy(() -> new BlindDateTemplateAdapter());
         blindDateTemplateList = new ArrayList<>();
         templateNameSelected = "";
         View.inflate(context, R.layout.view_blind_date_room_template, this);
         setOnClickListener((view) -> {
-            l_2.e(this, "this$0");
+            Intrinsics.checkNotNullParameter(this, "this$0");
             showTemplateSelectDialog();
         });
         // Hidden until updateUI's result decides otherwise.
@@ -102,21 +102,21 @@ public final class BlindDateRoomTemplateView extends ConstraintLayout {
         blindDateTemplateList.clear();
         getRoomViewModel().templateList(LiveVoiceManager.Companion.getInstance().getUnRoomId())
                 .observe(getMContext(), response -> {
-                    l_2.e(this, "this$0");
+                    Intrinsics.checkNotNullParameter(this, "this$0");
                     if (response.succeed()) {
                         Collection data = (Collection) response.getData();
                         // Missing or empty data closes the picker and drops the layer, so the next
                         // click builds a new one. A failed response leaves the picker open with
                         // whatever the list holds.
                         if (data == null || data.isEmpty()) {
-                            d_2 dialogLayer = this.dialogLayer;
+                            Layer dialogLayer = this.dialogLayer;
                             if (dialogLayer != null) {
                                 dialogLayer.dismiss();
                             }
                             this.dialogLayer = null;
                         } else {
                             List<RoomTemplate> list = this.blindDateTemplateList;
-                            l_2.d(response.getData(), "it.data");
+                            Intrinsics.checkNotNullExpressionValue(response.getData(), "it.data");
                             list.addAll((Collection) response.getData());
                             getBlindDateTemplateAdapter().setList(this.blindDateTemplateList);
                         }
@@ -130,9 +130,9 @@ public final class BlindDateRoomTemplateView extends ConstraintLayout {
         rvView.addItemDecoration(new LinearItemDecoration(getMContext(), RecyclerView.HORIZONTAL, DensityUtil.dp2px(10), SpanBuilderKt.getResColor(R.color.transparent)));
         rvView.setAdapter(getBlindDateTemplateAdapter());
         getBlindDateTemplateAdapter().setOnItemClickListener((adapter, view, position) -> {
-            l_2.e(this, "this$0");
-            l_2.e(adapter, "<anonymous parameter 0>");
-            l_2.e(view, "<anonymous parameter 1>");
+            Intrinsics.checkNotNullParameter(this, "this$0");
+            Intrinsics.checkNotNullParameter(adapter, "<anonymous parameter 0>");
+            Intrinsics.checkNotNullParameter(view, "<anonymous parameter 1>");
             // The adapter was given this same list, so the click position indexes it directly.
             // Choosing the mode the room is already in only shows a toast.
             if (blindDateTemplateList.get(position).getTemplateType() == LiveVoiceManager.Companion.getInstance().getRoomMode()) {
@@ -151,15 +151,15 @@ public final class BlindDateRoomTemplateView extends ConstraintLayout {
         // The layer is built once and reused while open. Clearing it on pre-dismiss makes the next
         // click build a fresh layer.
         if (dialogLayer == null) {
-            a layer = b.b(getContext());
-            layer.A(R.layout.dialog_blind_date_template);
-            layer.C(Gravity.TOP);
-            layer.E(2);
-            dialogLayer = (a) layer.addDataBindCallback((boundLayer) -> {
-                l_2.e(this, "this$0");
-                l_2.e(boundLayer, "layer");
+            DialogLayer layer = AnyLayer.dialog(getContext());
+            layer.contentView(R.layout.dialog_blind_date_template);
+            layer.gravity(Gravity.TOP);
+            layer.swipeDismiss(2);
+            dialogLayer = (DialogLayer) layer.addDataBindCallback((boundLayer) -> {
+                Intrinsics.checkNotNullParameter(this, "this$0");
+                Intrinsics.checkNotNullParameter(boundLayer, "layer");
                 View requireViewById = boundLayer.requireViewById(R.id.rv_template);
-                l_2.d(requireViewById, "layer.requireViewById(R.id.rv_template)");
+                Intrinsics.checkNotNullExpressionValue(requireViewById, "layer.requireViewById(R.id.rv_template)");
                 initTemplateSelectDialogView((RecyclerView) requireViewById);
             });
         }
@@ -167,16 +167,16 @@ public final class BlindDateRoomTemplateView extends ConstraintLayout {
             dialogLayer.show();
         }
         if (dialogLayer != null) {
-            dialogLayer.addOnDismissListener(new d_2.p_2() {
+            dialogLayer.addOnDismissListener(new Layer.OnDismissListener() {
                 @Override
-                public void onPreDismiss(d_2 layer) {
-                    l_2.e(layer, "layer");
+                public void onPreDismiss(Layer layer) {
+                    Intrinsics.checkNotNullParameter(layer, "layer");
                     dialogLayer = null;
                 }
 
                 @Override
-                public void onPostDismiss(d_2 layer) {
-                    l_2.e(layer, "layer");
+                public void onPostDismiss(Layer layer) {
+                    Intrinsics.checkNotNullParameter(layer, "layer");
                 }
             });
         }
@@ -185,7 +185,7 @@ public final class BlindDateRoomTemplateView extends ConstraintLayout {
     public final void updateUI() {
         getRoomViewModel().templateList(LiveVoiceManager.Companion.getInstance().getUnRoomId())
                 .observe(getMContext(), response -> {
-                    l_2.e(this, "this$0");
+                    Intrinsics.checkNotNullParameter(this, "this$0");
                     // data is cast to List here, so the response payload must be a List. More than
                     // one template is required, because with one there is nothing to switch to.
                     this.setVisibility(response.succeed() && (response.getData() != null && ((List) response.getData()).size() > 1 && LiveVoiceManager.Companion.getInstance().isAdmin()) ? View.VISIBLE : View.GONE);
@@ -200,12 +200,12 @@ public final class BlindDateRoomTemplateView extends ConstraintLayout {
             CommDialog commDialog = new CommDialog(getMContext());
             // Confirm closes the dialog and switches the template; cancel only closes it.
             commDialog.showDialogComm((view -> {
-                l_2.e(commDialog, "$commDialog");
-                l_2.e(this, "this$0");
+                Intrinsics.checkNotNullParameter(commDialog, "$commDialog");
+                Intrinsics.checkNotNullParameter(this, "this$0");
                 commDialog.dismiss();
                 changeRoomTemplate();
             }), ExtKt.getString(R.string.blinddate_room_template_tips), Gravity.CENTER, (view -> {
-                l_2.e(commDialog, "$commDialog");
+                Intrinsics.checkNotNullParameter(commDialog, "$commDialog");
                 commDialog.dismiss();
             }), ExtKt.getString(R.string.cancel), ExtKt.getString(R.string.blinddate_room_template_continue), ExtKt.getString(R.string.warm_prompt), "", null, AppConfigSharedPreferences.ROOM_TEMPLATE_CHANGE_NOT_SHOW);
         } else {
@@ -217,10 +217,10 @@ public final class BlindDateRoomTemplateView extends ConstraintLayout {
         // Uses the type saved by the most recent item click.
         getRoomViewModel().templateChange(templateTypeSelected, LiveVoiceManager.Companion.getInstance().getUnRoomId())
                 .observe(getMContext(), response -> {
-                    l_2.e(this, "this$0");
+                    Intrinsics.checkNotNullParameter(this, "this$0");
                     // The picker is closed whether the switch succeeded or failed. The toast
                     // reports the outcome or the server message.
-                    d_2 dialogLayer = this.dialogLayer;
+                    Layer dialogLayer = this.dialogLayer;
                     if (dialogLayer != null) {
                         dialogLayer.dismiss();
                     }

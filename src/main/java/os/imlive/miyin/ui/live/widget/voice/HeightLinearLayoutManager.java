@@ -6,20 +6,20 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import m.z.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class HeightLinearLayoutManager extends LinearLayoutManager {
     public final int maxHeight;
 
     public HeightLinearLayoutManager(Context context, int maxHeight) {
         super(context);
-        l_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.maxHeight = maxHeight;
     }
 
     @Override
     public void setMeasuredDimension(Rect childrenBounds, int wSpec, int hSpec) {
-        l_2.e(childrenBounds, "childrenBounds");
+        Intrinsics.checkNotNullParameter(childrenBounds, "childrenBounds");
         // The parent's height spec is ignored and replaced with AT_MOST maxHeight, in pixels. The
         // list wraps its content up to that cap. With maxHeight 600, content of 300 measures 300,
         // while content of 900 measures 600 and scrolls.

@@ -1,6 +1,6 @@
 package os.imlive.miyin.ui.live.widget.voice;
 
-import m.z.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public class Item {
 
@@ -8,7 +8,7 @@ public class Item {
     public final String text;
 
     public Item(int id, String text) {
-        l_2.e(text, "text");
+        Intrinsics.checkNotNullParameter(text, "text");
         this.id = id;
         this.text = text;
     }

@@ -32,8 +32,8 @@ import os.imlive.miyin.ui.live.manager.LiveVoiceManager
 import os.imlive.miyin.util.CommonUtils
 import os.imlive.miyin.vm.RoomViewModel
 import app.image.ToastUtil
-import u.a.a.b
-import u.a.a.d_2
+import per.goweii.anylayer.AnyLayer
+import per.goweii.anylayer.Layer
 
 fun getTitle(type: Int, roomMode: Int): String {
     if (roomMode == 1) {
@@ -226,10 +226,10 @@ fun request(
 
 fun Context.showTop(
     @LayoutRes layoutRes: Int = R.layout.dialog_list,
-    onClick: d_2.(View) -> Unit = {},
+    onClick: Layer.(View) -> Unit = {},
     vararg ids: Int
 ) {
-    b.b(this).run {
+    AnyLayer.dialog(this).run {
         A(layoutRes)
         C(48)
         E(2)
@@ -272,7 +272,7 @@ fun <T> Context.showNormalListDialog(
     data: MutableList<T>,
     alignTop: Boolean = false,
     @LayoutRes layoutRes: Int = R.layout.dialog_base_anylayer,
-    confirm: d_2.(Int, T) -> Unit = { _, _ -> }
+    confirm: Layer.(Int, T) -> Unit = { _, _ -> }
 ) : BaseListAnyLayerDialog<T> {
     // Each row shows the item's toString().
     val adapter = object : BaseQuickAdapter<T, BaseViewHolder>(R.layout.dialog_base_anylayer_item){
@@ -297,9 +297,9 @@ fun <T> Context.showConfirmListDialog(
     result: T,
     data: MutableList<T>,
     @LayoutRes layoutRes: Int = R.layout.dialog_base_confirm_anylayer,
-    negativeSelect: d_2.(Int, T) -> Unit = { _, _ -> dismiss() },
-    dismissSelect: d_2.() -> Unit = { dismiss() },
-    confirm: d_2.(Int, T) -> Unit = { _, _ -> }
+    negativeSelect: Layer.(Int, T) -> Unit = { _, _ -> dismiss() },
+    dismissSelect: Layer.() -> Unit = { dismiss() },
+    confirm: Layer.(Int, T) -> Unit = { _, _ -> }
 ) : BaseListAnyLayerDialog<T> {
     // idres and resultUI hold the current selection. Tapping an item updates both and redraws the
     // list.
@@ -364,7 +364,7 @@ fun Context.showUserListDialog(
     type: Int,
     seatNum: Int = -1,
     micType: Int = -1,
-    confirm: d_2.(Boolean) -> Unit = {}
+    confirm: Layer.(Boolean) -> Unit = {}
 ): BaseListAnyLayerDialog<UserBase> {
     val ids = intArrayOf(R.id.tvUpSeat)
     val roomMode = LiveVoiceManager.instance.roomMode

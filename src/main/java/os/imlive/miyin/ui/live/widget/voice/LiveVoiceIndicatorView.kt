@@ -34,11 +34,11 @@ import os.imlive.miyin.ui.live.manager.LiveVoiceLinkerManager
 import os.imlive.miyin.ui.live.manager.LiveVoiceManager
 import os.imlive.miyin.ui.widget.dialog.CommDialog
 import os.imlive.miyin.vm.RoomViewModel
-import s.c.a.c
-import s.c.a.m_2
-import u.a.a.b
-import u.a.a.i.a
-import u.a.a.i.d_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import per.goweii.anylayer.AnyLayer
+import per.goweii.anylayer.popup.PopupLayer
+import per.goweii.anylayer.popup.PopupLayer.Align.Vertical
 
 /**
  * 声音聊天室-环节-布局view
@@ -65,7 +65,7 @@ class LiveVoiceIndicatorView @JvmOverloads constructor(
     private val line1 by lazy { findViewById<View>(R.id.line1) }
     private val line2 by lazy { findViewById<View>(R.id.line2) }
 
-    var popup: a? = null
+    var popup: PopupLayer? = null
 
     var countDownJob: Job? = null
 
@@ -144,17 +144,17 @@ class LiveVoiceIndicatorView @JvmOverloads constructor(
         }
         // The popup is built only once and then reused for every later tap.
         if (popup == null) {
-            popup = b.c(anchor)
-                .P(u.a.a.i.b.HORIZONTAL, u.a.a.i.c.TO_RIGHT, d_2.ALIGN_TOP, true)
+            popup = AnyLayer.popup(anchor)
+                .align(per.goweii.anylayer.popup.PopupLayer.Align.Direction.HORIZONTAL, per.goweii.anylayer.popup.PopupLayer.Align.Horizontal.TO_RIGHT, Vertical.ALIGN_TOP, true)
                 .D(true)
                 .A(R.layout.popup_blind_date_add_time)
-                .z(object : u.a.a.d_2.k_2 {
+                .z(object : per.goweii.anylayer.Layer.AnimatorCreator {
                     override fun createInAnimator(content: View): Animator {
-                        return u.a.a.k.a.t(content)
+                        return per.goweii.anylayer.utils.AnimatorHelper.t(content)
                     }
 
                     override fun createOutAnimator(content: View): Animator {
-                        return u.a.a.k.a.w(content)
+                        return per.goweii.anylayer.utils.AnimatorHelper.w(content)
                     }
                 })
                 .addDataBindCallback { layer ->
@@ -188,8 +188,8 @@ class LiveVoiceIndicatorView @JvmOverloads constructor(
                         }
                     }.models = LiveVoiceManager.instance.datingTimeList
                 }.apply {
-                    popup = this as a
-                } as a
+                    popup = this as PopupLayer
+                } as PopupLayer
         }
         popup?.show(true)
     }
@@ -241,7 +241,7 @@ class LiveVoiceIndicatorView @JvmOverloads constructor(
     init {
         View.inflate(context, R.layout.view_voice_indicator, this)
         // Registers this view for the @m_2 handler at the bottom; destroy() undoes it.
-        c.c().p(this)
+        EventBus.getDefault().register(this)
         isVisible = false
         initClick()
 
@@ -372,7 +372,7 @@ class LiveVoiceIndicatorView @JvmOverloads constructor(
         LiveVoiceIndicatorManager.instance.removeRoomStateChangeListener(listener)
         LiveVoiceLinkerManager.instance.removeOnLinerChangeListener(linkerChangeListener)
         countDownJob?.cancel("页面销毁了.")
-        c.c().r(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onAttachedToWindow() {
@@ -416,7 +416,7 @@ class LiveVoiceIndicatorView @JvmOverloads constructor(
     /**
      * Runs on the main thread and follows the same path as tapping tvSkip.
      */
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun skipStepPre(skipStepPreInvokedEvent:SkipStepPreInvokedEvent){
         skipStepPre()
     }

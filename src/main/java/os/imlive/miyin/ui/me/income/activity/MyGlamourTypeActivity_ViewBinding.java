@@ -10,8 +10,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.Unbinder;
 
-import g.c.b;
-import g.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import os.imlive.miyin.R;
 
@@ -50,60 +50,60 @@ public class MyGlamourTypeActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.glamourTypeTv = c.d(source, R.id.glamour_type_tv, "field 'glamourTypeTv'", AppCompatTextView.class);
-    target.glamourTypeRemainTv = c.d(source, R.id.glamour_type_remain_tv, "field 'glamourTypeRemainTv'", AppCompatTextView.class);
-    target.glamourTypeRemainValueTv = c.d(source, R.id.glamour_type_remain_value_tv, "field 'glamourTypeRemainValueTv'", AppCompatTextView.class);
-    view = c.c(source, R.id.withdraw_btn, "field 'withdrawBtn' and method 'onViewClicked'");
-    target.withdrawBtn = c.a(view, R.id.withdraw_btn, "field 'withdrawBtn'", TextView.class);
+    target.glamourTypeTv = Utils.findRequiredViewAsType(source, R.id.glamour_type_tv, "field 'glamourTypeTv'", AppCompatTextView.class);
+    target.glamourTypeRemainTv = Utils.findRequiredViewAsType(source, R.id.glamour_type_remain_tv, "field 'glamourTypeRemainTv'", AppCompatTextView.class);
+    target.glamourTypeRemainValueTv = Utils.findRequiredViewAsType(source, R.id.glamour_type_remain_value_tv, "field 'glamourTypeRemainValueTv'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.withdraw_btn, "field 'withdrawBtn' and method 'onViewClicked'");
+    target.withdrawBtn = Utils.castView(view, R.id.withdraw_btn, "field 'withdrawBtn'", TextView.class);
     view7f090c02 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.glamourTypeLl = c.d(source, R.id.glamour_type_ll, "field 'glamourTypeLl'", LinearLayout.class);
-    target.canWithdrawTv = c.d(source, R.id.can_withdraw_tv, "field 'canWithdrawTv'", TextView.class);
-    target.canWithdrawTodayTv = c.d(source, R.id.can_withdraw_today_tv, "field 'canWithdrawTodayTv'", TextView.class);
-    view = c.c(source, R.id.invite_detail_tv, "field 'inviteDetailTv' and method 'onViewClicked'");
-    target.inviteDetailTv = c.a(view, R.id.invite_detail_tv, "field 'inviteDetailTv'", TextView.class);
+    target.glamourTypeLl = Utils.findRequiredViewAsType(source, R.id.glamour_type_ll, "field 'glamourTypeLl'", LinearLayout.class);
+    target.canWithdrawTv = Utils.findRequiredViewAsType(source, R.id.can_withdraw_tv, "field 'canWithdrawTv'", TextView.class);
+    target.canWithdrawTodayTv = Utils.findRequiredViewAsType(source, R.id.can_withdraw_today_tv, "field 'canWithdrawTodayTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.invite_detail_tv, "field 'inviteDetailTv' and method 'onViewClicked'");
+    target.inviteDetailTv = Utils.castView(view, R.id.invite_detail_tv, "field 'inviteDetailTv'", TextView.class);
     view7f090423 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.tvWechat = c.d(source, R.id.tv_wechat, "field 'tvWechat'", TextView.class);
+    target.tvWechat = Utils.findRequiredViewAsType(source, R.id.tv_wechat, "field 'tvWechat'", TextView.class);
     // back_img, glamour_detail_tv, exchange_gold_tv and bt_service get a listener but no activity
     // field.
-    view = c.c(source, R.id.back_img, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.back_img, "method 'onViewClicked'");
     view7f090135 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c.c(source, R.id.glamour_detail_tv, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.glamour_detail_tv, "method 'onViewClicked'");
     view7f09034b = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c.c(source, R.id.exchange_gold_tv, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.exchange_gold_tv, "method 'onViewClicked'");
     view7f0902aa = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c.c(source, R.id.bt_service, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.bt_service, "method 'onViewClicked'");
     view7f090186 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

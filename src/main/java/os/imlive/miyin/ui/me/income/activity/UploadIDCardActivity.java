@@ -24,7 +24,7 @@ import butterknife.OnClick;
 
 import com.luck.picture.lib.entity.LocalMedia;
 
-import i.q.a.a.g1.k_2;
+import com.luck.picture.lib.tools.ScreenUtils;
 
 import os.imlive.miyin.FloatingApplication;
 import os.imlive.miyin.R;
@@ -168,13 +168,13 @@ public class UploadIDCardActivity extends BaseActivity {
 
     @Override
     public void initViews() {
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
 
         // The two cards share the width left after 27dp, and height keeps a 110:174 ratio.
         // Example: with 1080 from k_2.c and 27dp at 81px, w = 499 and h = 499*110/174 = 315 after
         // integer division.
-        int w = (k_2.c(this) - DensityUtil.dp2px(27))/2;
+        int w = (ScreenUtils.getScreenWidth(this) - DensityUtil.dp2px(27))/2;
         int h = w*110/174;
         //获取当前控件的布局对象
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) uploadFrontFl.getLayoutParams();

@@ -13,8 +13,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.Unbinder;
 
-import g.c.b;
-import g.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import os.imlive.miyin.R;
 
@@ -49,73 +49,73 @@ public class UploadIDCardActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.phoneTv = c.d(source, R.id.phone_tv, "field 'phoneTv'", TextView.class);
-    target.phoneLl = c.d(source, R.id.phone_ll, "field 'phoneLl'", LinearLayout.class);
-    target.nameEt = c.d(source, R.id.name_et, "field 'nameEt'", EditText.class);
-    target.nameTv = c.d(source, R.id.name_tv, "field 'nameTv'", TextView.class);
-    target.userIdEt = c.d(source, R.id.user_id_et, "field 'userIdEt'", EditText.class);
-    target.userIdTv = c.d(source, R.id.user_id_tv, "field 'userIdTv'", TextView.class);
-    target.uploadFrontImg = c.d(source, R.id.upload_front_img, "field 'uploadFrontImg'", ImageView.class);
-    target.uploadBackImg = c.d(source, R.id.upload_back_img, "field 'uploadBackImg'", ImageView.class);
+    target.phoneTv = Utils.findRequiredViewAsType(source, R.id.phone_tv, "field 'phoneTv'", TextView.class);
+    target.phoneLl = Utils.findRequiredViewAsType(source, R.id.phone_ll, "field 'phoneLl'", LinearLayout.class);
+    target.nameEt = Utils.findRequiredViewAsType(source, R.id.name_et, "field 'nameEt'", EditText.class);
+    target.nameTv = Utils.findRequiredViewAsType(source, R.id.name_tv, "field 'nameTv'", TextView.class);
+    target.userIdEt = Utils.findRequiredViewAsType(source, R.id.user_id_et, "field 'userIdEt'", EditText.class);
+    target.userIdTv = Utils.findRequiredViewAsType(source, R.id.user_id_tv, "field 'userIdTv'", TextView.class);
+    target.uploadFrontImg = Utils.findRequiredViewAsType(source, R.id.upload_front_img, "field 'uploadFrontImg'", ImageView.class);
+    target.uploadBackImg = Utils.findRequiredViewAsType(source, R.id.upload_back_img, "field 'uploadBackImg'", ImageView.class);
     // commit_btn, upload_front_fl and upload_back_fl are both fields and click sources. The
     // activity resizes the two frames and toggles the button's enabled state.
-    view = c.c(source, R.id.commit_btn, "field 'commitBtn' and method 'onViewClicked'");
-    target.commitBtn = c.a(view, R.id.commit_btn, "field 'commitBtn'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.commit_btn, "field 'commitBtn' and method 'onViewClicked'");
+    target.commitBtn = Utils.castView(view, R.id.commit_btn, "field 'commitBtn'", AppCompatTextView.class);
     view7f090214 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c.c(source, R.id.upload_front_fl, "field 'uploadFrontFl' and method 'onViewClicked'");
-    target.uploadFrontFl = c.a(view, R.id.upload_front_fl, "field 'uploadFrontFl'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.upload_front_fl, "field 'uploadFrontFl' and method 'onViewClicked'");
+    target.uploadFrontFl = Utils.castView(view, R.id.upload_front_fl, "field 'uploadFrontFl'", FrameLayout.class);
     view7f090b6a = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.reUploadFrontTv = c.d(source, R.id.re_upload_front_tv, "field 'reUploadFrontTv'", TextView.class);
-    view = c.c(source, R.id.upload_back_fl, "field 'uploadBackFl' and method 'onViewClicked'");
-    target.uploadBackFl = c.a(view, R.id.upload_back_fl, "field 'uploadBackFl'", FrameLayout.class);
+    target.reUploadFrontTv = Utils.findRequiredViewAsType(source, R.id.re_upload_front_tv, "field 'reUploadFrontTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.upload_back_fl, "field 'uploadBackFl' and method 'onViewClicked'");
+    target.uploadBackFl = Utils.castView(view, R.id.upload_back_fl, "field 'uploadBackFl'", FrameLayout.class);
     view7f090b68 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.reUploadBackTv = c.d(source, R.id.re_upload_back_tv, "field 'reUploadBackTv'", TextView.class);
+    target.reUploadBackTv = Utils.findRequiredViewAsType(source, R.id.re_upload_back_tv, "field 'reUploadBackTv'", TextView.class);
     // back_img, tip_tv, content_ll and agreement_tv get only a listener, with no activity field.
-    view = c.c(source, R.id.back_img, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.back_img, "method 'onViewClicked'");
     view7f090135 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c.c(source, R.id.tip_tv, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tip_tv, "method 'onViewClicked'");
     view7f090980 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c.c(source, R.id.content_ll, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.content_ll, "method 'onViewClicked'");
     view7f090227 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c.c(source, R.id.agreement_tv, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.agreement_tv, "method 'onViewClicked'");
     view7f0900f5 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

@@ -30,7 +30,7 @@ public class UploadIDCardExampleActivity extends BaseActivity {
 
     @Override
     public void initViews() {
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
     }
 

@@ -255,7 +255,7 @@ public final class AlbumListActivity extends BaseActivity {
     @Override
     @SuppressLint({"SetTextI18n"})
     public void initViews() {
-        i.k.d.a.a.b(i.k.d.a.c.b.a.g(FloatingApplication.getInstance()));
+        com.github.piasy.biv.BigImageViewer.initialize(com.github.piasy.biv.loader.fresco.FrescoImageLoader.with(FloatingApplication.getInstance()));
         HackyViewPager viewPager = getViewPager();
         if (viewPager != null) {
             viewPager.setAdapter(getAlbumAdapter());

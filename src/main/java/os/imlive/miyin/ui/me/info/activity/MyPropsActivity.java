@@ -22,10 +22,10 @@ import androidx.viewpager.widget.ViewPager;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.opensource.svgaplayer.SVGAImageView;
 
-import i.p.a.c;
-import i.p.a.h.l.b;
-import i.t.a.h_2;
-import i.t.a.k_2;
+import com.liulishuo.okdownload.DownloadTask;
+import com.liulishuo.okdownload.core.listener.DownloadListener3;
+import com.opensource.svgaplayer.SVGAParser;
+import com.opensource.svgaplayer.SVGAVideoEntity;
 
 import java.io.File;
 import java.net.MalformedURLException;
@@ -33,12 +33,12 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
-import m.e_2;
-import m.f_2;
-import m.g0.o_2;
-import m.z.c.a;
-import m.z.d.a0;
-import m.z.d.l_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.text.StringsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
 
 import os.imlive.miyin.R;
 import os.imlive.miyin.data.http.param.CarParam;
@@ -59,49 +59,49 @@ import os.imlive.miyin.vm.MyPropsViewModel;
 
 public final class MyPropsActivity extends BaseActivity {
 
-    public final e_2 titleTv$delegate = f_2.b(new a<AppCompatTextView>() {
+    public final Lazy titleTv$delegate = LazyKt.lazy(new Function0<AppCompatTextView>() {
         @Override
         public final AppCompatTextView invoke() {
             return (AppCompatTextView) MyPropsActivity.this.findViewById(R.id.title_tv);
         }
     });
 
-    public final e_2 tvMount$delegate = f_2.b(new a<AppCompatTextView>() {
+    public final Lazy tvMount$delegate = LazyKt.lazy(new Function0<AppCompatTextView>() {
         @Override
         public final AppCompatTextView invoke() {
             return (AppCompatTextView) MyPropsActivity.this.findViewById(R.id.tv_mount);
         }
     });
 
-    public final e_2 tvHeadWear$delegate = f_2.b(new a<AppCompatTextView>() {
+    public final Lazy tvHeadWear$delegate = LazyKt.lazy(new Function0<AppCompatTextView>() {
         @Override
         public final AppCompatTextView invoke() {
             return (AppCompatTextView) MyPropsActivity.this.findViewById(R.id.tv_head_wear);
         }
     });
 
-    public final e_2 propsVprPager$delegate = f_2.b(new a<ViewPager>() {
+    public final Lazy propsVprPager$delegate = LazyKt.lazy(new Function0<ViewPager>() {
         @Override
         public final ViewPager invoke() {
             return (ViewPager) MyPropsActivity.this.findViewById(R.id.props_vpr_pager);
         }
     });
 
-    public final e_2 llyMount$delegate = f_2.b(new a<LinearLayoutCompat>() {
+    public final Lazy llyMount$delegate = LazyKt.lazy(new Function0<LinearLayoutCompat>() {
         @Override
         public final LinearLayoutCompat invoke() {
             return (LinearLayoutCompat) MyPropsActivity.this.findViewById(R.id.lly_mount);
         }
     });
 
-    public final e_2 llyBg$delegate = f_2.b(new a<LinearLayoutCompat>() {
+    public final Lazy llyBg$delegate = LazyKt.lazy(new Function0<LinearLayoutCompat>() {
         @Override
         public final LinearLayoutCompat invoke() {
             return (LinearLayoutCompat) MyPropsActivity.this.findViewById(R.id.lly_bg);
         }
     });
 
-    public final e_2 backImg$delegate = f_2.b(new a<AppCompatImageView>() {
+    public final Lazy backImg$delegate = LazyKt.lazy(new Function0<AppCompatImageView>() {
         @Override
         public final AppCompatImageView invoke() {
             return (AppCompatImageView) MyPropsActivity.this.findViewById(R.id.back_img);
@@ -113,7 +113,7 @@ public final class MyPropsActivity extends BaseActivity {
      */
     public final List<Fragment> fragmentList = new ArrayList();
 
-    public final e_2 myPropsFragment$delegate = f_2.b(new a<MyPropsChildFragment>() {
+    public final Lazy myPropsFragment$delegate = LazyKt.lazy(new Function0<MyPropsChildFragment>() {
         @Override
         public final MyPropsChildFragment invoke() {
             MyPropsChildFragment myPropsChildFragment = new MyPropsChildFragment();
@@ -122,7 +122,7 @@ public final class MyPropsActivity extends BaseActivity {
         }
     });
 
-    public final e_2 myMountFragment$delegate = f_2.b(new a<MyPropsChildFragment>() {
+    public final Lazy myMountFragment$delegate = LazyKt.lazy(new Function0<MyPropsChildFragment>() {
         @Override
         public final MyPropsChildFragment invoke() {
             MyPropsChildFragment myPropsChildFragment = new MyPropsChildFragment();
@@ -131,31 +131,31 @@ public final class MyPropsActivity extends BaseActivity {
         }
     });
 
-    public final e_2 propsTabAdapter$delegate = f_2.b(new a<PropsTabAdapter>() {
+    public final Lazy propsTabAdapter$delegate = LazyKt.lazy(new Function0<PropsTabAdapter>() {
         @Override
         public final PropsTabAdapter invoke() {
             return new PropsTabAdapter(MyPropsActivity.this.getSupportFragmentManager(), MyPropsActivity.this.fragmentList);
         }
     });
 
-    public final e_2 videoDownLoader$delegate = f_2.b(new a<VideoDownLoader>() {
+    public final Lazy videoDownLoader$delegate = LazyKt.lazy(new Function0<VideoDownLoader>() {
         @Override
         public final VideoDownLoader invoke() {
             return new VideoDownLoader();
         }
     });
 
-    public final e_2 svgaParser$delegate = f_2.b(new a<h_2>() {
+    public final Lazy svgaParser$delegate = LazyKt.lazy(new Function0<SVGAParser>() {
         @Override
-        public final h_2 invoke() {
-            return new h_2(MyPropsActivity.this);
+        public final SVGAParser invoke() {
+            return new SVGAParser(MyPropsActivity.this);
         }
     });
 
     /**
      * Falls back to 0, the props page, when there is no intent or no "position" extra.
      */
-    public final e_2 position$delegate = f_2.b(new a<Integer>() {
+    public final Lazy position$delegate = LazyKt.lazy(new Function0<Integer>() {
         @Override
         public final Integer invoke() {
             Intent intent = MyPropsActivity.this.getIntent();
@@ -193,14 +193,14 @@ public final class MyPropsActivity extends BaseActivity {
      * The view model is scoped to this activity's ViewModelStore and built with its default
      * factory.
      */
-    public final e_2 myPropsViewModel$delegate = new ViewModelLazy<>(a0.b(MyPropsViewModel.class), new a<ViewModelStore>() {
+    public final Lazy myPropsViewModel$delegate = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(MyPropsViewModel.class), new Function0<ViewModelStore>() {
         @Override
         public final ViewModelStore invoke() {
             ViewModelStore viewModelStore = MyPropsActivity.this.getViewModelStore();
-            l_2.d(viewModelStore, "viewModelStore");
+            Intrinsics.checkNotNullExpressionValue(viewModelStore, "viewModelStore");
             return viewModelStore;
         }
-    }, new a<ViewModelProvider.Factory>() {
+    }, new Function0<ViewModelProvider.Factory>() {
         @Override
         public final ViewModelProvider.Factory invoke() {
             return MyPropsActivity.this.getDefaultViewModelProviderFactory();
@@ -210,12 +210,12 @@ public final class MyPropsActivity extends BaseActivity {
     private final void downVideo(final String url, final String filePath, final GiftVideoView gvView) {
         String urlName = DownloadExtKt.getUrlName(url);
         String downloadPath = ResourceLoader.getDownloadPath();
-        l_2.d(downloadPath, "getDownloadPath()");
+        Intrinsics.checkNotNullExpressionValue(downloadPath, "getDownloadPath()");
         // When filePath contains a directory separator, it is split at the last one into a
         // directory and a file name. This makes the download land exactly at filePath, which
         // completed() later plays. An empty filePath keeps the name taken from the URL and the
         // default download directory.
-        if (filePath.length() > 0 && o_2.w(filePath, File.separatorChar, false, 2, null)) {
+        if (filePath.length() > 0 && StringsKt.w(filePath, File.separatorChar, false, 2, null)) {
             List<String> splitLast = StringExtKt.splitLast(filePath, File.separatorChar);
             if (!splitLast.isEmpty()) {
                 urlName = splitLast.get(1);
@@ -226,17 +226,17 @@ public final class MyPropsActivity extends BaseActivity {
             downloadPath = "";
         }
         // Only completed() acts on the result; every other callback only logs.
-        DownloadExtKt.download(this, url, urlName, downloadPath, new b() {
+        DownloadExtKt.download(this, url, urlName, downloadPath, new DownloadListener3() {
 
             @Override
-            public void canceled(c task) {
-                l_2.e(task, "task");
-                LogUtil.e("Download", "Method: canceled >>> id = " + task.c() + " |||");
+            public void canceled(DownloadTask task) {
+                Intrinsics.checkNotNullParameter(task, "task");
+                LogUtil.e("Download", "Method: canceled >>> id = " + task.getId() + " |||");
             }
 
             @Override
-            public void completed(c task) {
-                l_2.e(task, "task");
+            public void completed(DownloadTask task) {
+                Intrinsics.checkNotNullParameter(task, "task");
                 if (!MyPropsActivity.this.isFinishing()) {
                     final GiftVideoView view = gvView;
                     if (view != null) {
@@ -257,11 +257,11 @@ public final class MyPropsActivity extends BaseActivity {
             }
 
             @Override
-            public void connected(c task, int blockCount, long currentOffset, long totalLength) {
-                l_2.e(task, "task");
+            public void connected(DownloadTask task, int blockCount, long currentOffset, long totalLength) {
+                Intrinsics.checkNotNullParameter(task, "task");
                 StringBuilder sb = new StringBuilder();
                 sb.append("Method: connected >>> id = ");
-                sb.append(task.c());
+                sb.append(task.getId());
                 sb.append(", blockCount = ");
                 sb.append(blockCount);
                 sb.append(", currentOffset = ");
@@ -273,18 +273,18 @@ public final class MyPropsActivity extends BaseActivity {
             }
 
             @Override
-            public void error(c task, Exception e) {
-                l_2.e(task, "task");
-                l_2.e(e, "e");
-                LogUtil.e("Download", "Method: error >>> id = " + task.c() + ", exception = " + e + " |||");
+            public void error(DownloadTask task, Exception e) {
+                Intrinsics.checkNotNullParameter(task, "task");
+                Intrinsics.checkNotNullParameter(e, "e");
+                LogUtil.e("Download", "Method: error >>> id = " + task.getId() + ", exception = " + e + " |||");
             }
 
             @Override
-            public void progress(c task, long currentOffset, long totalLength) {
-                l_2.e(task, "task");
+            public void progress(DownloadTask task, long currentOffset, long totalLength) {
+                Intrinsics.checkNotNullParameter(task, "task");
                 StringBuilder sb = new StringBuilder();
                 sb.append("Method: progress >>> id = ");
-                sb.append(task.c());
+                sb.append(task.getId());
                 sb.append(", currentOffset = ");
                 sb.append(currentOffset);
                 sb.append(", totalLength = ");
@@ -294,22 +294,22 @@ public final class MyPropsActivity extends BaseActivity {
             }
 
             @Override
-            public void retry(c task, i.p.a.h.e.b cause) {
-                l_2.e(task, "task");
-                l_2.e(cause, "cause");
-                LogUtil.e("Download", "Method: retry >>> id = " + task.c() + ", cause = " + cause + "|||");
+            public void retry(DownloadTask task, com.liulishuo.okdownload.core.cause.ResumeFailedCause cause) {
+                Intrinsics.checkNotNullParameter(task, "task");
+                Intrinsics.checkNotNullParameter(cause, "cause");
+                LogUtil.e("Download", "Method: retry >>> id = " + task.getId() + ", cause = " + cause + "|||");
             }
 
             @Override
-            public void started(c task) {
-                l_2.e(task, "task");
-                LogUtil.e("Download", "Method: started >>> id = " + task.c() + " |||");
+            public void started(DownloadTask task) {
+                Intrinsics.checkNotNullParameter(task, "task");
+                LogUtil.e("Download", "Method: started >>> id = " + task.getId() + " |||");
             }
 
             @Override
-            public void warn(c task) {
-                l_2.e(task, "task");
-                LogUtil.e("Download", "Method: warn >>> id = " + task.c() + " |||");
+            public void warn(DownloadTask task) {
+                Intrinsics.checkNotNullParameter(task, "task");
+                LogUtil.e("Download", "Method: warn >>> id = " + task.getId() + " |||");
             }
         });
     }
@@ -350,8 +350,8 @@ public final class MyPropsActivity extends BaseActivity {
         return (ViewPager) this.propsVprPager$delegate.getValue();
     }
 
-    private final h_2 getSvgaParser() {
-        return (h_2) this.svgaParser$delegate.getValue();
+    private final SVGAParser getSvgaParser() {
+        return (SVGAParser) this.svgaParser$delegate.getValue();
     }
 
     private final AppCompatTextView getTitleTv() {
@@ -505,22 +505,22 @@ public final class MyPropsActivity extends BaseActivity {
             this.isAnimation = false;
             return;
         }
-        h_2.s(getSvgaParser(), url, new h_2.d_2() {
+        SVGAParser.s(getSvgaParser(), url, new SVGAParser.ParseCompletion() {
             @Override
-            public void onComplete(k_2 videoItem) {
-                l_2.e(videoItem, "videoItem");
+            public void onComplete(SVGAVideoEntity videoItem) {
+                Intrinsics.checkNotNullParameter(videoItem, "videoItem");
                 // Nothing is shown once the activity is finishing.
                 if (MyPropsActivity.this.isFinishing()) {
                     return;
                 }
-                i.t.a.e_2 drawable = new i.t.a.e_2(videoItem);
+                com.opensource.svgaplayer.SVGADrawable drawable = new com.opensource.svgaplayer.SVGADrawable(videoItem);
                 SVGAImageView view = svgaImageView;
                 if (view != null) {
                     view.setImageDrawable(drawable);
                 }
                 SVGAImageView view1 = svgaImageView;
                 if (view1 != null) {
-                    view1.r();
+                    view1.startAnimation();
                 }
             }
 
@@ -529,7 +529,7 @@ public final class MyPropsActivity extends BaseActivity {
             }
         }, null, 4, null);
         if (svgaImageView != null) {
-            svgaImageView.setCallback(new i.t.a.c() {
+            svgaImageView.setCallback(new com.opensource.svgaplayer.SVGACallback() {
                 @Override
                 public void onFinished() {
                     if (MyPropsActivity.this.getLlyMount() == null) {
@@ -617,11 +617,11 @@ public final class MyPropsActivity extends BaseActivity {
                 }
                 return;
             }
-            l_2.d(videoFilePath, "filePath");
+            Intrinsics.checkNotNullExpressionValue(videoFilePath, "filePath");
             downVideo(videoUrl, videoFilePath, giftVideoView);
             return;
         }
-        l_2.d(videoFilePath, "filePath");
+        Intrinsics.checkNotNullExpressionValue(videoFilePath, "filePath");
         downVideo(videoUrl, videoFilePath, giftVideoView);
     }
 
@@ -643,21 +643,21 @@ public final class MyPropsActivity extends BaseActivity {
         }
         // The local path has to be turned into a file URI before it is loaded.
         Uri parse = Uri.parse("file://" + filePath);
-        i.h.g.c.b builder = i.h.g.a.a.c.e().a(parse);
-        builder.y(false);
-        builder.A(new i.h.g.c.c<i.h.j.j.h_2>() {
+        com.facebook.drawee.controller.AbstractDraweeControllerBuilder builder = com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder().setUri(parse);
+        builder.setAutoPlayAnimations(false);
+        builder.setControllerListener(new com.facebook.drawee.controller.BaseControllerListener<com.facebook.imagepipeline.image.ImageInfo>() {
             @Override
             public void onFailure(String id, Throwable throwable) {
-                l_2.e(id, "id");
-                l_2.e(throwable, "throwable");
+                Intrinsics.checkNotNullParameter(id, "id");
+                Intrinsics.checkNotNullParameter(throwable, "throwable");
                 super.onFailure(id, throwable);
                 ResourceLoader.deleteFile(filePath);
                 MyPropsActivity.this.setNetWebp(webpUrl, webpMillis, simpleDraweeView);
             }
 
             @Override
-            public void onFinalImageSet(String id, i.h.j.j.h_2 imageInfo, final Animatable animatable) {
-                l_2.e(id, "id");
+            public void onFinalImageSet(String id, com.facebook.imagepipeline.image.ImageInfo imageInfo, final Animatable animatable) {
+                Intrinsics.checkNotNullParameter(id, "id");
                 if (animatable != null) {
                     animatable.start();
                     final MyPropsActivity myPropsActivity = MyPropsActivity.this;
@@ -687,8 +687,8 @@ public final class MyPropsActivity extends BaseActivity {
                 }
             }
         });
-        i.h.g.c.a controller = ((i.h.g.a.a.e_2) builder).build();
-        l_2.d(controller, "controller");
+        com.facebook.drawee.controller.AbstractDraweeController controller = ((com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder) builder).build();
+        Intrinsics.checkNotNullExpressionValue(controller, "controller");
         if (simpleDraweeView != null) {
             simpleDraweeView.setController(controller);
         }
@@ -711,20 +711,20 @@ public final class MyPropsActivity extends BaseActivity {
             llyMount.setVisibility(0);
         }
         Uri parse = Uri.parse(webpUrl);
-        i.h.g.c.b builder = i.h.g.a.a.c.e().a(parse);
-        builder.y(false);
-        builder.A(new i.h.g.c.c<i.h.j.j.h_2>() {
+        com.facebook.drawee.controller.AbstractDraweeControllerBuilder builder = com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder().setUri(parse);
+        builder.setAutoPlayAnimations(false);
+        builder.setControllerListener(new com.facebook.drawee.controller.BaseControllerListener<com.facebook.imagepipeline.image.ImageInfo>() {
             @Override
             public void onFailure(String id, Throwable throwable) {
-                l_2.e(id, "id");
-                l_2.e(throwable, "throwable");
+                Intrinsics.checkNotNullParameter(id, "id");
+                Intrinsics.checkNotNullParameter(throwable, "throwable");
                 super.onFailure(id, throwable);
                 MyPropsActivity.this.isAnimation = false;
             }
 
             @Override
-            public void onFinalImageSet(String id, i.h.j.j.h_2 imageInfo, final Animatable animatable) {
-                l_2.e(id, "id");
+            public void onFinalImageSet(String id, com.facebook.imagepipeline.image.ImageInfo imageInfo, final Animatable animatable) {
+                Intrinsics.checkNotNullParameter(id, "id");
                 if (animatable != null) {
                     animatable.start();
                     final MyPropsActivity myPropsActivity = MyPropsActivity.this;
@@ -751,8 +751,8 @@ public final class MyPropsActivity extends BaseActivity {
                 }
             }
         });
-        i.h.g.c.a controller = ((i.h.g.a.a.e_2) builder).build();
-        l_2.d(controller, "controller");
+        com.facebook.drawee.controller.AbstractDraweeController controller = ((com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder) builder).build();
+        Intrinsics.checkNotNullExpressionValue(controller, "controller");
         if (simpleDraweeView != null) {
             simpleDraweeView.setController(controller);
         }
@@ -796,7 +796,7 @@ public final class MyPropsActivity extends BaseActivity {
             return;
         }
         String carAnimationUrl2 = carParam.getCarAnimationUrl();
-        l_2.d(filePath, "filePath");
+        Intrinsics.checkNotNullExpressionValue(filePath, "filePath");
         setLocalWebp(carAnimationUrl2, filePath, carParam.getWebpMillis(), this.webpView);
     }
 
@@ -948,7 +948,7 @@ public final class MyPropsActivity extends BaseActivity {
      * stopAnimation clears it, and an unknown type clears it at once.
      */
     public final void showMountAnimation(CarParam carParam) {
-        l_2.e(carParam, "liveMount");
+        Intrinsics.checkNotNullParameter(carParam, "liveMount");
         if (this.isAnimation) {
             return;
         }
@@ -958,11 +958,11 @@ public final class MyPropsActivity extends BaseActivity {
             // Clearing the container first keeps the new player its only child.
             llyMount.removeAllViews();
         }
-        if (l_2.a("svga", carParam.getCarAnimationType())) {
+        if (Intrinsics.areEqual("svga", carParam.getCarAnimationType())) {
             showSVGA(carParam);
-        } else if (l_2.a("webp", carParam.getCarAnimationType())) {
+        } else if (Intrinsics.areEqual("webp", carParam.getCarAnimationType())) {
             showVideoAnimation(carParam);
-        } else if (l_2.a("video", carParam.getCarAnimationType())) {
+        } else if (Intrinsics.areEqual("video", carParam.getCarAnimationType())) {
             showVideo(carParam);
         } else {
             this.isAnimation = false;
@@ -970,7 +970,7 @@ public final class MyPropsActivity extends BaseActivity {
     }
 
     public final void showVideo(CarParam carParam) {
-        l_2.e(carParam, "liveMount");
+        Intrinsics.checkNotNullParameter(carParam, "liveMount");
         this.videoView = (GiftVideoView) View.inflate(this, R.layout.include_mount_video, null).findViewById(R.id.gv_view);
         LinearLayoutCompat llyMount = getLlyMount();
         if (llyMount != null) {
@@ -1006,7 +1006,7 @@ public final class MyPropsActivity extends BaseActivity {
         }
         SVGAImageView svgaImageView = this.svgaView;
         if (svgaImageView != null) {
-            svgaImageView.u();
+            svgaImageView.stopAnimation();
         }
         this.isAnimation = false;
     }

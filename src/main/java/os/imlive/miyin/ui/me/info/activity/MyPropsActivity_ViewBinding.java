@@ -9,8 +9,8 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import butterknife.Unbinder;
 
-import f.c.b;
-import f.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import os.imlive.miyin.R;
 import os.imlive.miyin.ui.widget.NoScrollViewPager;
@@ -36,17 +36,17 @@ public class MyPropsActivity_ViewBinding implements Unbinder {
   public MyPropsActivity_ViewBinding(final MyPropsActivity target, View source) {
     this.target = target;
 
-    target.titleTv = c_2.d(source, R.id.title_tv, "field 'titleTv'",
+    target.titleTv = Utils.findRequiredViewAsType(source, R.id.title_tv, "field 'titleTv'",
             AppCompatTextView.class);
 
     View view;
     // One lookup serves both the field and the click listener; the view is kept in view7f090a1a so
     // unbind can detach the listener later.
-    view = c_2.c(source, R.id.tv_mount, "field 'tvMount' and method 'onViewClick'");
-    target.tvMount = c_2.a(view, R.id.tv_mount, "field 'tvMount'",
+    view = Utils.findRequiredView(source, R.id.tv_mount, "field 'tvMount' and method 'onViewClick'");
+    target.tvMount = Utils.castView(view, R.id.tv_mount, "field 'tvMount'",
             AppCompatTextView.class);
     view7f090a1a = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         // Both tabs and the back image send clicks to the same onViewClick, which has to tell them
@@ -55,31 +55,31 @@ public class MyPropsActivity_ViewBinding implements Unbinder {
       }
     });
 
-    view = c_2.c(source, R.id.tv_head_wear, "field 'tvHeadWear' and method 'onViewClick'");
-    target.tvHeadWear = c_2.a(view, R.id.tv_head_wear, "field 'tvHeadWear'",
+    view = Utils.findRequiredView(source, R.id.tv_head_wear, "field 'tvHeadWear' and method 'onViewClick'");
+    target.tvHeadWear = Utils.castView(view, R.id.tv_head_wear, "field 'tvHeadWear'",
             AppCompatTextView.class);
     view7f0909e8 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClick(p0);
       }
     });
 
-    target.propsVprPager = c_2.d(source, R.id.props_vpr_pager, "field 'propsVprPager'",
+    target.propsVprPager = Utils.findRequiredViewAsType(source, R.id.props_vpr_pager, "field 'propsVprPager'",
             NoScrollViewPager.class);
 
-    target.llyMount = c_2.d(source, R.id.lly_mount, "field 'llyMount'",
+    target.llyMount = Utils.findRequiredViewAsType(source, R.id.lly_mount, "field 'llyMount'",
             LinearLayoutCompat.class);
 
-    target.llyBg = c_2.d(source, R.id.lly_bg, "field 'llyBg'",
+    target.llyBg = Utils.findRequiredViewAsType(source, R.id.lly_bg, "field 'llyBg'",
             LinearLayoutCompat.class);
 
     // back_img gets a listener but no field, so view7f090113 is the only reference unbind has to
     // it.
-    view = c_2.c(source, R.id.back_img, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.back_img, "method 'onViewClick'");
     view7f090113 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClick(p0);

@@ -27,7 +27,7 @@ public final class ReportActivity$initView$adapter$1$1 extends Lambda implements
     }
 
     public final void invoke(int position, boolean checked, boolean allChecked) {
-        ReportItem reportItem = (ReportItem) this.$this_setup.C(position);
+        ReportItem reportItem = (ReportItem) this.$this_setup.getModel(position);
         reportItem.setChoose(checked);
         reportItem.notifyChange();
         // Stores this item's text whatever the value of checked, then recomputes the submit

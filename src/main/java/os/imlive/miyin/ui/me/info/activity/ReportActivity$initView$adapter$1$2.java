@@ -29,6 +29,6 @@ public final class ReportActivity$initView$adapter$1$2 extends Lambda implements
      */
     public final void invoke(@NotNull BindingAdapter.BindingViewHolder bindingViewHolder, int viewId) {
         Intrinsics.checkNotNullParameter(bindingViewHolder, "$this$onClick");
-        this.$this_setup.e0(bindingViewHolder.getAdapterPosition(), true);
+        this.$this_setup.setChecked(bindingViewHolder.getAdapterPosition(), true);
     }
 }

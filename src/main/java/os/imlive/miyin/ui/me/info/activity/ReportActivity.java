@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.drake.brv.BindingAdapter;
 
-import i.g.a.j.b;
+import com.drake.brv.utils.RecyclerUtilsKt;
 
 import java.io.Serializable;
 import java.lang.reflect.Modifier;
@@ -20,7 +20,7 @@ import kotlin.LazyKt;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
-import m.g0.o_2;
+import kotlin.text.StringsKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -141,7 +141,7 @@ public final class ReportActivity extends BaseActivity1<MiscViewModel, ActivityR
      */
     final void updateSubmitBtnEnable() {
         boolean enabled = false;
-        boolean hasOpinion = o_2.h0(((ActivityReportBinding) getMViewBind()).edOpinion.getText()).toString().length() > 0;
+        boolean hasOpinion = StringsKt.trim(((ActivityReportBinding) getMViewBind()).edOpinion.getText()).toString().length() > 0;
         if (hasOpinion && this.reason.length() > 0) {
             enabled = true;
         }
@@ -157,23 +157,23 @@ public final class ReportActivity extends BaseActivity1<MiscViewModel, ActivityR
     public void initView(@Nullable Bundle bundle) {
         RecyclerView recyclerView = ((ActivityReportBinding) getMViewBind()).rvOptions;
         Intrinsics.checkNotNullExpressionValue(recyclerView, "mViewBind.rvOptions");
-        b.e(recyclerView, 3, 0, false, false, 14, null);
-        b.i(recyclerView, (BindingAdapter adapter, RecyclerView view) -> {
+        RecyclerUtilsKt.e(recyclerView, 3, 0, false, false, 14, null);
+        RecyclerUtilsKt.setup(recyclerView, (BindingAdapter adapter, RecyclerView view) -> {
             // Interface item types are registered apart from concrete ones
             if (Modifier.isInterface(ReportItem.class.getModifiers())) {
                 adapter.m(ReportItem.class,
                         new ReportActivity$initView$adapter$1$invoke$$inlined$addType$1(R.layout.item_report));
             } else {
-                adapter.K().put(ReportItem.class,
+                adapter.getTypePool().put(ReportItem.class,
                         new ReportActivity$initView$adapter$1$invoke$$inlined$addType$2(R.layout.item_report));
             }
-            adapter.U(new ReportActivity$initView$adapter$1$1(adapter, this));
+            adapter.onChecked(new ReportActivity$initView$adapter$1$1(adapter, this));
             // A click on R.id.item in a row goes through ReportActivity$initView$adapter$1$2. The
             // check callback set just above then stores the reason.
-            adapter.W(new int[]{R.id.item}, new ReportActivity$initView$adapter$1$2(adapter));
-            adapter.h0(true);
+            adapter.onClick(new int[]{R.id.item}, new ReportActivity$initView$adapter$1$2(adapter));
+            adapter.setSingleMode(true);
             return Unit.INSTANCE;
-        }).g0(getList());
+        }).setModels(getList());
         ((ActivityReportBinding) getMViewBind()).rvOptions.addItemDecoration(new GridItemDecoration(DensityUtil.dp2px(5), 3));
         // Gives the layout a ProxyClick to call onBack and onSubmit on.
         getMViewBind().setClick(new ProxyClick());

@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import g.c.b;
-import g.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import os.imlive.miyin.R;
 import os.imlive.miyin.ui.widget.MyEditText;
@@ -35,13 +35,13 @@ public class SearchFansFollowActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.titleTv = c.d(source, R.id.title_tv, "field 'titleTv'", AppCompatTextView.class);
-    target.mKeywordEdt = c.d(source, R.id.search_edt_keyword, "field 'mKeywordEdt'", MyEditText.class);
-    target.mSearchRv = c.d(source, R.id.search_rv_search, "field 'mSearchRv'", RecyclerView.class);
-    target.empty_tv_tips = c.d(source, R.id.empty_tv_tips, "field 'empty_tv_tips'", AppCompatTextView.class);
-    view = c.c(source, R.id.back_img, "method 'onCancel'");
+    target.titleTv = Utils.findRequiredViewAsType(source, R.id.title_tv, "field 'titleTv'", AppCompatTextView.class);
+    target.mKeywordEdt = Utils.findRequiredViewAsType(source, R.id.search_edt_keyword, "field 'mKeywordEdt'", MyEditText.class);
+    target.mSearchRv = Utils.findRequiredViewAsType(source, R.id.search_rv_search, "field 'mSearchRv'", RecyclerView.class);
+    target.empty_tv_tips = Utils.findRequiredViewAsType(source, R.id.empty_tv_tips, "field 'empty_tv_tips'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.back_img, "method 'onCancel'");
     backImg = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onCancel(v);

@@ -6,8 +6,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import g.c.b;
-import g.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import os.imlive.miyin.R;
 
@@ -84,19 +84,19 @@ public final class UserInfoActivity_ViewBinding implements Unbinder {
     // Adding a clickable view takes three edits: a lookup here, a field above, and the matching
     // two lines in unbind. A view left out of unbind keeps its listener, and through it the
     // activity.
-    view = c.c(source, R.id.back_img, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.back_img, "method 'onViewClicked'");
     backImg = view;
     // Each anonymous listener captures target, so every bound view keeps the activity reachable
     // until unbind clears it.
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c.c(source, R.id.more_img, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.more_img, "method 'onViewClicked'");
     moreImg = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -104,33 +104,33 @@ public final class UserInfoActivity_ViewBinding implements Unbinder {
     });
     // The follow area, the follow count, its unit text and its label each get their own listener.
     // onViewClicked receives whichever of these views was tapped.
-    view = c.c(source, R.id.llFollowInto, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.llFollowInto, "method 'onViewClicked'");
     llFollowInto = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c.c(source, R.id.follow_count_tv, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.follow_count_tv, "method 'onViewClicked'");
     followCountTv = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c.c(source, R.id.follow_count_unit_tv, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.follow_count_unit_tv, "method 'onViewClicked'");
     followCountUnitTv = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c.c(source, R.id.tv_follow, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_follow, "method 'onViewClicked'");
     tvFollow = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -138,41 +138,41 @@ public final class UserInfoActivity_ViewBinding implements Unbinder {
     });
     // The fans count, its unit text and its label are likewise separate ids that all reach the
     // same handler.
-    view = c.c(source, R.id.fans_count_tv, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.fans_count_tv, "method 'onViewClicked'");
     fansCountTv = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c.c(source, R.id.fans_count_unit_tv, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.fans_count_unit_tv, "method 'onViewClicked'");
     fansCountUnitTv = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c.c(source, R.id.tv_fans, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_fans, "method 'onViewClicked'");
     tvFans = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c.c(source, R.id.chat_fm, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.chat_fm, "method 'onViewClicked'");
     chatFm = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c.c(source, R.id.follow_fm, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.follow_fm, "method 'onViewClicked'");
     followFm = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -180,113 +180,113 @@ public final class UserInfoActivity_ViewBinding implements Unbinder {
     });
     // Honor, dynamic and relation each have a text view and an icon view, plus a second "_place"
     // set of both. All twelve ids share one handler.
-    view = c.c(source, R.id.tv_honor, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_honor, "method 'onViewClicked'");
     tvHonor = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c.c(source, R.id.tv_dynamic, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_dynamic, "method 'onViewClicked'");
     tvDynamic = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c.c(source, R.id.tv_relation, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_relation, "method 'onViewClicked'");
     tvRelation = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c.c(source, R.id.iv_honor, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_honor, "method 'onViewClicked'");
     ivHonor = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c.c(source, R.id.iv_dynamic, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_dynamic, "method 'onViewClicked'");
     ivDynamic = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c.c(source, R.id.iv_relation, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_relation, "method 'onViewClicked'");
     ivRelation = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c.c(source, R.id.tv_honor_place, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_honor_place, "method 'onViewClicked'");
     tvHonorPlace = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c.c(source, R.id.tv_dynamic_place, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_dynamic_place, "method 'onViewClicked'");
     tvDynamicPlace = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c.c(source, R.id.tv_relation_place, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_relation_place, "method 'onViewClicked'");
     tvRelationPlace = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c.c(source, R.id.iv_honor_place, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_honor_place, "method 'onViewClicked'");
     ivHonorPlace = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c.c(source, R.id.iv_dynamic_place, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_dynamic_place, "method 'onViewClicked'");
     ivDynamicPlace = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c.c(source, R.id.iv_relation_place, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_relation_place, "method 'onViewClicked'");
     ivRelationPlace = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c.c(source, R.id.edit_fm, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.edit_fm, "method 'onViewClicked'");
     editFm = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c.c(source, R.id.publish_fm, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.publish_fm, "method 'onViewClicked'");
     publishFm = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

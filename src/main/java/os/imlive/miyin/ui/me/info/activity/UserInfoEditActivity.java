@@ -22,7 +22,7 @@ import com.chad.library.adapter.base.listener.OnItemDragListener;
 import com.chad.library.adapter.base.listener.OnItemSwipeListener;
 import com.luck.picture.lib.entity.LocalMedia;
 
-import i.q.a.a.g1.k_2;
+import com.luck.picture.lib.tools.ScreenUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -120,7 +120,7 @@ public class UserInfoEditActivity extends BaseActivity {
         // Runs after the adapter reorders: covers is rebuilt from the adapter order with blank
         // slots left out, the grid is redrawn, and the new order is sent to the server. Example:
         // [b, a, ""] becomes covers [b, a].
-        photoGridAdapter = new PhotoGridAdapter(covers,k_2.c(this),()->{
+        photoGridAdapter = new PhotoGridAdapter(covers,ScreenUtils.getScreenWidth(this),()->{
             List<String> list = photoGridAdapter.getData();
             covers = new ArrayList<>();
             for (String url : list) {

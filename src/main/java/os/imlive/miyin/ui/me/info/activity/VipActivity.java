@@ -51,8 +51,8 @@ import os.imlive.miyin.vm.MiscViewModel;
 import os.imlive.miyin.vm.UserViewModel;
 import os.imlive.miyin.vm.WalletViewModel;
 
-import s.c.a.c;
-import s.c.a.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Shows the VIP page in a WebView with the JsAndroid bridge. It uses UrlConfig.getVIP() when no
@@ -167,7 +167,7 @@ public class VipActivity extends BaseActivity {
     @Override
     public void initVariables(@Nullable Bundle arguments) {
         // Paired with c.c().r(this) in onDestroy.
-        c.c().p(this);
+        EventBus.getDefault().register(this);
         AndroidBug5497Workaround.assistActivity(this);
         userViewModel = new ViewModelProvider(this).get(UserViewModel.class);
         walletViewModel = new ViewModelProvider(this).get(WalletViewModel.class);
@@ -242,7 +242,7 @@ public class VipActivity extends BaseActivity {
     /**
      * Passes the event's tid to the page's getTid() function.
      */
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void setLivingUser(UnionLiveUserEvent userEvent) {
         if (webView == null || userEvent == null) {
             return;
@@ -255,7 +255,7 @@ public class VipActivity extends BaseActivity {
         Log.d(TAG, "setLivingUser:data=" + userEvent.getTid() + " jsMethodUrl=" + jsMethodUrl);
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void WebSwishAction(WebSwishActionEvent actionEvent) {
         if (actionEvent != null) {
             // Only "swish" events reload the page's user list; all other types are ignored.
@@ -287,7 +287,7 @@ public class VipActivity extends BaseActivity {
             payWebUtils.destroy();
         }
         // Paired with c.c().p(this) in initVariables.
-        c.c().r(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

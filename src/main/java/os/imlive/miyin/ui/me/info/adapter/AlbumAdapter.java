@@ -10,7 +10,7 @@ import androidx.viewpager.widget.PagerAdapter;
 
 import com.github.piasy.biv.view.BigImageView;
 
-import i.k.d.a.f.c;
+import com.github.piasy.biv.view.ImageShownCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,7 +72,7 @@ public class AlbumAdapter extends PagerAdapter {
      * Both methods resume the activity's postponed enter transition, whichever image appears
      * first.
      */
-    public c callback = new c() {
+    public ImageShownCallback callback = new ImageShownCallback() {
         @Override
         public void onThumbnailShown() {
             context.supportStartPostponedEnterTransition();

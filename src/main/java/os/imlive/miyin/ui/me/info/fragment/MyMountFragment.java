@@ -22,13 +22,13 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import m.Lazy;
-import m.LazyKt;
-import m.u.CollectionsKt;
-import m.z.c.Function0;
-import m.z.d.Intrinsics;
-import m.z.d.Reflection;
-import m.z.d.StringCompanionObject;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.StringCompanionObject;
 
 import os.imlive.miyin.R;
 import os.imlive.miyin.data.http.adapter.RequestExtKt;

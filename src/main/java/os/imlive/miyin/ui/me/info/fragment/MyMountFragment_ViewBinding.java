@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import f.c.c_2;
+import butterknife.internal.Utils;
 
 import os.imlive.miyin.R;
 
@@ -25,16 +25,16 @@ public class MyMountFragment_ViewBinding implements Unbinder {
   public MyMountFragment_ViewBinding(MyMountFragment target, View source) {
     this.target = target;
 
-    target.rvList = c_2.d(source, R.id.rv_list, "field 'rvList'",
+    target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'",
             RecyclerView.class);
 
-    target.rlyEmpty = c_2.d(source, R.id.rly_empty, "field 'rlyEmpty'",
+    target.rlyEmpty = Utils.findRequiredViewAsType(source, R.id.rly_empty, "field 'rlyEmpty'",
             RelativeLayout.class);
 
-    target.rlyView = c_2.d(source, R.id.rly_view, "field 'rlyView'",
+    target.rlyView = Utils.findRequiredViewAsType(source, R.id.rly_view, "field 'rlyView'",
             RelativeLayout.class);
 
-    target.rlyTopEmpty = c_2.d(source, R.id.rly_top_empty, "field 'rlyTopEmpty'",
+    target.rlyTopEmpty = Utils.findRequiredViewAsType(source, R.id.rly_top_empty, "field 'rlyTopEmpty'",
             RelativeLayout.class);
   }
 

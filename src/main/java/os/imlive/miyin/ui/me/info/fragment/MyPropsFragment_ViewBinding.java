@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import f.c.b;
-import f.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import os.imlive.miyin.R;
 
@@ -29,22 +29,22 @@ public class MyPropsFragment_ViewBinding implements Unbinder {
   public MyPropsFragment_ViewBinding(final MyPropsFragment target, View source) {
     this.target = target;
 
-    target.rvList = c_2.d(source, R.id.rv_list, "field 'rvList'",
+    target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'",
             RecyclerView.class);
 
-    target.rlyempty = c_2.d(source, R.id.rly_empty, "field 'rlyempty'",
+    target.rlyempty = Utils.findRequiredViewAsType(source, R.id.rly_empty, "field 'rlyempty'",
             RelativeLayout.class);
 
-    target.llyBtn = c_2.d(source, R.id.lly_btn, "field 'llyBtn'",
+    target.llyBtn = Utils.findRequiredViewAsType(source, R.id.lly_btn, "field 'llyBtn'",
             LinearLayout.class);
 
     View view;
     // tv_select is both a bound field and a click source that is routed to onViewClick.
-    view = c_2.c(source, R.id.tv_select, "field 'tvSelect' and method 'onViewClick'");
-    target.tvSelect = c_2.a(view, R.id.tv_select, "field 'tvSelect'",
+    view = Utils.findRequiredView(source, R.id.tv_select, "field 'tvSelect' and method 'onViewClick'");
+    target.tvSelect = Utils.castView(view, R.id.tv_select, "field 'tvSelect'",
             TextView.class);
     view7f090a7d = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClick(p0);

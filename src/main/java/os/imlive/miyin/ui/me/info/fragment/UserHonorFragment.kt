@@ -36,10 +36,10 @@ import os.imlive.miyin.util.DensityUtil
 import os.imlive.miyin.util.HideConfigUtil
 import os.imlive.miyin.vm.UserViewModel
 import app.image.l_2
-import u.a.a.b
-import u.a.a.d_2
-import u.a.a.i.a
-import u.a.a.i.c
+import per.goweii.anylayer.AnyLayer
+import per.goweii.anylayer.Layer
+import per.goweii.anylayer.popup.PopupLayer
+import per.goweii.anylayer.popup.PopupLayer.Align.Horizontal
 
 /**
  * 荣誉
@@ -47,7 +47,7 @@ import u.a.a.i.c
 class UserHonorFragment : BaseFragment(), View.OnClickListener {
 
     private var host: AppCompatActivity? = null
-    private var popupLayerGiftWallHowLight: a? = null
+    private var popupLayerGiftWallHowLight: PopupLayer? = null
 
     private val rvHonorCard: RecyclerView? by lazy {
         view?.findViewById(R.id.rv_honor_card)
@@ -361,18 +361,18 @@ class UserHonorFragment : BaseFragment(), View.OnClickListener {
 
                 host?.let {
                     if (popupLayerGiftWallHowLight == null) {
-                        val popupLayer = b.c(it.findViewById<View>(R.id.iv_question))
-                        popupLayer.P(u.a.a.i.b.VERTICAL, c.ALIGN_RIGHT, u.a.a.i.d_2.BELOW, true)
+                        val popupLayer = AnyLayer.popup(it.findViewById<View>(R.id.iv_question))
+                        popupLayer.P(per.goweii.anylayer.popup.PopupLayer.Align.Direction.VERTICAL, Horizontal.ALIGN_RIGHT, per.goweii.anylayer.popup.PopupLayer.Align.Vertical.BELOW, true)
                         popupLayer.D(true)
                         popupLayer.A(R.layout.popup_gift_wall_how_light)
                         popupLayer.z(
-                            object : d_2.k_2 {
+                            object : Layer.AnimatorCreator {
                                 override fun createInAnimator(content: View): Animator {
-                                    return u.a.a.k.a.t(content)
+                                    return per.goweii.anylayer.utils.AnimatorHelper.t(content)
                                 }
 
                                 override fun createOutAnimator(content: View): Animator {
-                                    return u.a.a.k.a.w(content)
+                                    return per.goweii.anylayer.utils.AnimatorHelper.w(content)
                                 }
                             }
                         )
@@ -381,7 +381,7 @@ class UserHonorFragment : BaseFragment(), View.OnClickListener {
                         // is still the one displayed.
                         popupLayerGiftWallHowLight = popupLayer.addDataBindCallback { layer ->
                             layer.requireViewById<AppCompatTextView>(R.id.tv_description).text = giftWallRule
-                        } as a
+                        } as PopupLayer
                     }
                 }
                 // Tapping the question icon toggles the popup: a tap while it is shown dismisses

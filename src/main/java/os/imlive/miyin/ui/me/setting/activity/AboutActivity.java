@@ -11,9 +11,9 @@ import butterknife.OnClick;
 
 import common.utils.date.format.DateConverter;
 
-import m.Lazy;
-import m.LazyKt;
-import m.z.d.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import os.imlive.miyin.R;
 import os.imlive.miyin.data.http.CustomerExtKt;

@@ -9,9 +9,9 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import m.Lazy;
-import m.LazyKt;
-import m.z.d.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import os.imlive.miyin.R;
 import os.imlive.miyin.data.http.response.BaseResponse;

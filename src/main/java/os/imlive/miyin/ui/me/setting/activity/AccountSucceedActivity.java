@@ -6,9 +6,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import m.Lazy;
-import m.LazyKt;
-import m.z.d.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import os.imlive.miyin.R;
 import os.imlive.miyin.ui.base.BaseActivity;

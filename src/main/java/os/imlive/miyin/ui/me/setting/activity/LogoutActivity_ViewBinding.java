@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import g.c.b;
-import g.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import os.imlive.miyin.R;
 
@@ -45,53 +45,53 @@ public class LogoutActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.contentLl1 = c.d(source, R.id.content_ll_1, "field 'contentLl1'", LinearLayout.class);
-    target.contentLl2 = c.d(source, R.id.content_ll_2, "field 'contentLl2'", LinearLayout.class);
-    target.contentLl3 = c.d(source, R.id.content_ll_3, "field 'contentLl3'", LinearLayout.class);
-    target.contentLl4 = c.d(source, R.id.content_ll_4, "field 'contentLl4'", LinearLayout.class);
-    target.tvMsg = c.d(source, R.id.tv_msg, "field 'tvMsg'", TextView.class);
-    target.tvEndMsg = c.d(source, R.id.tv_end_msg, "field 'tvEndMsg'", TextView.class);
-    target.ckView = c.d(source, R.id.ck_view, "field 'ckView'", CheckBox.class);
+    target.contentLl1 = Utils.findRequiredViewAsType(source, R.id.content_ll_1, "field 'contentLl1'", LinearLayout.class);
+    target.contentLl2 = Utils.findRequiredViewAsType(source, R.id.content_ll_2, "field 'contentLl2'", LinearLayout.class);
+    target.contentLl3 = Utils.findRequiredViewAsType(source, R.id.content_ll_3, "field 'contentLl3'", LinearLayout.class);
+    target.contentLl4 = Utils.findRequiredViewAsType(source, R.id.content_ll_4, "field 'contentLl4'", LinearLayout.class);
+    target.tvMsg = Utils.findRequiredViewAsType(source, R.id.tv_msg, "field 'tvMsg'", TextView.class);
+    target.tvEndMsg = Utils.findRequiredViewAsType(source, R.id.tv_end_msg, "field 'tvEndMsg'", TextView.class);
+    target.ckView = Utils.findRequiredViewAsType(source, R.id.ck_view, "field 'ckView'", CheckBox.class);
     // The agree button is both a field on the activity and a click target. The same view is also
     // kept here so unbind can remove its listener.
-    view = c.c(source, R.id.bt_agree, "field 'btAgree' and method 'onViewClicked'");
-    target.btAgree = c.a(view, R.id.bt_agree, "field 'btAgree'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.bt_agree, "field 'btAgree' and method 'onViewClicked'");
+    target.btAgree = Utils.castView(view, R.id.bt_agree, "field 'btAgree'", TextView.class);
     view7f09016e = view;
     // Every listener in this class calls the same onViewClicked(View).
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.rvProperty = c.d(source, R.id.rv_property, "field 'rvProperty'", RecyclerView.class);
-    view = c.c(source, R.id.back_img, "method 'onViewClicked'");
+    target.rvProperty = Utils.findRequiredViewAsType(source, R.id.rv_property, "field 'rvProperty'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.back_img, "method 'onViewClicked'");
     view7f090135 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c.c(source, R.id.next_tv, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.next_tv, "method 'onViewClicked'");
     view7f0906d4 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c.c(source, R.id.logout_tv, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.logout_tv, "method 'onViewClicked'");
     view7f090644 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c.c(source, R.id.cancel_tv, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.cancel_tv, "method 'onViewClicked'");
     view7f0901ac = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

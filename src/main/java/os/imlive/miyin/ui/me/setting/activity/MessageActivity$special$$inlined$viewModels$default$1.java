@@ -3,12 +3,12 @@ package os.imlive.miyin.ui.me.setting.activity;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import m.z.c.a;
-import m.z.d.m_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 // Supplies the activity's default ViewModel factory.
-public final class MessageActivity$special$$inlined$viewModels$default$1 extends m_2<ViewModelProvider.Factory>
-        implements a<ViewModelProvider.Factory> {
+public final class MessageActivity$special$$inlined$viewModels$default$1 extends Lambda<ViewModelProvider.Factory>
+        implements Function0<ViewModelProvider.Factory> {
     public final ComponentActivity $this_viewModels;
 
     public MessageActivity$special$$inlined$viewModels$default$1(ComponentActivity activity) {

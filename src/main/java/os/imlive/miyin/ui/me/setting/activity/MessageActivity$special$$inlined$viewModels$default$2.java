@@ -3,12 +3,12 @@ package os.imlive.miyin.ui.me.setting.activity;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelStore;
 
-import m.z.c.a;
-import m.z.d.m_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 // Supplies the activity's ViewModelStore.
-public final class MessageActivity$special$$inlined$viewModels$default$2 extends m_2<ViewModelStore>
-        implements a<ViewModelStore> {
+public final class MessageActivity$special$$inlined$viewModels$default$2 extends Lambda<ViewModelStore>
+        implements Function0<ViewModelStore> {
     public final ComponentActivity $this_viewModels;
 
     public MessageActivity$special$$inlined$viewModels$default$2(ComponentActivity activity) {

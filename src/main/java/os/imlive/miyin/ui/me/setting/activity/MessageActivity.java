@@ -10,10 +10,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import m.e_2;
-import m.f_2;
-import m.z.c.a;
-import m.z.d.a0;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
 
 import os.imlive.miyin.R;
 import os.imlive.miyin.data.model.MsgNoticeConfig;
@@ -28,14 +28,14 @@ import os.imlive.miyin.vm.UserViewModel;
  */
 public final class MessageActivity extends BaseActivity {
 
-    public final e_2 backImg$delegate = f_2.b(new a<AppCompatImageView>() {
+    public final Lazy backImg$delegate = LazyKt.lazy(new Function0<AppCompatImageView>() {
         @Override
         public final AppCompatImageView invoke() {
             return (AppCompatImageView) findViewById(R.id.back_img);
         }
     });
 
-    public final e_2 rvContent$delegate = f_2.b(new a<RecyclerView>() {
+    public final Lazy rvContent$delegate = LazyKt.lazy(new Function0<RecyclerView>() {
         @Override
         public final RecyclerView invoke() {
             return (RecyclerView) findViewById(R.id.rv_content);
@@ -48,7 +48,7 @@ public final class MessageActivity extends BaseActivity {
      */
     public final List<SettingModel> list = new ArrayList<>();
 
-    public final e_2 adapter$delegate = f_2.b(new a<MessageAdapter>() {
+    public final Lazy adapter$delegate = LazyKt.lazy(new Function0<MessageAdapter>() {
         @Override
         public final MessageAdapter invoke() {
             return new MessageAdapter(MessageActivity.this, list);
@@ -59,7 +59,7 @@ public final class MessageActivity extends BaseActivity {
      * The view model is resolved on first getValue from the activity's ViewModelStore with its
      * default factory.
      */
-    public final e_2 userViewModel$delegate = new ViewModelLazy<>(a0.b(UserViewModel.class),
+    public final Lazy userViewModel$delegate = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(UserViewModel.class),
             new MessageActivity$special$$inlined$viewModels$default$2(this),
             new MessageActivity$special$$inlined$viewModels$default$1(this));
 

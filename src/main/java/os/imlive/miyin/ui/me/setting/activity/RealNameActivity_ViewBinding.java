@@ -10,8 +10,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.Unbinder;
 
-import g.c.b;
-import g.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import os.imlive.miyin.R;
 
@@ -40,30 +40,30 @@ public final class RealNameActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.phoneTv = c.b(source, R.id.phone_tv, "field 'phoneTv'", TextView.class);
-    target.hasPhoneLl = c.b(source, R.id.has_phone_ll, "field 'hasPhoneLl'", LinearLayout.class);
-    target.identityEt = c.b(source, R.id.identity_sms_code_et, "field 'identityEt'", EditText.class);
+    target.phoneTv = Utils.findOptionalViewAsType(source, R.id.phone_tv, "field 'phoneTv'", TextView.class);
+    target.hasPhoneLl = Utils.findOptionalViewAsType(source, R.id.has_phone_ll, "field 'hasPhoneLl'", LinearLayout.class);
+    target.identityEt = Utils.findOptionalViewAsType(source, R.id.identity_sms_code_et, "field 'identityEt'", EditText.class);
     // The send-SMS view is both a field and a click target. It is stored on the activity and here,
     // so unbind can remove its listener.
-    view = c.c(source, R.id.identity_send_sms_tv, "method 'onViewClicked'");
-    target.identitySendSmsTv = c.a(view, R.id.identity_send_sms_tv, "field 'identitySendSmsTv'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.identity_send_sms_tv, "method 'onViewClicked'");
+    target.identitySendSmsTv = Utils.castView(view, R.id.identity_send_sms_tv, "field 'identitySendSmsTv'", AppCompatTextView.class);
     view7f0903bd = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.nameEt = c.b(source, R.id.name_et, "field 'nameEt'", EditText.class);
-    target.nameTv = c.b(source, R.id.name_tv, "field 'nameTv'", TextView.class);
-    target.userIdEt = c.b(source, R.id.user_id_et, "field 'userIdEt'", EditText.class);
-    target.userIdTv = c.b(source, R.id.user_id_tv, "field 'userIdTv'", TextView.class);
-    view = c.c(source, R.id.submit_tv, "method 'onViewClicked'");
+    target.nameEt = Utils.findOptionalViewAsType(source, R.id.name_et, "field 'nameEt'", EditText.class);
+    target.nameTv = Utils.findOptionalViewAsType(source, R.id.name_tv, "field 'nameTv'", TextView.class);
+    target.userIdEt = Utils.findOptionalViewAsType(source, R.id.user_id_et, "field 'userIdEt'", EditText.class);
+    target.userIdTv = Utils.findOptionalViewAsType(source, R.id.user_id_tv, "field 'userIdTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.submit_tv, "method 'onViewClicked'");
     // Like the send-SMS view, submitTv is a field and a click target; the view object is the same
     // in both places.
-    target.submitTv = c.a(view, R.id.submit_tv, "field 'submitTv'", AppCompatTextView.class);
+    target.submitTv = Utils.castView(view, R.id.submit_tv, "field 'submitTv'", AppCompatTextView.class);
     view7f09091c = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -71,21 +71,21 @@ public final class RealNameActivity_ViewBinding implements Unbinder {
     });
     // The content container is clickable too, so taps on it reach onViewClicked with contentLl as
     // the view.
-    view = c.c(source, R.id.content_ll, "method 'onViewClicked'");
-    target.contentLl = c.a(view, R.id.content_ll, "field 'contentLl'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.content_ll, "method 'onViewClicked'");
+    target.contentLl = Utils.castView(view, R.id.content_ll, "field 'contentLl'", LinearLayout.class);
     view7f090227 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.llSms = c.b(source, R.id.ll_sms, "field 'llSms'", LinearLayout.class);
-    target.tvError = c.b(source, R.id.tv_error, "field 'tvError'", TextView.class);
+    target.llSms = Utils.findOptionalViewAsType(source, R.id.ll_sms, "field 'llSms'", LinearLayout.class);
+    target.tvError = Utils.findOptionalViewAsType(source, R.id.tv_error, "field 'tvError'", TextView.class);
     // The back image is click-only and has no field on the activity.
-    view = c.c(source, R.id.back_img, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.back_img, "method 'onViewClicked'");
     view7f090135 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

@@ -6,8 +6,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import g.c.b;
-import g.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import os.imlive.miyin.R;
 
@@ -63,114 +63,114 @@ public final class SettingActivity_ViewBinding implements Unbinder {
     View view;
     // Blocks are independent: each view gets its own listener and none reads another, so their
     // order does not affect behaviour.
-    view = c.c(source, R.id.back_img, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.back_img, "method 'onViewClicked'");
     view7f090135 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c.c(source, R.id.account_ll, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.account_ll, "method 'onViewClicked'");
     view7f090058 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c.c(source, R.id.youth_tv, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.youth_tv, "method 'onViewClicked'");
     view7f090c25 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c.c(source, R.id.blacklist_tv, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.blacklist_tv, "method 'onViewClicked'");
     view7f090158 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c.c(source, R.id.feedback_tv, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.feedback_tv, "method 'onViewClicked'");
     view7f0902cc = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c.c(source, R.id.about_us_tv, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.about_us_tv, "method 'onViewClicked'");
     view7f090034 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c.c(source, R.id.sign_out_btn, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.sign_out_btn, "method 'onViewClicked'");
     view7f0908d0 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c.c(source, R.id.privacy_tv, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.privacy_tv, "method 'onViewClicked'");
     view7f09073a = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c.c(source, R.id.clear_cache_ll, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.clear_cache_ll, "method 'onViewClicked'");
     view7f0901fd = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
     // The title is a click target too, so a tap on it reaches onViewClicked like the menu rows.
-    view = c.c(source, R.id.tvTitle, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tvTitle, "method 'onViewClicked'");
     view7f0909ee = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c.c(source, R.id.check_version_ll, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.check_version_ll, "method 'onViewClicked'");
     view7f0901c6 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c.c(source, R.id.switch_other_btn, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.switch_other_btn, "method 'onViewClicked'");
     view7f09093b = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c.c(source, R.id.say_hi_tv, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.say_hi_tv, "method 'onViewClicked'");
     view7f090862 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c.c(source, R.id.ll_message, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_message, "method 'onViewClicked'");
     view7f0905be = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

@@ -21,11 +21,11 @@ import com.netease.nis.captcha.CaptchaListener;
 
 import java.util.Arrays;
 
-import m.e_2;
-import m.f_2;
-import m.z.c.a;
-import m.z.d.c0;
-import m.z.d.l_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.StringCompanionObject;
+import kotlin.jvm.internal.Intrinsics;
 
 import os.imlive.miyin.FloatingApplication;
 import os.imlive.miyin.R;
@@ -45,110 +45,110 @@ import os.imlive.miyin.vm.UserViewModel;
 public final class VerifyActivity
         extends BaseActivity implements View.OnClickListener {
 
-    public final e_2 mImvBackDelegate = f_2.b(new a<ImageView>() {
+    public final Lazy mImvBackDelegate = LazyKt.lazy(new Function0<ImageView>() {
         @Override
         public ImageView invoke() {
             return findViewById(R.id.imv_back);
         }
     });
-    public final e_2 mTvTitleDelegate = f_2.b(new a<TextView>() {
+    public final Lazy mTvTitleDelegate = LazyKt.lazy(new Function0<TextView>() {
         @Override
         public TextView invoke() {
             return findViewById(R.id.tv_title);
         }
     });
-    public final e_2 mHasPhoneLlDelegate = f_2.b(new a<LinearLayout>() {
+    public final Lazy mHasPhoneLlDelegate = LazyKt.lazy(new Function0<LinearLayout>() {
         @Override
         public LinearLayout invoke() {
             return findViewById(R.id.has_phone_ll);
         }
     });
-    public final e_2 mPhoneTvDelegate = f_2.b(new a<TextView>() {
+    public final Lazy mPhoneTvDelegate = LazyKt.lazy(new Function0<TextView>() {
         @Override
         public TextView invoke() {
             return findViewById(R.id.phone_tv);
         }
     });
-    public final e_2 mLlVerifyPhoneDelegate = f_2.b(new a<LinearLayout>() {
+    public final Lazy mLlVerifyPhoneDelegate = LazyKt.lazy(new Function0<LinearLayout>() {
         @Override
         public LinearLayout invoke() {
             return findViewById(R.id.ll_verify_phone);
         }
     });
-    public final e_2 mHasNotIdentityLlDelegate = f_2.b(new a<LinearLayout>() {
+    public final Lazy mHasNotIdentityLlDelegate = LazyKt.lazy(new Function0<LinearLayout>() {
         @Override
         public LinearLayout invoke() {
             return findViewById(R.id.has_not_identity_ll);
         }
     });
-    public final e_2 mLlSmsDelegate = f_2.b(new a<LinearLayout>() {
+    public final Lazy mLlSmsDelegate = LazyKt.lazy(new Function0<LinearLayout>() {
         @Override
         public LinearLayout invoke() {
             return findViewById(R.id.ll_sms);
         }
     });
-    public final e_2 mIdentitySmsCodeEtDelegate = f_2.b(new a<EditText>() {
+    public final Lazy mIdentitySmsCodeEtDelegate = LazyKt.lazy(new Function0<EditText>() {
         @Override
         public EditText invoke() {
             return findViewById(R.id.identity_sms_code_et);
         }
     });
-    public final e_2 mIdentitySendSmsTvDelegate = f_2.b(new a<AppCompatTextView>() {
+    public final Lazy mIdentitySendSmsTvDelegate = LazyKt.lazy(new Function0<AppCompatTextView>() {
         @Override
         public AppCompatTextView invoke() {
             return findViewById(R.id.identity_send_sms_tv);
         }
     });
-    public final e_2 mLlVerifyIdentityDelegate = f_2.b(new a<LinearLayout>() {
+    public final Lazy mLlVerifyIdentityDelegate = LazyKt.lazy(new Function0<LinearLayout>() {
         @Override
         public LinearLayout invoke() {
             return findViewById(R.id.ll_verify_identity);
         }
     });
-    public final e_2 mNameEtDelegate = f_2.b(new a<EditText>() {
+    public final Lazy mNameEtDelegate = LazyKt.lazy(new Function0<EditText>() {
         @Override
         public EditText invoke() {
             return findViewById(R.id.name_et);
         }
     });
-    public final e_2 mNameTvDelegate = f_2.b(new a<TextView>() {
+    public final Lazy mNameTvDelegate = LazyKt.lazy(new Function0<TextView>() {
         @Override
         public TextView invoke() {
             return findViewById(R.id.name_tv);
         }
     });
-    public final e_2 mUserIdEtDelegate = f_2.b(new a<EditText>() {
+    public final Lazy mUserIdEtDelegate = LazyKt.lazy(new Function0<EditText>() {
         @Override
         public EditText invoke() {
             return findViewById(R.id.user_id_et);
         }
     });
-    public final e_2 mUserIdTvDelegate = f_2.b(new a<TextView>() {
+    public final Lazy mUserIdTvDelegate = LazyKt.lazy(new Function0<TextView>() {
         @Override
         public TextView invoke() {
             return findViewById(R.id.user_id_tv);
         }
     });
-    public final e_2 mTvErrorDelegate = f_2.b(new a<TextView>() {
+    public final Lazy mTvErrorDelegate = LazyKt.lazy(new Function0<TextView>() {
         @Override
         public TextView invoke() {
             return findViewById(R.id.tv_error);
         }
     });
-    public final e_2 mSubmitTvDelegate = f_2.b(new a<AppCompatTextView>() {
+    public final Lazy mSubmitTvDelegate = LazyKt.lazy(new Function0<AppCompatTextView>() {
         @Override
         public AppCompatTextView invoke() {
             return findViewById(R.id.submit_tv);
         }
     });
 
-    public final e_2 mTvTroublePhoneDelegate = f_2.b(new a<TextView>() {
+    public final Lazy mTvTroublePhoneDelegate = LazyKt.lazy(new Function0<TextView>() {
         @Override
         public TextView invoke() {
             return findViewById(R.id.tv_trouble_phone);
         }
     });
-    public final e_2 mTvTroubleIdentityDelegate = f_2.b(new a<TextView>() {
+    public final Lazy mTvTroubleIdentityDelegate = LazyKt.lazy(new Function0<TextView>() {
         @Override
         public TextView invoke() {
             return findViewById(R.id.tv_trouble_identity);
@@ -198,8 +198,8 @@ public final class VerifyActivity
                 setButtonEnable();
                 // This watcher does more than the shared textWatcher below, which only
                 // re-evaluates the submit button.
-                if (l_2.a(getMIdentitySmsCodeEt().getText().toString().trim(), getString(R.string.resend))
-                        || l_2.a(getMIdentitySmsCodeEt().getText().toString().trim(), getString(R.string.send_verification_code))) {
+                if (Intrinsics.areEqual(getMIdentitySmsCodeEt().getText().toString().trim(), getString(R.string.resend))
+                        || Intrinsics.areEqual(getMIdentitySmsCodeEt().getText().toString().trim(), getString(R.string.send_verification_code))) {
                     getMIdentitySmsCodeEt().setEnabled(getMIdentitySmsCodeEt().length() > 0);
                 }
             }
@@ -259,13 +259,13 @@ public final class VerifyActivity
                 UserInfoSharedPreferences.getAppInfoString(this, UserInfoSharedPreferences.PHONE, ""), validate);
         if (sms != null) {
             sms.observe(this, response -> {
-                l_2.e(this, "this$0");
-                l_2.e(response, "response");
+                Intrinsics.checkNotNullParameter(this, "this$0");
+                Intrinsics.checkNotNullParameter(response, "response");
                 // The countdown only starts after the server accepts the request. Its onTick keeps
                 // the send button disabled until onFinish enables it again.
                 if (response.succeed()) {
                     cancelDialog();
-                    l_2.c(mTimer);
+                    Intrinsics.checkNotNull(mTimer);
                     mTimer.start();
                 } else {
                     cancelDialog();
@@ -379,13 +379,13 @@ public final class VerifyActivity
                         return;
                     }
                     String string = getString(R.string.sms_countdown);
-                    l_2.d(string, "getString(R.string.sms_countdown)");
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.sms_countdown)");
                     TextView identitySendSmsTv = getMIdentitySendSmsTv();
-                    c0 stringCompanion = c0.a;
+                    StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
                     // Integer division floors the seconds. For example, 59,600 ms left shows as
                     // 59, and the last tick before onFinish can show 0.
                     String text = String.format(string, Arrays.copyOf(new Object[]{(millisUntilFinished / 1000)}, 1));
-                    l_2.d(text, "format(format, *args)");
+                    Intrinsics.checkNotNullExpressionValue(text, "format(format, *args)");
                     identitySendSmsTv.setText(text);
                     getMIdentitySendSmsTv().setEnabled(false);
                 }
@@ -417,8 +417,8 @@ public final class VerifyActivity
         LiveData<BaseResponse> fetchIdentityInfo = authModel == null ? null : authModel.fetchIdentityInfo();
         if (fetchIdentityInfo != null) {
             fetchIdentityInfo.observe(this, response -> {
-                l_2.e(this, "this$0");
-                l_2.e(response, "response");
+                Intrinsics.checkNotNullParameter(this, "this$0");
+                Intrinsics.checkNotNullParameter(response, "response");
                 if (response.succeed()) {
                     IdentityInfo info = (IdentityInfo)response.getData();
                     identityInfo = info;
@@ -452,14 +452,14 @@ public final class VerifyActivity
                 captcha = CaptchaConfigurationUtils.CaptchaConfiguration(this, new CaptchaListener() {
                     @Override
                     public void onValidate(String result, String s, String s1) {
-                        l_2.e(result, "s");
-                        l_2.e(s, "s1");
-                        l_2.e(s1, "s2");
+                        Intrinsics.checkNotNullParameter(result, "s");
+                        Intrinsics.checkNotNullParameter(s, "s1");
+                        Intrinsics.checkNotNullParameter(s1, "s2");
                         // Posting with a delay of 0 runs sms() on the view's message queue after
                         // the captcha callback has returned.
                         getMIdentitySmsCodeEt().postDelayed(() -> {
-                            l_2.e(this, "this$0");
-                            l_2.e(s, "$s1");
+                            Intrinsics.checkNotNullParameter(this, "this$0");
+                            Intrinsics.checkNotNullParameter(s, "$s1");
                             // The second argument of onValidate is what goes to the server as the
                             // validation value.
                             sms(s, getMIdentitySmsCodeEt().getText().toString().trim());
@@ -468,12 +468,12 @@ public final class VerifyActivity
 
                     @Override
                     public void onError(int errorCode, String msg) {
-                        l_2.e(msg, "s");
+                        Intrinsics.checkNotNullParameter(msg, "s");
                     }
 
                     @Override
                     public void onClose(Captcha.CloseType closeType) {
-                        l_2.e(closeType, "closeType");
+                        Intrinsics.checkNotNullParameter(closeType, "closeType");
                     }
 
                     @Override
@@ -488,13 +488,13 @@ public final class VerifyActivity
                         // Confirming opens the help page, and both buttons dismiss the dialog.
                         CommDialog commDialog = new CommDialog(this);
                         commDialog.showDialogComm(v -> {
-                                    l_2.e(this, "this$0");
-                                    l_2.e(commDialog, "$commDialog");
+                                    Intrinsics.checkNotNullParameter(this, "this$0");
+                                    Intrinsics.checkNotNullParameter(commDialog, "$commDialog");
                                     startActivity(WebViewActivity.newIntent(this, UrlConfig.getHELP()));
                                     commDialog.dismiss();
                                 }, "忘记身份信息，需要客服协助？",
                                 v -> {
-                                    l_2.e(commDialog, "$commDialog");
+                                    Intrinsics.checkNotNullParameter(commDialog, "$commDialog");
                                     commDialog.dismiss();
 
                                 }, "取消", "联系客服", "");
@@ -507,14 +507,14 @@ public final class VerifyActivity
                     } else {
                         CommDialog commDialog = new CommDialog(this);
                         commDialog.showDialogComm(v -> {
-                                    l_2.e(this, "this$0");
-                                    l_2.e(commDialog, "$commDialog");
+                                    Intrinsics.checkNotNullParameter(this, "this$0");
+                                    Intrinsics.checkNotNullParameter(commDialog, "$commDialog");
                                     startActivity(WebViewActivity.newIntent(this, UrlConfig.getHELP()));
                                     commDialog.dismiss();
 
                                 }, "手机号不可用，需要客服协助？",
                                 v -> {
-                                    l_2.e(commDialog, "$commDialog");
+                                    Intrinsics.checkNotNullParameter(commDialog, "$commDialog");
                                     commDialog.dismiss();
                                 }, "取消", "联系客服", "");
                     }
@@ -528,7 +528,7 @@ public final class VerifyActivity
                         getMIdentitySmsCodeEt().getText().toString());
                 if (smsCheck != null) {
                     smsCheck.observe(this, response -> {
-                        l_2.e(this, "this$0");
+                        Intrinsics.checkNotNullParameter(this, "this$0");
                         if (response.succeed()) {
                             // Finishing after starting BindPhoneActivity keeps this screen out of
                             // the back stack.
@@ -547,7 +547,7 @@ public final class VerifyActivity
                         getMUserIdEt().getText().toString());
                 if (certificationCheck != null) {
                     certificationCheck.observe(this, response -> {
-                        l_2.e(this, "this$0");
+                        Intrinsics.checkNotNullParameter(this, "this$0");
                         if (response.succeed()) {
                             startActivity(new Intent(this, BindPhoneActivity.class));
                             getMTvError().setVisibility(View.GONE);
@@ -564,13 +564,13 @@ public final class VerifyActivity
                             if (errorTime1 >= 3) {
                                 CommDialog commDialog = new CommDialog(this);
                                 commDialog.showDialogComm(v -> {
-                                            l_2.e(this, "this$0");
-                                            l_2.e(commDialog, "$commDialog");
+                                            Intrinsics.checkNotNullParameter(this, "this$0");
+                                            Intrinsics.checkNotNullParameter(commDialog, "$commDialog");
                                             startActivity(WebViewActivity.newIntent(this, UrlConfig.getHELP()));
                                             commDialog.dismiss();
                                         }, "忘记身份信息，需要客服协助？",
                                         v -> {
-                                            l_2.e(commDialog, "$commDialog");
+                                            Intrinsics.checkNotNullParameter(commDialog, "$commDialog");
                                             commDialog.dismiss();
                                         }, "取消", "联系客服", "");
                             }
@@ -589,12 +589,12 @@ public final class VerifyActivity
     }
 
     public final void setSmsCode(String str) {
-        l_2.e(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.smsCode = str;
     }
 
     public final void setTextWatcher(TextWatcher textWatcher) {
-        l_2.e(textWatcher, "<set-?>");
+        Intrinsics.checkNotNullParameter(textWatcher, "<set-?>");
         this.textWatcher = textWatcher;
     }
 }

@@ -89,7 +89,7 @@ public class YouthSetPasswordActivity extends BaseActivity {
   @SuppressLint("ClickableViewAccessibility")
   @Override
   public void initViews() {
-    ButterKnife.a(this);
+    ButterKnife.bind(this);
     String uidStr = getResources().getString(R.string.youth_uid);
     long shortUid = UserManager.getInstance().getMyShortUid();
     uidTv.setText(String.format(uidStr, shortUid));

@@ -12,8 +12,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.Unbinder;
 
-import g.c.b;
-import g.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import os.imlive.miyin.R;
 
@@ -40,54 +40,54 @@ public class YouthSetPasswordActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.titleTv = c.d(source, R.id.title_tv, "field 'titleTv'", AppCompatTextView.class);
-    target.titleExtTv = c.d(source, R.id.title_ext_tv, "field 'titleExtTv'", AppCompatTextView.class);
-    target.passwordTipTv = c.d(source, R.id.password_tip_tv, "field 'passwordTipTv'", AppCompatTextView.class);
-    target.inputEt = c.d(source, R.id.input_et, "field 'inputEt'", EditText.class);
-    target.inputTv1 = c.d(source, R.id.input_tv1, "field 'inputTv1'", TextView.class);
-    target.inputTv2 = c.d(source, R.id.input_tv2, "field 'inputTv2'", TextView.class);
-    target.inputTv3 = c.d(source, R.id.input_tv3, "field 'inputTv3'", TextView.class);
-    target.inputTv4 = c.d(source, R.id.input_tv4, "field 'inputTv4'", TextView.class);
-    target.llTip = c.d(source, R.id.ll_tip, "field 'llTip'", LinearLayout.class);
-    target.tipTv = c.d(source, R.id.tip_tv, "field 'tipTv'", TextView.class);
-    target.tipTv2 = c.d(source, R.id.tip_tv_2, "field 'tipTv2'", TextView.class);
-    target.uidTv = c.d(source, R.id.uid_tv, "field 'uidTv'", TextView.class);
-    view = c.c(source, R.id.bt_service, "field 'btService' and method 'onViewClicked'");
-    target.btService = c.a(view, R.id.bt_service, "field 'btService'", ImageView.class);
+    target.titleTv = Utils.findRequiredViewAsType(source, R.id.title_tv, "field 'titleTv'", AppCompatTextView.class);
+    target.titleExtTv = Utils.findRequiredViewAsType(source, R.id.title_ext_tv, "field 'titleExtTv'", AppCompatTextView.class);
+    target.passwordTipTv = Utils.findRequiredViewAsType(source, R.id.password_tip_tv, "field 'passwordTipTv'", AppCompatTextView.class);
+    target.inputEt = Utils.findRequiredViewAsType(source, R.id.input_et, "field 'inputEt'", EditText.class);
+    target.inputTv1 = Utils.findRequiredViewAsType(source, R.id.input_tv1, "field 'inputTv1'", TextView.class);
+    target.inputTv2 = Utils.findRequiredViewAsType(source, R.id.input_tv2, "field 'inputTv2'", TextView.class);
+    target.inputTv3 = Utils.findRequiredViewAsType(source, R.id.input_tv3, "field 'inputTv3'", TextView.class);
+    target.inputTv4 = Utils.findRequiredViewAsType(source, R.id.input_tv4, "field 'inputTv4'", TextView.class);
+    target.llTip = Utils.findRequiredViewAsType(source, R.id.ll_tip, "field 'llTip'", LinearLayout.class);
+    target.tipTv = Utils.findRequiredViewAsType(source, R.id.tip_tv, "field 'tipTv'", TextView.class);
+    target.tipTv2 = Utils.findRequiredViewAsType(source, R.id.tip_tv_2, "field 'tipTv2'", TextView.class);
+    target.uidTv = Utils.findRequiredViewAsType(source, R.id.uid_tv, "field 'uidTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.bt_service, "field 'btService' and method 'onViewClicked'");
+    target.btService = Utils.castView(view, R.id.bt_service, "field 'btService'", ImageView.class);
     view7f090186 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c.c(source, R.id.back_img, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.back_img, "method 'onViewClicked'");
     view7f090135 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c.c(source, R.id.content_ll, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.content_ll, "method 'onViewClicked'");
     view7f090227 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c.c(source, R.id.fl_input, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.fl_input, "method 'onViewClicked'");
     view7f0902f9 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c.c(source, R.id.tv_service, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_service, "method 'onViewClicked'");
     view7f090b16 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

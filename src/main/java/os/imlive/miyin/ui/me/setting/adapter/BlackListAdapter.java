@@ -12,9 +12,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import i.h.g.a.a.c;
-import i.h.g.a.a.e_2;
-import i.h.g.c.b;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
+import com.facebook.drawee.controller.AbstractDraweeControllerBuilder;
 
 import os.imlive.framework.view.shape.widget.HLinearLayout;
 import os.imlive.miyin.R;
@@ -66,9 +66,9 @@ public class BlackListAdapter extends BaseQuickAdapter<LiveUser, BaseViewHolder>
         // The animated icon is loaded from the app's assets, and a new controller is built on
         // every bind.
         Uri followIntoImgUri = Uri.parse("asset:///icon_play.webp");
-        b followIntoImgBuilder = c.e().a(followIntoImgUri);
-        followIntoImgBuilder.y(true);
-        sdvFollowInto.setController(((e_2) followIntoImgBuilder).build());
+        AbstractDraweeControllerBuilder followIntoImgBuilder = Fresco.newDraweeControllerBuilder().setUri(followIntoImgUri);
+        followIntoImgBuilder.setAutoPlayAnimations(true);
+        sdvFollowInto.setController(((PipelineDraweeControllerBuilder) followIntoImgBuilder).build());
         // The indicator is GONE, not INVISIBLE, for unsubscribed users, so the row takes no space
         // for it.
         if (userBase.isSubscribe()) {

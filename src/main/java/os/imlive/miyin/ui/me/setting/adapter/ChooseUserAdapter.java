@@ -15,8 +15,8 @@ import com.bumptech.glide.Glide;
 import java.util.ArrayList;
 import java.util.List;
 
-import m.Unit;
-import m.z.d.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 import common.android.view.click.ext.ViewExt;
 
@@ -43,8 +43,8 @@ public final class ChooseUserAdapter extends RecyclerView.Adapter<ChooseUserAdap
 
     public ChooseUserAdapter(Context context, ArrayList<AccountBean> list, int type) {
         super();
-        Intrinsics.e(context, "context");
-        Intrinsics.e(list, "list");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(list, "list");
         setMList(list);
         setContext(context);
         this.type = type;
@@ -59,12 +59,12 @@ public final class ChooseUserAdapter extends RecyclerView.Adapter<ChooseUserAdap
         if (onclicklistener != null) {
             return onclicklistener;
         }
-        Intrinsics.t("listener");
+        Intrinsics.throwUninitializedPropertyAccessException("listener");
         throw null;
     }
 
     public final void setListener(onClickListener onclicklistener) {
-        Intrinsics.e(onclicklistener, "<set-?>");
+        Intrinsics.checkNotNullParameter(onclicklistener, "<set-?>");
         this.listener = onclicklistener;
     }
 
@@ -73,12 +73,12 @@ public final class ChooseUserAdapter extends RecyclerView.Adapter<ChooseUserAdap
         if (list != null) {
             return list;
         }
-        Intrinsics.t("mList");
+        Intrinsics.throwUninitializedPropertyAccessException("mList");
         throw null;
     }
 
     public final void setMList(List<AccountBean> list) {
-        Intrinsics.e(list, "<set-?>");
+        Intrinsics.checkNotNullParameter(list, "<set-?>");
         this.mList = list;
     }
 
@@ -95,12 +95,12 @@ public final class ChooseUserAdapter extends RecyclerView.Adapter<ChooseUserAdap
         if (context != null) {
             return context;
         }
-        Intrinsics.t("context");
+        Intrinsics.throwUninitializedPropertyAccessException("context");
         throw null;
     }
 
     public final void setContext(Context context) {
-        Intrinsics.e(context, "<set-?>");
+        Intrinsics.checkNotNullParameter(context, "<set-?>");
         this.context = context;
     }
 
@@ -118,7 +118,7 @@ public final class ChooseUserAdapter extends RecyclerView.Adapter<ChooseUserAdap
 
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
-        Intrinsics.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         Glide.with(holder.getMImvPhoto())
                 .load(getMList().get(position).getHead())
                 .error(R.mipmap.default_live_bg)
@@ -146,7 +146,7 @@ public final class ChooseUserAdapter extends RecyclerView.Adapter<ChooseUserAdap
         // The position is fixed at bind time. notifyDataSetChanged after a click rebinds every
         // row, which refreshes both it and the highlight.
         ViewExt.clickDebounce(holder.getMClContent(), 0L, it -> {
-            Intrinsics.e(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             // Tapping the account already in use just closes the screen. This cast requires the
             // adapter's context to be an Activity.
             if (position == chooseUser) {
@@ -155,7 +155,7 @@ public final class ChooseUserAdapter extends RecyclerView.Adapter<ChooseUserAdap
                 getListener().onClick(getMList().get(position).getUid());
                 notifyDataSetChanged();
             }
-            return Unit.a;
+            return Unit.INSTANCE;
         }, 1, (Object) null);
         // The days-left views are hidden again in other modes, so recycled rows don't keep them.
         if (type == 2) {
@@ -170,10 +170,10 @@ public final class ChooseUserAdapter extends RecyclerView.Adapter<ChooseUserAdap
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         LayoutInflater layoutInflater = LayoutInflater.from(getContext());
         View view = layoutInflater.inflate(R.layout.item_choose_user, parent, false);
-        Intrinsics.d(view, "view");
+        Intrinsics.checkNotNullExpressionValue(view, "view");
         return new ViewHolder(view);
     }
 
@@ -200,27 +200,27 @@ public final class ChooseUserAdapter extends RecyclerView.Adapter<ChooseUserAdap
 
         public ViewHolder(View itemView) {
             super(itemView);
-            Intrinsics.e(itemView, "itemView");
+            Intrinsics.checkNotNullParameter(itemView, "itemView");
             View content = itemView.findViewById(R.id.cl_content);
-            Intrinsics.d(content, "itemView.findViewById<Co…tLayout>(R.id.cl_content)");
+            Intrinsics.checkNotNullExpressionValue(content, "itemView.findViewById<Co…tLayout>(R.id.cl_content)");
             this.mClContent = (ConstraintLayout) content;
             View photo = itemView.findViewById(R.id.imv_photo);
-            Intrinsics.d(photo, "itemView.findViewById<Ro…mageView>(R.id.imv_photo)");
+            Intrinsics.checkNotNullExpressionValue(photo, "itemView.findViewById<Ro…mageView>(R.id.imv_photo)");
             this.mImvPhoto = (RoundImageView) photo;
             View name = itemView.findViewById(R.id.tv_name);
-            Intrinsics.d(name, "itemView.findViewById<TextView>(R.id.tv_name)");
+            Intrinsics.checkNotNullExpressionValue(name, "itemView.findViewById<TextView>(R.id.tv_name)");
             this.mTvName = (TextView) name;
             View id = itemView.findViewById(R.id.tv_id);
-            Intrinsics.d(id, "itemView.findViewById<TextView>(R.id.tv_id)");
+            Intrinsics.checkNotNullExpressionValue(id, "itemView.findViewById<TextView>(R.id.tv_id)");
             this.mTvId = (TextView) id;
             View calm = itemView.findViewById(R.id.tv_calm);
-            Intrinsics.d(calm, "itemView.findViewById<TextView>(R.id.tv_calm)");
+            Intrinsics.checkNotNullExpressionValue(calm, "itemView.findViewById<TextView>(R.id.tv_calm)");
             this.mTvCalm = (TextView) calm;
             View calmTime = itemView.findViewById(R.id.tv_calm_time);
-            Intrinsics.d(calmTime, "itemView.findViewById<TextView>(R.id.tv_calm_time)");
+            Intrinsics.checkNotNullExpressionValue(calmTime, "itemView.findViewById<TextView>(R.id.tv_calm_time)");
             this.mTvCalmTime = (TextView) calmTime;
             View using = itemView.findViewById(R.id.tv_using);
-            Intrinsics.d(using, "itemView.findViewById(R.id.tv_using)");
+            Intrinsics.checkNotNullExpressionValue(using, "itemView.findViewById(R.id.tv_using)");
             this.mTvUsing = (TextView) using;
         }
 

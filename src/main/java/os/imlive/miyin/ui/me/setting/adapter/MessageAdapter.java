@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import m.z.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import os.imlive.miyin.R;
 import os.imlive.miyin.data.model.SettingModel;
@@ -44,8 +44,8 @@ public final class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.Vi
     }
 
     public MessageAdapter(Context context, List<SettingModel> date) {
-        Intrinsics.e(context, "context");
-        Intrinsics.e(date, "date");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(date, "date");
         this.context = context;
         this.list = date;
     }
@@ -74,7 +74,7 @@ public final class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.Vi
 
         public ViewHolder(View view) {
             super(view);
-            Intrinsics.e(view, "view");
+            Intrinsics.checkNotNullParameter(view, "view");
             tvTitle = view.findViewById(R.id.tv_title);
             tvContent = view.findViewById(R.id.tv_content);
             switchBtn = view.findViewById(R.id.switch_btn);
@@ -105,7 +105,7 @@ public final class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.Vi
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        Intrinsics.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         TextView tvTitle = holder.getTvTitle();
         if (tvTitle != null) {
             SettingModel settingModel = list.get(position);
@@ -161,25 +161,25 @@ public final class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.Vi
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        Intrinsics.e(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // Any view type other than the two constants falls back to the switch layout.
         if (viewType == INTERVAL) {
             LayoutInflater inflater = LayoutInflater.from(context);
             int layoutId = R.layout.item_interval;
             View view = inflater.inflate(layoutId, viewGroup, false);
-            Intrinsics.d(view, "from(context).inflate(R.…em_interval,parent,false)");
+            Intrinsics.checkNotNullExpressionValue(view, "from(context).inflate(R.…em_interval,parent,false)");
             return new ViewHolder(view);
         } else if (viewType == ITEM_SWITCH) {
             LayoutInflater inflater = LayoutInflater.from(context);
             int layoutId = R.layout.item_setting_switch;
             View view = inflater.inflate(layoutId, viewGroup, false);
-            Intrinsics.d(view, "from(context).inflate(R.…ting_switch,parent,false)");
+            Intrinsics.checkNotNullExpressionValue(view, "from(context).inflate(R.…ting_switch,parent,false)");
             return new ViewHolder(view);
         } else {
             LayoutInflater inflater = LayoutInflater.from(context);
             int layoutId = R.layout.item_setting_switch;
             View view = inflater.inflate(layoutId, viewGroup, false);
-            Intrinsics.d(view, "from(context).inflate(R.…ting_switch,parent,false)");
+            Intrinsics.checkNotNullExpressionValue(view, "from(context).inflate(R.…ting_switch,parent,false)");
             return new ViewHolder(view);
         }
     }

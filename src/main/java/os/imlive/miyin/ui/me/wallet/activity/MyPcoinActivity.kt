@@ -48,10 +48,10 @@ import os.imlive.miyin.util.LogUtil
 import os.imlive.miyin.util.SoftInputUtil
 import os.imlive.miyin.vm.WalletViewModel
 
-import u.a.a.b
-import u.a.a.d_2
-import u.a.a.i.a
-import u.a.a.i.c
+import per.goweii.anylayer.AnyLayer
+import per.goweii.anylayer.Layer
+import per.goweii.anylayer.popup.PopupLayer
+import per.goweii.anylayer.popup.PopupLayer.Align.Horizontal
 
 class MyPcoinActivity : BaseActivity() {
 
@@ -77,7 +77,7 @@ class MyPcoinActivity : BaseActivity() {
     private var selectedIndexLast = RecyclerView.NO_POSITION
     private var customPopUrl: String? = ""
 
-    private var popupLayerPcoinIntro: a? = null
+    private var popupLayerPcoinIntro: PopupLayer? = null
 
     private var isInputCharge = false
 
@@ -231,20 +231,20 @@ class MyPcoinActivity : BaseActivity() {
                 if (pcoinIntro.isNullOrEmpty().not()) {
                     // The pop-up is built on the first tap and reused after that.
                     if (popupLayerPcoinIntro == null) {
-                        val builder = b.c(findViewById<View>(R.id.iv_question))
+                        val builder = AnyLayer.popup(findViewById<View>(R.id.iv_question))
                         builder.P(
-                            u.a.a.i.b.VERTICAL, c.ALIGN_RIGHT,
-                            u.a.a.i.d_2.BELOW, true
+                            per.goweii.anylayer.popup.PopupLayer.Align.Direction.VERTICAL, Horizontal.ALIGN_RIGHT,
+                            per.goweii.anylayer.popup.PopupLayer.Align.Vertical.BELOW, true
                         )
                         builder.D(true)
                         builder.A(R.layout.popup_my_pcoin_intro)
-                        builder.z(object : d_2.k_2 {
+                        builder.z(object : Layer.AnimatorCreator {
                             override fun createInAnimator(content: View): Animator {
-                                return u.a.a.k.a.t(content)
+                                return per.goweii.anylayer.utils.AnimatorHelper.t(content)
                             }
 
                             override fun createOutAnimator(content: View): Animator {
-                                return u.a.a.k.a.w(content)
+                                return per.goweii.anylayer.utils.AnimatorHelper.w(content)
                             }
                         })
                         popupLayerPcoinIntro = builder.addDataBindCallback { layer ->
@@ -252,7 +252,7 @@ class MyPcoinActivity : BaseActivity() {
                                 R.id.tv_description
                             )
                             tvDescription.text = pcoinIntro
-                        } as a
+                        } as PopupLayer
                     }
                     popupLayerPcoinIntro?.let {
                         // A second tap hides a shown pop-up.

@@ -9,8 +9,8 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import java.util.Iterator;
 import java.util.List;
 
-import m.z.c.Function2;
-import m.z.d.Intrinsics;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 import os.imlive.miyin.R;
 import os.imlive.miyin.ui.live.adapter.voiceSetting.Check;
@@ -62,9 +62,9 @@ public final class CheckProvider extends BaseItemProvider<ListItemData> {
     }
 
     public void onChildClick(BaseViewHolder baseViewHolder, View view, ListItemData listItemData, int position) {
-        Intrinsics.e(baseViewHolder, "helper");
-        Intrinsics.e(view, "view");
-        Intrinsics.e(listItemData, "data");
+        Intrinsics.checkNotNullParameter(baseViewHolder, "helper");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(listItemData, "data");
         super.onChildClick(baseViewHolder, view, listItemData, position);
     }
 
@@ -74,14 +74,14 @@ public final class CheckProvider extends BaseItemProvider<ListItemData> {
 
 
     public void onClick(BaseViewHolder baseViewHolder, View view, ListItemData listItemData, int position) {
-        Intrinsics.e(baseViewHolder, "helper");
-        Intrinsics.e(view, "view");
-        Intrinsics.e(listItemData, "data");
+        Intrinsics.checkNotNullParameter(baseViewHolder, "helper");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(listItemData, "data");
     }
 
     public void convert(BaseViewHolder baseViewHolder, ListItemData listItemData) {
-        Intrinsics.e(baseViewHolder, "helper");
-        Intrinsics.e(listItemData, "item");
+        Intrinsics.checkNotNullParameter(baseViewHolder, "helper");
+        Intrinsics.checkNotNullParameter(listItemData, "item");
         update(baseViewHolder, listItemData);
     }
 
@@ -91,9 +91,9 @@ public final class CheckProvider extends BaseItemProvider<ListItemData> {
      */
     public void convert(BaseViewHolder baseViewHolder, ListItemData listItemData, List<? extends Object> list) {
         Object obj;
-        Intrinsics.e(baseViewHolder, "helper");
-        Intrinsics.e(listItemData, "item");
-        Intrinsics.e(list, "payloads");
+        Intrinsics.checkNotNullParameter(baseViewHolder, "helper");
+        Intrinsics.checkNotNullParameter(listItemData, "item");
+        Intrinsics.checkNotNullParameter(list, "payloads");
         Iterator<? extends Object> iterator = list.iterator();
         while (true) {
             if (!iterator.hasNext()) {

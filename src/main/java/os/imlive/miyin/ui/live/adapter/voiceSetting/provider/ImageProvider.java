@@ -13,8 +13,8 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import java.util.Iterator;
 import java.util.List;
 
-import m.z.c.Function1;
-import m.z.d.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import os.imlive.miyin.R;
 import os.imlive.miyin.ui.live.adapter.voiceSetting.Image;
@@ -44,9 +44,9 @@ public final class ImageProvider extends BaseItemProvider<ListItemData> {
     }
 
     public void onChildClick(BaseViewHolder baseViewHolder, View view, ListItemData listItemData, int position) {
-        Intrinsics.e(baseViewHolder, "helper");
-        Intrinsics.e(view, "view");
-        Intrinsics.e(listItemData, "data");
+        Intrinsics.checkNotNullParameter(baseViewHolder, "helper");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(listItemData, "data");
         super.onChildClick(baseViewHolder, view, listItemData, position);
     }
 
@@ -55,9 +55,9 @@ public final class ImageProvider extends BaseItemProvider<ListItemData> {
     }
 
     public void onClick(BaseViewHolder baseViewHolder, View view, ListItemData listItemData, int position) {
-        Intrinsics.e(baseViewHolder, "helper");
-        Intrinsics.e(view, "view");
-        Intrinsics.e(listItemData, "data");
+        Intrinsics.checkNotNullParameter(baseViewHolder, "helper");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(listItemData, "data");
         // The click callback gets the adapter position of the row.
         Function1<Object, Object> click = listItemData.getClick();
         if (click != null) {
@@ -66,8 +66,8 @@ public final class ImageProvider extends BaseItemProvider<ListItemData> {
     }
 
     public void convert(BaseViewHolder baseViewHolder, ListItemData listItemData) {
-        Intrinsics.e(baseViewHolder, "helper");
-        Intrinsics.e(listItemData, "item");
+        Intrinsics.checkNotNullParameter(baseViewHolder, "helper");
+        Intrinsics.checkNotNullParameter(listItemData, "item");
         update(baseViewHolder, listItemData);
     }
 
@@ -76,9 +76,9 @@ public final class ImageProvider extends BaseItemProvider<ListItemData> {
      */
     public void convert(BaseViewHolder baseViewHolder, ListItemData listItemData, List<? extends Object> list) {
         Object obj;
-        Intrinsics.e(baseViewHolder, "helper");
-        Intrinsics.e(listItemData, "item");
-        Intrinsics.e(list, "payloads");
+        Intrinsics.checkNotNullParameter(baseViewHolder, "helper");
+        Intrinsics.checkNotNullParameter(listItemData, "item");
+        Intrinsics.checkNotNullParameter(list, "payloads");
         Iterator<? extends Object> iterator = list.iterator();
         while (true) {
             if (!iterator.hasNext()) {

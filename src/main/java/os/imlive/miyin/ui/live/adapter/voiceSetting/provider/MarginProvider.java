@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import m.z.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import os.imlive.miyin.R;
 import os.imlive.miyin.ui.live.adapter.voiceSetting.Margin;
@@ -21,8 +21,8 @@ public final class MarginProvider extends BaseItemProvider<ListItemData> {
 
     @Override
     public void convert(BaseViewHolder helper, ListItemData item) {
-        Intrinsics.e(helper, "helper");
-        Intrinsics.e(item, "item");
+        Intrinsics.checkNotNullParameter(helper, "helper");
+        Intrinsics.checkNotNullParameter(item, "item");
         View view = helper.getView(R.id.fl_view);
         view.setBackground(new ColorDrawable(item.getColor()));
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();

@@ -18,9 +18,9 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import java.util.Iterator;
 import java.util.List;
 
-import m.u.CollectionsKt;
-import m.z.c.Function1;
-import m.z.d.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import os.imlive.miyin.R;
 import os.imlive.miyin.kt.ExtKt;
@@ -118,7 +118,7 @@ public final class RadioProvider extends BaseItemProvider<ListItemData> {
                 radioGroup.addView(newChild(nextIndex, (String) next, listItemData, baseViewHolder.getAdapterPosition()));
                 index = nextIndex;
             } else {
-                CollectionsKt.o();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
         }
@@ -129,9 +129,9 @@ public final class RadioProvider extends BaseItemProvider<ListItemData> {
     }
 
     public void onChildClick(BaseViewHolder baseViewHolder, View view, ListItemData listItemData, int position) {
-        Intrinsics.e(baseViewHolder, "helper");
-        Intrinsics.e(view, "view");
-        Intrinsics.e(listItemData, "data");
+        Intrinsics.checkNotNullParameter(baseViewHolder, "helper");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(listItemData, "data");
         super.onChildClick(baseViewHolder, view, listItemData, position);
     }
 
@@ -141,17 +141,17 @@ public final class RadioProvider extends BaseItemProvider<ListItemData> {
 
 
     public void onClick(BaseViewHolder baseViewHolder, View view, ListItemData listItemData, int position) {
-        Intrinsics.e(baseViewHolder, "helper");
-        Intrinsics.e(view, "view");
-        Intrinsics.e(listItemData, "data");
+        Intrinsics.checkNotNullParameter(baseViewHolder, "helper");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(listItemData, "data");
     }
 
     /**
      * Full bind: sets the label, then rebuilds the option buttons as update does.
      */
     public void convert(BaseViewHolder baseViewHolder, ListItemData listItemData) {
-        Intrinsics.e(baseViewHolder, "helper");
-        Intrinsics.e(listItemData, "item");
+        Intrinsics.checkNotNullParameter(baseViewHolder, "helper");
+        Intrinsics.checkNotNullParameter(listItemData, "item");
         View view = baseViewHolder.getView(R.id.tvTypeName);
         ((TextView) view).setText(listItemData.getTypeName());
         View groupView = baseViewHolder.getView(R.id.voiceRadioGroup);
@@ -164,7 +164,7 @@ public final class RadioProvider extends BaseItemProvider<ListItemData> {
                 radioGroup.addView(newChild(nextIndex, (String) next, listItemData, baseViewHolder.getAdapterPosition()));
                 index = nextIndex;
             } else {
-                CollectionsKt.o();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
         }
@@ -175,9 +175,9 @@ public final class RadioProvider extends BaseItemProvider<ListItemData> {
      */
     public void convert(BaseViewHolder baseViewHolder, ListItemData listItemData, List<? extends Object> list) {
         Object obj;
-        Intrinsics.e(baseViewHolder, "helper");
-        Intrinsics.e(listItemData, "item");
-        Intrinsics.e(list, "payloads");
+        Intrinsics.checkNotNullParameter(baseViewHolder, "helper");
+        Intrinsics.checkNotNullParameter(listItemData, "item");
+        Intrinsics.checkNotNullParameter(list, "payloads");
         Iterator<? extends Object> iterator = list.iterator();
         while (true) {
             if (!iterator.hasNext()) {

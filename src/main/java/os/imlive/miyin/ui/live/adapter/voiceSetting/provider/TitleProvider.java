@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import m.z.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import os.imlive.miyin.R;
 import os.imlive.miyin.ui.live.adapter.voiceSetting.Title;
@@ -28,8 +28,8 @@ public final class TitleProvider extends BaseItemProvider<ListItemData> {
      * The title is read from the item's text field.
      */
     public void convert(BaseViewHolder baseViewHolder, ListItemData listItemData) {
-        Intrinsics.e(baseViewHolder, "helper");
-        Intrinsics.e(listItemData, "item");
+        Intrinsics.checkNotNullParameter(baseViewHolder, "helper");
+        Intrinsics.checkNotNullParameter(listItemData, "item");
         View view = baseViewHolder.getView(R.id.tvTitle);
         ((TextView) view).setText(listItemData.getText());
     }
