@@ -89,11 +89,11 @@ public final class BgConfig {
      */
     @Nullable public final int[] getListBgColor() {
         List list = null;
-        if(!Intrinsics.areEqual(this.bgColor , "") && (list = (List) StringsKt.V(StringsKt.q(StringsKt.q(StringsKt.q(this.bgColor
-                , "\"" , "" , false , 4 , null)
-                , "[" , "" , false , 4 , null)
-                , "]" , "" , false , 4 , null)
-                , new String[]{","} , false , 0 , 6 , null)) !=null){
+        if(!Intrinsics.areEqual(this.bgColor , "") && (list = (List) StringsKt.split(StringsKt.replace(StringsKt.replace(StringsKt.replace(this.bgColor
+                , "\"" , "" , false)
+                , "[" , "" , false)
+                , "]" , "" , false)
+                , new String[]{","} , false , 0)) !=null){
             // Unfilled slots stay 0. One color gives {c, 0}, and entries past the second are
             // ignored.
             int[] position = new int[2];

@@ -8,7 +8,6 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import kotlin.text.StringsKt
 import os.imlive.framework.view.shape.widget.HTextView
 import os.imlive.miyin.R
 import os.imlive.miyin.data.model.AuspiciousConfig
@@ -106,7 +105,7 @@ class PrettyNumberView @JvmOverloads constructor(context: Context, attrs: Attrib
             if (canCopy)
                 // The listener checks canCopy as well, because setOnClickListener makes the view
                 // clickable again regardless of canCopy.
-                copyUid(context, StringsKt.toLongOrNull(shortId), StringsKt.toLongOrNull(number), btn = false, title = if (isRoom) "房间ID" else "UID")
+                copyUid(context, shortId.toLongOrNull(), number.toLongOrNull(), btn = false, title = if (isRoom) "房间ID" else "UID")
         }
     }
 

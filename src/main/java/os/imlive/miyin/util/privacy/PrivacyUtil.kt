@@ -52,11 +52,11 @@ object PrivacyUtil {
             val cache: T? = getCache(key)
             // A cache hit returns without calling getReal and without reaching the switch below.
             if (cache != null) {
-                PrivacyProxyUtil.b(PrivacyProxyUtil.Util, key, "$desc, 读取缓存：$cache")
+                PrivacyProxyUtil.Util.doFilePrinter(key, "$desc, 读取缓存：$cache")
                 return cache
             }
         }
-        PrivacyProxyUtil.b(PrivacyProxyUtil.Util, key, desc)
+        PrivacyProxyUtil.Util.doFilePrinter(key, desc)
         try {
             // b.f.b()?.m() 为 true 时不调用真实接口，直接返回默认值
             if (PrivacySentry.Privacy.getBuilder()?.isVisitorModel() == true) {
@@ -78,11 +78,11 @@ object PrivacyUtil {
         if (checkCache) {
             val cache: List<T>? = getListCache(key)
             if (cache != null) {
-                PrivacyProxyUtil.b(PrivacyProxyUtil.Util, key, "$desc, 读取缓存：$cache")
+                PrivacyProxyUtil.Util.doFilePrinter(key, "$desc, 读取缓存：$cache")
                 return cache
             }
         }
-        PrivacyProxyUtil.b(PrivacyProxyUtil.Util, key, desc)
+        PrivacyProxyUtil.Util.doFilePrinter(key, desc)
         try {
             if (PrivacySentry.Privacy.getBuilder()?.isVisitorModel() == true) {
                 return default
@@ -194,7 +194,7 @@ object PrivacyUtil {
             // This call bypasses check, so the b.f.b()?.m() switch has no effect here. If the call
             // throws, the exception is swallowed and the listener stays unregistered.
             try {
-                PrivacyProxyUtil.b(PrivacyProxyUtil.Util, "requestLocationUpdates", "监视精细行动轨迹")
+                PrivacyProxyUtil.Util.doFilePrinter("requestLocationUpdates", "监视精细行动轨迹")
                 manager.requestLocationUpdates(provider, minTime, minDistance, listener)
             } catch (e: Exception) {
                 e.printStackTrace()

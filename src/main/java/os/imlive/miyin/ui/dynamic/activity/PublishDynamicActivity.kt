@@ -265,7 +265,7 @@ class PublishDynamicActivity : BaseActivity() {
      * The type of the whole selection is decided by its first entry alone.
      */
     private fun isSelectVideo(list: List<LocalMedia> = dynamicVM.medias.value ?: arrayListOf()): Boolean {
-        return if (list.isEmpty()) false else mediaTypes.isHasVideo(list[0].h())
+        return if (list.isEmpty()) false else mediaTypes.isHasVideo(list[0].getMimeType())
     }
 
     override fun initVariables(bundle: Bundle?) {

@@ -191,7 +191,7 @@ class DynamicVM : BaseVM() {
         val iterator = data.iterator()
         // Removes every entry whose u() equals media.u(), not just the first.
         while (iterator.hasNext()) {
-            if (iterator.next().u() == media.getPath()) {
+            if (iterator.next().getPath() == media.getPath()) {
                 iterator.remove()
             }
         }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.aliyun.player.IPlayer
 import com.drake.brv.BindingAdapter.BindingViewHolder
 
-import com.drake.brv.utils.RecyclerUtilsKt
+import com.drake.brv.utils.bindingAdapter
 
 import java.text.SimpleDateFormat
 import java.util.ArrayList
@@ -78,8 +78,8 @@ class DynamicBindHandler(
                         clIvMomentImage.visibility = if (isOne) View.VISIBLE else View.GONE
                         recyclerView.visibility = if (isOne) View.GONE else View.VISIBLE
                         if (!isOne) {
-                            RecyclerUtilsKt.getBindingAdapter(recyclerView).onClick(R.id.clParent, ImageClickHandler(images, context))
-                            RecyclerUtilsKt.getBindingAdapter(recyclerView).setModels(images)
+                            recyclerView.bindingAdapter.onClick(R.id.clParent, ImageClickHandler(images, context))
+                            recyclerView.bindingAdapter.setModels(images)
                         } else {
                             context.isLongPicture(tvLongPicture, feed.picUrls?.get(0) ?: "")
                         }
@@ -154,7 +154,7 @@ class DynamicBindHandler(
                 // The reply avatar list is filled only when it has entries; otherwise it stays
                 // hidden.
                 if (feed.replyUserInfos != null && feed.replyUserInfos!!.isNotEmpty()) {
-                    RecyclerUtilsKt.getBindingAdapter(holder.findView<RecyclerView>(R.id.rvUser)).setModels(feed.replyUserInfos!!)
+                    holder.findView<RecyclerView>(R.id.rvUser).bindingAdapter.setModels(feed.replyUserInfos!!)
                 }
 
                 //标签
@@ -166,7 +166,7 @@ class DynamicBindHandler(
                     val labels = ArrayList<LabelInfo>()
                     if (isAnchorLevelInfo) labels.add(LabelInfo(feed.userInfo?.anchorLevelInfo?.levelIcon, 32, 60))
                     if (isVipLabel) labels.add(feed.userInfo?.vipLabel!!)
-                    RecyclerUtilsKt.getBindingAdapter(this).setModels(labels)
+                    this.bindingAdapter.setModels(labels)
                     // The list is set even when empty, so a recycled row drops old labels before
                     // being hidden.
                     visibility = if (isVipLabel || isAnchorLevelInfo) View.VISIBLE else View.GONE

@@ -125,7 +125,7 @@ class MemberBottomSheetDialog(val hostActivity: AppCompatActivity) :
      * Only the first item decides the type, which relies on a post never mixing photos and videos.
      */
     private fun isSelectVideo(ls: List<LocalMedia>? = dynamicVM.medias.value ?: arrayListOf()): Boolean {
-        return !ls.isNullOrEmpty() && PictureMimeType.isHasVideo(ls[0].h())
+        return !ls.isNullOrEmpty() && PictureMimeType.isHasVideo(ls[0].getMimeType())
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

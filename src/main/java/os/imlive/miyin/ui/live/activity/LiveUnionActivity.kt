@@ -251,9 +251,9 @@ open class LiveUnionActivity : BaseActivity(), AgoraUnionAgent.AgoraStatusListen
         activity?.let {
             if (!it.isDestroyed && !it.isFinishing) {
                 AnyLayer.dialog(it).run {
-                    A(R.layout.dialog_live_hint_view_dp8)
-                    w()
-                    C(Gravity.CENTER)
+                    contentView(R.layout.dialog_live_hint_view_dp8)
+                    backgroundDimDefault()
+                    gravity(Gravity.CENTER)
                     addDataBindCallback {
                         it.requireViewById<AppCompatTextView>(R.id.tv_content).setText(text)
                         it.requireViewById<AppCompatTextView>(R.id.tv_sure).setOnClickListener { f: View? -> it.dismiss() }

@@ -257,7 +257,7 @@ class VoiceSettingActivity : BaseActivity() {
                                     adapter.notifyItemChanged(position + 1,903)
                                 } else {
                                     AnyLayer.toast().apply {
-                                        k(it.msg)
+                                        message(it.msg)
                                         show()
                                     }
                                 }
@@ -269,7 +269,7 @@ class VoiceSettingActivity : BaseActivity() {
                     voiceViewModel.updateRoomLock(if (switch) 1 else 0, config.unRoomId).observe(this) {
                         if (!it.succeed()) {
                             AnyLayer.toast().apply {
-                                k(it.msg)
+                                message(it.msg)
                                 show()
                             }
                             // On failure, config.locked was not changed, so refreshing the row
@@ -299,7 +299,7 @@ class VoiceSettingActivity : BaseActivity() {
                                 adapter.notifyItemChanged(it,903)
                             } else {
                                 AnyLayer.toast().apply {
-                                    k(response.msg)
+                                    message(response.msg)
                                     show()
                                 }
                             }
@@ -411,7 +411,7 @@ class VoiceSettingActivity : BaseActivity() {
                 // For these two fields the server message is also shown on success.
                 if (type == "welcomeDesc"||type == "gameDesc") {
                     AnyLayer.toast().apply {
-                        k(it.msg)
+                        message(it.msg)
                         show()
                     }
                 }
@@ -421,7 +421,7 @@ class VoiceSettingActivity : BaseActivity() {
                 // toggle.
                 adapter.notifyItemChanged(int,904)
                 AnyLayer.toast().apply {
-                    k(it.msg)
+                    message(it.msg)
                     show()
                 }
             }

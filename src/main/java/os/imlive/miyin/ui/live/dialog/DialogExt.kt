@@ -155,13 +155,13 @@ fun AppCompatActivity.createBaseDialog(
         lifecycleScope.launchWhenResumed {
             dialog1 { dialog ->
                 dialog.apply {
-                    A(layoutResId)
-                    w()
-                    C(gravity)
-                    y(cancelOnOutsize)
+                    contentView(layoutResId)
+                    backgroundDimDefault()
+                    gravity(gravity)
+                    cancelableOnTouchOutside(cancelOnOutsize)
                     b.a(this, cancelOnOutsize)
                     if (swipeDismiss) {
-                        E(swipeDirection)
+                        swipeDismiss(swipeDirection)
                     }
                     addDataBindCallback {
                         onBindView.invoke(it as DialogLayer)

@@ -25,7 +25,7 @@ public final class PlayWayPopupWindow extends PopupWindow {
 
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_play_way, null, false);
         TextView tvContent = view.findViewById(R.id.tv_content);
-        String newContent = StringsKt.q(content, "\n", "<br />", false, 4, null);
+        String newContent = StringsKt.replace(content, "\n", "<br />", false);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             tvContent.setText(Html.fromHtml(newContent, Html.FROM_HTML_MODE_LEGACY));
         } else {

@@ -586,11 +586,11 @@ class RedPacketDialog : BaseDialog() {
         redpackInfoVo?.run {
             svgaBgTop?.isVisible = true
             svgaBgTop?.run {
-                svgaParser.y("svga/red_packet_star_bg_top.svga", object : SVGAParser.ParseCompletion {
+                svgaParser.decodeFromAssets("svga/red_packet_star_bg_top.svga", object : SVGAParser.ParseCompletion {
                     override fun onComplete(videoItem: SVGAVideoEntity) {
                         val drawable = SVGADrawable(videoItem)
                         this@run.setImageDrawable(drawable)
-                        this@run.r()
+                        this@run.startAnimation()
                     }
 
                     override fun onError() {
@@ -610,11 +610,11 @@ class RedPacketDialog : BaseDialog() {
         redpackInfoVo?.run {
             svgaBgTop?.isVisible = true
             svgaBgTop?.run {
-                svgaParser.y("svga/red_packet_star_bg_top.svga", object : SVGAParser.ParseCompletion {
+                svgaParser.decodeFromAssets("svga/red_packet_star_bg_top.svga", object : SVGAParser.ParseCompletion {
                     override fun onComplete(videoItem: SVGAVideoEntity) {
                         val drawable = SVGADrawable(videoItem)
                         this@run.setImageDrawable(drawable)
-                        this@run.r()
+                        this@run.startAnimation()
                     }
 
                     override fun onError() {
@@ -678,11 +678,11 @@ class RedPacketDialog : BaseDialog() {
         redpackInfoVo?.run {
             svgaBgTop?.isVisible = true
             svgaBgTop?.run {
-                svgaParser.y("svga/red_packet_star_bg_top.svga", object : SVGAParser.ParseCompletion {
+                svgaParser.decodeFromAssets("svga/red_packet_star_bg_top.svga", object : SVGAParser.ParseCompletion {
                     override fun onComplete(videoItem: SVGAVideoEntity) {
                         val drawable = SVGADrawable(videoItem)
                         this@run.setImageDrawable(drawable)
-                        this@run.r()
+                        this@run.startAnimation()
                     }
 
                     override fun onError() {

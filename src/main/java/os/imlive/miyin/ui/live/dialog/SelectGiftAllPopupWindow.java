@@ -52,7 +52,7 @@ public final class SelectGiftAllPopupWindow extends PopupWindow {
         if (!selectGiftAllModelList.isEmpty()) {
             View onView = getContentView().findViewById(R.id.rvSelectGiftAll);
             RecyclerView rvSelectGiftAll = (RecyclerView) onView;
-            RecyclerUtilsKt.g(rvSelectGiftAll, 0, false, false, false, 15, null);
+            RecyclerUtilsKt.linear(rvSelectGiftAll, RecyclerView.VERTICAL, false, true, false);
             SelectGiftAllSetupAction onSetup = new SelectGiftAllSetupAction(selectGiftAllModelList, this, onItemSelectedListener);
             RecyclerUtilsKt.setup(rvSelectGiftAll, onSetup);
         }

@@ -59,7 +59,7 @@ class RoomFightProgressView @JvmOverloads constructor(context: Context, attrs: A
      * 销毁界面
      */
     private fun destroy() {
-        svgaIvFight.v(true)
+        svgaIvFight.stopAnimation(true)
         sdvFightFlash.clearAnimation()
 
         initNeedWidthOnSizeChanged = false
@@ -91,11 +91,11 @@ class RoomFightProgressView @JvmOverloads constructor(context: Context, attrs: A
      */
     private fun startAnimFight() {
         try {
-            svgaParser.n("svga/room_fight_fight.svga", object : SVGAParser.ParseCompletion {
+            svgaParser.decodeFromAssets("svga/room_fight_fight.svga", object : SVGAParser.ParseCompletion {
                 override fun onComplete(videoItem: SVGAVideoEntity) {
                     context.activityValid {
                         svgaIvFight.setImageDrawable(SVGADrawable(videoItem))
-                        svgaIvFight.r()
+                        svgaIvFight.startAnimation()
                     }
                 }
                 override fun onError() {}

@@ -86,11 +86,11 @@ fun Context.showAuthDialog(doAfter: ((isAuth: Boolean) -> Unit)? = {}) {
     val userModel: UserViewModel by ac.viewModels()
     (this as LifecycleOwner).lifecycleScope.launchWhenResumed {
         AnyLayer.dialog(this@showAuthDialog).apply {
-            A(R.layout.dialog_base_auth)
-            w()
-            C(Gravity.BOTTOM)
-            E(8)
-            a(true)
+            contentView(R.layout.dialog_base_auth)
+            backgroundDimDefault()
+            gravity(Gravity.BOTTOM)
+            swipeDismiss(8)
+            cancelableOnClickKeyBack(true)
         }.addDataBindCallback { layer ->
             val etPhone = layer.findViewById<HEditText>(R.id.tvPhone)
             val etSms = layer.findViewById<HEditText>(R.id.tvSms)

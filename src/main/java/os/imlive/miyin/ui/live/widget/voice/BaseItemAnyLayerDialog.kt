@@ -34,12 +34,12 @@ class BaseItemAnyLayerDialog {
             dialog.layoutManager = layoutManager
             AnyLayer.dialog(context)
                 .apply {
-                    A(
+                    contentView(
                         R.layout.dialog_base_anylayer,
                     )
-                    w()
-                    C(Gravity.BOTTOM)
-                    E(8)
+                    backgroundDimDefault()
+                    gravity(Gravity.BOTTOM)
+                    swipeDismiss(8)
                 }
                 .addDataBindCallback { dialog.initView(it) }
                 .show()

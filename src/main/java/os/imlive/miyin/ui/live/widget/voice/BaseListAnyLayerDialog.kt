@@ -59,9 +59,9 @@ class BaseListAnyLayerDialog<T> {
             baseSelectDialog.type = type
             val layerBuilder = AnyLayer.dialog(context)
                 .apply {
-                    A(layoutRes)
-                    w()
-                    C(Gravity.BOTTOM)
+                    contentView(layoutRes)
+                    backgroundDimDefault()
+                    gravity(Gravity.BOTTOM)
                 }
             if (hasMargin) {
                 u.a.a.g.a.b(layerBuilder, 8)

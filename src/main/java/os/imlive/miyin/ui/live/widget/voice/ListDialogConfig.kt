@@ -230,9 +230,9 @@ fun Context.showTop(
     vararg ids: Int
 ) {
     AnyLayer.dialog(this).run {
-        A(layoutRes)
-        C(48)
-        E(2)
+        contentView(layoutRes)
+        gravity(48)
+        swipeDismiss(2)
         addOnClickListener({ layer, view ->
             if (layer != null) {
                 onClick.invoke(layer, view)

@@ -146,15 +146,15 @@ class LiveVoiceIndicatorView @JvmOverloads constructor(
         if (popup == null) {
             popup = AnyLayer.popup(anchor)
                 .align(per.goweii.anylayer.popup.PopupLayer.Align.Direction.HORIZONTAL, per.goweii.anylayer.popup.PopupLayer.Align.Horizontal.TO_RIGHT, Vertical.ALIGN_TOP, true)
-                .D(true)
-                .A(R.layout.popup_blind_date_add_time)
-                .z(object : per.goweii.anylayer.Layer.AnimatorCreator {
+                .outsideTouchedToDismiss(true)
+                .contentView(R.layout.popup_blind_date_add_time)
+                .animator(object : per.goweii.anylayer.Layer.AnimatorCreator {
                     override fun createInAnimator(content: View): Animator {
-                        return per.goweii.anylayer.utils.AnimatorHelper.t(content)
+                        return per.goweii.anylayer.utils.AnimatorHelper.createTopInAnim(content)
                     }
 
                     override fun createOutAnimator(content: View): Animator {
-                        return per.goweii.anylayer.utils.AnimatorHelper.w(content)
+                        return per.goweii.anylayer.utils.AnimatorHelper.createTopOutAnim(content)
                     }
                 })
                 .addDataBindCallback { layer ->

@@ -215,7 +215,7 @@ public final class MyPropsActivity extends BaseActivity {
         // directory and a file name. This makes the download land exactly at filePath, which
         // completed() later plays. An empty filePath keeps the name taken from the URL and the
         // default download directory.
-        if (filePath.length() > 0 && StringsKt.w(filePath, File.separatorChar, false, 2, null)) {
+        if (filePath.length() > 0 && StringsKt.contains(filePath, File.separatorChar, false)) {
             List<String> splitLast = StringExtKt.splitLast(filePath, File.separatorChar);
             if (!splitLast.isEmpty()) {
                 urlName = splitLast.get(1);
@@ -505,7 +505,7 @@ public final class MyPropsActivity extends BaseActivity {
             this.isAnimation = false;
             return;
         }
-        SVGAParser.s(getSvgaParser(), url, new SVGAParser.ParseCompletion() {
+        getSvgaParser().decodeFromURL(url, new SVGAParser.ParseCompletion() {
             @Override
             public void onComplete(SVGAVideoEntity videoItem) {
                 Intrinsics.checkNotNullParameter(videoItem, "videoItem");
@@ -527,7 +527,7 @@ public final class MyPropsActivity extends BaseActivity {
             @Override
             public void onError() {
             }
-        }, null, 4, null);
+        }, null);
         if (svgaImageView != null) {
             svgaImageView.setCallback(new com.opensource.svgaplayer.SVGACallback() {
                 @Override

@@ -157,7 +157,7 @@ public final class ReportActivity extends BaseActivity1<MiscViewModel, ActivityR
     public void initView(@Nullable Bundle bundle) {
         RecyclerView recyclerView = ((ActivityReportBinding) getMViewBind()).rvOptions;
         Intrinsics.checkNotNullExpressionValue(recyclerView, "mViewBind.rvOptions");
-        RecyclerUtilsKt.e(recyclerView, 3, 0, false, false, 14, null);
+        RecyclerUtilsKt.grid(recyclerView, 3, RecyclerView.VERTICAL, false, true);
         RecyclerUtilsKt.setup(recyclerView, (BindingAdapter adapter, RecyclerView view) -> {
             // Interface item types are registered apart from concrete ones
             if (Modifier.isInterface(ReportItem.class.getModifiers())) {

@@ -362,17 +362,17 @@ class UserHonorFragment : BaseFragment(), View.OnClickListener {
                 host?.let {
                     if (popupLayerGiftWallHowLight == null) {
                         val popupLayer = AnyLayer.popup(it.findViewById<View>(R.id.iv_question))
-                        popupLayer.P(per.goweii.anylayer.popup.PopupLayer.Align.Direction.VERTICAL, Horizontal.ALIGN_RIGHT, per.goweii.anylayer.popup.PopupLayer.Align.Vertical.BELOW, true)
-                        popupLayer.D(true)
-                        popupLayer.A(R.layout.popup_gift_wall_how_light)
-                        popupLayer.z(
+                        popupLayer.align(per.goweii.anylayer.popup.PopupLayer.Align.Direction.VERTICAL, Horizontal.ALIGN_RIGHT, per.goweii.anylayer.popup.PopupLayer.Align.Vertical.BELOW, true)
+                        popupLayer.outsideTouchedToDismiss(true)
+                        popupLayer.contentView(R.layout.popup_gift_wall_how_light)
+                        popupLayer.animator(
                             object : Layer.AnimatorCreator {
                                 override fun createInAnimator(content: View): Animator {
-                                    return per.goweii.anylayer.utils.AnimatorHelper.t(content)
+                                    return per.goweii.anylayer.utils.AnimatorHelper.createTopInAnim(content)
                                 }
 
                                 override fun createOutAnimator(content: View): Animator {
-                                    return per.goweii.anylayer.utils.AnimatorHelper.w(content)
+                                    return per.goweii.anylayer.utils.AnimatorHelper.createTopOutAnim(content)
                                 }
                             }
                         )

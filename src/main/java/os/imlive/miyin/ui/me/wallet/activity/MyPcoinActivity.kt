@@ -232,19 +232,19 @@ class MyPcoinActivity : BaseActivity() {
                     // The pop-up is built on the first tap and reused after that.
                     if (popupLayerPcoinIntro == null) {
                         val builder = AnyLayer.popup(findViewById<View>(R.id.iv_question))
-                        builder.P(
+                        builder.align(
                             per.goweii.anylayer.popup.PopupLayer.Align.Direction.VERTICAL, Horizontal.ALIGN_RIGHT,
                             per.goweii.anylayer.popup.PopupLayer.Align.Vertical.BELOW, true
                         )
-                        builder.D(true)
-                        builder.A(R.layout.popup_my_pcoin_intro)
-                        builder.z(object : Layer.AnimatorCreator {
+                        builder.outsideTouchedToDismiss(true)
+                        builder.contentView(R.layout.popup_my_pcoin_intro)
+                        builder.animator(object : Layer.AnimatorCreator {
                             override fun createInAnimator(content: View): Animator {
-                                return per.goweii.anylayer.utils.AnimatorHelper.t(content)
+                                return per.goweii.anylayer.utils.AnimatorHelper.createTopInAnim(content)
                             }
 
                             override fun createOutAnimator(content: View): Animator {
-                                return per.goweii.anylayer.utils.AnimatorHelper.w(content)
+                                return per.goweii.anylayer.utils.AnimatorHelper.createTopOutAnim(content)
                             }
                         })
                         popupLayerPcoinIntro = builder.addDataBindCallback { layer ->
