@@ -1,7 +1,6 @@
 // Stand-in for FaceUnity's com.faceunity.ui.seekbar.DiscreteSeekBar (part of the FaceUnity UI module, not served
 // here): a working slider built on android.widget.SeekBar, with a min/max range (negative min allowed) and the
-// OnProgressChangeListener / OnSimpleProgressChangeListener callbacks, which report the value and whether the user
-// moved it.
+// OnProgressChangeListener callback, which reports the value and whether the user moved it.
 package com.faceunity.ui.seekbar;
 
 import android.content.Context;
@@ -10,25 +9,12 @@ import android.widget.SeekBar;
 
 public class DiscreteSeekBar extends SeekBar {
 
-    public interface OnProgressChangeListener {
-        void onProgressChanged(DiscreteSeekBar seekBar, int value, boolean fromUser);
-
-        void onStartTrackingTouch(DiscreteSeekBar seekBar);
-
-        void onStopTrackingTouch(DiscreteSeekBar seekBar);
-    }
-
-    public static class OnSimpleProgressChangeListener implements OnProgressChangeListener {
-        @Override
+    /**
+     * Progress callback. A class rather than an interface: the app's listeners call
+     * super.onProgressChanged from their override.
+     */
+    public static class OnProgressChangeListener {
         public void onProgressChanged(DiscreteSeekBar seekBar, int value, boolean fromUser) {
-        }
-
-        @Override
-        public void onStartTrackingTouch(DiscreteSeekBar seekBar) {
-        }
-
-        @Override
-        public void onStopTrackingTouch(DiscreteSeekBar seekBar) {
         }
     }
 
@@ -57,12 +43,10 @@ public class DiscreteSeekBar extends SeekBar {
 
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
-                listener.onStartTrackingTouch(DiscreteSeekBar.this);
             }
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                listener.onStopTrackingTouch(DiscreteSeekBar.this);
             }
         });
     }
