@@ -350,7 +350,7 @@ public class FloatingApplication extends Application {
             init();
         }
         per.goweii.anylayer.ActivityHolder.init(this);
-        i.g.a.j.a.a.c(3);
+        com.drake.brv.utils.BRV.INSTANCE.setModelId(3);
 
         PageRefreshLayout.Companion.setStartIndex(0);
 

@@ -30,7 +30,7 @@ public class TabScaleTransformer implements OnPageScrollListener {
 
     private void scaleTabView(int position, float scale) {
         // 按比例设置 position 上Tab图标的宽度
-        ImageView item = tabLayout.i(position);
+        ImageView item = tabLayout.getTabIcon(position);
         // Tabs without an icon view or drawable are left untouched.
         if (item == null) return;
         if (item.getDrawable() == null) return;
@@ -72,7 +72,7 @@ public class TabScaleTransformer implements OnPageScrollListener {
     }
 
     private void scaleTextSize(final int position, final float scale) {
-        final TextView textView = tabLayout.j(position);
+        final TextView textView = tabLayout.getTitleView(position);
         // 在post（）中进行操作
         textView.post(new Runnable() {
             @Override

@@ -178,7 +178,7 @@ fun load(view: SimpleDraweeView?, uris: String?) {
 fun loadLocal(view: SimpleDraweeView?, resPath: String) {
     view?.apply {
         val controller = com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder().setUri(Uri.parse(resPath)).apply {
-            y(true)
+            setAutoPlayAnimations(true)
         }.build()
         this.controller = controller
     }
@@ -188,7 +188,7 @@ fun loadLocal(view: SimpleDraweeView?, uris: Uri?) {
     if (uris == null) return
     view?.apply {
         val controller = com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder().setUri(uris).apply {
-            y(true)
+            setAutoPlayAnimations(true)
         }.build()
         this.controller = controller
     }
@@ -197,7 +197,7 @@ fun loadLocal(view: SimpleDraweeView?, uris: Uri?) {
 fun loadRes(view: SimpleDraweeView?, @DrawableRes res: Int) {
     view?.apply {
         val controller = com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder().setUri(Uri.parse("res:///$res")).apply {
-            y(true)
+            setAutoPlayAnimations(true)
         }.build()
         this.controller = controller
     }

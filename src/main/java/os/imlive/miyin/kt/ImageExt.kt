@@ -100,7 +100,7 @@ fun List<LocalMedia>.preview(position: Int, view: View, context: Activity) {
     // succeeds.
     val dataList = arrayListOf<String>().also { list ->
         this.forEach {
-            list.add(it.u())
+            list.add(it.getPath())
         }
     }
     dataList.urlPreview(position, view, context)

@@ -30,8 +30,8 @@ import androidx.viewpager2.widget.ViewPager2
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 
-import o.b.a.a.a
-import o.b.a.b.d.b
+import me.hgj.jetpackmvvm.base.appContext
+import me.hgj.jetpackmvvm.ext.util.toHtml
 
 import os.imlive.miyin.R
 import os.imlive.miyin.mvvm.app.util.SettingUtil
@@ -103,8 +103,8 @@ fun Toolbar.initClose(
     onBack: Toolbar.() -> Unit
 ): Toolbar {
     this.run {
-        setBackgroundColor(SettingUtil.getColor(a()))
-        title = b(titleStr)
+        setBackgroundColor(SettingUtil.getColor(appContext))
+        title = titleStr.toHtml()
         setNavigationIcon(iconRes)
         setNavigationOnClickListener { onBack() }
     }
@@ -115,7 +115,7 @@ fun Toolbar.init(
     titleStr: String = ""
 ): Toolbar {
     this.run {
-        setBackgroundColor(SettingUtil.getColor(a()))
+        setBackgroundColor(SettingUtil.getColor(appContext))
         title = titleStr
     }
     return this
@@ -128,7 +128,7 @@ fun Toolbar.init(
 fun SwipeRefreshLayout.init(onRefreshListener: () -> Unit) {
     this.run {
         setOnRefreshListener { onRefreshListener() }
-        setColorSchemeColors(SettingUtil.getColor(a()))
+        setColorSchemeColors(SettingUtil.getColor(appContext))
     }
 }
 
@@ -170,7 +170,7 @@ fun RecyclerView.initFloatBtn(floatbtn: FloatingActionButton) {
             }
         })
 
-        floatbtn.backgroundTintList = SettingUtil.getOneColorStateList(a())
+        floatbtn.backgroundTintList = SettingUtil.getOneColorStateList(appContext)
 
         floatbtn.setOnClickListener {
             // Requires a LinearLayoutManager or subclass. Any other manager throws

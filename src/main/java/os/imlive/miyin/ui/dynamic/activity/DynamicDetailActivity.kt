@@ -22,8 +22,8 @@ import com.drake.brv.utils.bindingAdapter
 import com.drake.brv.utils.linear
 import com.drake.brv.utils.setup
 import java.lang.ref.WeakReference
-import o.b.a.b.e.a
-import o.b.a.b.e.b
+import me.hgj.jetpackmvvm.ext.view.afterTextChange
+import me.hgj.jetpackmvvm.ext.view.clickNoRepeat
 import app.intent.extras.a
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -364,7 +364,7 @@ class DynamicDetailActivity :
         mViewBind.click = ProxyClick()
 
         //输入框监听
-        etMsg?.a { text ->
+        etMsg?.afterTextChange { text ->
             btnSendMsg?.isEnabled = text.trim { it <= ' ' }.isNotEmpty()
             // Clearing the input also drops the reply target, so the next send becomes a top-level
             // comment.
@@ -377,7 +377,7 @@ class DynamicDetailActivity :
             /**
              * 输入框被点击
              */
-            this.b {
+            this.clickNoRepeat {
                 closeFace()
             }
         }

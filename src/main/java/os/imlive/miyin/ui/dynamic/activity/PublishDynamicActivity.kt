@@ -18,12 +18,12 @@ import androidx.recyclerview.widget.RecyclerView
 import butterknife.OnClick
 import com.luck.picture.lib.entity.LocalMedia
 import com.drake.brv.annotaion.DividerOrientation as decorationType
-import i.g.a.j.a
-import i.g.a.j.e
-import i.g.a.j.i
+import com.drake.brv.utils.divider
+import com.drake.brv.utils.grid
+import com.drake.brv.utils.setup
 import com.luck.picture.lib.tools.ValueOf
 import com.luck.picture.lib.config.PictureMimeType as mediaTypes
-import o.b.a.b.e.a
+import me.hgj.jetpackmvvm.ext.view.afterTextChange
 import os.imlive.miyin.R
 import os.imlive.miyin.kt.preview
 import os.imlive.miyin.kt.previewVideo
@@ -61,7 +61,7 @@ class PublishDynamicActivity : BaseActivity() {
     private fun getMediaList(): List<LocalMedia> {
         // Entries with an empty u() are the add tiles shown with add_photo_bg, so they are never
         // counted as chosen media.
-        return (dynamicVM.medias.value ?: arrayListOf<LocalMedia>()).filter { it.u().isNotEmpty() }
+        return (dynamicVM.medias.value ?: arrayListOf<LocalMedia>()).filter { it.getPath().isNotEmpty() }
     }
 
     private fun getVideoSizeForUri(media: LocalMedia) {
@@ -115,24 +115,24 @@ class PublishDynamicActivity : BaseActivity() {
     }
 
     override fun initViews() {
-        mContent?.a {
+        mContent?.afterTextChange {
             updatePublishBtn()
         }
         // The grid has three columns with scrolling disabled, so it sizes to fit all entries.
-        val adapter = rvPhoto?.e(3, scrollEnabled = false)?.a {
-            k(R.drawable.divider_end_bottom)
-            l(decorationType.GRID)
-        }?.i {
+        val adapter = rvPhoto?.grid(3, scrollEnabled = false)?.divider {
+            setDrawable(R.drawable.divider_end_bottom)
+            setOrientation(decorationType.GRID)
+        }?.setup {
             addType<LocalMedia>(R.layout.item_publish_photo)
             onBind {
-                val media = f() as LocalMedia
+                val media = getModel() as LocalMedia
                 findView<View>(R.id.ivPlay).isVisible = mediaTypes.isHasVideo(media.getMimeType())
                 findView<View>(R.id.ivRemove).isVisible = media.getPath().isNotEmpty()
                 val url = if (media.getPath().isEmpty()) R.mipmap.add_photo_bg else media.getPath()
                 GlideLoader.loadObject(this@PublishDynamicActivity, url, findView<ImageView>(R.id.ivDynamicPhoto))
             }
             onClick(R.id.ivDynamicPhoto) {
-                val media = f() as LocalMedia
+                val media = getModel() as LocalMedia
                 // Tapping an add tile opens the photo/video choice. Tapping real media previews it
                 // instead.
                 if (media.getPath().isEmpty()) {
@@ -140,7 +140,7 @@ class PublishDynamicActivity : BaseActivity() {
                 } else {
                     if (!mediaTypes.isHasVideo(media.getMimeType())) {
                         val medias = dynamicVM.medias.value ?: return@onClick
-                        val data = medias.filter { it.u().isNotEmpty() }
+                        val data = medias.filter { it.getPath().isNotEmpty() }
                         preview(data, adapterPosition, findView<View>(R.id.ivDynamicPhoto), this@PublishDynamicActivity)
                     } else {
                         previewVideo(media, this@PublishDynamicActivity)
@@ -148,7 +148,7 @@ class PublishDynamicActivity : BaseActivity() {
                 }
             }
             onClick(R.id.ivRemove) {
-                val media = f() as LocalMedia
+                val media = getModel() as LocalMedia
                 dynamicVM.remove(media)
             }
         }
@@ -157,7 +157,7 @@ class PublishDynamicActivity : BaseActivity() {
             dynamicVM.initMedia()
         }
         dynamicVM.medias.observe(this) { data ->
-            adapter?.g0(data)
+            adapter?.setModels(data)
             // button 是否可以发布内容
             updatePublishBtn()
         }

@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import com.drake.brv.BindingAdapter
-import i.g.a.j.i
+import com.drake.brv.utils.setup
 import app.intent.extras.a
 import os.imlive.miyin.FloatingApplication
 import os.imlive.miyin.R
@@ -158,7 +158,7 @@ fun RecyclerView.initDynamicRv(
     showFollow: Boolean = true,
     click: (momentId: Int) -> Unit = {}
 ): BindingAdapter {
-    return i {
+    return setup {
         setHasStableIds(true)
         //按动态类型选择布局
         addType<Moment> {
@@ -186,12 +186,12 @@ fun RecyclerView.initDynamicRv(
             findView<UserFollowView>(R.id.tvFollow).changeFocus(moment, showFollow)
         }
 
-        V(R.id.tvFollow) { follow(targetPosition, context, relationVM) }
-        V(R.id.ivHead) { goUserInfo(context) }
-        V(R.id.llFollowInto) { goUserInfo(context) }
-        V(R.id.ivLike) { like(targetPosition, mViewModel) }
-        V(R.id.tvLikeCount) { like(targetPosition, mViewModel) }
-        V(R.id.ivMore) {
+        onClick(R.id.tvFollow) { follow(targetPosition, context, relationVM) }
+        onClick(R.id.ivHead) { goUserInfo(context) }
+        onClick(R.id.llFollowInto) { goUserInfo(context) }
+        onClick(R.id.ivLike) { like(targetPosition, mViewModel) }
+        onClick(R.id.tvLikeCount) { like(targetPosition, mViewModel) }
+        onClick(R.id.ivMore) {
             val moment = getModel<Moment>()
             val uid = moment.userInfo?.uid ?: 0L
             context.apply {
@@ -220,13 +220,13 @@ fun RecyclerView.initDynamicRv(
                     })
             }
         }
-        V(R.id.clParent) {
+        onClick(R.id.clParent) {
             click.invoke(targetPosition ?: modelPosition)
         }
-        V(R.id.llImage) {
+        onClick(R.id.llImage) {
             click.invoke(targetPosition ?: modelPosition)
         }
-        V(R.id.ivMomentImage) { }
+        onClick(R.id.ivMomentImage) { }
     }
 }
 

@@ -105,7 +105,7 @@ class MemberBottomSheetDialog(val hostActivity: AppCompatActivity) :
         // A null list fails both tests and is treated as photos: photo tab allowed, video tab
         // refused.
         if (dynamicVM.medias.value?.isEmpty() == true ||
-            dynamicVM.medias.value?.get(0)?.u()?.isEmpty() == true
+            dynamicVM.medias.value?.get(0)?.getPath()?.isEmpty() == true
         ) {
             action()
         } else {
@@ -136,8 +136,8 @@ class MemberBottomSheetDialog(val hostActivity: AppCompatActivity) :
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return BottomSheetDialog(hostActivity, R.style.myDialog).apply {
-            behavior.I(700)
-            behavior.i(object : BottomSheetBehavior.BottomSheetCallback() {
+            behavior.setPeekHeight(700)
+            behavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
                 override fun onSlide(bottomSheet: View, slideOffset: Float) {
                     Log.i(TAG, "onSlide: $slideOffset")
                 }

@@ -44,7 +44,7 @@ public class BeautyAdapter extends BaseQuickAdapter<BeautyItem, BaseViewHolder> 
         }
         // The listener is replaced on each bind, so it always writes to the item currently bound.
         // Only user drags write back. The setProgress calls above do not.
-        seekBar.setOnProgressChangeListener(new DiscreteSeekBar.g_2() {
+        seekBar.setOnProgressChangeListener(new DiscreteSeekBar.OnProgressChangeListener() {
             @Override
             public void onProgressChanged(DiscreteSeekBar seekBar, int value, boolean fromUser) {
                 super.onProgressChanged(seekBar, value, fromUser);

@@ -154,7 +154,7 @@ public class BeautySettingDialog extends BaseDialog {
         mFilterRv.setLayoutManager(mFilterLayoutManager);
         mFilterRv.setAdapter(mFilterAdapter);
         setFilterSeekBarProgress();
-        mFilterSb.setOnProgressChangeListener(new DiscreteSeekBar.g_2() {
+        mFilterSb.setOnProgressChangeListener(new DiscreteSeekBar.OnProgressChangeListener() {
             @Override
             public void onProgressChanged(DiscreteSeekBar seekBar, int value, boolean fromUser) {
                 // setFilterSeekBarProgress moves the bar from code. Those updates are skipped so

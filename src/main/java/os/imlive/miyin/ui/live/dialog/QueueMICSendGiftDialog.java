@@ -330,7 +330,7 @@ public class QueueMICSendGiftDialog extends Dialog {
                     // Swiping to a pager page while the knapsack is shown leaves knapsack mode and
                     // restores the tab strip's selected styling.
                     if (selectKnapsack) {
-                        giftSlTab.k(i, true);
+                        giftSlTab.setCurrentTab(i, true);
                         giftSlTab.setTextSelectColor(ContextCompat.getColor(getContext(), R.color.white));
                         giftSlTab.setTextBold(1);
                         giftSlTab.setIndicatorColor(ContextCompat.getColor(getContext(), R.color.main_color_end));
@@ -340,7 +340,7 @@ public class QueueMICSendGiftDialog extends Dialog {
                         selectKnapsack = false;
                         setKnapsack(false);
                     }
-                    giftSlTab.k(i, false);
+                    giftSlTab.setCurrentTab(i, false);
                 }
                 selectSetTips();
                 selectBlindBox();
@@ -364,7 +364,7 @@ public class QueueMICSendGiftDialog extends Dialog {
             public void onTabReselect(int i) {
 
                 if (selectKnapsack) {
-                    giftSlTab.k(i, true);
+                    giftSlTab.setCurrentTab(i, true);
                     giftSlTab.setTextSelectColor(ContextCompat.getColor(getContext(), R.color.white));
                     giftSlTab.setTextBold(1);
                     giftSlTab.setIndicatorColor(ContextCompat.getColor(getContext(), R.color.main_color_end));
@@ -1175,7 +1175,7 @@ public class QueueMICSendGiftDialog extends Dialog {
                     }
                 } else if (viewPager != null && list != null && list.size() > 0) {
                     if (selectKnapsack) {
-                        giftSlTab.k(0, true);
+                        giftSlTab.setCurrentTab(0, true);
                         giftSlTab.setTextSelectColor(ContextCompat.getColor(getContext(), R.color.white));
                         giftSlTab.setTextBold(1);
                         giftSlTab.setIndicatorColor(ContextCompat.getColor(getContext(), R.color.main_color_end));

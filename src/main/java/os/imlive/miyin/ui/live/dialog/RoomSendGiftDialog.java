@@ -634,7 +634,7 @@ public class RoomSendGiftDialog extends Dialog {
                     }
                     // A page change while the knapsack is shown returns to the tabs.
                     if (selectKnapsack) {
-                        giftSlTab.k(position, true);
+                        giftSlTab.setCurrentTab(position, true);
                         giftSlTab.setTextSelectColor(ContextCompat.getColor(getContext(), R.color.white));
                         giftSlTab.setTextBold(1);
                         giftSlTab.setIndicatorColor(ContextCompat.getColor(getContext(), R.color.main_color_end));
@@ -644,7 +644,7 @@ public class RoomSendGiftDialog extends Dialog {
                         selectKnapsack = false;
                         setKnapsack(false);
                     }
-                    giftSlTab.k(position, false);
+                    giftSlTab.setCurrentTab(position, false);
                 }
                 selectSetTips();
                 selectBlindBox();
@@ -669,7 +669,7 @@ public class RoomSendGiftDialog extends Dialog {
                 // onPageSelected does not fire when the current tab is tapped again. Reselecting
                 // is therefore how the user leaves the knapsack for that same tab.
                 if (selectKnapsack) {
-                    giftSlTab.k(position, true);
+                    giftSlTab.setCurrentTab(position, true);
                     giftSlTab.setTextSelectColor(ContextCompat.getColor(getContext(), R.color.white));
                     giftSlTab.setTextBold(1);
                     giftSlTab.setIndicatorColor(ContextCompat.getColor(getContext(), R.color.main_color_end));
@@ -1718,7 +1718,7 @@ public class RoomSendGiftDialog extends Dialog {
                     // Skipped until tabs exist; fetchGifts then moves to the requested type's tab.
                     if (viewPager != null && list != null && list.size() > 0) {
                         if (selectKnapsack) {
-                            giftSlTab.k(0, true);
+                            giftSlTab.setCurrentTab(0, true);
                             giftSlTab.setTextSelectColor(ContextCompat.getColor(getContext(), R.color.white));
                             giftSlTab.setTextBold(1);
                             giftSlTab.setIndicatorColor(ContextCompat.getColor(getContext(), R.color.main_color_end));

@@ -40,7 +40,7 @@ public final class SelectGiftAllSetupAction extends Lambda implements Function2<
     public Unit invoke(BindingAdapter _this, RecyclerView recyclerView) {
         // Register the item layout for the model type
         if (Modifier.isInterface(SelectGiftAllModel.class.getModifiers())) {
-            _this.m(SelectGiftAllModel.class, new SelectGiftAllInterfaceLayoutType(R.layout.item_select_gift_all));
+            _this.addInterfaceType(SelectGiftAllModel.class, new SelectGiftAllInterfaceLayoutType(R.layout.item_select_gift_all));
         } else {
             _this.getTypePool().put(SelectGiftAllModel.class, new SelectGiftAllNullLayoutType(R.layout.item_select_gift_all));
         }

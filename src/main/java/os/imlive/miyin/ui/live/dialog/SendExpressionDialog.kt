@@ -114,11 +114,11 @@ class SendExpressionDialog(context: Context) : Dialog(context, R.style.TranDialo
                     }
 
                     override fun onPageSelected(position: Int) {
-                        slTap?.i(position, false)
+                        slTap?.setCurrentTab(position, false)
                     }
                 })
                 slTap?.setViewPager(mViewPager)
-                slTap?.setOnJudgeListener(object : SlidingTabLayout.b {
+                slTap?.setOnJudgeListener(object : SlidingTabLayout.OnJudgeListener {
                     override fun onClickJudge(i: Int): Boolean {
                         //达到vip权限后放行
                         val user = (FloatingApplication.getInstance().userInfo).userBase

@@ -99,12 +99,12 @@ class SendExpressionView(context: Context, attrs: AttributeSet) : LinearLayout(c
                     }
 
                     override fun onPageSelected(position: Int) {
-                        slTap?.i(position, false)
+                        slTap?.setCurrentTab(position, false)
                     }
                 })
 
                 //达到vip权限后放行
-                slTap?.setOnJudgeListener(object : SlidingTabLayout.b {
+                slTap?.setOnJudgeListener(object : SlidingTabLayout.OnJudgeListener {
                     override fun onClickJudge(i: Int): Boolean {
                         // Comparing with true treats a null nobleLimit as unrestricted. A null
                         // userBase or vipLevel fails both checks below.

@@ -580,7 +580,7 @@ public class SendGiftDialog extends Dialog {
                     }
 
                     if (selectKnapsack) {
-                        giftSlTab.k(position, true);
+                        giftSlTab.setCurrentTab(position, true);
                         giftSlTab.setTextSelectColor(ContextCompat.getColor(getContext(), R.color.white));
                         giftSlTab.setTextBold(1);
                         giftSlTab.setIndicatorColor(ContextCompat.getColor(getContext(), R.color.main_color_end));
@@ -590,7 +590,7 @@ public class SendGiftDialog extends Dialog {
                         selectKnapsack = false;
                         setKnapsack(selectKnapsack);
                     }
-                    giftSlTab.k(position, false);
+                    giftSlTab.setCurrentTab(position, false);
                 }
 
                 selectSetTips();
@@ -612,7 +612,7 @@ public class SendGiftDialog extends Dialog {
             @Override
             public void onTabReselect(int position) {
                 if (selectKnapsack) {
-                    giftSlTab.k(position, true);
+                    giftSlTab.setCurrentTab(position, true);
                     giftSlTab.setTextSelectColor(ContextCompat.getColor(getContext(), R.color.white));
                     giftSlTab.setTextBold(1);
                     giftSlTab.setIndicatorColor(ContextCompat.getColor(getContext(), R.color.main_color_end));
@@ -883,7 +883,7 @@ public class SendGiftDialog extends Dialog {
                 } else {
                     if (viewPager != null && list != null && list.size() > 0) {
                         if (selectKnapsack) {
-                            giftSlTab.k(0, true);
+                            giftSlTab.setCurrentTab(0, true);
                             giftSlTab.setTextSelectColor(ContextCompat.getColor(getContext(), R.color.white));
                             giftSlTab.setTextBold(1);
                             giftSlTab.setIndicatorColor(ContextCompat.getColor(getContext(), R.color.main_color_end));

@@ -14,7 +14,7 @@ import com.facebook.drawee.view.SimpleDraweeView
 import com.to.aboomy.pager2banner.Banner
 import kotlin.math.max
 import kotlinx.coroutines.Job
-import o.b.a.b.e.b
+import me.hgj.jetpackmvvm.ext.view.clickNoRepeat
 import os.imlive.miyin.R
 import os.imlive.miyin.data.http.param.LiveRedPacketTurningList
 import os.imlive.miyin.kt.countDownCoroutines
@@ -77,7 +77,7 @@ class LiveRedPacketEntranceView @JvmOverloads constructor(
         // Users cannot swipe between pages.
         banner?.viewPager2?.isUserInputEnabled = false
         banner?.setAutoTurningTime(BANNER_INTERVAL.toLong())
-        b(this) {
+        this.clickNoRepeat {
             // Null or empty data makes this a no-op. The item used is the one on the banner's
             // current page.
             if (data?.isNullOrEmpty() == false && banner != null) {

@@ -14,8 +14,8 @@ import androidx.lifecycle.ViewModelProvider
 
 import kotlinx.coroutines.Job
 
-import o.b.a.b.e.b
-import o.b.a.b.e.d
+import me.hgj.jetpackmvvm.ext.view.clickNoRepeat
+import me.hgj.jetpackmvvm.ext.view.notNull
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -111,8 +111,8 @@ class LiveRedPacketStateView @JvmOverloads constructor(context: Context, attrs: 
         ivStateView?.visibility = View.GONE
         ivStateBgView?.loadApng("icon_live_red_packet_state_bg", context)
         loadWebp()
-        ivStateBgView?.b {
-            verifyVo.d({
+        ivStateBgView?.clickNoRepeat {
+            verifyVo.notNull({
                 MobAgent.pushRedPacketEntrance(context)
             }, {
                 MobAgent.pushStarPacketEntrance(context)

@@ -30,6 +30,7 @@ import os.imlive.miyin.kt.toast
 import os.imlive.miyin.ui.dynamic.entity.SayHi
 import os.imlive.miyin.ui.dynamic.entity.SayHiType
 import os.imlive.miyin.util.AudioPlayer
+import me.hgj.jetpackmvvm.ext.view.clickNoRepeat
 
 /**
  * 描述 自动打招呼 语音
@@ -70,7 +71,7 @@ class AutoSayHiConfigVoiceView @JvmOverloads constructor(
 
     private fun initClick() {
         // click handler throttled to 300 ms
-        o.b.a.b.e.b.a(this, 300L) {
+        clickNoRepeat(300L) {
             when (currState) {
                 0 -> {
                     // Both permissions are needed to start recording. On denial the state stays 0.
@@ -163,7 +164,7 @@ class AutoSayHiConfigVoiceView @JvmOverloads constructor(
                 // instead of being downloaded.
                 val hasPermission = mContext.checkPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 if (hasPermission) {
-                    val local = sayHi?.local?.u() ?: ""
+                    val local = sayHi?.local?.getPath() ?: ""
                     if (local.isNotEmpty()) {
                         playNow(local)
                     } else {
@@ -243,7 +244,7 @@ class AutoSayHiConfigVoiceView @JvmOverloads constructor(
         dialog = (per.goweii.anylayer.AnyLayer.dialog() as per.goweii.anylayer.dialog.DialogLayer).apply {
             u.a.a.g.a.a(this, false)
             u.a.a.g.b.a(this, false)
-            B(v)
+            contentView(v)
         }
         dialog?.show()
     }

@@ -161,7 +161,7 @@ public final class ReportActivity extends BaseActivity1<MiscViewModel, ActivityR
         RecyclerUtilsKt.setup(recyclerView, (BindingAdapter adapter, RecyclerView view) -> {
             // Interface item types are registered apart from concrete ones
             if (Modifier.isInterface(ReportItem.class.getModifiers())) {
-                adapter.m(ReportItem.class,
+                adapter.addInterfaceType(ReportItem.class,
                         new ReportActivity$initView$adapter$1$invoke$$inlined$addType$1(R.layout.item_report));
             } else {
                 adapter.getTypePool().put(ReportItem.class,
