@@ -209,7 +209,7 @@ fun SVGAParser.load(path: String, view: SVGAImageView?, result: (SVGAVideoEntity
     // Nothing happens for a null view or an empty path, and load errors are ignored.
     if (view == null) return
     if (path.isNotEmpty()) {
-        y(path, object : SVGAParser.ParseCompletion {
+        decodeFromAssets(path, object : SVGAParser.ParseCompletion {
             override fun onComplete(videoItem: SVGAVideoEntity) {
                 val drawable = SVGADrawable(videoItem)
                 view.setImageDrawable(drawable)
@@ -228,7 +228,7 @@ fun SVGAParser.load(path: String, view: SVGAImageView?, result: (SVGAVideoEntity
 fun SVGAParser.load(path: String, view: SVGAImageView?) {
     if (view == null) return
     if (path.isNotEmpty()) {
-        y(path, object : SVGAParser.ParseCompletion {
+        decodeFromAssets(path, object : SVGAParser.ParseCompletion {
             override fun onComplete(videoItem: SVGAVideoEntity) {
                 val drawable = SVGADrawable(videoItem)
                 view.setImageDrawable(drawable)
