@@ -43,7 +43,7 @@ import common.ui.display.DisplayHelper;
 
 import java.io.ByteArrayOutputStream;
 
-import os.imlive.framework.R;
+import os.imlive.miyin.R;
 
 /**
  * Static helpers that wrap Glide requests. Most loaders trim the URL and pass it through
