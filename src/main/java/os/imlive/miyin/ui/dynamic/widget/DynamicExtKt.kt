@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import com.drake.brv.BindingAdapter
-import i.g.a.j.i
+import com.drake.brv.utils.setup
 import app.intent.extras.a
 import os.imlive.miyin.FloatingApplication
 import os.imlive.miyin.R
@@ -29,7 +29,7 @@ import os.imlive.miyin.ui.me.info.activity.goReport
 import os.imlive.miyin.ui.show.dialog.GuideDynamicDialog
 import os.imlive.miyin.util.MobAgent
 import os.imlive.miyin.vm.RelationViewModel
-import s.c.a.c
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Case-sensitive match on lowercase "vip". An empty level is never VIP.
@@ -65,7 +65,7 @@ fun BindingAdapter.BindingViewHolder.like(targetPosition: Int? = null, mViewMode
         adapter.notifyItemChanged(layoutPosition, moment)
         // The event carries targetPosition when it is given, otherwise this holder's own model
         // position.
-        c.c().l(DynamicEvent(targetPosition ?: modelPosition, moment))
+        EventBus.getDefault().post(DynamicEvent(targetPosition ?: modelPosition, moment))
     }
 }
 
@@ -104,7 +104,7 @@ fun BindingAdapter.BindingViewHolder.follow(targetPosition: Int? = null, lifecyc
                 toast("已关注成功")
             }
             // Posted for both follow and unfollow, carrying the new focusOn state.
-            c.c().l(DynamicFocusRefreshEvent(moment.userInfo?.uid ?: 0L, moment.focusOn))
+            EventBus.getDefault().post(DynamicFocusRefreshEvent(moment.userInfo?.uid ?: 0L, moment.focusOn))
         } else {
             toast(it.msg)
         }
@@ -158,7 +158,7 @@ fun RecyclerView.initDynamicRv(
     showFollow: Boolean = true,
     click: (momentId: Int) -> Unit = {}
 ): BindingAdapter {
-    return i {
+    return setup {
         setHasStableIds(true)
         //按动态类型选择布局
         addType<Moment> {
@@ -186,12 +186,12 @@ fun RecyclerView.initDynamicRv(
             findView<UserFollowView>(R.id.tvFollow).changeFocus(moment, showFollow)
         }
 
-        V(R.id.tvFollow) { follow(targetPosition, context, relationVM) }
-        V(R.id.ivHead) { goUserInfo(context) }
-        V(R.id.llFollowInto) { goUserInfo(context) }
-        V(R.id.ivLike) { like(targetPosition, mViewModel) }
-        V(R.id.tvLikeCount) { like(targetPosition, mViewModel) }
-        V(R.id.ivMore) {
+        onClick(R.id.tvFollow) { follow(targetPosition, context, relationVM) }
+        onClick(R.id.ivHead) { goUserInfo(context) }
+        onClick(R.id.llFollowInto) { goUserInfo(context) }
+        onClick(R.id.ivLike) { like(targetPosition, mViewModel) }
+        onClick(R.id.tvLikeCount) { like(targetPosition, mViewModel) }
+        onClick(R.id.ivMore) {
             val moment = getModel<Moment>()
             val uid = moment.userInfo?.uid ?: 0L
             context.apply {
@@ -213,20 +213,20 @@ fun RecyclerView.initDynamicRv(
                                     if (context is DynamicDetailActivity) {
                                         context.finish()
                                     }
-                                    c.c().l(DynamicRefreshEvent())
+                                    EventBus.getDefault().post(DynamicRefreshEvent())
                                 }
                             }
                         })
                     })
             }
         }
-        V(R.id.clParent) {
+        onClick(R.id.clParent) {
             click.invoke(targetPosition ?: modelPosition)
         }
-        V(R.id.llImage) {
+        onClick(R.id.llImage) {
             click.invoke(targetPosition ?: modelPosition)
         }
-        V(R.id.ivMomentImage) { }
+        onClick(R.id.ivMomentImage) { }
     }
 }
 

@@ -15,7 +15,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.entity.LocalMedia
-import i.q.a.a.s0.a
+import com.luck.picture.lib.config.PictureMimeType
 import os.imlive.miyin.R
 import os.imlive.miyin.kt.toast
 import os.imlive.miyin.ui.dynamic.vm.DynamicVM
@@ -105,7 +105,7 @@ class MemberBottomSheetDialog(val hostActivity: AppCompatActivity) :
         // A null list fails both tests and is treated as photos: photo tab allowed, video tab
         // refused.
         if (dynamicVM.medias.value?.isEmpty() == true ||
-            dynamicVM.medias.value?.get(0)?.u()?.isEmpty() == true
+            dynamicVM.medias.value?.get(0)?.getPath()?.isEmpty() == true
         ) {
             action()
         } else {
@@ -125,7 +125,7 @@ class MemberBottomSheetDialog(val hostActivity: AppCompatActivity) :
      * Only the first item decides the type, which relies on a post never mixing photos and videos.
      */
     private fun isSelectVideo(ls: List<LocalMedia>? = dynamicVM.medias.value ?: arrayListOf()): Boolean {
-        return !ls.isNullOrEmpty() && a.j(ls[0].h())
+        return !ls.isNullOrEmpty() && PictureMimeType.isHasVideo(ls[0].getMimeType())
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -136,8 +136,8 @@ class MemberBottomSheetDialog(val hostActivity: AppCompatActivity) :
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return BottomSheetDialog(hostActivity, R.style.myDialog).apply {
-            behavior.I(700)
-            behavior.i(object : BottomSheetBehavior.BottomSheetCallback() {
+            behavior.setPeekHeight(700)
+            behavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
                 override fun onSlide(bottomSheet: View, slideOffset: Float) {
                     Log.i(TAG, "onSlide: $slideOffset")
                 }
@@ -184,7 +184,7 @@ class MemberBottomSheetDialog(val hostActivity: AppCompatActivity) :
                     isCamera = true
                     // Matches the 9-item limit checked in the result listener.
                     maxSelectNum = 9
-                    chooseMode = a.q()
+                    chooseMode = PictureMimeType.ofImage()
                     true
                 }
             }
@@ -204,7 +204,7 @@ class MemberBottomSheetDialog(val hostActivity: AppCompatActivity) :
                 updateConfig(dynamicVM.medias.value!!) {
                     selectionMode = PictureConfig.SINGLE
                     isCamera = false
-                    chooseMode = a.s()
+                    chooseMode = PictureMimeType.ofVideo()
                     maxVideoSelectNum = 1
                     true
                 }

@@ -30,6 +30,7 @@ import os.imlive.miyin.kt.toast
 import os.imlive.miyin.ui.dynamic.entity.SayHi
 import os.imlive.miyin.ui.dynamic.entity.SayHiType
 import os.imlive.miyin.util.AudioPlayer
+import me.hgj.jetpackmvvm.ext.view.clickNoRepeat
 
 /**
  * 描述 自动打招呼 语音
@@ -45,7 +46,7 @@ class AutoSayHiConfigVoiceView @JvmOverloads constructor(
      */
     var onCompleted: ((LocalMedia) -> Unit)? = null
 
-    var dialog: u.a.a.f.a? = null
+    var dialog: per.goweii.anylayer.dialog.DialogLayer? = null
 
     /**
      * The view must be inflated with an AppCompatActivity context, or the first use throws
@@ -70,7 +71,7 @@ class AutoSayHiConfigVoiceView @JvmOverloads constructor(
 
     private fun initClick() {
         // click handler throttled to 300 ms
-        o.b.a.b.e.b.a(this, 300L) {
+        clickNoRepeat(300L) {
             when (currState) {
                 0 -> {
                     // Both permissions are needed to start recording. On denial the state stays 0.
@@ -163,12 +164,12 @@ class AutoSayHiConfigVoiceView @JvmOverloads constructor(
                 // instead of being downloaded.
                 val hasPermission = mContext.checkPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 if (hasPermission) {
-                    val local = sayHi?.local?.u() ?: ""
+                    val local = sayHi?.local?.getPath() ?: ""
                     if (local.isNotEmpty()) {
                         playNow(local)
                     } else {
                         mContext.download(sayHi?.content ?: "", object : OnDownloadListener() {
-                            override fun completed(task: i.p.a.c) {
+                            override fun completed(task: com.liulishuo.okdownload.DownloadTask) {
                                 super.completed(task)
                                 task.l()?.let { file ->
                                     if (file.exists())
@@ -240,10 +241,10 @@ class AutoSayHiConfigVoiceView @JvmOverloads constructor(
                 true
             }
         }
-        dialog = (u.a.a.b.a() as u.a.a.f.a).apply {
+        dialog = (per.goweii.anylayer.AnyLayer.dialog() as per.goweii.anylayer.dialog.DialogLayer).apply {
             u.a.a.g.a.a(this, false)
             u.a.a.g.b.a(this, false)
-            B(v)
+            contentView(v)
         }
         dialog?.show()
     }
