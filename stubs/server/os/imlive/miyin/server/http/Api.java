@@ -55,6 +55,8 @@ public final class Api {
     private final Map<String, RawEndpoint> rawPrefixes = new ConcurrentHashMap<>();
     private HttpServer http;
     private volatile boolean verbose = true;
+    private final java.util.concurrent.atomic.AtomicInteger inFlight = new java.util.concurrent.atomic.AtomicInteger();
+    private volatile long lastDone;
 
     public Api(State state) {
         this.state = state;
@@ -105,7 +107,22 @@ public final class Api {
         return p.startsWith("/") ? p : "/" + p;
     }
 
+    /** True while a request is being answered or was answered in the last quarter second. */
+    public boolean busy() {
+        return inFlight.get() > 0 || System.currentTimeMillis() - lastDone < 250;
+    }
+
     private void serve(HttpExchange ex) throws IOException {
+        inFlight.incrementAndGet();
+        try {
+            serveCounted(ex);
+        } finally {
+            lastDone = System.currentTimeMillis();
+            inFlight.decrementAndGet();
+        }
+    }
+
+    private void serveCounted(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
         try {
             for (Map.Entry<String, RawEndpoint> e : rawPrefixes.entrySet()) {

@@ -1,0 +1,212 @@
+package os.imlive.miyin;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The start driver's eyes and hands: what the foreground screen shows (activity, dialogs, texts,
+ * toasts), its picture as a PNG, and taps / typing / back on it.
+ */
+final class AppScreen {
+    private final File dir;
+    private String lastToast;
+    private String lastTypedPhone;
+
+    AppScreen(File dir) {
+        this.dir = dir;
+        dir.mkdirs();
+        File[] old = dir.listFiles((d, n) -> n.endsWith(".png"));
+        if (old != null) for (File f : old) f.delete();
+    }
+
+    String lastTypedPhone() {
+        return lastTypedPhone;
+    }
+
+    /** Dialogs still showing, the newest last. */
+    static List<Dialog> dialogs() {
+        List<Dialog> out = new ArrayList<>();
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing()) out.add(d);
+        return out;
+    }
+
+    void print(Activity top) {
+        System.out.println("activity: " + (top == null ? "(none: the app has no screen open)" : top.getClass().getName()));
+        String toast = ShadowToast.getTextOfLatestToast();
+        if (toast != null && !toast.equals(lastToast)) System.out.println("toast: " + toast);
+        lastToast = toast;
+        if (top == null) return;
+        List<Dialog> dialogs = dialogs();
+        for (Dialog d : dialogs) {
+            System.out.println("dialog: " + dialogName(top, d));
+            printTexts(d.getWindow().getDecorView(), "  ");
+        }
+        System.out.println(dialogs.isEmpty() ? "texts:" : "texts under the dialog:");
+        printTexts(top.getWindow().getDecorView(), "  ");
+    }
+
+    private static String dialogName(Activity top, Dialog d) {
+        if (top instanceof androidx.fragment.app.FragmentActivity) {
+            for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) top).getSupportFragmentManager().getFragments()) {
+                if (f instanceof androidx.fragment.app.DialogFragment && ((androidx.fragment.app.DialogFragment) f).getDialog() == d) {
+                    return f.getClass().getName();
+                }
+            }
+        }
+        return d.getClass().getName();
+    }
+
+    private void printTexts(View v, String indent) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView) {
+            TextView t = (TextView) v;
+            CharSequence text = t.getText();
+            String shown = text == null || text.length() == 0
+                    ? (t.getHint() == null ? "" : "(hint) " + t.getHint())
+                    : text.toString();
+            if (!shown.isEmpty()) {
+                System.out.println(indent + "[" + idName(v) + "] " + shown.replace('\n', ' ')
+                        + (v instanceof EditText ? "   (input)" : ""));
+            }
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) printTexts(g.getChildAt(i), indent);
+        }
+    }
+
+    private static String idName(View v) {
+        if (v.getId() == View.NO_ID) return v.getClass().getSimpleName();
+        try {
+            return v.getResources().getResourceEntryName(v.getId());
+        } catch (RuntimeException e) {
+            return v.getClass().getSimpleName();
+        }
+    }
+
+    /** The activity's window, with each showing dialog drawn centred over a dimmed screen. */
+    void png(Activity top, String name) {
+        if (top == null) return;
+        View root = top.getWindow().getDecorView();
+        int w = root.getWidth(), h = root.getHeight();
+        if (w <= 0 || h <= 0) {
+            w = top.getResources().getDisplayMetrics().widthPixels;
+            h = top.getResources().getDisplayMetrics().heightPixels;
+            root.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, w, h);
+        }
+        Bitmap bmp = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bmp);
+        canvas.drawColor(Color.WHITE);
+        root.draw(canvas);
+        for (Dialog d : dialogs()) {
+            View dv = d.getWindow().getDecorView();
+            if (dv.getWidth() <= 0 || dv.getHeight() <= 0) {
+                dv.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.AT_MOST));
+                dv.layout(0, 0, dv.getMeasuredWidth(), dv.getMeasuredHeight());
+            }
+            canvas.drawColor(0x99000000);
+            int save = canvas.save();
+            canvas.translate((w - dv.getWidth()) / 2f, (h - dv.getHeight()) / 2f);
+            dv.draw(canvas);
+            canvas.restoreToCount(save);
+        }
+        File f = new File(dir, name);
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
+            System.out.println("screen: " + f.getPath());
+        } catch (IOException | RuntimeException e) {
+            System.out.println("screen: could not write " + f + ": " + e);
+        }
+    }
+
+    /** The topmost window first: the newest dialog, then the activity. */
+    private static List<View> windows(Activity top) {
+        List<View> out = new ArrayList<>();
+        List<Dialog> ds = dialogs();
+        for (int i = ds.size() - 1; i >= 0; i--) out.add(ds.get(i).getWindow().getDecorView());
+        if (top != null) out.add(top.getWindow().getDecorView());
+        return out;
+    }
+
+    /** By id name (R.id.<name>), else by visible text or an empty field's hint (exact, then contained). */
+    private static View find(Activity top, String what) {
+        for (View root : windows(top)) {
+            int id = root.getResources().getIdentifier(what, "id", root.getContext().getPackageName());
+            if (id != 0) {
+                View v = root.findViewById(id);
+                if (v != null && v.isShown()) return v;
+            }
+        }
+        for (boolean exact : new boolean[]{true, false}) {
+            for (View root : windows(top)) {
+                View v = byText(root, what, exact);
+                if (v != null) return v;
+            }
+        }
+        throw new IllegalArgumentException("nothing called or showing \"" + what + "\" on this screen");
+    }
+
+    private static View byText(View v, String what, boolean exact) {
+        if (!v.isShown()) return null;
+        if (v instanceof TextView) {
+            String t = String.valueOf(((TextView) v).getText()).trim();
+            if (t.isEmpty() && ((TextView) v).getHint() != null) t = ((TextView) v).getHint().toString().trim();
+            if (exact ? t.equals(what) : t.contains(what)) return v;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View hit = byText(g.getChildAt(i), what, exact);
+                if (hit != null) return hit;
+            }
+        }
+        return null;
+    }
+
+    void tap(Activity top, String what) {
+        View v = find(top, what);
+        View target = v;
+        while (target != null && !target.isClickable()) {
+            ViewParent p = target.getParent();
+            target = p instanceof View ? (View) p : null;
+        }
+        if (target == null) target = v;
+        System.out.println("  tap " + idName(target) + (target.performClick() ? "" : " (nothing listens)"));
+    }
+
+    void type(Activity top, String idName, String text) {
+        View v = find(top, idName);
+        if (!(v instanceof TextView)) throw new IllegalArgumentException(idName + " is not a text field");
+        v.requestFocus();
+        ((TextView) v).setText(text);
+        if (text.matches("\\+?[0-9]{7,15}")) lastTypedPhone = text.startsWith("+") ? text.substring(1) : text;
+        System.out.println("  typed into " + idName(v));
+    }
+
+    void back(Activity top) {
+        List<Dialog> ds = dialogs();
+        if (!ds.isEmpty()) {
+            ds.get(ds.size() - 1).onBackPressed();
+        } else if (top != null) {
+            top.onBackPressed();
+        }
+    }
+}

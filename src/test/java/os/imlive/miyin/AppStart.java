@@ -1,0 +1,439 @@
+package os.imlive.miyin;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import java.util.function.Function;
+
+import os.imlive.miyin.server.StandInServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The start command: runs the app on this machine with Robolectric as its host.
+ *
+ * <pre>
+ * mvn -B -q test-compile exec:exec -Dstart.args="[--first=LoginActivity|MainActivity] [script-file]"
+ * </pre>
+ *
+ * Starts the stand-in server (stubs/server), points the app's base URL at it (JVM property
+ * miyin.baseUrl), then launches the app as a launcher does: its own Application from the manifest,
+ * then SplashActivity. {@code --first=X} opens X instead, as the app does behind SplashActivity's
+ * SignCheck: the agreement is taken as accepted (FloatingApplication.init() runs, as after the
+ * agreement dialog) and, unless X is LoginActivity, a user signs in through the server first (phone
+ * + the SMS code the server texts, then registration). The script file holds one user action a
+ * line: {@code tap <id-name or visible text>}, {@code type <id-name> <text>} ({sms} stands for the
+ * last code the server texted), {@code back}, {@code wait [seconds]}; # starts a comment. After each
+ * step the main looper and the network settle, and the foreground screen is printed and drawn to
+ * target/screens/NN-step.png.
+ */
+public final class AppStart {
+
+    static final String APP = "os.imlive.miyin.FloatingApplication";
+    static final String SPLASH = "os.imlive.miyin.ui.SplashActivity";
+
+    private AppStart() {
+    }
+
+    public static void main(String[] args) throws Exception {
+        List<String> words = new ArrayList<>();
+        for (String a : args) words.addAll(Arrays.asList(a.trim().split("\\s+")));
+        String first = "", script = "", phone = "13900000001", name = "", out = "target/screens";
+        for (String w : words) {
+            if (w.isEmpty()) continue;
+            if (w.startsWith("--first=")) first = w.substring(8);
+            else if (w.startsWith("--phone=")) phone = w.substring(8);
+            else if (w.startsWith("--name=")) name = w.substring(7);
+            else if (w.startsWith("--out=")) out = w.substring(6);
+            else if (w.startsWith("--script=")) script = w.substring(9);
+            else if (!w.startsWith("--")) script = w;
+            else {
+                System.err.println("unknown option " + w + "\nusage: AppStart [--first=LoginActivity|MainActivity|<Activity>] [--phone=N] [--name=N] [--out=dir] [script-file]");
+                System.exit(2);
+            }
+        }
+        if (!script.isEmpty() && !new File(script).isFile()) {
+            System.err.println("no script file " + script);
+            System.exit(2);
+        }
+
+        StandInServer server = StandInServer.start();
+        System.setProperty(StandInServer.BASE_URL_PROPERTY, server.baseUrl());
+        // The app runs in Robolectric's own class loader; it reaches the server through plain JDK types.
+        System.getProperties().put("miyin.standIn.busy", (BooleanSupplier) server.api::busy);
+        System.getProperties().put("miyin.standIn.sms", (Function<String, String>) p -> {
+            synchronized (server.state) {
+                return server.state.lastSmsCode(p);
+            }
+        });
+        System.setProperty("miyin.start.first", first);
+        System.setProperty("miyin.start.script", script);
+        System.setProperty("miyin.start.phone", phone);
+        System.setProperty("miyin.start.name", name);
+        System.setProperty("miyin.start.out", out);
+
+        int status = 0;
+        List<String> missing = new ArrayList<>();
+        for (String c : new String[]{APP, SPLASH}) {
+            try {
+                Class.forName(c, false, AppStart.class.getClassLoader());
+            } catch (ClassNotFoundException e) {
+                missing.add(c);
+            }
+        }
+        if (!missing.isEmpty()) {
+            System.out.println("The app cannot start yet: not in the build yet: " + String.join(", ", missing)
+                    + "\n(see build/compile-excludes.txt). The stand-in server ran at " + server.baseUrl() + ".");
+            status = 3;
+        } else {
+            Result result = new JUnitCore().run(Driver.class);
+            for (Failure f : result.getFailures()) {
+                System.out.println("The run stopped: " + f.getMessage());
+                System.out.println(f.getTrace());
+            }
+            status = result.wasSuccessful() ? 0 : 1;
+        }
+        server.stop();
+        System.exit(status);
+    }
+
+    /** The run itself, inside Robolectric (not named *Test: the test run skips it). */
+    @RunWith(RobolectricTestRunner.class)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h720dp-xhdpi")
+    public static final class Driver {
+        private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+        private AppScreen screen;
+        private int step;
+
+        @Test
+        public void run() throws Exception {
+            Application app = RuntimeEnvironment.getApplication();
+            screen = new AppScreen(new File(System.getProperty("miyin.start.out", "target/screens")));
+            System.out.println("application: " + app.getClass().getName() + "   server: " + System.getProperty(StandInServer.BASE_URL_PROPERTY));
+            String first = System.getProperty("miyin.start.first", "");
+            if (first.isEmpty()) {
+                Intent launcher = new Intent(Intent.ACTION_MAIN);
+                launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+                launcher.setClassName(app, SPLASH);
+                launcher.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+                launch(launcher);
+            } else {
+                String cls = activityNamed(app, first);
+                if (cls == null) {
+                    System.out.println("The screen " + first + " is not in the build yet (no such activity in the manifest and build).");
+                    return;
+                }
+                acceptAgreement(app);
+                if (!cls.endsWith(".LoginActivity")) signIn(app);
+                Intent intent = new Intent();
+                intent.setClassName(app, cls);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                launch(intent);
+            }
+            pass(Duration.ofSeconds(2));
+            show("start");
+
+            String script = System.getProperty("miyin.start.script", "");
+            if (script.isEmpty()) return;
+            for (String raw : Files.readAllLines(new File(script).toPath(), StandardCharsets.UTF_8)) {
+                String line = raw.trim();
+                if (line.isEmpty() || line.startsWith("#")) continue;
+                System.out.println();
+                System.out.println("> " + line);
+                try {
+                    act(line);
+                } catch (Throwable t) {
+                    System.out.println("  the app failed on this step: " + t);
+                    for (StackTraceElement e : t.getStackTrace()) {
+                        if (e.getClassName().startsWith("os.imlive") || e.getClassName().startsWith("com.lorbevia")) {
+                            System.out.println("    at " + e);
+                        }
+                    }
+                }
+                pass(line.startsWith("wait") ? Duration.ofSeconds(waitSeconds(line)) : Duration.ofSeconds(2));
+                show(line.split("\\s+")[0]);
+            }
+        }
+
+        private static long waitSeconds(String line) {
+            String[] p = line.split("\\s+");
+            try {
+                return p.length > 1 ? Long.parseLong(p[1]) : 5;
+            } catch (NumberFormatException e) {
+                return 5;
+            }
+        }
+
+        private void act(String line) {
+            String[] p = line.split("\\s+", 3);
+            Activity top = top();
+            switch (p[0]) {
+                case "tap":
+                    if (p.length < 2) throw new IllegalArgumentException("tap what?");
+                    screen.tap(top, line.substring(4).trim());
+                    break;
+                case "type":
+                    if (p.length < 3) throw new IllegalArgumentException("type <id-name> <text>");
+                    String text = p[2];
+                    if (text.contains("{sms}")) {
+                        @SuppressWarnings("unchecked")
+                        Function<String, String> sms = (Function<String, String>) System.getProperties().get("miyin.standIn.sms");
+                        String code = sms == null ? null : sms.apply(lastPhone());
+                        text = text.replace("{sms}", code == null ? "" : code);
+                    }
+                    screen.type(top, p[1], text);
+                    break;
+                case "back":
+                    screen.back(top);
+                    break;
+                case "wait":
+                    break;
+                default:
+                    throw new IllegalArgumentException("unknown action " + p[0] + " (tap, type, back, wait)");
+            }
+        }
+
+        /** The phone last typed into the screen's phone field, else the one the run signs in with. */
+        private String lastPhone() {
+            String typed = screen.lastTypedPhone();
+            return typed != null ? typed : System.getProperty("miyin.start.phone");
+        }
+
+        // ---- the host: activities started, finished, and time passing
+
+        private Activity top() {
+            return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+        }
+
+        @SuppressWarnings("unchecked")
+        private void launch(Intent intent) {
+            String cls = intent.getComponent() == null ? null : intent.getComponent().getClassName();
+            if (cls == null) {
+                System.out.println("  (the app asked for " + intent + ", which no screen here answers)");
+                return;
+            }
+            Class<? extends Activity> type;
+            try {
+                type = (Class<? extends Activity>) Class.forName(cls);
+            } catch (ClassNotFoundException | NoClassDefFoundError e) {
+                System.out.println("  (the app opens " + cls + ", which is not in the build yet)");
+                return;
+            }
+            if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+                for (ActivityController<? extends Activity> c : new ArrayList<>(stack)) c.get().finish();
+                reapFinished();
+            }
+            if (!stack.isEmpty()) {
+                ActivityController<? extends Activity> below = stack.get(stack.size() - 1);
+                if (!below.get().isFinishing()) below.pause().stop();
+            }
+            ActivityController<? extends Activity> c = Robolectric.buildActivity(type, intent);
+            stack.add(c);
+            c.setup();
+            System.out.println("  (opened " + type.getSimpleName() + ")");
+        }
+
+        private boolean launchStarted() {
+            boolean did = false;
+            Intent next;
+            while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                launch(next);
+                did = true;
+            }
+            return did;
+        }
+
+        private boolean reapFinished() {
+            boolean did = false;
+            for (ActivityController<? extends Activity> c : new ArrayList<>(stack)) {
+                if (c.get().isFinishing() || c.get().isDestroyed()) {
+                    stack.remove(c);
+                    try {
+                        if (!c.get().isDestroyed()) c.pause().stop().destroy();
+                    } catch (RuntimeException e) {
+                        System.out.println("  (" + c.get().getClass().getSimpleName() + " failed while closing: " + e + ")");
+                    }
+                    did = true;
+                    if (!stack.isEmpty()) {
+                        ActivityController<? extends Activity> now = stack.get(stack.size() - 1);
+                        if (!now.get().isFinishing()) now.restart().resume();
+                    }
+                }
+            }
+            return did;
+        }
+
+        /** Run what the main looper has, open what the app started, until app and server are quiet. */
+        private void settle() {
+            BooleanSupplier busy = (BooleanSupplier) System.getProperties().get("miyin.standIn.busy");
+            ShadowLooper main = shadowOf(Looper.getMainLooper());
+            long deadline = System.currentTimeMillis() + 15_000;
+            int quiet = 0;
+            while (quiet < 3 && System.currentTimeMillis() < deadline) {
+                boolean did = false;
+                try {
+                    main.idle();
+                    did |= launchStarted();
+                    did |= reapFinished();
+                } catch (Throwable t) {
+                    System.out.println("  the app failed: " + t);
+                    did = true;
+                }
+                try {
+                    Thread.sleep(60);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                    return;
+                }
+                if (!did && main.isIdle() && (busy == null || !busy.getAsBoolean())) quiet++;
+                else quiet = 0;
+            }
+        }
+
+        /** Let time pass on the main looper in 100 ms steps (timers, delayed posts, countdowns). */
+        private void pass(Duration d) {
+            settle();
+            for (long t = 0; t < d.toMillis(); t += 100) {
+                try {
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                } catch (Throwable e) {
+                    System.out.println("  the app failed: " + e);
+                }
+                settle();
+            }
+        }
+
+        private void show(String what) {
+            step++;
+            screen.print(top());
+            screen.png(top(), String.format("%02d-%s.png", step, what.replaceAll("[^A-Za-z0-9]", "")));
+        }
+
+        // ---- behind SignCheck
+
+        private static String activityNamed(Application app, String name) {
+            try {
+                PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_ACTIVITIES);
+                if (info.activities != null) {
+                    for (ActivityInfo a : info.activities) {
+                        if (a.name.equals(name) || a.name.endsWith("." + name)) {
+                            try {
+                                Class.forName(a.name);
+                                return a.name;
+                            } catch (ClassNotFoundException | NoClassDefFoundError e) {
+                                return null;
+                            }
+                        }
+                    }
+                }
+            } catch (PackageManager.NameNotFoundException ignored) {
+            }
+            return null;
+        }
+
+        /** What SplashActivity.grantSuccess does once the user accepts the agreement. */
+        private static void acceptAgreement(Application app) throws Exception {
+            Class<?> prefs = Class.forName("os.imlive.miyin.data.repository.AppConfigSharedPreferences");
+            String key = (String) prefs.getField("SHOW_AGREEMENT").get(null);
+            prefs.getMethod("setAppInfoBoolean", android.content.Context.class, String.class, boolean.class).invoke(null, app, key, false);
+            Class.forName(APP).getMethod("init").invoke(app);
+            System.out.println("(agreement accepted; FloatingApplication.init() ran)");
+        }
+
+        /** A user signs in by phone: SMS code, sign-in (F_NEED_REG), registration; saved as LoginViewModel.saveUser does. */
+        private static void signIn(Application app) throws Exception {
+            String phone = System.getProperty("miyin.start.phone", "13900000001");
+            post("/tour/sms", params("contryCode", "86", "phoneNumber", phone));
+            @SuppressWarnings("unchecked")
+            Function<String, String> sms = (Function<String, String>) System.getProperties().get("miyin.standIn.sms");
+            String code = sms.apply(phone);
+            JsonObject login = post("/ptl/login/relation/account", params("contryCode", "86", "phoneNumber", phone, "smsCode", code, "tid", "0"));
+            if ("F_NEED_REG".equals(str(login, "code"))) {
+                String regToken = login.getAsJsonObject("data").get("registerToken").getAsString();
+                JsonObject head = post("/tour/random/head", params("gender", "male")).getAsJsonObject("data");
+                String name = System.getProperty("miyin.start.name", "");
+                if (name.isEmpty()) name = post("/tour/random/nickName", params("gender", "male")).getAsJsonObject("data").get("name").getAsString();
+                login = post("/tour/register", params("registerToken", regToken, "name", name, "gender", "male",
+                        "head", head.get("maleHeadUrl").getAsString(), "birthday", "0"));
+            }
+            if (!"S_OK".equals(str(login, "code"))) throw new IllegalStateException("sign-in failed: " + login);
+            JsonObject data = login.getAsJsonObject("data");
+            Gson gson = new Gson();
+            Class<?> userFull = Class.forName("os.imlive.miyin.data.model.UserFull");
+            Class<?> imSettings = Class.forName("os.imlive.miyin.data.model.IMSettings");
+            Class<?> userPrefs = Class.forName("os.imlive.miyin.data.repository.UserAppConfigSharedPreferences");
+            userPrefs.getMethod("setAppInfoBoolean", String.class, boolean.class).invoke(null, "operateWhite", data.get("operateWhite").getAsBoolean());
+            Class<?> userRepo = Class.forName("os.imlive.miyin.data.repository.UserRepo");
+            userRepo.getMethod("save", String.class, userFull).invoke(userRepo.getConstructor().newInstance(),
+                    data.get("token").getAsString(), gson.fromJson(data.get("fullUser"), userFull));
+            Class<?> imRepo = Class.forName("os.imlive.miyin.data.repository.IMSettingsRepo");
+            imRepo.getMethod("save", imSettings).invoke(imRepo.getConstructor().newInstance(), gson.fromJson(data.get("messaging"), imSettings));
+            System.out.println("(signed in as " + data.get("name").getAsString() + ", phone " + phone + ")");
+        }
+
+        private static JsonObject params(String... kv) {
+            JsonObject p = new JsonObject();
+            for (int i = 0; i < kv.length; i += 2) p.addProperty(kv[i], kv[i + 1]);
+            return p;
+        }
+
+        private static String str(JsonObject o, String k) {
+            return o.has(k) && !o.get(k).isJsonNull() ? o.get(k).getAsString() : "";
+        }
+
+        private static JsonObject post(String path, JsonObject params) throws IOException {
+            JsonObject env = new JsonObject();
+            env.addProperty("platform", "Android");
+            env.addProperty("uid", 0);
+            env.addProperty("token", "");
+            env.addProperty("app", "miyin");
+            env.add("params", params);
+            HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty(StandInServer.BASE_URL_PROPERTY) + path).openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+            try (OutputStream os = c.getOutputStream()) {
+                os.write(env.toString().getBytes(StandardCharsets.UTF_8));
+            }
+            try (InputStream in = c.getInputStream()) {
+                return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+            }
+        }
+    }
+}
