@@ -48,7 +48,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import m.r_2;
+import kotlin.Unit;
 
 import os.imlive.framework.view.RoundImageView;
 import os.imlive.framework.view.shape.widget.HTextView;
@@ -634,7 +634,7 @@ public class RoomSendGiftDialog extends Dialog {
                     }
                     // A page change while the knapsack is shown returns to the tabs.
                     if (selectKnapsack) {
-                        giftSlTab.k(position, true);
+                        giftSlTab.setCurrentTab(position, true);
                         giftSlTab.setTextSelectColor(ContextCompat.getColor(getContext(), R.color.white));
                         giftSlTab.setTextBold(1);
                         giftSlTab.setIndicatorColor(ContextCompat.getColor(getContext(), R.color.main_color_end));
@@ -644,7 +644,7 @@ public class RoomSendGiftDialog extends Dialog {
                         selectKnapsack = false;
                         setKnapsack(false);
                     }
-                    giftSlTab.k(position, false);
+                    giftSlTab.setCurrentTab(position, false);
                 }
                 selectSetTips();
                 selectBlindBox();
@@ -669,7 +669,7 @@ public class RoomSendGiftDialog extends Dialog {
                 // onPageSelected does not fire when the current tab is tapped again. Reselecting
                 // is therefore how the user leaves the knapsack for that same tab.
                 if (selectKnapsack) {
-                    giftSlTab.k(position, true);
+                    giftSlTab.setCurrentTab(position, true);
                     giftSlTab.setTextSelectColor(ContextCompat.getColor(getContext(), R.color.white));
                     giftSlTab.setTextBold(1);
                     giftSlTab.setIndicatorColor(ContextCompat.getColor(getContext(), R.color.main_color_end));
@@ -1363,7 +1363,7 @@ public class RoomSendGiftDialog extends Dialog {
      * Checks whether the bag holds gid. result receives true or false once per successful
      * response, and nothing on failure.
      */
-    public void isOwner(long gid, m.z.c.l_2<Boolean, r_2> result) {
+    public void isOwner(long gid, kotlin.jvm.functions.Function1<Boolean, Unit> result) {
         mGiftViewModel.bag().observe(mHost, response -> {
             if (response.succeed()) {
                 GiftNewUserList userList = response.getData();
@@ -1718,7 +1718,7 @@ public class RoomSendGiftDialog extends Dialog {
                     // Skipped until tabs exist; fetchGifts then moves to the requested type's tab.
                     if (viewPager != null && list != null && list.size() > 0) {
                         if (selectKnapsack) {
-                            giftSlTab.k(0, true);
+                            giftSlTab.setCurrentTab(0, true);
                             giftSlTab.setTextSelectColor(ContextCompat.getColor(getContext(), R.color.white));
                             giftSlTab.setTextBold(1);
                             giftSlTab.setIndicatorColor(ContextCompat.getColor(getContext(), R.color.main_color_end));
