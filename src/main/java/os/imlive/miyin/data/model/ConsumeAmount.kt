@@ -12,5 +12,5 @@ data class ConsumeAmount(val id: Long = 0, val amount: Long = 0) {
     /**
      * Renders the amount with a 元 suffix, e.g. 50 → "50元".
      */
-    override fun toString() = "$amount元"
+    override fun toString() = "${amount}元"
 }
