@@ -1,0 +1,19 @@
+// Stand-in for the startup-task base class (a LaunchStarter-style Task) that the app imports as i.d0.a.a.b: a unit of
+// application start-up work, run by calling run(); it says on which thread and in which processes it wants to run.
+package i.d0.a.a;
+
+public abstract class b implements Runnable {
+
+    /** Whether the task must run on the main thread (default: no). */
+    public boolean runOnMainThread() {
+        return false;
+    }
+
+    /** Whether the task runs only in the app's main process (default: yes). */
+    public boolean onlyInMainProcess() {
+        return true;
+    }
+
+    @Override
+    public abstract void run();
+}
