@@ -1,0 +1,28 @@
+package os.imlive.framework.view.shape.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import androidx.appcompat.widget.AppCompatButton;
+
+import os.imlive.framework.view.shape.ShapeHelper;
+
+/**
+ * AppCompatButton whose background shape (fill, stroke, corners, gradient, selected and disabled fills) comes
+ * from the HShape attributes of its layout.
+ */
+public class HButton extends AppCompatButton {
+
+    public HButton(Context context) {
+        this(context, null);
+    }
+
+    public HButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        ShapeHelper.apply(this, context, attrs);
+    }
+
+    public HButton(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        ShapeHelper.apply(this, context, attrs);
+    }
+}
