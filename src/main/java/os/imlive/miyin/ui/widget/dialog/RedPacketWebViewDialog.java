@@ -1,0 +1,66 @@
+package os.imlive.miyin.ui.widget.dialog;
+
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebSettings;
+import android.webkit.WebViewClient;
+
+import os.imlive.miyin.R;
+import os.imlive.miyin.ui.widget.LollipopFixedWebView;
+
+/**
+ * The new-user red packet page in a dialog: loads the given page for the inviter (name and head
+ * kept in the arguments); the close button shuts it.
+ */
+public class RedPacketWebViewDialog extends BaseDialog {
+
+    public static RedPacketWebViewDialog newInstance(String url, String name, String head) {
+        RedPacketWebViewDialog dialog = new RedPacketWebViewDialog();
+        Bundle bundle = new Bundle();
+        bundle.putString("url", url);
+        bundle.putString("name", name);
+        bundle.putString("head", head);
+        dialog.setArguments(bundle);
+        return dialog;
+    }
+
+    public LollipopFixedWebView webView;
+
+    @SuppressLint("SetJavaScriptEnabled")
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        View view = View.inflate(getActivity(), R.layout.dialog_red_packet_web_view, null);
+        webView = view.findViewById(R.id.web_view);
+        WebSettings settings = webView.getSettings();
+        settings.setJavaScriptEnabled(true);
+        settings.setDomStorageEnabled(true);
+        webView.setBackgroundColor(Color.TRANSPARENT);
+        webView.setWebViewClient(new WebViewClient());
+        String url = getArguments() != null ? getArguments().getString("url") : null;
+        if (url != null) {
+            webView.loadUrl(url);
+        }
+        view.findViewById(R.id.iv_close).setOnClickListener(v -> dismiss());
+        Dialog dialog = new Dialog(requireActivity(), R.style.Dialog);
+        dialog.setContentView(view);
+        if (dialog.getWindow() != null) {
+            dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            dialog.getWindow().setGravity(Gravity.CENTER);
+        }
+        return dialog;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (webView != null) {
+            webView.destroy();
+            webView = null;
+        }
+        super.onDestroyView();
+    }
+}
