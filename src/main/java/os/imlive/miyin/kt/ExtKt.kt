@@ -178,7 +178,7 @@ fun load(view: SimpleDraweeView?, uris: String?) {
 fun loadLocal(view: SimpleDraweeView?, resPath: String) {
     view?.apply {
         val controller = com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder().setUri(Uri.parse(resPath)).apply {
-            y(true)
+            setAutoPlayAnimations(true)
         }.build()
         this.controller = controller
     }
@@ -188,7 +188,7 @@ fun loadLocal(view: SimpleDraweeView?, uris: Uri?) {
     if (uris == null) return
     view?.apply {
         val controller = com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder().setUri(uris).apply {
-            y(true)
+            setAutoPlayAnimations(true)
         }.build()
         this.controller = controller
     }
@@ -197,7 +197,7 @@ fun loadLocal(view: SimpleDraweeView?, uris: Uri?) {
 fun loadRes(view: SimpleDraweeView?, @DrawableRes res: Int) {
     view?.apply {
         val controller = com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder().setUri(Uri.parse("res:///$res")).apply {
-            y(true)
+            setAutoPlayAnimations(true)
         }.build()
         this.controller = controller
     }
@@ -209,7 +209,7 @@ fun SVGAParser.load(path: String, view: SVGAImageView?, result: (SVGAVideoEntity
     // Nothing happens for a null view or an empty path, and load errors are ignored.
     if (view == null) return
     if (path.isNotEmpty()) {
-        y(path, object : SVGAParser.ParseCompletion {
+        decodeFromAssets(path, object : SVGAParser.ParseCompletion {
             override fun onComplete(videoItem: SVGAVideoEntity) {
                 val drawable = SVGADrawable(videoItem)
                 view.setImageDrawable(drawable)
@@ -228,7 +228,7 @@ fun SVGAParser.load(path: String, view: SVGAImageView?, result: (SVGAVideoEntity
 fun SVGAParser.load(path: String, view: SVGAImageView?) {
     if (view == null) return
     if (path.isNotEmpty()) {
-        y(path, object : SVGAParser.ParseCompletion {
+        decodeFromAssets(path, object : SVGAParser.ParseCompletion {
             override fun onComplete(videoItem: SVGAVideoEntity) {
                 val drawable = SVGADrawable(videoItem)
                 view.setImageDrawable(drawable)
