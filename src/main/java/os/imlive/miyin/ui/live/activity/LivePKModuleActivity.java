@@ -35,13 +35,13 @@ import os.imlive.miyin.vm.AnchorViewModel;
 
 public class LivePKModuleActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.back_img)
     public AppCompatImageView back_img;
-    @BindView
+    @BindView(R.id.title_tv)
     public AppCompatTextView title_tv;
-    @BindView
+    @BindView(R.id.rv)
     public RecyclerView rv;
-    @BindView
+    @BindView(R.id.srl)
     public SwipeRefreshLayout srl;
 
     public AnchorViewModel mAnchorViewModel = null;

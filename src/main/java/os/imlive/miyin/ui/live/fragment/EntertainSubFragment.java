@@ -53,9 +53,9 @@ import os.imlive.miyin.vm.RoomViewModel;
  */
 public class EntertainSubFragment extends LazyFragment {
     public TextView no_more_data;
-    @BindView
+    @BindView(R.id.rv_entertain_sub)
     public RecyclerView rvEntertainSub;
-    @BindView
+    @BindView(R.id.srl_entertain_sub)
     public MySwipeRefreshLayout srlEntertainSub;
     public long mCatalogId = 0;
     public RoomViewModel mRoomViewModel = null;

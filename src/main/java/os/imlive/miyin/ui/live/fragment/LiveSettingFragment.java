@@ -96,46 +96,46 @@ import app.image.ToastUtil;
  */
 public class LiveSettingFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.fl_photo)
     public FrameLayout flPhoto;
-    @BindView
+    @BindView(R.id.live_cover_img)
     public RoundImageView liveCoverImg;
-    @BindView
+    @BindView(R.id.live_title_et)
     public AppCompatEditText liveTitleEt;
-    @BindView
+    @BindView(R.id.fv)
     public FansTipView mFansTipView;
-    @BindView
+    @BindView(R.id.beauty_tv)
     public AppCompatTextView beautyTv;
-    @BindView
+    @BindView(R.id.camera_img)
     public AppCompatImageView cameraImg;
-    @BindView
+    @BindView(R.id.close_prepare_img)
     public AppCompatImageView closePrepareImg;
-    @BindView
+    @BindView(R.id.share_pyq_img)
     public AppCompatImageView sharePyqImg;
-    @BindView
+    @BindView(R.id.share_wx_img)
     public AppCompatImageView shareWxImg;
-    @BindView
+    @BindView(R.id.share_qq_img)
     public AppCompatImageView shareQqImg;
-    @BindView
+    @BindView(R.id.share_qz_img)
     public AppCompatImageView shareQzImg;
-    @BindView
+    @BindView(R.id.start_live_tv)
     public AppCompatTextView startLiveTv;
-    @BindView
+    @BindView(R.id.tv_status)
     public AppCompatTextView tvStatus;
-    @BindView
+    @BindView(R.id.uploading)
     public AppCompatTextView uploading;
-    @BindView
+    @BindView(R.id.ll_rule)
     public LinearLayoutCompat llRule;
-    @BindView
+    @BindView(R.id.prepare_ll)
     public LinearLayoutCompat prepareLl;
-    @BindView
+    @BindView(R.id.rl_live_prompt)
     public RelativeLayout rlLivePrompt;
-    @BindView
+    @BindView(R.id.tv_live_prompt)
     public AppCompatTextView tvLivePrompt;
-    @BindView
+    @BindView(R.id.llcVideoVoice)
     public LinearLayoutCompat llcVideoVoice;
 
-    @BindView
+    @BindView(R.id.tv_live_frames)
     public TextView tvChooseFrames;
 
     public SimpleDraweeView mFramesView;

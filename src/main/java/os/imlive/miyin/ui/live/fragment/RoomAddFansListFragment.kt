@@ -26,13 +26,13 @@ import os.imlive.miyin.vm.RoomViewModel
 class RoomAddFansListFragment : BaseFragment() {
     private val roomViewModel by viewModels<RoomViewModel>()
 
-    @BindView
+    @BindView(R.id.rv_list)
     lateinit var rvList: RecyclerView
 
-    @BindView
+    @BindView(R.id.rly_empty)
     lateinit var rlyEmpty: RelativeLayout
 
-    @BindView
+    @BindView(R.id.s_refresh)
     lateinit var sRefresh: SwipeRefreshLayout
 
     private val mAdapter: RoomAddAdminAdapter by lazy {

@@ -27,17 +27,17 @@ import os.imlive.miyin.vm.RoomViewModel
 class RoomAddFollowListFragment : BaseFragment() {
     private val roomViewModel by viewModels<RoomViewModel>()
 
-    @BindView
+    @BindView(R.id.tv_content)
     lateinit var tvContent: AppCompatTextView
 
 
-    @BindView
+    @BindView(R.id.rv_list)
     lateinit var rvList: RecyclerView
 
-    @BindView
+    @BindView(R.id.rly_empty)
     lateinit var rlyEmpty: RelativeLayout
 
-    @BindView
+    @BindView(R.id.s_refresh)
     lateinit var sRefresh: SwipeRefreshLayout
 
     private val mAdapter: RoomAddAdminAdapter by lazy {
