@@ -226,7 +226,7 @@ public final class IMService {
     // The broadcast happens before publishing and is not undone if the publish later fails.
     if (broadcast) {
       // Broadcast message immediately, include trace id and message content
-      String messageContent = new String(publication.getMessage().c());
+      String messageContent = new String(publication.getMessage().getPayload());
       EventBusUtils.postTraceableInstantMessage(publication.getTraceId(), messageContent);
     }
 

@@ -40,7 +40,7 @@ public class GeneralModule extends ModuleManager {
     // e is null when the operation failed before any check was queued; the log then carries no
     // stack trace.
     Log.e(TAG, String.format("Publish failed, topic: %s, message: %s",
-        publication.getTopic().getLiteral(), new String(publication.getMessage().c())), e);
+        publication.getTopic().getLiteral(), new String(publication.getMessage().getPayload())), e);
     EventBusUtils.postPublishMessageEvent(publication, BaseOpEvent.Result.FAIL);
   }
 
@@ -48,7 +48,7 @@ public class GeneralModule extends ModuleManager {
   public void onPublishSucceeded(Publication publication) {
     Log.i(TAG, String.format("Publish succeeded, topic: %s, message: %s",
         publication.getTopic().getLiteral(),
-        new String(publication.getMessage().c())));
+        new String(publication.getMessage().getPayload())));
     EventBusUtils.postPublishMessageEvent(publication, BaseOpEvent.Result.SUCCESS);
   }
 
