@@ -234,3 +234,16 @@ fun canToast(code: ResponseCode): Boolean =
             true
         }
     }
+
+/**
+ * Extension form of canToast, as Kotlin callers write it (code.canToast()).
+ */
+@JvmName("canToastExt")
+fun ResponseCode.canToast(): Boolean = canToast(this)
+
+/**
+ * Extension form of dealResponse, as Kotlin callers write it (response.dealResponse(...)).
+ */
+@JvmName("dealResponseExt")
+fun <T> BaseResponse<T>.dealResponse(showToast: Boolean = false, doNext: (BaseResponse<T>) -> Unit) =
+    dealResponse(this, showToast, doNext)
