@@ -14,15 +14,15 @@ import androidx.lifecycle.ViewModelProvider
 
 import kotlinx.coroutines.Job
 
-import o.b.a.b.e.b
-import o.b.a.b.e.d
+import me.hgj.jetpackmvvm.ext.view.clickNoRepeat
+import me.hgj.jetpackmvvm.ext.view.notNull
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
 import app.image.l_2
 
-import u.a.a.h.a
+import per.goweii.anylayer.overlay.OverlayLayer
 
 import os.imlive.framework.view.shape.widget.HTextView
 import os.imlive.miyin.R
@@ -77,7 +77,7 @@ class LiveRedPacketStateView @JvmOverloads constructor(context: Context, attrs: 
     }
 
     private val layer by lazy {
-        a(context).setOverlayView(this)
+        OverlayLayer(context).setOverlayView(this)
             .setSnapEdge(0)
             .setOutside(false)
             .setDefPercentX(0.93f)
@@ -111,8 +111,8 @@ class LiveRedPacketStateView @JvmOverloads constructor(context: Context, attrs: 
         ivStateView?.visibility = View.GONE
         ivStateBgView?.loadApng("icon_live_red_packet_state_bg", context)
         loadWebp()
-        ivStateBgView?.b {
-            verifyVo.d({
+        ivStateBgView?.clickNoRepeat {
+            verifyVo.notNull({
                 MobAgent.pushRedPacketEntrance(context)
             }, {
                 MobAgent.pushStarPacketEntrance(context)
