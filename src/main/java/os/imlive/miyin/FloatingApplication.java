@@ -272,7 +272,7 @@ public class FloatingApplication extends Application {
      */
     public void init() {
         Log.e("popo", "init");
-        PrivacySentry.Privacy.updatePrivacyShow();
+        PrivacySentry.Privacy.INSTANCE.updatePrivacyShow();
 
         new FrescoTask().run();
         new VideoTask().run();
@@ -329,7 +329,7 @@ public class FloatingApplication extends Application {
         privacyConfig.enableFileResult(false);
         privacyConfig.configWatchTime(1800000L);
         privacyConfig.configResultCallBack(result -> LogUtil.d(TAG, "PrivacySentry >>> write to excel file result = " + result));
-        PrivacySentry.Privacy.init(this, privacyConfig);
+        PrivacySentry.Privacy.INSTANCE.init(this, privacyConfig);
         // getInstance() returns null until this line runs, so nothing above it may call
         // getInstance().
         mInstance = this;

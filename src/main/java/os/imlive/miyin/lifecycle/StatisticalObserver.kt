@@ -1,5 +1,8 @@
 package os.imlive.miyin.lifecycle
 
+import android.app.Activity
+import android.app.Application
+import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 
@@ -86,4 +89,32 @@ object StatisticalObserver : LifecycleObserver {
         }
     }
 
+}
+
+/**
+ * Starts the usage-time observer: the app counts as in the foreground while at least one of its
+ * activities is started, and StatisticalObserver hears each switch.
+ */
+fun start() {
+    FloatingApplication.getInstance().registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
+        private var started = 0
+
+        override fun onActivityStarted(activity: Activity) {
+            if (started++ == 0) {
+                StatisticalObserver.onAppForegrounded()
+            }
+        }
+
+        override fun onActivityStopped(activity: Activity) {
+            if (--started == 0) {
+                StatisticalObserver.onAppBackgrounded()
+            }
+        }
+
+        override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
+        override fun onActivityResumed(activity: Activity) {}
+        override fun onActivityPaused(activity: Activity) {}
+        override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+        override fun onActivityDestroyed(activity: Activity) {}
+    })
 }

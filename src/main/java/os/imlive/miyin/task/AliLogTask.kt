@@ -14,17 +14,17 @@ class AliLogTask : b() {
     override fun run() {
         /*阿里日志*/
         val config = com.alibaba.ha.adapter.AliHaConfig()
-        config.c = AppConfig.getEmasAppKey();
-        config.e = "1.3.52";
-        config.d = AppConfig.getEmasAppSecret();
-        config.g = WalleUtil.get(defaultChannel = AppConfig.UMENG_CHANNEL)
+        config.appKey = AppConfig.getEmasAppKey();
+        config.appVersion = "1.3.52";
+        config.appSecret = AppConfig.getEmasAppSecret();
+        config.channel = WalleUtil.get(defaultChannel = AppConfig.UMENG_CHANNEL)
         val nickName = getNickName()
         System.out.println("tlog nickname is $nickName")
-        config.h = nickName
-        config.a = FloatingApplication.getInstance();
-        config.b = FloatingApplication.getInstance()
+        config.userNick = nickName
+        config.application = FloatingApplication.getInstance();
+        config.context = FloatingApplication.getInstance()
         //设置服务端AppKey对应的 加密密文
-        config.i = AppConfig.getTLogRsaSecret();
+        config.rsaPublicKey = AppConfig.getTLogRsaSecret();
         AliHaAdapter.getInstance().addPlugin(Plugin.crashreporter);
         AliHaAdapter.getInstance().addPlugin(Plugin.apm);
         AliHaAdapter.getInstance().addPlugin(Plugin.tlog);

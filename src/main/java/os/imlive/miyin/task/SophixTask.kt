@@ -10,7 +10,7 @@ class SophixTask : b() {
         // The time is saved after each query, so runs within 60 s of the last query skip it.
         if (System.currentTimeMillis() - queryTime > 60 * 1000L) {
             val instance = SophixManager.getInstance()
-            queryNewPatch(instance)
+            SophixTaskKt.queryNewPatch(instance)
             KV.setLong("queryTime", System.currentTimeMillis())
         }
     }

@@ -13,8 +13,8 @@ import os.imlive.miyin.FloatingApplication
 class WalleUtil {
    companion object{
        @JvmOverloads
-       operator fun get(context: Context = FloatingApplication.getInstance(),key: String): String {
-           return WalleChannelReader.get(context,key)?: defaultChannel();
+       operator fun get(context: Context = FloatingApplication.getInstance(),defaultChannel: String): String {
+           return WalleChannelReader.get(context,defaultChannel)?: defaultChannel();
        }
        @JvmOverloads
        fun getDefault(defaultChannel: String = "",context: Context =
