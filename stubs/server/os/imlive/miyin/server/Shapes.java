@@ -130,6 +130,183 @@ public final class Shapes {
         return o;
     }
 
+    /** A Live {lid, uid, title, coverUrl, audienceCount, onLive, type 1, ...}. */
+    public static JsonObject live(State.Live l) {
+        JsonObject o = new JsonObject();
+        o.addProperty("lid", l.lid);
+        o.addProperty("uid", l.uid);
+        o.addProperty("title", l.title);
+        o.addProperty("coverUrl", l.cover);
+        o.addProperty("rectangleCoverUrl", l.cover);
+        o.addProperty("audienceCount", l.audience.size());
+        o.addProperty("diamondSum", l.diamonds);
+        o.addProperty("charmNumber", l.diamonds);
+        o.addProperty("onLive", l.on);
+        o.addProperty("type", 1);
+        o.addProperty("pk", false);
+        o.addProperty("redpack", false);
+        o.addProperty("cooperate", false);
+        o.addProperty("passphaseOn", false);
+        o.addProperty("priceOn", false);
+        o.addProperty("secret", false);
+        o.addProperty("pullUrl", "");
+        o.addProperty("agoraPullStreamUrl", "");
+        o.add("tagList", new JsonArray());
+        return o;
+    }
+
+    /** An Anchor carrying the user's live while it is on air. */
+    public static JsonObject anchorLive(State state, State.User u, State.User viewer) {
+        JsonObject o = anchor(u, viewer);
+        State.Live l = state.liveOf(u.uid);
+        if (l != null) o.add("live", live(l));
+        return o;
+    }
+
+    /** The im payload LiveUser {uid, shortId, name, head, vipLevel, wealthLevel, ...}. */
+    public static JsonObject imUser(State.User u) {
+        JsonObject o = new JsonObject();
+        o.addProperty("uid", u.uid);
+        o.addProperty("shortId", u.shortId);
+        o.addProperty("name", u.name);
+        o.addProperty("head", u.head);
+        o.addProperty("headwearUrl", "");
+        o.addProperty("vipLevel", u.vipLevel);
+        o.addProperty("wealthLevel", u.richLevel);
+        o.add("labelUrlList", new JsonArray());
+        return o;
+    }
+
+    /** The PayloadWrapper's ChatUser. */
+    public static JsonObject chatUser(State.User u, State.User viewer) {
+        JsonObject o = new JsonObject();
+        o.addProperty("uid", u.uid);
+        o.addProperty("shortId", u.shortId);
+        o.addProperty("name", u.name);
+        o.addProperty("head", u.head);
+        o.addProperty("gender", u.gender);
+        o.addProperty("vipLevel", u.vipLevel);
+        o.addProperty("age", u.age());
+        o.addProperty("headwearUrl", "");
+        o.addProperty("follow", viewer != null && viewer.follows.contains(u.uid));
+        o.add("labelUrlList", new JsonArray());
+        return o;
+    }
+
+    /** LiveAudienceUser {uid, shortId, name, head, gender, vipLevel, listLabel}. */
+    public static JsonObject audienceUser(State.User u) {
+        JsonObject o = new JsonObject();
+        o.addProperty("uid", u.uid);
+        o.addProperty("shortId", u.shortId);
+        o.addProperty("name", u.name);
+        o.addProperty("head", u.head);
+        o.addProperty("gender", u.gender);
+        o.addProperty("vipLevel", u.vipLevel);
+        o.addProperty("headwearUrl", "");
+        o.add("listLabel", new JsonArray());
+        return o;
+    }
+
+    /** Account {bean, score, jewel, coin, inviteScore, guildScore}: jewel = diamonds, coin = P-coins. */
+    public static JsonObject account(State.User u) {
+        JsonObject o = new JsonObject();
+        o.addProperty("bean", 0);
+        o.addProperty("score", u.score);
+        o.addProperty("jewel", u.diamonds);
+        o.addProperty("coin", u.coins);
+        o.addProperty("inviteScore", 0);
+        o.addProperty("guildScore", 0);
+        return o;
+    }
+
+    /** A voice Room as the hall, search and entry read it. */
+    public static JsonObject room(State state, State.Room r, State.User viewer) {
+        JsonObject o = new JsonObject();
+        o.addProperty("unRoomId", r.unRoomId);
+        o.addProperty("roomId", r.roomId);
+        o.addProperty("roomName", r.name);
+        o.addProperty("coverUrl", r.cover);
+        o.addProperty("coverAuditStatus", 1);
+        o.addProperty("audienceCount", r.audience.size());
+        o.addProperty("authStatus", r.authStatus);
+        o.addProperty("auditStatus", 1);
+        o.addProperty("follow", viewer != null && r.collectors.contains(viewer.uid));
+        o.addProperty("locked", r.locked);
+        o.addProperty("role", viewer == null ? "user" : roomRole(r, viewer.uid));
+        State.User master = state.user(r.owner);
+        if (master != null) o.add("masterUser", userBase(master));
+        JsonObject tag = new JsonObject();
+        tag.addProperty("tagId", r.tagId);
+        tag.addProperty("name", state.config.roomTags.getOrDefault(r.tagId, ""));
+        tag.addProperty("tagUrl", "");
+        o.add("tag", tag);
+        JsonObject bg = new JsonObject();
+        bg.addProperty("bgId", r.bgId);
+        bg.addProperty("name", state.config.roomBackgrounds.getOrDefault(r.bgId, ""));
+        bg.addProperty("bgUrl", "");
+        o.add("bg", bg);
+        JsonObject config = new JsonObject();
+        config.addProperty("indexShow", r.indexShow);
+        config.addProperty("onMikeType", 0);
+        config.addProperty("mikeCntSwitch", 0);
+        o.add("config", config);
+        o.addProperty("templateType", r.templateType);
+        o.addProperty("gameDesc", r.gameDesc);
+        o.addProperty("welcomeDesc", r.welcomeDesc);
+        o.addProperty("indexUnShow", !r.indexShow);
+        o.addProperty("currentTimeMillis", System.currentTimeMillis());
+        o.addProperty("teamFight", false);
+        o.addProperty("redpack", false);
+        return o;
+    }
+
+    /** MASTER / ADMIN / AUDIENCE, as Room.role and the entry's role read it. */
+    public static String roomRole(State.Room r, long uid) {
+        if (r.owner == uid) return "MASTER";
+        if (r.admins.contains(uid)) return "ADMIN";
+        return "AUDIENCE";
+    }
+
+    /** One seat (VoiceLinkerItemBean): index, user, mute, forbid, isLockSeat, isCloseMike, value. */
+    public static JsonObject seat(State state, State.Room r, State.Seat s) {
+        JsonObject o = new JsonObject();
+        o.addProperty("index", s.index);
+        State.User u = s.uid == 0 ? null : state.user(s.uid);
+        if (u != null) o.add("user", userBase(u));
+        o.addProperty("mute", s.muted ? 1 : 0);
+        o.addProperty("forbid", s.locked ? 1 : 0);
+        o.addProperty("isLockSeat", s.locked);
+        o.addProperty("isCloseMike", s.closeMike);
+        o.addProperty("isCloseMikeSeat", s.muted);
+        o.addProperty("isAnchorSeat", s.index == 0);
+        o.addProperty("isManager", u != null && (r.owner == u.uid || r.admins.contains(u.uid)));
+        o.addProperty("value", s.value);
+        return o;
+    }
+
+    public static JsonArray seats(State state, State.Room r) {
+        JsonArray a = new JsonArray();
+        for (State.Seat s : r.seats) a.add(seat(state, r, s));
+        return a;
+    }
+
+    /** {payloadType, msgId, time, user, payload, liveUid, unRoomId, fromUid}: the data of an IM message. */
+    public static JsonObject wrapper(State state, String payloadType, State.User from, JsonObject payload) {
+        JsonObject o = new JsonObject();
+        o.addProperty("payloadType", payloadType);
+        o.addProperty("msgId", state.nextId());
+        o.addProperty("msgType", payloadType);
+        o.addProperty("time", System.currentTimeMillis());
+        if (from != null) {
+            o.add("user", chatUser(from, null));
+            o.addProperty("fromUid", from.uid);
+        }
+        o.add("payload", payload);
+        o.add("excludes", new JsonArray());
+        o.addProperty("valid", 1);
+        return o;
+    }
+
     static String mask(String phone) {
         if (phone.length() < 7) return phone;
         return phone.substring(0, 3) + "****" + phone.substring(phone.length() - 4);

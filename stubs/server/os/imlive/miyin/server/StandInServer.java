@@ -6,6 +6,9 @@ import java.util.List;
 
 import os.imlive.miyin.server.area.Area;
 import os.imlive.miyin.server.area.FileArea;
+import os.imlive.miyin.server.area.HallArea;
+import os.imlive.miyin.server.area.LiveArea;
+import os.imlive.miyin.server.area.RelationArea;
 import os.imlive.miyin.server.area.ImArea;
 import os.imlive.miyin.server.area.MainArea;
 import os.imlive.miyin.server.area.MiscArea;
@@ -32,7 +35,7 @@ public final class StandInServer {
 
     private static List<Area> areas() {
         return Arrays.asList(new SignInArea(), new MiscArea(), new UserArea(), new FileArea(),
-                new MainArea(), new ImArea());
+                new MainArea(), new ImArea(), new RelationArea(), new HallArea(), new LiveArea());
     }
 
     public static StandInServer start() {

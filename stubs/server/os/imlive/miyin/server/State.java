@@ -53,6 +53,34 @@ public final class State {
         public long lastSignDay;
         public int signDays;
         public ImLogin im;
+        /** earned by receiving gifts (glamour / withdrawable score) */
+        public long score;
+        public long richValue;
+        public long glamourValue;
+        /** backpack: gift id -> count */
+        public final Map<Long, Long> bag = new LinkedHashMap<>();
+        /** gifts received: gift id -> count (gift wall) */
+        public final Map<Long, Long> giftsReceived = new LinkedHashMap<>();
+        /** headwear ids owned -> expiry (ms); worn one (0: none) */
+        public final Map<Long, Long> headwears = new LinkedHashMap<>();
+        public long headwearWorn;
+        /** car scene codes owned -> expiry (ms); worn one (0: none) */
+        public final Map<Integer, Long> cars = new LinkedHashMap<>();
+        public int carWorn;
+        public boolean showCar = true;
+        public boolean showFollow = true;
+        /** message-notice switches by type (1 interact, 2 live remind, 3 daily recommend): 1 on */
+        public final Map<Integer, Integer> msgNotice = new LinkedHashMap<>();
+        public String youthPwd = "";
+        /** real-name status: 0 none, 1 under review, 2 passed */
+        public int authStatus;
+        public String realName = "";
+        public String idCard = "";
+        public double lat, lng;
+        /** users this one paid to chat with */
+        public final Set<Long> chatPaid = new LinkedHashSet<>();
+        /** messages sent today per receiver (free quota) */
+        public final Map<Long, Integer> chatSent = new LinkedHashMap<>();
 
         public boolean lacksInfo() {
             return name.isEmpty() || head.isEmpty();
@@ -128,7 +156,44 @@ public final class State {
         public String latestVersion = "1.3.52";
         public String vipPath = "/h5/vip.html";
 
+        /** free private messages a day to one user before /relation/in/chat/pay is asked */
+        public int freeChatPerDay = 20;
+        public int chatPrice = 10;
+        /** diamonds per yuan when charging */
+        public int diamondsPerYuan = 10;
+        /** preset charge prices (yuan) */
+        public final int[] chargePrices = {1, 6, 30, 98, 298, 588};
+        /** world barrage price in diamonds */
+        public int worldChatPrice = 100;
+        /** voice-room categories (RoomTag / CatList): id -> name */
+        public final Map<Integer, String> roomTags = new LinkedHashMap<>();
+        /** room backgrounds: id -> name */
+        public final Map<Integer, String> roomBackgrounds = new LinkedHashMap<>();
+        /** headwear catalog: id -> {name, price per 30 days} */
+        public final Map<Long, String> headwearNames = new LinkedHashMap<>();
+        public final Map<Long, Integer> headwearPrices = new LinkedHashMap<>();
+        /** car catalog: scene code -> {name, price per 30 days} */
+        public final Map<Integer, String> carNames = new LinkedHashMap<>();
+        public final Map<Integer, Integer> carPrices = new LinkedHashMap<>();
+        /** home banners ({imgUrl, url}); none unless an operator adds one */
+        public final List<JsonObject> banners = new ArrayList<>();
+
         Config() {
+            roomTags.put(1, "交友");
+            roomTags.put(2, "唱歌");
+            roomTags.put(3, "游戏");
+            roomTags.put(4, "情感");
+            roomBackgrounds.put(1, "星空");
+            roomBackgrounds.put(2, "海边");
+            roomBackgrounds.put(3, "森林");
+            headwearNames.put(1L, "花环");
+            headwearPrices.put(1L, 300);
+            headwearNames.put(2L, "皇冠");
+            headwearPrices.put(2L, 3000);
+            carNames.put(101, "小跑车");
+            carPrices.put(101, 1000);
+            carNames.put(102, "游艇");
+            carPrices.put(102, 10000);
             sceneLimits.put("CHAT", 5);
             sceneLimits.put("PICKUP", 3);
             sceneLimits.put("USER_INFO", 10);
@@ -136,6 +201,209 @@ public final class State {
     }
 
     public final Config config = new Config();
+
+    // ---- lives, rooms, posts, economy (the areas beyond sign-in)
+
+    /** One single-anchor live broadcast; lid stays after it ends (the end card reads it). */
+    public static final class Live {
+        public long lid;
+        public long uid;
+        public String title = "";
+        public String cover = "";
+        public String streamName = "";
+        public long startTime;
+        public long stopTime;
+        public boolean on;
+        public final Set<Long> audience = new LinkedHashSet<>();
+        public final Set<Long> admins = new LinkedHashSet<>();
+        public final Set<Long> forbidden = new LinkedHashSet<>();
+        public final Set<Long> kicked = new LinkedHashSet<>();
+        public long diamonds;
+        public long likes;
+        public long newFans;
+        public long peakAudience;
+        public final Set<Long> visitors = new LinkedHashSet<>();
+    }
+
+    /** One seat of a voice room; index 0 is the host seat. */
+    public static final class Seat {
+        public int index;
+        public long uid;
+        public boolean locked;
+        /** muted by the owner/admin */
+        public boolean muted;
+        /** the seated user closed their own mic */
+        public boolean closeMike;
+        public long value;
+    }
+
+    /** A voice (party) room. */
+    public static final class Room {
+        public long unRoomId;
+        public long roomId;
+        public long owner;
+        public String name = "";
+        public String cover = "";
+        public String title = "";
+        public String gameDesc = "";
+        public String welcomeDesc = "";
+        public int tagId = 1;
+        public int bgId = 1;
+        public int templateType = 0;
+        public boolean locked;
+        public String password = "";
+        public boolean indexShow = true;
+        public int authStatus;
+        public long hot;
+        public long createdAt = System.currentTimeMillis();
+        public boolean deleted;
+        public final Set<Long> admins = new LinkedHashSet<>();
+        public final Set<Long> collectors = new LinkedHashSet<>();
+        public final Set<Long> audience = new LinkedHashSet<>();
+        public final Set<Long> forbidden = new LinkedHashSet<>();
+        public final Set<Long> kicked = new LinkedHashSet<>();
+        public final List<Long> queue = new ArrayList<>();
+        public final Seat[] seats = new Seat[9];
+
+        public Room() {
+            for (int i = 0; i < seats.length; i++) {
+                seats[i] = new Seat();
+                seats[i].index = i;
+            }
+        }
+
+        public Seat seatOf(long uid) {
+            for (Seat s : seats) if (s.uid == uid) return s;
+            return null;
+        }
+    }
+
+    /** A catalog gift (operator configuration). */
+    public static final class Gift {
+        public long gid;
+        public String name;
+        public int price;
+        public String iconUrl = "";
+        /** the tab it shows under */
+        public String table = "礼物";
+        public int tabType = 1;
+        public int vipLevel;
+
+        Gift(long gid, String name, int price) {
+            this.gid = gid;
+            this.name = name;
+            this.price = price;
+        }
+    }
+
+    /** A post (moment). */
+    public static final class Moment {
+        public long id;
+        public long uid;
+        public String content = "";
+        public final List<String> pics = new ArrayList<>();
+        public String videoUrl = "";
+        public int videoWidth, videoHeight, videoSeconds;
+        public long createTime = System.currentTimeMillis();
+        public final Set<Long> likes = new LinkedHashSet<>();
+        public boolean deleted;
+    }
+
+    public static final class Comment {
+        public long id;
+        public long momentId;
+        public long uid;
+        /** 0 for a comment on the post; else the user replied to */
+        public long replyUid;
+        public long replyCommentId;
+        public String content = "";
+        public long createTime = System.currentTimeMillis();
+        public final Set<Long> likes = new LinkedHashSet<>();
+        public boolean deleted;
+    }
+
+    /** A post notification: type 1 comment liked, 2 post liked, 3 comment replied, 4 post commented. */
+    public static final class Notice {
+        public long id;
+        public long toUid;
+        public long fromUid;
+        public int type;
+        public long momentId;
+        public long commentId;
+        public String content = "";
+        public long createTime = System.currentTimeMillis();
+        public boolean read;
+    }
+
+    /** A charge order; nothing here can pay it, so it stays unpaid. */
+    public static final class ChargeOrder {
+        public String id;
+        public long uid;
+        public int price;
+        public long diamonds;
+        public String way = "";
+        public long anchorUid;
+        public boolean paid;
+        public long createdAt = System.currentTimeMillis();
+    }
+
+    /** A private message as the server relayed it. */
+    public static final class ChatMessage {
+        public long msgId;
+        public long from;
+        public long to;
+        public String payloadType;
+        public JsonObject payload;
+        public long time = System.currentTimeMillis();
+    }
+
+    public final Map<Long, Live> lives = new LinkedHashMap<>();
+    public final Map<Long, Room> rooms = new LinkedHashMap<>();
+    public final Map<Long, Gift> gifts = new LinkedHashMap<>();
+    public final Map<Long, Moment> moments = new LinkedHashMap<>();
+    public final Map<Long, Comment> comments = new LinkedHashMap<>();
+    public final List<Notice> notices = new ArrayList<>();
+    public final Map<String, ChargeOrder> orders = new LinkedHashMap<>();
+    public final List<ChatMessage> messages = new ArrayList<>();
+    /** reports and feedback as filed: {uid, ...params} */
+    public final List<JsonObject> reports = new ArrayList<>();
+    public final List<JsonObject> feedback = new ArrayList<>();
+    private long nextId = 1000;
+
+    public synchronized long nextId() {
+        return ++nextId;
+    }
+
+    /** The live this user is broadcasting now, or null. */
+    public synchronized Live liveOf(long uid) {
+        for (Live l : lives.values()) if (l.uid == uid && l.on) return l;
+        return null;
+    }
+
+    /** The user's last live (on or ended), or null. */
+    public synchronized Live lastLiveOf(long uid) {
+        Live last = null;
+        for (Live l : lives.values()) if (l.uid == uid) last = l;
+        return last;
+    }
+
+    public synchronized List<Live> onAir() {
+        List<Live> out = new ArrayList<>();
+        for (Live l : lives.values()) if (l.on) out.add(l);
+        return out;
+    }
+
+    public synchronized long fansOf(long uid) {
+        long n = 0;
+        for (User u : users.values()) if (u.follows.contains(uid)) n++;
+        return n;
+    }
+
+    /** The room this user sits in or listens to, or null. */
+    public synchronized Room roomWith(long uid) {
+        for (Room r : rooms.values()) if (!r.deleted && (r.audience.contains(uid) || r.seatOf(uid) != null)) return r;
+        return null;
+    }
 
     private final SecureRandom random = new SecureRandom();
     private long nextUid = 100001;
@@ -157,6 +425,15 @@ public final class State {
     public final Map<String, String> thirdParty = new LinkedHashMap<>();
     /** uid -> counter of client events (/main/event/trigger, push clicks, ...) */
     public final Map<Long, List<String>> events = new LinkedHashMap<>();
+
+    {
+        String[][] catalog = {{"1", "玫瑰", "1"}, {"2", "棒棒糖", "10"}, {"3", "爱心", "52"}, {"4", "钻戒", "520"},
+                {"5", "跑车", "1314"}, {"6", "城堡", "5200"}};
+        for (String[] g : catalog) {
+            Gift gift = new Gift(Long.parseLong(g[0]), g[1], Integer.parseInt(g[2]));
+            gifts.put(gift.gid, gift);
+        }
+    }
 
     public synchronized User newUser(String phone) {
         User u = new User();

@@ -1,7 +1,11 @@
 // Stand-in for the app's own server (which can't be had here): one area of endpoints.
 package os.imlive.miyin.server.area;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import os.imlive.miyin.server.State;
+import os.imlive.miyin.server.http.Call;
 import os.imlive.miyin.server.http.Api;
 import os.imlive.miyin.server.im.ImBroker;
 
@@ -20,4 +24,21 @@ public abstract class Area {
     }
 
     protected abstract void register(Api api);
+
+    /** One page of all by the call's {offset, limit} (limit 0 or absent: dfltLimit). */
+    protected static <T> List<T> page(List<T> all, Call c, int dfltLimit) {
+        int offset = Math.max(0, c.num("offset", 0));
+        int limit = c.num("limit", dfltLimit);
+        if (limit <= 0) limit = dfltLimit;
+        List<T> out = new ArrayList<>();
+        for (int i = offset; i < all.size() && i < offset + limit; i++) out.add(all.get(i));
+        return out;
+    }
+
+    /** Live accounts other than the caller, oldest first. */
+    protected List<State.User> others(Call c) {
+        List<State.User> out = new ArrayList<>();
+        for (State.User u : state.users.values()) if (!u.deactivated && u.uid != c.uid()) out.add(u);
+        return out;
+    }
 }
