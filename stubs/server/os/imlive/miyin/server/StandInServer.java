@@ -8,7 +8,9 @@ import os.imlive.miyin.server.area.Area;
 import os.imlive.miyin.server.area.FileArea;
 import os.imlive.miyin.server.area.HallArea;
 import os.imlive.miyin.server.area.LiveArea;
+import os.imlive.miyin.server.area.GiftArea;
 import os.imlive.miyin.server.area.RelationArea;
+import os.imlive.miyin.server.area.RoomArea;
 import os.imlive.miyin.server.area.ImArea;
 import os.imlive.miyin.server.area.MainArea;
 import os.imlive.miyin.server.area.MiscArea;
@@ -34,8 +36,9 @@ public final class StandInServer {
     }
 
     private static List<Area> areas() {
+        RoomArea rooms = new RoomArea();
         return Arrays.asList(new SignInArea(), new MiscArea(), new UserArea(), new FileArea(),
-                new MainArea(), new ImArea(), new RelationArea(), new HallArea(), new LiveArea());
+                new MainArea(), new ImArea(), new RelationArea(), new HallArea(), rooms, new LiveArea(rooms), new GiftArea());
     }
 
     public static StandInServer start() {

@@ -263,6 +263,9 @@ public final class State {
         public final Set<Long> forbidden = new LinkedHashSet<>();
         public final Set<Long> kicked = new LinkedHashSet<>();
         public final List<Long> queue = new ArrayList<>();
+        /** users who knocked on the locked room, and those the owner let in */
+        public final Set<Long> knocks = new LinkedHashSet<>();
+        public final Set<Long> letIn = new LinkedHashSet<>();
         public final Seat[] seats = new Seat[9];
 
         public Room() {

@@ -27,6 +27,13 @@ public final class LiveArea extends Area {
     /** stands in for the RTC vendor's app id: the RTC SDK stand-in accepts any */
     static final String RTC_APP_ID = "stand-in-rtc";
 
+    /** the voice rooms: their screens leave with /live/exit {lid: unRoomId} too */
+    private final RoomArea rooms;
+
+    public LiveArea(RoomArea rooms) {
+        this.rooms = rooms;
+    }
+
     @Override
     protected void register(Api api) {
         api.signed("/main/get", this::anchor);
@@ -221,7 +228,11 @@ public final class LiveArea extends Area {
 
     private Reply exit(Call c) {
         State.Live l = live(c);
-        if (l == null) return Reply.ok(null);
+        if (l == null) {
+            State.Room r = state.rooms.get(c.num("lid"));
+            if (r != null) rooms.leave(r, c.uid());
+            return Reply.ok(null);
+        }
         if (l.audience.remove(c.uid())) audienceChanged(l);
         return Reply.ok(null);
     }

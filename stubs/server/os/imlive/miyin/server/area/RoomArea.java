@@ -1,0 +1,777 @@
+// Stand-in for the app's own server (which can't be had here): voice (party) rooms.
+package os.imlive.miyin.server.area;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import os.imlive.miyin.server.Shapes;
+import os.imlive.miyin.server.State;
+import os.imlive.miyin.server.http.Api;
+import os.imlive.miyin.server.http.Call;
+import os.imlive.miyin.server.http.Reply;
+import os.imlive.miyin.server.im.ImBroker;
+
+/**
+ * My rooms (build, settings, lock + password, admins, collect), entry (F_ROOM_PASSWORD for a wrong
+ * password on a locked room unless the owner let a knock in), seats (up / down / jump / lock /
+ * mute, the mic queue), audience and cards, kick / mute / admin, chat. Every change goes to
+ * popo/room/{unRoomId}/bcast as the ROOM payloads the app parses (ROOM_MIC_IN / _OUT / _JUMP,
+ * ROOM_MIC_LIST_CHANGE with the whole seat list, ROOM_QUEUE_CHANGE, ROOM_AUDIENCE, ROOM_CHAT);
+ * a kick / mute / admin change goes to the target's ucast topic.
+ */
+public final class RoomArea extends Area {
+    @Override
+    protected void register(Api api) {
+        api.signed("/room/config/list", this::myRooms);
+        api.signed("/room/config/build", this::build);
+        api.signed("/room/config/delete", c -> ownRoom(c, r -> {
+            r.deleted = true;
+            return Reply.ok(null);
+        }));
+        api.signed("/room/config/authentication", c -> ownRoom(c, r -> {
+            if (r.authStatus == 0) r.authStatus = 1;
+            return Reply.ok(null);
+        }));
+        api.signed("/room/config/collect", this::collect);
+        api.signed("/room/config/un/collect", c -> {
+            State.Room r = state.rooms.get(c.num("unRoomId"));
+            if (r != null) r.collectors.remove(c.uid());
+            return Reply.ok(null);
+        });
+        api.signed("/room/config/collect/list", c -> roomList(c, r -> r.collectors.contains(c.uid())));
+        api.signed("/room/config/admin/list", c -> roomList(c, r -> r.admins.contains(c.uid())));
+        api.signed("/room/config/getLockStatus", c -> {
+            State.Room r = room(c);
+            return r == null ? Reply.fail("F_NOT_EXIST", "房间不存在") : Reply.ok(r.locked && !mayPass(r, c.uid()));
+        });
+        api.signed("/room/config/fetchRoomConfigInfo", c -> {
+            State.Room r = room(c);
+            return r == null ? Reply.fail("F_NOT_EXIST", "房间不存在") : Reply.ok(Shapes.room(state, r, c.user));
+        });
+        api.signed("/room/config/updateRoomConfigInfo", this::updateConfig);
+        api.signed("/room/config/updateRoomLock", c -> manageRoom(c, r -> {
+            boolean lock = c.num("type") == 1;
+            if (lock && r.password.isEmpty()) return Reply.fail("F_PASSWORD", "请先设置房间密码");
+            r.locked = lock;
+            return Reply.ok(r.locked);
+        }));
+        api.signed("/room/config/updateRoomPassword", c -> manageRoom(c, r -> {
+            String pwd = c.str("password").trim();
+            if (!pwd.matches("[0-9]{4}")) return Reply.fail("F_PASSWORD", "请输入4位数字密码");
+            r.password = pwd;
+            r.locked = true;
+            return Reply.ok(true);
+        }));
+        api.signed("/room/config/listRoomTheme", this::themes);
+        api.signed("/room/config/listRoomBackground", this::backgrounds);
+        api.signed("/room/config/updateRoomBackground", c -> manageRoom(c, r -> {
+            int bg = (int) c.num("backgroundId");
+            if (!state.config.roomBackgrounds.containsKey(bg)) return Reply.fail("F_NOT_EXIST", "背景不存在");
+            r.bgId = bg;
+            JsonObject o = new JsonObject();
+            o.addProperty("bgId", bg);
+            o.addProperty("name", state.config.roomBackgrounds.get(bg));
+            o.addProperty("bgUrl", "");
+            infoChanged(r);
+            return Reply.ok(o);
+        }));
+        api.signed("/room/config/listRoomAdmin", this::admins);
+        api.signed("/room/config/addRoomAdmin", c -> setMember(c, "admin", true));
+        api.signed("/room/config/deleteRoomAdmin", c -> setMember(c, "admin", false));
+        api.signed("/room/shutUpRoomUser", c -> setMember(c, "forbid", !state.rooms.containsKey(c.num("unRoomId"))
+                || !state.rooms.get(c.num("unRoomId")).forbidden.contains(c.num("tid"))));
+        api.signed("/room/roomKick", c -> setMember(c, "kick", true));
+        api.signed("/room/blackRoomUser", c -> setMember(c, "kick", RelationArea.bool(c.raw("onOff"))));
+        api.signed("/room/config/deleteRoomForbidUser", c -> setMember(c, "forbid", false));
+        api.signed("/room/config/delete/kickRoom", c -> setMember(c, "kick", false));
+        api.signed("/room/config/listForbidByType", this::forbidList);
+        api.signed("/room/config/listRoomFansOrFollow", this::fansOrFollow);
+        api.signed("/room/entry", this::entry);
+        api.signed("/room/exit", c -> {
+            State.Room r = room(c);
+            if (r != null) leave(r, c.uid());
+            return Reply.ok(null);
+        });
+        api.signed("/room/getSeatUserInfo", c -> {
+            State.Room r = room(c);
+            return r == null ? Reply.fail("F_NOT_EXIST", "房间不存在") : Reply.ok(Shapes.seats(state, r));
+        });
+        api.signed("/room/upSeat", this::upSeat);
+        api.signed("/room/downSeat", this::downSeat);
+        api.signed("/room/jumpSeat", this::jumpSeat);
+        api.signed("/room/inviteDownSeat", this::inviteDown);
+        api.signed("/room/inviteUpSeat", this::inviteUp);
+        api.signed("/room/inviteJumpSeat", this::inviteUp);
+        api.signed("/room/applySortMike", this::applyQueue);
+        api.signed("/room/cancelSortMike", c -> {
+            State.Room r = room(c);
+            if (r != null && r.queue.remove(c.uid())) queueChanged(r);
+            return Reply.ok(null);
+        });
+        api.signed("/room/sortMikeList", this::queueList);
+        api.signed("/room/onOffLockSeat", c -> seatSwitch(c, true));
+        api.signed("/room/onOffMuteSeat", c -> seatSwitch(c, false));
+        api.signed("/room/userOnOffVoiceClose", this::closeOwnMic);
+        api.signed("/room/onLineUserList", this::online);
+        api.signed("/room/audiencesInfo", this::audiencesInfo);
+        api.signed("/room/roomCardInfo", this::card);
+        api.signed("/room/share/getShareInfo", this::shareInfo);
+        api.signed("/room/share/sendShareMessage", c -> Reply.ok(null));
+        api.signed("/room/resource/listRoomResourceMenu", c -> Reply.ok(new JsonArray()));
+        api.signed("/room/msg/chat/world", this::chatWorld);
+        api.signed("/room/knockApply", this::knock);
+        api.signed("/room/listKnockApply", this::knockList);
+        api.signed("/room/handleKnockApply", this::handleKnock);
+        api.signed("/room/config/template/list", c -> Reply.ok(new JsonArray()));
+        api.signed("/room/dating/addTime/list", c -> Reply.ok(new JsonArray()));
+        api.signed("/room/fight/addTime/list", c -> Reply.ok(new JsonArray()));
+        im.onPublish("popo/room/", this::onAppPublish);
+    }
+
+    private interface RoomAction {
+        Reply run(State.Room r) throws Exception;
+    }
+
+    private State.Room room(Call c) {
+        State.Room r = state.rooms.get(c.num("unRoomId"));
+        return r == null || r.deleted ? null : r;
+    }
+
+    private boolean manages(State.Room r, long uid) {
+        return r.owner == uid || r.admins.contains(uid);
+    }
+
+    private boolean mayPass(State.Room r, long uid) {
+        return manages(r, uid) || r.letIn.contains(uid);
+    }
+
+    private Reply ownRoom(Call c, RoomAction a) throws Exception {
+        State.Room r = room(c);
+        if (r == null) return Reply.fail("F_NOT_EXIST", "房间不存在");
+        if (r.owner != c.uid()) return Reply.fail("F_PERMISSION", "只有房主可以操作");
+        return a.run(r);
+    }
+
+    private Reply manageRoom(Call c, RoomAction a) throws Exception {
+        State.Room r = room(c);
+        if (r == null) return Reply.fail("F_NOT_EXIST", "房间不存在");
+        if (!manages(r, c.uid())) return Reply.fail("F_PERMISSION", "没有权限");
+        return a.run(r);
+    }
+
+    // ---- IM
+
+    private static String bcast(State.Room r) {
+        return "popo/room/" + r.unRoomId + "/bcast";
+    }
+
+    private static JsonObject wrap(State state, String type, State.User from, JsonObject payload, State.Room r) {
+        JsonObject w = Shapes.wrapper(state, type, from, payload);
+        w.addProperty("unRoomId", r.unRoomId);
+        w.addProperty("liveUid", r.owner);
+        return w;
+    }
+
+    /** ROOM_MIC_LIST_CHANGE {seatList, showMikeCnt}: the whole seat list, as /room/getSeatUserInfo. */
+    static void seatsChanged(State state, ImBroker im, State.Room r) {
+        JsonObject p = new JsonObject();
+        p.add("seatList", Shapes.seats(state, r));
+        p.addProperty("showMikeCnt", 0);
+        im.publish(bcast(r), "ROOM", wrap(state, "ROOM_MIC_LIST_CHANGE", null, p, r));
+    }
+
+    private void micEvent(State.Room r, String type, State.User who, int index, long operator) {
+        JsonObject p = new JsonObject();
+        p.addProperty("index", index);
+        p.addProperty("operatorUid", operator);
+        im.publish(bcast(r), "ROOM", wrap(state, type, who, p, r));
+        seatsChanged(state, im, r);
+    }
+
+    private void queueChanged(State.Room r) {
+        JsonObject p = new JsonObject();
+        p.addProperty("count", r.queue.size());
+        im.publish(bcast(r), "ROOM", wrap(state, "ROOM_QUEUE_CHANGE", null, p, r));
+    }
+
+    private void audienceChanged(State.Room r) {
+        JsonObject p = new JsonObject();
+        JsonArray list = new JsonArray();
+        int n = 0;
+        for (Long id : r.audience) {
+            State.User u = state.user(id);
+            if (u != null && n++ < 20) list.add(Shapes.imUser(u));
+        }
+        p.add("audienceList", list);
+        p.addProperty("audienceCount", r.audience.size());
+        im.publish(bcast(r), "ROOM", wrap(state, "ROOM_AUDIENCE", null, p, r));
+    }
+
+    private void infoChanged(State.Room r) {
+        im.publish(bcast(r), "ROOM", wrap(state, "ROOM_INFO_CHANGE", null, Shapes.room(state, r, null), r));
+    }
+
+    private void toUser(State.Room r, long uid, String type, State.User from, boolean on, String text) {
+        JsonObject p = new JsonObject();
+        p.addProperty("on", on);
+        p.addProperty("text", text);
+        p.addProperty("title", "");
+        p.addProperty("icon", "");
+        im.publish("popo/room/" + r.unRoomId + "/ucast/" + uid, "ROOM", wrap(state, type, from, p, r));
+    }
+
+    // ---- my rooms
+
+    private JsonArray roomsWhere(Call c, java.util.function.Predicate<State.Room> p) {
+        JsonArray a = new JsonArray();
+        for (State.Room r : state.rooms.values()) if (!r.deleted && p.test(r)) a.add(Shapes.room(state, r, c.user));
+        return a;
+    }
+
+    private Reply myRooms(Call c) {
+        JsonArray list = roomsWhere(c, r -> r.owner == c.uid());
+        JsonObject o = new JsonObject();
+        o.addProperty("guildUser", false);
+        o.addProperty("maxFlag", list.size() >= 1);
+        o.add("list", list);
+        return Reply.ok(o);
+    }
+
+    private Reply roomList(Call c, java.util.function.Predicate<State.Room> p) {
+        JsonArray all = roomsWhere(c, p);
+        List<JsonElement> rows = new ArrayList<>();
+        all.forEach(rows::add);
+        JsonArray a = new JsonArray();
+        for (JsonElement e : page(rows, c, 20)) a.add(e);
+        JsonObject o = new JsonObject();
+        o.add("list", a);
+        return Reply.ok(o);
+    }
+
+    /** One room per user; name 1-12 characters, a known category. */
+    private Reply build(Call c) {
+        for (State.Room r : state.rooms.values()) {
+            if (!r.deleted && r.owner == c.uid()) return Reply.fail("F_EXIST", "你已经有一个房间了");
+        }
+        String name = c.str("roomName").trim();
+        if (name.isEmpty() || name.length() > 12) return Reply.fail("F_ILLEGAL_PARAMS", "房间名称需1-12个字");
+        int tag = (int) c.num("tagId");
+        if (!state.config.roomTags.containsKey(tag)) return Reply.fail("F_ILLEGAL_PARAMS", "请选择房间类型");
+        State.Room r = new State.Room();
+        r.unRoomId = state.nextId();
+        r.roomId = 600000 + r.unRoomId % 100000;
+        r.owner = c.uid();
+        r.name = name;
+        r.title = c.str("title");
+        r.cover = c.str("coverUrl").isEmpty() ? c.user.head : c.str("coverUrl");
+        r.tagId = tag;
+        int bg = (int) c.num("bgId");
+        r.bgId = state.config.roomBackgrounds.containsKey(bg) ? bg : 1;
+        r.indexShow = c.num("indexUnshow") == 0;
+        state.rooms.put(r.unRoomId, r);
+        return Reply.ok(null, "创建成功");
+    }
+
+    private Reply collect(Call c) {
+        State.Room r = room(c);
+        if (r == null) return Reply.fail("F_NOT_EXIST", "房间不存在");
+        if (RelationArea.bool(c.raw("collectFlag"))) r.collectors.add(c.uid());
+        else r.collectors.remove(c.uid());
+        return Reply.ok(null);
+    }
+
+    /** RoomUpdateParam {type: roomName / roomMetaTag / welcomeDesc / gameDesc / coverUrl, val}. */
+    private Reply updateConfig(Call c) throws Exception {
+        return manageRoom(c, r -> {
+            String type = c.str("type"), val = c.str("val");
+            switch (type) {
+                case "roomName":
+                    if (val.trim().isEmpty() || val.trim().length() > 12) return Reply.fail("F_ILLEGAL_PARAMS", "房间名称需1-12个字");
+                    r.name = val.trim();
+                    break;
+                case "roomMetaTag":
+                    int tag = Integer.parseInt(val.trim());
+                    if (!state.config.roomTags.containsKey(tag)) return Reply.fail("F_ILLEGAL_PARAMS", "类型不存在");
+                    r.tagId = tag;
+                    break;
+                case "welcomeDesc":
+                    r.welcomeDesc = val;
+                    break;
+                case "gameDesc":
+                    r.gameDesc = val;
+                    break;
+                case "coverUrl":
+                    r.cover = val.contains(",") ? val.substring(0, val.indexOf(',')) : val;
+                    break;
+                default:
+                    return Reply.badParams("type " + type);
+            }
+            infoChanged(r);
+            return Reply.ok(Shapes.room(state, r, c.user));
+        });
+    }
+
+    private Reply themes(Call c) {
+        JsonArray a = new JsonArray();
+        for (Map.Entry<Integer, String> e : state.config.roomTags.entrySet()) {
+            JsonObject o = new JsonObject();
+            o.addProperty("tagId", e.getKey());
+            o.addProperty("tagName", e.getValue());
+            a.add(o);
+        }
+        return Reply.ok(a);
+    }
+
+    private Reply backgrounds(Call c) {
+        State.Room r = state.rooms.get(c.num("unRoomId"));
+        JsonArray a = new JsonArray();
+        for (Map.Entry<Integer, String> e : state.config.roomBackgrounds.entrySet()) {
+            JsonObject o = new JsonObject();
+            o.addProperty("backgroundId", e.getKey());
+            o.addProperty("backgroundName", e.getValue());
+            o.addProperty("backgroundImage", "");
+            o.addProperty("isUsing", r != null && r.bgId == e.getKey());
+            a.add(o);
+        }
+        return Reply.ok(a);
+    }
+
+    private JsonObject member(State.User u) {
+        JsonObject o = new JsonObject();
+        o.addProperty("uid", u.uid);
+        o.addProperty("name", u.name);
+        o.addProperty("head", u.head);
+        o.addProperty("operateTime", "");
+        return o;
+    }
+
+    private Reply admins(Call c) {
+        State.Room r = room(c);
+        if (r == null) return Reply.fail("F_NOT_EXIST", "房间不存在");
+        JsonArray a = new JsonArray();
+        for (Long id : r.admins) {
+            State.User u = state.user(id);
+            if (u != null) a.add(member(u));
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("currentAmount", r.admins.size());
+        o.addProperty("maxAmount", 10);
+        o.add("roomUserList", a);
+        return Reply.ok(o);
+    }
+
+    private Reply forbidList(Call c) {
+        State.Room r = room(c);
+        if (r == null) return Reply.fail("F_NOT_EXIST", "房间不存在");
+        Set<Long> ids = "KICK".equalsIgnoreCase(c.str("forbidType")) ? r.kicked : r.forbidden;
+        JsonArray a = new JsonArray();
+        for (Long id : ids) {
+            State.User u = state.user(id);
+            if (u != null) a.add(member(u));
+        }
+        return Reply.ok(a);
+    }
+
+    /** The owner's fans (type 1) or follows (else), to pick admins from: RoomFollowFansInfo. */
+    private Reply fansOrFollow(Call c) {
+        State.Room r = room(c);
+        List<State.User> all = new ArrayList<>();
+        for (State.User u : others(c)) {
+            boolean fan = u.follows.contains(c.uid());
+            boolean follow = c.user.follows.contains(u.uid);
+            if (c.num("type") == 1 ? fan : follow) all.add(u);
+        }
+        JsonArray a = new JsonArray();
+        for (State.User u : page(all, c, 20)) {
+            JsonObject o = Shapes.userBase(u);
+            o.addProperty("admin", r != null && r.admins.contains(u.uid));
+            a.add(o);
+        }
+        return Reply.ok(a);
+    }
+
+    /** Admin / mute / kick by the owner (admins may mute and kick audience). */
+    private Reply setMember(Call c, String what, boolean on) throws Exception {
+        return manageRoom(c, r -> {
+            State.User t = state.user(c.num("tid"));
+            if (t == null || t.uid == r.owner) return Reply.fail("F_ILLEGAL_PARAMS", "不能操作房主");
+            if (r.owner != c.uid() && ("admin".equals(what) || r.admins.contains(t.uid))) return Reply.fail("F_PERMISSION", "只有房主可以操作");
+            Set<Long> set = "admin".equals(what) ? r.admins : "forbid".equals(what) ? r.forbidden : r.kicked;
+            if (on) set.add(t.uid);
+            else set.remove(t.uid);
+            if ("admin".equals(what)) {
+                toUser(r, t.uid, "ROOM_ADMIN", c.user, on, on ? "你已被设为管理员" : "你的管理员身份已被取消");
+            } else if ("forbid".equals(what)) {
+                toUser(r, t.uid, "ROOM_FORBID", c.user, on, on ? "你已被禁言" : "你已被解除禁言");
+            } else if (on) {
+                toUser(r, t.uid, "ROOM_KICK", c.user, true, "你已被请出房间");
+                leave(r, t.uid);
+            }
+            return Reply.ok(null);
+        });
+    }
+
+    // ---- entry, seats, queue
+
+    private Reply entry(Call c) {
+        State.Room r = room(c);
+        if (r == null) return Reply.fail("F_NOT_EXIST", "房间不存在");
+        if (r.kicked.contains(c.uid())) return Reply.fail("F_FORBIDDEN", "你已被请出该房间");
+        State.User owner = state.user(r.owner);
+        if (owner != null && owner.blacks.contains(c.uid())) return Reply.fail("F_FORBIDDEN", "对方已将你拉黑");
+        if (r.locked && !mayPass(r, c.uid()) && !r.password.equals(c.str("password").trim())) {
+            return Reply.fail("F_ROOM_PASSWORD", "房间密码错误");
+        }
+        State.Room other = state.roomWith(c.uid());
+        if (other != null && other != r) leave(other, c.uid());
+        if (r.audience.add(c.uid())) audienceChanged(r);
+        JsonObject token = new JsonObject();
+        token.addProperty("appid", LiveArea.RTC_APP_ID);
+        token.addProperty("channel", "room_" + r.unRoomId);
+        token.addProperty("token", state.hex(12));
+        token.addProperty("username", Long.toString(c.uid()));
+        JsonObject o = new JsonObject();
+        o.add("fullRoom", Shapes.room(state, r, c.user));
+        o.add("bannerList", new JsonArray());
+        o.add("webViewBannerList", new JsonArray());
+        o.addProperty("forbidden", r.forbidden.contains(c.uid()));
+        o.addProperty("chatWorldPrice", state.config.worldChatPrice);
+        o.addProperty("chatWorldOriginalPrice", state.config.worldChatPrice);
+        o.addProperty("chatWorldNum", 0);
+        o.addProperty("liveBackgroundUrl", "");
+        o.addProperty("bannerCycleSecs", 5);
+        o.addProperty("webViewCycleSecs", 5);
+        o.addProperty("hotValueSum", r.hot);
+        o.add("token", token);
+        o.addProperty("role", Shapes.roomRole(r, c.uid()));
+        return Reply.ok(o);
+    }
+
+    /** Leaves seat, queue and audience. */
+    public void leave(State.Room r, long uid) {
+        State.Seat s = r.seatOf(uid);
+        if (s != null) {
+            s.uid = 0;
+            s.closeMike = false;
+            micEvent(r, "ROOM_MIC_OUT", state.user(uid), s.index, uid);
+        }
+        if (r.queue.remove(uid)) queueChanged(r);
+        if (r.audience.remove(uid)) audienceChanged(r);
+    }
+
+    private Reply upSeat(Call c) {
+        State.Room r = room(c);
+        if (r == null) return Reply.fail("F_NOT_EXIST", "房间不存在");
+        int idx = (int) c.num("seatIndex");
+        if (idx < 0 || idx >= r.seats.length) return Reply.badParams("seatIndex");
+        if (idx == 0 && !manages(r, c.uid())) return Reply.fail("F_PERMISSION", "主持麦仅房主和管理员可上");
+        State.Seat s = r.seats[idx];
+        if (s.locked) return Reply.fail("F_FORBIDDEN", "该麦位已被锁定");
+        if (s.uid != 0 && s.uid != c.uid()) return Reply.fail("F_EXIST", "该麦位已有人");
+        if (r.seatOf(c.uid()) != null) return Reply.fail("F_EXIST", "你已在麦上");
+        s.uid = c.uid();
+        s.closeMike = false;
+        r.audience.add(c.uid());
+        if (r.queue.remove(c.uid())) queueChanged(r);
+        micEvent(r, "ROOM_MIC_IN", c.user, idx, c.uid());
+        return Reply.ok(null);
+    }
+
+    private Reply downSeat(Call c) {
+        State.Room r = room(c);
+        if (r == null) return Reply.ok(null);
+        State.Seat s = r.seatOf(c.uid());
+        if (s == null) return Reply.ok(null);
+        s.uid = 0;
+        s.closeMike = false;
+        micEvent(r, "ROOM_MIC_OUT", c.user, s.index, c.uid());
+        return Reply.ok(null);
+    }
+
+    private Reply jumpSeat(Call c) {
+        State.Room r = room(c);
+        if (r == null) return Reply.fail("F_NOT_EXIST", "房间不存在");
+        State.Seat from = r.seatOf(c.uid());
+        int to = (int) c.num("seatIndexAfter");
+        if (from == null) return Reply.fail("F_NOT_EXIST", "你不在麦上");
+        if (to <= 0 || to >= r.seats.length) return Reply.badParams("seatIndexAfter");
+        State.Seat dest = r.seats[to];
+        if (dest.uid != 0 || dest.locked) return Reply.fail("F_EXIST", "该麦位不可用");
+        dest.uid = c.uid();
+        dest.closeMike = from.closeMike;
+        from.uid = 0;
+        from.closeMike = false;
+        micEvent(r, "ROOM_MIC_JUMP", c.user, to, c.uid());
+        return Reply.ok(null);
+    }
+
+    /** The owner/admin takes tid off a seat. */
+    private Reply inviteDown(Call c) throws Exception {
+        return manageRoom(c, r -> {
+            State.Seat s = r.seatOf(c.num("tid"));
+            if (s == null) return Reply.fail("F_NOT_EXIST", "对方不在麦上");
+            if (s.uid == r.owner && c.uid() != r.owner) return Reply.fail("F_PERMISSION", "不能操作房主");
+            long uid = s.uid;
+            s.uid = 0;
+            s.closeMike = false;
+            micEvent(r, "ROOM_MIC_OUT", state.user(uid), s.index, c.uid());
+            return Reply.ok(null);
+        });
+    }
+
+    /** The owner/admin puts tid (from the audience or queue) on seatIndex. */
+    private Reply inviteUp(Call c) throws Exception {
+        return manageRoom(c, r -> {
+            State.User t = state.user(c.num("tid"));
+            if (t == null || !r.audience.contains(t.uid)) return Reply.fail("F_NOT_EXIST", "对方不在房间内");
+            int idx = (int) c.num("seatIndex");
+            if (idx <= 0 || idx >= r.seats.length) {
+                idx = -1;
+                for (State.Seat s : r.seats) if (s.index > 0 && s.uid == 0 && !s.locked) {
+                    idx = s.index;
+                    break;
+                }
+                if (idx < 0) return Reply.fail("F_NOT_ENOUGH", "没有空麦位了");
+            }
+            State.Seat dest = r.seats[idx];
+            if (dest.uid != 0 || dest.locked) return Reply.fail("F_EXIST", "该麦位不可用");
+            State.Seat old = r.seatOf(t.uid);
+            if (old != null) old.uid = 0;
+            dest.uid = t.uid;
+            if (r.queue.remove(t.uid)) queueChanged(r);
+            micEvent(r, old != null ? "ROOM_MIC_JUMP" : "ROOM_MIC_IN", t, idx, c.uid());
+            return Reply.ok(null);
+        });
+    }
+
+    private Reply applyQueue(Call c) {
+        State.Room r = room(c);
+        if (r == null) return Reply.fail("F_NOT_EXIST", "房间不存在");
+        if (r.seatOf(c.uid()) != null) return Reply.fail("F_EXIST", "你已在麦上");
+        if (!r.queue.contains(c.uid())) {
+            r.queue.add(c.uid());
+            queueChanged(r);
+        }
+        return Reply.ok(null);
+    }
+
+    /** SortMike {index (my place, 0 when not queued), total, userInfos}. */
+    private Reply queueList(Call c) {
+        State.Room r = room(c);
+        if (r == null) return Reply.fail("F_NOT_EXIST", "房间不存在");
+        JsonArray users = new JsonArray();
+        for (Long id : page(new ArrayList<>(r.queue), c, 50)) {
+            State.User u = state.user(id);
+            if (u != null) users.add(Shapes.userBase(u));
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("index", r.queue.indexOf(c.uid()) + 1);
+        o.addProperty("total", r.queue.size());
+        o.add("userInfos", users);
+        return Reply.ok(o);
+    }
+
+    /** RoomLockParam {index, onOff}: lock (the sitter is taken off) or mute a seat. */
+    private Reply seatSwitch(Call c, boolean lock) throws Exception {
+        return manageRoom(c, r -> {
+            int idx = (int) c.num("index");
+            if (idx < 0 || idx >= r.seats.length) return Reply.badParams("index");
+            State.Seat s = r.seats[idx];
+            boolean on = RelationArea.bool(c.raw("onOff"));
+            if (lock) {
+                s.locked = on;
+                if (on && s.uid != 0) {
+                    long uid = s.uid;
+                    s.uid = 0;
+                    micEvent(r, "ROOM_MIC_OUT", state.user(uid), idx, c.uid());
+                    return Reply.ok(null);
+                }
+            } else {
+                s.muted = on;
+                JsonObject p = new JsonObject();
+                p.addProperty("index", idx);
+                p.addProperty("onOff", on);
+                im.publish(bcast(r), "ROOM", wrap(state, "ROOM_MIC_MUTE", c.user, p, r));
+            }
+            seatsChanged(state, im, r);
+            return Reply.ok(null);
+        });
+    }
+
+    private Reply closeOwnMic(Call c) {
+        State.Room r = room(c);
+        if (r == null) return Reply.fail("F_NOT_EXIST", "房间不存在");
+        State.Seat s = r.seatOf(c.uid());
+        if (s == null) return Reply.fail("F_NOT_EXIST", "你不在麦上");
+        s.closeMike = RelationArea.bool(c.raw("onOff"));
+        seatsChanged(state, im, r);
+        return Reply.ok(null);
+    }
+
+    private Reply online(Call c) {
+        State.Room r = room(c);
+        if (r == null) return Reply.fail("F_NOT_EXIST", "房间不存在");
+        List<State.User> all = new ArrayList<>();
+        for (Long id : r.audience) {
+            State.User u = state.user(id);
+            if (u != null && r.seatOf(id) == null && !r.queue.contains(id)) all.add(u);
+        }
+        JsonArray a = new JsonArray();
+        for (State.User u : page(all, c, 50)) a.add(Shapes.userBase(u));
+        return Reply.ok(a);
+    }
+
+    private Reply audiencesInfo(Call c) {
+        State.Room r = room(c);
+        if (r == null) return Reply.fail("F_NOT_EXIST", "房间不存在");
+        JsonArray admins = new JsonArray(), audience = new JsonArray(), vips = new JsonArray();
+        for (Long id : r.audience) {
+            State.User u = state.user(id);
+            if (u == null) continue;
+            if (manages(r, id)) admins.add(Shapes.audienceUser(u));
+            audience.add(Shapes.audienceUser(u));
+            if (!u.vipLevel.isEmpty()) vips.add(Shapes.audienceUser(u));
+        }
+        JsonObject o = new JsonObject();
+        o.add("adminList", admins);
+        o.add("audienceList", audience);
+        o.add("vipList", vips);
+        return Reply.ok(o);
+    }
+
+    private Reply card(Call c) {
+        State.Room r = room(c);
+        State.User u = state.user(c.num("tid"));
+        if (r == null || u == null) return Reply.fail("F_NOT_EXIST", "用户不存在");
+        boolean iManage = manages(r, c.uid());
+        JsonObject o = new JsonObject();
+        o.add("user", Shapes.userBase(u));
+        o.add("detail", Shapes.detail(u));
+        o.add("privacy", Shapes.privacy(u, u.uid == c.uid()));
+        o.add("relation", Shapes.relation(c.user, u));
+        o.addProperty("forbidden", r.forbidden.contains(u.uid));
+        o.addProperty("forbid", r.forbidden.contains(u.uid));
+        o.addProperty("admin", r.admins.contains(u.uid));
+        o.addProperty("kick", r.kicked.contains(u.uid));
+        o.addProperty("management", iManage && u.uid != c.uid() && u.uid != r.owner);
+        o.addProperty("viewMember", iManage);
+        o.addProperty("levelRelationNum", 0);
+        o.addProperty("followCount", u.follows.size());
+        o.addProperty("fansCount", state.fansOf(u.uid));
+        o.addProperty("giftReceiveCount", u.glamourValue);
+        o.addProperty("giftSendCount", u.richValue);
+        return Reply.ok(o);
+    }
+
+    private Reply shareInfo(Call c) {
+        State.Room r = room(c);
+        if (r == null) return Reply.fail("F_NOT_EXIST", "房间不存在");
+        JsonObject o = new JsonObject();
+        o.addProperty("title", r.name);
+        o.addProperty("content", r.gameDesc.isEmpty() ? "快来语音房一起玩吧" : r.gameDesc);
+        o.addProperty("img", r.cover);
+        o.addProperty("link", c.baseUrl + "/share/room/" + r.unRoomId);
+        return Reply.ok(o);
+    }
+
+    private Reply chatWorld(Call c) {
+        State.Room r = room(c);
+        if (r == null) return Reply.fail("F_NOT_EXIST", "房间不存在");
+        if (r.forbidden.contains(c.uid())) return Reply.fail("F_FORBIDDEN", "你已被禁言");
+        String body = c.str("body").trim();
+        if (body.isEmpty()) return Reply.badParams("body");
+        int price = state.config.worldChatPrice;
+        if (c.user.diamonds < price) return Reply.fail("F_BALANCE", "余额不足");
+        c.user.diamonds -= price;
+        c.user.richValue += price;
+        JsonObject p = new JsonObject();
+        p.add("user", Shapes.imUser(c.user));
+        p.addProperty("text", body);
+        im.publish(bcast(r), "ROOM", wrap(state, "ROOM_CHAT_WORLD", c.user, p, r));
+        JsonObject o = new JsonObject();
+        o.addProperty("chatWorldNum", 0);
+        o.addProperty("normalWorldPrice", price);
+        return Reply.ok(o);
+    }
+
+    // ---- knocking on a locked room
+
+    private Reply knock(Call c) {
+        State.Room r = room(c);
+        if (r == null) return Reply.fail("F_NOT_EXIST", "房间不存在");
+        if (!r.locked || mayPass(r, c.uid())) return Reply.ok(true);
+        r.knocks.add(c.uid());
+        JsonObject p = new JsonObject();
+        p.add("user", Shapes.imUser(c.user));
+        p.addProperty("count", r.knocks.size());
+        im.publish("popo/room/" + r.unRoomId + "/ucast/" + r.owner, "ROOM", wrap(state, "ROOM_KNOCK_APPLY", c.user, p, r));
+        return Reply.ok(true);
+    }
+
+    private Reply knockList(Call c) throws Exception {
+        return manageRoom(c, r -> {
+            JsonArray a = new JsonArray();
+            for (Long id : page(new ArrayList<>(r.knocks), c, 50)) {
+                State.User u = state.user(id);
+                if (u == null) continue;
+                JsonObject o = new JsonObject();
+                o.addProperty("uid", u.uid);
+                o.addProperty("name", u.name);
+                o.addProperty("head", u.head);
+                o.addProperty("gender", u.gender);
+                o.addProperty("age", u.age());
+                a.add(o);
+            }
+            JsonObject o = new JsonObject();
+            o.add("userInfos", a);
+            return Reply.ok(o);
+        });
+    }
+
+    /** type 1 agree (the knocker may enter without the password; told by ROOM_KNOCK_AGREE), 2 refuse. */
+    private Reply handleKnock(Call c) throws Exception {
+        return manageRoom(c, r -> {
+            long tid = c.num("tid");
+            if (!r.knocks.remove(tid)) return Reply.fail("F_NOT_EXIST", "申请已处理");
+            boolean agree = c.num("type") == 1;
+            if (agree) r.letIn.add(tid);
+            JsonObject p = new JsonObject();
+            p.addProperty("unRoomId", r.unRoomId);
+            p.addProperty("roomName", r.name);
+            p.addProperty("agree", agree);
+            JsonObject w = wrap(state, agree ? "ROOM_KNOCK_AGREE" : "ROOM_KNOCK_AUDIT", c.user, p, r);
+            im.publish("popo/chat/recv/" + tid, "CHAT", w);
+            return Reply.ok(true);
+        });
+    }
+
+    /** popo/room/{unRoomId}/pub/{uid}: LiveSendBody -> ROOM_CHAT unless the sender is muted. */
+    private void onAppPublish(ImBroker.Message m) {
+        String[] parts = m.topic.split("/");
+        if (parts.length != 5 || !"pub".equals(parts[3])) return;
+        synchronized (state) {
+            try {
+                State.Room r = state.rooms.get(Long.parseLong(parts[2]));
+                State.User from = state.user(Long.parseLong(parts[4]));
+                if (r == null || r.deleted || from == null || r.forbidden.contains(from.uid)) return;
+                JsonElement e = JsonParser.parseString(m.payload);
+                if (!e.isJsonObject() || !e.getAsJsonObject().has("body")) return;
+                String text = e.getAsJsonObject().get("body").getAsString();
+                if (text.trim().isEmpty()) return;
+                JsonObject p = new JsonObject();
+                p.add("user", Shapes.imUser(from));
+                p.addProperty("text", text);
+                im.publish(bcast(r), "ROOM", wrap(state, "ROOM_CHAT", from, p, r));
+            } catch (RuntimeException ex) {
+                Api.log("room chat dropped: " + ex);
+            }
+        }
+    }
+}
