@@ -5,6 +5,10 @@ import java.util.Arrays;
 import java.util.List;
 
 import os.imlive.miyin.server.area.Area;
+import os.imlive.miyin.server.area.ChatArea;
+import os.imlive.miyin.server.area.MeArea;
+import os.imlive.miyin.server.area.MomentArea;
+import os.imlive.miyin.server.area.WalletArea;
 import os.imlive.miyin.server.area.FileArea;
 import os.imlive.miyin.server.area.HallArea;
 import os.imlive.miyin.server.area.LiveArea;
@@ -38,7 +42,8 @@ public final class StandInServer {
     private static List<Area> areas() {
         RoomArea rooms = new RoomArea();
         return Arrays.asList(new SignInArea(), new MiscArea(), new UserArea(), new FileArea(),
-                new MainArea(), new ImArea(), new RelationArea(), new HallArea(), rooms, new LiveArea(rooms), new GiftArea());
+                new MainArea(), new ImArea(), new RelationArea(), new HallArea(), rooms, new LiveArea(rooms), new GiftArea(),
+                new MeArea(), new WalletArea(), new MomentArea(), new ChatArea());
     }
 
     public static StandInServer start() {

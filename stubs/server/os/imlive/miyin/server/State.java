@@ -79,7 +79,7 @@ public final class State {
         public double lat, lng;
         /** users this one paid to chat with */
         public final Set<Long> chatPaid = new LinkedHashSet<>();
-        /** messages sent today per receiver (free quota) */
+        /** messages sent per (day * 1e9 + receiver), for the daily free quota */
         public final Map<Long, Integer> chatSent = new LinkedHashMap<>();
 
         public boolean lacksInfo() {

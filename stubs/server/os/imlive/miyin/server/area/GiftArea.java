@@ -114,6 +114,7 @@ public final class GiftArea extends Area {
         if (c.user.diamonds < price) return Reply.fail("F_BALANCE", "余额不足，请充值");
         c.user.diamonds -= price;
         c.user.richValue += price;
+        c.user.richLevel = MeArea.level(c.user.richValue);
         return null;
     }
 
@@ -121,6 +122,7 @@ public final class GiftArea extends Area {
         long value = (long) g.price * count;
         to.score += value;
         to.glamourValue += value;
+        to.glamourLevel = MeArea.level(to.glamourValue);
         to.giftsReceived.merge(g.gid, count, Long::sum);
     }
 

@@ -1,0 +1,343 @@
+// Stand-in for the app's own server (which can't be had here): the Me tab, settings, safety and props.
+package os.imlive.miyin.server.area;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.Map;
+
+import os.imlive.miyin.server.Shapes;
+import os.imlive.miyin.server.State;
+import os.imlive.miyin.server.http.Api;
+import os.imlive.miyin.server.http.Call;
+import os.imlive.miyin.server.http.Reply;
+
+/**
+ * Levels, real-name status and submission (an ID number must pass the national check digit; the
+ * phone must be the account's own and carry a code /auth/sendVerificationCode texted), privacy and
+ * message switches, report, feedback, youth mode (password kept; switching off needs it), props
+ * (headwear and cars bought with diamonds for 30 days, worn one at a time), customer service.
+ */
+public final class MeArea extends Area {
+    static final long DAY = 24L * 3600 * 1000;
+
+    @Override
+    protected void register(Api api) {
+        api.signed("/user/level/list", this::levels);
+        api.signed("/auth/getAuthInfos", this::authInfo);
+        api.signed("/a/get/userAuthInfo", this::authInfo);
+        api.signed("/auth/sendVerificationCode", this::sms);
+        api.signed("/auth/saveAuthInfos", this::saveAuth);
+        api.signed("/auth/check/saveAuthInfos", this::saveAuth);
+        api.signed("/withdraw/check/saveIdentityInfos", this::saveAuth);
+        api.signed("/a/verify/user/name", this::verifyName);
+        api.signed("/a/check/user/account/safe", c -> c.user.phone.isEmpty()
+                ? Reply.fail("F_NOT_BIND_PHONE", "请先绑定手机号") : Reply.ok(null));
+        api.signed("/a/check/user/certification", c -> c.user.authStatus == 2
+                ? Reply.ok(null) : Reply.fail("F_NOT_REAL_NAME", "请先完成实名认证"));
+        api.signed("/user/set/privacy", this::privacy);
+        api.signed("/pu/getMsgNoticeSwitch", this::noticeSwitches);
+        api.signed("/pu/updateMsgNoticeSwitch", this::setNoticeSwitch);
+        api.signed("/report", this::report);
+        api.signed("/feedback", this::feedback);
+        api.signed("/youthMode/modePwd/get", c -> {
+            JsonObject o = new JsonObject();
+            o.addProperty("pwd", c.user.youthPwd);
+            return Reply.ok(o);
+        });
+        api.signed("/youthMode/setMode", this::youthMode);
+        api.signed("/youthMode/check", c -> !c.user.youthPwd.isEmpty() && c.user.youthPwd.equals(c.str("pwd"))
+                ? Reply.ok(null) : Reply.fail("F_PASSWORD", "密码错误"));
+        api.signed("/headwearRecord/getHeadWearResp", this::headwears);
+        api.signed("/headwearRecord/list", this::headwearList);
+        api.signed("/headwearRecord/update", this::wearHeadwear);
+        api.signed("/userCar/list", this::cars);
+        api.signed("/userCar/purchaseCar", this::buyCar);
+        api.signed("/userCar/update", this::wearCar);
+        api.signed("/userCar/showCarSwitch", c -> {
+            c.user.showCar = c.num("showCar") == 1;
+            return Reply.ok(null);
+        });
+        api.signed("/pr/levelRelation/list", c -> Reply.ok(new JsonArray()));
+        api.signed("/main/redirectCustomer", c -> Reply.ok(c.baseUrl + "/h5/customer.html?uid=" + c.uid()));
+        api.signed("/ptl/logout/account/info", this::property);
+    }
+
+    /** Level n needs 100 * n^2 of the value. */
+    public static int level(long value) {
+        return (int) Math.floor(Math.sqrt(value / 100.0));
+    }
+
+    static long need(long value) {
+        long next = level(value) + 1;
+        return 100 * next * next;
+    }
+
+    private Reply levels(Call c) {
+        JsonObject o = new JsonObject();
+        o.addProperty("richValue", c.user.richValue);
+        o.addProperty("needRichValue", need(c.user.richValue));
+        o.addProperty("glamourValue", c.user.glamourValue);
+        o.addProperty("needGlamourValue", need(c.user.glamourValue));
+        return Reply.ok(o);
+    }
+
+    private static String maskMiddle(String s, int keepHead, int keepTail) {
+        if (s.length() <= keepHead + keepTail) return s;
+        StringBuilder b = new StringBuilder(s.substring(0, keepHead));
+        for (int i = keepHead; i < s.length() - keepTail; i++) b.append('*');
+        return b.append(s.substring(s.length() - keepTail)).toString();
+    }
+
+    /** IdentityInfo {authStatus, identityInfo: RealNameInfo (masked)}. */
+    private Reply authInfo(Call c) {
+        JsonObject info = new JsonObject();
+        info.addProperty("phoneNum", Shapes.privacy(c.user, true).get("phone").getAsString());
+        info.addProperty("contryCode", c.user.phoneArea);
+        info.addProperty("cardName", c.user.realName.isEmpty() ? "" : maskMiddle(c.user.realName, 0, 1));
+        info.addProperty("cardNum", c.user.idCard.isEmpty() ? "" : maskMiddle(c.user.idCard, 3, 4));
+        JsonObject o = new JsonObject();
+        o.addProperty("authStatus", c.user.authStatus);
+        o.add("identityInfo", info);
+        return Reply.ok(o);
+    }
+
+    /** Texts a code to the account's own phone (printed on the console, as /tour/sms does). */
+    private Reply sms(Call c) {
+        if (c.user.phone.isEmpty()) return Reply.fail("F_NOT_BIND_PHONE", "请先绑定手机号");
+        State.SmsCode last = state.smsCodes.get(c.user.phone);
+        if (last != null && System.currentTimeMillis() - last.sentAt < 60_000) return Reply.fail("F_FORBIDDEN", "验证码已发送，请60秒后再试");
+        String code = state.newSmsCode(c.user.phone);
+        System.out.println("[server] SMS to " + c.user.phone + ": 验证码 " + code + " (valid 5 minutes)");
+        JsonObject o = new JsonObject();
+        o.addProperty("smsCode", "");
+        return Reply.ok(o, "验证码已发送");
+    }
+
+    /** The national ID check: 17 digits + check digit (0-9 or X) by the ISO 7064 MOD 11-2 weights. */
+    static boolean validId(String id) {
+        if (id == null || !id.matches("[0-9]{17}[0-9Xx]")) return false;
+        int[] w = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
+        int sum = 0;
+        for (int i = 0; i < 17; i++) sum += (id.charAt(i) - '0') * w[i];
+        return "10X98765432".charAt(sum % 11) == Character.toUpperCase(id.charAt(17));
+    }
+
+    private Reply saveAuth(Call c) {
+        String name = c.str("cardName").trim(), id = c.str("cardNum").trim();
+        if (name.length() < 2) return Reply.fail("F_ILLEGAL_PARAMS", "请输入真实姓名");
+        if (!validId(id)) return Reply.fail("F_ILLEGAL_PARAMS", "身份证号码格式不正确");
+        String phone = c.str("phoneNum").trim();
+        if (!phone.isEmpty() && !phone.equals(c.user.phone)) return Reply.fail("F_ILLEGAL_PARAMS", "请使用绑定的手机号");
+        if (c.params.has("smsCode") && !c.str("smsCode").isEmpty() && !state.useSmsCode(c.user.phone, c.str("smsCode"))) {
+            return Reply.fail("F_SMSCODE", "验证码错误或已过期");
+        }
+        for (State.User u : state.users.values()) {
+            if (u.uid != c.uid() && id.equalsIgnoreCase(u.idCard) && u.authStatus == 2) return Reply.fail("F_EXIST", "该身份证已被认证");
+        }
+        c.user.realName = name;
+        c.user.idCard = id.toUpperCase();
+        c.user.authStatus = 2;
+        return Reply.ok(null, "认证成功");
+    }
+
+    /** The name + ID the user typed must be the ones they were verified with. */
+    private Reply verifyName(Call c) {
+        if (c.user.authStatus != 2) return Reply.fail("F_NOT_REAL_NAME", "请先完成实名认证");
+        boolean ok = c.user.realName.equals(c.str("name").trim()) && c.user.idCard.equalsIgnoreCase(c.str("identity").trim());
+        return ok ? Reply.ok(null) : Reply.fail("F_FAILURE", "姓名或身份证号不一致");
+    }
+
+    private Reply privacy(Call c) {
+        if (c.params.has("showFollow")) c.user.showFollow = RelationArea.bool(c.raw("showFollow"));
+        if (c.params.has("showLocation")) c.user.showLocation = RelationArea.bool(c.raw("showLocation"));
+        return Reply.ok(null);
+    }
+
+    private int notice(State.User u, int type) {
+        return u.msgNotice.getOrDefault(type, 1);
+    }
+
+    private Reply noticeSwitches(Call c) {
+        JsonObject o = new JsonObject();
+        o.addProperty("interactMsg", notice(c.user, 1));
+        o.addProperty("liveRemind", notice(c.user, 2));
+        o.addProperty("dailyRecommend", notice(c.user, 3));
+        return Reply.ok(o);
+    }
+
+    private Reply setNoticeSwitch(Call c) {
+        int type = (int) c.num("switchType");
+        if (type < 1 || type > 3) return Reply.badParams("switchType");
+        c.user.msgNotice.put(type, c.num("switchStatus") == 1 ? 1 : 0);
+        return Reply.ok(null);
+    }
+
+    private Reply report(Call c) {
+        if (c.num("uid") == 0 && c.str("contentId").isEmpty()) return Reply.badParams("uid");
+        if (c.str("reason").isEmpty() && c.str("text").isEmpty()) return Reply.fail("F_ILLEGAL_PARAMS", "请选择举报原因");
+        JsonObject r = c.params.deepCopy();
+        r.addProperty("reporter", c.uid());
+        r.addProperty("time", System.currentTimeMillis());
+        state.reports.add(r);
+        Api.log("report filed by " + c.uid() + ": " + r);
+        return Reply.ok(null, "举报成功");
+    }
+
+    private Reply feedback(Call c) {
+        if (c.str("text").trim().isEmpty()) return Reply.fail("F_ILLEGAL_PARAMS", "请填写反馈内容");
+        JsonObject r = c.params.deepCopy();
+        r.addProperty("uid", c.uid());
+        r.addProperty("time", System.currentTimeMillis());
+        state.feedback.add(r);
+        return Reply.ok(null, "感谢你的反馈");
+    }
+
+    /** switchStatus 1 turns youth mode on with a 4-digit pwd; 0 turns it off with the same pwd. */
+    private Reply youthMode(Call c) {
+        String pwd = c.str("pwd").trim();
+        if (c.num("switchStatus") == 1) {
+            if (!pwd.matches("[0-9]{4}")) return Reply.fail("F_PASSWORD", "请输入4位数字密码");
+            c.user.youthPwd = pwd;
+            c.user.youth = true;
+        } else {
+            if (!c.user.youthPwd.equals(pwd)) return Reply.fail("F_PASSWORD", "密码错误");
+            c.user.youth = false;
+            c.user.youthPwd = "";
+        }
+        return Reply.ok(null);
+    }
+
+    // ---- props
+
+    private int daysLeft(Long expiry) {
+        if (expiry == null) return 0;
+        return (int) Math.max(0, (expiry - System.currentTimeMillis() + DAY - 1) / DAY);
+    }
+
+    private boolean owns(Map<?, Long> owned, Object key) {
+        Long e = owned.get(key);
+        return e != null && e > System.currentTimeMillis();
+    }
+
+    /** PropsDateParam {obtainList, unObtainList}: Obtain rows (status 1 worn). */
+    private Reply headwears(Call c) {
+        JsonArray got = new JsonArray(), not = new JsonArray();
+        for (Map.Entry<Long, String> e : state.config.headwearNames.entrySet()) {
+            long id = e.getKey();
+            JsonObject o = new JsonObject();
+            o.addProperty("id", id);
+            o.addProperty("headwearId", id);
+            o.addProperty("wearName", e.getValue());
+            o.addProperty("price", state.config.headwearPrices.get(id));
+            o.addProperty("url", "");
+            o.addProperty("linkUrl", "");
+            o.addProperty("remark", "30天");
+            o.addProperty("type", 1);
+            boolean own = owns(c.user.headwears, id);
+            o.addProperty("status", own && c.user.headwearWorn == id ? 1 : 0);
+            o.addProperty("effective", daysLeft(c.user.headwears.get(id)));
+            o.addProperty("expireTime", own ? c.user.headwears.get(id) : 0);
+            (own ? got : not).add(o);
+        }
+        JsonObject o = new JsonObject();
+        o.add("obtainList", got);
+        o.add("unObtainList", not);
+        return Reply.ok(o);
+    }
+
+    private Reply headwearList(Call c) {
+        JsonArray a = new JsonArray();
+        for (Map.Entry<Long, String> e : state.config.headwearNames.entrySet()) {
+            if (!owns(c.user.headwears, e.getKey())) continue;
+            JsonObject o = new JsonObject();
+            o.addProperty("id", e.getKey());
+            o.addProperty("wearName", e.getValue());
+            o.addProperty("url", "");
+            o.addProperty("status", c.user.headwearWorn == e.getKey() ? 1 : 0);
+            o.addProperty("effective", daysLeft(c.user.headwears.get(e.getKey())) + "天");
+            a.add(o);
+        }
+        return Reply.ok(a);
+    }
+
+    /** {id, status}: status 1 wears an owned headwear, 0 takes it off. */
+    private Reply wearHeadwear(Call c) {
+        long id = c.num("id");
+        if (!state.config.headwearNames.containsKey(id)) return Reply.fail("F_NOT_EXIST", "头饰不存在");
+        if (!owns(c.user.headwears, id)) return Reply.fail("F_NOT_EXIST", "你还没有这个头饰");
+        boolean wear = c.num("status") == 1;
+        c.user.headwearWorn = wear ? id : (c.user.headwearWorn == id ? 0 : c.user.headwearWorn);
+        JsonObject o = new JsonObject();
+        o.addProperty("headwearUrl", "");
+        return Reply.ok(o);
+    }
+
+    /** Both shapes the app reads from /userCar/list: UserMountInfo and CarDateParam (same keys). */
+    private Reply cars(Call c) {
+        JsonArray owned = new JsonArray(), not = new JsonArray();
+        for (Map.Entry<Integer, String> e : state.config.carNames.entrySet()) {
+            int code = e.getKey();
+            boolean own = owns(c.user.cars, code);
+            JsonObject o = new JsonObject();
+            o.addProperty("sceneCode", code);
+            o.addProperty("carName", e.getValue());
+            o.addProperty("carType", 1);
+            o.addProperty("imgUrl", "");
+            o.addProperty("linkUrl", "");
+            o.addProperty("carAnimationUrl", "");
+            o.addProperty("carAnimationType", "");
+            o.addProperty("goldNum", state.config.carPrices.get(code));
+            o.addProperty("effective", daysLeft(c.user.cars.get(code)));
+            o.addProperty("endTimes", own ? c.user.cars.get(code) : 0);
+            o.addProperty("isWear", own && c.user.carWorn == code ? 1 : 0);
+            o.addProperty("renewal", own ? 1 : 0);
+            o.addProperty("remark", "30天");
+            o.addProperty("vipLevel", 0);
+            o.addProperty("vipSceneCode", 0);
+            (own ? owned : not).add(o);
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("serviceWechat", state.config.customerWechat);
+        o.add("userOwned", owned);
+        o.add("userNotOwned", not);
+        return Reply.ok(o);
+    }
+
+    /** 30 more days of a car for its price in diamonds (F_BALANCE when short). */
+    private Reply buyCar(Call c) {
+        int code = (int) c.num("sceneCode");
+        Integer price = state.config.carPrices.get(code);
+        if (price == null) return Reply.fail("F_NOT_EXIST", "座驾不存在");
+        if (c.user.diamonds < price) return Reply.fail("F_BALANCE", "余额不足，请充值");
+        c.user.diamonds -= price;
+        c.user.richValue += price;
+        c.user.richLevel = level(c.user.richValue);
+        long from = Math.max(System.currentTimeMillis(), c.user.cars.getOrDefault(code, 0L));
+        c.user.cars.put(code, from + 30 * DAY);
+        if (c.user.carWorn == 0) c.user.carWorn = code;
+        return Reply.ok(null, "购买成功");
+    }
+
+    private Reply wearCar(Call c) {
+        int code = (int) c.num("sceneCode");
+        if (!owns(c.user.cars, code)) return Reply.fail("F_NOT_EXIST", "你还没有这个座驾");
+        boolean wear = c.num("status") == 1;
+        c.user.carWorn = wear ? code : (c.user.carWorn == code ? 0 : c.user.carWorn);
+        return Reply.ok(null);
+    }
+
+    /** What deactivating would give up: PropertyInfo. */
+    private Reply property(Call c) {
+        long bag = 0;
+        for (long n : c.user.bag.values()) bag += n;
+        JsonObject o = new JsonObject();
+        o.addProperty("uid", c.uid());
+        o.addProperty("jewelAmount", c.user.diamonds);
+        o.addProperty("scoreAmount", c.user.score);
+        o.addProperty("bagGiftAmount", bag);
+        o.addProperty("keyAmount", 0);
+        o.addProperty("wishCoinAmount", 0);
+        return Reply.ok(o);
+    }
+}
