@@ -56,40 +56,40 @@ import app.image.GlideLoader;
 
 public class SplashActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.tv_activity_content)
     public TextView tvActivityContent;
-    @BindView
+    @BindView(R.id.iv_activity_head)
     public CircleImageView ivActivityHead;
-    @BindView
+    @BindView(R.id.iv_activity_head_bg)
     public AppCompatImageView ivActivityHeadBg;
-    @BindView
+    @BindView(R.id.iv_activity_bg)
     public AppCompatImageView ivActivityBg;
-    @BindView
+    @BindView(R.id.iv_activity_content_bg)
     public AppCompatImageView ivActivityContentBg;
-    @BindView
+    @BindView(R.id.iv_recommend_bg)
     public AppCompatImageView ivRecommendBg;
-    @BindView
+    @BindView(R.id.iv_bg_anchor)
     public AppCompatImageView ivBgAnchor;
-    @BindView
+    @BindView(R.id.tv_anchor_title)
     public AppCompatImageView tvAnchorTitle;
-    @BindView
+    @BindView(R.id.tv_anchor_msg)
     public AppCompatTextView tvAnchorMsg;
-    @BindView
+    @BindView(R.id.tv_recommend_msg)
     public AppCompatTextView tvRecommendMsg;
-    @BindView
+    @BindView(R.id.lly_anchor)
     public LinearLayout llyAnchor;
-    @BindView
+    @BindView(R.id.rly_anchor)
     public RelativeLayout rlyAnchor;
-    @BindView
+    @BindView(R.id.iv_bg)
     public RelativeLayout ivBg;
-    @BindView
+    @BindView(R.id.iv_head)
     public CircleImageView ivHead;
-    @BindView
+    @BindView(R.id.rly_recommend)
     public RelativeLayout rlyRecommend;
-    @BindView
+    @BindView(R.id.rly_start_up_activity_view)
     public RelativeLayout rlyStartUpActivityView;
 
-    @BindView
+    @BindView(R.id.common_progress)
     public CommonProgressView commonProgress;
 
 
@@ -530,7 +530,7 @@ public class SplashActivity extends BaseActivity {
         }
     }
 
-    @OnClick
+    @OnClick({R.id.rly_recommend, R.id.rly_anchor, R.id.rly_start_up_activity_view, R.id.common_progress})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.common_progress:

@@ -1,6 +1,6 @@
 package os.imlive.miyin.ui;
 
-import android.content.Context;
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.text.TextUtils;
@@ -17,7 +17,7 @@ import os.imlive.miyin.ui.widget.dialog.CommDialog;
  */
 public class WebViewWithServiceActivity extends WebViewActivity {
 
-    public static Intent newIntent(Context context, String url) {
+    public static Intent newIntent(Activity context, String url) {
         Intent intent = new Intent(context, WebViewWithServiceActivity.class);
         intent.putExtra(URL, url);
         return intent;

@@ -394,7 +394,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      * Falls back to UserRepo when UserManager holds no user, and caches a loaded user back into
      * UserManager. May still return null.
      */
-    private User getUser() {
+    private User getCurrentUser() {
         User user = UserManager.getInstance().getUser();
         if (user == null) {
             UserRepo mUserRepo = new UserRepo();
@@ -410,22 +410,22 @@ public abstract class BaseActivity extends AppCompatActivity {
      * These getters return 0L, or "" for the token, when no user can be found.
      */
     public long getLiangNum() {
-        User user = getUser();
+        User user = getCurrentUser();
         return user != null ? user.getLiangNum() : 0L;
     }
 
     public String getMyToken() {
-        User user = getUser();
+        User user = getCurrentUser();
         return user != null ? user.getToken() : "";
     }
 
     public long getMyShortUid() {
-        User user = getUser();
+        User user = getCurrentUser();
         return user != null ? user.getShortId() : 0L;
     }
 
     public long getMyUid() {
-        User user = getUser();
+        User user = getCurrentUser();
         return user != null ? user.getUid() : 0L;
     }
 

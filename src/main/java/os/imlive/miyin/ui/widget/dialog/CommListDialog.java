@@ -150,9 +150,9 @@ public class CommListDialog extends Dialog {
 
     public static class InfoViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.content_tv)
         public AppCompatTextView contentTv;
-        @BindView
+        @BindView(R.id.line_view)
         public View lineView;
 
         public InfoViewHolder(@NonNull View itemView) {

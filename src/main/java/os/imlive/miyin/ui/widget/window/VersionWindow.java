@@ -52,12 +52,12 @@ public final class VersionWindow implements IWindow<WindowInfo> {
 
     @Override
     public void initChain(IChain<WindowInfo> iChain, AppCompatActivity appCompatActivity) {
-        IWindow.DefaultImpls.initChain(this, iChain, appCompatActivity);
+        IWindow.super.initChain(iChain, appCompatActivity);
     }
 
     @Override
     public void showNext() {
-        IWindow.DefaultImpls.showNext(this);
+        IWindow.super.showNext();
     }
 
     @Override
@@ -106,7 +106,7 @@ public final class VersionWindow implements IWindow<WindowInfo> {
     /**
      * Zero-argument function handed to notNull as its fallback. It always returns Unit.
      */
-    private final class ShowNext extends Lambda implements Function0<Unit> {
+    private final class ShowNext extends Lambda<Unit> implements Function0<Unit> {
         ShowNext() {
             super(0);
         }

@@ -52,12 +52,12 @@ public final class YouthModeWindow implements IWindow<WindowInfo> {
 
     @Override
     public void initChain(IChain<WindowInfo> iChain, AppCompatActivity appCompatActivity) {
-        IWindow.DefaultImpls.initChain(this, iChain, appCompatActivity);
+        IWindow.super.initChain(iChain, appCompatActivity);
     }
 
     @Override
     public void showNext() {
-        IWindow.DefaultImpls.showNext(this);
+        IWindow.super.showNext();
     }
 
     @Override
