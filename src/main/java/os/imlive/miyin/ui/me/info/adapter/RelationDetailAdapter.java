@@ -11,7 +11,7 @@ import os.imlive.miyin.data.model.UserRelationDetailBean;
  */
 public final class RelationDetailAdapter extends BaseQuickAdapter<UserRelationDetailBean, BaseViewHolder> {
     public RelationDetailAdapter() {
-        super(R.layout.item_relation_detail, null, 2, null);
+        super(R.layout.item_relation_detail, null);
     }
 
     @Override
