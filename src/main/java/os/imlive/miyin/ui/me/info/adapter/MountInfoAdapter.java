@@ -23,7 +23,7 @@ import app.image.GlideLoader;
 public final class MountInfoAdapter extends BaseQuickAdapter<UserMountBean, BaseViewHolder> {
 
     public MountInfoAdapter() {
-        super(R.layout.item_my_mount, null, 2, null);
+        super(R.layout.item_my_mount, null);
     }
 
 

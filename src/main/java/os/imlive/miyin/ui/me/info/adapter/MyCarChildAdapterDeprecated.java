@@ -34,7 +34,7 @@ public final class MyCarChildAdapterDeprecated extends BaseQuickAdapter<CarParam
     public TextView tvType;
 
     public MyCarChildAdapterDeprecated(int propsType) {
-        super(R.layout.item_props, null, 2, null);
+        super(R.layout.item_props, null);
         this.propsType = propsType;
     }
 

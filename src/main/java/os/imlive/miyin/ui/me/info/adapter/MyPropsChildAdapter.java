@@ -34,7 +34,7 @@ public final class MyPropsChildAdapter extends BaseQuickAdapter<Obtain, BaseView
     public TextView tvType;
 
     public MyPropsChildAdapter(int propsType) {
-        super(R.layout.item_props, null, 2, null);
+        super(R.layout.item_props, null);
         this.propsType = propsType;
     }
 
