@@ -145,7 +145,7 @@ public final class ChooseUserAdapter extends RecyclerView.Adapter<ChooseUserAdap
         holder.getMTvName().setText(getMList().get(position).getName());
         // The position is fixed at bind time. notifyDataSetChanged after a click rebinds every
         // row, which refreshes both it and the highlight.
-        ViewExt.clickDebounce(holder.getMClContent(), 0L, it -> {
+        ViewExt.clickDebounce(holder.getMClContent(), 500L, it -> {
             Intrinsics.checkNotNullParameter(it, "it");
             // Tapping the account already in use just closes the screen. This cast requires the
             // adapter's context to be an Activity.
@@ -156,7 +156,7 @@ public final class ChooseUserAdapter extends RecyclerView.Adapter<ChooseUserAdap
                 notifyDataSetChanged();
             }
             return Unit.INSTANCE;
-        }, 1, (Object) null);
+        });
         // The days-left views are hidden again in other modes, so recycled rows don't keep them.
         if (type == 2) {
             holder.getMTvCalm().setVisibility(View.VISIBLE);
