@@ -9,7 +9,8 @@ import com.drake.brv.BindingAdapter
 import com.drake.brv.item.ItemStableId
 import com.drake.brv.item.ItemAttached
 
-import kotlinx.android.parcel.Parcelize
+import kotlinx.parcelize.IgnoredOnParcel
+import kotlinx.parcelize.Parcelize
 
 import os.imlive.miyin.data.model.UserBase
 
@@ -35,13 +36,13 @@ data class Comment(
 	/**
 	 * Item identity comes from commentId alone.
 	 */
-	override val itemId: Long
-		get() = commentId
+	override fun getItemId(): Long = commentId
 
 
 	/**
 	 * True only while this comment's row view is attached to the window.
 	 */
+	@IgnoredOnParcel
 	var itemVisible: Boolean = false
 
 	override fun onViewAttachedToWindow(holder: BindingAdapter.BindingViewHolder) {

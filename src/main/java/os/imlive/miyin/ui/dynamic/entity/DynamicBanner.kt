@@ -2,7 +2,7 @@ package os.imlive.miyin.ui.dynamic.entity
 
 import android.os.Parcelable
 
-import kotlinx.android.parcel.Parcelize
+import kotlinx.parcelize.Parcelize
 
 /**
  * Parcelable so a banner can be passed inside an Intent or Bundle.
