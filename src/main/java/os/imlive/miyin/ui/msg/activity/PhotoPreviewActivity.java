@@ -1,0 +1,48 @@
+package os.imlive.miyin.ui.msg.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.ImageView;
+
+import androidx.annotation.Nullable;
+
+import os.imlive.miyin.R;
+import os.imlive.miyin.loader.ImageLoader;
+import os.imlive.miyin.ui.base.BaseActivity;
+
+/**
+ * 描述 大图预览
+ * Shows the picture of the "url" extra full screen; a tap closes it.
+ */
+public class PhotoPreviewActivity extends BaseActivity {
+
+    public static void start(Context context, String url) {
+        Intent intent = new Intent(context, PhotoPreviewActivity.class);
+        intent.putExtra("url", url);
+        context.startActivity(intent);
+    }
+
+    private String url;
+
+    @Override
+    public int getLayoutID() {
+        return R.layout.activity_photo_preview;
+    }
+
+    @Override
+    public void initVariables(@Nullable Bundle savedInstanceState) {
+        url = getIntent().getStringExtra("url");
+    }
+
+    @Override
+    public void initViews() {
+        ImageView photo = findViewById(R.id.iv_photo);
+        photo.setOnClickListener(v -> finish());
+        ImageLoader.load(this, url, photo);
+    }
+
+    @Override
+    public void loadData() {
+    }
+}
