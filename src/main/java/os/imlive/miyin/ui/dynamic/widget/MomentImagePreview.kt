@@ -13,7 +13,7 @@ class MomentImagePreview(private val context: AppCompatActivity) :
         val moment = p1.getModel<Moment>()
         // A null picUrls shows nothing. Otherwise preview starts at index 0, the first image.
         moment.picUrls?.apply {
-            urlPreview(this, 0, p1.findView(R.id.ivMomentImage),context)
+            urlPreview(0, p1.findView(R.id.ivMomentImage),context)
         }
 
     }

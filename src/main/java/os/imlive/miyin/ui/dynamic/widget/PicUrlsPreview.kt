@@ -6,7 +6,7 @@ import os.imlive.miyin.R
 import os.imlive.miyin.kt.urlPreview
 
 class PicUrlsPreview(
-    private val picUrls: MutableList<String>,
+    private val picUrls: List<String>,
     private val context: AppCompatActivity
 ) :
     Function2<BindingAdapter.BindingViewHolder, Int, Unit> {
@@ -14,6 +14,6 @@ class PicUrlsPreview(
     override fun invoke(p1: BindingAdapter.BindingViewHolder, p2: Int) {
         // adapterPosition is the tapped image's index into picUrls. It is -1 when the holder has
         // no position.
-        urlPreview(picUrls, p1.adapterPosition, p1.findView(R.id.clParent),context)
+        picUrls.urlPreview(p1.adapterPosition, p1.findView(R.id.clParent),context)
     }
 }
