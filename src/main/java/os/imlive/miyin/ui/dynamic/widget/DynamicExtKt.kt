@@ -1,3 +1,5 @@
+@file:JvmName("DynamicExtKt")
+
 package os.imlive.miyin.ui.dynamic.widget
 
 import android.content.Context
