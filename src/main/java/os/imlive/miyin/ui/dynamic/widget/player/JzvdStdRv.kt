@@ -141,7 +141,7 @@ class JzvdStdRv : JzvdStd {
         super.onPrepared()
         // Volume defaults to 0f, so playback starts muted unless volume is set before preparing.
         mediaInterface.setVolume(volume, volume)
-        changeVideoImageDisplayFillParent()
+        setVideoImageDisplayType(VIDEO_IMAGE_DISPLAY_TYPE_FILL_PARENT)
     }
 
     override fun onStatePause() {
