@@ -43,7 +43,7 @@ import os.imlive.miyin.mvvm.app.ext.hideSoftKeyboard
 import os.imlive.miyin.mvvm.app.ext.showCommDialog
 import os.imlive.miyin.ui.dynamic.entity.Comment
 import os.imlive.miyin.ui.dynamic.entity.Moment
-import os.imlive.miyin.ui.dynamic.entity.isPostUser
+import os.imlive.miyin.ui.dynamic.entity.CommentKt
 import os.imlive.miyin.ui.dynamic.vm.DynamicVM
 import os.imlive.miyin.ui.dynamic.widget.DynamicFocusRefreshEvent
 import os.imlive.miyin.ui.dynamic.widget.DynamicRefreshEvent
@@ -265,7 +265,7 @@ class DynamicDetailActivity :
                     findView<TextView>(R.id.tvLikeCount).text = comment.likeCount.toString()
                     // The post-user tag is left untouched until the moment is known.
                     moment?.let {
-                        findView<View>(R.id.tvPostUser).isVisible = comment.isPostUser(it)
+                        findView<View>(R.id.tvPostUser).isVisible = CommentKt.isPostUser(comment, it)
                     }
                     findView<View>(R.id.tvPostUserLike).isVisible = comment.masterLike
                     if (comment.ipBelong == null || comment.ipBelong == "") {
@@ -332,7 +332,7 @@ class DynamicDetailActivity :
                 }
                 findView<View>(R.id.tvPostUserLike).isVisible = comment.masterLike
                 moment?.let {
-                    findView<View>(R.id.tvPostUser).isVisible = comment.isPostUser(it)
+                    findView<View>(R.id.tvPostUser).isVisible = CommentKt.isPostUser(comment, it)
                 }
             }
             onClick(R.id.clComment) { clickToReply(this) }

@@ -33,7 +33,7 @@ import os.imlive.miyin.mvvm.app.ext.showCommDialog
 import os.imlive.miyin.ui.base.BaseActivity
 import os.imlive.miyin.ui.dynamic.vm.DynamicVM
 import os.imlive.miyin.ui.dynamic.vm.MultiFileUploadVM
-import os.imlive.miyin.ui.dynamic.vm.getFile
+import os.imlive.miyin.ui.dynamic.vm.MultiFileUploadVMKt
 import os.imlive.miyin.ui.dynamic.widget.SelectMediaView
 import os.imlive.miyin.ui.live.widget.voice.BaseItemAnyLayerDialog
 import os.imlive.miyin.ui.live.widget.voice.ItemData
@@ -241,7 +241,7 @@ class PublishDynamicActivity : BaseActivity() {
             // Limits are 20 for video and 5 for anything else, as measured by getFileSizeMb. The
             // first file over its limit aborts the whole publish before any upload starts.
             val maxSize = if (isVideo(it)) 20 else 5
-            if (FileUtils.getFileSizeMb(it.getFile()) > maxSize) {
+            if (FileUtils.getFileSizeMb(MultiFileUploadVMKt.getFile(it)) > maxSize) {
                 toast("文件过大，请重新选择")
                 cancelDialog()
                 return

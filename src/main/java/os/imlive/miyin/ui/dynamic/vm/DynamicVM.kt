@@ -15,8 +15,8 @@ import os.imlive.miyin.ui.dynamic.entity.CommentIdReq
 import os.imlive.miyin.ui.dynamic.entity.CommentReq
 import os.imlive.miyin.ui.dynamic.entity.CommentResp
 import os.imlive.miyin.ui.dynamic.entity.DynamicBanner
-import os.imlive.miyin.ui.dynamic.entity.LikeCommentReq
-import os.imlive.miyin.ui.dynamic.entity.ListMomentReq
+import os.imlive.miyin.ui.dynamic.entity.LikeMomentKt.LikeCommentReq
+import os.imlive.miyin.ui.dynamic.entity.LikeMomentKt.ListMomentReq
 import os.imlive.miyin.ui.dynamic.entity.Moment
 import os.imlive.miyin.ui.dynamic.entity.MomentDetailReq
 import os.imlive.miyin.ui.dynamic.entity.MomentReq

@@ -4,7 +4,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.drake.brv.BindingAdapter
 import os.imlive.miyin.R
 import os.imlive.miyin.ui.dynamic.activity.DynamicDetailActivity
-import os.imlive.miyin.ui.dynamic.activity.goDynamicDetail
+import os.imlive.miyin.ui.dynamic.activity.DynamicDetailActivityKt.goDynamicDetail
 import os.imlive.miyin.ui.dynamic.entity.Moment
 
 class MomentItemClick(

@@ -16,7 +16,7 @@ import os.imlive.miyin.ui.dynamic.entity.SayHiConfig
 import os.imlive.miyin.ui.dynamic.entity.SayHiConfigReq
 import os.imlive.miyin.ui.dynamic.entity.SayHiType
 import os.imlive.miyin.ui.dynamic.vm.MultiFileUploadVM
-import os.imlive.miyin.ui.dynamic.vm.getFile
+import os.imlive.miyin.ui.dynamic.vm.MultiFileUploadVMKt
 import os.imlive.miyin.vm.BaseVM
 import java.io.File
 
@@ -121,7 +121,7 @@ class SayHiVM : BaseVM() {
         }
         val upload: List<Pair<String, File?>> = list.filter {
             (it.type == SayHiType.IMG || it.type == SayHiType.AUDIO) && it.local != null
-        }.map { Pair(getPath(it.type), it.local?.getFile()) }
+        }.map { Pair(getPath(it.type), it.local?.let { MultiFileUploadVMKt.getFile(it) }) }
         if (upload.isEmpty()) {
             invokeApi(list)
         } else {
@@ -215,7 +215,7 @@ class SayHiVM : BaseVM() {
         list.forEach {
             if (it.type == SayHiType.AUDIO) {
                 // Only audio temp files are deleted; local image files are left in place.
-                it.local?.getFile().deleteSafety()
+                it.local?.let { MultiFileUploadVMKt.getFile(it) }.deleteSafety()
             }
         }
     }
