@@ -6,7 +6,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Observer
 import app.image.ToastUtil
-import kotlinx.android.synthetic.main.view_voice_linker_bottom.view.*
+import android.widget.ImageView
 import os.imlive.miyin.R
 import os.imlive.miyin.data.model.manager.UserManager
 import os.imlive.miyin.pusher.agora.AgoraVoiceRoomAgent
@@ -17,6 +17,9 @@ import os.imlive.miyin.ui.live.manager.LiveVoiceManager
 import os.imlive.miyin.vm.RoomViewModel
 
 class LiveVoiceLinkerBottomMenuView : ConstraintLayout {
+
+    private val mikeImg by lazy { findViewById<ImageView>(R.id.mikeImg) }
+    private val volumeImg by lazy { findViewById<ImageView>(R.id.volumeImg) }
 
     private val mRoomViewModel = RoomViewModel()
 

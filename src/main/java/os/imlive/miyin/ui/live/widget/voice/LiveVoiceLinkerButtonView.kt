@@ -5,11 +5,15 @@ import android.graphics.Color
 import android.util.AttributeSet
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import kotlinx.android.synthetic.main.view_voice_linker_button_view.view.*
+import android.widget.TextView
 import os.imlive.miyin.R
 import os.imlive.miyin.ui.live.manager.LiveVoiceManager
 
 class LiveVoiceLinkerButtonView : ConstraintLayout {
+    private val icImg by lazy { findViewById<View>(R.id.icImg) }
+    private val icNumImg by lazy { findViewById<View>(R.id.icNumImg) }
+    private val infoTv by lazy { findViewById<TextView>(R.id.infoTv) }
+
     constructor(context: Context) : this(context, null)
     constructor(context: Context, attributeSet: AttributeSet?) : this(context, attributeSet, 0)
     constructor(context: Context, attributeSet: AttributeSet?, defStyleAttr: Int) : super(

@@ -8,7 +8,8 @@ import android.view.View
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.image.GlideLoader
-import kotlinx.android.synthetic.main.view_voice_linker_item_pk_top_user.view.*
+import android.widget.TextView
+import com.facebook.drawee.view.SimpleDraweeView
 import os.imlive.miyin.R
 import os.imlive.miyin.data.model.UserBase
 import os.imlive.miyin.kt.load
@@ -22,6 +23,11 @@ import os.imlive.miyin.ui.live.activity.LiveVoiceRoomActivity
 class LiveVoicePkTopViewItem @JvmOverloads constructor(
         context: Context, attrs: AttributeSet? = null, defStyle: Int = 0
 ) : ConstraintLayout(context, attrs, defStyle) {
+
+    private val headFrameImg by lazy { findViewById<SimpleDraweeView>(R.id.headFrameImg) }
+    private val headImg by lazy { findViewById<ImageView>(R.id.headImg) }
+    private val iconUrlImg by lazy { findViewById<ImageView>(R.id.iconUrlImg) }
+    private val setNameTv by lazy { findViewById<TextView>(R.id.setNameTv) }
 
     private val ivType by lazy {
         findViewById<ImageView>(R.id.ivType)
