@@ -35,23 +35,23 @@ import os.imlive.miyin.vm.PKViewModel;
 
 //host pk贡献榜
 public class ContributionDialog extends Dialog {
-    @BindView
+    @BindView(R.id.sub_rank_rb_day)
     public AppCompatTextView subRankRbDay;
-    @BindView
+    @BindView(R.id.sub_rank_rb_week)
     public AppCompatTextView subRankRbWeek;
-    @BindView
+    @BindView(R.id.sub_rank_rg_tab)
     public LinearLayout subRankRgTab;
-    @BindView
+    @BindView(R.id.view_page)
     public ViewPager viewPage;
-    @BindView
+    @BindView(R.id.view_rank_rb_day)
     public View viewRankRbDay;
-    @BindView
+    @BindView(R.id.view_rank_rb_week)
     public View viewRankRbWeek;
-    @BindView
+    @BindView(R.id.iv_close)
     public AppCompatImageView mCloseIv;
-    @BindView
+    @BindView(R.id.ll_our_part)
     public LinearLayout llOurPart;
-    @BindView
+    @BindView(R.id.counter_part)
     public LinearLayout counterPart;
     public FragmentActivity context;
     public View view;
@@ -186,7 +186,7 @@ public class ContributionDialog extends Dialog {
         viewPage.setCurrentItem(position);
     }
 
-    @OnClick
+    @OnClick({R.id.iv_close, R.id.ll_our_part, R.id.counter_part})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_our_part:

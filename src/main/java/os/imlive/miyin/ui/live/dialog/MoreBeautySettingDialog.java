@@ -92,7 +92,7 @@ public class MoreBeautySettingDialog extends BaseDialog {
         mBeautyViewModel.fetchBeauties();
     }
 
-    @OnClick
+    @OnClick(R.id.beauty_setting_more_tv_close)
     public void onClose(View v) {
         // The state-loss variant lets the close tap work even after the activity has saved its
         // state.

@@ -68,15 +68,15 @@ import os.imlive.miyin.vm.WalletViewModel;
  */
 public class NewUserGiftDialog extends BaseDialog {
 
-    @BindView
+    @BindView(R.id.lly_view)
     public LinearLayout llyView;
-    @BindView
+    @BindView(R.id.tv_msg)
     public AppCompatTextView tvMsg;
-    @BindView
+    @BindView(R.id.iv_img)
     public AppCompatImageView ivImg;
-    @BindView
+    @BindView(R.id.btn_recharge)
     public Button btnRecharge;
-    @BindView
+    @BindView(R.id.btn_recharge_buy)
     public SimpleDraweeView btnRechargeBuy;
     public FragmentActivity context;
     public Window mWindow;

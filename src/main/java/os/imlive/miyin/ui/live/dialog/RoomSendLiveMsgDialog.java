@@ -74,19 +74,19 @@ import os.imlive.miyin.vm.RoomViewModel;
  */
 public class RoomSendLiveMsgDialog extends BaseDialog {
 
-    @BindView
+    @BindView(R.id.msg_live_send_edt_input)
     public EditText mInputEdt;
 
-    @BindView
+    @BindView(R.id.msg_live_send_tv_send)
     public TextView mSendTv;
-    @BindView
+    @BindView(R.id.imv_chat_mode)
     public ImageView mIconChatMode;
-    @BindView
+    @BindView(R.id.ll_chat_mode)
     public LinearLayout mLlChatMode;
-    @BindView
+    @BindView(R.id.tv_chat_mode)
     public TextView mTvChatMode;
 
-    @BindView
+    @BindView(R.id.dialog_rv_hot_key)
     public RecyclerView mRvHotKey;
     /**
      * 当前是否是全站弹幕
@@ -110,13 +110,13 @@ public class RoomSendLiveMsgDialog extends BaseDialog {
     public List<MsgType> mTypes = new ArrayList<>();
 
     // 气泡
-    @BindView
+    @BindView(R.id.imv_bubble)
     public ImageView imvBubble;
-    @BindView
+    @BindView(R.id.rv_type)
     public RecyclerView rvType;
-    @BindView
+    @BindView(R.id.rv_msg_bubble)
     public RecyclerView rvMsgBubble;
-    @BindView
+    @BindView(R.id.ll_msg_bubble)
     public LinearLayout llMsgBubble;
     /**
      * True while the bubble panel is open in place of the keyboard.
@@ -134,7 +134,7 @@ public class RoomSendLiveMsgDialog extends BaseDialog {
 
     public boolean hideHotKey;
 
-    @BindView
+    @BindView(R.id.global_barrage_num_tv)
     public TextView globalBarrageNumTv;
 
     public KeyboardWatcher mKeyboardWatcher;

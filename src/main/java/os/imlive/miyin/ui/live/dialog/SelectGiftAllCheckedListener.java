@@ -13,7 +13,7 @@ import os.imlive.miyin.util.LogUtil;
 /**
  * Reacts to a row's check state; only a check, not an uncheck, reports, refreshes and dismisses.
  */
-public final class SelectGiftAllCheckedListener extends Lambda implements Function3<Integer, Boolean, Boolean, Unit> {
+public final class SelectGiftAllCheckedListener extends Lambda<Unit> implements Function3<Integer, Boolean, Boolean, Unit> {
 
     public final BindingAdapter adapter;
     public final SelectGiftAllPopupWindow popupWindow;

@@ -8,7 +8,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Ignores both arguments, so every item gets the same layout.
  */
-public final class SelectGiftAllInterfaceLayoutType extends Lambda implements Function2<Object, Integer, Integer> {
+public final class SelectGiftAllInterfaceLayoutType extends Lambda<Integer> implements Function2<Object, Integer, Integer> {
 
     public final int layout;
 

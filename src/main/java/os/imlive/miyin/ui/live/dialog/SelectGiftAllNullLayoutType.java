@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Ignores both arguments and always returns the one layout it was built with.
  */
-public final class SelectGiftAllNullLayoutType extends Lambda implements Function2<Object, Integer, Integer> {
+public final class SelectGiftAllNullLayoutType extends Lambda<Integer> implements Function2<Object, Integer, Integer> {
 
     public final int layout;
 

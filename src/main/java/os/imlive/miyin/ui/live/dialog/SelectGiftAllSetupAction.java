@@ -21,7 +21,7 @@ import os.imlive.miyin.ui.live.dialog.SelectGiftAllPopupWindow.OnItemSelectedLis
  * Configures the recycler adapter for the popup: item layout, check and click listeners, data and
  * the initially selected row.
  */
-public final class SelectGiftAllSetupAction extends Lambda implements Function2<BindingAdapter, RecyclerView, Unit> {
+public final class SelectGiftAllSetupAction extends Lambda<Unit> implements Function2<BindingAdapter, RecyclerView, Unit> {
 
     public final List<SelectGiftAllModel> selectGiftAllModelList;
     public final SelectGiftAllPopupWindow popupWindow;
@@ -50,7 +50,7 @@ public final class SelectGiftAllSetupAction extends Lambda implements Function2<
         _this.onChecked(checkedListener);
 
         SelectGiftAllTitleBinder onBind = SelectGiftAllTitleBinder.INSTANCE;
-        os.imlive.miyin.R(onBind);
+        _this.onBind(onBind);
 
         // Only taps on tvTitle turn into a check of that row.
         int[] ids = new int[] {R.id.tvTitle};

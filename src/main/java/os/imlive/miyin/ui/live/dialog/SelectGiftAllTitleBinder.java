@@ -17,7 +17,7 @@ import os.imlive.miyin.kt.ExtKt;
 /**
  * Stateless, so a single shared INSTANCE serves every row.
  */
-public final class SelectGiftAllTitleBinder extends Lambda implements Function1<BindingViewHolder, Unit> {
+public final class SelectGiftAllTitleBinder extends Lambda<Unit> implements Function1<BindingViewHolder, Unit> {
 
     public static final SelectGiftAllTitleBinder INSTANCE = new SelectGiftAllTitleBinder();
 

@@ -561,7 +561,7 @@ public class UnionProfileDialog extends BaseDialog {
         this.dismissAllowingStateLoss();
     }
 
-    @OnClick
+    @OnClick({R.id.profile_iv_avatar, R.id.open_vip_img, R.id.manage_tv, R.id.lly_guard, R.id.lly_true_love, R.id.tv_relation, R.id.profile_ll_follow, R.id.profile_tv_gift, R.id.profile_tv_chat, R.id.profile_tv_contact, R.id.icon_relation})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.lly_guard:

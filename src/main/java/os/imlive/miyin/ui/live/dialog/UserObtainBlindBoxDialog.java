@@ -43,13 +43,13 @@ public class UserObtainBlindBoxDialog extends Dialog {
     public FragmentActivity activity;
     public ViewGroup mViewGroup;
     public LiveBlindBox liveBlindBox;
-    @BindView
+    @BindView(R.id.iv_head)
     public ImageView ivHead;
-    @BindView
+    @BindView(R.id.tv_anchor_name)
     public TextView tvAnchorName;
-    @BindView
+    @BindView(R.id.tv_content)
     public TextView tvContent;
-    @BindView
+    @BindView(R.id.iv_img)
     public ImageView ivImg;
 
     public LiveViewModel mLiveViewModel;

@@ -27,11 +27,11 @@ public class UserOpenBlindBoxDialog extends Dialog {
     public Activity activity;
     public ViewGroup mViewGroup;
     public LiveBlindBoxResult blindBoxResult;
-    @BindView
+    @BindView(R.id.iv_img)
     public ImageView ivImg;
-    @BindView
+    @BindView(R.id.tv_gift_name)
     public TextView tvGiftName;
-    @BindView
+    @BindView(R.id.tv_time)
     public TextView tvTime;
 
 

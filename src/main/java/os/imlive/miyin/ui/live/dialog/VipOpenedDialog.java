@@ -37,18 +37,18 @@ public class VipOpenedDialog extends BaseDialog {
     public Window mWindow;
 
 
-    @BindView
+    @BindView(R.id.tv_title)
     public AppCompatTextView tvTitle;
-    @BindView
+    @BindView(R.id.tv_content)
     public AppCompatTextView tvContent;
-    @BindView
+    @BindView(R.id.tv_sure)
     public AppCompatTextView tvSure;
-    @BindView
+    @BindView(R.id.rl_parent)
     public RelativeLayout rlParent;
 
-    @BindView
+    @BindView(R.id.civ_head)
     public CircleImageView civHead;
-    @BindView
+    @BindView(R.id.iv_headwear)
     public AppCompatImageView ivHeadWear;
 
     /**
