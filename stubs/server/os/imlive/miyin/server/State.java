@@ -77,6 +77,13 @@ public final class State {
         public String realName = "";
         public String idCard = "";
         public double lat, lng;
+        /** chat bubble chosen per module (live / room / ulive): bubble key */
+        public final Map<String, String> bubbles = new LinkedHashMap<>();
+        /** the live cover as submitted for audit: -1 none, 1 passed, 3 failed */
+        public String liveCover = "";
+        public int liveCoverStatus = -1;
+        /** mic-link (voice co-host) requests accepted in my live: 1 on */
+        public int voiceSwitch = 1;
         /** users this one paid to chat with */
         public final Set<Long> chatPaid = new LinkedHashSet<>();
         /** messages sent per (day * 1e9 + receiver), for the daily free quota */

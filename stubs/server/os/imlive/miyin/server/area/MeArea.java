@@ -35,6 +35,8 @@ public final class MeArea extends Area {
                 ? Reply.fail("F_NOT_BIND_PHONE", "请先绑定手机号") : Reply.ok(null));
         api.signed("/a/check/user/certification", c -> c.user.authStatus == 2
                 ? Reply.ok(null) : Reply.fail("F_NOT_REAL_NAME", "请先完成实名认证"));
+        api.signed("/user/updateNumber/sendSms", this::smsToNewNumber);
+        api.signed("/user/updateNumber", this::updateNumber);
         api.signed("/user/set/privacy", this::privacy);
         api.signed("/pu/getMsgNoticeSwitch", this::noticeSwitches);
         api.signed("/pu/updateMsgNoticeSwitch", this::setNoticeSwitch);
@@ -146,6 +148,37 @@ public final class MeArea extends Area {
         if (c.user.authStatus != 2) return Reply.fail("F_NOT_REAL_NAME", "请先完成实名认证");
         boolean ok = c.user.realName.equals(c.str("name").trim()) && c.user.idCard.equalsIgnoreCase(c.str("identity").trim());
         return ok ? Reply.ok(null) : Reply.fail("F_FAILURE", "姓名或身份证号不一致");
+    }
+
+    private static String digits(String s) {
+        String t = s == null ? "" : s.trim();
+        if (t.startsWith("+")) t = t.substring(1);
+        return t.matches("[0-9]{7,15}") ? t : "";
+    }
+
+    /** {phoneNumber (encrypted), contryCode}: texts a code to the number to bind. */
+    private Reply smsToNewNumber(Call c) {
+        String phone = digits(c.str("phoneNumber"));
+        if (phone.isEmpty()) return Reply.fail("F_ILLEGAL_PARAMS", "请输入正确的手机号");
+        if (phone.equals(c.user.phone)) return Reply.fail("F_EXIST", "已绑定该手机号");
+        State.SmsCode last = state.smsCodes.get(phone);
+        if (last != null && System.currentTimeMillis() - last.sentAt < 60_000) return Reply.fail("F_FORBIDDEN", "验证码已发送，请60秒后再试");
+        String code = state.newSmsCode(phone);
+        System.out.println("[server] SMS to " + phone + ": 验证码 " + code + " (valid 5 minutes)");
+        JsonObject o = new JsonObject();
+        o.addProperty("smsCode", "");
+        return Reply.ok(o, "验证码已发送");
+    }
+
+    /** {phoneNumber, contryCode, smsCode}: binds (or changes to) the number the code was texted to. */
+    private Reply updateNumber(Call c) {
+        String phone = digits(c.str("phoneNumber"));
+        if (phone.isEmpty()) return Reply.fail("F_ILLEGAL_PARAMS", "请输入正确的手机号");
+        if (!state.useSmsCode(phone, c.str("smsCode"))) return Reply.fail("F_SMSCODE", "验证码错误或已过期");
+        c.user.phone = phone;
+        String area = c.str("contryCode").replace("+", "").trim();
+        if (area.matches("[0-9]{1,4}")) c.user.phoneArea = area;
+        return Reply.ok(null, "绑定成功");
     }
 
     private Reply privacy(Call c) {
