@@ -16,6 +16,7 @@ import os.imlive.miyin.server.area.GiftArea;
 import os.imlive.miyin.server.area.RelationArea;
 import os.imlive.miyin.server.area.RoomArea;
 import os.imlive.miyin.server.area.RoomExtrasArea;
+import os.imlive.miyin.server.area.UnionArea;
 import os.imlive.miyin.server.area.ImArea;
 import os.imlive.miyin.server.area.MainArea;
 import os.imlive.miyin.server.area.MiscArea;
@@ -44,7 +45,7 @@ public final class StandInServer {
         RoomArea rooms = new RoomArea();
         return Arrays.asList(new SignInArea(), new MiscArea(), new UserArea(), new FileArea(),
                 new MainArea(), new ImArea(), new RelationArea(), new HallArea(), rooms, new LiveArea(rooms), new GiftArea(),
-                new MeArea(), new WalletArea(), new MomentArea(), new ChatArea(), new RoomExtrasArea());
+                new MeArea(), new WalletArea(), new MomentArea(), new ChatArea(), new RoomExtrasArea(), new UnionArea());
     }
 
     public static StandInServer start() {

@@ -367,6 +367,38 @@ public final class State {
         public long time = System.currentTimeMillis();
     }
 
+    /** A union (host-run, multi-anchor) live. The app can't open one: an operator does, with
+     *  {@link #newUnionLive}; its host runs it and invited anchors take the mic. */
+    public static final class UnionLive {
+        public long lid;
+        public long shortId;
+        public long manager;
+        public String title = "";
+        public String cover = "";
+        public long startTime = System.currentTimeMillis();
+        public boolean on = true;
+        /** anchors on the mic, in mic order */
+        public final List<Long> anchors = new ArrayList<>();
+        public final Set<Long> audience = new LinkedHashSet<>();
+        public final Set<Long> followers = new LinkedHashSet<>();
+        public final Set<Long> admins = new LinkedHashSet<>();
+        public final Set<Long> forbidden = new LinkedHashSet<>();
+        public final Set<Long> kicked = new LinkedHashSet<>();
+        public long hot;
+    }
+
+    public final Map<Long, UnionLive> unionLives = new LinkedHashMap<>();
+
+    public synchronized UnionLive newUnionLive(long manager, String title) {
+        UnionLive u = new UnionLive();
+        u.lid = nextId();
+        u.shortId = 700000 + u.lid % 100000;
+        u.manager = manager;
+        u.title = title == null ? "" : title;
+        unionLives.put(u.lid, u);
+        return u;
+    }
+
     public final Map<Long, Live> lives = new LinkedHashMap<>();
     public final Map<Long, Room> rooms = new LinkedHashMap<>();
     public final Map<Long, Gift> gifts = new LinkedHashMap<>();

@@ -2,6 +2,7 @@
 package os.imlive.miyin.server.area;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -71,11 +72,31 @@ public final class HallArea extends Area {
         return a;
     }
 
-    /** LiveHotData: the first page carries the banners and the top three; liveList pages on. */
+    /** LiveHotData: single lives (busiest first) then union lives (type 2); the first page carries the banners. */
     private Reply hot(Call c) {
         List<State.Live> all = visibleLives(c);
+        JsonArray rows = anchors(all, c);
+        for (State.UnionLive u : state.unionLives.values()) {
+            State.User m = state.user(u.manager);
+            if (!u.on || m == null || u.kicked.contains(c.uid())) continue;
+            JsonObject a = Shapes.anchor(m, c.user);
+            JsonObject live = new JsonObject();
+            live.addProperty("lid", u.lid);
+            live.addProperty("uid", u.manager);
+            live.addProperty("title", u.title);
+            live.addProperty("coverUrl", u.cover);
+            live.addProperty("audienceCount", u.audience.size());
+            live.addProperty("onLive", true);
+            live.addProperty("type", 2);
+            a.add("live", live);
+            rows.add(a);
+        }
+        List<JsonElement> list = new ArrayList<>();
+        rows.forEach(list::add);
+        JsonArray pageRows = new JsonArray();
+        for (JsonElement e : page(list, c, 20)) pageRows.add(e);
         JsonObject o = new JsonObject();
-        o.add("liveList", anchors(page(all, c, 20), c));
+        o.add("liveList", pageRows);
         boolean first = c.num("offset", 0) == 0;
         o.add("bannerList", first ? banners() : new JsonArray());
         o.add("topLiveList", new JsonArray());
