@@ -84,6 +84,8 @@ public final class State {
         public int liveCoverStatus = -1;
         /** mic-link (voice co-host) requests accepted in my live: 1 on */
         public int voiceSwitch = 1;
+        /** users this one greeted from the nearby list: uid -> day number */
+        public final Map<Long, Long> pickedUp = new LinkedHashMap<>();
         /** users this one paid to chat with */
         public final Set<Long> chatPaid = new LinkedHashSet<>();
         /** messages sent per (day * 1e9 + receiver), for the daily free quota */
@@ -165,6 +167,8 @@ public final class State {
 
         /** free private messages a day to one user before /relation/in/chat/pay is asked */
         public int freeChatPerDay = 20;
+        /** free greetings (pickups) from the nearby list a day */
+        public int freePickupsPerDay = 5;
         public int chatPrice = 10;
         /** diamonds per yuan when charging */
         public int diamondsPerYuan = 10;

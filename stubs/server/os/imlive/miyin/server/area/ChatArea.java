@@ -26,6 +26,9 @@ public final class ChatArea extends Area {
         api.signed("/relation/get/user/in/chat", this::userInChat);
         api.signed("/relation/in/chat/pay", this::pay);
         api.signed("/pr/chat/preCheck", this::preCheck);
+        api.signed("/pm/nearIntro", this::nearby);
+        api.signed("/pr/pickup", this::pickupQuota);
+        api.signed("/pr/pickup/pay", this::pickup);
         im.onPublish("popo/chat/", this::onAppPublish);
     }
 
@@ -97,6 +100,94 @@ public final class ChatArea extends Area {
         return Reply.ok(new JsonObject());
     }
 
+    // ---- the nearby list and greeting (pickup) from it
+
+    private boolean pickedToday(State.User from, long tid) {
+        return from.pickedUp.getOrDefault(tid, -1L) == today();
+    }
+
+    private int pickupsLeft(State.User u) {
+        int used = 0;
+        for (long day : u.pickedUp.values()) if (day == today()) used++;
+        return Math.max(0, state.config.freePickupsPerDay - used);
+    }
+
+    /** NearbyUser {nearbyList (users who showed a location, nearest first), recommendList (the rest)}. */
+    private Reply nearby(Call c) {
+        java.util.List<State.User> near = new java.util.ArrayList<>(), rest = new java.util.ArrayList<>();
+        for (State.User u : others(c)) {
+            if (c.user.blacks.contains(u.uid) || u.blacks.contains(c.uid())) continue;
+            if (u.showLocation && (u.lat != 0 || u.lng != 0) && (c.user.lat != 0 || c.user.lng != 0)) near.add(u);
+            else rest.add(u);
+        }
+        near.sort(java.util.Comparator.comparingDouble(u -> metres(c.user, u)));
+        JsonArray a = new JsonArray(), b = new JsonArray();
+        for (State.User u : page(near, c, 20)) a.add(nearbyRow(c.user, u, (int) metres(c.user, u)));
+        if (c.num("offset", 0) == 0) for (State.User u : rest) if (b.size() < 20) b.add(nearbyRow(c.user, u, 0));
+        JsonObject o = new JsonObject();
+        o.add("nearbyList", a);
+        o.add("recommendList", b);
+        return Reply.ok(o);
+    }
+
+    private JsonObject nearbyRow(State.User viewer, State.User u, int distance) {
+        JsonObject o = new JsonObject();
+        o.add("user", Shapes.userBase(u));
+        o.add("relation", Shapes.relation(viewer, u));
+        o.addProperty("about", u.bio);
+        o.addProperty("city", "");
+        o.addProperty("distance", distance);
+        o.addProperty("isOnline", u.im != null && state.sessions.values().stream().anyMatch(s -> s.uid == u.uid));
+        o.addProperty("bePickup", pickedToday(viewer, u.uid));
+        JsonArray photos = new JsonArray();
+        u.photos.forEach(photos::add);
+        o.add("photoList", photos);
+        State.Live l = state.liveOf(u.uid);
+        if (l != null) o.add("live", Shapes.live(l));
+        return o;
+    }
+
+    private static double metres(State.User a, State.User b) {
+        double r = 6371000, p1 = Math.toRadians(a.lat), p2 = Math.toRadians(b.lat);
+        double dp = p2 - p1, dl = Math.toRadians(b.lng - a.lng);
+        double h = Math.sin(dp / 2) * Math.sin(dp / 2) + Math.cos(p1) * Math.cos(p2) * Math.sin(dl / 2) * Math.sin(dl / 2);
+        return 2 * r * Math.asin(Math.sqrt(h));
+    }
+
+    private JsonObject quota(State.User u) {
+        JsonObject o = new JsonObject();
+        int left = pickupsLeft(u);
+        o.addProperty("remainPickUp", left);
+        o.addProperty("content", left > 0 ? "今日还可免费搭讪" + left + "次"
+                : "今日免费搭讪次数已用完，继续搭讪需支付" + state.config.chatPrice + "钻石");
+        return o;
+    }
+
+    private Reply pickupQuota(Call c) {
+        return Reply.ok(quota(c.user));
+    }
+
+    /** Greets tid (a USER_TEXT on their chat topic): a free pickup if any is left today, else chatPrice diamonds. */
+    private Reply pickup(Call c) {
+        State.User t = state.user(c.num("tid"));
+        if (t == null || t.deactivated || t.uid == c.uid()) return Reply.fail("F_NOT_EXIST", "用户不存在");
+        if (t.blacks.contains(c.uid())) return Reply.fail("F_FORBIDDEN", "对方已将你拉黑");
+        if (pickedToday(c.user, t.uid)) return Reply.fail("F_DUPLICATE", "今天已经搭讪过了");
+        if (pickupsLeft(c.user) <= 0) {
+            if (c.user.diamonds < state.config.chatPrice) return Reply.fail("F_BALANCE", "余额不足，请充值");
+            c.user.diamonds -= state.config.chatPrice;
+            t.score += state.config.chatPrice;
+        }
+        c.user.pickedUp.put(t.uid, today());
+        if (c.user.phone.isEmpty()) c.user.sceneUse.merge("PICKUP", 1, Integer::sum);
+        JsonObject p = new JsonObject();
+        p.addProperty("text", "你好，很高兴认识你");
+        JsonObject w = Shapes.wrapper(state, "USER_TEXT", c.user, p);
+        w.add("user", Shapes.chatUser(c.user, t));
+        im.publish("popo/chat/recv/" + t.uid, "CHAT", w);
+        return Reply.ok(quota(c.user));
+    }
+
     private static String text(JsonObject o, String k) {
         JsonElement e = o.get(k);
         return e == null || e.isJsonNull() ? "" : e.getAsString();
@@ -147,6 +238,7 @@ public final class ChatArea extends Area {
                     p.addProperty("text", body);
                 }
                 from.chatSent.merge(today() * 1_000_000_000L + to.uid, 1, Integer::sum);
+                if (from.phone.isEmpty()) from.sceneUse.merge("CHAT", 1, Integer::sum);
                 JsonObject w = Shapes.wrapper(state, type, from, p);
                 w.add("user", Shapes.chatUser(from, to));
                 State.ChatMessage msg = new State.ChatMessage();
