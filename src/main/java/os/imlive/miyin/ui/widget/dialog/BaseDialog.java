@@ -116,4 +116,11 @@ public class BaseDialog extends AppCompatDialogFragment {
             e.printStackTrace();
         }
     }
+
+    /**
+     * Told when a dialog built on this base has closed.
+     */
+    public interface OnDismissListener {
+        void onDismiss();
+    }
 }
