@@ -77,9 +77,18 @@ public final class State {
         public String realName = "";
         public String idCard = "";
         public double lat, lng;
+        /** chat bubble chosen per module (live / room / ulive): bubble key */
+        public final Map<String, String> bubbles = new LinkedHashMap<>();
+        /** the live cover as submitted for audit: -1 none, 1 passed, 3 failed */
+        public String liveCover = "";
+        public int liveCoverStatus = -1;
+        /** mic-link (voice co-host) requests accepted in my live: 1 on */
+        public int voiceSwitch = 1;
+        /** users this one greeted from the nearby list: uid -> day number */
+        public final Map<Long, Long> pickedUp = new LinkedHashMap<>();
         /** users this one paid to chat with */
         public final Set<Long> chatPaid = new LinkedHashSet<>();
-        /** messages sent today per receiver (free quota) */
+        /** messages sent per (day * 1e9 + receiver), for the daily free quota */
         public final Map<Long, Integer> chatSent = new LinkedHashMap<>();
 
         public boolean lacksInfo() {
@@ -158,6 +167,8 @@ public final class State {
 
         /** free private messages a day to one user before /relation/in/chat/pay is asked */
         public int freeChatPerDay = 20;
+        /** free greetings (pickups) from the nearby list a day */
+        public int freePickupsPerDay = 5;
         public int chatPrice = 10;
         /** diamonds per yuan when charging */
         public int diamondsPerYuan = 10;
@@ -358,6 +369,38 @@ public final class State {
         public String payloadType;
         public JsonObject payload;
         public long time = System.currentTimeMillis();
+    }
+
+    /** A union (host-run, multi-anchor) live. The app can't open one: an operator does, with
+     *  {@link #newUnionLive}; its host runs it and invited anchors take the mic. */
+    public static final class UnionLive {
+        public long lid;
+        public long shortId;
+        public long manager;
+        public String title = "";
+        public String cover = "";
+        public long startTime = System.currentTimeMillis();
+        public boolean on = true;
+        /** anchors on the mic, in mic order */
+        public final List<Long> anchors = new ArrayList<>();
+        public final Set<Long> audience = new LinkedHashSet<>();
+        public final Set<Long> followers = new LinkedHashSet<>();
+        public final Set<Long> admins = new LinkedHashSet<>();
+        public final Set<Long> forbidden = new LinkedHashSet<>();
+        public final Set<Long> kicked = new LinkedHashSet<>();
+        public long hot;
+    }
+
+    public final Map<Long, UnionLive> unionLives = new LinkedHashMap<>();
+
+    public synchronized UnionLive newUnionLive(long manager, String title) {
+        UnionLive u = new UnionLive();
+        u.lid = nextId();
+        u.shortId = 700000 + u.lid % 100000;
+        u.manager = manager;
+        u.title = title == null ? "" : title;
+        unionLives.put(u.lid, u);
+        return u;
     }
 
     public final Map<Long, Live> lives = new LinkedHashMap<>();
