@@ -11,6 +11,7 @@ import android.provider.MediaStore
 import android.text.TextUtils
 import android.util.AttributeSet
 import android.view.View
+import android.widget.TextView
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -28,20 +29,32 @@ import com.luck.picture.lib.dialog.PhotoItemSelectedDialog
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.entity.LocalMediaFolder
 
-import i.q.a.a.a1.c
-import i.q.a.a.g1.d_2
-import i.q.a.a.g1.k_2
-import i.q.a.a.g1.n_2
-import i.q.a.a.j0
-import i.q.a.a.l0
-import i.q.a.a.r0.h_2
-import i.q.a.a.y0.f_2
-import i.q.a.a.y0.g_2
-import i.q.a.a.y0.i_2
+import com.luck.picture.lib.PictureMediaScannerConnection
+import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.compress.Luban
+import com.luck.picture.lib.compress.OnCompressListener
+import com.luck.picture.lib.config.PictureMimeType
+import com.luck.picture.lib.listener.OnItemClickListener
+import com.luck.picture.lib.listener.OnPhotoSelectChangedListener
+import com.luck.picture.lib.listener.OnQueryDataResultListener
+import com.luck.picture.lib.listener.OnRecyclerViewPreloadMoreListener
+import com.luck.picture.lib.manager.UCropManager
+import com.luck.picture.lib.model.LocalMediaLoader
+import com.luck.picture.lib.model.LocalMediaPageLoader
+import com.luck.picture.lib.thread.PictureThreadUtils
+import com.luck.picture.lib.tools.BitmapUtils
+import com.luck.picture.lib.tools.CameraFileUtils
+import com.luck.picture.lib.tools.DoubleUtils
+import com.luck.picture.lib.tools.MediaUtils
+import com.luck.picture.lib.tools.PictureFileUtils
+import com.luck.picture.lib.tools.ScreenUtils
+import com.luck.picture.lib.tools.SdkVersionUtils
+import com.luck.picture.lib.tools.StringUtils
+import com.luck.picture.lib.tools.ToastUtils
+import com.luck.picture.lib.tools.ValueOf
+import com.luck.picture.lib.widget.RecyclerPreloadView
 
 import java.io.File
-
-import kotlinx.android.synthetic.main.layout_select_media.view.*
 
 import os.imlive.miyin.FloatingApplication
 import os.imlive.miyin.R
@@ -53,7 +66,7 @@ import os.imlive.miyin.util.GlideEngine
 import os.imlive.miyin.util.PhotoSelector
 
 open class SelectMediaView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
-    ConstraintLayout(context, attrs), g_2<LocalMedia>, i_2, f_2 {
+    ConstraintLayout(context, attrs), OnPhotoSelectChangedListener<LocalMedia>, OnRecyclerViewPreloadMoreListener, OnItemClickListener {
 
     var bucketId: Long = 0
     /**
@@ -89,9 +102,12 @@ open class SelectMediaView @JvmOverloads constructor(context: Context, attrs: At
     var mPage = 0
     var isHasMore = false
 
+    private val rvPicture: RecyclerPreloadView by lazy { findViewById<RecyclerPreloadView>(R.id.rvPicture)!! }
+    private val tvEmpty: TextView by lazy { findViewById<TextView>(R.id.tvEmpty)!! }
+
     init {
         mContext = FloatingApplication.getInstance().activity
-        config = PictureSelectionConfig.c().apply {
+        config = PictureSelectionConfig.getCleanInstance().apply {
             checkNumMode = true
             // imageEngine is static, so this engine applies to every PictureSelectionConfig, not
             // only this one.
@@ -103,7 +119,7 @@ open class SelectMediaView @JvmOverloads constructor(context: Context, attrs: At
         rvPicture.addItemDecoration(
             GridSpacingItemDecoration(
                 config.imageSpanCount.takeIf { it > 0 } ?: 4,
-                k_2.a(context, 2f), false
+                ScreenUtils.dip2px(context, 2f), false
             )
         )
         rvPicture.layoutManager = GridLayoutManager(context,
@@ -135,8 +151,8 @@ open class SelectMediaView @JvmOverloads constructor(context: Context, attrs: At
 
     private fun bindAdapter(localMedia: List<LocalMedia>, context: Context) {
         mAdapter = PictureImageGridAdapter(context, config)
-        mAdapter.u(this)
-        mAdapter.e(localMedia)
+        mAdapter.setOnPhotoSelectChangedListener(this)
+        mAdapter.bindSelectData(localMedia)
 
         // animationMode 1 wraps the adapter in a fade, 2 in a slide from the bottom, and any other
         // value uses it bare.
@@ -157,7 +173,7 @@ open class SelectMediaView @JvmOverloads constructor(context: Context, attrs: At
      * 验证视频合理性
      */
     private fun checkVideoLegitimacy(media: LocalMedia): Boolean {
-        if (i.q.a.a.s0.a.j(media.mimeType)) {
+        if (PictureMimeType.isHasVideo(media.mimeType)) {
             // Durations and limits are in milliseconds and are divided by 1000 only for the
             // message. With limits 3000 and 15000, a 20000 ms clip is rejected and the prompt
             // shows 3 and 15. A limit of 0 or less disables that bound.
@@ -202,7 +218,7 @@ open class SelectMediaView @JvmOverloads constructor(context: Context, attrs: At
         if (result == null || files == null) {
             return
         }
-        val isAndroidQ = i.q.a.a.g1.l_2.a()
+        val isAndroidQ = SdkVersionUtils.isQ()
         // Files are matched to media by index, so a size mismatch leaves every item untouched, but
         // the result is still delivered. A null file leaves that item as it was.
         if (files.size == result.size) {
@@ -211,13 +227,13 @@ open class SelectMediaView @JvmOverloads constructor(context: Context, attrs: At
                 if (compressFile != null) {
                     val localMedia = result[index]
                     var path: String? = compressFile.absolutePath
-                    val gif = i.q.a.a.s0.a.h(path)
+                    val gif = PictureMimeType.isGif(path)
                     val eqImg = !TextUtils.isEmpty(path) && gif
                     // Items accepted by the j check, or whose compressed path passes the h check,
                     // keep a null compressPath and isCompressed false.
-                    localMedia.isCompressed = !i.q.a.a.s0.a.j(localMedia.mimeType) && !eqImg
+                    localMedia.isCompressed = !PictureMimeType.isHasVideo(localMedia.mimeType) && !eqImg
                     localMedia.compressPath =
-                        if (i.q.a.a.s0.a.j(localMedia.mimeType) || eqImg) null else path
+                        if (PictureMimeType.isHasVideo(localMedia.mimeType) || eqImg) null else path
                     if (isAndroidQ) {
                         // When l_2.a() holds, androidQToPath mirrors compressPath, including null.
                         localMedia.androidQToPath = localMedia.compressPath
@@ -236,39 +252,40 @@ open class SelectMediaView @JvmOverloads constructor(context: Context, attrs: At
         //压缩
         if (config.synOrAsy) {
             // 同步
-            i.q.a.a.f1.a.h(object : i.q.a.a.f1.a.e_2<List<File>>() {
+            PictureThreadUtils.executeByIo(object : PictureThreadUtils.SimpleTask<List<LocalMedia>>() {
                 @Throws(Exception::class)
-                override fun doInBackground(): List<File> {
-                    val build: i.q.a.a.r0.g_2.b = i.q.a.a.r0.g_2.k(context)
-                    build.u(result)
-                    build.r(config.camera)
-                    build.z(config.compressSavePath)
-                    build.w(config.compressQuality)
-                    build.x(config.focusAlpha)
-                    build.y(config.renameCompressFileName)
-                    build.q(config.minimumCompressSize)
-                    return build.p()
+                override fun doInBackground(): List<LocalMedia> {
+                    val build: Luban.Builder = Luban.with(context)
+                    build.loadMediaData<Any>(result)
+                    build.isCamera(config.camera)
+                    build.setTargetDir(config.compressSavePath)
+                    build.setCompressQuality(config.compressQuality)
+                    build.setFocusAlpha(config.focusAlpha)
+                    build.setNewCompressFileName(config.renameCompressFileName)
+                    build.ignoreBy(config.minimumCompressSize)
+                    return build.get()
                 }
 
-                override fun onSuccess(files: List<File>) {
-                    // An empty or mismatched file list falls back to the uncompressed result.
+                override fun onSuccess(files: List<LocalMedia>) {
+                    // An empty or mismatched list falls back to the uncompressed result. This
+                    // Luban hands back the media with their compress paths already set.
                     if (files.isNotEmpty() && files.size == result.size) {
-                        handleCompressCallBack(result, files)
+                        onResult(files.toMutableList())
                     } else {
                         onResult(result)
                     }
                 }
             })
         } else {
-            val build: i.q.a.a.r0.g_2.b = i.q.a.a.r0.g_2.k(context)
-            build.u(result)
-            build.q(config.minimumCompressSize)
-            build.r(config.camera)
-            build.w(config.compressQuality)
-            build.z(config.compressSavePath)
-            build.x(config.focusAlpha)
-            build.y(config.renameCompressFileName)
-            build.v(object : h_2 {
+            val build: Luban.Builder = Luban.with(context)
+            build.loadMediaData<Any>(result)
+            build.ignoreBy(config.minimumCompressSize)
+            build.isCamera(config.camera)
+            build.setCompressQuality(config.compressQuality)
+            build.setTargetDir(config.compressSavePath)
+            build.setFocusAlpha(config.focusAlpha)
+            build.setNewCompressFileName(config.renameCompressFileName)
+            build.setCompressListener(object : OnCompressListener {
                 override fun onStart() {
 
                 }
@@ -282,7 +299,7 @@ open class SelectMediaView @JvmOverloads constructor(context: Context, attrs: At
                     onResult(result)
                 }
             })
-            build.s()
+            build.launch()
         }
     }
 
@@ -295,97 +312,86 @@ open class SelectMediaView @JvmOverloads constructor(context: Context, attrs: At
             config = customConfig
         }
         if (TextUtils.isEmpty(config.cameraPath)) return
-        i.q.a.a.f1.a.h(object : i.q.a.a.f1.a.e_2<LocalMedia>() {
+        PictureThreadUtils.executeByIo(object : PictureThreadUtils.SimpleTask<LocalMedia>() {
 
             override fun doInBackground(): LocalMedia {
                 val localMedia = LocalMedia()
                 var path = ""
                 val cameraFileDir: String
                 var duration: Long = 0
-                if (i.q.a.a.s0.a.e(config.cameraPath)) {
+                if (PictureMimeType.isContent(config.cameraPath)) {
                     // Uri path
                     cameraFileDir =
-                        i.q.a.a.g1.i_2.o(context, Uri.parse(config.cameraPath))
+                        PictureFileUtils.getPath(context, Uri.parse(config.cameraPath))
                     if (!TextUtils.isEmpty(cameraFileDir)) {
                         val file = File(cameraFileDir)
-                        path = i.q.a.a.s0.a.d(config.cameraMimeType)
+                        path = (if (config.cameraMimeType == PictureMimeType.ofVideo()) PictureMimeType.ofMP4() else PictureMimeType.ofJPEG())
                         localMedia.size = file.length()
                     }
-                    if (i.q.a.a.s0.a.i(path)) {
+                    if (PictureMimeType.isHasImage(path)) {
                         // 图片
-                        val size = i.q.a.a.g1.h_2.k(context, config.cameraPath)
-                        localMedia.width = size[0]
-                        localMedia.height = size[1]
-                    } else if (i.q.a.a.s0.a.j(path)) {
+                        val size = MediaUtils.getImageSize(context, config.cameraPath)
+                        localMedia.width = size.width
+                        localMedia.height = size.height
+                    } else if (PictureMimeType.isHasVideo(path)) {
                         // 视频
-                        i.q.a.a.g1.h_2.p(
-                            context,
-                            Uri.parse(config.cameraPath),
-                            localMedia
-                        )
-                        duration = i.q.a.a.g1.h_2.d(
-                            context, i.q.a.a.g1.l_2.a(), config.cameraPath
-                        )
+                        val videoSize = MediaUtils.getVideoSize(context, config.cameraPath)
+                        localMedia.width = videoSize.width
+                        localMedia.height = videoSize.height
+                        duration = videoSize.duration
                     }
                     // Without a "/" this is 0 and -1 is passed instead. For ".../media/42" the
                     // segment passed is "42".
                     val lastIndexOf = config.cameraPath.lastIndexOf("/") + 1
-                    localMedia.Y(
-                        if (lastIndexOf > 0) i.q.a.a.g1.o_2.c(config.cameraPath.substring(lastIndexOf)) else -1L
-                    )
+                    localMedia.id =
+                        if (lastIndexOf > 0) ValueOf.toLong(config.cameraPath.substring(lastIndexOf)) else -1L
+                    
                     localMedia.realPath = cameraFileDir
                     localMedia.androidQToPath = data?.getStringExtra("mediaPath")
                 } else {
                     val file = File(config.cameraPath)
-                    path = i.q.a.a.s0.a.d(config.cameraMimeType)
+                    path = (if (config.cameraMimeType == PictureMimeType.ofVideo()) PictureMimeType.ofMP4() else PictureMimeType.ofJPEG())
                     localMedia.size = file.length()
-                    if (i.q.a.a.s0.a.i(path)) {
+                    if (PictureMimeType.isHasImage(path)) {
                         // 图片
-                        d_2.a(i.q.a.a.g1.i_2.x(context, config.cameraPath), config.cameraPath)
-                        val imageSize = i.q.a.a.g1.h_2.j(config.cameraPath)
-                        localMedia.width = imageSize[0]
-                        localMedia.height = imageSize[1]
-                    } else if (i.q.a.a.s0.a.j(path)) {
+                        BitmapUtils.rotateImage(context, config.isCameraRotateImage, config.cameraPath)
+                        val imageSize = MediaUtils.getImageSize(config.cameraPath)
+                        localMedia.width = imageSize.width
+                        localMedia.height = imageSize.height
+                    } else if (PictureMimeType.isHasVideo(path)) {
                         // 视频
                         val videoSize =
-                            i.q.a.a.g1.h_2.q(config.cameraPath)
-                        duration = i.q.a.a.g1.h_2.d(context,
-                            i.q.a.a.g1.l_2.a(), config.cameraPath)
-                        localMedia.width = videoSize[0]
-                        localMedia.height = videoSize[1]
+                            MediaUtils.getVideoSize(context, config.cameraPath)
+                        duration = videoSize.duration
+                        localMedia.width = videoSize.width
+                        localMedia.height = videoSize.height
                     }
                     // Non-URI captures pass the current time in milliseconds instead of a path
                     // segment.
-                    localMedia.Y(System.currentTimeMillis())
+                    localMedia.id = System.currentTimeMillis()
                 }
 
-                localMedia.g0(config.cameraPath)
-                localMedia.W(duration)
+                localMedia.path = config.cameraPath
+                localMedia.duration = duration
                 localMedia.mimeType = path
                 // Movies is used only when l_2.a() holds and the capture passes the j check;
                 // everything else is filed under "Camera".
-                localMedia.parentFolderName = if (i.q.a.a.g1.l_2.a() && i.q.a.a.s0.a.j(localMedia.mimeType)) {
+                localMedia.parentFolderName = if (SdkVersionUtils.isQ() && PictureMimeType.isHasVideo(localMedia.mimeType)) {
                     Environment.DIRECTORY_MOVIES
                 } else {
                     "Camera"
                 }
                 localMedia.chooseModel = config.chooseMode
-                localMedia.P(i.q.a.a.g1.h_2.f(context))
-                i.q.a.a.g1.h_2.v(
-                    context,
-                    localMedia,
-                    config.isAndroidQChangeWH,
-                    config.isAndroidQChangeVideoWH
-                )
+                localMedia.bucketId = MediaUtils.getCameraFirstBucketId(context)
                 return localMedia
             }
 
             override fun onSuccess(result: LocalMedia) {
                 // The scan step runs only when l_2.a() is false. isFallbackVersion3 uses j0
                 // instead of the scanner broadcast.
-                if (!i.q.a.a.g1.l_2.a()) {
+                if (!SdkVersionUtils.isQ()) {
                     if (config.isFallbackVersion3) {
-                        j0(context, config.cameraPath)
+                        PictureMediaScannerConnection(context, config.cameraPath)
                     } else {
                         context.sendBroadcast(
                             Intent(
@@ -396,11 +402,11 @@ open class SelectMediaView @JvmOverloads constructor(context: Context, attrs: At
                     }
                 }
                 notifyAdapterData(result)
-                if (!i.q.a.a.g1.l_2.a() && i.q.a.a.s0.a.i(result.mimeType)) {
-                    val lastImageId = i.q.a.a.g1.h_2.g(context)
+                if (!SdkVersionUtils.isQ() && PictureMimeType.isHasImage(result.mimeType)) {
+                    val lastImageId = MediaUtils.getDCIMLastImageId(context)
                     // -1 means no id was found, so t is skipped.
                     if (lastImageId != -1) {
-                        i.q.a.a.g1.h_2.t(context, lastImageId)
+                        MediaUtils.removeMedia(context, lastImageId)
                     }
                 }
             }
@@ -425,12 +431,11 @@ open class SelectMediaView @JvmOverloads constructor(context: Context, attrs: At
         // inserted at index 0.
         mAdapter.notifyItemInserted(if (config.isCamera) 1 else 0)
         mAdapter.notifyItemRangeChanged(
-            if (config.isCamera) 1 else 0, mAdapter
-                .k()
+            if (config.isCamera) 1 else 0, mAdapter.getSize()
         )
         // The empty hint stays hidden in single direct return mode even with no items.
         tvEmpty.visibility =
-            if (mAdapter.k() > 0 || config.isSingleDirectReturn) View.GONE else View.VISIBLE
+            if (mAdapter.getSize() > 0 || config.isSingleDirectReturn) View.GONE else View.VISIBLE
     }
 
     private fun dispatchHandleSingle(localMedia: LocalMedia) {
@@ -440,7 +445,7 @@ open class SelectMediaView @JvmOverloads constructor(context: Context, attrs: At
         if (config.isSingleDirectReturn) {
             val selectResult: MutableList<LocalMedia> = mAdapter.selectedData
             selectResult.add(localMedia)
-            mAdapter.e(selectResult)
+            mAdapter.bindSelectData(selectResult)
             mimeType = localMedia.mimeType
             singleDirectReturnCameraHandleResult(mimeType)
         } else {
@@ -449,13 +454,13 @@ open class SelectMediaView @JvmOverloads constructor(context: Context, attrs: At
                 selectResult[0].mimeType
             else
                 ""
-            val eqImg = i.q.a.a.s0.a.l(mediaType, localMedia.mimeType)
+            val eqImg = PictureMimeType.isMimeTypeSame(mediaType, localMedia.mimeType)
             // The selection is replaced only when nothing is selected or the l check accepts both
             // mime types. Otherwise the capture is left unselected.
             if (eqImg || selectResult.size == 0) {
                 singleRadioMediaImage()
                 selectResult.add(localMedia)
-                mAdapter.e(selectResult)
+                mAdapter.bindSelectData(selectResult)
             }
         }
     }
@@ -464,7 +469,7 @@ open class SelectMediaView @JvmOverloads constructor(context: Context, attrs: At
         val selectResult: MutableList<LocalMedia> = mAdapter.selectedData
         val size = selectResult.size
         val mediaType = if (size > 0) selectResult[0].mimeType else ""
-        val eqImg = i.q.a.a.s0.a.l(mediaType, localMedia.mimeType)
+        val eqImg = PictureMimeType.isMimeTypeSame(mediaType, localMedia.mimeType)
         // In mixed mode videos are capped by maxVideoSelectNum, and other media by maxSelectNum
         // counted against the whole selection. For example, with maxVideoSelectNum 2 and two
         // videos selected, a third video only shows a prompt.
@@ -472,16 +477,16 @@ open class SelectMediaView @JvmOverloads constructor(context: Context, attrs: At
             var count = 0
             for (index in 0 until size) {
                 val media = selectResult[index]
-                if (i.q.a.a.s0.a.j(media.mimeType)) {
+                if (PictureMimeType.isHasVideo(media.mimeType)) {
                     count++
                 }
             }
             // New picks go to index 0, so the newest item leads the selection.
-            if (i.q.a.a.s0.a.j(localMedia.mimeType)) {
+            if (PictureMimeType.isHasVideo(localMedia.mimeType)) {
                 if (config.maxVideoSelectNum > 0) {
                     if (count < config.maxVideoSelectNum) {
                         selectResult.add(0, localMedia)
-                        mAdapter.e(selectResult)
+                        mAdapter.bindSelectData(selectResult)
                     } else {
                         showPromptDialog(
                             context.getString(
@@ -498,10 +503,10 @@ open class SelectMediaView @JvmOverloads constructor(context: Context, attrs: At
             } else {
                 if (selectResult.size < config.maxSelectNum) {
                     selectResult.add(0, localMedia)
-                    mAdapter.e(selectResult)
+                    mAdapter.bindSelectData(selectResult)
                 } else {
                     showPromptDialog(
-                        i.q.a.a.g1.m_2.b(
+                        StringUtils.getMsg(
                             context,
                             localMedia.mimeType,
                             config.maxSelectNum
@@ -512,18 +517,17 @@ open class SelectMediaView @JvmOverloads constructor(context: Context, attrs: At
         } else {
             // Outside mixed mode the cap depends on the type of the first selected item. A capture
             // of a different type is dropped without a prompt.
-            if (i.q.a.a.s0.a.j(mediaType) && config.maxVideoSelectNum > 0) {
+            if (PictureMimeType.isHasVideo(mediaType) && config.maxVideoSelectNum > 0) {
                 if (size < config.maxVideoSelectNum) {
                     if (eqImg || size == 0) {
                         if (selectResult.size < config.maxVideoSelectNum) {
                             selectResult.add(0, localMedia)
-                            mAdapter.e(selectResult)
+                            mAdapter.bindSelectData(selectResult)
                         }
                     }
                 } else {
                     showPromptDialog(
-                        i.q.a.a.g1.m_2.b
-                            (
+                        StringUtils.getMsg(
                             context, mediaType, config.maxVideoSelectNum
                         )
                     )
@@ -532,11 +536,10 @@ open class SelectMediaView @JvmOverloads constructor(context: Context, attrs: At
                 if (size < config.maxSelectNum) {
                     if (eqImg || size == 0) {
                         selectResult.add(0, localMedia)
-                        mAdapter.e(selectResult)
+                        mAdapter.bindSelectData(selectResult)
                     }
                 } else {
-                    showPromptDialog(i.q.a.a.g1.m_2.b
-                        (context, mediaType, config.maxSelectNum))
+                    showPromptDialog(StringUtils.getMsg(context, mediaType, config.maxSelectNum))
                 }
             }
         }
@@ -559,7 +562,7 @@ open class SelectMediaView @JvmOverloads constructor(context: Context, attrs: At
     /**
      * 拍照、预览和裁剪的结果回调
      */
-    open fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
 
         // resultCode is matched before requestCode. A cancelled result is handled as a return from
         // preview, and 96 reports a crop error whatever the request was.
@@ -581,7 +584,7 @@ open class SelectMediaView @JvmOverloads constructor(context: Context, attrs: At
             // 裁剪出错
             96 -> if (data != null) {
                 val throwable = data.getSerializableExtra("com.yalantis.ucrop.Error") as Throwable
-                n_2.b(context, throwable.message)
+                ToastUtils.s(context, throwable.message)
             }
         }
     }
@@ -589,9 +592,9 @@ open class SelectMediaView @JvmOverloads constructor(context: Context, attrs: At
     open fun onSaveInstanceState(outState: Bundle) {
         // Saves the adapter's k() count under "oldCurrentListSize"; the selection is written only
         // when present.
-        outState.putInt("oldCurrentListSize", mAdapter.k())
+        outState.putInt("oldCurrentListSize", mAdapter.getSize())
         if (mAdapter.selectedData != null) {
-            l0.j(outState, mAdapter.selectedData)
+            PictureSelector.saveSelectorList(outState, mAdapter.selectedData)
         }
 
     }
@@ -612,7 +615,7 @@ open class SelectMediaView @JvmOverloads constructor(context: Context, attrs: At
             if (mAdapter == null) {
                 bindAdapter(selected, context)
             } else {
-                mAdapter.e(selected)
+                mAdapter.bindSelectData(selected)
                 mAdapter.notifyDataSetChanged()
             }
         }
@@ -620,7 +623,7 @@ open class SelectMediaView @JvmOverloads constructor(context: Context, attrs: At
     }
 
     fun updateSelectData(selectedData: List<LocalMedia>) {
-        mAdapter.e(selectedData)
+        mAdapter.bindSelectData(selectedData)
     }
 
     override fun onPictureClick(media: LocalMedia, position: Int) {
@@ -631,9 +634,9 @@ open class SelectMediaView @JvmOverloads constructor(context: Context, attrs: At
         if (pictureMode && config.isSingleDirectReturn) {
             val selectResult: MutableList<LocalMedia> = mutableListOf()
             selectResult.add(media)
-            if (config.enableCrop && i.q.a.a.s0.a.i(media.mimeType) && !config.isCheckOriginalImage) {
-                mAdapter.e(selectResult)
-                i.q.a.a.z0.a.b(mContext as AppCompatActivity, media.path, media.mimeType)
+            if (config.enableCrop && PictureMimeType.isHasImage(media.mimeType) && !config.isCheckOriginalImage) {
+                mAdapter.bindSelectData(selectResult)
+                UCropManager.ofCrop(mContext as AppCompatActivity, media.path, media.mimeType, media.width, media.height)
             } else {
                 handlerResult(selectResult)
             }
@@ -669,16 +672,17 @@ open class SelectMediaView @JvmOverloads constructor(context: Context, attrs: At
             val currentBucketId = currentMediaFolder.bucketId
             rvPicture.setEnabledLoadMore(true)
             // Only the first folder is loaded, starting at page 0.
-            i.q.a.a.a1.d_2.t(context).H(currentBucketId, mPage) { result, _, isHasMore ->
+            LocalMediaPageLoader(context, config).loadPageMediaData(currentBucketId, mPage, object : OnQueryDataResultListener<LocalMedia>() {
+              override fun onComplete(result: List<LocalMedia>, currentPage: Int, isHasMore: Boolean) {
                 if (!(mContext as AppCompatActivity).isFinishing) {
                     // Set before the empty check so the retry below is allowed to page.
                     this@SelectMediaView.isHasMore = true
                     if (isHasMore && result.isEmpty()) {
                         // isHasMore = true, result = null，重新加载
                         onRecyclerViewPreloadMore()
-                        return@H
+                        return
                     }
-                    val currentLocalMediaCount = mAdapter.k()
+                    val currentLocalMediaCount = mAdapter.getSize()
                     val resultCount = result.size
                     // Accumulates the grid size on every load and is reset only by updateConfig.
                     // Later comparisons against resultCount depend on that running total.
@@ -696,7 +700,7 @@ open class SelectMediaView @JvmOverloads constructor(context: Context, attrs: At
                             // A matching first item replaces the grid data; otherwise the result
                             // is appended after the existing items.
                             if (isLocalMediaSame(localMedia)) {
-                                mAdapter.d(result)
+                                mAdapter.bindData(result)
                             } else {
                                 // 添加到页尾
                                 val data = mAdapter.data
@@ -704,7 +708,7 @@ open class SelectMediaView @JvmOverloads constructor(context: Context, attrs: At
                             }
                         } else {
                             // 初始化数据
-                            mAdapter.d(result)
+                            mAdapter.bindData(result)
                         }
                     }
 
@@ -718,7 +722,8 @@ open class SelectMediaView @JvmOverloads constructor(context: Context, attrs: At
                         hideDataNull()
                     }
                 }
-            }
+              }
+            })
         } else {
             showDataNull(
                 context.getString(R.string.picture_empty),
@@ -733,8 +738,8 @@ open class SelectMediaView @JvmOverloads constructor(context: Context, attrs: At
             if (!mediaFolders.isEmpty()) {
                 val currentMediaFolder = mediaFolders[0]
                 currentMediaFolder.isChecked = true
-                val result: MutableList<LocalMedia> = currentMediaFolder.e()
-                val currentLocalMediaCount = mAdapter.k()
+                val result: MutableList<LocalMedia> = currentMediaFolder.data
+                val currentLocalMediaCount = mAdapter.getSize()
                 val resultCount = result.size
                 oldCurrentListSize += currentLocalMediaCount
                 if (resultCount >= currentLocalMediaCount) {
@@ -748,12 +753,12 @@ open class SelectMediaView @JvmOverloads constructor(context: Context, attrs: At
                         // one.
                         val media = mAdapter.data[0]
                         currentMediaFolder.firstImagePath = media.path
-                        currentMediaFolder.e().add(0, media)
+                        currentMediaFolder.data.add(0, media)
                         currentMediaFolder.checkedNum = 1
                         currentMediaFolder.imageNum = currentMediaFolder.imageNum + 1
                     } else {
                         // 初始化数据
-                        mAdapter.d(result)
+                        mAdapter.bindData(result)
                     }
                 }
                 if (mAdapter.isDataEmpty) {
@@ -780,10 +785,10 @@ open class SelectMediaView @JvmOverloads constructor(context: Context, attrs: At
 
 
     private fun singleDirectReturnCameraHandleResult(mimeType: String) {
-        val eqImg = i.q.a.a.s0.a.i(mimeType)
+        val eqImg = PictureMimeType.isHasImage(mimeType)
         if (config.enableCrop && eqImg) {
             config.originalPath = config.cameraPath
-            i.q.a.a.z0.a.b(mContext as AppCompatActivity, config.cameraPath, mimeType)
+            UCropManager.ofCrop(mContext as AppCompatActivity, config.cameraPath, mimeType, 0, 0)
         } else if (config.isCompress && eqImg) {
             val selectResult: MutableList<LocalMedia> = mAdapter.selectedData
             compressImage(selectResult)
@@ -819,7 +824,7 @@ open class SelectMediaView @JvmOverloads constructor(context: Context, attrs: At
             return true
         }
         // content 路径不同时，按文件名判断是否为同一个文件
-        if (i.q.a.a.s0.a.e(localMedia.path) && i.q.a.a.s0.a.e(firstMedia.path)
+        if (PictureMimeType.isContent(localMedia.path) && PictureMimeType.isContent(firstMedia.path)
             && !TextUtils.isEmpty(localMedia.path) && !TextUtils.isEmpty(firstMedia.path)
         ) {
             val localFileName =
@@ -835,25 +840,25 @@ open class SelectMediaView @JvmOverloads constructor(context: Context, attrs: At
         when (position) {
             0 -> {
                 if (PictureSelectionConfig.onCustomCameraInterfaceListener != null) {
-                    PictureSelectionConfig.onCustomCameraInterfaceListener!!.a(
+                    PictureSelectionConfig.onCustomCameraInterfaceListener!!.onCameraClick(
                         context,
                         config,
                         1
                     )
                     // cameraMimeType is set after the custom camera call, from q() for photo and
                     // s() for video.
-                    config.cameraMimeType = i.q.a.a.s0.a.q()
+                    config.cameraMimeType = PictureMimeType.ofImage()
                 } else {
                     startOpenCamera()
                 }
             }
             1 -> if (PictureSelectionConfig.onCustomCameraInterfaceListener != null) {
-                PictureSelectionConfig.onCustomCameraInterfaceListener!!.a(
+                PictureSelectionConfig.onCustomCameraInterfaceListener!!.onCameraClick(
                     context,
                     config,
                     1
                 )
-                config.cameraMimeType = i.q.a.a.s0.a.s()
+                config.cameraMimeType = PictureMimeType.ofVideo()
             } else {
                 startOpenCameraVideo()
             }
@@ -878,21 +883,21 @@ open class SelectMediaView @JvmOverloads constructor(context: Context, attrs: At
      */
     open fun startCamera() {
         // Returns early whenever g1.f_2.a() reports true.
-        if (i.q.a.a.g1.f_2.a()) {
+        if (DoubleUtils.isFastDoubleClick()) {
             return
         }
         if (PictureSelectionConfig.onCustomCameraInterfaceListener != null) {
             // chooseMode 0 asks through a dialog. With a custom camera listener, any other mode is
             // passed on and stored as cameraMimeType.
             if (config.chooseMode == 0) {
-                val selectedDialog = PhotoItemSelectedDialog.b()
-                selectedDialog.c(this)
+                val selectedDialog = PhotoItemSelectedDialog.newInstance()
+                selectedDialog.setOnItemClickListener(this)
                 selectedDialog.show(
                     (mContext as AppCompatActivity).supportFragmentManager,
                     "PhotoItemSelectedDialog"
                 )
             } else {
-                PictureSelectionConfig.onCustomCameraInterfaceListener!!.a(
+                PictureSelectionConfig.onCustomCameraInterfaceListener!!.onCameraClick(
                     context, config,
                     config.chooseMode
                 )
@@ -903,8 +908,8 @@ open class SelectMediaView @JvmOverloads constructor(context: Context, attrs: At
             // value does nothing.
             when (config.chooseMode) {
                 0 -> {
-                    val selectedDialog = PhotoItemSelectedDialog.b()
-                    selectedDialog.c(this)
+                    val selectedDialog = PhotoItemSelectedDialog.newInstance()
+                    selectedDialog.setOnItemClickListener(this)
                     selectedDialog.show(
                         (mContext as AppCompatActivity).supportFragmentManager,
                         "PhotoItemSelectedDialog"
@@ -931,7 +936,7 @@ open class SelectMediaView @JvmOverloads constructor(context: Context, attrs: At
         if (previewData.isEmpty()) return
         val media = previewData[0]
         // If the first item passes the j check, only that item is previewed as a video.
-        if (i.q.a.a.s0.a.j(media.mimeType)) {
+        if (PictureMimeType.isHasVideo(media.mimeType)) {
             // 视频
             media.previewVideo(context)
         } else {
@@ -948,14 +953,14 @@ open class SelectMediaView @JvmOverloads constructor(context: Context, attrs: At
         // When no app handles the capture intent, nothing happens and no message is shown.
         if (isAReturn) {
             val imageUri: Uri?
-            if (i.q.a.a.g1.l_2.a()) {
-                imageUri = i.q.a.a.g1.h_2.a(
-                    context.applicationContext, config
+            if (SdkVersionUtils.isQ()) {
+                imageUri = CameraFileUtils.createImageUri(
+                    context.applicationContext, config.cameraFileName, config
                         .suffixType
                 )
                 // A null URI aborts with a toast, and cameraPath keeps its previous value.
                 if (imageUri == null) {
-                    n_2.b(context, "open is camera error，the uri is empty ")
+                    ToastUtils.s(context, "open is camera error，the uri is empty ")
                     return
                 }
                 config.cameraPath = imageUri.toString()
@@ -967,24 +972,24 @@ open class SelectMediaView @JvmOverloads constructor(context: Context, attrs: At
                 }
                 var cameraFileName = ""
                 if (!TextUtils.isEmpty(config.cameraFileName)) {
-                    val isSuffixOfImage = i.q.a.a.s0.a.m(config.cameraFileName)
+                    val isSuffixOfImage = PictureMimeType.isSuffixOfImage(config.cameraFileName)
                     // ".jpeg" is appended when the m check rejects the name. When camera is false,
                     // the name is passed through m_2.d.
                     config.cameraFileName =
-                        if (!isSuffixOfImage) i.q.a.a.g1.m_2.e(config.cameraFileName, ".jpeg") else config.cameraFileName
+                        if (!isSuffixOfImage) StringUtils.renameSuffix(config.cameraFileName, ".jpeg") else config.cameraFileName
                     cameraFileName =
-                        if (config.camera) config.cameraFileName else i.q.a.a.g1.m_2.d(config.cameraFileName)
+                        if (config.camera) config.cameraFileName else StringUtils.rename(config.cameraFileName)
                 }
-                val outputCamera = i.q.a.a.g1.i_2.f(
+                val outputCamera = PictureFileUtils.createCameraFile(
                     context.applicationContext, type,
                     cameraFileName, config.suffixType, config.outPutCameraPath
                 )
                 // cameraPath holds the file path while the intent receives the URI.
                 // dispatchHandleCamera later reads cameraPath.
                 config.cameraPath = outputCamera.absolutePath
-                imageUri = i.q.a.a.g1.i_2.w(context, outputCamera)
+                imageUri = PictureFileUtils.parUri(context, outputCamera)
             }
-            config.cameraMimeType = i.q.a.a.s0.a.q()
+            config.cameraMimeType = PictureMimeType.ofImage()
             if (config.isCameraAroundState) {
                 cameraIntent.putExtra("android.intent.extras.CAMERA_FACING", 1)
             }
@@ -1002,13 +1007,14 @@ open class SelectMediaView @JvmOverloads constructor(context: Context, attrs: At
         if (isAReturn) {
             val cameraUri: Uri?
             when {
-                i.q.a.a.g1.l_2.a() -> {
-                    cameraUri = i.q.a.a.g1.h_2.c(
+                SdkVersionUtils.isQ() -> {
+                    cameraUri = CameraFileUtils.createVideoUri(
                         context.applicationContext,
+                        config.cameraFileName,
                         config.suffixType
                     )
                     if (cameraUri == null) {
-                        n_2.b(context, "open is camera error，the uri is empty ")
+                        ToastUtils.s(context, "open is camera error，the uri is empty ")
                         return
                     }
                     config.cameraPath = cameraUri.toString()
@@ -1021,22 +1027,22 @@ open class SelectMediaView @JvmOverloads constructor(context: Context, attrs: At
                     }
                     var cameraFileName = ""
                     if (!TextUtils.isEmpty(config.cameraFileName)) {
-                        val isSuffixOfImage = i.q.a.a.s0.a.m(config.cameraFileName)
+                        val isSuffixOfImage = PictureMimeType.isSuffixOfImage(config.cameraFileName)
                         // ".mp4" is appended only when the m check accepts the name.
                         config.cameraFileName =
-                            if (isSuffixOfImage) i.q.a.a.g1.m_2.e(config.cameraFileName, ".mp4") else config.cameraFileName
+                            if (isSuffixOfImage) StringUtils.renameSuffix(config.cameraFileName, ".mp4") else config.cameraFileName
                         cameraFileName =
-                            if (config.camera) config.cameraFileName else i.q.a.a.g1.m_2.d(config.cameraFileName)
+                            if (config.camera) config.cameraFileName else StringUtils.rename(config.cameraFileName)
                     }
-                    val outputCamera = i.q.a.a.g1.i_2.f(
+                    val outputCamera = PictureFileUtils.createCameraFile(
                         context.applicationContext, type, cameraFileName,
                         config.suffixType, config.outPutCameraPath
                     )
                     config.cameraPath = outputCamera.absolutePath
-                    cameraUri = i.q.a.a.g1.i_2.w(context, outputCamera)
+                    cameraUri = PictureFileUtils.parUri(context, outputCamera)
                 }
             }
-            config.cameraMimeType = i.q.a.a.s0.a.s()
+            config.cameraMimeType = PictureMimeType.ofVideo()
             cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, cameraUri)
             if (config.isCameraAroundState) {
                 cameraIntent.putExtra("android.intent.extras.CAMERA_FACING", 1)
@@ -1079,7 +1085,7 @@ open class SelectMediaView @JvmOverloads constructor(context: Context, attrs: At
                     // ever 0 or 1.
                     for (index in 0 until mixedCount) {
                         val media: LocalMedia = selectedResult[index]
-                        if (i.q.a.a.s0.a.i(media.mimeType)) {
+                        if (PictureMimeType.isHasImage(media.mimeType)) {
                             currentMixedTypeCount += 1
                             break
                         }
@@ -1095,7 +1101,7 @@ open class SelectMediaView @JvmOverloads constructor(context: Context, attrs: At
                     // Outside mixed mode, the first item's type decides compression for the whole
                     // list.
                     val mimeType = if (selectedResult.size > 0) selectedResult[0].mimeType else ""
-                    if (config.isCompress && i.q.a.a.s0.a.i(mimeType) && !config.isCheckOriginalImage) {
+                    if (config.isCompress && PictureMimeType.isHasImage(mimeType) && !config.isCheckOriginalImage) {
                         compressImage(selectedResult)
                     } else {
                         // 不需要压缩
@@ -1105,7 +1111,7 @@ open class SelectMediaView @JvmOverloads constructor(context: Context, attrs: At
             }
             // The returned selection is pushed back to the grid whether or not the preview
             // completed.
-            mAdapter.e(selectedResult)
+            mAdapter.bindSelectData(selectedResult)
             mAdapter.notifyDataSetChanged()
         }
     }
@@ -1128,14 +1134,14 @@ open class SelectMediaView @JvmOverloads constructor(context: Context, attrs: At
     open fun onResult(result: MutableList<LocalMedia>) {
         // When l_2.a() holds and isAndroidQTransform is on, the list goes straight to
         // onResultListener. Original marking and the global listener are both skipped.
-        if (i.q.a.a.g1.l_2.a() && config.isAndroidQTransform) {
+        if (SdkVersionUtils.isQ() && config.isAndroidQTransform) {
             onResultListener?.invoke(result)
         } else {
             if (config.isCheckOriginalImage) {
                 val size = result.size
                 for (index in 0 until size) {
                     val media = result[index]
-                    media.d0(true)
+                    media.isOriginal = true
                     media.originalPath = media.path
                 }
             }
@@ -1143,7 +1149,7 @@ open class SelectMediaView @JvmOverloads constructor(context: Context, attrs: At
             // A global listener takes precedence, so only one of the two listeners receives the
             // result.
             if (PictureSelectionConfig.listener != null) {
-                PictureSelectionConfig.listener!!.a(result)
+                PictureSelectionConfig.listener!!.onResult(result)
             } else {
                 onResultListener?.invoke(result)
             }
@@ -1186,21 +1192,18 @@ open class SelectMediaView @JvmOverloads constructor(context: Context, attrs: At
         // folders load in the background.
         if (config.isPageStrategy) {
             // 分页模式 不需要查询全部数据
-            i.q.a.a.a1.d_2.t(context).E { result, _, _ ->
+            LocalMediaPageLoader(context, config).loadAllMedia(object : OnQueryDataResultListener<LocalMediaFolder>() {
+              override fun onComplete(result: List<LocalMediaFolder>) {
                 if (!(mContext as AppCompatActivity).isFinishing) {
                     this@SelectMediaView.isHasMore = true
                     initPageModel(result)
                 }
-            }
+              }
+            })
         } else {
-            i.q.a.a.f1.a.h(object : i.q.a.a.f1.a.e_2<List<LocalMediaFolder>>() {
-
-                override fun doInBackground(): List<LocalMediaFolder> {
-                    val data = c(context)
-                    return data.k()
-                }
-
-                override fun onSuccess(result: List<LocalMediaFolder>) {
+            // The loader queries on its io thread and reports on the main thread.
+            LocalMediaLoader(context, config).loadAllMedia(object : OnQueryDataResultListener<LocalMediaFolder>() {
+                override fun onComplete(result: List<LocalMediaFolder>) {
                     initStandardModel(result)
                 }
             })
@@ -1214,7 +1217,8 @@ open class SelectMediaView @JvmOverloads constructor(context: Context, attrs: At
             // The page is bumped before the request, so the first call after initPageModel asks
             // for page 1.
             mPage++
-            i.q.a.a.a1.d_2.t(context).H(bucketId, mPage) { result, _, isHasMore ->
+            LocalMediaPageLoader(context, config).loadPageMediaData(bucketId, mPage, object : OnQueryDataResultListener<LocalMedia>() {
+              override fun onComplete(result: List<LocalMedia>, currentPage: Int, isHasMore: Boolean) {
                 if (!(mContext as AppCompatActivity).isFinishing) {
                     this@SelectMediaView.isHasMore = isHasMore
                     if (isHasMore) {
@@ -1222,7 +1226,7 @@ open class SelectMediaView @JvmOverloads constructor(context: Context, attrs: At
                         hideDataNull()
                         val size = result.size
                         if (size > 0) {
-                            val positionStart = mAdapter.k()
+                            val positionStart = mAdapter.getSize()
                             mAdapter.data.addAll(result)
                             mAdapter.notifyItemRangeChanged(
                                 positionStart,
@@ -1247,7 +1251,8 @@ open class SelectMediaView @JvmOverloads constructor(context: Context, attrs: At
                         }
                     }
                 }
-            }
+              }
+            })
         }
     }
 
