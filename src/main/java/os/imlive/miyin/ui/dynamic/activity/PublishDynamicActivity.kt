@@ -157,7 +157,7 @@ class PublishDynamicActivity : BaseActivity() {
             dynamicVM.initMedia()
         }
         dynamicVM.medias.observe(this) { data ->
-            adapter?.setModels(data)
+            adapter?.models = data
             // button 是否可以发布内容
             updatePublishBtn()
         }

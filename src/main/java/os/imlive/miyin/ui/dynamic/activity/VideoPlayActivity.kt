@@ -51,7 +51,7 @@ class VideoPlayActivity : BaseActivity() {
         mVideoView?.run {
             resetWH(videoWidth, videoHeight)
             setVolume(1F)
-            setAtList(false)
+            isAtList = false
             setUp(
                 videoPath,
                 "",
@@ -72,7 +72,7 @@ class VideoPlayActivity : BaseActivity() {
                 override fun onClickStart() {
                 }
             })
-            setMScaleMode(IPlayer.ScaleMode.SCALE_ASPECT_FIT)
+            mScaleMode = IPlayer.ScaleMode.SCALE_ASPECT_FIT
         }
 
         clParent?.background?.setAlpha(255)

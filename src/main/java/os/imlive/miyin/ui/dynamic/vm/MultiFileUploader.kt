@@ -32,9 +32,9 @@ object MultiFileUploader {
     private val client: OkHttpClient
         get() {
             val builder = OkHttpClient.Builder().apply {
-                e(CONNECT_TIMEOUT.toLong(), TimeUnit.SECONDS)
-                n(READ_TIMEOUT.toLong(), TimeUnit.SECONDS)
-                q(WRITE_TIMEOUT.toLong(), TimeUnit.SECONDS)
+                connectTimeout(CONNECT_TIMEOUT.toLong(), TimeUnit.SECONDS)
+                readTimeout(READ_TIMEOUT.toLong(), TimeUnit.SECONDS)
+                writeTimeout(WRITE_TIMEOUT.toLong(), TimeUnit.SECONDS)
             }
             val interceptor = HttpLoggingInterceptor { message ->
                 LogUtil.e("ServiceFactory", "$message")
@@ -47,9 +47,9 @@ object MultiFileUploader {
     private fun getRequest(token: FileUploadToken, file: File): Request {
         val fileBody = RequestBody.create(MediaType.parse(token.contentType), file)
         return Request.Builder().apply {
-            n(token.uploadUrl)
-            k(fileBody)
-        }.b()
+            url(token.uploadUrl)
+            put(fileBody)
+        }.build()
     }
 
     /**
@@ -60,7 +60,7 @@ object MultiFileUploader {
         if (file?.exists() == true) {
             runCatching {
                 val call = client.newCall(getRequest(token, file))
-                if (call.execute().k()) {
+                if (call.execute().isSuccessful()) {
                     token.downloadUrl
                 } else {
                     ""

@@ -79,7 +79,7 @@ class DynamicBindHandler(
                         recyclerView.visibility = if (isOne) View.GONE else View.VISIBLE
                         if (!isOne) {
                             recyclerView.bindingAdapter.onClick(R.id.clParent, PicUrlsPreview(images, context))
-                            recyclerView.bindingAdapter.setModels(images)
+                            recyclerView.bindingAdapter.models = images
                         } else {
                             context.isLongPicture(tvLongPicture, feed.picUrls?.get(0) ?: "")
                         }
@@ -101,9 +101,9 @@ class DynamicBindHandler(
                             videoPlayer.currentTimeTextView.visibility = View.GONE
                         }
 
-                        videoPlayer.setMScaleMode(IPlayer.ScaleMode.SCALE_ASPECT_FILL)
+                        videoPlayer.mScaleMode = IPlayer.ScaleMode.SCALE_ASPECT_FILL
                         // Players in the detail screen get false; every other host gets true.
-                        videoPlayer.setAtList(context !is DynamicDetailActivity)
+                        videoPlayer.isAtList = context !is DynamicDetailActivity
                         // A new callback is attached on each bind so it refers to this row's
                         // moment and holder.
                         videoPlayer.setClickUi(VideoClickUi(feed, context, holder))
@@ -154,7 +154,7 @@ class DynamicBindHandler(
                 // The reply avatar list is filled only when it has entries; otherwise it stays
                 // hidden.
                 if (feed.replyUserInfos != null && feed.replyUserInfos!!.isNotEmpty()) {
-                    holder.findView<RecyclerView>(R.id.rvUser).bindingAdapter.setModels(feed.replyUserInfos!!)
+                    holder.findView<RecyclerView>(R.id.rvUser).bindingAdapter.models = feed.replyUserInfos!!
                 }
 
                 //标签
@@ -166,7 +166,7 @@ class DynamicBindHandler(
                     val labels = ArrayList<LabelInfo>()
                     if (isAnchorLevelInfo) labels.add(LabelInfo(feed.userInfo?.anchorLevelInfo?.levelIcon, 32, 60))
                     if (isVipLabel) labels.add(feed.userInfo?.vipLabel!!)
-                    this.bindingAdapter.setModels(labels)
+                    this.bindingAdapter.models = labels
                     // The list is set even when empty, so a recycled row drops old labels before
                     // being hidden.
                     visibility = if (isVipLabel || isAnchorLevelInfo) View.VISIBLE else View.GONE

@@ -175,16 +175,16 @@ fun RecyclerView.initDynamicRv(
         addType<Footer>(R.layout.foot_view_binding)
         addType<List<Any>>(R.layout.item_dynamic_banner)
 
-        X { }
+        onCreate { }
 
-        R {
+        onBind {
             // Footer and banner rows are not Moment and have no follow view, so they are skipped.
-            val moment = getModel<Any>() as? Moment ?: return@R
+            val moment = getModel<Any>() as? Moment ?: return@onBind
             findView<UserFollowView>(R.id.tvFollow).changeFocus(moment, showFollow)
         }
 
-        b0 {
-            val moment = getModel<Any>() as? Moment ?: return@b0
+        onPayload {
+            val moment = getModel<Any>() as? Moment ?: return@onPayload
             findView<UserFollowView>(R.id.tvFollow).changeFocus(moment, showFollow)
         }
 
