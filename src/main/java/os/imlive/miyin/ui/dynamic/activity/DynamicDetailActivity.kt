@@ -53,7 +53,7 @@ import os.imlive.miyin.ui.dynamic.widget.likeComment
 import os.imlive.miyin.ui.dynamic.widget.setVipColor
 import os.imlive.miyin.ui.dynamic.widget.showDynamicOperateDialog
 import os.imlive.miyin.ui.me.info.activity.UserInfoActivity
-import os.imlive.miyin.ui.me.info.activity.goReport
+import os.imlive.miyin.ui.me.info.activity.ReportActivityKt
 import os.imlive.miyin.ui.msg.widget.ScrollFaceOperationChat
 import os.imlive.miyin.util.FaceUtil
 import os.imlive.miyin.util.LogUtil
@@ -448,10 +448,10 @@ class DynamicDetailActivity :
         val uid = item.userInfo?.uid ?: 0L
         holder.e()
         showDynamicOperateDialog(
-            this,
             uid == UserManager.getInstance().myUid,
             {
-                goReport(
+                ReportActivityKt.goReport(
+                    this,
                     "tid" to uid,
                     "type" to ReportType.comment,
                     "contentId" to item.commentId

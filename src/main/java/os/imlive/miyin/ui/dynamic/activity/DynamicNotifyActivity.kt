@@ -104,7 +104,7 @@ class DynamicNotifyActivity : BaseActivity1<DynamicVM, ActivityDynamicNotifyBind
     }
 
     fun goUserInfo(holder: BindingAdapter.BindingViewHolder) {
-        val userInfo = holder.f<Notice>().userInfo
+        val userInfo = holder.getModel<Notice>().userInfo
         val intent = Intent(this, UserInfoActivity::class.java)
         // Falls back to uid 0 when the notice has no userInfo.
         o.b.a.d.b.a(intent, *arrayOf("uid" to (userInfo?.uid ?: 0L)))
@@ -121,7 +121,7 @@ class DynamicNotifyActivity : BaseActivity1<DynamicVM, ActivityDynamicNotifyBind
             onBind {
                 // The footer row holds no Notice, so the Notice binding below is skipped for it.
                 if (itemViewType == R.layout.foot_view_binding) return@onBind
-                val item = h<Notice>()
+                val item = getModel<Notice>()
                 val tvContent = findView<TextView>(R.id.tvContent)
                 tvContent.text = getContent(item)
                 val tvTime = findView<TextView>(R.id.tvTime)
@@ -132,7 +132,7 @@ class DynamicNotifyActivity : BaseActivity1<DynamicVM, ActivityDynamicNotifyBind
                 )
             }
             onClick(R.id.clNotify) {
-                goDynamicDetail("momentId" to f<Notice>().momentId, "position" to -1)
+                DynamicDetailActivityKt.goDynamicDetail(this@DynamicNotifyActivity, "momentId" to getModel<Notice>().momentId, "position" to -1)
             }
             onClick(R.id.tvName) {
                 goUserInfo(this)

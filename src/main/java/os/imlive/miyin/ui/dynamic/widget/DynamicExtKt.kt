@@ -27,7 +27,7 @@ import os.imlive.miyin.ui.dynamic.entity.Moment
 import os.imlive.miyin.ui.dynamic.vm.DynamicVM
 import os.imlive.miyin.ui.live.widget.voice.showNormalListDialog
 import os.imlive.miyin.ui.me.info.activity.UserInfoActivity
-import os.imlive.miyin.ui.me.info.activity.goReport
+import os.imlive.miyin.ui.me.info.activity.ReportActivityKt
 import os.imlive.miyin.ui.show.dialog.GuideDynamicDialog
 import os.imlive.miyin.util.MobAgent
 import os.imlive.miyin.vm.RelationViewModel
@@ -202,7 +202,7 @@ fun RecyclerView.initDynamicRv(
                     UserManager.getInstance().myUid == uid,
                     goReport = {
                         //举报
-                        goReport("tid" to uid, "type" to ReportType.moment, "contentId" to moment.momentId)
+                        ReportActivityKt.goReport(context, "tid" to uid, "type" to ReportType.moment, "contentId" to moment.momentId)
                     },
                     goDelete = {
                         //删除
