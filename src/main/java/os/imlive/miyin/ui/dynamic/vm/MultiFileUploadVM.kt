@@ -40,7 +40,7 @@ class MultiFileUploadVM : BaseVM() {
 
     fun upload(path: String, files: List<LocalMedia>) {
         val tempFiles: List<File> = files.map {
-            getFile(it)
+            MultiFileUploadVMKt.getFile(it)
         }
         uploadFile(path, tempFiles)
     }
@@ -55,10 +55,7 @@ class MultiFileUploadVM : BaseVM() {
                  async {
                      val uploadTokenResp = apiService.fetchUploadToken(
                              BaseParam(
-                                     FileUploadTokenParam(
-                                             fileName = it.name,
-                                             fileType = path
-                                     )
+                                     FileUploadTokenParam(it.name, path)
                              )
                      )
                      val info = uploadTokenResp.data
@@ -104,10 +101,7 @@ class MultiFileUploadVM : BaseVM() {
                 withContext(Dispatchers.Default){
                     val uploadTokenResp = apiService.fetchUploadToken(
                         BaseParam(
-                            FileUploadTokenParam(
-                                fileName = it.second?.name.orEmpty(),
-                                fileType = it.first
-                            )
+                            FileUploadTokenParam(it.second?.name.orEmpty(), it.first)
                         )
                     )
                     val info = uploadTokenResp.data
