@@ -255,7 +255,7 @@ class PublishDynamicActivity : BaseActivity() {
         // the upload result.
         if (isSelectVideo() && images.isNotEmpty()) {
             val media = dynamicVM.medias.value?.getOrNull(0) ?: return
-            dynamicVM.publishMoment(content,null,media.height,images[0],media.width,media.getDuration().toInt())
+            dynamicVM.publishMoment(content,emptyList(),media.height,images[0],media.width,media.getDuration().toInt())
         } else {
             dynamicVM.publishMoment(content,images)
         }
