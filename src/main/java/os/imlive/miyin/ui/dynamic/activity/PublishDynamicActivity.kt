@@ -157,7 +157,7 @@ class PublishDynamicActivity : BaseActivity() {
             dynamicVM.initMedia()
         }
         dynamicVM.medias.observe(this) { data ->
-            adapter?.setModels(data)
+            adapter?.models = data
             // button 是否可以发布内容
             updatePublishBtn()
         }
@@ -255,7 +255,7 @@ class PublishDynamicActivity : BaseActivity() {
         // the upload result.
         if (isSelectVideo() && images.isNotEmpty()) {
             val media = dynamicVM.medias.value?.getOrNull(0) ?: return
-            dynamicVM.publishMoment(content,null,media.height,images[0],media.width,media.getDuration().toInt())
+            dynamicVM.publishMoment(content,emptyList(),media.height,images[0],media.width,media.getDuration().toInt())
         } else {
             dynamicVM.publishMoment(content,images)
         }
