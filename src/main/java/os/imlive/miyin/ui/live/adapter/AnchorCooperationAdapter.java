@@ -18,7 +18,7 @@ import os.imlive.miyin.data.model.AnchorCooperationItem;
  */
 public final class AnchorCooperationAdapter extends BaseQuickAdapter<AnchorCooperationItem, BaseViewHolder> {
     public AnchorCooperationAdapter() {
-        super(R.layout.item_anchor_cooperation, null, 2, null);
+        super(R.layout.item_anchor_cooperation, null);
     }
 
     @Override

@@ -18,7 +18,7 @@ import os.imlive.miyin.data.model.UserBase;
 public final class AnchorCooperationPartnerAdapter extends BaseQuickAdapter<CooperationPartnerItem, BaseViewHolder> {
 
     public AnchorCooperationPartnerAdapter() {
-        super(R.layout.item_anchor_cooperation_partner, null, 2, null);
+        super(R.layout.item_anchor_cooperation_partner, null);
     }
 
     @Override

@@ -11,7 +11,7 @@ import os.imlive.miyin.R;
 /**
  * Finds imv_gender for the holder's lazy delegate. It runs once, on first access.
  */
-final class ImvGenderFinder extends Lambda implements Function0<ImageView> {
+final class ImvGenderFinder extends Lambda<ImageView> implements Function0<ImageView> {
 
     final View itemView;
 

@@ -11,7 +11,7 @@ import os.imlive.miyin.R;
 /**
  * Finds imv_head as a RoundImageView for the lazy delegate. It runs only on first access.
  */
-final class ImvHeadFinder extends Lambda implements Function0<RoundImageView> {
+final class ImvHeadFinder extends Lambda<RoundImageView> implements Function0<RoundImageView> {
 
     final View itemView;
 

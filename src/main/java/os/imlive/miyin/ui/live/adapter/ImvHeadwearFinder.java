@@ -11,7 +11,7 @@ import os.imlive.miyin.R;
 /**
  * Finds imv_headwear for the holder's lazy delegate. It runs once, on first access.
  */
-final class ImvHeadwearFinder extends Lambda implements Function0<ImageView> {
+final class ImvHeadwearFinder extends Lambda<ImageView> implements Function0<ImageView> {
 
     final View itemView;
 

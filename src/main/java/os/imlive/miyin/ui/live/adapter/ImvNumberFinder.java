@@ -11,7 +11,7 @@ import os.imlive.miyin.R;
 /**
  * Finds imv_number, the medal image, for the lazy delegate. It runs once, on first access.
  */
-final class ImvNumberFinder extends Lambda implements Function0<ImageView> {
+final class ImvNumberFinder extends Lambda<ImageView> implements Function0<ImageView> {
 
     final View itemView;
 

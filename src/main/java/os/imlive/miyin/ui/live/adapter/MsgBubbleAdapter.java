@@ -41,7 +41,7 @@ public final class MsgBubbleAdapter extends BaseQuickAdapter<MsgBubble, BaseView
 
     public MsgBubbleAdapter() {
         // Kotlin default-argument constructor; mask 2 leaves the data list at its default.
-        super(R.layout.item_msg_bubble, null, 2, null);
+        super(R.layout.item_msg_bubble, null);
     }
 
     @Override

@@ -25,7 +25,7 @@ public final class MsgTypeAdapter extends BaseQuickAdapter<MsgType, BaseViewHold
     public int position;
 
     public MsgTypeAdapter() {
-        super(R.layout.item_msg_type, null, 2, null);
+        super(R.layout.item_msg_type, null);
     }
 
     public final int getPosition() {

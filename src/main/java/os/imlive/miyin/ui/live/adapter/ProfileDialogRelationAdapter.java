@@ -38,7 +38,7 @@ public final class ProfileDialogRelationAdapter extends BaseQuickAdapter<UserRel
     }
 
     public ProfileDialogRelationAdapter() {
-        super(R.layout.item_profile_relation, null, 2, null);
+        super(R.layout.item_profile_relation, null);
     }
 
     public final void setOnClickListener(OnClickListener onClickListener) {

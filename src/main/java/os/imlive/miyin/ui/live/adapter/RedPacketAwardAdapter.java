@@ -45,7 +45,7 @@ public final class RedPacketAwardAdapter extends BaseQuickAdapter<RedpackPrizeVo
     }
 
     public RedPacketAwardAdapter(int layoutResId) {
-        super(layoutResId, null, 2, null);
+        super(layoutResId, null);
     }
 
     @Override // com.chad.library.adapter.base.BaseQuickAdapter

@@ -46,7 +46,7 @@ public final class RedPacketGiftAdapter<T> extends BaseQuickAdapter<T, BaseViewH
     }
 
     public RedPacketGiftAdapter(boolean z) {
-        super(R.layout.item_red_packet_gift, null, 2, null);
+        super(R.layout.item_red_packet_gift, null);
         this.canSend = z;
     }
 

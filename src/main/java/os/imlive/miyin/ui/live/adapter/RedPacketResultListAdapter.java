@@ -23,7 +23,7 @@ public final class RedPacketResultListAdapter extends BaseQuickAdapter<RedPacket
     public TextView tvText;
 
     public RedPacketResultListAdapter() {
-        super(R.layout.item_red_packet_result_list, null, 2, null);
+        super(R.layout.item_red_packet_result_list, null);
     }
 
     @Override // com.chad.library.adapter.base.BaseQuickAdapter

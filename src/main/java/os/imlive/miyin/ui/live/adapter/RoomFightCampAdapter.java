@@ -22,7 +22,7 @@ import os.imlive.miyin.ui.live.dialog.RoomFightCampDialog;
  */
 public final class RoomFightCampAdapter extends BaseQuickAdapter<RoomFightCampDialog.RoomFightCampSeatBean, BaseViewHolder> {
     public RoomFightCampAdapter() {
-        super(R.layout.item_room_fight_camp_seat, null, 2, null);
+        super(R.layout.item_room_fight_camp_seat, null);
     }
 
     @Override // com.chad.library.adapter.base.BaseQuickAdapter

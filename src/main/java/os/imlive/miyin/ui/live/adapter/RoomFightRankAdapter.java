@@ -22,7 +22,7 @@ import os.imlive.miyin.util.NumberFormater;
  */
 public final class RoomFightRankAdapter extends BaseQuickAdapter<RoomFightScore, BaseViewHolder> {
     public RoomFightRankAdapter(int layoutResId) {
-        super(layoutResId, null, 2, null);
+        super(layoutResId, null);
     }
 
     @Override // com.chad.library.adapter.base.BaseQuickAdapter

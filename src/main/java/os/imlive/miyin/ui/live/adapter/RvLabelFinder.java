@@ -12,7 +12,7 @@ import os.imlive.miyin.R;
 /**
  * Finds rv_label, the label list, for the lazy delegate. It runs once, on first access.
  */
-final class RvLabelFinder extends Lambda implements Function0<RecyclerView> {
+final class RvLabelFinder extends Lambda<RecyclerView> implements Function0<RecyclerView> {
 
     final View itemView;
 

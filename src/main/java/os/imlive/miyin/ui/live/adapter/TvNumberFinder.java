@@ -11,7 +11,7 @@ import os.imlive.miyin.R;
 /**
  * Finds tv_number, the text rank, for the lazy delegate. It runs once, on first access.
  */
-final class TvNumberFinder extends Lambda implements Function0<TextView> {
+final class TvNumberFinder extends Lambda<TextView> implements Function0<TextView> {
 
     final View itemView;
 

@@ -11,7 +11,7 @@ import os.imlive.miyin.R;
 /**
  * Finds tv_union for the holder's lazy delegate. It runs once, on first access.
  */
-final class TvUnionFinder extends Lambda implements Function0<TextView> {
+final class TvUnionFinder extends Lambda<TextView> implements Function0<TextView> {
 
     final View itemView;
 
