@@ -28,7 +28,7 @@ import os.imlive.miyin.loader.ImageLoader;
 import os.imlive.miyin.ui.widget.PrettyNumberView;
 import os.imlive.miyin.util.DensityUtil;
 
-import app.image.l_2;
+import app.image.GlideLoader;
 
 public class EntertainSubAdapter extends BaseQuickAdapter<Room, BaseViewHolder> {
 
@@ -83,7 +83,7 @@ public class EntertainSubAdapter extends BaseQuickAdapter<Room, BaseViewHolder> 
 
         int w = DensityUtil.dp2px(38);
         int h = DensityUtil.dp2px(17);
-        l_2.j(FloatingApplication.getInstance(), room.getLabelUrl(), w, h, iv_tag);
+        GlideLoader.loadResizedCompat(FloatingApplication.getInstance(), room.getLabelUrl(), w, h, iv_tag);
 
 
         // Both branches set visibility because rows are recycled. Otherwise a fight icon from an

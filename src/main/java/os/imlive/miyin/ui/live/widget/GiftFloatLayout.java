@@ -82,7 +82,7 @@ import os.imlive.miyin.util.OSUtil;
 import os.imlive.miyin.util.StickerSpan;
 import os.imlive.miyin.util.VipResourceUtils;
 
-import app.image.l_2;
+import app.image.GlideLoader;
 
 /**
  * Floating banner strip for a live room. Only one banner view is attached at a time. Anything that
@@ -1619,12 +1619,12 @@ public class GiftFloatLayout extends LinearLayout {
                     // same loader falls back to the remote URL, and the configured sizes still
                     // apply.
                     if (file.exists()) {
-                        l_2.o(getContext(),
+                        GlideLoader.loadImage(getContext(),
                                 pngFilePath,
                                 imv_bg_content
                         );
                     } else {
-                        l_2.o(getContext(),
+                        GlideLoader.loadImage(getContext(),
                                 bgImgConfig.getBgUrl(),
                                 imv_bg_content
                         );
@@ -1650,12 +1650,12 @@ public class GiftFloatLayout extends LinearLayout {
                     } else {
                         File file = new File(jumpBtnConfigName);
                         if (file.exists()) {
-                            l_2.o(getContext(),
+                            GlideLoader.loadImage(getContext(),
                                     jumpBtnConfigName,
                                     imv_bt
                             );
                         } else {
-                            l_2.o(getContext(),
+                            GlideLoader.loadImage(getContext(),
                                     jumpBtnImgConfig.getBgUrl(),
                                     imv_bt
                             );
@@ -1670,7 +1670,7 @@ public class GiftFloatLayout extends LinearLayout {
 
                 //配置文件为空加载默认图
                 if (imgShowConfig.equals("")) {
-                    l_2.o(getContext(),
+                    GlideLoader.loadImage(getContext(),
                             payload.getPayloadStyle().getShowImg(),
                             imv_icon
                     );
@@ -1684,19 +1684,19 @@ public class GiftFloatLayout extends LinearLayout {
                         if (imgShowPath.equals("")) {
                             layoutParams.height = DensityUtil.dp2px(imgShowConfigImgConfig.getHigh());
                             layoutParams.width = DensityUtil.dp2px(imgShowConfigImgConfig.getWidth());
-                            l_2.o(getContext(),
+                            GlideLoader.loadImage(getContext(),
                                     payload.getPayloadStyle().getShowImg(),
                                     imv_icon
                             );
                         } else {
                             File file = new File(imgShowPath);
                             if (file.exists()) {
-                                l_2.o(getContext(),
+                                GlideLoader.loadImage(getContext(),
                                         imgShowPath,
                                         imv_icon
                                 );
                             } else {
-                                l_2.o(getContext(),
+                                GlideLoader.loadImage(getContext(),
                                         imgShowConfigImgConfig.getBgUrl(),
                                         imv_icon
                                 );
@@ -1707,7 +1707,7 @@ public class GiftFloatLayout extends LinearLayout {
                     } else {
                         layoutParams.height = DensityUtil.dp2px(imgShowConfigImgConfig.getHigh());
                         layoutParams.width = DensityUtil.dp2px(imgShowConfigImgConfig.getWidth());
-                        l_2.o(getContext(),
+                        GlideLoader.loadImage(getContext(),
                                 payload.getPayloadStyle().getShowImg(),
                                 imv_icon
                         );
@@ -1806,12 +1806,12 @@ public class GiftFloatLayout extends LinearLayout {
                 } else {
                     File file = new File(pngFilePath);
                     if (file.exists()) {
-                        l_2.o(getContext(),
+                        GlideLoader.loadImage(getContext(),
                                 pngFilePath,
                                 imv_bg_content
                         );
                     } else {
-                        l_2.o(getContext(),
+                        GlideLoader.loadImage(getContext(),
                                 bgImgConfig.getBgUrl(),
                                 imv_bg_content
                         );
@@ -1837,12 +1837,12 @@ public class GiftFloatLayout extends LinearLayout {
                     } else {
                         File file = new File(jumpBtnConfigName);
                         if (file.exists()) {
-                            l_2.o(getContext(),
+                            GlideLoader.loadImage(getContext(),
                                     jumpBtnConfigName,
                                     imv_bt
                             );
                         } else {
-                            l_2.o(getContext(),
+                            GlideLoader.loadImage(getContext(),
                                     jumpBtnImgConfig.getBgUrl(),
                                     imv_bt
                             );
@@ -1860,7 +1860,7 @@ public class GiftFloatLayout extends LinearLayout {
                 layoutParams = imv_icon.getLayoutParams();
                 layoutParams.height = DensityUtil.dp2px(imgShowConfigImgConfig.getHigh());
                 layoutParams.width = DensityUtil.dp2px(imgShowConfigImgConfig.getWidth());
-                l_2.o(getContext(),
+                GlideLoader.loadImage(getContext(),
                         payload.getPayloadStyle().getShowImg(),
                         imv_icon
                 );

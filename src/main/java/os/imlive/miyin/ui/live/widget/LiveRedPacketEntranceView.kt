@@ -24,7 +24,7 @@ import os.imlive.miyin.ui.live.EnterLiveUtils
 import os.imlive.miyin.ui.live.activity.LiveVoiceRoomActivity
 import os.imlive.miyin.util.MobAgent
 import os.imlive.miyin.vm.RedPacketViewModel
-import app.image.l_2
+import app.image.GlideLoader
 
 class LiveRedPacketEntranceView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyle: Int = 0
@@ -157,7 +157,7 @@ class LiveRedPacketEntranceView @JvmOverloads constructor(
 
     class ImageAdapter(val mContext: Context) : BaseQuickAdapter<LiveRedPacketTurningList, BaseViewHolder>(R.layout.simple_image) {
         override fun convert(helper: BaseViewHolder, item: LiveRedPacketTurningList) {
-            l_2.k(mContext, item.coverUrl, helper.getView<ImageView>(R.id.img))
+            GlideLoader.loadImage(mContext, item.coverUrl, helper.getView<ImageView>(R.id.img))
         }
     }
 

@@ -20,7 +20,7 @@ import me.hgj.jetpackmvvm.ext.view.notNull
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
-import app.image.l_2
+import app.image.GlideLoader
 
 import per.goweii.anylayer.overlay.OverlayLayer
 
@@ -141,7 +141,7 @@ class LiveRedPacketStateView @JvmOverloads constructor(context: Context, attrs: 
 
     private fun showStarHead(type: Int, headUrl: String) {
         if (type == 1)
-            l_2.k(context, headUrl, ivHeadView)
+            GlideLoader.loadImage(context, headUrl, ivHeadView)
         // The head shows only for type 1 with a non-empty URL; otherwise it is hidden.
         ivHeadView?.visibility = if (type == 1 && headUrl.isNotEmpty()) View.VISIBLE else View.GONE
     }
@@ -309,7 +309,7 @@ class LiveRedPacketStateView @JvmOverloads constructor(context: Context, attrs: 
             when (state) {
                 // 热血静态图
                 0 -> {
-                    l_2.y(context, R.mipmap.icon_live_red_packet_state_hot_static, ivStateView)
+                    GlideLoader.loadResourceId(context, R.mipmap.icon_live_red_packet_state_hot_static, ivStateView)
                     true
                 }
                 1 -> {
@@ -322,9 +322,9 @@ class LiveRedPacketStateView @JvmOverloads constructor(context: Context, attrs: 
                 // 等待开抢
                 2 -> {
                     if (verifyVo?.type == 1) {
-                        l_2.y(context, R.mipmap.icon_live_red_packet_state_star_static, ivStateView)
+                        GlideLoader.loadResourceId(context, R.mipmap.icon_live_red_packet_state_star_static, ivStateView)
                     } else {
-                        l_2.y(context, R.mipmap.icon_live_red_packet_state_hot_static, ivStateView)
+                        GlideLoader.loadResourceId(context, R.mipmap.icon_live_red_packet_state_hot_static, ivStateView)
                     }
                     true
                 }
@@ -333,6 +333,6 @@ class LiveRedPacketStateView @JvmOverloads constructor(context: Context, attrs: 
         }
         // The hot static image is the fallback when verifyVo is null, or when the state 1 branch
         // yields null.
-        loadDoc ?: l_2.y(context, R.mipmap.icon_live_red_packet_state_hot_static, ivStateView)
+        loadDoc ?: GlideLoader.loadResourceId(context, R.mipmap.icon_live_red_packet_state_hot_static, ivStateView)
     }
 }

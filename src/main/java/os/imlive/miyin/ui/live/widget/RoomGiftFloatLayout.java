@@ -81,7 +81,7 @@ import os.imlive.miyin.util.OSUtil;
 import os.imlive.miyin.util.StickerSpan;
 import os.imlive.miyin.util.VipResourceUtils;
 
-import app.image.l_2;
+import app.image.GlideLoader;
 
 /**
  * Single-slot banner strip for live-room broadcasts. Only one banner view (mView) is shown at a
@@ -1118,9 +1118,9 @@ public class RoomGiftFloatLayout extends LinearLayout {
                 } else {
                     File file = new File(filePath);
                     if (file.exists()) {
-                        l_2.o(getContext(), filePath, bg);
+                        GlideLoader.loadImage(getContext(), filePath, bg);
                     } else {
-                        l_2.o(getContext(), imgBgModel.getBgUrl(), bg);
+                        GlideLoader.loadImage(getContext(), imgBgModel.getBgUrl(), bg);
                     }
                     // Only the width from getWidth() takes effect, because the earlier width
                     // assignment is overwritten. The strip's height follows the background height.
@@ -1143,9 +1143,9 @@ public class RoomGiftFloatLayout extends LinearLayout {
                     } else {
                         File file = new File(filePathJmupBtn);
                         if (file.exists()) {
-                            l_2.o(getContext(), filePathJmupBtn, imvBt);
+                            GlideLoader.loadImage(getContext(), filePathJmupBtn, imvBt);
                         } else {
-                            l_2.o(getContext(), imgJumpBtnModel.getBgUrl(), imvBt);
+                            GlideLoader.loadImage(getContext(), imgJumpBtnModel.getBgUrl(), imvBt);
                         }
                         ViewGroup.LayoutParams layoutParams1 = imvBt.getLayoutParams();
                         layoutParams1.height = DensityUtil.dp2px(imgJumpBtnModel.getHigh());
@@ -1154,7 +1154,7 @@ public class RoomGiftFloatLayout extends LinearLayout {
                     }
                 }
                 if (imgShowConfig.equals("")) {
-                    l_2.o(getContext(), liveWishGiftWorldModel.getPayloadStyle().getShowImg(), icon);
+                    GlideLoader.loadImage(getContext(), liveWishGiftWorldModel.getPayloadStyle().getShowImg(), icon);
                 } else {
                     // With no image URL in the show config, only the size is taken from it and the
                     // payload's show image is loaded.
@@ -1162,20 +1162,20 @@ public class RoomGiftFloatLayout extends LinearLayout {
                         ViewGroup.LayoutParams layoutParams1 = icon.getLayoutParams();
                         layoutParams1.height = DensityUtil.dp2px(imgShowModel.getHigh());
                         layoutParams1.width = DensityUtil.dp2px(imgShowModel.getWidth());
-                        l_2.o(getContext(), liveWishGiftWorldModel.getPayloadStyle().getShowImg(), icon);
+                        GlideLoader.loadImage(getContext(), liveWishGiftWorldModel.getPayloadStyle().getShowImg(), icon);
                     } else {
                         String filePathShowImg = PngDownLoader.getPNGFilePath(imgShowModel.getBgUrl());
                         if (filePathShowImg.equals("")) {
                             ViewGroup.LayoutParams layoutParams1 = icon.getLayoutParams();
                             layoutParams1.height = DensityUtil.dp2px(imgShowModel.getHigh());
                             layoutParams1.width = DensityUtil.dp2px(imgShowModel.getWidth());
-                            l_2.o(getContext(), liveWishGiftWorldModel.getPayloadStyle().getShowImg(), icon);
+                            GlideLoader.loadImage(getContext(), liveWishGiftWorldModel.getPayloadStyle().getShowImg(), icon);
                         } else {
                             File file = new File(filePathShowImg);
                             if (file.exists()) {
-                                l_2.o(getContext(), filePathShowImg, icon);
+                                GlideLoader.loadImage(getContext(), filePathShowImg, icon);
                             } else {
-                                l_2.o(getContext(), imgShowModel.getBgUrl(), icon);
+                                GlideLoader.loadImage(getContext(), imgShowModel.getBgUrl(), icon);
                             }
                             ViewGroup.LayoutParams layoutParams1 = icon.getLayoutParams();
                             layoutParams1.height = DensityUtil.dp2px(imgShowModel.getHigh());
@@ -1241,9 +1241,9 @@ public class RoomGiftFloatLayout extends LinearLayout {
                 } else {
                     File file = new File(filePath);
                     if (file.exists()) {
-                        l_2.o(getContext(), filePath, bg);
+                        GlideLoader.loadImage(getContext(), filePath, bg);
                     } else {
-                        l_2.o(getContext(), imgBgModel.getBgUrl(), bg);
+                        GlideLoader.loadImage(getContext(), imgBgModel.getBgUrl(), bg);
                     }
                     ViewGroup.LayoutParams layoutParams1 = llContent.getLayoutParams();
                     layoutParams1.height = DensityUtil.dp2px(imgBgModel.getHigh());
@@ -1264,9 +1264,9 @@ public class RoomGiftFloatLayout extends LinearLayout {
                     } else {
                         File file = new File(filePathJmupBtn);
                         if (file.exists()) {
-                            l_2.o(getContext(), filePathJmupBtn, imvBt);
+                            GlideLoader.loadImage(getContext(), filePathJmupBtn, imvBt);
                         } else {
-                            l_2.o(getContext(), imgJumpBtnModel.getBgUrl(), imvBt);
+                            GlideLoader.loadImage(getContext(), imgJumpBtnModel.getBgUrl(), imvBt);
                         }
                         ViewGroup.LayoutParams layoutParams1 = imvBt.getLayoutParams();
                         layoutParams1.height = DensityUtil.dp2px(imgJumpBtnModel.getHigh());
@@ -1279,7 +1279,7 @@ public class RoomGiftFloatLayout extends LinearLayout {
                 ViewGroup.LayoutParams iconLayoutParams = icon.getLayoutParams();
                 iconLayoutParams.height = DensityUtil.dp2px(imgShowModel.getHigh());
                 iconLayoutParams.width = DensityUtil.dp2px(imgShowModel.getWidth());
-                l_2.o(getContext(), appGiftWorld.getPayloadStyle().getShowImg(), icon);
+                GlideLoader.loadImage(getContext(), appGiftWorld.getPayloadStyle().getShowImg(), icon);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -1380,7 +1380,7 @@ public class RoomGiftFloatLayout extends LinearLayout {
         mView = View.inflate(getContext(), R.layout.layout_dragon_up_view, null);
         LinearLayout lly_msg = mView.findViewById(R.id.lly_msg);
         ImageView icon = mView.findViewById(R.id.imv_icon);
-        l_2.q(getContext(), liveWishGiftWorld.getExpandJsonInfo().getIconUrl(), icon);
+        GlideLoader.preloadImage(getContext(), liveWishGiftWorld.getExpandJsonInfo().getIconUrl(), icon);
         View rly_super_lucky_star = mView.findViewById(R.id.rly_super_lucky_star);
 
         rly_super_lucky_star.setOnClickListener(view -> {
@@ -1411,7 +1411,7 @@ public class RoomGiftFloatLayout extends LinearLayout {
         mView = View.inflate(getContext(), R.layout.layout_dragon_up_super_view, null);
         LinearLayout lly_msg = mView.findViewById(R.id.lly_msg);
         ImageView icon = mView.findViewById(R.id.imv_icon);
-        l_2.q(getContext(), liveWishGiftWorld.getExpandJsonInfo().getIconUrl(), icon);
+        GlideLoader.preloadImage(getContext(), liveWishGiftWorld.getExpandJsonInfo().getIconUrl(), icon);
         View rly_super_lucky_star = mView.findViewById(R.id.rly_super_lucky_star);
 
         rly_super_lucky_star.setOnClickListener(view -> {

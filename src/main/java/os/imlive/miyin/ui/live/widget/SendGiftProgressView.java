@@ -19,7 +19,7 @@ import os.imlive.miyin.R;
 import os.imlive.miyin.data.model.Account;
 import os.imlive.miyin.data.model.Gift;
 
-import app.image.l_2;
+import app.image.GlideLoader;
 
 /**
  * Gift-sending panel showing the gift icon, a count badge, circular progress and balance. Its
@@ -82,7 +82,7 @@ public class SendGiftProgressView extends LinearLayout {
                 index = giftNum;
             }
             giftNumImg.setImageResource(giftNumImageList[index]);
-            l_2.w(FloatingApplication.getInstance(), gift.getIconUrl(), giftImg);
+            GlideLoader.preloadImage(FloatingApplication.getInstance(), gift.getIconUrl(), giftImg);
         }
         // The balance is updated even when gift is null.
         changeAccount(account);

@@ -80,7 +80,7 @@ import os.imlive.miyin.util.OSUtil;
 import os.imlive.miyin.util.StickerSpan;
 import os.imlive.miyin.util.VipResourceUtils;
 
-import app.image.l_2;
+import app.image.GlideLoader;
 
 /**
  * Horizontal strip that shows one floating banner at a time and files the rest into eight category
@@ -493,9 +493,9 @@ public class UnionGiftFloatLayout extends LinearLayout {
                 } else {
                     //判断沙箱 缓存有没有这个文件
                     if (new File(BG_ProcessPathS).exists()) {
-                        l_2.o(getContext(), BG_ProcessPathS, imv_bg_content);
+                        GlideLoader.loadImage(getContext(), BG_ProcessPathS, imv_bg_content);
                     } else {
-                        l_2.o(getContext(), imgBgConfigS.getBgUrl(), imv_bg_content);
+                        GlideLoader.loadImage(getContext(), imgBgConfigS.getBgUrl(), imv_bg_content);
                     }
 
                     ViewGroup.LayoutParams layoutParams = ll_content.getLayoutParams();
@@ -519,7 +519,7 @@ public class UnionGiftFloatLayout extends LinearLayout {
                     if (BTN_ProcessPathS.isEmpty()) {
                         Glide.with(imv_bt).load(imgBtnConfigS.getBgUrl()).into(imv_bt);
                     } else {
-                        l_2.o(getContext(), BTN_ProcessPathS, imv_bt);
+                        GlideLoader.loadImage(getContext(), BTN_ProcessPathS, imv_bt);
                         ViewGroup.LayoutParams layoutParams = imv_bt.getLayoutParams();
                         layoutParams.height = DensityUtil.dp2px(imgBtnConfigS.getHigh());
                         layoutParams.width = DensityUtil.dp2px(imgBtnConfigS.getWidth());
@@ -529,25 +529,25 @@ public class UnionGiftFloatLayout extends LinearLayout {
 
                 //小图
                 if (imgShowConfig.equals("")) {
-                    l_2.o(getContext(), liveWishGiftWorld.getPayloadStyle().getShowImg(), imv_icon);
+                    GlideLoader.loadImage(getContext(), liveWishGiftWorld.getPayloadStyle().getShowImg(), imv_icon);
                 } else if (imgGShowConfigS.getBgUrl() == null || imgGShowConfigS.getBgUrl().equals("")) {
                     ViewGroup.LayoutParams layoutParams = imv_icon.getLayoutParams();
                     layoutParams.height = DensityUtil.dp2px(imgGShowConfigS.getHigh());
                     layoutParams.width = DensityUtil.dp2px(imgGShowConfigS.getWidth());
-                    l_2.o(getContext(), liveWishGiftWorld.getPayloadStyle().getShowImg(), imv_icon);
+                    GlideLoader.loadImage(getContext(), liveWishGiftWorld.getPayloadStyle().getShowImg(), imv_icon);
                 } else {
                     String ICON_ProcessPathS = PngDownLoader.getPNGFilePath(imgGShowConfigS.getBgUrl());
                     if (ICON_ProcessPathS.equals("")) {
                         ViewGroup.LayoutParams layoutParams = imv_icon.getLayoutParams();
                         layoutParams.height = DensityUtil.dp2px(imgGShowConfigS.getHigh());
                         layoutParams.width = DensityUtil.dp2px(imgGShowConfigS.getWidth());
-                        l_2.o(getContext(), liveWishGiftWorld.getPayloadStyle().getShowImg(), imv_icon);
+                        GlideLoader.loadImage(getContext(), liveWishGiftWorld.getPayloadStyle().getShowImg(), imv_icon);
                     } else {
                         //判断沙箱 缓存有没有这个文件
                         if (new File(ICON_ProcessPathS).exists()) {
-                            l_2.o(getContext(), ICON_ProcessPathS, imv_icon);
+                            GlideLoader.loadImage(getContext(), ICON_ProcessPathS, imv_icon);
                         } else {
-                            l_2.o(getContext(), imgGShowConfigS.getBgUrl(), imv_icon);
+                            GlideLoader.loadImage(getContext(), imgGShowConfigS.getBgUrl(), imv_icon);
                         }
                         ViewGroup.LayoutParams layoutParams = imv_icon.getLayoutParams();
                         layoutParams.height = DensityUtil.dp2px(imgGShowConfigS.getHigh());
@@ -676,9 +676,9 @@ public class UnionGiftFloatLayout extends LinearLayout {
                 } else {
                     //判断沙箱 缓存有没有这个文件
                     if (new File(BG_ProcessPathS).exists()) {
-                        l_2.o(getContext(), BG_ProcessPathS, imv_bg_content);
+                        GlideLoader.loadImage(getContext(), BG_ProcessPathS, imv_bg_content);
                     } else {
-                        l_2.o(getContext(), imgBgConfigS.getBgUrl(), imv_bg_content);
+                        GlideLoader.loadImage(getContext(), imgBgConfigS.getBgUrl(), imv_bg_content);
                     }
 
                     ViewGroup.LayoutParams layoutParams = ll_content.getLayoutParams();
@@ -702,9 +702,9 @@ public class UnionGiftFloatLayout extends LinearLayout {
                     } else {
                         //判断沙箱 缓存有没有这个文件
                         if (new File(BTN_ProcessPathS).exists()) {
-                            l_2.o(getContext(), BTN_ProcessPathS, imv_bt);
+                            GlideLoader.loadImage(getContext(), BTN_ProcessPathS, imv_bt);
                         } else {
-                            l_2.o(getContext(), imgBtnConfigS.getBgUrl(), imv_bt);
+                            GlideLoader.loadImage(getContext(), imgBtnConfigS.getBgUrl(), imv_bt);
                         }
 
                         ViewGroup.LayoutParams layoutParams = imv_bt.getLayoutParams();
@@ -719,7 +719,7 @@ public class UnionGiftFloatLayout extends LinearLayout {
                 ViewGroup.LayoutParams layoutParams = imv_icon.getLayoutParams();
                 layoutParams.height = DensityUtil.dp2px(imgGShowConfigS.getHigh());
                 layoutParams.width = DensityUtil.dp2px(imgGShowConfigS.getWidth());
-                l_2.o(getContext(), appGiftWorld.getPayloadStyle().getShowImg(), imv_icon);
+                GlideLoader.loadImage(getContext(), appGiftWorld.getPayloadStyle().getShowImg(), imv_icon);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
