@@ -5,7 +5,18 @@ import java.util.Arrays;
 import java.util.List;
 
 import os.imlive.miyin.server.area.Area;
+import os.imlive.miyin.server.area.ChatArea;
+import os.imlive.miyin.server.area.MeArea;
+import os.imlive.miyin.server.area.MomentArea;
+import os.imlive.miyin.server.area.WalletArea;
 import os.imlive.miyin.server.area.FileArea;
+import os.imlive.miyin.server.area.HallArea;
+import os.imlive.miyin.server.area.LiveArea;
+import os.imlive.miyin.server.area.GiftArea;
+import os.imlive.miyin.server.area.RelationArea;
+import os.imlive.miyin.server.area.RoomArea;
+import os.imlive.miyin.server.area.RoomExtrasArea;
+import os.imlive.miyin.server.area.UnionArea;
 import os.imlive.miyin.server.area.ImArea;
 import os.imlive.miyin.server.area.MainArea;
 import os.imlive.miyin.server.area.MiscArea;
@@ -31,8 +42,10 @@ public final class StandInServer {
     }
 
     private static List<Area> areas() {
+        RoomArea rooms = new RoomArea();
         return Arrays.asList(new SignInArea(), new MiscArea(), new UserArea(), new FileArea(),
-                new MainArea(), new ImArea());
+                new MainArea(), new ImArea(), new RelationArea(), new HallArea(), rooms, new LiveArea(rooms), new GiftArea(),
+                new MeArea(), new WalletArea(), new MomentArea(), new ChatArea(), new RoomExtrasArea(), new UnionArea());
     }
 
     public static StandInServer start() {
