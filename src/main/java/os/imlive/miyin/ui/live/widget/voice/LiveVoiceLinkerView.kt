@@ -304,9 +304,9 @@ class LiveVoiceLinkerView @JvmOverloads constructor(
 
     fun getSetUserImgLocal() {
 
-        // Entries follow seatListView order, so entry i belongs to seat position i; a seat without
-        // a rect yields a null entry.
-        val localList: MutableList<Rect?> = java.util.ArrayList()
+        // Entries follow seatListView order, so entry i belongs to seat position i: the [x, y]
+        // screen position of that seat's head image.
+        val localList: MutableList<IntArray> = java.util.ArrayList()
         for (item in seatListView) {
             localList.add(item.userImageLocal)
         }
