@@ -6,6 +6,11 @@ import java.util.List;
 
 import os.imlive.miyin.server.area.Area;
 import os.imlive.miyin.server.area.FileArea;
+import os.imlive.miyin.server.area.HallArea;
+import os.imlive.miyin.server.area.LiveArea;
+import os.imlive.miyin.server.area.GiftArea;
+import os.imlive.miyin.server.area.RelationArea;
+import os.imlive.miyin.server.area.RoomArea;
 import os.imlive.miyin.server.area.ImArea;
 import os.imlive.miyin.server.area.MainArea;
 import os.imlive.miyin.server.area.MiscArea;
@@ -31,8 +36,9 @@ public final class StandInServer {
     }
 
     private static List<Area> areas() {
+        RoomArea rooms = new RoomArea();
         return Arrays.asList(new SignInArea(), new MiscArea(), new UserArea(), new FileArea(),
-                new MainArea(), new ImArea());
+                new MainArea(), new ImArea(), new RelationArea(), new HallArea(), rooms, new LiveArea(rooms), new GiftArea());
     }
 
     public static StandInServer start() {
