@@ -26,7 +26,6 @@ import os.imlive.miyin.R;
 import os.imlive.miyin.data.http.response.BaseResponse;
 import os.imlive.miyin.data.model.AgoraChannelToken;
 import os.imlive.miyin.kt.PermissionExtKt;
-import os.imlive.miyin.pusher.listener.OnVoiceAgoraTokenListener;
 import os.imlive.miyin.ui.widget.dialog.BaseDialog;
 import os.imlive.miyin.ui.widget.dialog.CommDialog;
 import os.imlive.miyin.util.MobAgent;
@@ -163,7 +162,7 @@ public class UserLianMaiDialog extends BaseDialog {
         // channel token before the toast and the dismiss.
         if (response.succeed()) {
             if (null != onVoiceAgoraTokenListener) {
-                onVoiceAgoraTokenListener.onAgoraChannelToken(response.getData());
+                onVoiceAgoraTokenListener.onVoiceAgoraToken(response.getData());
             }
             FloatingApplication.getInstance().showToast(response.getMsg());
             dismiss();
@@ -204,5 +203,10 @@ public class UserLianMaiDialog extends BaseDialog {
      */
     public void setOnVoiceAgoraTokenListener(OnVoiceAgoraTokenListener onVoiceAgoraTokenListener) {
         this.onVoiceAgoraTokenListener = onVoiceAgoraTokenListener;
+    }
+
+    public interface OnVoiceAgoraTokenListener {
+
+        void onVoiceAgoraToken(AgoraChannelToken agoraChannelToken);
     }
 }
