@@ -45,7 +45,7 @@ public class ContributionRankDialog extends BaseDialog {
     public FragmentActivity fragmentActivity;
     public String url, originUrl;
     public RoundWebView webView;
-    @BindView
+    @BindView(R.id.ll)
     public LinearLayout ll;
     public long anchorUid = 0;
 

@@ -39,7 +39,7 @@ public class HostToChallengeDialog extends BaseDialog {
 
   public FragmentActivity fragmentActivity;
 
-  @BindView public RoundWebView webView;
+  @BindView(R.id.web_view) public RoundWebView webView;
 
   public String url;
   public Unbinder mUnbinder;

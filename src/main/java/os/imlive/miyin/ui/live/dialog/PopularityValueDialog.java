@@ -43,7 +43,7 @@ import os.imlive.miyin.util.LogUtil;
 public class PopularityValueDialog extends BaseDialog {
 
 
-    @BindView()
+    @BindView(R.id.ll)
     public LinearLayout ll;
     public FragmentActivity fragmentActivity;
     public Unbinder mUnbinder;

@@ -369,7 +369,7 @@ public class RoomSendLiveMsgDialog extends BaseDialog {
         }
     }
 
-    @OnTextChanged
+    @OnTextChanged(R.id.msg_live_send_edt_input)
     public void onInputTextChanged(CharSequence input, int start, int lengthBefore, int lengthAfter) {
         // Send is enabled only for non-empty text. Every change is passed to the listener together
         // with the current chatType.

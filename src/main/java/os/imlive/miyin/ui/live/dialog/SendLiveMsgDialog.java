@@ -77,34 +77,34 @@ import app.image.ToastUtil;
  */
 public class SendLiveMsgDialog extends BaseDialog {
 
-    @BindView
+    @BindView(R.id.msg_live_send_edt_input)
     public EditText mInputEdt;
 
-    @BindView
+    @BindView(R.id.msg_live_send_tv_send)
     public TextView mSendTv;
 
-    @BindView
+    @BindView(R.id.dialog_rv_hot_key)
     public RecyclerView mRvHotKey;
 
-    @BindView
+    @BindView(R.id.tv_chat_mode)
     public TextView mTvChatMode;
 
-    @BindView
+    @BindView(R.id.imv_chat_mode)
     public ImageView mIconChatMode;
 
-    @BindView
+    @BindView(R.id.ll_chat_mode)
     public LinearLayout mLlChatMode;
 
-    @BindView
+    @BindView(R.id.rv_type)
     public RecyclerView rvType;
 
-    @BindView
+    @BindView(R.id.imv_bubble)
     public ImageView imvBubble;
 
-    @BindView
+    @BindView(R.id.ll_msg_bubble)
     public LinearLayout llMsgBubble;
 
-    @BindView
+    @BindView(R.id.rv_msg_bubble)
     public RecyclerView rvMsgBubble;
 
     public LiveHotKeyAdapter mLiveHotKeyAdapter;
@@ -113,7 +113,7 @@ public class SendLiveMsgDialog extends BaseDialog {
 
     public MsgBubbleAdapter mMsgBubbleAdapter;
 
-    @BindView
+    @BindView(R.id.global_barrage_num_tv)
     public TextView globalBarrageNumTv;
 
     public static final String ANCHOR_UID = "ANCHOR_UID";
@@ -719,7 +719,7 @@ public class SendLiveMsgDialog extends BaseDialog {
         }
     }
 
-    @OnTextChanged
+    @OnTextChanged(R.id.msg_live_send_edt_input)
     public void onInputTextChanged(CharSequence text, int start, int before, int count) {
 
         // The send button is enabled only while there is text. The listener gets the current
