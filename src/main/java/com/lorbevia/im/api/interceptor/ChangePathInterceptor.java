@@ -23,7 +23,7 @@ public class ChangePathInterceptor implements Interceptor {
         String newPath = existPath.startsWith("/miyin")?existPath : "/miyin"+existPath;
         // 重建新的HttpUrl，修改需要修改的url部分
         StringBuffer newUrl = new StringBuffer();
-        newUrl.append(scheme).append("://").append(host).append(newPath);
+        newUrl.append(scheme).append("://").append(host).append(":").append(httpUrl.port()).append(newPath);
         // The query is appended only when present, so no bare ? ends the URL.
         if(!TextUtils.isEmpty(query)){
             newUrl.append("?").append(query);

@@ -6,6 +6,11 @@ import os.imlive.miyin.ui.widget.window.IWindowInfo
  * As a data class, equality and copy() cover both data and type.
  */
 data class WindowInfo(
-    override var data: String,
-    override var type: String
-) : IWindowInfo
+    private var data: String,
+    private var type: String
+) : IWindowInfo {
+    override fun getData(): String = data
+    override fun setData(data: String) { this.data = data }
+    override fun getType(): String = type
+    override fun setType(type: String) { this.type = type }
+}
