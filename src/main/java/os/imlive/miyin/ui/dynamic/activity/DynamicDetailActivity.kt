@@ -43,7 +43,7 @@ import os.imlive.miyin.mvvm.app.ext.hideSoftKeyboard
 import os.imlive.miyin.mvvm.app.ext.showCommDialog
 import os.imlive.miyin.ui.dynamic.entity.Comment
 import os.imlive.miyin.ui.dynamic.entity.Moment
-import os.imlive.miyin.ui.dynamic.entity.isPostUser
+import os.imlive.miyin.ui.dynamic.entity.CommentKt
 import os.imlive.miyin.ui.dynamic.vm.DynamicVM
 import os.imlive.miyin.ui.dynamic.widget.DynamicFocusRefreshEvent
 import os.imlive.miyin.ui.dynamic.widget.DynamicRefreshEvent
@@ -53,7 +53,7 @@ import os.imlive.miyin.ui.dynamic.widget.likeComment
 import os.imlive.miyin.ui.dynamic.widget.setVipColor
 import os.imlive.miyin.ui.dynamic.widget.showDynamicOperateDialog
 import os.imlive.miyin.ui.me.info.activity.UserInfoActivity
-import os.imlive.miyin.ui.me.info.activity.goReport
+import os.imlive.miyin.ui.me.info.activity.ReportActivityKt
 import os.imlive.miyin.ui.msg.widget.ScrollFaceOperationChat
 import os.imlive.miyin.util.FaceUtil
 import os.imlive.miyin.util.LogUtil
@@ -265,7 +265,7 @@ class DynamicDetailActivity :
                     findView<TextView>(R.id.tvLikeCount).text = comment.likeCount.toString()
                     // The post-user tag is left untouched until the moment is known.
                     moment?.let {
-                        findView<View>(R.id.tvPostUser).isVisible = comment.isPostUser(it)
+                        findView<View>(R.id.tvPostUser).isVisible = CommentKt.isPostUser(comment, it)
                     }
                     findView<View>(R.id.tvPostUserLike).isVisible = comment.masterLike
                     if (comment.ipBelong == null || comment.ipBelong == "") {
@@ -332,7 +332,7 @@ class DynamicDetailActivity :
                 }
                 findView<View>(R.id.tvPostUserLike).isVisible = comment.masterLike
                 moment?.let {
-                    findView<View>(R.id.tvPostUser).isVisible = comment.isPostUser(it)
+                    findView<View>(R.id.tvPostUser).isVisible = CommentKt.isPostUser(comment, it)
                 }
             }
             onClick(R.id.clComment) { clickToReply(this) }
@@ -448,10 +448,10 @@ class DynamicDetailActivity :
         val uid = item.userInfo?.uid ?: 0L
         holder.e()
         showDynamicOperateDialog(
-            this,
             uid == UserManager.getInstance().myUid,
             {
-                goReport(
+                ReportActivityKt.goReport(
+                    this,
                     "tid" to uid,
                     "type" to ReportType.comment,
                     "contentId" to item.commentId

@@ -33,7 +33,7 @@ import os.imlive.miyin.mvvm.app.ext.showCommDialog
 import os.imlive.miyin.ui.base.BaseActivity
 import os.imlive.miyin.ui.dynamic.vm.DynamicVM
 import os.imlive.miyin.ui.dynamic.vm.MultiFileUploadVM
-import os.imlive.miyin.ui.dynamic.vm.getFile
+import os.imlive.miyin.ui.dynamic.vm.MultiFileUploadVMKt
 import os.imlive.miyin.ui.dynamic.widget.SelectMediaView
 import os.imlive.miyin.ui.live.widget.voice.BaseItemAnyLayerDialog
 import os.imlive.miyin.ui.live.widget.voice.ItemData
@@ -157,7 +157,7 @@ class PublishDynamicActivity : BaseActivity() {
             dynamicVM.initMedia()
         }
         dynamicVM.medias.observe(this) { data ->
-            adapter?.setModels(data)
+            adapter?.models = data
             // button 是否可以发布内容
             updatePublishBtn()
         }
@@ -241,7 +241,7 @@ class PublishDynamicActivity : BaseActivity() {
             // Limits are 20 for video and 5 for anything else, as measured by getFileSizeMb. The
             // first file over its limit aborts the whole publish before any upload starts.
             val maxSize = if (isVideo(it)) 20 else 5
-            if (FileUtils.getFileSizeMb(it.getFile()) > maxSize) {
+            if (FileUtils.getFileSizeMb(MultiFileUploadVMKt.getFile(it)) > maxSize) {
                 toast("文件过大，请重新选择")
                 cancelDialog()
                 return
@@ -255,7 +255,7 @@ class PublishDynamicActivity : BaseActivity() {
         // the upload result.
         if (isSelectVideo() && images.isNotEmpty()) {
             val media = dynamicVM.medias.value?.getOrNull(0) ?: return
-            dynamicVM.publishMoment(content,null,media.height,images[0],media.width,media.getDuration().toInt())
+            dynamicVM.publishMoment(content,emptyList(),media.height,images[0],media.width,media.getDuration().toInt())
         } else {
             dynamicVM.publishMoment(content,images)
         }
