@@ -30,7 +30,7 @@ import os.imlive.miyin.util.GsonTools;
 
 import org.greenrobot.eventbus.EventBus;
 
-import app.image.d_2;
+import os.imlive.miyin.util.NotificationUtils;
 
 /**
  * Acknowledges, stores and announces incoming chat messages, and posts system notifications for
@@ -101,10 +101,10 @@ public class NotifierLocal {
                 if (DateUtil.checkTimeSecond(yoyoChatMsg.getTime(), 60)) {
                     return;
                 }
-                // A notification needs PRIVATE_NOTICE (default on) and d_2.a to pass.
+                // A notification needs PRIVATE_NOTICE (default on) and NotificationUtils.isNotificationEnabled to pass.
                 // sendNotification then also checks MESSAGE_NOTICE.
                 if (UserAppConfigSharedPreferences.getAppInfoBoolean(FloatingApplication.getInstance(), AppConfigSharedPreferences.PRIVATE_NOTICE, true)) {
-                    if (d_2.a(FloatingApplication.getInstance().getApplicationContext())) {
+                    if (NotificationUtils.isNotificationEnabled(FloatingApplication.getInstance().getApplicationContext())) {
                         sendNotification(yoyoChatMsg);
                     }
                 }
@@ -129,12 +129,12 @@ public class NotifierLocal {
             }
         } else if (payLoadType.equals(PayloadType.SECRETARY.name())) {
             // Secretary messages are stored with an unread count of 0. They skip the time filter
-            // and are notified whenever d_2.a allows.
+            // and are notified whenever NotificationUtils.isNotificationEnabled allows.
             yoyoChatMsg.setUnreadCount(0);
             MessageDao.insertMessage(yoyoChatMsg);
             RemoteMessageDao.checkSecretaryMessage(yoyoChatMsg);
             EventBus.getDefault().post(new ChatMessageEvent(yoyoChatMsg, ChatMessageEvent.EVENT_TYPE_RECEIVE_MSG_OUT_CHAT));
-            if (d_2.a(FloatingApplication.getInstance().getApplicationContext())) {
+            if (NotificationUtils.isNotificationEnabled(FloatingApplication.getInstance().getApplicationContext())) {
                 sendNotification(yoyoChatMsg);
             }
         }

@@ -2,8 +2,8 @@ package os.imlive.miyin.data.repository;
 
 import com.tencent.mmkv.MMKV;
 
-import i.i.c.b;
-import i.i.c.d_2;
+import com.faceunity.entity.BeautyParameterModel;
+import com.faceunity.entity.Filter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,8 +18,8 @@ public class FilterRepo {
     public static final String FILTER       = "filter";
     public static final String SELECT_INDEX = "select_index";
 
-    public List<d_2> mFilters;
-    public d_2       mSelectFilter;
+    public List<Filter> mFilters;
+    public Filter       mSelectFilter;
 
     public FilterRepo() {
         mFilters = new ArrayList<>();
@@ -29,7 +29,7 @@ public class FilterRepo {
      * loadAll must have filled mFilters first, because get on an empty list throws
      * IndexOutOfBoundsException. With nothing stored, index 3 selects the "fennen1" entry.
      */
-    public d_2 getSelectFilter() {
+    public Filter getSelectFilter() {
         MMKV mmkv        = KV.getEditor(FILTER);
         int selectIndex = mmkv.getInt(SELECT_INDEX, 3);
         return mFilters.get(selectIndex);
@@ -47,78 +47,78 @@ public class FilterRepo {
     /**
      * Appends fifteen entries on every call, so calling it twice on one instance doubles the list.
      */
-    public List<d_2> loadAll() {
+    public List<Filter> loadAll() {
         MMKV mmkv = KV.getEditor(FILTER);
         float ziran1         = mmkv.getFloat(
-                "ziran1", b.q);
+                "ziran1", BeautyParameterModel.sFilterLevel);
         float ziran3           = mmkv.getFloat(
-                "ziran3", b.q);
+                "ziran3", BeautyParameterModel.sFilterLevel);
         float fennen                = mmkv.getFloat(
-                "fennen1", b.q);
+                "fennen1", BeautyParameterModel.sFilterLevel);
         float lengsediao_4         = mmkv.getFloat(
-                "lengsediao4", b.q);
+                "lengsediao4", BeautyParameterModel.sFilterLevel);
         float xiaoqingxin_1       = mmkv.getFloat(
-                "xiaoqingxin1", b.q);
+                "xiaoqingxin1", BeautyParameterModel.sFilterLevel);
         float bailiang_5       = mmkv.getFloat(
-                "bailiang5", b.q);
+                "bailiang5", BeautyParameterModel.sFilterLevel);
         float bailiang_1             = mmkv.getFloat(
-                "bailiang1", b.q);
-        float zhiganhui_1        = mmkv.getFloat("zhiganhui1", b.q);
+                "bailiang1", BeautyParameterModel.sFilterLevel);
+        float zhiganhui_1        = mmkv.getFloat("zhiganhui1", BeautyParameterModel.sFilterLevel);
         float lengsediao_1            = mmkv.getFloat(
-                "lengsediao1", b.q);
+                "lengsediao1", BeautyParameterModel.sFilterLevel);
         float fennen_8              = mmkv.getFloat(
-                "fennen8", b.q);
+                "fennen8", BeautyParameterModel.sFilterLevel);
         float nuansediao_1          = mmkv.getFloat(
-                "nuansediao1", b.q);
+                "nuansediao1", BeautyParameterModel.sFilterLevel);
         float xiaoqingxin_3              = mmkv.getFloat(
-                "xiaoqingxin3", b.q);
+                "xiaoqingxin3", BeautyParameterModel.sFilterLevel);
         float gexing_11          = mmkv.getFloat(
-                "gexing11", b.q);
+                "gexing11", BeautyParameterModel.sFilterLevel);
         float gexing_1           = mmkv.getFloat(
-                "gexing1", b.q);
+                "gexing1", BeautyParameterModel.sFilterLevel);
         // The stored SELECT_INDEX is a position in this list, from 0 for "origin" to 14 for
         // "gexing1". Inserting or reordering entries changes which filter a saved index points at.
         // "origin" has no stored intensity and always gets 0.0F.
-        mFilters.add(new d_2(
+        mFilters.add(new Filter(
                 "origin", R.string.natural, R.drawable.nature, 0.0F));
-        mFilters.add(new d_2(
+        mFilters.add(new Filter(
                 "ziran1", R.string.limpid, R.drawable.nature, ziran1));
-        mFilters.add(new d_2(
+        mFilters.add(new Filter(
                 "ziran3", R.string.natural_three, R.drawable.nature, ziran3));
-        mFilters.add(new d_2(
+        mFilters.add(new Filter(
                 "fennen1", R.string.fennen, R.drawable.fennen1, fennen));
-        mFilters.add(new d_2(
+        mFilters.add(new Filter(
                 "lengsediao4", R.string.young_girl, R.mipmap.young_girl, lengsediao_4));
-        mFilters.add(new d_2(
+        mFilters.add(new Filter(
                 "xiaoqingxin1", R.string.japan_series, R.mipmap.japan_series, xiaoqingxin_1));
-        mFilters.add(new d_2(
+        mFilters.add(new Filter(
                 "bailiang5", R.string.quality, R.mipmap.quality, bailiang_5));
-        mFilters.add(new d_2(
+        mFilters.add(new Filter(
                 "bailiang1", R.string.bailiang, R.drawable.bailiang2, bailiang_1));
-        mFilters.add(new d_2(
+        mFilters.add(new Filter(
                 "zhiganhui1", R.string.forest_series, R.mipmap.forest_series, zhiganhui_1));
-        mFilters.add(new d_2(
+        mFilters.add(new Filter(
                 "lengsediao1", R.string.cream, R.drawable.lengsediao1, lengsediao_1));
-        mFilters.add(new d_2(
+        mFilters.add(new Filter(
                 "fennen8", R.string.sakura, R.mipmap.sakura, fennen_8));
-        mFilters.add(new d_2(
+        mFilters.add(new Filter(
                 "nuansediao1", R.string.nuansediao, R.drawable.nuansediao1, nuansediao_1));
-        mFilters.add(new d_2(
+        mFilters.add(new Filter(
                 "xiaoqingxin3", R.string.outline, R.mipmap.outline, xiaoqingxin_3));
-        mFilters.add(new d_2(
+        mFilters.add(new Filter(
                 "gexing11", R.string.dusk_moon, R.mipmap.dusk_moon, gexing_11));
-        mFilters.add(new d_2(
+        mFilters.add(new Filter(
                 "gexing1", R.string.blues, R.mipmap.blues, gexing_1));
         // An index outside 0..14 throws IndexOutOfBoundsException here. Only the entry at that
         // position gets f(true).
-        int index = mmkv.getInt(SELECT_INDEX, b.p);
-        mFilters.get(index).f(true);
+        int index = mmkv.getInt(SELECT_INDEX, BeautyParameterModel.sFilterIndex);
+        mFilters.get(index).setSelected(true);
         return mFilters;
     }
 
-    public void update(d_2 filter) {
+    public void update(Filter filter) {
         MMKV mmkv = KV.getEditor(FILTER);
-        mmkv.putFloat(filter.d(), filter.c());
+        mmkv.putFloat(filter.getKey(), filter.getLevel());
     }
 
     /**

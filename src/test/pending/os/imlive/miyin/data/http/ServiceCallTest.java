@@ -1,0 +1,80 @@
+package os.imlive.miyin.data.http;
+
+import android.content.Intent;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.LiveData;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import os.imlive.miyin.data.StandIn;
+import os.imlive.miyin.data.http.param.BaseParam;
+import os.imlive.miyin.data.http.response.BaseResponse;
+import os.imlive.miyin.data.http.response.ResponseCode;
+import os.imlive.miyin.data.http.service.MiscService;
+import os.imlive.miyin.data.model.ConfigUrl;
+import os.imlive.miyin.data.model.LogoutInfo;
+import os.imlive.miyin.data.model.User;
+import os.imlive.miyin.data.model.VersionInfo;
+import os.imlive.miyin.data.model.manager.UserManager;
+import os.imlive.miyin.server.StandInServer;
+import os.imlive.miyin.ui.login.activity.LoginActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * A call through the app's own service interface, built by its ServiceFactory, reaches the
+ * stand-in server and comes back as LiveData of the BaseResponse the server computed; a token
+ * the server no longer knows sends the user to log in again instead.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ServiceCallTest {
+
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = StandIn.server();
+    }
+
+    @Test
+    public void versionCheckComesBackAsLiveDataWithTheServersAnswer() {
+        UserManager.getInstance().setUser(null);
+        LiveData<BaseResponse<VersionInfo>> call = ServiceFactory.create(MiscService.class).fetchVersionInfo(new BaseParam());
+        AtomicReference<BaseResponse<VersionInfo>> answer = new AtomicReference<>();
+        call.observeForever(answer::set);
+
+        assertTrue("no answer from the stand-in server", StandIn.await(() -> answer.get() != null));
+        assertEquals(ResponseCode.S_OK, answer.get().getCode());
+        assertEquals(server.state.config.latestVersion, answer.get().getData().version);
+    }
+
+    @Test
+    public void expiredTokenSendsTheUserToLogInAgain() {
+        AppCompatActivity top = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        User user = new User();
+        user.setUid(4242);
+        user.setToken("expired");
+        UserManager.getInstance().setUser(user);
+
+        LiveData<BaseResponse<ConfigUrl>> call = ServiceFactory.create(MiscService.class).fetchConfigUrl(new BaseParam());
+        AtomicReference<BaseResponse<ConfigUrl>> answer = new AtomicReference<>();
+        call.observeForever(answer::set);
+
+        assertTrue("not sent to log in", StandIn.await(() -> shadowOf(top).peekNextStartedActivity() != null));
+        Intent next = shadowOf(top).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        LogoutInfo info = next.getParcelableExtra(LoginActivity.LOGOUT_INFO);
+        assertEquals(LogoutInfo.Type.AUTH.name(), info.getType());
+        assertNull("the screen's own handler must not run", answer.get());
+    }
+}
