@@ -28,8 +28,8 @@ import butterknife.Unbinder;
 
 import com.faceunity.ui.seekbar.DiscreteSeekBar;
 
-import i.i.c.b;
-import i.i.c.d_2;
+import com.faceunity.entity.BeautyParameterModel;
+import com.faceunity.entity.Filter;
 
 import java.util.List;
 
@@ -70,7 +70,7 @@ public class BeautySettingDialog extends BaseDialog {
     public FilterViewModel mFilterViewModel; // 滤镜数据
     public LinearLayoutManager mFilterLayoutManager;
     public float mSelectFilterLevel;
-    public d_2 mSelectFilter;
+    public Filter mSelectFilter;
 
     public MoreBeautySettingDialog mMoreBeautySettingDialog; // 更多美颜设置弹窗
     public CommDialog commDialog;
@@ -135,7 +135,7 @@ public class BeautySettingDialog extends BaseDialog {
             } else {
                 if (mFilterLl != null) {
                     mFilterLl.setVisibility(View.VISIBLE);
-                    mFilterTv.setText(getString(mSelectFilter.a()));
+                    mFilterTv.setText(getString(mSelectFilter.getNameId()));
                 }
             }
             mFilterLayoutManager.scrollToPosition(selectIndex);
@@ -164,7 +164,7 @@ public class BeautySettingDialog extends BaseDialog {
                 }
                 // Maps progress onto 0..1. With min 0, value 75 gives level 0.75.
                 mSelectFilterLevel = 1f * (value - seekBar.getMin()) / 100;
-                mSelectFilter.g(mSelectFilterLevel);
+                mSelectFilter.setLevel(mSelectFilterLevel);
                 mFilterViewModel.setSelectFilter(mSelectFilter);
             }
         });
@@ -180,18 +180,18 @@ public class BeautySettingDialog extends BaseDialog {
      * adapter data. The strength row is shown for every position except 0.
      */
     private void onFilterChanged(int position) {
-        List<d_2> filters = mFilterAdapter.getData();
-        for (d_2 f : filters) {
-            f.f(false);
+        List<Filter> filters = mFilterAdapter.getData();
+        for (Filter f : filters) {
+            f.setSelected(false);
         }
         mSelectFilter = filters.get(position);
-        mSelectFilter.f(true);
+        mSelectFilter.setSelected(true);
 
         if (position == 0) {
             mFilterLl.setVisibility(View.INVISIBLE);
         } else {
             mFilterLl.setVisibility(View.VISIBLE);
-            mFilterTv.setText(getString(mSelectFilter.a()));
+            mFilterTv.setText(getString(mSelectFilter.getNameId()));
         }
 
         // Runs after mSelectFilter is replaced, so the bar shows the new item's level.
@@ -208,11 +208,11 @@ public class BeautySettingDialog extends BaseDialog {
 
     private void resetFilter() {
         //重置滤镜
-        List<d_2> filters = mFilterAdapter.getData();
-        // Writes b.q into the item at b.p, then selects that item through the normal path. This
+        List<Filter> filters = mFilterAdapter.getData();
+        // Writes sFilterLevel into the item at sFilterIndex, then selects that item through the normal path. This
         // also updates the view model and the bar.
-        filters.get(b.p).g(b.q);
-        onFilterChanged(b.p);
+        filters.get(BeautyParameterModel.sFilterIndex).setLevel(BeautyParameterModel.sFilterLevel);
+        onFilterChanged(BeautyParameterModel.sFilterIndex);
     }
 
     private void setFilterSeekBarProgress() {
@@ -221,7 +221,7 @@ public class BeautySettingDialog extends BaseDialog {
                  mFilterSb == null) {
             return;
         }
-        mSelectFilterLevel = mSelectFilter.c();
+        mSelectFilterLevel = mSelectFilter.getLevel();
         mFilterSb.setMin(0);
         mFilterSb.setMax(100);
         // The level is kept as 0..1 and shown as 0..100. The cast truncates, so 0.606 becomes 60.
@@ -321,13 +321,13 @@ public class BeautySettingDialog extends BaseDialog {
         switch (action) {
             case MotionEvent.ACTION_DOWN:
                 //取消滤镜
-                mSelectFilter.g(0);
+                mSelectFilter.setLevel(0);
                 mFilterViewModel.previewFilter(mSelectFilter);
                 mBeautyViewModel.unBeauty(true);
                 break;
             case MotionEvent.ACTION_UP:
                 //恢复滤镜
-                mSelectFilter.g(mSelectFilterLevel);
+                mSelectFilter.setLevel(mSelectFilterLevel);
                 mFilterViewModel.previewFilter(mSelectFilter);
                 mBeautyViewModel.unBeauty(false);
                 break;

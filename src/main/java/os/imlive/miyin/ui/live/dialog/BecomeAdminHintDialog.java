@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 import os.imlive.miyin.R;
 import os.imlive.miyin.data.im.payload.live.LiveOnoff;
 
-import app.image.l_2;
+import app.image.GlideLoader;
 
 /**
  * Content is attached in judgeShow, not the constructor, so the dialog must be shown through
@@ -48,7 +48,7 @@ public class BecomeAdminHintDialog extends Dialog {
         if (liveOnoff != null && tvTitle != null) {
             tvTitle.setText(liveOnoff.getTitle());
             tvContent.setText(liveOnoff.getText());
-            l_2.q(activity, liveOnoff.getIcon(), ivImg);
+            GlideLoader.loadImage(activity, liveOnoff.getIcon(), ivImg);
         }
     }
 

@@ -36,7 +36,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import media.picker.app.base.tools.ScreenUtil;
+import com.luck.picture.lib.tools.ScreenUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -95,8 +95,8 @@ public class NewUserGiftDialog extends BaseDialog {
      * screen on its bottom edge, since centerY is the full screen height.
      */
     private void rotateOnYCoordinate(final View view, int fromDegrees, int toDegrees) {
-        final float centerX = ScreenUtil.getScreenWidth(context) / 2.0f;
-        final float centerY = ScreenUtil.getScreenHeight(context);
+        final float centerX = ScreenUtils.getScreenWidth(context) / 2.0f;
+        final float centerY = ScreenUtils.getScreenHeight(context);
         final Rotate3DAnimation rotate3D = new Rotate3DAnimation(fromDegrees, toDegrees,
                 centerX, centerY, 0.0f, Rotate3DAnimation.ROTATE_Y_AXIS, true);
         rotate3D.setDuration(300);
@@ -133,8 +133,8 @@ public class NewUserGiftDialog extends BaseDialog {
      * listener.
      */
     private Rotate3DAnimation rotateOnYCoordinate2(final View view, int fromDegrees, int toDegrees) {
-        final float centerX = ScreenUtil.getScreenWidth(context) / 2.0f;
-        final float centerY = ScreenUtil.getScreenHeight(context);
+        final float centerX = ScreenUtils.getScreenWidth(context) / 2.0f;
+        final float centerY = ScreenUtils.getScreenHeight(context);
         final Rotate3DAnimation rotate3D = new Rotate3DAnimation(fromDegrees, toDegrees,
                 centerX, centerY, 0.0f, Rotate3DAnimation.ROTATE_Y_AXIS, true);
         rotate3D.setDuration(200);

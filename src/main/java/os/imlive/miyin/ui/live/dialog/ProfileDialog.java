@@ -77,7 +77,7 @@ import os.imlive.miyin.vm.MiscViewModel;
 import os.imlive.miyin.vm.RelationViewModel;
 import os.imlive.miyin.vm.UserViewModel;
 
-import app.image.l_2;
+import app.image.GlideLoader;
 
 /**
  * Bottom profile card for user mTid inside a live room. Arguments come only through newInstance,
@@ -481,14 +481,14 @@ public class ProfileDialog extends BaseDialog {
         if (!TextUtils.isEmpty(mUserBase.getHeadwearUrl())) {
             mHeadwear.setVisibility(View.VISIBLE);
             mAvatarBorder.setVisibility(View.GONE);
-            l_2.q(FloatingApplication.getInstance(), mUserBase.getHeadwearUrl(), mHeadwear);
+            GlideLoader.loadImage(FloatingApplication.getInstance(), mUserBase.getHeadwearUrl(), mHeadwear);
         } else {
             mHeadwear.setVisibility(View.INVISIBLE);
         }
 
         // An empty VIP image leaves ivVip as the layout set it.
         if (!TextUtils.isEmpty(mUserBase.getVipImage())) {
-            l_2.q(FloatingApplication.getInstance(), mUserBase.getVipImage(), ivVip);
+            GlideLoader.loadImage(FloatingApplication.getInstance(), mUserBase.getVipImage(), ivVip);
         }
         ImageLoader.loadCircle(
                 FloatingApplication.getInstance(),

@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import lang.KeyValue;
+import kotlin.Pair;
 
 import os.imlive.miyin.FloatingApplication;
 import os.imlive.miyin.R;
@@ -785,7 +785,7 @@ public class RoomProfileDialog extends BaseDialog {
 
     private void showProfileReportDialog() {
         // Opens the report screen for this user with report type room.
-        ReportActivityKt.goReport(mHost, new KeyValue("tid", Long.valueOf(mTid)), new KeyValue("type", ReportType.room));
+        ReportActivityKt.goReport(mHost, new Pair<>("tid", Long.valueOf(mTid)), new Pair<>("type", ReportType.room));
     }
 
     public void setProfileOperationClickListener(ProfileOperationClickListener profileOperationClickListener) {

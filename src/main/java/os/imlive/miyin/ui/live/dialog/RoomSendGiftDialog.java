@@ -41,7 +41,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.flyco.tablayout.GiftSlidingTabLayout;
 
-import ui.tabs.b;
+import ui.tabs.OnTabSelectListener;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -657,7 +657,7 @@ public class RoomSendGiftDialog extends Dialog {
         });
 
         giftSlTab.setViewPager(viewPager);
-        giftSlTab.setOnTabSelectListener(new b() {
+        giftSlTab.setOnTabSelectListener(new OnTabSelectListener() {
 
             @Override
             public void onTabSelect(int position) {
