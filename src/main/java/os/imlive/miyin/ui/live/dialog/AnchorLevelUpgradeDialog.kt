@@ -15,7 +15,7 @@ import com.opensource.svgaplayer.SVGADrawable
 import com.opensource.svgaplayer.SVGAImageView
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
-import app.common.ui.tools.screen.ScreenUtils
+import com.luck.picture.lib.tools.ScreenUtils
 import java.net.MalformedURLException
 import os.imlive.miyin.R
 import os.imlive.miyin.data.im.payload.live.AnchorLevelUpgradeIM

@@ -72,7 +72,6 @@ import os.imlive.miyin.vm.WalletViewModel
 import org.greenrobot.eventbus.EventBus
 import per.goweii.anylayer.Layer
 import per.goweii.anylayer.dialog.DialogLayer
-import u.a.a.g.b
 
 /**
  * Holds only the last dialog shown. Showing again replaces the reference, and
@@ -159,7 +158,7 @@ fun AppCompatActivity.createBaseDialog(
                     backgroundDimDefault()
                     gravity(gravity)
                     cancelableOnTouchOutside(cancelOnOutsize)
-                    b.a(this, cancelOnOutsize)
+                    cancelableOnClickKeyBack(cancelOnOutsize)
                     if (swipeDismiss) {
                         swipeDismiss(swipeDirection)
                     }

@@ -54,7 +54,7 @@ import os.imlive.miyin.util.MobAgent
 import os.imlive.miyin.vm.RedPacketViewModel
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import app.image.l_2
+import app.image.GlideLoader
 import java.util.Locale
 
 /**
@@ -736,7 +736,7 @@ class RedPacketDialog : BaseDialog() {
     private fun updateUserInfoStar(avatar: String?, nickName: String?) {
         rivHead?.isVisible = true
         actvUserName?.isVisible = true
-        l_2.r(FloatingApplication.getInstance(), avatar
+        GlideLoader.loadWithResPlaceholder(FloatingApplication.getInstance(), avatar
                 ?: "", rivHead, R.drawable.comm_head_round)
         actvUserName?.text = nickName ?: ""
     }

@@ -25,7 +25,7 @@ import os.imlive.miyin.ui.live.fragment.RoomFightRankFragment
 import os.imlive.miyin.ui.live.widget.RoomFightResultProgressView
 import os.imlive.miyin.ui.widget.dialog.BaseDialog
 import os.imlive.miyin.util.DensityUtil
-import vendor.ui.common.screen.util.ScreenUtils
+import com.luck.picture.lib.tools.ScreenUtils
 
 /**
  * 直播间PK结果弹窗

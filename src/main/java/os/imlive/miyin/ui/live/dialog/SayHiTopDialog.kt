@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.FragmentActivity
 import app.image.GlideLoader
 import kotlinx.coroutines.Job
-import lib.common.ui.screen.util.ScreenUtil
+import com.luck.picture.lib.tools.ScreenUtils
 import os.imlive.framework.view.RoundImageView
 import os.imlive.framework.view.shape.widget.HTextView
 import os.imlive.miyin.FloatingApplication
@@ -184,7 +184,7 @@ class SayHiTopDialog : BaseDialog() {
         val dialog = Dialog(fragmentActivity!!, R.style.TopDialog)
         dialog.setContentView(rootView)
         // Dialog is screen width minus 16dp, e.g. 1080px at density 3 gives 1080 - 48 = 1032px.
-        val params = ScreenUtil.getScreenWidth(fragmentActivity) - 16f.dp2px.toInt()
+        val params = ScreenUtils.getScreenWidth(fragmentActivity) - 16f.dp2px.toInt()
         dialog.window?.setLayout(params, WindowManager.LayoutParams.WRAP_CONTENT)
         dialog.window?.setGravity(Gravity.TOP)
         dialog.setCanceledOnTouchOutside(false)
