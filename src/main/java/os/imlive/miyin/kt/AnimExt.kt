@@ -150,27 +150,27 @@ fun startAnimOnce(
                                     LoopCountBackend(backend, 1)
                             }
                             ani.setAnimationListener(object : AnimationListener {
-                                override fun onAnimationStart(drawable: AnimatedDrawable2?) {
+                                override fun onAnimationStart(drawable: AnimatedDrawable2) {
 
                                 }
 
                                 // The drawable is stopped before the callback, so the callback
                                 // sees it stopped.
-                                override fun onAnimationStop(drawable: AnimatedDrawable2?) {
+                                override fun onAnimationStop(drawable: AnimatedDrawable2) {
                                     (animate as AnimatedDrawable2).stop()
                                     animOnceStop.invoke()
                                 }
 
-                                override fun onAnimationReset(drawable: AnimatedDrawable2?) {
+                                override fun onAnimationReset(drawable: AnimatedDrawable2) {
 
                                 }
 
-                                override fun onAnimationRepeat(drawable: AnimatedDrawable2?) {
+                                override fun onAnimationRepeat(drawable: AnimatedDrawable2) {
 
                                 }
 
                                 override fun onAnimationFrame(
-                                    drawable: AnimatedDrawable2?,
+                                    drawable: AnimatedDrawable2,
                                     frameNumber: Int
                                 ) {
 
@@ -182,3 +182,30 @@ fun startAnimOnce(
         it.controller = controller
     }
 }
+
+/**
+ * The same animations called on the view itself: view.alphaAnim(0f, 1f), view.shakeAnim(0f, 30f),
+ * view.scaleAnim(from = 0f, to = 1f, ...) (one factor for both axes).
+ */
+@JvmName("alphaAnimOf")
+fun View?.alphaAnim(start: Float = 0f, end: Float = 1f, duration: Long = 300L) =
+    alphaAnim(this, start, end, duration)
+
+@JvmName("shakeAnimOf")
+fun View?.shakeAnim(
+    fromX: Float = 0f,
+    toX: Float = 0f,
+    fromY: Float = 0f,
+    toY: Float = 0f,
+    cycles: Float = 2f,
+    duration: Long = 300L,
+    shakeFinish: () -> Unit = {}
+) = shakeAnim(this, fromX, toX, fromY, toY, cycles, duration, shakeFinish)
+
+@JvmName("scaleAnimOf")
+fun View?.scaleAnim(
+    from: Float,
+    to: Float,
+    duration: Long = 300L,
+    interpolator: Interpolator = LinearInterpolator()
+) = scaleAnim(this, from, to, from, to, duration, interpolator)

@@ -21,6 +21,8 @@ import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
+import com.blankj.utilcode.util.EncryptUtils
+import com.blankj.utilcode.util.ThreadUtils
 import com.blankj.utilcode.util.Utils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
@@ -79,7 +81,7 @@ fun activityValid(context: Context?, valid: () -> Unit = {}) {
 
 fun per.goweii.anylayer.dialog.DialogLayer.cancelDialog() {
     (activity as? AppCompatActivity)?.apply {
-        dismissLoadingExt(this)
+        dismissLoadingExt()
     }
 }
 
@@ -90,7 +92,7 @@ fun per.goweii.anylayer.dialog.DialogLayer.cancelDialog() {
 
 fun per.goweii.anylayer.dialog.DialogLayer.showDialogWith(tips: String = "") {
     (activity as? AppCompatActivity)?.apply {
-        showLoadingExt(this, tips)
+        showLoadingExt(tips)
     }
 }
 
@@ -130,7 +132,7 @@ fun CharSequence?.smsValid() = valid(4)
 
 
 fun String.md5(): String {
-    return t.a.a.c.i_2.c(toByteArray())
+    return EncryptUtils.encryptMD5ToString(toByteArray()).lowercase()
 }
 
 /**
@@ -170,7 +172,7 @@ fun LifecycleOwner.runDelay(duration: Long, block: () -> Unit = {}) {
 
 fun load(view: SimpleDraweeView?, uris: String?) {
     if (view != null && !uris.isNullOrEmpty()) {
-        t.a.a.c.l_2.s(view.context, uris, view)
+        view.setImageURI(uris)
     }
 }
 
@@ -383,7 +385,7 @@ fun toTimeString(seconds: Int): String {
 
 fun toast(msg: CharSequence?) {
     // The toast is posted to the UI thread, so this can be called from any thread.
-    Utils.runOnUiThread { FloatingApplication.getInstance().showToast(msg) }
+    ThreadUtils.runOnUiThread { FloatingApplication.getInstance().showToast(msg) }
 }
 
 fun getDp2px(value: Float): Float {
@@ -404,6 +406,25 @@ fun NestedScrollView.onBottom(func: Boolean.() -> Boolean = { this }, block: () 
 /**
  * @pram '0+'多个0
  */
-fun <C, R> C.ifMeidEmpty(defaultValue: () -> R): R where C : CharSequence, C : R, R : CharSequence = if (length == 0) defaultValue() else if (matches(Regex("0+"))) defaultValue() else this
+fun <C, R> C.ifMeidEmpty(defaultValue: () -> R): R where C : R, R : CharSequence = if (length == 0) defaultValue() else if (matches(Regex("0+"))) defaultValue() else this
 
 fun Long.getAbs(): Long = abs(this)
+
+/**
+ * The same helpers called on their subject: context.activityValid { }, view.loadLocal(path),
+ * view.loadRes(id), file.deleteSafety(), "text".toast().
+ */
+@JvmName("activityValidOf")
+fun Context?.activityValid(valid: () -> Unit = {}) = activityValid(this, valid)
+
+@JvmName("loadLocalOf")
+fun SimpleDraweeView?.loadLocal(resPath: String) = loadLocal(this, resPath)
+
+@JvmName("loadResOf")
+fun SimpleDraweeView?.loadRes(@DrawableRes res: Int) = loadRes(this, res)
+
+@JvmName("deleteSafetyOf")
+fun File?.deleteSafety() = deleteSafety(this)
+
+@JvmName("toastOf")
+fun CharSequence?.toast() = toast(this)

@@ -1,3 +1,5 @@
+@file:JvmName("ModuleExtKt")
+
 package os.imlive.miyin.kt
 
 import androidx.fragment.app.FragmentActivity

@@ -1,3 +1,5 @@
+@file:JvmName("PermissionExtKt")
+
 package os.imlive.miyin.kt
 
 import android.Manifest
@@ -46,8 +48,8 @@ fun AppCompatActivity.requestPermission(
     result: ((status: Boolean) -> Unit)
 ) {
     PermissionX.init(this)
-        .b(*permission)
-        .h { allGranted, grantedList, deniedList ->
+        .permissions(*permission)
+        .request { allGranted, grantedList, deniedList ->
             result.invoke(allGranted)
             if (!allGranted) {
                 val permissions = deniedList.joinToString("\n") {
@@ -63,8 +65,8 @@ fun AppCompatActivity.requestPermissionWithoutReason(
     result: ((status: Boolean) -> Unit)
 ) {
     PermissionX.init(this)
-        .b(*permission)
-        .h { allGranted, grantedList, deniedList ->
+        .permissions(*permission)
+        .request { allGranted, grantedList, deniedList ->
             result.invoke(allGranted)
         }
 }

@@ -1,3 +1,5 @@
+@file:JvmName("WebExtKt")
+
 package os.imlive.miyin.kt
 
 import android.app.Activity
