@@ -2,6 +2,8 @@ package device.oaid;
 
 import android.app.Application;
 
+import com.github.gzuliyujiang.oaid.DeviceIdentifier;
+
 /**
  * @brief OaidInitializer类用于初始化 OAID 服务，只初始化一次
  */
@@ -18,7 +20,7 @@ public final class OaidInitializer {
             if (initialized) {
                 return;
             }
-            DeviceIdProvider.register(app);
+            DeviceIdentifier.register(app);
             initialized = true;
         }
     }

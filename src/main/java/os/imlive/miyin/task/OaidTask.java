@@ -1,8 +1,8 @@
 package os.imlive.miyin.task;
 
 import i.d0.a.a.b;
-import device.oaid.a;
-import device.oaid.c;
+import com.github.gzuliyujiang.oaid.DeviceID;
+import com.github.gzuliyujiang.oaid.IGetter;
 
 import os.imlive.miyin.FloatingApplication;
 
@@ -14,13 +14,13 @@ public final class OaidTask extends b {
     public void run() {
         com.github.gzuliyujiang.oaid.DeviceIdentifier.register(FloatingApplication.getInstance());
         // When this check fails, mOaid is set to empty and the async lookup is skipped.
-        if (!a.o(FloatingApplication.getInstance())) {
+        if (!DeviceID.supportedOAID(FloatingApplication.getInstance())) {
             FloatingApplication.mOaid = "";
             return;
         }
 
         // mOaid keeps its earlier value until a callback fires. Errors store an empty string.
-        a.e(FloatingApplication.getInstance(), new c() {
+        DeviceID.getOAID(FloatingApplication.getInstance(), new IGetter() {
             @Override
             public void onOAIDGetComplete(String oaid) {
                 FloatingApplication.mOaid = oaid;
