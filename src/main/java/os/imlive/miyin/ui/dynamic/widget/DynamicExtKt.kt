@@ -27,7 +27,7 @@ import os.imlive.miyin.ui.dynamic.entity.Moment
 import os.imlive.miyin.ui.dynamic.vm.DynamicVM
 import os.imlive.miyin.ui.live.widget.voice.showNormalListDialog
 import os.imlive.miyin.ui.me.info.activity.UserInfoActivity
-import os.imlive.miyin.ui.me.info.activity.goReport
+import os.imlive.miyin.ui.me.info.activity.ReportActivityKt
 import os.imlive.miyin.ui.show.dialog.GuideDynamicDialog
 import os.imlive.miyin.util.MobAgent
 import os.imlive.miyin.vm.RelationViewModel
@@ -175,16 +175,16 @@ fun RecyclerView.initDynamicRv(
         addType<Footer>(R.layout.foot_view_binding)
         addType<List<Any>>(R.layout.item_dynamic_banner)
 
-        X { }
+        onCreate { }
 
-        R {
+        onBind {
             // Footer and banner rows are not Moment and have no follow view, so they are skipped.
-            val moment = getModel<Any>() as? Moment ?: return@R
+            val moment = getModel<Any>() as? Moment ?: return@onBind
             findView<UserFollowView>(R.id.tvFollow).changeFocus(moment, showFollow)
         }
 
-        b0 {
-            val moment = getModel<Any>() as? Moment ?: return@b0
+        onPayload {
+            val moment = getModel<Any>() as? Moment ?: return@onPayload
             findView<UserFollowView>(R.id.tvFollow).changeFocus(moment, showFollow)
         }
 
@@ -202,7 +202,7 @@ fun RecyclerView.initDynamicRv(
                     UserManager.getInstance().myUid == uid,
                     goReport = {
                         //举报
-                        goReport("tid" to uid, "type" to ReportType.moment, "contentId" to moment.momentId)
+                        ReportActivityKt.goReport(context, "tid" to uid, "type" to ReportType.moment, "contentId" to moment.momentId)
                     },
                     goDelete = {
                         //删除
