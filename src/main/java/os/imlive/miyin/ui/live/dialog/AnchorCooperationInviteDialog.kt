@@ -80,7 +80,7 @@ class AnchorCooperationInviteDialog(
         tvPrimary.text = inviteIM.juniorNum.toString()
 
         // 10 秒倒计时，结束后按拒绝处理
-        job = countDownCoroutines(10, (mContext as LifecycleOwner).lifecycleScope,
+        job = 10.countDownCoroutines((mContext as LifecycleOwner).lifecycleScope,
             onTick = { second, _ ->
                 tvReject.text = "打不动(${second}s)"
             },

@@ -42,7 +42,7 @@ class AnchorLevelUpgradeDialog : BaseDialog() {
      * is wired and no fields are filled.
      */
     private val mAnchorLevelUpgradeIM by lazy { arguments?.getParcelable<AnchorLevelUpgradeIM>("anchorLevelUpgrade") }
-    private val svgaParser by lazy { SVGAParser(fragmentActivity) }
+    private val svgaParser by lazy { SVGAParser(fragmentActivity!!) }
 
     companion object {
         fun newInstance(anchorLevelUpgradeIM: AnchorLevelUpgradeIM): AnchorLevelUpgradeDialog {

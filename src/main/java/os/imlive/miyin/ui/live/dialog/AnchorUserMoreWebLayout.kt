@@ -409,7 +409,7 @@ class AnchorUserMoreWebLayout(
             }
 
             "consumption_limit" -> {
-                showConsumeDialog(fragmentActivity as AppCompatActivity)
+                (fragmentActivity as AppCompatActivity).showConsumeDialog()
             }
 
             "task" -> {
@@ -417,7 +417,7 @@ class AnchorUserMoreWebLayout(
             }
 
             "roomfight" -> {
-                roomFightEntry(fragmentActivity)
+                fragmentActivity.roomFightEntry()
             }
 
             "beauty" -> {

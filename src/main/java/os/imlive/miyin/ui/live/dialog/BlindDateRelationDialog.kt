@@ -97,7 +97,7 @@ class BlindDateRelationDialog : BaseDialog() {
                     if (relationId != -1L) {
                         roomViewModel.datingRelationMasterSelect(
                             relationId,
-                            LiveVoiceManager.instance.unRoomId
+                            LiveVoiceManager.instance.getUnRoomId()
                         )
                             .observe(
                                 this
@@ -151,7 +151,7 @@ class BlindDateRelationDialog : BaseDialog() {
 
         //接口获取列表
         datingRelationFilterList.clear()
-        roomViewModel.datingRelationFilterList(LiveVoiceManager.instance.unRoomId)
+        roomViewModel.datingRelationFilterList(LiveVoiceManager.instance.getUnRoomId())
             .observe(this) { liveDatingRelationList ->
                 if (!liveDatingRelationList!!.succeed()) {
                     dismiss()
@@ -340,7 +340,7 @@ class BlindDateRelationDialog : BaseDialog() {
             if (relationId != -1L) {
                 roomViewModel.datingRelationUserSelect(
                     relationId,
-                    LiveVoiceManager.instance.unRoomId
+                    LiveVoiceManager.instance.getUnRoomId()
                 ).observe(this) { stringResponse ->
                     if (!stringResponse!!.succeed()) {
                         toast(stringResponse.msg)

@@ -143,7 +143,7 @@ class CooperationResultNextDialog : BaseDialog() {
                         val taskName = response.data?.taskInfo?.taskName ?: ""
                         // Mutates the shared result object before it goes to the next dialog; a
                         // missing task name becomes an empty string.
-                        cooperateResultIM.setTaskName(taskName)
+                        cooperateResultIM.taskName = taskName
                         showCooperationNextDialog(this, cooperateResultIM)
                     }
                 } else if (response.code.canToast()) {

@@ -142,7 +142,7 @@ class KnockDialog(context: Context) : Dialog(context) {
         }
         loading = true
         mRoomViewModel?.listKnockApply(
-            LiveVoiceManager.getInstance().unRoomId,
+            LiveVoiceManager.instance.getUnRoomId(),
             limit,
             offset
         )?.observe(mContext as LifecycleOwner) {

@@ -78,7 +78,7 @@ class PromoviewDialog : BaseDialog() {
                     // 自定义协议：换成http后解析，按host处理
                     val parsedUrl = HttpUrl.parse(newUrl.replace(Regex("popolive"), "http"))
                             ?: return true
-                    when (parsedUrl.n()) {
+                    when (parsedUrl.host()) {
                         "close" -> {
                             this@PromoviewDialog.dismiss()
                         }

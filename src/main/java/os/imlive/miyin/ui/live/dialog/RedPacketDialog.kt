@@ -180,7 +180,7 @@ class RedPacketDialog : BaseDialog() {
     var countDownProgressJob: Job? = null
 
     private val svgaParser by lazy {
-        SVGAParser(fragmentActivity)
+        SVGAParser(fragmentActivity!!)
     }
 
     private fun buildGiftTips(triggerType: Int, builder: DslSpannableStringBuilder) {

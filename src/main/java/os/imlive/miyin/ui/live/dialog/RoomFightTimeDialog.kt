@@ -131,7 +131,7 @@ class RoomFightTimeDialog : BaseDialog() {
             }
             fragmentActivity?.run {
                 supportFragmentManager?.let { it1 ->
-                    RoomFightCampDialog.newInstance(time)?.show(it1, "RoomFightCampDialog")
+                    RoomFightCampDialog.newInstance(time.toLong())?.show(it1, "RoomFightCampDialog")
                 }
             }
             // Closes this dialog once the camp dialog has been shown with the chosen time.

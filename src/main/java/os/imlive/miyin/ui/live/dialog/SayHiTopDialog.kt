@@ -116,7 +116,7 @@ class SayHiTopDialog : BaseDialog() {
             actvName.text = chatUserGreet.fromUser?.name ?: ""
             actvContent.text = chatUserGreet.text
             // 倒计时 5 秒后自动关闭
-            dismissJob = countDownCoroutines(5, onFinish = {
+            dismissJob = 5.countDownCoroutines(onFinish = {
                 dismiss()
                 if (dismissJob?.isActive == false) dismissJob?.cancel()
             })

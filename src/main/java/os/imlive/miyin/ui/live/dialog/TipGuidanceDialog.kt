@@ -96,7 +96,7 @@ class TipGuidanceDialog : Dialog {
                     val trueLoveUrl = liveViewModel.getTrueLoveUrl()
                     // The observer is bound to the host's lifecycle, not the dialog's, so the host
                     // must also be a LifecycleOwner and a FragmentActivity.
-                    trueLoveUrl.observe(mContext as LifecycleOwner,  Observer<BaseResponse> {
+                    trueLoveUrl.observe(mContext as LifecycleOwner,  Observer<BaseResponse<*>> {
                         if (it.succeed()) {
                             val data = it.data as CommonInfo
                             if (!TextUtils.isEmpty(data.url)) PageRouter.jump(mContext as FragmentActivity,data.url)
@@ -114,7 +114,7 @@ class TipGuidanceDialog : Dialog {
                 tvBt?.setOnClickListener {
                     // With a null anchorId the tap does nothing and the dialog stays open.
                     anchorId?.let {
-                        liveViewModel.getGuardUserMessage(it).observe(mContext as LifecycleOwner, Observer<BaseResponse> {
+                        liveViewModel.getGuardUserMessage(it).observe(mContext as LifecycleOwner, Observer<BaseResponse<*>> {
                             if (it.succeed()) {
                                 // Unlike type 7, the jump is not skipped when the link is null or
                                 // empty.
@@ -133,7 +133,7 @@ class TipGuidanceDialog : Dialog {
                 tvBt?.text = "守护主播"
                 tvBt?.setOnClickListener {
                     anchorId?.let {
-                        liveViewModel.getGuardUserMessage(it).observe(mContext as LifecycleOwner, Observer<BaseResponse> {
+                        liveViewModel.getGuardUserMessage(it).observe(mContext as LifecycleOwner, Observer<BaseResponse<*>> {
                             if (it.succeed()) {
                                 val data = it.data as GuardUserMessage?
                                 PageRouter.jump(mContext as FragmentActivity,data?.h5Url)
