@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Generic list adapter: subclasses supply the layout per view type and fill each row in convert.
  */
-public abstract class BaseQuickAdapter<T> extends RecyclerView.Adapter<RxViewHolder> {
+public abstract class DeprecatedBaseQuickAdapter<T> extends RecyclerView.Adapter<RxViewHolder> {
 
     public Context mContext;
     public List<T> mDatas;
@@ -20,7 +20,7 @@ public abstract class BaseQuickAdapter<T> extends RecyclerView.Adapter<RxViewHol
 
     public RxViewHolder viewHolder;
 
-    public BaseQuickAdapter(List<T> data) {
+    public DeprecatedBaseQuickAdapter(List<T> data) {
         this.mDatas = data;
     }
 
