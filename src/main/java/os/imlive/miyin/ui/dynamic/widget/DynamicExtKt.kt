@@ -206,7 +206,7 @@ fun RecyclerView.initDynamicRv(
                     },
                     goDelete = {
                         //删除
-                        showCommDialog(content = "是否确定删除该内容？", confirmText = "确认删除", onPositive = {
+                        showCommDialog(content = "是否确定删除该内容？", confirmText = "确认删除", confirm = {
                             mViewModel.delMoment(moment.momentId) {
                                 if (it) {
                                     toast("已删除该内容")

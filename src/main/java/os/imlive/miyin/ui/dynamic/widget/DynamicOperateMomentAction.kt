@@ -19,7 +19,7 @@ class DynamicOperateMomentAction(
     private val context: AppCompatActivity
 ) : () -> Unit {
     override fun invoke() {
-        activity.showCommDialog(content = "是否确定删除该内容？", confirmText = "确认删除", onPositive = {
+        activity.showCommDialog(content = "是否确定删除该内容？", confirmText = "确认删除", confirm = {
             mViewModel.delMoment(moment.momentId) {
                 if (it) {
                     toast("已删除该内容")
