@@ -255,7 +255,7 @@ class DynamicDetailActivity :
                     }
 
                     findView<TextView>(R.id.tvName)
-                        .setVipColor(comment.userInfo?.vipLevel ?: "none", defaultColor = R.color.color_A3A3A3)
+                        .setVipColor(comment.userInfo?.vipLevel ?: "none", normalColor = R.color.color_A3A3A3)
 
 
                     findView<TextView>(R.id.tvTime).text = q_2.g(comment.createTime)
@@ -338,10 +338,10 @@ class DynamicDetailActivity :
             onClick(R.id.clComment) { clickToReply(this) }
             onClick(R.id.ivLike) {
                 // Likes are ignored until the moment is loaded.
-                moment?.let { likeComment(this, mViewModel, it) }
+                moment?.let { likeComment(mViewModel, it) }
             }
             onClick(R.id.tvLikeCount) {
-                moment?.let { likeComment(this, mViewModel, it) }
+                moment?.let { likeComment(mViewModel, it) }
             }
             onLongClick(R.id.clComment) {
                 longClick(this)

@@ -128,7 +128,7 @@ class DynamicNotifyActivity : BaseActivity1<DynamicVM, ActivityDynamicNotifyBind
                 tvTime.text = q_2.g(item.createTime)
                 findView<TextView>(R.id.tvName).setVipColor(
                     item.userInfo?.vipLevel ?: "none",
-                    defaultColor = R.color.color_A3A3A3
+                    normalColor = R.color.color_A3A3A3
                 )
             }
             onClick(R.id.clNotify) {

@@ -86,7 +86,7 @@ class DynamicVM : BaseVM() {
                     BaseParam(
                         MomentReq(
                             lastId ?: _momentRespLiveData.value?.lastId ?: 0,
-                            uuid = uuid
+                            targetUuid = uuid
                         )
                     )
                 )

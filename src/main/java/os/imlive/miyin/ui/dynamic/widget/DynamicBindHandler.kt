@@ -78,7 +78,7 @@ class DynamicBindHandler(
                         clIvMomentImage.visibility = if (isOne) View.VISIBLE else View.GONE
                         recyclerView.visibility = if (isOne) View.GONE else View.VISIBLE
                         if (!isOne) {
-                            recyclerView.bindingAdapter.onClick(R.id.clParent, PicUrlsPreview(images, context))
+                            recyclerView.bindingAdapter.onClick(R.id.clParent, block = PicUrlsPreview(images, context))
                             recyclerView.bindingAdapter.models = images
                         } else {
                             context.isLongPicture(tvLongPicture, feed.picUrls?.get(0) ?: "")

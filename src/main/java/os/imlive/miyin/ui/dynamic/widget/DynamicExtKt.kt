@@ -251,7 +251,7 @@ fun TextView.setVipColor(vipLevel: String, vipColor: Int = R.color.color_ED267F,
 }
 
 fun UserFollowView.changeFocus(moment: Moment, showFollow: Boolean) {
-    follow = moment.focusOn
+    isFollow = moment.focusOn
     // Shown only when showFollow is true, the author is not the current user, and the author is
     // not yet followed.
     visibility = if (showFollow && (moment.userInfo?.uid ?: 0L) != UserManager.getInstance().myUid && !moment.focusOn) View.VISIBLE else View.GONE

@@ -193,10 +193,12 @@ class AutoSayHiConfigVoiceView @JvmOverloads constructor(
             if (currState == 1) {
                 if (success) {
                     dialog?.dismiss()
-                    val media = LocalMedia(
-                        AudioPlayer.getInstance().path,
-                        AudioPlayer.getInstance().duration, 3, "audio/mp3"
-                    )
+                    val media = LocalMedia().apply {
+                        path = AudioPlayer.getInstance().path
+                        duration = AudioPlayer.getInstance().duration
+                        chooseModel = 3
+                        mimeType = "audio/mp3"
+                    }
                     onCompleted?.invoke(media)
                 }
             }
