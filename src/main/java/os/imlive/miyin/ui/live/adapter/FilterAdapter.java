@@ -8,11 +8,11 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import i.i.c.d_2;
+import com.faceunity.entity.Filter;
 
 import os.imlive.miyin.R;
 
-public class FilterAdapter extends BaseQuickAdapter<d_2, BaseViewHolder> {
+public class FilterAdapter extends BaseQuickAdapter<Filter, BaseViewHolder> {
 
     public int colorNormal;
     public int colorSelected;
@@ -26,15 +26,15 @@ public class FilterAdapter extends BaseQuickAdapter<d_2, BaseViewHolder> {
     }
 
     @Override
-    public void convert(@NonNull BaseViewHolder holder, d_2 item) {
+    public void convert(@NonNull BaseViewHolder holder, Filter item) {
         AppCompatTextView tvName = holder.getView(R.id.item_filter_tv_name);
         // The same flag drives the text colour and both selection markers, so they always change
         // together.
-        tvName.setTextColor(item.e() ? colorSelected : colorNormal);
+        tvName.setTextColor(item.isSelected() ? colorSelected : colorNormal);
 
-        holder.setVisible(R.id.item_filter_iv_checked, item.e());
-        holder.setText(R.id.item_filter_tv_name, item.a());
-        holder.setImageResource(R.id.item_filter_iv_sample, item.b());
-        holder.setVisible(R.id.filter_selected_img, item.e());
+        holder.setVisible(R.id.item_filter_iv_checked, item.isSelected());
+        holder.setText(R.id.item_filter_tv_name, item.getNameId());
+        holder.setImageResource(R.id.item_filter_iv_sample, item.getIconId());
+        holder.setVisible(R.id.filter_selected_img, item.isSelected());
     }
 }

@@ -1380,7 +1380,7 @@ public class RoomGiftFloatLayout extends LinearLayout {
         mView = View.inflate(getContext(), R.layout.layout_dragon_up_view, null);
         LinearLayout lly_msg = mView.findViewById(R.id.lly_msg);
         ImageView icon = mView.findViewById(R.id.imv_icon);
-        GlideLoader.preloadImage(getContext(), liveWishGiftWorld.getExpandJsonInfo().getIconUrl(), icon);
+        GlideLoader.loadImage(getContext(), liveWishGiftWorld.getExpandJsonInfo().getIconUrl(), icon);
         View rly_super_lucky_star = mView.findViewById(R.id.rly_super_lucky_star);
 
         rly_super_lucky_star.setOnClickListener(view -> {
@@ -1411,7 +1411,7 @@ public class RoomGiftFloatLayout extends LinearLayout {
         mView = View.inflate(getContext(), R.layout.layout_dragon_up_super_view, null);
         LinearLayout lly_msg = mView.findViewById(R.id.lly_msg);
         ImageView icon = mView.findViewById(R.id.imv_icon);
-        GlideLoader.preloadImage(getContext(), liveWishGiftWorld.getExpandJsonInfo().getIconUrl(), icon);
+        GlideLoader.loadImage(getContext(), liveWishGiftWorld.getExpandJsonInfo().getIconUrl(), icon);
         View rly_super_lucky_star = mView.findViewById(R.id.rly_super_lucky_star);
 
         rly_super_lucky_star.setOnClickListener(view -> {

@@ -24,7 +24,7 @@ import os.imlive.miyin.ui.live.util.saveRoomPrepareInfo
 import os.imlive.miyin.ui.me.info.activity.goReport
 import os.imlive.miyin.ui.widget.dialog.BaseDialog
 import os.imlive.miyin.vm.RoomViewModel
-import app.image.r_2
+import app.image.ToastUtil
 
 /**
  * Wraps one action sheet for one seat entry. Build it with Builder, call show(), and each picked
@@ -385,8 +385,8 @@ class LiveVoiceLinkerHandlerControl {
             // The listener gets the result before the message is passed on. The message goes out
             // on success and on failure.
             listener(it.succeed())
-            if (it.succeed()) r_2.i(it.msg)
-            else r_2.i(it.msg)
+            if (it.succeed()) ToastUtil.showToast(it.msg)
+            else ToastUtil.showToast(it.msg)
         })
     }
 
@@ -401,8 +401,8 @@ class LiveVoiceLinkerHandlerControl {
             LiveVoiceManager.instance.unRoomId
         ).observe(mContext as BaseActivity, Observer {
             listener(it.succeed())
-            if (it.succeed()) r_2.i(it.msg)
-            else r_2.i(it.msg)
+            if (it.succeed()) ToastUtil.showToast(it.msg)
+            else ToastUtil.showToast(it.msg)
         })
     }
 
@@ -416,7 +416,7 @@ class LiveVoiceLinkerHandlerControl {
             LiveVoiceManager.instance.unRoomId
         ).observe(mContext as BaseActivity, Observer {
             (mContext as BaseActivity).cancelDialog()
-            if (!it.succeed()) r_2.i(it.msg)
+            if (!it.succeed()) ToastUtil.showToast(it.msg)
         })
     }
 
@@ -458,9 +458,9 @@ class LiveVoiceLinkerHandlerControl {
                         // The role string is updated locally so the entry reflects the change
                         // without a reload.
                         bean.user?.role = "AUDIENCE"
-                        r_2.i("取消成功")
+                        ToastUtil.showToast("取消成功")
                     } else {
-                        r_2.i(it.msg)
+                        ToastUtil.showToast(it.msg)
                     }
                 })
         } else {
@@ -472,9 +472,9 @@ class LiveVoiceLinkerHandlerControl {
                     (mContext as BaseActivity).cancelDialog()
                     if (it.succeed()) {
                         bean?.user?.role = "ADMIN"
-                        r_2.i("设置成功")
+                        ToastUtil.showToast("设置成功")
                     } else {
-                        r_2.i(it.msg)
+                        ToastUtil.showToast(it.msg)
                     }
                 })
         }
@@ -491,7 +491,7 @@ class LiveVoiceLinkerHandlerControl {
             LiveVoiceManager.instance.unRoomId
         )
             .observe(mContext as BaseActivity, Observer {
-                r_2.i(it.msg)
+                ToastUtil.showToast(it.msg)
             })
     }
 
@@ -510,7 +510,7 @@ class LiveVoiceLinkerHandlerControl {
                             LiveVoiceManager.instance.unRoomId
                         )
                     data.observe(mContext as BaseActivity, Observer {
-                        if (!it.succeed()) r_2.i(it.msg)
+                        if (!it.succeed()) ToastUtil.showToast(it.msg)
                     })
                 } else {
                     val data =
@@ -520,7 +520,7 @@ class LiveVoiceLinkerHandlerControl {
                             LiveVoiceManager.instance.unRoomId
                         )
                     data.observe(mContext as BaseActivity, Observer {
-                        if (!it.succeed()) r_2.i(it.msg)
+                        if (!it.succeed()) ToastUtil.showToast(it.msg)
                     })
                 }
                 break
@@ -543,7 +543,7 @@ class LiveVoiceLinkerHandlerControl {
         data.observe(mContext as BaseActivity, Observer {
             (mContext as BaseActivity).cancelDialog()
             if (force && !it.succeed()) {
-                r_2.i(it.msg)
+                ToastUtil.showToast(it.msg)
                 return@Observer
             }
             var isCloseMike = false
@@ -619,7 +619,7 @@ class LiveVoiceLinkerHandlerControl {
             LiveVoiceManager.instance.unRoomId
         ).observe(mContext as BaseActivity, Observer {
             (mContext as BaseActivity).cancelDialog()
-            if (!it.succeed()) r_2.i(it.msg)
+            if (!it.succeed()) ToastUtil.showToast(it.msg)
             else {
                 //0麦位使用：取消去关系选择dialog
                 if (seatNum == 0) {
@@ -662,7 +662,7 @@ class LiveVoiceLinkerHandlerControl {
             data.observe(mContext as BaseActivity, Observer {
                 (mContext as BaseActivity).cancelDialog()
                 if (!it.succeed()) {
-                    r_2.i(it.msg)
+                    ToastUtil.showToast(it.msg)
                     return@Observer
                 }
                 // Called before the mic calls below.
@@ -708,9 +708,9 @@ class LiveVoiceLinkerHandlerControl {
         )
             .observe(mContext as BaseActivity, Observer {
                 if (it.succeed()) {
-                    r_2.i("已取消排麦")
+                    ToastUtil.showToast("已取消排麦")
                 } else {
-                    r_2.i(it.msg)
+                    ToastUtil.showToast(it.msg)
                 }
             })
 
