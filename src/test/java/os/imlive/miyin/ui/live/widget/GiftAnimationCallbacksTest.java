@@ -73,4 +73,19 @@ public class GiftAnimationCallbacksTest {
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         assertEquals(0, hearts.getChildCount());
     }
+
+    @Test
+    public void rewardMultipleShowsThenHidesItself() {
+        androidx.fragment.app.FragmentActivity activity =
+                org.robolectric.Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        MultipleView10 small = new MultipleView10(activity);
+        MultipleView500 big = new MultipleView500(activity);
+        small.startAnimation(10, activity);
+        big.startAnimation(500, activity);
+        assertEquals(android.view.View.VISIBLE, small.getVisibility());
+        assertEquals("中奖500倍", big.multipleTv.getText().toString());
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        assertEquals(android.view.View.GONE, small.getVisibility());
+        assertEquals(android.view.View.GONE, big.getVisibility());
+    }
 }
