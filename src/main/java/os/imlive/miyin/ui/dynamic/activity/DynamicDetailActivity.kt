@@ -53,7 +53,7 @@ import os.imlive.miyin.ui.dynamic.widget.likeComment
 import os.imlive.miyin.ui.dynamic.widget.setVipColor
 import os.imlive.miyin.ui.dynamic.widget.showDynamicOperateDialog
 import os.imlive.miyin.ui.me.info.activity.UserInfoActivity
-import os.imlive.miyin.ui.me.info.activity.goReport
+import os.imlive.miyin.ui.me.info.activity.ReportActivityKt
 import os.imlive.miyin.ui.msg.widget.ScrollFaceOperationChat
 import os.imlive.miyin.util.FaceUtil
 import os.imlive.miyin.util.LogUtil
@@ -255,7 +255,7 @@ class DynamicDetailActivity :
                     }
 
                     findView<TextView>(R.id.tvName)
-                        .setVipColor(comment.userInfo?.vipLevel ?: "none", defaultColor = R.color.color_A3A3A3)
+                        .setVipColor(comment.userInfo?.vipLevel ?: "none", normalColor = R.color.color_A3A3A3)
 
 
                     findView<TextView>(R.id.tvTime).text = q_2.g(comment.createTime)
@@ -338,10 +338,10 @@ class DynamicDetailActivity :
             onClick(R.id.clComment) { clickToReply(this) }
             onClick(R.id.ivLike) {
                 // Likes are ignored until the moment is loaded.
-                moment?.let { likeComment(this, mViewModel, it) }
+                moment?.let { likeComment(mViewModel, it) }
             }
             onClick(R.id.tvLikeCount) {
-                moment?.let { likeComment(this, mViewModel, it) }
+                moment?.let { likeComment(mViewModel, it) }
             }
             onLongClick(R.id.clComment) {
                 longClick(this)
@@ -448,10 +448,10 @@ class DynamicDetailActivity :
         val uid = item.userInfo?.uid ?: 0L
         holder.e()
         showDynamicOperateDialog(
-            this,
             uid == UserManager.getInstance().myUid,
             {
-                goReport(
+                ReportActivityKt.goReport(
+                    this,
                     "tid" to uid,
                     "type" to ReportType.comment,
                     "contentId" to item.commentId
