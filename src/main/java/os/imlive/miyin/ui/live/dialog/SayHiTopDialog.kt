@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.FragmentActivity
 import app.image.GlideLoader
 import kotlinx.coroutines.Job
-import lib.common.ui.screen.util.ScreenUtil
+import com.luck.picture.lib.tools.ScreenUtils
 import os.imlive.framework.view.RoundImageView
 import os.imlive.framework.view.shape.widget.HTextView
 import os.imlive.miyin.FloatingApplication
@@ -116,7 +116,7 @@ class SayHiTopDialog : BaseDialog() {
             actvName.text = chatUserGreet.fromUser?.name ?: ""
             actvContent.text = chatUserGreet.text
             // 倒计时 5 秒后自动关闭
-            dismissJob = countDownCoroutines(5, onFinish = {
+            dismissJob = 5.countDownCoroutines(onFinish = {
                 dismiss()
                 if (dismissJob?.isActive == false) dismissJob?.cancel()
             })
@@ -184,7 +184,7 @@ class SayHiTopDialog : BaseDialog() {
         val dialog = Dialog(fragmentActivity!!, R.style.TopDialog)
         dialog.setContentView(rootView)
         // Dialog is screen width minus 16dp, e.g. 1080px at density 3 gives 1080 - 48 = 1032px.
-        val params = ScreenUtil.getScreenWidth(fragmentActivity) - 16f.dp2px.toInt()
+        val params = ScreenUtils.getScreenWidth(fragmentActivity) - 16f.dp2px.toInt()
         dialog.window?.setLayout(params, WindowManager.LayoutParams.WRAP_CONTENT)
         dialog.window?.setGravity(Gravity.TOP)
         dialog.setCanceledOnTouchOutside(false)
