@@ -224,7 +224,7 @@ class LiveRedPacketStateView @JvmOverloads constructor(context: Context, attrs: 
                     // Without a verifyVo the trigger only updates the star head; the countdown is
                     // not started.
                     verifyVo?.let {
-                        it.copy(redPackId = redPackId, process = 0.0, state = 2, type = type, waitSeconds = waitSeconds, validRepackNum = validRepackNum, headUrl = headUrl).updateView()
+                        it.copy(redPackedId = redPackId, process = 0.0, state = 2, type = type, waitSeconds = waitSeconds, validRepackNum = validRepackNum, headUrl = headUrl).updateView()
                     }
                     EventBus.getDefault().post(DialogRedPacketUpdateEvent(0.0, 1))
                     layer.show()

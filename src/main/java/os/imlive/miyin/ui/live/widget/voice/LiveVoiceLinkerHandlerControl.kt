@@ -575,8 +575,8 @@ class LiveVoiceLinkerHandlerControl {
             if (seatNum == 0 || index == 0) {
                 EventBus.getDefault().post(
                     MoreWebLayoutJSInvokeEvent(
-                        localCallFunc = "roomfight",
-                        type = 1
+                        "roomfight",
+                        1
                     )
                 )
             }
@@ -632,8 +632,8 @@ class LiveVoiceLinkerHandlerControl {
                     //房间打开了盲恋功能，下麦0号麦位
                     EventBus.getDefault().post(
                         MoreWebLayoutJSInvokeEvent(
-                            localCallFunc = "roomfight",
-                            type = 1
+                            "roomfight",
+                            1
                         )
                     )
                 }
@@ -688,8 +688,8 @@ class LiveVoiceLinkerHandlerControl {
                 if (seatNum == 0) {
                     EventBus.getDefault().post(
                         MoreWebLayoutJSInvokeEvent(
-                            localCallFunc = "roomfight",
-                            type = 1
+                            "roomfight",
+                            1
                         )
                     )
                 }
