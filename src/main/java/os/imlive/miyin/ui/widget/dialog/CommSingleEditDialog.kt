@@ -23,11 +23,11 @@ class CommSingleEditDialog(context: Context) : Dialog(context, R.style.MyDialogS
     val mViewGroup: View =
         LayoutInflater.from(context).inflate(R.layout.pop_comm_single_edit, null)
 
-    val tvTitle: AppCompatTextView = mViewGroup.findViewById(R.id.tvTitle)
-    val etContent: CreateEditText = mViewGroup.findViewById(R.id.etContent)
-    val cancelTv: AppCompatTextView = mViewGroup.findViewById(R.id.cancel_tv)
-    val tvTextCount: AppCompatTextView = mViewGroup.findViewById(R.id.tvTextCount)
-    val sureTv: AppCompatTextView = mViewGroup.findViewById(R.id.sure_tv)
+    val tvTitle: AppCompatTextView = mViewGroup.findViewById(R.id.tvTitle)!!
+    val etContent: CreateEditText = mViewGroup.findViewById(R.id.etContent)!!
+    val cancelTv: AppCompatTextView = mViewGroup.findViewById(R.id.cancel_tv)!!
+    val tvTextCount: AppCompatTextView = mViewGroup.findViewById(R.id.tvTextCount)!!
+    val sureTv: AppCompatTextView = mViewGroup.findViewById(R.id.sure_tv)!!
 
     init {
 
@@ -89,7 +89,7 @@ class CommSingleEditDialog(context: Context) : Dialog(context, R.style.MyDialogS
             onClickListener(getResult())
 
         }
-        val window: Window = window
+        val window: Window = window!!
         window.setContentView(mViewGroup)
         val lp: WindowManager.LayoutParams = window.attributes
         lp.width = WindowManager.LayoutParams.MATCH_PARENT

@@ -21,7 +21,7 @@ class CommonWheelPickerDialog(context: Context) : Dialog(context, R.style.MyDial
     val mViewGroup: View =
         LayoutInflater.from(context).inflate(R.layout.pop_select_common, null)
 
-    val cancelTv = mViewGroup.findViewById<AppCompatTextView>(R.id.cancel_tv)
+    val cancelTv = mViewGroup.findViewById<AppCompatTextView>(R.id.cancel_tv)!!
     val sureTv = mViewGroup.findViewById<AppCompatTextView>(R.id.sure_tv)
     val tvTitle: TextView? = mViewGroup.findViewById(R.id.tvTitle)
     /**
@@ -66,7 +66,7 @@ class CommonWheelPickerDialog(context: Context) : Dialog(context, R.style.MyDial
             dismiss()
             onClickListener(getSelectedIndex(), getSelectedText())
         }
-        val window: Window = window
+        val window: Window = window!!
         window.setContentView(mViewGroup)
         val lp: WindowManager.LayoutParams = window.attributes
         lp.width = WindowManager.LayoutParams.MATCH_PARENT
