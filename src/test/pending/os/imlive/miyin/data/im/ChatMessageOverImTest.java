@@ -41,8 +41,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * IMClient.init asks the stand-in server for the broker address, connects with Paho, the chat
- * topic is subscribed, and a greeting another user sends through the server reaches the app's
+ * IMClient.init asks the stand-in server for the broker address, connects with Paho, the app and
+ * chat topics are subscribed, and a greeting another user sends through the server reaches the app's
  * parser and comes out as the ChatMessageEvent the message screens receive.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -102,9 +102,11 @@ public class ChatMessageOverImTest {
         assertTrue("not connected to the broker the server named", StandIn.await(() ->
                 IMService.getInstance().isServiceReady() && IMService.getInstance().manager.mqttClient.isConnected()));
 
+        // as MainActivity does once connected
+        TopicSubscriber.subAppTopic();
         TopicSubscriber.subChatTopic();
-        assertTrue("chat topic not subscribed", StandIn.await(() ->
-                IMService.getInstance().manager.currentActiveSubscriptions.size() >= 2));
+        assertTrue("topics not subscribed", StandIn.await(() ->
+                IMService.getInstance().manager.currentActiveSubscriptions.size() >= 3));
 
         // the other user greets me through the server (a free pickup)
         String body = "{\"uid\":" + other.uid + ",\"token\":\"" + otherToken + "\",\"params\":{\"tid\":" + me.uid + "}}";
