@@ -1,0 +1,37 @@
+package os.imlive.miyin.ui.live.widget;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.FragmentActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import os.imlive.miyin.R;
+import os.imlive.miyin.ui.live.widget.risenum.RiseNumberTextView;
+
+import static org.junit.Assert.assertTrue;
+
+/** The gift widgets' own layouts inflate with the view classes the widgets look up. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class LiveWidgetLayoutsInflateTest {
+
+    @Test
+    public void giftLayoutsHoldTheirWidgets() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        LayoutInflater inflater = LayoutInflater.from(activity);
+        FrameLayout parent = new FrameLayout(activity);
+
+        View progress = inflater.inflate(R.layout.include_send_gift_progress, parent, false);
+        assertTrue(progress.findViewById(R.id.circle_progress_view) instanceof CircleProgressView);
+
+        View row = inflater.inflate(R.layout.include_room_gift_animation_item, parent, false);
+        assertTrue(row.findViewById(R.id.gift_num_tv) instanceof RiseNumberTextView);
+    }
+}
