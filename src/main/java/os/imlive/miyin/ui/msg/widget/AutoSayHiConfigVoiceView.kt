@@ -195,7 +195,7 @@ class AutoSayHiConfigVoiceView @JvmOverloads constructor(
                     dialog?.dismiss()
                     val media = LocalMedia().apply {
                         path = AudioPlayer.getInstance().path
-                        duration = AudioPlayer.getInstance().duration
+                        duration = AudioPlayer.getInstance().getDuration().toLong()
                         chooseModel = 3
                         mimeType = "audio/mp3"
                     }
