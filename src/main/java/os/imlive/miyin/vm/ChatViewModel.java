@@ -128,10 +128,11 @@ public class ChatViewModel extends ViewModel {
 
     /**
      * Friend rows: every conversation row that is neither an auto greeting nor an
-     * unfollowed/say-hi row, including the system and secretary rows.
+     * unfollowed/say-hi row, including the system and secretary rows. A flag column left empty
+     * counts as not matching, so such a row stays a friend row.
      */
     private static List<YoYoChatMsg> loadFriends() {
-        String where = "not (" + AUTO_SAY_HI + ") and not (" + UN_FOLLOW_SAY_HI + ")";
+        String where = "not coalesce((" + AUTO_SAY_HI + "), 0) and not coalesce((" + UN_FOLLOW_SAY_HI + "), 0)";
         return query(where, concat(autoSayHiTypes(), userTypes()));
     }
 
