@@ -1,0 +1,12 @@
+// Stand-in for the old Android support library class that the served SmartRefreshLayout 2.0.5 build links
+// against (Maven Central serves only that non-AndroidX build); it hands on to its AndroidX counterpart.
+package android.support.v4.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+public class ViewPager extends androidx.viewpager.widget.ViewPager {
+    public ViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
