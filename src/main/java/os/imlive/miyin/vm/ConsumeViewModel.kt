@@ -33,7 +33,7 @@ class ConsumeViewModel  : BaseVM() {
         request({
             // The endpoint takes no fields, so BaseParam wraps a bare Any() as the payload.
             apiService.getConsumeInfo(BaseParam(Any()))
-        }, success = {
+        }, block = {
             _consumeLimitLiveData.value = it
         })
     }
@@ -46,7 +46,7 @@ class ConsumeViewModel  : BaseVM() {
     ) {
         requestOnly({
             apiService.saveConsumeInfo(BaseParam(ConsumeLimitSaveReq(consumeId,onoff)))
-        }, success = {
+        }, block = {
             block(it)
         })
     }
@@ -54,7 +54,7 @@ class ConsumeViewModel  : BaseVM() {
     fun getConsumeAmountList(){
         request({
             apiService.getConsumeAmountList(BaseParam(Any()))
-        }, success = {
+        }, block = {
             _consumeAmountList.value = it
         })
     }

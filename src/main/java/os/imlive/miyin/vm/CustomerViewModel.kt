@@ -18,7 +18,7 @@ class CustomerViewModel : BaseVM() {
     ) {
         request({
             apiService.redirectCustomer(BaseParam(CustomerParam(type)))
-        }, loadedState = true, success = {
+        }, showLoading = true, block = {
             resp(it)
         })
     }

@@ -75,7 +75,7 @@ import os.imlive.miyin.data.model.RoomTemplate
 import os.imlive.miyin.data.model.SearchUserRoom
 import os.imlive.miyin.data.model.SortMike
 import os.imlive.miyin.data.model.UserBase
-import os.imlive.miyin.ui.live.currOriginInfo
+import os.imlive.miyin.ui.live.EnterInfoCollectKt.getCurrOriginInfo
 import os.imlive.miyin.ui.live.manager.LiveVoiceManager
 import os.imlive.miyin.ui.live.widget.voice.VoiceLinkerItemBean
 
@@ -98,7 +98,7 @@ class RoomViewModel : ViewModel() {
      * 获取Seat 上麦用户信息
      */
     fun getSeatUserInfo(unRoomId: Long): LiveData<BaseResponse<List<VoiceLinkerItemBean>>> {
-        val param = RoomIdParam(unRoomId)
+        val param = RoomIdParam(unRoomId, 0)
         // A service is requested from ServiceFactory on every call rather than kept in a field.
         // Each call also returns a new LiveData, so callers must observe the returned instance.
         return ServiceFactory.create(RoomService::class.java).getSeatUserInfo(BaseParam(param))
@@ -116,7 +116,7 @@ class RoomViewModel : ViewModel() {
         // currOriginInfo is read once into a local, so origin and followId come from the same
         // snapshot even if it changes meanwhile. When it is null the request still goes out, with
         // an empty origin and followId 0.
-        val originInfo = currOriginInfo
+        val originInfo = getCurrOriginInfo()
         val origin = originInfo?.origin ?: ""
         val followId = originInfo?.followId ?: 0L
         // origin is passed through toString(), so whatever type it holds reaches EntryRoomParam as
@@ -165,7 +165,7 @@ class RoomViewModel : ViewModel() {
      * 查询房间成员列表
      */
     fun listRoomAdmin(unRoomId: Long): LiveData<BaseResponse<RoomMemberList>> {
-        val param = RoomIdParam(unRoomId)
+        val param = RoomIdParam(unRoomId, 0)
         return ServiceFactory.create(RoomService::class.java).listRoomAdmin(BaseParam(param))
     }
 
@@ -247,14 +247,14 @@ class RoomViewModel : ViewModel() {
     fun sortMikeList(unRoomId: Long, type: Int = 0): LiveData<BaseResponse<SortMike>> {
         // One page of at most 100 entries is requested, and the offset is left at RoomPageParam's
         // default. Entries past the first 100 are never fetched by this call.
-        val param = RoomPageParam(unRoomId, limit = 100, type = type)
+        val param = RoomPageParam(unRoomId, 100, 0, "", type)
         return ServiceFactory.create(RoomService::class.java).sortMikeList(BaseParam(param))
     }
 
     fun listForbidByType(forbidType: String, unRoomId: Long, limit: Int = 20, offset: Int = 0): LiveData<BaseResponse<List<RoomMemberInfo>>>{
         // These arguments are positional, so the order must stay unRoomId, limit, offset,
         // forbidType to match RoomPageParam.
-        val param = RoomPageParam(unRoomId, limit, offset, forbidType)
+        val param = RoomPageParam(unRoomId, limit, offset, forbidType, 0)
         return ServiceFactory.create(RoomService::class.java).listForbidByType(BaseParam(param))
     }
 
@@ -402,7 +402,7 @@ class RoomViewModel : ViewModel() {
      * @param unRoomId 房间号
      */
     fun getGiftUserList(unRoomId: Long): LiveData<BaseResponse<List<GiftUser>>> {
-        val param = RoomIdParam(unRoomId)
+        val param = RoomIdParam(unRoomId, 0)
         return ServiceFactory.create(RoomService::class.java).getGiftUserList(BaseParam(param))
     }
 
@@ -492,7 +492,7 @@ class RoomViewModel : ViewModel() {
     fun onLineUserList(unRoomId: Long): LiveData<BaseResponse<List<UserBase>>> {
         // Only the room id is set and every other RoomPageParam field keeps its default. There is
         // no paging, so only one default-sized page comes back.
-        val param = RoomPageParam(unRoomId)
+        val param = RoomPageParam(unRoomId, 20, 0, "", 0)
         return ServiceFactory.create(RoomService::class.java).onLineUserList(BaseParam(param))
     }
 
@@ -511,7 +511,7 @@ class RoomViewModel : ViewModel() {
      * @param unRoomId 房间号
      */
     fun applyAuth(unRoomId: Long): LiveData<BaseResponse<*>> {
-        val param = RoomIdParam(unRoomId)
+        val param = RoomIdParam(unRoomId, 0)
         return ServiceFactory.create(RoomService::class.java).applyAuth(BaseParam(param))
     }
 
@@ -520,7 +520,7 @@ class RoomViewModel : ViewModel() {
      * @params unRoomId 房间号
      */
     fun delete(unRoomId: Long): LiveData<BaseResponse<*>> {
-        val param = RoomIdParam(unRoomId)
+        val param = RoomIdParam(unRoomId, 0)
         return ServiceFactory.create(RoomService::class.java).delete(BaseParam(param))
     }
 
@@ -530,7 +530,7 @@ class RoomViewModel : ViewModel() {
      * @param unRoomId 房间号
      */
     fun fetchNewUserInfo(unRoomId: Long): LiveData<BaseResponse<Room>> {
-        val param = RoomIdParam(unRoomId)
+        val param = RoomIdParam(unRoomId, 0)
         // This goes to the fetchRoomConfigInfo endpoint and returns a Room.
         return ServiceFactory.create(RoomService::class.java).fetchRoomConfigInfo(BaseParam(param))
     }
@@ -557,7 +557,7 @@ class RoomViewModel : ViewModel() {
      * 获取房间类型的数据
      */
     fun getRoomStyleList(unRoomId: Long): LiveData<BaseResponse<List<RoomStyle>>> {
-        val param = RoomIdParam(unRoomId)
+        val param = RoomIdParam(unRoomId, 0)
         return ServiceFactory.create(RoomService::class.java).getRoomStyleList(BaseParam(param))
     }
 
@@ -590,7 +590,7 @@ class RoomViewModel : ViewModel() {
      * @param unRoomId 房间号
      */
     fun getRoomBackgroundList(unRoomId: Long): LiveData<BaseResponse<List<RoomBackground>>> {
-        val param = RoomIdParam(unRoomId)
+        val param = RoomIdParam(unRoomId, 0)
         return ServiceFactory.create(RoomService::class.java).getRoomBackgroundList(BaseParam(param))
     }
 
@@ -684,7 +684,7 @@ class RoomViewModel : ViewModel() {
      * 房间主播分享
      */
     fun fetchRoomShareInfo(unRoomId: Long): LiveData<BaseResponse<InviteShareLinkInfo>> {
-        val param = RoomIdParam(unRoomId)
+        val param = RoomIdParam(unRoomId, 0)
         return ServiceFactory.create(RoomService::class.java).fetchRoomShareInfo(BaseParam(param))
 
     }
@@ -693,7 +693,7 @@ class RoomViewModel : ViewModel() {
      * 分享成功
      */
     fun shareSuccess(unRoomId: Long): LiveData<BaseResponse<Any>> {
-        val param = RoomIdParam(unRoomId)
+        val param = RoomIdParam(unRoomId, 0)
         return ServiceFactory.create(RoomService::class.java).shareSuccess(BaseParam(param))
     }
 
@@ -816,7 +816,7 @@ class RoomViewModel : ViewModel() {
      */
     fun fetchAudiencesInfo(roomId: Long): LiveData<BaseResponse<AudiencesInfo>> {
         // roomId fills the same RoomIdParam slot that the other methods fill with unRoomId.
-        val param = RoomIdParam(roomId)
+        val param = RoomIdParam(roomId, 0)
         return ServiceFactory.create(RoomService::class.java).fetchAudiencesInfo(BaseParam(param))
     }
 
@@ -827,7 +827,7 @@ class RoomViewModel : ViewModel() {
     fun templateList(unRoomId: Long): LiveData<BaseResponse<List<RoomTemplate>>> {
         // The named argument sets only unRoomId and leaves the other RoomTemplateListParam fields
         // at their defaults.
-        val param = RoomTemplateListParam(unRoomId = unRoomId)
+        val param = RoomTemplateListParam(10, 0, 0L, unRoomId)
         return ServiceFactory.create(RoomService::class.java).templateList(BaseParam(param))
     }
 

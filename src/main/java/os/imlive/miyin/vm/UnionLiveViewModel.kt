@@ -34,7 +34,7 @@ import os.imlive.miyin.data.model.SearchUserRoom
 import os.imlive.miyin.data.model.UnionAnchorInfo
 import os.imlive.miyin.data.model.UnionGiftSend
 import os.imlive.miyin.data.model.UnionLiveUser
-import os.imlive.miyin.ui.live.currOriginInfo
+import os.imlive.miyin.ui.live.EnterInfoCollectKt.getCurrOriginInfo
 
 /**
  * Most methods wrap their arguments in BaseParam and return the service's LiveData unchanged; the
@@ -48,15 +48,15 @@ class UnionLiveViewModel : ViewModel() {
     fun enterUnionLive(lid: Long): LiveData<BaseResponse<LiveUnionEntryData?>> {
         // Read currOriginInfo once so origin and followId come from the same snapshot; with no
         // origin info the request carries an empty origin and a linkUserId of 0.
-        val originInfo = currOriginInfo
+        val originInfo = getCurrOriginInfo()
         val origin = originInfo?.origin?.toString() ?: ""
         val linkUserId = originInfo?.followId ?: 0L
         return ServiceFactory.create<UnionLiveService>().enterUnionLive(
             BaseParam(
                 EnterLidParam(
-                    lid = lid,
-                    origin = origin,
-                    linkUserId = linkUserId,
+                    lid,
+                    origin,
+                    linkUserId,
                 )
             )
         )
@@ -68,7 +68,7 @@ class UnionLiveViewModel : ViewModel() {
     fun fetchAdminInfo(lid: Long, limit: Int = 100, offset: Int = 0): LiveData<BaseResponse<NewAudiencesInfo>> {
         // By default this asks for the first 100 entries; offset is passed unchanged, so paging is
         // left to the caller.
-        return ServiceFactory.create<UnionLiveService>().fetchAdminInfo(BaseParam(AudiencesParam(lid = lid, limit = limit, offset = offset)))
+        return ServiceFactory.create<UnionLiveService>().fetchAdminInfo(BaseParam(AudiencesParam(lid, limit, offset)))
     }
 
     /**
@@ -82,7 +82,7 @@ class UnionLiveViewModel : ViewModel() {
      * 主持端上榜数据
      */
     fun fetchAudiencesInfo(lid: Long, limit: Int = 100, offset: Int = 0): LiveData<BaseResponse<NewAudiencesInfo>> {
-        return ServiceFactory.create<UnionLiveService>().fetchAudiencesInfo(BaseParam(AudiencesParam(lid = lid, limit = limit, offset = offset)))
+        return ServiceFactory.create<UnionLiveService>().fetchAudiencesInfo(BaseParam(AudiencesParam(lid, limit, offset)))
     }
 
     /**
@@ -94,8 +94,8 @@ class UnionLiveViewModel : ViewModel() {
         return ServiceFactory.create<UnionLiveService>().fetchGifts(
             BaseParam(
                 GiftNewUserParam(
-                    pageSno = 1000,
-                    pageSize = 0
+                    1000,
+                    0
                 )
             )
         )
@@ -105,14 +105,14 @@ class UnionLiveViewModel : ViewModel() {
      * 获取直播间用户信息（主持端，上榜用户）
      */
     fun fetchNewUserInfo(lid: Long, uid: Long): LiveData<BaseResponse<LiveUserInfo>> {
-        return ServiceFactory.create<UnionLiveService>().fetchNewUserInfo(BaseParam(UnionUserParam(lid = lid, uid = uid)))
+        return ServiceFactory.create<UnionLiveService>().fetchNewUserInfo(BaseParam(UnionUserParam(lid, uid)))
     }
 
     /**
      * 主持端上榜数据
      */
     fun fetchNobleInfo(lid: Long, limit: Int = 100, offset: Int = 0): LiveData<BaseResponse<NewAudiencesInfo>> {
-        return ServiceFactory.create<UnionLiveService>().fetchNobleInfo(BaseParam(AudiencesParam(lid = lid, limit = limit, offset = offset)))
+        return ServiceFactory.create<UnionLiveService>().fetchNobleInfo(BaseParam(AudiencesParam(lid, limit, offset)))
     }
 
     /**
@@ -159,13 +159,13 @@ class UnionLiveViewModel : ViewModel() {
      * 获取直播间的聊天背景和进场特效
      */
     fun getRoomResourceList(type: Int): LiveData<BaseResponse<List<LiveResourceInfo>>> {
-        val param = LiveResourceParam(type = type)
+        val param = LiveResourceParam(type)
         return ServiceFactory.create<UnionLiveService>().getRoomResourceList(BaseParam(param))
     }
 
 
     fun onlineData(lid: Long): LiveData<BaseResponse<UnionLiveUser?>> {
-        return ServiceFactory.create<UnionLiveService>().onlineData(BaseParam(LidParam(lid = lid)))
+        return ServiceFactory.create<UnionLiveService>().onlineData(BaseParam(LidParam(lid)))
     }
 
     /**
@@ -175,7 +175,7 @@ class UnionLiveViewModel : ViewModel() {
         return ServiceFactory.create<UnionLiveService>().reconnectFetchData(
             BaseParam(
                 LidParam(
-                    lid = lid
+                    lid
                 )
             )
         )
@@ -185,7 +185,7 @@ class UnionLiveViewModel : ViewModel() {
      * The keyword is sent as given, with no trimming and no check for an empty string.
      */
     fun searchUnionLiveRoom(keyword: String): LiveData<BaseResponse<SearchUserRoom?>> = ServiceFactory.create<UnionLiveService>()
-        .searchUnionLiveRoom(BaseParam(SearchUserRoomParam(keyword = keyword)))
+        .searchUnionLiveRoom(BaseParam(SearchUserRoomParam(keyword)))
 
     /**
      * 送礼
@@ -251,9 +251,9 @@ class UnionLiveViewModel : ViewModel() {
         .sendGlobalBarrage(
             BaseParam(
                 GlobalBarrageParam(
-                    body = body,
-                    lid = lid,
-                    type = type
+                    body,
+                    lid,
+                    type
                 )
             )
         )

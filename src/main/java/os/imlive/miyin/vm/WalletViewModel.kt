@@ -306,7 +306,7 @@ class WalletViewModel : BaseViewModel() {
                 try {
                     // The uid is copied only when the clipboard is empty, so it is ready to paste
                     // after leaving the app.
-                    if (activity.isClipEmpty) {
+                    if (activity.isClipEmpty()) {
                         activity.copyUid()
                     }
                     activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(skipUrl)))

@@ -93,7 +93,7 @@ class EnterLiveUtils {
             // nothing but any toast from judgeState is still shown.
             val uid = anchor?.userBase?.uid ?: 0L
             if (judgeState(uid)) {
-                checkRoomState(context, -1L, true) {
+                context.checkRoomState(-1L, true) {
                     if (anchor?.userBase != null) {
                         if (context is LivePlayActivity) {
                             context.finish()
@@ -158,9 +158,9 @@ class EnterLiveUtils {
         ) {
             val uid = anchor?.userBase?.uid ?: 0L
             if (judge2State(uid)) {
-                checkRoomState(context, -1L, true) {
+                context.checkRoomState(-1L, true) {
                     Log.e("AnchorSize", "" + anchorList.size)
-                    HideConfigUtil.instance.init(context) {
+                    HideConfigUtil.getInstance().init(context) {
                         if (anchor?.userBase != null) {
                             // finishLive runs before finish so the current room is left before the
                             // new one opens.
@@ -201,7 +201,7 @@ class EnterLiveUtils {
         @JvmStatic
         fun enterBlackLivePlay(context: Context, owner : LifecycleOwner?, uid: Long) {
             if (judgeState(uid)) {
-                checkRoomState(context, -1L, true) {
+                context.checkRoomState(-1L, true) {
                     val userViewModel = ServiceFactory.create(AnchorService::class.java).fetchAnchor(BaseParam(AnchorParam(uid)))
                     // owner must be non-null or this throws; the result is delivered only while
                     // owner's lifecycle allows it.
@@ -235,7 +235,7 @@ class EnterLiveUtils {
             val uid = anchor?.userBase?.uid ?: 0L
             // enterState has no self check, so this path can open the user's own room.
             if (enterState(uid)) {
-                checkRoomState(context, -1L, true) {
+                context.checkRoomState(-1L, true) {
                     if (anchor?.userBase != null) {
                         if (context is LivePlayActivity) {
                             context.finish()
@@ -307,7 +307,7 @@ class EnterLiveUtils {
                     context.startActivity(intent)
                 } else {
                     if (judgeState(rank.user.uid)) {
-                        checkRoomState(context, -1L, true) {
+                        context.checkRoomState(-1L, true) {
                             // A liveId of 0 or less leaves live unset on the Anchor; both branches
                             // otherwise build the same Anchor from the rank.
                             if (rank.live.liveId > 0) {
@@ -366,7 +366,7 @@ class EnterLiveUtils {
                 } else {
 
                     if (judgeState(info.user.uid)) {
-                        checkRoomState(context, -1L, true) {
+                        context.checkRoomState(-1L, true) {
                             val anchor = Anchor()
                             anchor.userBase = info.user
                             anchor.live = info.live
@@ -397,13 +397,13 @@ class EnterLiveUtils {
             // Ids of 0 or below are ignored silently. The hall already entered is refused with a
             // toast by enterUnionJudge.
             if (lid <= 0 || !enterUnionJudge(lid)) return
-            checkRoomState(context, lid, true, "是否立即退出当前房间 并进入排麦厅？") {
+            context.checkRoomState(lid, true, "是否立即退出当前房间 并进入排麦厅？") {
                 // An open hall is exited before the new one starts, and HideConfigUtil is
                 // initialised before starting.
                 if (context is LiveUnionActivity) {
                     context.exit()
                 }
-                HideConfigUtil.instance.init(context) {
+                HideConfigUtil.getInstance().init(context) {
                     LiveUnionActivity.start(context, lid)
                 }
             }
@@ -419,7 +419,7 @@ class EnterLiveUtils {
             // Unlike the overload above, checkRoomState gets -1L and the default prompt, and
             // HideConfigUtil is not initialised.
             if (lid <= 0 || !enterUnionJudge(lid)) return
-            checkRoomState(context, -1L, true) {
+            context.checkRoomState(-1L, true) {
                 if (context is LiveUnionActivity) {
                     context.exit()
                 }
@@ -432,7 +432,7 @@ class EnterLiveUtils {
             if (judgeState(uid)) {
                 // This is the one entry that hands the target uid to checkRoomState; the others
                 // pass -1L.
-                checkRoomState(context, uid, true) {
+                context.checkRoomState(uid, true) {
                     val userViewModel = ServiceFactory.create(AnchorService::class.java).fetchAnchor(BaseParam(AnchorParam(uid)))
                     userViewModel.observe(lifecycleOwner!!) {
                         if (it.succeed()) {
@@ -456,7 +456,7 @@ class EnterLiveUtils {
         @JvmStatic
         fun enterLivePlay(context: Context, lifecycleOwner: LifecycleOwner?, uid: Long, info: GiftFunctionInfo? =null,url :String?=null){
             if (judge2State(uid)) {
-                checkRoomState(context, -1L, true) {
+                context.checkRoomState(-1L, true) {
                     val userViewModel = ServiceFactory.create(AnchorService::class.java).fetchAnchor(BaseParam(AnchorParam(uid)))
                     userViewModel.observe(lifecycleOwner!!) {
                         if (it.succeed()) {
@@ -476,7 +476,7 @@ class EnterLiveUtils {
         fun enterFamilyMembersLivePlay(context: Context, anchor: Anchor?,position :Int, anchorList: List<Anchor>){
             val uid = anchor?.userBase?.uid ?: 0L
             if (judgeState(uid)) {
-                checkRoomState(context, -1L, true) {
+                context.checkRoomState(-1L, true) {
 
                     // realStart still requires anchor.live to be non-null, so an anchor without it
                     // opens nothing.

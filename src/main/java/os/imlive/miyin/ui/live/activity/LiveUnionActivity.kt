@@ -381,6 +381,7 @@ open class LiveUnionActivity : BaseActivity(), AgoraUnionAgent.AgoraStatusListen
                 showCompleteDialog(uLiveBan.text)
                 exit()
             }
+            else -> {}
         }
     }
 

@@ -493,7 +493,7 @@ open class LiveVoiceRoomActivity : BaseActivity() {
      */
     private fun EnterByPassword(roomId: Long, sameRoom: Boolean) {
         fragment.setBgKnock(true)
-        showKnockDialog(this, roomId)
+        showKnockDialog(roomId)
         { password, knockingDialog, et ->
             TopicSubscriber.subRoomTopic(roomId)
             mRoomViewModel.entryRoom(roomId, !sameRoom, false, password)
@@ -541,7 +541,7 @@ open class LiveVoiceRoomActivity : BaseActivity() {
         mRoomViewModel.datingAddTimeList()
             .observe(this, { response ->
                 if (response.succeed() && response.data!!.isNotEmpty()) {
-                    LiveVoiceManager.instance.datingTimeList = response.data!!
+                    LiveVoiceManager.instance.datingTimeList = response.data!!.toMutableList()
                 }
             })
     }
@@ -613,7 +613,7 @@ open class LiveVoiceRoomActivity : BaseActivity() {
     private fun setBackground(url: String?) {
         val build = Fresco.newDraweeControllerBuilder()
             .setUri(url)
-        build.y(true)
+        build.setAutoPlayAnimations(true)
         val controller = build
             .build()
         findViewById<SimpleDraweeView>(os.imlive.miyin.R.id.live_play_iv_cover).controller = controller
@@ -621,7 +621,6 @@ open class LiveVoiceRoomActivity : BaseActivity() {
 
     fun showTopView() {
         showTop(
-            this,
             os.imlive.miyin.R.layout.dialog_list,
             { view ->
                 dismiss()
@@ -871,7 +870,7 @@ open class LiveVoiceRoomActivity : BaseActivity() {
             url: String? = null
         ) {
             // Entry waits on checkRoomState. realStart runs only inside its callback.
-            checkRoomState(context, unRoomId, false) {
+            context.checkRoomState(unRoomId, false) {
                 realStart(context, unRoomId, functionInfo, url)
             }
         }
@@ -892,7 +891,7 @@ open class LiveVoiceRoomActivity : BaseActivity() {
             functionInfo: GiftFunctionInfo? = null,
             url: String? = null
         ) {
-            checkRoomState(context, unRoomId, false) {
+            context.checkRoomState(unRoomId, false) {
                 realStart(context, unRoomId, fromKnock, functionInfo, url)
             }
         }
@@ -908,8 +907,7 @@ open class LiveVoiceRoomActivity : BaseActivity() {
             confirmText: String,
             cancelText: String
         ) {
-            checkRoomState(
-                context,
+            context.checkRoomState(
                 unRoomId,
                 false,
                 content,

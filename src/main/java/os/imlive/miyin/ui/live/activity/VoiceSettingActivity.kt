@@ -492,6 +492,7 @@ class VoiceSettingActivity : BaseActivity() {
 
                 val (code, reason, show) = wrapper.payload as LinkerRoomInfoChangeIM
             }
+            else -> {}
         }
     }
 

@@ -20,6 +20,12 @@ import os.imlive.miyin.util.LogUtil;
  */
 public final class LiveLinkerManager {
     public static final Companion Companion = new Companion();
+    // Kotlin callers reach the instance as LiveLinkerManager.instance or LiveLinkerManager.getInstance().
+    public static final LiveLinkerManager instance = HolderInstance.instance;
+
+    public static LiveLinkerManager getInstance() {
+      return HolderInstance.instance;
+    }
 
     public final String livePlayerLogTag = "AgoraLivePlayerManager";
 

@@ -74,9 +74,9 @@ class LiveUnionLinkerManager private constructor() {
      */
     fun getMySeatIndex(myUid: Long = UserManager.getInstance().getMyUid()): Int {
         for (voiceLinkerItemBean in linkerList) {
-            val user: UserBase? = voiceLinkerItemBean.getUser()
+            val user: UserBase? = voiceLinkerItemBean.user
             if (user != null && user.getUid() == myUid) {
-                return voiceLinkerItemBean.getIndex()
+                return voiceLinkerItemBean.index
             }
         }
         return -1
@@ -104,7 +104,7 @@ class LiveUnionLinkerManager private constructor() {
 
     fun roomPushReplace(roomPushReplace: RoomPushReplace) {
         for (voiceLinkerItemBean in linkerList) {
-            if (voiceLinkerItemBean.getIndex() == roomPushReplace.index) {
+            if (voiceLinkerItemBean.index == roomPushReplace.index) {
                 Log.e(
                     "AgoraUnionAgent", roomPushReplace.toString() + " myUid:" + UserManager.getInstance()
                         ?.getMyUid()
@@ -161,14 +161,14 @@ class LiveUnionLinkerManager private constructor() {
         if (linkerList != null) {
             this.linkerList = linkerList
             for (voiceLinkerItemBean in linkerList) {
-                if (voiceLinkerItemBean.getUser() != null) {
-                    val uid = voiceLinkerItemBean.getUser()!!.getUid()
+                if (voiceLinkerItemBean.user != null) {
+                    val uid = voiceLinkerItemBean.user!!.getUid()
                     if (UserManager.getInstance() != null && uid == UserManager.getInstance().getMyUid()) {
                         // A seat counts as closed if either flag says so, and as open only if both
                         // agree; any other mute value leaves the mic unchanged.
-                        if (voiceLinkerItemBean.isCloseMike() || voiceLinkerItemBean.getMute() == HolderInstance.linkerCloseMicro) {
+                        if (voiceLinkerItemBean.isCloseMike || voiceLinkerItemBean.mute == HolderInstance.linkerCloseMicro) {
                             closeMicro()
-                        } else if (!voiceLinkerItemBean.isCloseMike() && voiceLinkerItemBean.getMute() == HolderInstance.linkerOpenMicro) {
+                        } else if (!voiceLinkerItemBean.isCloseMike && voiceLinkerItemBean.mute == HolderInstance.linkerOpenMicro) {
                             openMicro()
                         }
 
@@ -186,13 +186,13 @@ class LiveUnionLinkerManager private constructor() {
                                 it.onMicroModifyChanger(voiceLinkerItemBean.voicePush)
                             }
                         }
-                    } else if (voiceLinkerItemBean.isCloseMike() || voiceLinkerItemBean.getMute() == HolderInstance.linkerCloseMicro) {
+                    } else if (voiceLinkerItemBean.isCloseMike || voiceLinkerItemBean.mute == HolderInstance.linkerCloseMicro) {
                         AgoraUnionAgent.getInstance()?.muteRemoteAudioStream(uid, true)
                         if(voiceLinkerItemBean.voicePush){
                             AgoraUnionAgent.getInstance()
                                 ?.muteRemoteAudioStream(("10" + uid).toLong(), true)
                         }
-                    } else if (!voiceLinkerItemBean.isCloseMike() && voiceLinkerItemBean.getMute() == HolderInstance.linkerOpenMicro) {
+                    } else if (!voiceLinkerItemBean.isCloseMike && voiceLinkerItemBean.mute == HolderInstance.linkerOpenMicro) {
                         AgoraUnionAgent.getInstance()?.muteRemoteAudioStream(uid, false)
                         if(voiceLinkerItemBean.voicePush){
                             AgoraUnionAgent.getInstance()
@@ -214,9 +214,9 @@ class LiveUnionLinkerManager private constructor() {
     fun updateLinkerList(roomSeatValueList: List<RoomSeatValueList.RoomSeatValue>) {
         for (roomSeatValue in roomSeatValueList) {
             for (voiceLinkerItemBean in linkerList) {
-                val user: UserBase? = voiceLinkerItemBean.getUser()
+                val user: UserBase? = voiceLinkerItemBean.user
                 if (user != null && roomSeatValue.uid == user.getUid()) {
-                    voiceLinkerItemBean.setValue(roomSeatValue.value)
+                    voiceLinkerItemBean.value = roomSeatValue.value
                     break
                 }
             }
@@ -299,7 +299,7 @@ class LiveUnionLinkerManager private constructor() {
         if (seatValueShow != z) {
             if (!z) {
                 for (voiceLinkerItemBean in linkerList) {
-                    voiceLinkerItemBean.setValue(0)
+                    voiceLinkerItemBean.value = 0
                 }
             }
             seatValueShow = z

@@ -143,6 +143,12 @@ public final class LiveUnionManager {
   }
 
   public static final Companion Companion = new Companion(null);
+  // Kotlin callers reach the instance as LiveUnionManager.instance or LiveUnionManager.getInstance().
+  public static final LiveUnionManager instance = HolderInstance.instance;
+
+  public static LiveUnionManager getInstance() {
+    return HolderInstance.instance;
+  }
 
   public static final class Companion{
 

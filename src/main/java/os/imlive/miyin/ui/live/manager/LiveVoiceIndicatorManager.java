@@ -198,6 +198,12 @@ public final class LiveVoiceIndicatorManager {
   }
 
   public static final Companion Companion = new Companion(null);
+  // Kotlin callers reach the instance as LiveVoiceIndicatorManager.instance or LiveVoiceIndicatorManager.getInstance().
+  public static final LiveVoiceIndicatorManager instance = HolderInstance.instance;
+
+  public static LiveVoiceIndicatorManager getInstance() {
+    return HolderInstance.instance;
+  }
 
   public static final class Companion{
     public Companion() {}

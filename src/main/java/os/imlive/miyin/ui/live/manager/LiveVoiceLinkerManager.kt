@@ -97,6 +97,7 @@ class LiveVoiceLinkerManager {
         fun getInstance(): LiveVoiceLinkerManager {
             return HolderInstance.instance
         }
+        val instance: LiveVoiceLinkerManager @JvmName("instance") get() = HolderInstance.instance
     }
 
     fun startLinkerHeaderIM() {
@@ -414,7 +415,7 @@ class LiveVoiceLinkerManager {
     fun isCouple(uid: Long = UserManager.getInstance().myUid) : Boolean{
         linkerList.forEach {
             if (it.user?.uid == uid) {
-                return it.coupleUid > 0
+                return (it.coupleUid ?: 0) > 0
             }
         }
         return false
@@ -478,6 +479,11 @@ class LiveVoiceLinkerManager {
     fun getCurrUserState(): Int {
         return userCurrState
     }
+
+    // Kotlin callers read these three as properties too.
+    val currUserState: Int @JvmName("currUserState") get() = getCurrUserState()
+    val currUserMikeState: Int @JvmName("currUserMikeState") get() = getCurrUserMikeState()
+    val seatUserCount: Int @JvmName("seatUserCount") get() = getSeatUserCount()
 
     fun getCurrUserMikeState(): Int {
         return userCurrMikeState

@@ -28,7 +28,8 @@ class LiveVoiceManager {
 
     companion object {
 
-        val instance: LiveVoiceManager get() = HolderInstance.instance
+        val instance: LiveVoiceManager @JvmName("instance") get() = HolderInstance.instance
+        fun getInstance(): LiveVoiceManager = HolderInstance.instance
 
     }
 
@@ -60,11 +61,11 @@ class LiveVoiceManager {
 
     var liveVoiceEntryData: LiveVoiceEntryData? = null
     
-    fun getBgUrl(): String {
+    val bgUrl: String get() {
         return liveVoiceEntryData?.room?.bg?.bgUrl ?: ""
     }
 
-    fun getCoverUrl(): String {
+    val coverUrl: String get() {
         return liveVoiceEntryData?.room?.coverUrl ?: ""
     }
 
@@ -72,7 +73,7 @@ class LiveVoiceManager {
         return liveVoiceEntryData?.room?.gameDesc ?: ""
     }
 
-    fun getInRoom(): Boolean {
+    val inRoom: Boolean get() {
         return liveVoiceEntryData != null
     }
 
@@ -82,18 +83,18 @@ class LiveVoiceManager {
 
 
 
-    fun getName(): String {
+    val name: String get() {
         return liveVoiceEntryData?.room?.roomName ?: ""
     }
 
     /**
      * 获取房间房主
      */
-    fun getRoomUserInfo(): UserBase? {
+    val roomUserInfo: UserBase? get() {
         return liveVoiceEntryData?.room?.masterUser
     }
 
-    fun getTagName(): String {
+    val tagName: String get() {
         return liveVoiceEntryData?.room?.tag?.name ?: ""
     }
 
@@ -120,6 +121,8 @@ class LiveVoiceManager {
         }
         return unRoomId
     }
+
+    val unRoomId: Long @JvmName("unRoomId") get() = getUnRoomId()
 
     /**
      * 是否带管理权限（房主和管理员）
@@ -212,10 +215,10 @@ class LiveVoiceManager {
         AgoraVoiceRoomAgent.getInstance().destoryAgora()
 
         LiveVoiceLinkerManager.instance.onDestroy()
-        PromoviewDialogQueue.instance.onDestroy()
+        PromoviewDialogQueue.Holder.instance.onDestroy()
         LiveVoiceUserManager.instance.onDestroy()
         LiveVoiceIndicatorManager.instance.onDestroy()
-        activity.resetRoomPrepare()
+        resetRoomPrepare(activity)
         onDestroy()
     }
 

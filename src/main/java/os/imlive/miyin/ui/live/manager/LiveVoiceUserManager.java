@@ -56,6 +56,12 @@ public final class LiveVoiceUserManager {
   }
 
   public static final Companion Companion = new Companion(null);
+  // Kotlin callers reach the instance as LiveVoiceUserManager.instance or LiveVoiceUserManager.getInstance().
+  public static final LiveVoiceUserManager instance = HolderInstance.instance;
+
+  public static LiveVoiceUserManager getInstance() {
+    return HolderInstance.instance;
+  }
 
   public static final class Companion{
     public Companion() {}

@@ -1,6 +1,7 @@
 package os.imlive.miyin.ui.live.util
 
 import android.content.Context
+import android.view.Gravity
 import androidx.activity.ComponentActivity
 import app.image.ToastUtil
 import os.imlive.miyin.FloatingApplication
@@ -64,7 +65,7 @@ fun Context.checkRoomState(
                     this.finish()
                 }
                 onStart(false)
-            }, content, cancelText = cancelText, confirmText = confirmText, title = title)
+            }, content, Gravity.CENTER, null, cancelText, confirmText, title, "", null)
         } else {
             // Same room: show the toast only if the room screen is still alive and a room id is
             // set. Otherwise onStart(false) lets the caller reopen it.
@@ -90,7 +91,7 @@ fun Context.checkRoomState(
                 activity.finish()
             }
             onStart(false)
-        }, content, cancelText = cancelText, confirmText = confirmText, title = title)
+        }, content, Gravity.CENTER, null, cancelText, confirmText, title, "", null)
     } else if (FloatingApplication.getInstance().unLiveId != 0L) {
         val activity =
             FloatingApplication.getInstance().getActivity(LiveUnionActivity::class.java) ?: return
@@ -102,7 +103,7 @@ fun Context.checkRoomState(
                 activity.exit()
             }
             onStart(false)
-        }, content, cancelText = cancelText, confirmText = confirmText, title = title)
+        }, content, Gravity.CENTER, null, cancelText, confirmText, title, "", null)
     } else {
         // onStart(true) means nothing was active. Every other path passes false after closing or
         // keeping a session.
