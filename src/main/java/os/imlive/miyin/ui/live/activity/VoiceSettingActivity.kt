@@ -70,7 +70,7 @@ class VoiceSettingActivity : BaseActivity() {
         if (boolean) {
             // Seconds left come from millisecond timestamps, e.g. an expiry 5,400,000 ms after
             // currentTimeMillis gives 5400 ticks.
-            job = countDownCoroutines(((config.mikeCntExpire - config.currentTimeMillis) / 1000).toInt(),
+            job = ((config.mikeCntExpire - config.currentTimeMillis) / 1000).toInt().countDownCoroutines(
                 onTick = { _,tick->
                     adapter.data[i].text = tick
                     adapter.notifyItemChanged(i,903)
@@ -131,7 +131,6 @@ class VoiceSettingActivity : BaseActivity() {
                             // a toast is shown instead.
                             if (!FloatingApplication.getInstance().isLivePush) {
                                 requestPermission(
-                                    this@VoiceSettingActivity,
                                     arrayOf(Manifest.permission.CAMERA)
                                 ) { granted -> if (granted) mPhotoSelector.takePhoto(true) }
                             } else {
@@ -140,7 +139,6 @@ class VoiceSettingActivity : BaseActivity() {
                         }
                         1 -> {
                             requestPermission(
-                                this@VoiceSettingActivity,
                                 arrayOf(
                                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                     Manifest.permission.READ_EXTERNAL_STORAGE
@@ -351,7 +349,7 @@ class VoiceSettingActivity : BaseActivity() {
                 forResult.launch(intent)
 
             }))
-        if (LiveVoiceManager.getInstance().isMasterRole) {
+        if (LiveVoiceManager.getInstance().isMasterRole()) {
 
             list.add(ListItemData(title = "管理员列表",
                 type = Text,
