@@ -3,7 +3,7 @@ package os.imlive.miyin.vm;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import i.i.c.Filter;
+import com.faceunity.entity.Filter;
 
 import java.util.List;
 
