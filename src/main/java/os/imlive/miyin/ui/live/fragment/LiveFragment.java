@@ -1,0 +1,897 @@
+package os.imlive.miyin.ui.live.fragment;
+
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.Chronometer;
+import android.widget.FrameLayout;
+import android.widget.HorizontalScrollView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.ViewFlipper;
+
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.opensource.svgaplayer.SVGAImageView;
+
+import java.util.ArrayList;
+
+import butterknife.BindView;
+import de.hdodenhof.circleimageview.CircleImageView;
+import os.imlive.miyin.R;
+import os.imlive.miyin.data.im.payload.live.LiveGift;
+import os.imlive.miyin.data.model.Anchor;
+import os.imlive.miyin.data.model.GiftFunctionInfo;
+import os.imlive.miyin.data.model.GiftSend;
+import os.imlive.miyin.data.model.PKAnchorsInfo;
+import os.imlive.miyin.data.model.manager.UserManager;
+import os.imlive.miyin.ui.base.BaseFragment;
+import os.imlive.miyin.ui.live.activity.LivePushActivity;
+import os.imlive.miyin.ui.live.dialog.ProfileDialog;
+import os.imlive.miyin.ui.live.dialog.SendGiftDialog;
+import os.imlive.miyin.ui.live.widget.AnchorLevelProgressView;
+import os.imlive.miyin.ui.live.widget.CommFloatLayout;
+import os.imlive.miyin.ui.live.widget.EnterLiveAnimationView;
+import os.imlive.miyin.ui.live.widget.GiftAnimationItemView;
+import os.imlive.miyin.ui.live.widget.GiftAnimationOperation;
+import os.imlive.miyin.ui.live.widget.GiftFloatLayout;
+import os.imlive.miyin.ui.live.widget.GlobalBarrage;
+import os.imlive.miyin.ui.live.widget.LiveActivityNormalView;
+import os.imlive.miyin.ui.live.widget.LivePKView;
+import os.imlive.miyin.ui.live.widget.LiveRedPacketRainView;
+import os.imlive.miyin.ui.live.widget.LiveSlideView;
+import os.imlive.miyin.ui.live.widget.MyTextView;
+import os.imlive.miyin.ui.live.widget.PKKillMomentView;
+import os.imlive.miyin.ui.live.widget.RankBannerView;
+import os.imlive.miyin.ui.live.widget.SendGiftProgressView;
+import os.imlive.miyin.ui.live.widget.WebpAnimationView;
+import os.imlive.miyin.ui.live.widget.loveview.LoveLikeLayout;
+import os.imlive.miyin.ui.widget.RoundTextView;
+import os.imlive.miyin.ui.widget.banner.LiveBanner;
+import os.imlive.miyin.ui.widget.banner.LiveBannerWebView;
+import os.imlive.miyin.ui.widget.banner.LiveGiftTaskBanner;
+import os.imlive.miyin.ui.widget.dialog.BaseDialog;
+import os.imlive.miyin.ui.widget.dialog.CommDialog;
+import os.imlive.miyin.ui.widget.dialog.PKUserInfoDialog;
+import os.imlive.miyin.util.DensityUtil;
+import os.imlive.miyin.util.OSUtil;
+import os.imlive.miyin.vm.LiveViewModel;
+import os.imlive.miyin.vm.PKViewModel;
+import os.imlive.miyin.vm.RelationViewModel;
+
+/**
+ * The single-anchor live room. LivePlayActivity hosts it for a viewer (with the anchor, and the
+ * anchor list when opened from a list) and LivePushActivity for the anchor going live. Written
+ * from LiveFragment_ViewBinding, the LiveFragment$N callbacks and the callers; the room logic
+ * follows the sibling LiveUnionFragment, with LiveGift and GiftAnimationOperation for gifts.
+ */
+public class LiveFragment extends BaseFragment {
+
+    @BindView(R.id.real_content_rl)
+    public FrameLayout realContentRl;
+
+    @BindView(R.id.content_rl)
+    public RelativeLayout contentRl;
+
+    @BindView(R.id.live_avatar_img)
+    public AppCompatImageView liveAvatarImg;
+
+    @BindView(R.id.live_name_tv)
+    public AppCompatTextView liveNameTv;
+
+    @BindView(R.id.live_uid_tv)
+    public AppCompatTextView liveUidTv;
+
+    @BindView(R.id.live_follow_img)
+    public AppCompatImageView liveFollowImg;
+
+    @BindView(R.id.live_audience_rv)
+    public RecyclerView liveAudienceRv;
+
+    @BindView(R.id.live_audience_tv)
+    public AppCompatTextView liveAudienceTv;
+
+    @BindView(R.id.pub_unread_tv)
+    public AppCompatTextView pubUnreadTv;
+
+    @BindView(R.id.tv_plum_flower_rank)
+    public AppCompatTextView mPlumFlowerRank;
+
+    @BindView(R.id.plum_flower_rank_ll)
+    public LinearLayout plumFlowerRankLayout;
+
+    @BindView(R.id.live_banner)
+    public LiveBanner liveBanner;
+
+    @BindView(R.id.live_banner_webview)
+    public LiveBannerWebView liveBannerWebView;
+
+    @BindView(R.id.rv_pub)
+    public RecyclerView livePubRv;
+
+    @BindView(R.id.fl_pub)
+    public FrameLayout flPub;
+
+    @BindView(R.id.live_reconnect_tv)
+    public AppCompatTextView liveReconnectTv;
+
+    @BindView(R.id.webp_view)
+    public WebpAnimationView webpView;
+
+    @BindView(R.id.send_gift_progress)
+    public SendGiftProgressView sendGiftProgress;
+
+    @BindView(R.id.enter_animation)
+    public EnterLiveAnimationView enterAnimation;
+
+    @BindView(R.id.heart_rl)
+    public LoveLikeLayout heartRl;
+
+    @BindView(R.id.gift_animation_view1)
+    public GiftAnimationItemView giftAnimationItemView1;
+
+    @BindView(R.id.gift_animation_view2)
+    public GiftAnimationItemView giftAnimationItemView2;
+
+    @BindView(R.id.global_barrage)
+    public GlobalBarrage globalBarrage;
+
+    @BindView(R.id.comm_float_layout)
+    public CommFloatLayout commFloatLayout;
+
+    @BindView(R.id.gift_float_layout)
+    public GiftFloatLayout giftFloatLayout;
+
+    @BindView(R.id.gift_reward_animation_rl)
+    public RelativeLayout giftRewardAnimationRl;
+
+    @BindView(R.id.gift_reward_webp_rl)
+    public RelativeLayout giftRewardWebpRl;
+
+    @BindView(R.id.slide_view)
+    public LiveSlideView slideView;
+
+    @BindView(R.id.rv_family_members)
+    public RecyclerView mFamilyMembersView;
+
+    @BindView(R.id.lly_family_members)
+    public RelativeLayout mLlyFamilyMembersView;
+
+    @BindView(R.id.lly_top)
+    public LinearLayout llyTop;
+
+    @BindView(R.id.tv_family_name)
+    public MyTextView mFamilyName;
+
+    @BindView(R.id.bl_family_members)
+    public LinearLayout mFamilyMembersLayout;
+
+    @BindView(R.id.family_members_layout)
+    public LinearLayoutCompat mFamilyMembersList;
+
+    @BindView(R.id.tv_rank)
+    public AppCompatTextView mRank;
+
+    @BindView(R.id.live_pk_img)
+    public AppCompatImageView mLivePkImg;
+
+    @BindView(R.id.live_pk_img_exit)
+    public AppCompatImageView livePkImgExit;
+
+    @BindView(R.id.rv_audience_a)
+    public RecyclerView mRvAudienceA;
+
+    @BindView(R.id.rv_audience_b)
+    public RecyclerView mRvAudienceB;
+
+    @BindView(R.id.ll_contribution)
+    public LinearLayout mLlcontribution;
+
+    @BindView(R.id.item_audience_simple_iv_avatar_a)
+    public AppCompatImageView itemAudienceSimpleIvAvatarA;
+
+    @BindView(R.id.tv_anchor_name_a)
+    public AppCompatTextView tvAnchorNameA;
+
+    @BindView(R.id.fbv_pk_vs)
+    public SimpleDraweeView fbvPkVs;
+
+    @BindView(R.id.iv_pk_vs)
+    public ImageView ivPkVs;
+
+    @BindView(R.id.tv_anchor_name_b)
+    public AppCompatTextView tvAnchorNameB;
+
+    @BindView(R.id.item_audience_simple_iv_avatar_b)
+    public AppCompatImageView itemAudienceSimpleIvAvatarB;
+
+    @BindView(R.id.rl_pk_layout)
+    public RelativeLayout rlPkLayout;
+
+    @BindView(R.id.ll_vs_anchor_left)
+    public LinearLayout llVsAnchorLeft;
+
+    @BindView(R.id.ll_vs_anchor_right)
+    public LinearLayout llVsAnchorRight;
+
+    @BindView(R.id.ll_fire)
+    public LinearLayout llFire;
+
+    @BindView(R.id.fl_blue_fire_num_add)
+    public FrameLayout flBlueFireNumAdd;
+
+    @BindView(R.id.fl_red_fire_num_add)
+    public FrameLayout flRedFireNumAdd;
+
+    @BindView(R.id.fbv_pk_match)
+    public SimpleDraweeView fbvPkMatch;
+
+    @BindView(R.id.fl_match_pk)
+    public FrameLayout flMatchPk;
+
+    @BindView(R.id.iv_audience_ace_a)
+    public AppCompatImageView ivAudienceAceA;
+
+    @BindView(R.id.fl_audience_a)
+    public FrameLayout flAudienceA;
+
+    @BindView(R.id.iv_audience_ace_b)
+    public AppCompatImageView ivAudienceAceB;
+
+    @BindView(R.id.fl_audience_b)
+    public FrameLayout flAudienceB;
+
+    @BindView(R.id.tv_time)
+    public TextView tvTime;
+
+    @BindView(R.id.rl_red_packet)
+    public RelativeLayout rlyResPacket;
+
+    @BindView(R.id.rly_red)
+    public RelativeLayout rlyRes;
+
+    @BindView(R.id.rly_red_01)
+    public RelativeLayout rlyRes01;
+
+    @BindView(R.id.rly_red_02)
+    public RelativeLayout rlyRes02;
+
+    @BindView(R.id.tv_red_num)
+    public TextView tvRedNum;
+
+    @BindView(R.id.tv_red_num_01)
+    public TextView tvRedNum01;
+
+    @BindView(R.id.tv_progress)
+    public TextView tvProgress;
+
+    @BindView(R.id.rl_gift)
+    public RelativeLayout rlGift;
+
+    @BindView(R.id.rv_function_list)
+    public RecyclerView rvFunctionList;
+
+    @BindView(R.id.live_gift_img)
+    public AppCompatImageView liveGiftImg;
+
+    @BindView(R.id.live_pub_tv)
+    public MyTextView livePubTv;
+
+    @BindView(R.id.rly_user_im)
+    public RelativeLayout rlyUserIm;
+
+    @BindView(R.id.iv_anchor_im)
+    public MyTextView ivAnchorIm;
+
+    @BindView(R.id.iv_pop_gift)
+    public AppCompatImageView ivPopGift;
+
+    @BindView(R.id.fl_pk_keyboard)
+    public FrameLayout flPkKeyboard;
+
+    @BindView(R.id.iv_pop_live_gift)
+    public AppCompatImageView ivPopLiveGift;
+
+    @BindView(R.id.iv_red_packet)
+    public SimpleDraweeView ivRedPacket;
+
+    @BindView(R.id.lly_say_hello)
+    public LinearLayout llySayHello;
+
+    @BindView(R.id.rly_pop_anchor_view)
+    public RelativeLayout rlyPopAnchorView;
+
+    @BindView(R.id.iv_say_hello_head)
+    public CircleImageView ivSayHelloNead;
+
+    @BindView(R.id.iv_pop_anchor_head)
+    public CircleImageView ivPopAnchorHead;
+
+    @BindView(R.id.tv_say_hello_name)
+    public AppCompatTextView tvSayHelloName;
+
+    @BindView(R.id.tv_sya_hello_msg)
+    public AppCompatTextView tvSyaHelloMsg;
+
+    @BindView(R.id.iv_activity)
+    public SimpleDraweeView ivActivity;
+
+    @BindView(R.id.iv_activity_2)
+    public AppCompatImageView ivActivity1;
+
+    @BindView(R.id.rly_activity_view)
+    public RelativeLayout rlyActivityView;
+
+    @BindView(R.id.rl_pk_icons)
+    public RelativeLayout mRlPKIcons;
+
+    @BindView(R.id.pb_bar)
+    public ProgressBar pbBar;
+
+    @BindView(R.id.lly_redpack_top)
+    public LinearLayout llyRedpackTop;
+
+    @BindView(R.id.ch_time)
+    public Chronometer chTime;
+
+    @BindView(R.id.svg_view)
+    public SVGAImageView svgView;
+
+    @BindView(R.id.fl_activity)
+    public FrameLayout flActivity;
+
+    @BindView(R.id.tv_close_font)
+    public AppCompatTextView tvCloseFont;
+
+    @BindView(R.id.live_operate_ll)
+    public LinearLayout liveOperateLl;
+
+    @BindView(R.id.ll_pub)
+    public LinearLayout livePubRl;
+
+    @BindView(R.id.lly_task)
+    public FrameLayout llyTask;
+
+    @BindView(R.id.tv_title)
+    public TextView tvTitle;
+
+    @BindView(R.id.live_task_banner)
+    public LiveGiftTaskBanner liveTaskBanner;
+
+    @BindView(R.id.vf_view)
+    public ViewFlipper vfView;
+
+    @BindView(R.id.tv_activity_content)
+    public RoundTextView tvActivityContent;
+
+    @BindView(R.id.lly_week_entrance)
+    public LinearLayout llyWeekEntrance;
+
+    @BindView(R.id.rly_guard)
+    public RelativeLayout rlyGuard;
+
+    @BindView(R.id.iv_guard_head)
+    public AppCompatImageView ivGuardHead;
+
+    @BindView(R.id.iv_guard_head_frame)
+    public AppCompatImageView ivGuardHeadFrame;
+
+    @BindView(R.id.lian_mai_user_layout)
+    public LinearLayout lianMaiUserLayout;
+
+    @BindView(R.id.rv_lian_mai_list)
+    public RecyclerView rvLianMaiList;
+
+    @BindView(R.id.lly_wish_list)
+    public LinearLayout llyWishList;
+
+    @BindView(R.id.tv_wish_list)
+    public AppCompatTextView tvWishList;
+
+    @BindView(R.id.rly_wish_list_view)
+    public RelativeLayout rlyWishListView;
+
+    @BindView(R.id.vf_wish_list_view)
+    public ViewFlipper vfWishListView;
+
+    @BindView(R.id.iv_wish_view)
+    public AppCompatImageView ivWishView;
+
+    @BindView(R.id.ll_lian_mai_status)
+    public LinearLayout llLianMaiStatus;
+
+    @BindView(R.id.civ_status)
+    public CircleImageView civStatus;
+
+    @BindView(R.id.sv_lian_mai)
+    public SimpleDraweeView svLianMai;
+
+    @BindView(R.id.tv_status)
+    public AppCompatTextView tvStatus;
+
+    @BindView(R.id.lly_lian_mai_invite)
+    public LinearLayout llyLianMaiInvite;
+
+    @BindView(R.id.tv_at)
+    public AppCompatTextView tvAt;
+
+    @BindView(R.id.hsv_hot_key)
+    public HorizontalScrollView hsvHotKey;
+
+    @BindView(R.id.rv_hot_key)
+    public RecyclerView rvHotKey;
+
+    @BindView(R.id.lly_recommend)
+    public LinearLayout llyRecommend;
+
+    @BindView(R.id.live_unread_count_tv)
+    public AppCompatTextView liveUnreadCountTv;
+
+    @BindView(R.id.et_debug)
+    public AppCompatEditText etDebug;
+
+    @BindView(R.id.tv_pop_voice)
+    public AppCompatTextView mTvPopVoice;
+
+    @BindView(R.id.ll_lian_mai_user)
+    public LinearLayout mLlLianMaiUser;
+
+    @BindView(R.id.fl_parent)
+    public FrameLayout mFlParent;
+
+    @BindView(R.id.anchorLevelProgressView)
+    public AnchorLevelProgressView mAnchorLevelProgressView;
+
+    @BindView(R.id.activityNormalView)
+    public LiveActivityNormalView activityNormalView;
+
+    @BindView(R.id.rank_banner_view)
+    public RankBannerView mRankBannerView;
+
+    @BindView(R.id.livePKView)
+    public LivePKView mLivePKView;
+
+    @BindView(R.id.pkKillMoment)
+    public PKKillMomentView pkKillMoment;
+
+    @BindView(R.id.redPacketRain)
+    public LiveRedPacketRainView redPacketRain;
+
+    @BindView(R.id.ll_webview)
+    public LinearLayout llWebView;
+
+    public FragmentActivity mHost;
+    public LiveViewModel mLiveViewModel;
+    public PKViewModel mPKViewModel;
+    public RelationViewModel mRelationViewModel;
+    public Anchor mAnchor;
+    public ArrayList<Anchor> anchorList;
+    public int position;
+    /**
+     * True on the pushing side (LivePushActivity), where the own user is the anchor.
+     */
+    public boolean isAnchor;
+    public boolean isInterceptor;
+    public boolean isBlack;
+    public boolean isVoice;
+    public int step = 0;
+    public int height;
+    public int height1;
+    public int height2;
+    public int rlHeight;
+    public int pkRightY;
+    public int mGlobalBottomMargin;
+    public long mChronometerRecordTime;
+    public final int dValue = OSUtil.isxiaomi() ? 16 : 0;
+    public final int dValue2 = OSUtil.isxiaomi() ? 0 : DensityUtil.getScreenHeight() > 2600 ? 6 : 0;
+    public CommDialog commDialog;
+    public PKUserInfoDialog pkUserInfoDialog = null;
+    public GiftAnimationOperation giftAnimationOperation;
+    public SendGiftDialog sendGiftDialog;
+    /**
+     * The PK the anchor was invited to; 0 while no invitation is pending.
+     */
+    public long mPkId;
+    public long mPkSponsorId;
+    public long mPkInviteTime;
+
+    public static LiveFragment newInstance(Anchor anchor) {
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("anchor", anchor);
+        LiveFragment fragment = new LiveFragment();
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    /**
+     * Stores the anchor, its position, and the full list under "anchor", "position" and
+     * "anchorList", as LiveUnionFragment does.
+     */
+    public static LiveFragment newInstance(Anchor anchor, ArrayList<Anchor> list, int index) {
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("anchor", anchor);
+        bundle.putInt("position", index);
+        bundle.putParcelableArrayList("anchorList", list);
+        LiveFragment fragment = new LiveFragment();
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    @Override
+    public int getLayoutID() {
+        return R.layout.fragment_live;
+    }
+
+    @Override
+    public void initVariables(@Nullable Bundle savedInstanceState) {
+        mHost = getActivity();
+        Bundle bundle = getArguments();
+        if (bundle != null) {
+            mAnchor = bundle.getParcelable("anchor");
+            if (!(bundle.get("anchorList") == null)) {
+                anchorList = bundle.getParcelableArrayList("anchorList");
+                position = bundle.getInt("position", 0);
+            }
+        }
+        initHandler();
+        isAnchor = mHost instanceof LivePushActivity;
+        isInterceptor = !isAnchor;
+        mLiveViewModel = new ViewModelProvider(mHost).get(LiveViewModel.class);
+        mPKViewModel = new ViewModelProvider(this).get(PKViewModel.class);
+        mRelationViewModel = new ViewModelProvider(this).get(RelationViewModel.class);
+    }
+
+    @Override
+    public void initViews(View inflate) {
+        giftAnimationOperation = new GiftAnimationOperation(
+                giftAnimationItemView1, giftAnimationItemView2, mHost, giftRewardAnimationRl, giftRewardWebpRl);
+        liveReconnectTv.setSelected(true);
+        enterAnimation.setFragmentActivity(mHost);
+        giftFloatLayout.setFragmentActivity(mHost);
+        if (mAnchor != null && mAnchor.getUserBase() != null) {
+            liveNameTv.setText(mAnchor.getUserBase().getName());
+            liveUidTv.setText(String.valueOf(mAnchor.getUserBase().getUid()));
+        }
+        // The follow button is for viewers who do not follow the anchor yet.
+        boolean followed = mAnchor != null && mAnchor.getRelation() != null && mAnchor.getRelation().follow();
+        liveFollowImg.setVisibility(isAnchor || followed ? View.GONE : View.VISIBLE);
+        if (mAnchor != null && mAnchor.getLive() != null) {
+            liveAudienceTv.setText(String.valueOf(mAnchor.getLive().getAudienceCount()));
+        }
+        if (isAnchor) {
+            chTime.setVisibility(View.VISIBLE);
+        }
+        if (isInterceptor) {
+            // The room content is shown once the video renders; $4 shows it late if that never comes.
+            contentRl.postDelayed(new LiveFragment$4(this), 1000);
+        }
+    }
+
+    @Override
+    public void loadData() {
+        if (rlyRes != null) {
+            commHandler.postDelayed(new LiveFragment$60(this), 1000);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (giftAnimationOperation != null) {
+            giftAnimationOperation.destroy();
+        }
+        super.onDestroy();
+    }
+
+    public long getLiveId() {
+        if (mAnchor != null && mAnchor.getLive() != null) {
+            return mAnchor.getLive().getLiveId();
+        }
+        // -1 means no live is loaded yet.
+        return -1;
+    }
+
+    public long getAnchorUid() {
+        if (mAnchor != null && mAnchor.getUserBase() != null) {
+            return mAnchor.getUserBase().getUid();
+        }
+        return isAnchor ? UserManager.getInstance().getMyUid() : 0;
+    }
+
+    public int getHeight1() {
+        return height1;
+    }
+
+    public int getHeight2() {
+        return height2;
+    }
+
+    public boolean isVoice() {
+        return isVoice;
+    }
+
+    public void isBlack(boolean isBlack) {
+        this.isBlack = isBlack;
+    }
+
+    public void setStep(int step) {
+        this.step = step;
+    }
+
+    /**
+     * step2 runs only from step 0, and only while isInterceptor is set, as in LiveUnionFragment.
+     */
+    public void playStep2() {
+        if (!isInterceptor || step != 0) {
+            return;
+        }
+        step++;
+        step2();
+    }
+
+    public void step2() {
+        if (contentRl != null) {
+            contentRl.setVisibility(View.VISIBLE);
+        }
+    }
+
+    public void step3() {
+        getAllLiveRedPacket();
+    }
+
+    public void setIntoLive() {
+        step = 0;
+        if (llyWishList != null) {
+            llyWishList.setVisibility(View.GONE);
+        }
+        if (mTvPopVoice != null) {
+            mTvPopVoice.setTag(null);
+            mTvPopVoice.setVisibility(View.INVISIBLE);
+        }
+        if (llyLianMaiInvite != null) {
+            llyLianMaiInvite.setVisibility(View.GONE);
+        }
+        llyRecommend.setVisibility(View.GONE);
+    }
+
+    public void adjustPubHeight(int height0) {
+        // Same reservation of 101 dp as LiveUnionFragment.adjustPubHeight.
+        height0 = height0 - DensityUtil.dp2px(101);
+        rlHeight = height0;
+        if (livePubRl == null) {
+            return;
+        }
+        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) livePubRl
+                .getLayoutParams();
+        if (height0 > 0) {
+            height = height0;
+            layoutParams.height = height0;
+        }
+        livePubRl.setLayoutParams(layoutParams);
+    }
+
+    /**
+     * Places the two gift rows above the bottom, by video type as
+     * LiveUnionFragment.setLandscapeGiftLayoutParams does; GiftAnimationOperation reads the
+     * offsets back through getHeight1/getHeight2.
+     */
+    public void setGiftLayoutParams(int vstype, int statusBarHeight) {
+        int vsTop = DensityUtil.dp2px(dValue + 53 + dValue2) + statusBarHeight;
+        int giftTop = DensityUtil.dp2px(dValue + dValue2) + statusBarHeight;
+        if (vstype == 1) {
+            vsTop = DensityUtil.dp2px(dValue + 83 + dValue2) + statusBarHeight;
+            giftTop = DensityUtil.dp2px(dValue + 30 + dValue2) + statusBarHeight;
+        } else if (vstype == 2) {
+            vsTop = DensityUtil.dp2px(dValue + 88 + dValue2) + statusBarHeight;
+            giftTop = DensityUtil.dp2px(dValue + 35 + dValue2) + statusBarHeight;
+        }
+        height1 = vsTop;
+        height2 = giftTop;
+        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) giftAnimationItemView1.getLayoutParams();
+        params.gravity = Gravity.BOTTOM;
+        params.setMargins(0, 0, 0, vsTop);
+        giftAnimationItemView1.setLayoutParams(params);
+        FrameLayout.LayoutParams params1 = (FrameLayout.LayoutParams) giftAnimationItemView2.getLayoutParams();
+        params1.gravity = Gravity.BOTTOM;
+        params1.setMargins(0, 0, 0, giftTop);
+        giftAnimationItemView2.setLayoutParams(params1);
+    }
+
+    public void setGlobalBarrage(int screenHeight) {
+        mGlobalBottomMargin = screenHeight - DensityUtil.dp2px(36 - (int) (dValue / 2.5) - (int) (dValue2 / 2.5));
+        FrameLayout.LayoutParams globalBarrageParams = (FrameLayout.LayoutParams) globalBarrage.getLayoutParams();
+        globalBarrageParams.gravity = Gravity.BOTTOM;
+        globalBarrageParams.setMargins(0, 0, 0, mGlobalBottomMargin);
+        globalBarrage.setLayoutParams(globalBarrageParams);
+    }
+
+    public void setEnterAnimation(int videoHeight) {
+        videoHeight = videoHeight - DensityUtil.dp2px(
+                63
+                        - (int) (dValue / 2.5) - (int) (dValue2 / 2.5));
+        FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) enterAnimation.getLayoutParams();
+        layoutParams.gravity = Gravity.BOTTOM;
+        layoutParams.setMargins(0, 0, 0, videoHeight);
+        enterAnimation.setLayoutParams(layoutParams);
+    }
+
+    public void setPkRightY(int statusBarHeight) {
+        pkRightY = DensityUtil.dp2px(dValue + 153 + dValue2 + 36) + statusBarHeight;
+        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) rlPkLayout.getLayoutParams();
+        layoutParams.height = statusBarHeight;
+        rlPkLayout.setLayoutParams(layoutParams);
+        slideView.setPkRightY(pkRightY);
+    }
+
+    public void handleLiveChronometer(boolean isResume) {
+        if (chTime == null) {
+            return;
+        }
+        chTime.setVisibility(View.VISIBLE);
+        if (isResume) {
+            if (mChronometerRecordTime != 0) {
+                chTime.setBase(SystemClock.elapsedRealtime() - mChronometerRecordTime);
+            } else {
+                chTime.setBase(SystemClock.elapsedRealtime());
+            }
+            chTime.start();
+        } else {
+            chTime.stop();
+            mChronometerRecordTime = SystemClock.elapsedRealtime() - chTime.getBase();
+        }
+    }
+
+    public void showPubTvText() {
+        if (getActivity() == null || livePubTv == null) {
+            return;
+        }
+        livePubTv.setText(getString(R.string.live_room_msg_tips));
+    }
+
+    public void setAnchorUserMoreVisiable() {
+        if (llWebView != null) {
+            llWebView.setVisibility(View.GONE);
+        }
+    }
+
+    public void handlePageRouterClick(String url, int type) {
+        // The room keeps no web layer of its own yet; the click closes an open one.
+        setAnchorUserMoreVisiable();
+    }
+
+    /**
+     * A gift the H5 page sent: shown like a received gift, as LiveUnionFragment does for its
+     * UnionGiftSend.
+     */
+    public void handleH5SendGiftMsg(GiftSend send) {
+        if (send != null && send.liveGift != null) {
+            LiveGift liveGift = send.liveGift;
+            giftAnimationOperation.showGiftAnimationSelf(liveGift);
+        }
+    }
+
+    public void showGiftToAnchor(GiftFunctionInfo gift) {
+        sendGiftDialog = new SendGiftDialog(mHost, true, UserManager.getInstance().getMyUid(), getLiveId(),
+                0, gift != null ? gift.getType() : 0, false, false, isBlack);
+        sendGiftDialog.show();
+    }
+
+    public void showProfileDialog(long uid) {
+        ProfileDialog dialog = ProfileDialog.newInstance(getLiveId(), uid, isAnchor, getAnchorUid(),
+                uid == getAnchorUid(), false);
+        dialog.show(getChildFragmentManager(), "profileDialog");
+    }
+
+    /**
+     * Called by ModuleExtKt when a follow changes elsewhere: only the room's own anchor counts.
+     */
+    public void followedStatus(boolean follow, long uid) {
+        if (uid != getAnchorUid() || mAnchor == null || mAnchor.getRelation() == null) {
+            return;
+        }
+        mAnchor.getRelation().setFollow(follow);
+        liveFollowImg.setVisibility(follow ? View.GONE : View.VISIBLE);
+    }
+
+    public void showLiveHandUpLianMaiDialog() {
+        if (commDialog == null) {
+            commDialog = new CommDialog(mHost);
+        }
+        commDialog.showDialogComm(view -> {
+            isVoice = false;
+            commDialog.dismiss();
+        }, getString(R.string.are_you_sure_to_hand_up_voice_call), null, getString(R.string.give_up_lian_mai), getString(R.string.confirm_to_hand_up), getString(R.string.voice_call_end));
+    }
+
+    /**
+     * type 1: PK, type 2: cooperation. Shows the PK layout once the server names both anchors.
+     */
+    public void fetchPKOrCooperateAnchorsInfo(int type) {
+        mPKViewModel.fetchPKAnchorsInfo(getLiveId(), getAnchorUid()).observe(this, response -> {
+            if (response.succeed()) {
+                PKAnchorsInfo info = response.getData();
+                if (info != null) {
+                    mPkId = info.getPkId();
+                    rlPkLayout.setVisibility(View.VISIBLE);
+                }
+            }
+        });
+    }
+
+    public void getAllLiveRedPacket() {
+        mLiveViewModel.live(getLiveId()).observe(this, response -> {
+            if (rlyRes == null) {
+                return;
+            }
+            rlyRes.setVisibility(response.succeed() && response.getData() != null ? View.VISIBLE : View.GONE);
+        });
+    }
+
+    public void pkAccept() {
+        mPKViewModel.pkAccept(getLiveId(), mPkId).observe(this, response -> {
+            if (response.succeed()) {
+                rlPkLayout.setVisibility(View.VISIBLE);
+            }
+        });
+    }
+
+    public void pkReject() {
+        mPKViewModel.pkReject(mPkSponsorId, mPkInviteTime).observe(this, response -> {
+            mPkId = 0;
+        });
+    }
+
+    final void dismissLiveFrameDialog() {
+        Fragment fragment = getChildFragmentManager().findFragmentByTag("liveFramesDialog");
+        if (fragment != null && fragment instanceof BaseDialog) {
+            ((BaseDialog) fragment).dismiss();
+        }
+    }
+
+    public void onViewClicked(View view) {
+        if (R.id.send_gift_progress == view.getId()) {
+            if (sendGiftDialog != null) {
+                sendGiftDialog.sendMore(false);
+            }
+            return;
+        }
+        switch (view.getId()) {
+            case R.id.live_ll_user:
+                showProfileDialog(getAnchorUid());
+                break;
+            case R.id.live_follow_img:
+                mRelationViewModel.follow(true, getAnchorUid()).observe(this, response -> {
+                    if (response.succeed()) {
+                        followedStatus(true, getAnchorUid());
+                    }
+                });
+                break;
+            case R.id.live_gift_img:
+                showGiftToAnchor(null);
+                break;
+            case R.id.live_leave_img:
+                mHost.onBackPressed();
+                break;
+            case R.id.btn_invite_accept:
+                pkAccept();
+                break;
+            case R.id.btn_invite_reject:
+                pkReject();
+                break;
+            default:
+                break;
+        }
+    }
+}
