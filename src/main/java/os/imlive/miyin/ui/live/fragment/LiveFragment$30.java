@@ -14,7 +14,7 @@ public class LiveFragment$30 implements FollowSuccessDialog.OnFollowOkListener {
     }
 
     @Override
-    public void onOk() {
+    public void onOk(boolean open) {
         // Does nothing without an anchor. Otherwise it marks the anchor followed locally, calls
         // the notification settings helper, and republishes the anchor so observers see the new
         // relation.
