@@ -1,8 +1,6 @@
 package os.imlive.miyin.ui.live.fragment;
 
 import android.os.Bundle;
-import android.os.SystemClock;
-import android.view.Gravity;
 import android.view.View;
 import android.widget.Chronometer;
 import android.widget.FrameLayout;
@@ -19,9 +17,9 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -33,6 +31,7 @@ import butterknife.BindView;
 import de.hdodenhof.circleimageview.CircleImageView;
 import os.imlive.miyin.R;
 import os.imlive.miyin.data.im.payload.live.LiveGift;
+import os.imlive.miyin.data.im.payload.live.LiveUser;
 import os.imlive.miyin.data.model.Anchor;
 import os.imlive.miyin.data.model.GiftFunctionInfo;
 import os.imlive.miyin.data.model.GiftSend;
@@ -40,6 +39,8 @@ import os.imlive.miyin.data.model.PKAnchorsInfo;
 import os.imlive.miyin.data.model.manager.UserManager;
 import os.imlive.miyin.ui.base.BaseFragment;
 import os.imlive.miyin.ui.live.activity.LivePushActivity;
+import os.imlive.miyin.ui.live.adapter.PubAdapter;
+import os.imlive.miyin.ui.live.adapter.SimpleAudienceAdapter;
 import os.imlive.miyin.ui.live.dialog.ProfileDialog;
 import os.imlive.miyin.ui.live.dialog.SendGiftDialog;
 import os.imlive.miyin.ui.live.widget.AnchorLevelProgressView;
@@ -59,11 +60,11 @@ import os.imlive.miyin.ui.live.widget.RankBannerView;
 import os.imlive.miyin.ui.live.widget.SendGiftProgressView;
 import os.imlive.miyin.ui.live.widget.WebpAnimationView;
 import os.imlive.miyin.ui.live.widget.loveview.LoveLikeLayout;
+import os.imlive.miyin.ui.widget.LinearItemDecoration;
 import os.imlive.miyin.ui.widget.RoundTextView;
 import os.imlive.miyin.ui.widget.banner.LiveBanner;
 import os.imlive.miyin.ui.widget.banner.LiveBannerWebView;
 import os.imlive.miyin.ui.widget.banner.LiveGiftTaskBanner;
-import os.imlive.miyin.ui.widget.dialog.BaseDialog;
 import os.imlive.miyin.ui.widget.dialog.CommDialog;
 import os.imlive.miyin.ui.widget.dialog.PKUserInfoDialog;
 import os.imlive.miyin.util.DensityUtil;
@@ -501,6 +502,8 @@ public class LiveFragment extends BaseFragment {
     public PKUserInfoDialog pkUserInfoDialog = null;
     public GiftAnimationOperation giftAnimationOperation;
     public SendGiftDialog sendGiftDialog;
+    public PubAdapter mPubAdapter;
+    public SimpleAudienceAdapter mAudienceAdapter;
     /**
      * The PK the anchor was invited to; 0 while no invitation is pending.
      */
@@ -552,6 +555,13 @@ public class LiveFragment extends BaseFragment {
         mLiveViewModel = new ViewModelProvider(mHost).get(LiveViewModel.class);
         mPKViewModel = new ViewModelProvider(this).get(PKViewModel.class);
         mRelationViewModel = new ViewModelProvider(this).get(RelationViewModel.class);
+        mPubAdapter = new PubAdapter(mHost);
+        mPubAdapter.setAnchor(isAnchor);
+        mAudienceAdapter = new SimpleAudienceAdapter(mHost);
+        mAudienceAdapter.setOnItemClickListener((adapter, view, position) -> {
+            LiveUser item = mAudienceAdapter.getItem(position);
+            showProfileDialog(item.getUid());
+        });
     }
 
     @Override
@@ -559,6 +569,12 @@ public class LiveFragment extends BaseFragment {
         giftAnimationOperation = new GiftAnimationOperation(
                 giftAnimationItemView1, giftAnimationItemView2, mHost, giftRewardAnimationRl, giftRewardWebpRl);
         liveReconnectTv.setSelected(true);
+        livePubRv.setLayoutManager(new LinearLayoutManager(mHost));
+        livePubRv.addItemDecoration(new LinearItemDecoration(mHost, RecyclerView.VERTICAL,
+                DensityUtil.dp2px(4), getResources().getColor(R.color.transparent)));
+        livePubRv.setAdapter(mPubAdapter);
+        liveAudienceRv.setLayoutManager(new LinearLayoutManager(mHost, LinearLayoutManager.HORIZONTAL, false));
+        liveAudienceRv.setAdapter(mAudienceAdapter);
         enterAnimation.setFragmentActivity(mHost);
         giftFloatLayout.setFragmentActivity(mHost);
         if (mAnchor != null && mAnchor.getUserBase() != null) {
@@ -699,32 +715,20 @@ public class LiveFragment extends BaseFragment {
         }
         height1 = vsTop;
         height2 = giftTop;
-        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) giftAnimationItemView1.getLayoutParams();
-        params.gravity = Gravity.BOTTOM;
-        params.setMargins(0, 0, 0, vsTop);
-        giftAnimationItemView1.setLayoutParams(params);
-        FrameLayout.LayoutParams params1 = (FrameLayout.LayoutParams) giftAnimationItemView2.getLayoutParams();
-        params1.gravity = Gravity.BOTTOM;
-        params1.setMargins(0, 0, 0, giftTop);
-        giftAnimationItemView2.setLayoutParams(params1);
+        LiveRoomViews.placeAboveBottom(giftAnimationItemView1, vsTop);
+        LiveRoomViews.placeAboveBottom(giftAnimationItemView2, giftTop);
     }
 
     public void setGlobalBarrage(int screenHeight) {
         mGlobalBottomMargin = screenHeight - DensityUtil.dp2px(36 - (int) (dValue / 2.5) - (int) (dValue2 / 2.5));
-        FrameLayout.LayoutParams globalBarrageParams = (FrameLayout.LayoutParams) globalBarrage.getLayoutParams();
-        globalBarrageParams.gravity = Gravity.BOTTOM;
-        globalBarrageParams.setMargins(0, 0, 0, mGlobalBottomMargin);
-        globalBarrage.setLayoutParams(globalBarrageParams);
+        LiveRoomViews.placeAboveBottom(globalBarrage, mGlobalBottomMargin);
     }
 
     public void setEnterAnimation(int videoHeight) {
         videoHeight = videoHeight - DensityUtil.dp2px(
                 63
                         - (int) (dValue / 2.5) - (int) (dValue2 / 2.5));
-        FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) enterAnimation.getLayoutParams();
-        layoutParams.gravity = Gravity.BOTTOM;
-        layoutParams.setMargins(0, 0, 0, videoHeight);
-        enterAnimation.setLayoutParams(layoutParams);
+        LiveRoomViews.placeAboveBottom(enterAnimation, videoHeight);
     }
 
     public void setPkRightY(int statusBarHeight) {
@@ -739,18 +743,7 @@ public class LiveFragment extends BaseFragment {
         if (chTime == null) {
             return;
         }
-        chTime.setVisibility(View.VISIBLE);
-        if (isResume) {
-            if (mChronometerRecordTime != 0) {
-                chTime.setBase(SystemClock.elapsedRealtime() - mChronometerRecordTime);
-            } else {
-                chTime.setBase(SystemClock.elapsedRealtime());
-            }
-            chTime.start();
-        } else {
-            chTime.stop();
-            mChronometerRecordTime = SystemClock.elapsedRealtime() - chTime.getBase();
-        }
+        mChronometerRecordTime = LiveRoomViews.handleChronometer(chTime, isResume, mChronometerRecordTime);
     }
 
     public void showPubTvText() {
@@ -854,10 +847,7 @@ public class LiveFragment extends BaseFragment {
     }
 
     final void dismissLiveFrameDialog() {
-        Fragment fragment = getChildFragmentManager().findFragmentByTag("liveFramesDialog");
-        if (fragment != null && fragment instanceof BaseDialog) {
-            ((BaseDialog) fragment).dismiss();
-        }
+        LiveRoomViews.dismissLiveFrameDialog(getChildFragmentManager());
     }
 
     public void onViewClicked(View view) {
