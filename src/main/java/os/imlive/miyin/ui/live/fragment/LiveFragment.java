@@ -30,6 +30,12 @@ import java.util.ArrayList;
 import butterknife.BindView;
 import de.hdodenhof.circleimageview.CircleImageView;
 import os.imlive.miyin.R;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import os.imlive.miyin.data.im.payload.PayloadWrapper;
+import os.imlive.miyin.data.im.payload.live.LiveAudience;
 import os.imlive.miyin.data.im.payload.live.LiveGift;
 import os.imlive.miyin.data.im.payload.live.LiveUser;
 import os.imlive.miyin.data.model.Anchor;
@@ -68,6 +74,7 @@ import os.imlive.miyin.ui.widget.banner.LiveGiftTaskBanner;
 import os.imlive.miyin.ui.widget.dialog.CommDialog;
 import os.imlive.miyin.ui.widget.dialog.PKUserInfoDialog;
 import os.imlive.miyin.util.DensityUtil;
+import os.imlive.miyin.util.NumberFormater;
 import os.imlive.miyin.util.OSUtil;
 import os.imlive.miyin.vm.LiveViewModel;
 import os.imlive.miyin.vm.PKViewModel;
@@ -540,6 +547,7 @@ public class LiveFragment extends BaseFragment {
 
     @Override
     public void initVariables(@Nullable Bundle savedInstanceState) {
+        EventBus.getDefault().register(this);
         mHost = getActivity();
         Bundle bundle = getArguments();
         if (bundle != null) {
@@ -605,10 +613,58 @@ public class LiveFragment extends BaseFragment {
 
     @Override
     public void onDestroy() {
+        EventBus.getDefault().unregister(this);
         if (giftAnimationOperation != null) {
             giftAnimationOperation.destroy();
         }
         super.onDestroy();
+    }
+
+    /**
+     * The room's IM messages, as LiveUnionFragment.onReceiveLiveMessage takes its ULIVE_ ones:
+     * chat-like messages go to the public list, gifts to the gift rows and the list, audience
+     * messages to the audience list and count.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
+    public void onReceiveLiveMessage(PayloadWrapper wrapper) {
+        if (getActivity() == null || getActivity().isDestroyed() || wrapper == null || livePubRv == null) {
+            return;
+        }
+        if (wrapper.getValid() == 0 || wrapper.getPayloadType() == null) {
+            return;
+        }
+        switch (wrapper.getPayloadType()) {
+            case LIVE_TITLE:
+            case LIVE_FOLLOW:
+            case LIVE_SYS:
+            case LIVE_TIPS:
+            case LIVE_CHAT:
+            case LIVE_CLICK_SYS:
+                addLiveMsg(wrapper);
+                break;
+            case LIVE_GIFT:
+                LiveGift liveGift = (LiveGift) wrapper.getPayload();
+                if (liveGift != null) {
+                    giftAnimationOperation.showGiftAnimation(liveGift);
+                }
+                addLiveMsg(wrapper);
+                break;
+            case LIVE_AUDIENCE:
+                LiveAudience liveAudience = (LiveAudience) wrapper.getPayload();
+                if (liveAudience != null) {
+                    liveAudienceTv.setVisibility(View.VISIBLE);
+                    liveAudienceTv.setText(NumberFormater.format(liveAudience.getCount()));
+                    mAudienceAdapter.setList(liveAudience.getAudiences());
+                }
+                break;
+            default:
+                break;
+        }
+    }
+
+    private void addLiveMsg(PayloadWrapper wrapper) {
+        mPubAdapter.addData(wrapper);
+        livePubRv.scrollToPosition(mPubAdapter.getItemCount() - 1);
     }
 
     public long getLiveId() {
