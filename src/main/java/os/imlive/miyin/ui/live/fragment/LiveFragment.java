@@ -38,16 +38,21 @@ import os.imlive.miyin.data.im.payload.PayloadWrapper;
 import os.imlive.miyin.data.im.payload.live.LiveAudience;
 import os.imlive.miyin.data.im.payload.live.LiveGift;
 import os.imlive.miyin.data.im.payload.live.LiveUser;
+import os.imlive.miyin.data.http.UrlConfig;
 import os.imlive.miyin.data.model.Anchor;
 import os.imlive.miyin.data.model.GiftFunctionInfo;
 import os.imlive.miyin.data.model.GiftSend;
 import os.imlive.miyin.data.model.PKAnchorsInfo;
 import os.imlive.miyin.data.model.manager.UserManager;
 import os.imlive.miyin.ui.base.BaseFragment;
+import os.imlive.miyin.ui.live.activity.LivePlayActivity;
 import os.imlive.miyin.ui.live.activity.LivePushActivity;
 import os.imlive.miyin.ui.live.adapter.PubAdapter;
 import os.imlive.miyin.ui.live.adapter.SimpleAudienceAdapter;
+import os.imlive.miyin.ui.live.dialog.AudienceListDialog;
+import os.imlive.miyin.ui.live.dialog.PlumFlowerRankDialog;
 import os.imlive.miyin.ui.live.dialog.ProfileDialog;
+import os.imlive.miyin.ui.live.dialog.SendLiveMsgDialog;
 import os.imlive.miyin.ui.live.dialog.SendGiftDialog;
 import os.imlive.miyin.ui.live.widget.AnchorLevelProgressView;
 import os.imlive.miyin.ui.live.widget.CommFloatLayout;
@@ -517,6 +522,14 @@ public class LiveFragment extends BaseFragment {
     public long mPkId;
     public long mPkSponsorId;
     public long mPkInviteTime;
+    /**
+     * The unsent text of the chat input and its kind (0 public chat, else barrage), kept between
+     * openings of SendLiveMsgDialog; atUid/atContent name the user the text is addressed to.
+     */
+    public String chatContent;
+    public int chatType;
+    public long atUid;
+    public String atContent;
 
     public static LiveFragment newInstance(Anchor anchor) {
         Bundle bundle = new Bundle();
@@ -902,6 +915,56 @@ public class LiveFragment extends BaseFragment {
         });
     }
 
+    private void showLiveMsgDialog() {
+        SendLiveMsgDialog dialog = SendLiveMsgDialog.newInstance(getLiveId(), getAnchorUid(), chatContent, chatType,
+                atUid, atContent, isAnchor, "");
+        dialog.setInputDialogListener(new SendLiveMsgDialog.InputDialogListener() {
+            @Override
+            public void onClickKeyHot(int position) {
+            }
+
+            @Override
+            public void openKeyBord(int key) {
+            }
+
+            @Override
+            public void updateContent(int type, String content) {
+                // Clearing the text drops the @ target uid, as in LiveUnionFragment.
+                if (content == null || content.isEmpty()) {
+                    atUid = 0;
+                }
+                chatContent = content;
+                chatType = type;
+            }
+
+            @Override
+            public void clickSend() {
+            }
+
+            @Override
+            public void hideKeyBord() {
+            }
+        });
+        dialog.show(getChildFragmentManager(), "sendLiveMsgDialog");
+    }
+
+    private void showAudienceDialog() {
+        AudienceListDialog dialog = AudienceListDialog.newInstance(getAnchorUid(), getLiveId(), 0);
+        dialog.show(getChildFragmentManager(), "audienceListDialog");
+    }
+
+    /**
+     * A viewer leaves through LivePlayActivity's exit (with its follow prompt); the anchor through
+     * LivePushActivity's back, which asks before ending the live.
+     */
+    private void leaveLive() {
+        if (mHost instanceof LivePlayActivity) {
+            ((LivePlayActivity) mHost).exitLiveOperation();
+        } else if (mHost != null) {
+            mHost.onBackPressed();
+        }
+    }
+
     final void dismissLiveFrameDialog() {
         LiveRoomViews.dismissLiveFrameDialog(getChildFragmentManager());
     }
@@ -925,10 +988,23 @@ public class LiveFragment extends BaseFragment {
                 });
                 break;
             case R.id.live_gift_img:
+            case R.id.iv_pop_live_gift:
+            case R.id.rly_pop_anchor_view:
                 showGiftToAnchor(null);
                 break;
             case R.id.live_leave_img:
-                mHost.onBackPressed();
+                leaveLive();
+                break;
+            case R.id.live_pub_tv:
+            case R.id.iv_anchor_im:
+                showLiveMsgDialog();
+                break;
+            case R.id.live_audience_tv:
+                showAudienceDialog();
+                break;
+            case R.id.plum_flower_rank_ll:
+                PlumFlowerRankDialog.newInstance(UrlConfig.getPlumFlowerRank(), getAnchorUid())
+                        .show(getChildFragmentManager(), "plumFlowerRankDialog");
                 break;
             case R.id.btn_invite_accept:
                 pkAccept();
