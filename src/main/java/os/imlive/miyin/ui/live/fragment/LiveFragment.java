@@ -17,6 +17,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.core.app.NotificationManagerCompat;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -29,6 +30,7 @@ import java.util.ArrayList;
 
 import butterknife.BindView;
 import de.hdodenhof.circleimageview.CircleImageView;
+import os.imlive.miyin.FloatingApplication;
 import os.imlive.miyin.R;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -37,19 +39,23 @@ import org.greenrobot.eventbus.ThreadMode;
 import os.imlive.miyin.data.im.payload.PayloadWrapper;
 import os.imlive.miyin.data.im.payload.live.LiveAudience;
 import os.imlive.miyin.data.im.payload.live.LiveGift;
+import os.imlive.miyin.data.im.payload.live.LivePKInvite;
 import os.imlive.miyin.data.im.payload.live.LiveUser;
 import os.imlive.miyin.data.http.UrlConfig;
 import os.imlive.miyin.data.model.Anchor;
 import os.imlive.miyin.data.model.GiftFunctionInfo;
 import os.imlive.miyin.data.model.GiftSend;
 import os.imlive.miyin.data.model.PKAnchorsInfo;
+import os.imlive.miyin.data.model.PKInviteInfo;
 import os.imlive.miyin.data.model.manager.UserManager;
 import os.imlive.miyin.ui.base.BaseFragment;
 import os.imlive.miyin.ui.live.activity.LivePlayActivity;
 import os.imlive.miyin.ui.live.activity.LivePushActivity;
 import os.imlive.miyin.ui.live.adapter.PubAdapter;
 import os.imlive.miyin.ui.live.adapter.SimpleAudienceAdapter;
+import os.imlive.miyin.pusher.agora.Texture;
 import os.imlive.miyin.ui.live.dialog.AudienceListDialog;
+import os.imlive.miyin.ui.live.dialog.FollowSuccessDialog;
 import os.imlive.miyin.ui.live.dialog.PlumFlowerRankDialog;
 import os.imlive.miyin.ui.live.dialog.ProfileDialog;
 import os.imlive.miyin.ui.live.dialog.SendLiveMsgDialog;
@@ -517,11 +523,9 @@ public class LiveFragment extends BaseFragment {
     public PubAdapter mPubAdapter;
     public SimpleAudienceAdapter mAudienceAdapter;
     /**
-     * The PK the anchor was invited to; 0 while no invitation is pending.
+     * The anchor of the PK (the inviter, or the one shown in the PK layout); 0 while none.
      */
-    public long mPkId;
-    public long mPkSponsorId;
-    public long mPkInviteTime;
+    public long tAnchorUid;
     /**
      * The unsent text of the chat input and its kind (0 public chat, else barrage), kept between
      * openings of SendLiveMsgDialog; atUid/atContent name the user the text is addressed to.
@@ -661,6 +665,11 @@ public class LiveFragment extends BaseFragment {
                     giftAnimationOperation.showGiftAnimation(liveGift);
                 }
                 addLiveMsg(wrapper);
+                break;
+            case LIVE_PK_INVITED:
+                if (isAnchor && wrapper.getPayload() != null) {
+                    showPKUserInfoDialog((LivePKInvite) wrapper.getPayload());
+                }
                 break;
             case LIVE_AUDIENCE:
                 LiveAudience liveAudience = (LiveAudience) wrapper.getPayload();
@@ -885,7 +894,6 @@ public class LiveFragment extends BaseFragment {
             if (response.succeed()) {
                 PKAnchorsInfo info = response.getData();
                 if (info != null) {
-                    mPkId = info.getPkId();
                     rlPkLayout.setVisibility(View.VISIBLE);
                 }
             }
@@ -902,16 +910,75 @@ public class LiveFragment extends BaseFragment {
     }
 
     public void pkAccept() {
-        mPKViewModel.pkAccept(getLiveId(), mPkId).observe(this, response -> {
+        mPKViewModel.pkAccept(getLiveId(), tAnchorUid).observe(this, response -> {
             if (response.succeed()) {
                 rlPkLayout.setVisibility(View.VISIBLE);
+            } else {
+                FloatingApplication.getInstance().showToast(response.getMsg());
             }
         });
     }
 
     public void pkReject() {
-        mPKViewModel.pkReject(mPkSponsorId, mPkInviteTime).observe(this, response -> {
-            mPkId = 0;
+        mPKViewModel.pkReject(getLiveId(), tAnchorUid).observe(this, response -> {
+            if (!response.succeed()) {
+                FloatingApplication.getInstance().showToast(response.getMsg());
+            }
+        });
+    }
+
+    /**
+     * The PK invitation as LiveUnionFragment shows it: reject, accept (through the confirm of
+     * LiveFragment$8 while a virtual background is on), hide, close.
+     */
+    private void showPKUserInfoDialog(LivePKInvite livePKInvite) {
+        if (livePKInvite.getUser() != null) {
+            tAnchorUid = livePKInvite.getUser().getUid();
+        }
+        mPKViewModel.getPKUserInfo(livePKInvite.getPkId()).observe(this, response -> {
+            if (!response.succeed() || response.getData() == null || getActivity() == null || getActivity().isFinishing()) {
+                return;
+            }
+            PKInviteInfo pkInviteInfo = response.getData();
+            pkUserInfoDialog = new PKUserInfoDialog(getActivity(), pkInviteInfo, view -> {
+                pkUserInfoDialog.dismiss();
+                pkReject();
+            }, view -> {
+                if (Texture.isIntercept) {
+                    if (commDialog == null) {
+                        commDialog = new CommDialog(getContext());
+                    }
+                    commDialog.showDialogComm(new LiveFragment$8(this), "使用虚拟背景时，无法使用PK功能，点击“接受PK”将自动关闭虚拟背景",
+                            v -> commDialog.dismiss(), "取消", "接受PK", null);
+                    commDialog.show();
+                } else {
+                    pkUserInfoDialog.dismiss();
+                    pkAccept();
+                }
+            }, view -> pkUserInfoDialog.dismiss(), view -> pkUserInfoDialog.dismiss());
+            pkUserInfoDialog.showDialogComm();
+        });
+    }
+
+    /**
+     * Follows the anchor; when the app may not notify, FollowSuccessDialog offers the settings,
+     * answered by LiveFragment$30.
+     */
+    private void followAnchor() {
+        mRelationViewModel.follow(true, getAnchorUid(), getLiveId()).observe(this, response -> {
+            if (response.succeed()) {
+                followedStatus(true, getAnchorUid());
+                mPubAdapter.setFollow(true);
+                mPubAdapter.notifyDataSetChanged();
+                if (!NotificationManagerCompat.from(mHost).areNotificationsEnabled()) {
+                    FollowSuccessDialog successDialog = new FollowSuccessDialog(getActivity(),
+                            mAnchor != null && mAnchor.getUserBase() != null ? mAnchor.getUserBase().getAvatar() : null);
+                    successDialog.setOnFollowOkListener(new LiveFragment$30(this));
+                    successDialog.judgeShow();
+                }
+            } else {
+                FloatingApplication.getInstance().showToast(response.getMsg());
+            }
         });
     }
 
@@ -981,11 +1048,7 @@ public class LiveFragment extends BaseFragment {
                 showProfileDialog(getAnchorUid());
                 break;
             case R.id.live_follow_img:
-                mRelationViewModel.follow(true, getAnchorUid()).observe(this, response -> {
-                    if (response.succeed()) {
-                        followedStatus(true, getAnchorUid());
-                    }
-                });
+                followAnchor();
                 break;
             case R.id.live_gift_img:
             case R.id.iv_pop_live_gift:
