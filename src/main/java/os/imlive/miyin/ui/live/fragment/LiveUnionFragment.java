@@ -1752,12 +1752,7 @@ public class LiveUnionFragment extends BaseFragment {
     }
 
     final void dismissLiveFrameDialog() {
-        Fragment fragment = getChildFragmentManager().findFragmentByTag("liveFramesDialog");
-        // Only a fragment with this tag that is a BaseDialog is dismissed. Anything else under the
-        // tag is left alone.
-        if (fragment != null && fragment instanceof BaseDialog) {
-            ((BaseDialog) fragment).dismiss();
-        }
+        LiveRoomViews.dismissLiveFrameDialog(getChildFragmentManager());
     }
 
     private int getGiftHeight() {
@@ -5914,21 +5909,7 @@ public class LiveUnionFragment extends BaseFragment {
         if (chTime == null) {
             return;
         }
-        chTime.setVisibility(View.VISIBLE);
-        if (isResume) {
-            // Pausing stores the elapsed time and resuming moves the base back by it. After 90 s,
-            // for example, resume sets base = now - 90000 and the display continues at 01:30. With
-            // nothing stored, the count starts from zero.
-            if (mChronometerRecordTime != 0) {
-                chTime.setBase(SystemClock.elapsedRealtime() - mChronometerRecordTime);
-            } else {
-                chTime.setBase(SystemClock.elapsedRealtime());
-            }
-            chTime.start();
-        } else {
-            chTime.stop();
-            mChronometerRecordTime = SystemClock.elapsedRealtime() - chTime.getBase();
-        }
+        mChronometerRecordTime = LiveRoomViews.handleChronometer(chTime, isResume, mChronometerRecordTime);
     }
 
     @Override
@@ -7587,10 +7568,7 @@ public class LiveUnionFragment extends BaseFragment {
         videoHeight = videoHeight - DensityUtil.dp2px(
                 63
                         - (int) (dValue / 2.5) - (int) (dValue2 / 2.5));
-        FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) enterAnimation.getLayoutParams();
-        layoutParams.gravity = Gravity.BOTTOM;
-        layoutParams.setMargins(0, 0, 0, videoHeight);
-        enterAnimation.setLayoutParams(layoutParams);
+        LiveRoomViews.placeAboveBottom(enterAnimation, videoHeight);
     }
 
     /**
@@ -7680,10 +7658,7 @@ public class LiveUnionFragment extends BaseFragment {
         // a margin close to the full screen height lifts the barrage that far up from the bottom
         // edge.
         mGlobalBottomMargin = screenHeight - DensityUtil.dp2px(36 - (int)(dValue / 2.5) - (int)(dValue2 / 2.5));
-        FrameLayout.LayoutParams globalBarrageParams = (FrameLayout.LayoutParams) globalBarrage.getLayoutParams();
-        globalBarrageParams.gravity = Gravity.BOTTOM;
-        globalBarrageParams.setMargins(0, 0, 0, mGlobalBottomMargin);
-        globalBarrage.setLayoutParams(globalBarrageParams);
+        LiveRoomViews.placeAboveBottom(globalBarrage, mGlobalBottomMargin);
     }
 
     public void setIntoLive() {
@@ -7731,15 +7706,8 @@ public class LiveUnionFragment extends BaseFragment {
         height1 = vsTop;
         height2 = giftTop;
 
-        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) giftAnimationItemView1.getLayoutParams();
-        params.gravity = Gravity.BOTTOM;
-        params.setMargins(0, 0, 0, vsTop);
-        giftAnimationItemView1.setLayoutParams(params);
-
-        FrameLayout.LayoutParams params1 = (FrameLayout.LayoutParams) giftAnimationItemView2.getLayoutParams();
-        params1.gravity = Gravity.BOTTOM;
-        params1.setMargins(0, 0, 0, giftTop);
-        giftAnimationItemView2.setLayoutParams(params1);
+        LiveRoomViews.placeAboveBottom(giftAnimationItemView1, vsTop);
+        LiveRoomViews.placeAboveBottom(giftAnimationItemView2, giftTop);
 
     }
 
