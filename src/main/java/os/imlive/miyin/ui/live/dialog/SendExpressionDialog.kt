@@ -98,9 +98,9 @@ class SendExpressionDialog(context: Context) : Dialog(context, R.style.TranDialo
                 val list2 = ArrayList<ExpressionChildFragment>()
                 data.columnConfigs.forEach {
                     list.add(it.columnName)
-                    val fragment = ExpressionChildFragment(mContext, it.columnId, it.nobleLimit)
+                    val fragment = ExpressionChildFragment(mContext!!, it.columnId, it.nobleLimit)
                     // Every column shares this listener, so the send cooldown spans all tabs.
-                    fragment.setListener(listener)
+                    fragment.listener = listener
                     list2.add(fragment)
                 }
                 mViewPager?.adapter = ExpressionClassAdapter(list, list2)

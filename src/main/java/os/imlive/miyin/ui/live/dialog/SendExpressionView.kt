@@ -81,10 +81,10 @@ class SendExpressionView(context: Context, attrs: AttributeSet) : LinearLayout(c
                 val list2 = ArrayList<ExpressionChildFragment>()
                 data.columnConfigs.forEach {
                     list.add(it.columnName)
-                    val fragment = ExpressionChildFragment(mContext, it.columnId,it.nobleLimit)
+                    val fragment = ExpressionChildFragment(mContext!!, it.columnId,it.nobleLimit)
                     // Passes the listener held at this moment. A later setListener call does not
                     // reach fragments already built, so it must come before classExpression emits.
-                    fragment.setListener(listener)
+                    fragment.listener = listener
                     list2.add(fragment)
                 }
 

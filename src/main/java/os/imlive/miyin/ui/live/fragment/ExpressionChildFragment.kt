@@ -87,7 +87,7 @@ class ExpressionChildFragment(mContext: Context, columnId: Long, nobleLimit: Boo
 
     private fun initList() {
         columnId?.let { id ->
-            expressionViewModel?.getListExpression(id)?.observe(mContext as AppCompatActivity, Observer<BaseResponse> { response ->
+            expressionViewModel?.getListExpression(id)?.observe(mContext as AppCompatActivity, Observer<BaseResponse<ExpressionInfo>> { response ->
                 if (response.succeed()) {
                     list.clear()
                     list.addAll((response.data as ExpressionInfo).configList)

@@ -169,8 +169,7 @@ class LiveVoicePrepareFragment :
                 3 -> {
                     activityValid(mActivity) {
                         if (PermissionUtils.hasLivePermission(mActivity)) {
-                            checkRoomState(
-                                mActivity,
+                            mActivity.checkRoomState(
                                 -1L,
                                 true,
                                 "是否立即退出房间并开播",

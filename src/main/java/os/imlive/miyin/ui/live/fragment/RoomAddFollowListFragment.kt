@@ -70,7 +70,7 @@ class RoomAddFollowListFragment : BaseFragment() {
                 loading = false
                 sRefresh.isRefreshing = false
                 if (it.succeed()) {
-                    val anchorList: MutableList<RoomFollowFansInfo>? = it.data
+                    val anchorList: List<RoomFollowFansInfo>? = it.data
                     // Page 0 comes from a refresh or the first load, so it replaces the list
                     // instead of appending to it.
                     if (offset == 0) {

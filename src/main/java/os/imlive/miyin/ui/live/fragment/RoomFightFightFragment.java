@@ -46,6 +46,11 @@ public final class RoomFightFightFragment extends Fragment {
     public final Lazy roomFightEndIM$delegate = LazyKt.lazy(new RoomFightEndIMGetter());
     public FragmentActivity fragmentActivity;
 
+    /** Kotlin callers write RoomFightFightFragment.newInstance(im), as for a companion object. */
+    public static RoomFightFightFragment newInstance(RoomFightEndIM roomFightEndIM) {
+        return Companion.newInstance(roomFightEndIM);
+    }
+
     private final Group getGpEmptyBlue() {
         return (Group) this.gpEmptyBlue$delegate.getValue();
     }

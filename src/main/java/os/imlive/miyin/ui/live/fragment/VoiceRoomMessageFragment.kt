@@ -124,7 +124,7 @@ class VoiceRoomMessageFragment : Fragment() {
                 }
                 // Room end is handled in both InRoom and Backstage states.
                 PayloadType.ROOM_COMPLETE -> {
-                    LiveVoiceRoomActivity.setSLiveCompleted(true)
+                    LiveVoiceRoomActivity.sLiveCompleted = true
                     val complete = wrapper.payload as RoomComplete
                     FloatingApplication.getInstance().showLongToast(complete.text)
                     val activity = FloatingApplication.getInstance().getActivity(LiveVoiceRoomActivity::class.java)
