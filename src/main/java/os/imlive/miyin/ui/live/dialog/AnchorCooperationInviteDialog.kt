@@ -68,7 +68,7 @@ class AnchorCooperationInviteDialog(
      * lifecycleScope, so it stops when that owner is destroyed.
      */
     private fun initView() {
-        topToBottomLG(tvWord, "#FDF69E", "#FFFFF3")
+        tvWord.topToBottomLG("#FDF69E", "#FFFFF3")
 
         tvWord.text = inviteIM.taskName
         GlideLoader.loadWithPlaceholder(mContext, inviteIM.head, imvHead)

@@ -224,7 +224,7 @@ class CooperationResultNextDialog : BaseDialog() {
         actvInviteeName.setBackgroundResource(R.mipmap.bg_cooperation_text_name_failure)
         actvRelationResult.text = os.imlive.miyin.kt.getString(R.string.cooperation_best_parter)
         actvRelationResult.color(R.color.white)
-        actvRelationResult.setCompoundDrawable(top = R.mipmap.ic_cooperation_hand_defaet)
+        setCompoundDrawable(actvRelationResult, top = R.mipmap.ic_cooperation_hand_defaet)
         // Type 3 offers a retry; type 4 only shows the shifted end button.
         if (dialogType == 3) {
             acivOnceMore.visibility = View.VISIBLE
@@ -260,7 +260,7 @@ class CooperationResultNextDialog : BaseDialog() {
         actvTaskName.topToBottomLG("#FDF69E", "#FFFFF3")
         actvRelationResult.text = os.imlive.miyin.kt.getString(R.string.cooperation_best_parter)
         actvRelationResult.topToBottomLG("#FDF69E", "#FFFFF3")
-        actvRelationResult.setCompoundDrawable(top = R.mipmap.ic_cooperation_hand)
+        setCompoundDrawable(actvRelationResult, top = R.mipmap.ic_cooperation_hand)
         when (dialogType) {
             1 -> {
                 // A level of -1 shows the retry button in place of the next button.

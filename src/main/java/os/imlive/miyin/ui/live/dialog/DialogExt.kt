@@ -206,19 +206,13 @@ fun AppCompatActivity.cancelKnockDialog() {
 
 fun AppCompatActivity.showAuthCheckNameDialog() {
     lifecycleScope.launchWhenResumed {
-        val authViewModel by this@showAuthCheckNameDialog.viewModels<AuthViewModel>()
-        AuthCheckNameDialog(this@showAuthCheckNameDialog) { realName, idCard ->
-            authViewModel.checkName(realName, idCard).observe(this@showAuthCheckNameDialog) {
-                if (!it.succeed()) {
-                    it.msg.toast()
-                }
-            }
-        }.show()
+        val authViewModel = this@showAuthCheckNameDialog.viewModels<AuthViewModel>()
+        AuthCheckNameDialog(this@showAuthCheckNameDialog, AuthCheckNameListener(this@showAuthCheckNameDialog, authViewModel)).show()
     }
 }
 
 fun AppCompatActivity.showChooseUrlTypeDialog(onChange: (UrlType) -> Unit) {
-    showNormalListDialog("切换开发环境", listOf("测试环境", "预发布环境", "正式环境"), true) { _, s ->
+    showNormalListDialog("切换开发环境", mutableListOf("测试环境", "预发布环境", "正式环境"), true) { _, s ->
         dismiss()
         val type = when (s) {
             "测试环境" -> UrlType.DEBUG
@@ -624,7 +618,7 @@ fun FragmentActivity.roomFightEntry() {
  * */
 fun AppCompatActivity.showRechargeDialog() {
     createBaseDialog(R.layout.dialog_live_recharge, swipeDismiss = false, onBindView = {
-        val chargeContext = arrayOf(
+        val chargeContext = arrayOf<String?>(
             "WEIXINH5_MY",
             "ALIPAYH5_MY"
         )

@@ -481,7 +481,7 @@ class RedPacketDialog : BaseDialog() {
         // 60 seconds gives "0.75", which is 75.0; 1 of 3 gives "0.33", which is 33.0.
         val p =
                 "%.2f".format(Locale.US, (waitSeconds.toFloat() / countdownSeconds.toFloat())).toFloat() * 100
-        pointRingProgressBar?.progress = p
+        pointRingProgressBar?.setProgress(p)
     }
 
     private fun updateTimerHotAndStar(
@@ -663,7 +663,7 @@ class RedPacketDialog : BaseDialog() {
             // process is a fraction. Example: 0.456 becomes "0.46", which is 46.0, and the text
             // reads "46" after toInt truncation.
             val p = "%.2f".format(Locale.US, process.toFloat()).toFloat() * 100
-            pointRingProgressBar?.progress = p
+            pointRingProgressBar?.setProgress(p)
             actvPercent?.text = p.toInt().toString()
         } ?: dismissWithoutIsShowing()
     }
@@ -808,13 +808,13 @@ class RedPacketDialog : BaseDialog() {
                 if (dialogType == 0) {
                     val p =
                             "%.2f".format(Locale.US, dialogRedPacketUpdateEvent.process.toFloat()).toFloat() * 100
-                    pointRingProgressBar?.progress = p
+                    pointRingProgressBar?.setProgress(p)
                     actvPercent?.text = p.toInt().toString()
                 }
             }
             1 -> {
                 if (dialogType == 0) {
-                    showRedPacketDialog(fragmentActivity)
+                    fragmentActivity.showRedPacketDialog()
                 }
             }
         }

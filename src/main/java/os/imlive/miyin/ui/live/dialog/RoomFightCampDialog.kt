@@ -136,14 +136,14 @@ class RoomFightCampDialog : BaseDialog() {
         tvStartPlay?.setOnClickListener {
             val re_seatList = seatList.filter { it.side == 0 && it.user != null }
             val re_list =
-                re_seatList.map { FightStartChildParam(uid = it.user!!.uid) }
+                re_seatList.map { FightStartChildParam(memberUid = it.user!!.uid) }
             val blue_seatList = seatList.filter { it.side == 1 && it.user != null }
             val blue_list =
-                blue_seatList.map { FightStartChildParam(uid = it.user!!.uid) }
+                blue_seatList.map { FightStartChildParam(memberUid = it.user!!.uid) }
             // Both teams need at least one seated user. Side 0 is red and side 1 is blue. Note
             // that startFight takes the blue list first.
             if (blue_list.isNotEmpty() && re_list.isNotEmpty()) {
-                vm.startFight(blue_list, re_list, duration = duration)
+                vm.startFight(blue_list, re_list, duration)
                     .observe(this) {
                         // Stays open on failure so the host can adjust. The server message is
                         // shown only when its code allows a toast.

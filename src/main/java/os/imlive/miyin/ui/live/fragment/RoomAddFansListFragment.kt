@@ -94,7 +94,7 @@ class RoomAddFansListFragment : BaseFragment() {
     }
 
     private fun setAdminStatus(uid: Long, pos: Int) {
-        if (LiveVoiceManager.instance.isMasterRole) {
+        if (LiveVoiceManager.instance.isMasterRole()) {
             roomViewModel.addRoomAdmin(uid, LiveVoiceManager.instance.unRoomId).observe(this) {
                 if (it.succeed()) {
                     // A refresh may have shrunk the list before this reply arrives, so the
