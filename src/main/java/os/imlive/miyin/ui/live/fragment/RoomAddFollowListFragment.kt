@@ -70,7 +70,7 @@ class RoomAddFollowListFragment : BaseFragment() {
                 loading = false
                 sRefresh.isRefreshing = false
                 if (it.succeed()) {
-                    val anchorList: MutableList<RoomFollowFansInfo>? = it.data
+                    val anchorList: List<RoomFollowFansInfo>? = it.data
                     // Page 0 comes from a refresh or the first load, so it replaces the list
                     // instead of appending to it.
                     if (offset == 0) {
@@ -99,7 +99,7 @@ class RoomAddFollowListFragment : BaseFragment() {
     }
 
     private fun setAdminStatus(uid: Long, pos: Int) {
-        if (LiveVoiceManager.instance.isMasterRole) {
+        if (LiveVoiceManager.instance.isMasterRole()) {
             roomViewModel.addRoomAdmin(uid, LiveVoiceManager.instance.unRoomId).observe(this) {
                 if (it.succeed()) {
                     // A refresh may have shrunk the list before this reply arrives, so the
