@@ -21,7 +21,7 @@ abstract class BaseVmActivity<VM : BaseViewModel> : AppCompatActivity() {
 
     abstract fun createObserver()
 
-    abstract fun showLoading(message: String)
+    abstract fun showLoading(message: String = "")
 
     abstract fun dismissLoading()
 

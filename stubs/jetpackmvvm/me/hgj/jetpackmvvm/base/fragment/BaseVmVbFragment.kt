@@ -43,7 +43,7 @@ abstract class BaseVmVbFragment<VM : BaseViewModel, VB : ViewBinding> : Fragment
 
     abstract fun createObserver()
 
-    abstract fun showLoading(message: String)
+    abstract fun showLoading(message: String = "")
 
     abstract fun dismissLoading()
 
