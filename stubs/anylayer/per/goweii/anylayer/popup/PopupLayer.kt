@@ -15,6 +15,15 @@ import per.goweii.anylayer.Layer
 
 open class PopupLayer(private val target: View) : Layer(target.context) {
 
+    /** How a popup is placed against its target view; callers name it PopupLayer.Align. */
+    class Align {
+        enum class Direction { HORIZONTAL, VERTICAL }
+
+        enum class Horizontal { CENTER, TO_LEFT, TO_RIGHT, ALIGN_LEFT, ALIGN_RIGHT }
+
+        enum class Vertical { CENTER, ABOVE, BELOW, ALIGN_TOP, ALIGN_BOTTOM }
+    }
+
     @LayoutRes
     private var contentLayout = 0
     private var direction = Align.Direction.VERTICAL
@@ -36,7 +45,7 @@ open class PopupLayer(private val target: View) : Layer(target.context) {
         }
 
     /** A touch outside the content dismisses the popup. */
-    fun outsideTouchToDismiss(dismiss: Boolean): PopupLayer = apply { outsideTouchToDismiss = dismiss }
+    fun outsideTouchedToDismiss(dismiss: Boolean): PopupLayer = apply { outsideTouchToDismiss = dismiss }
 
     override fun onCreateView(): View =
         LayoutInflater.from(target.context).inflate(contentLayout, FrameLayout(target.context), false)

@@ -29,4 +29,24 @@ object AnimatorHelper {
         )
         duration = 220
     }
+
+    /** Fades the view in while sliding it down from above its place. */
+    @JvmStatic
+    fun createTopInAnim(target: View): Animator = AnimatorSet().apply {
+        playTogether(
+            ObjectAnimator.ofFloat(target, "alpha", 0f, 1f),
+            ObjectAnimator.ofFloat(target, "translationY", -target.height.toFloat(), 0f)
+        )
+        duration = 220
+    }
+
+    /** Fades the view out while sliding it back up. */
+    @JvmStatic
+    fun createTopOutAnim(target: View): Animator = AnimatorSet().apply {
+        playTogether(
+            ObjectAnimator.ofFloat(target, "alpha", 1f, 0f),
+            ObjectAnimator.ofFloat(target, "translationY", 0f, -target.height.toFloat())
+        )
+        duration = 220
+    }
 }

@@ -632,7 +632,7 @@ class MyPropsChildFragment : BaseFragment() {
                     .setConfirmClickListener {
                         // Confirming goes to customer service through goCustomer, and only while
                         // the fragment is still attached to an activity.
-                        activity?.let { it1 -> goCustomer(it1) }
+                        activity?.let { it1 -> it1.goCustomer() }
                     }
                     .setContent(getAppString(R.string.purchase_mount_hint) + "\n")
                     .build()
@@ -688,7 +688,7 @@ class MyPropsChildFragment : BaseFragment() {
                 // Adapters are rebuilt on each call but bound to the same backing lists. Later
                 // clear/addAll plus notifyDataSetChanged is what refreshes them.
                 propsCollectionAdapter = MyPropsChildAdapter(0)
-                propsCollectionAdapter?.data = propsCollectionDate
+                propsCollectionAdapter?.setNewInstance(propsCollectionDate)
                 propsCollectionAdapter?.setOnItemClickListener(propsCollectionItemClick)
                 val collectionLayoutManager = GridLayoutManager(fragmentActivity, 4)
                 rvCollection?.layoutManager = collectionLayoutManager
@@ -696,7 +696,7 @@ class MyPropsChildFragment : BaseFragment() {
                 rvCollection?.isNestedScrollingEnabled = false
 
                 propsNoneAdapter = MyPropsChildAdapter(1)
-                propsNoneAdapter?.data = propsNoneDate
+                propsNoneAdapter?.setNewInstance(propsNoneDate)
                 propsNoneAdapter?.setOnItemClickListener(propsNoneItemClick)
                 val noneLayoutManager = GridLayoutManager(fragmentActivity, 4)
                 rvNone?.layoutManager = noneLayoutManager
@@ -748,7 +748,7 @@ class MyPropsChildFragment : BaseFragment() {
                 imvCar?.visibility = View.VISIBLE
 
                 carCollectionAdapter = MyCarChildAdapterDeprecated(0)
-                carCollectionAdapter?.data = carCollectionDate
+                carCollectionAdapter?.setNewInstance(carCollectionDate)
                 carCollectionAdapter?.setOnItemClickListener(carCollectionItemClick)
                 val collectionLayoutManager = GridLayoutManager(fragmentActivity, 4)
                 rvCollection?.layoutManager = collectionLayoutManager
@@ -756,7 +756,7 @@ class MyPropsChildFragment : BaseFragment() {
                 rvCollection?.isNestedScrollingEnabled = false
 
                 carNoneAdapter = MyCarChildAdapterDeprecated(1)
-                carNoneAdapter?.data = carNoneDate
+                carNoneAdapter?.setNewInstance(carNoneDate)
                 carNoneAdapter?.setOnItemClickListener(carNoneItemClick)
                 val noneLayoutManager = GridLayoutManager(fragmentActivity, 4)
                 rvNone?.layoutManager = noneLayoutManager
@@ -937,7 +937,7 @@ class MyPropsChildFragment : BaseFragment() {
                         Color.parseColor("#BEC5CF"),
                     ), GradientDrawable.Orientation.LEFT_RIGHT, 0
                 )
-                    .setCornerRadius(dp(11))
+                    .setCornerRadius(dp(11).toFloat())
                     .build()
                 // This exact text is what the button handler matches for the unwear request.
                 btnText = "取消佩戴"
@@ -950,7 +950,7 @@ class MyPropsChildFragment : BaseFragment() {
                         Color.parseColor("#C09764"),
                     ), GradientDrawable.Orientation.BOTTOM_TOP, 0
                 )
-                    .setCornerRadius(dp(11))
+                    .setCornerRadius(dp(11).toFloat())
                     .build()
                 // This exact text is what the button handler matches for the wear request.
                 btnText = "佩戴"
@@ -963,7 +963,7 @@ class MyPropsChildFragment : BaseFragment() {
                         Color.parseColor("#F2AD3E"),
                     ), GradientDrawable.Orientation.LEFT_RIGHT, 0
                 )
-                    .setCornerRadius(dp(11))
+                    .setCornerRadius(dp(11).toFloat())
                     .build()
                 // This exact text is what the button handler matches for the event or purchase
                 // action.

@@ -215,13 +215,13 @@ class UserHonorFragment : BaseFragment(), View.OnClickListener {
         val list = mutableListOf(
             UserHonorCardBean(
                 3,
-                R.string.user_honor_glamour_level.getString(),
+                getString(R.string.user_honor_glamour_level),
                 "Lv.$beautyLevel",
                 R.mipmap.bg_glamour_honor
             ),
             UserHonorCardBean(
                 1,
-                R.string.user_honor_rich_level.getString(),
+                getString(R.string.user_honor_rich_level),
                 "Lv.$richLevel",
                 R.mipmap.bg_rich_honor
             ),
@@ -238,7 +238,7 @@ class UserHonorFragment : BaseFragment(), View.OnClickListener {
             list.add(
                 UserHonorCardBean(
                     4,
-                    R.string.user_honor_honor_family.getString(),
+                    getString(R.string.user_honor_honor_family),
                     "",
                     R.drawable.bg_pink_to_purple_dp4,
                     userInfo.giftReceiveRankTop3Head

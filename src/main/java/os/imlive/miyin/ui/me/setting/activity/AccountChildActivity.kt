@@ -106,14 +106,14 @@ class AccountChildActivity : BaseActivity() {
             UserInfoSharedPreferences.getAppInfoBoolean(this, UserInfoSharedPreferences.BIND_PHONE, false)
         val out = ArrayList<ListItemData>()
         // Margin rows are 5-high spacers between groups.
-        out.add(ListItemData(contentType = Margin, height = 5))
+        out.add(ListItemData(settingType = Margin.INSTANCE, margin = 5))
         val phoneDesc = buildSpannableString {
             if (phoneBind) {
                 addText("已绑定") {
                     setColor("#538AFF")
                 }
                 // With no stored phone, an empty string is passed to the mask.
-                addText(AccountStringUtils.phoneMask(UserInfoSharedPreferences.getAppInfoString(this@AccountChildActivity,UserInfoSharedPreferences.PHONE,"")))
+                addText(AccountStringUtils.Companion().phoneMask(UserInfoSharedPreferences.getAppInfoString(this@AccountChildActivity,UserInfoSharedPreferences.PHONE,"")))
             } else {
                 addText("未绑定") {
                     setColor("#999999")
@@ -124,9 +124,9 @@ class AccountChildActivity : BaseActivity() {
         out.add(
             ListItemData(
                 "手机号",
-                Text,
+                Text.INSTANCE,
                 phoneDesc,
-                onClick = {
+                click = {
                     if (phoneBind) {
                         startActivity(Intent(this, AccountSafeActivity::class.java))
                     } else {
@@ -146,9 +146,9 @@ class AccountChildActivity : BaseActivity() {
         out.add(
             ListItemData(
                 "实名认证",
-                Text,
+                Text.INSTANCE,
                 title,
-                onClick = {
+                click = {
                     if (isAuth) {
                         // Verification requires a bound phone first.
                         if (!phoneBind) {
@@ -168,25 +168,25 @@ class AccountChildActivity : BaseActivity() {
                 },
             )
         )
-        out.add(ListItemData(contentType = Margin, height = 5))
+        out.add(ListItemData(settingType = Margin.INSTANCE, margin = 5))
         out.add(
             ListItemData(
                 "账号注销",
-                Text,
-                onClick = {
+                Text.INSTANCE,
+                click = {
                     MobAgent.pushSecureCancelClick(this) //打点
                     startActivity(Intent(this, LogoutActivity::class.java))
                 },
             )
         )
-        out.add(ListItemData(contentType = Margin, height = 5))
+        out.add(ListItemData(settingType = Margin.INSTANCE, margin = 5))
         out.add(
             ListItemData(
                 "联系客服",
-                Text,
-                onClick = {
+                Text.INSTANCE,
+                click = {
                     MobAgent.pushSecureCancelClick(this) //打点
-                    goCustomer(this)
+                    goCustomer()
                 },
             )
         )

@@ -93,7 +93,7 @@ class ChooseUserActivity : BaseActivity(), ChooseUserAdapter.onClickListener {
      */
     private fun logout(message: String) {
         // 取消大语音监听
-        LiveVoiceManager.getInstance().onDestroyLiveVoice(this)
+        LiveVoiceManager.instance.onDestroyLiveVoice(this)
         // 取消话题监听
         TopicSubscriber.unsubLiveTopic()
         // 取消个播间试试消息
@@ -105,8 +105,7 @@ class ChooseUserActivity : BaseActivity(), ChooseUserAdapter.onClickListener {
      */
     private fun startAutoLoginCountdown() {
         if (autoLogin) {
-            autoLoginJob = countDownCoroutines(
-                10,
+            autoLoginJob = 10.countDownCoroutines(
                 lifecycleScope,
                 onTick = { seconds: Int, _: String ->
                     mCountDown.visibility = View.VISIBLE
@@ -170,7 +169,7 @@ class ChooseUserActivity : BaseActivity(), ChooseUserAdapter.onClickListener {
                     // cleared before the new account takes over.
                     11 -> if (1 == type) {
                         //切换账号
-                        LiveVoiceManager.getInstance().onDestroyLiveVoice(this)
+                        LiveVoiceManager.instance.onDestroyLiveVoice(this)
                         loginViewModel.logout()
                         FloatingApplication.getInstance().userInfo = null
                     }

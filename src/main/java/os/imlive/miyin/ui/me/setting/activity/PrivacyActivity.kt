@@ -168,107 +168,107 @@ class PrivacyActivity : BaseActivity() {
      * IS_AGREE to false before logout() runs.
      */
     private fun getList(): List<ListItemData> = listOf(
-        ListItemData(text = "权限设置", itemType = Title),
+        ListItemData(text = "权限设置", settingType = Title.INSTANCE),
         ListItemData(
-            title = "允许觅音星球访问麦克风权限",
+            typeName = "允许觅音星球访问麦克风权限",
             text = showGrantText(Manifest.permission.RECORD_AUDIO),
-            content = "直播、语音连麦、语音聊天等使用该权限的相关功能",
-            itemType = Normal,
-            onItemClick = {
+            desc = "直播、语音连麦、语音聊天等使用该权限的相关功能",
+            settingType = Normal.INSTANCE,
+            click = {
                 if (isGrant(Manifest.permission.RECORD_AUDIO))
-                    goSetting(text = "关闭麦克风权限", content = "上麦互动、视频房连麦等需要开启麦克风权限，关闭后将无使用")
+                    goSetting(title = "关闭麦克风权限", msg = "上麦互动、视频房连麦等需要开启麦克风权限，关闭后将无使用")
                 else {
                     // it is the clicked row's adapter position. After a grant, that row's text is
                     // updated at this position.
-                    requestPermission(Manifest.permission.RECORD_AUDIO, it)
+                    requestPermission(Manifest.permission.RECORD_AUDIO, it as Int)
                 }
             }
         ),
-        ListItemData(itemType = Margin, marginHeight = 1),
+        ListItemData(settingType = Margin.INSTANCE, margin = 1),
         ListItemData(
-            title = "允许觅音星球访问位置权限",
+            typeName = "允许觅音星球访问位置权限",
             text = showGrantText(Manifest.permission.ACCESS_FINE_LOCATION),
-            content = "用于推荐信息以及基于地理位置的服务等相关功能",
-            itemType = Normal,
-            onItemClick = {
+            desc = "用于推荐信息以及基于地理位置的服务等相关功能",
+            settingType = Normal.INSTANCE,
+            click = {
                 if (isGrant(Manifest.permission.ACCESS_FINE_LOCATION))
-                    goSetting(text = "关闭位置权限", content = "附近直播内容推荐需开启位置权限，关闭后将无法使用")
+                    goSetting(title = "关闭位置权限", msg = "附近直播内容推荐需开启位置权限，关闭后将无法使用")
                 else
-                    requestPermission(Manifest.permission.ACCESS_FINE_LOCATION, it)
+                    requestPermission(Manifest.permission.ACCESS_FINE_LOCATION, it as Int)
             }
         ),
-        ListItemData(itemType = Margin, marginHeight = 1),
+        ListItemData(settingType = Margin.INSTANCE, margin = 1),
         ListItemData(
-            title = "允许觅音星球访问相机权限",
+            typeName = "允许觅音星球访问相机权限",
             text = showGrantText(Manifest.permission.CAMERA),
-            content = "直播、上传头像、上传背景图片等需要使用该权限的相关功能",
-            itemType = Normal,
-            onItemClick = {
+            desc = "直播、上传头像、上传背景图片等需要使用该权限的相关功能",
+            settingType = Normal.INSTANCE,
+            click = {
                 if (isGrant(Manifest.permission.CAMERA))
-                    goSetting(text = "关闭相机权限", content = "设置头像、直播封面需开启相机权限，关闭后将无法使用")
+                    goSetting(title = "关闭相机权限", msg = "设置头像、直播封面需开启相机权限，关闭后将无法使用")
                 else
-                    requestPermission(Manifest.permission.CAMERA, it)
+                    requestPermission(Manifest.permission.CAMERA, it as Int)
             }
         ),
-        ListItemData(itemType = Margin, marginHeight = 1),
+        ListItemData(settingType = Margin.INSTANCE, margin = 1),
         ListItemData(
-            title = "允许觅音星球使用储存和访问权限",
+            typeName = "允许觅音星球使用储存和访问权限",
             text = showGrantText(Manifest.permission.READ_EXTERNAL_STORAGE),
-            content = "上传更换头像、设置房间封面等功能中上传或保存照片，需要使用该权限",
-            itemType = Normal,
-            onItemClick = {
+            desc = "上传更换头像、设置房间封面等功能中上传或保存照片，需要使用该权限",
+            settingType = Normal.INSTANCE,
+            click = {
                 if (isGrant(Manifest.permission.READ_EXTERNAL_STORAGE))
-                    goSetting(text = "关闭存储空间权限", content = "更换头像、封面、发送图片给好友需要开启储存权限，关闭后将无法使用")
+                    goSetting(title = "关闭存储空间权限", msg = "更换头像、封面、发送图片给好友需要开启储存权限，关闭后将无法使用")
                 else {
-                    requestPermission(Manifest.permission.READ_EXTERNAL_STORAGE, it)
+                    requestPermission(Manifest.permission.READ_EXTERNAL_STORAGE, it as Int)
 
                 }
             }
         ),
 
-        ListItemData(itemType = Margin, marginHeight = 1),
+        ListItemData(settingType = Margin.INSTANCE, margin = 1),
         ListItemData(
-            title = "允许觅音星球读取手机状态与电话权限",
+            typeName = "允许觅音星球读取手机状态与电话权限",
             text = showGrantText(Manifest.permission.READ_PHONE_STATE),
-            content = "用于完成手机号一键登录、账号登录、安全保障等功能",
-            itemType = Normal,
-            onItemClick = {
+            desc = "用于完成手机号一键登录、账号登录、安全保障等功能",
+            settingType = Normal.INSTANCE,
+            click = {
                 if (isGrant(Manifest.permission.READ_PHONE_STATE))
-                    goSetting(text = "关闭手机信息权限", content = "获取手机设备码保护账号安全登录需要开启手机信息权限，关闭后将无法使用")
+                    goSetting(title = "关闭手机信息权限", msg = "获取手机设备码保护账号安全登录需要开启手机信息权限，关闭后将无法使用")
                 else {
-                    requestPermission(Manifest.permission.READ_PHONE_STATE, it)
+                    requestPermission(Manifest.permission.READ_PHONE_STATE, it as Int)
                 }
             }
         ),
 
 
-        ListItemData(itemType = Margin, marginHeight = 1),
+        ListItemData(settingType = Margin.INSTANCE, margin = 1),
         ListItemData(
-            title = "允许觅音星球访问消息通知权限",
+            typeName = "允许觅音星球访问消息通知权限",
             text = showText(isNotifyEnabled()),
-            content = "用于推送其他用户与您互动的消息、系统消息提示等功能",
-            itemType = Normal,
-            onItemClick = {
+            desc = "用于推送其他用户与您互动的消息、系统消息提示等功能",
+            settingType = Normal.INSTANCE,
+            click = {
                 if (isNotifyEnabled())
-                    goSetting(text = "关闭消息通知权限", content = "接收系统消息、私聊消息通知需要开启消息通知权限，关闭后将无法使用")
+                    goSetting(title = "关闭消息通知权限", msg = "接收系统消息、私聊消息通知需要开启消息通知权限，关闭后将无法使用")
                 else
                     AppUtil.goSettingPage(this@PrivacyActivity)
             }
         ),
 
 
-        ListItemData(text = "隐私协议撤回", itemType = Title),
+        ListItemData(text = "隐私协议撤回", settingType = Title.INSTANCE),
         ListItemData(
-            title = "撤回隐私协议",
-            content = "若您撤回隐私协议，将无法体验觅音星球的全部功能",
-            itemType = Normal,
-            onItemClick = {
+            typeName = "撤回隐私协议",
+            desc = "若您撤回隐私协议，将无法体验觅音星球的全部功能",
+            settingType = Normal.INSTANCE,
+            click = {
                 showCommDialog(
-                    message = "若您撤回隐私协议，将无法体验觅音星球的全部功能",
+                    content = "若您撤回隐私协议，将无法体验觅音星球的全部功能",
                     title = "撤回隐私协议",
-                    left = "我再想想",
-                    right = "确认撤回",
-                    onRight = {
+                    cancelText = "我再想想",
+                    confirmText = "确认撤回",
+                    confirm = {
                         AppConfigSharedPreferences.setAppInfoBoolean(
                             this,
                             AppConfigSharedPreferences.SHOW_AGREEMENT,
@@ -285,7 +285,7 @@ class PrivacyActivity : BaseActivity() {
             }
         ),
 
-        ListItemData(itemType = Margin, marginHeight = 14),
+        ListItemData(settingType = Margin.INSTANCE, margin = 14),
     )
 
     /**
@@ -293,7 +293,7 @@ class PrivacyActivity : BaseActivity() {
      * with an empty account, the in-memory userInfo is cleared, and this screen finishes.
      */
     fun logout() {
-        LiveVoiceManager.getInstance().onDestroyLiveVoice(this)
+        LiveVoiceManager.instance.onDestroyLiveVoice(this)
         loginViewModel.logout()
         startActivity(LoginActivity.newIntentWithAccount(this, ""))
         FloatingApplication.getInstance().userInfo = null
@@ -311,7 +311,7 @@ class PrivacyActivity : BaseActivity() {
      * 权限
      */
     private fun isGrant(permission: String): Boolean {
-        return isGranted(this, permission)
+        return isGranted(permission)
     }
 
     private fun showGrantText(permission: String): String {

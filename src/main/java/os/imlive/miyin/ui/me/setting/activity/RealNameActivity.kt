@@ -277,7 +277,7 @@ class RealNameActivity : BaseActivity() {
             hasPhoneLl?.visibility = View.GONE
         } else {
             hasPhoneLl?.visibility = View.VISIBLE
-            phoneTv?.text = AccountStringUtils.phoneMask(realNameInfo?.number)
+            phoneTv?.text = AccountStringUtils.Companion().phoneMask(realNameInfo?.number)
         }
         // If either the stored name or the stored ID number is missing, both are asked for again
         // as editable fields.
@@ -292,8 +292,8 @@ class RealNameActivity : BaseActivity() {
             nameEt?.visibility = View.GONE
             nameTv?.visibility = View.VISIBLE
             userIdTv?.text = realNameInfo?.identityCardNum.takeIf { null != realNameInfo && it != null }
-                ?.let { AccountStringUtils.identityMask(it) }
-            nameTv?.text = realNameInfo?.identityCardName?.let { AccountStringUtils.nameMask(it) }
+                ?.let { AccountStringUtils.Companion().identityMask(it) }
+            nameTv?.text = realNameInfo?.identityCardName?.let { AccountStringUtils.Companion().nameMask(it) }
         }
         // Submit is only offered while authStatus is 0; any other status hides it.
         submitTv?.visibility = if (identityInfo?.authStatus == 0) {
@@ -338,7 +338,7 @@ class RealNameActivity : BaseActivity() {
         // Face verification must pass before anything is saved. Its nonce and agreement number are
         // attached to the save request.
         startFaceVerify(
-            this@RealNameActivity, true,
+            true,
             authSaveParam.cardNum, authSaveParam.cardName, "1"
         ) { success, msg, code, resp ->
             if (success) {

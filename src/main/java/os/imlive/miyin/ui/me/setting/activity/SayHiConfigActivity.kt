@@ -44,7 +44,7 @@ import os.imlive.miyin.mvvm.data.bindadapter.CustomBindAdapter
 import os.imlive.miyin.ui.dynamic.entity.SayHi
 import os.imlive.miyin.ui.dynamic.entity.SayHiType
 import os.imlive.miyin.ui.dynamic.vm.MultiFileUploadVM
-import os.imlive.miyin.ui.dynamic.vm.getFile
+import os.imlive.miyin.ui.dynamic.vm.MultiFileUploadVMKt
 import os.imlive.miyin.ui.dynamic.widget.Footer
 import os.imlive.miyin.ui.live.widget.voice.BaseListAnyLayerDialog
 import os.imlive.miyin.ui.msg.vm.SayHiVM
@@ -88,7 +88,7 @@ class SayHiConfigActivity : BaseActivity1<SayHiVM, ActivitySayHiConfigBinding>()
             0,
             R.layout.dialog_say_hi,
             0,
-            null,
+            { _, _ -> },
             object : BaseQuickAdapter<SayHiTypeTemp, BaseViewHolder>(R.layout.dialog_item_say_hi_type) {
                 override fun convert(holder: BaseViewHolder, item: SayHiTypeTemp) {
                     holder.getView<ImageView>(R.id.ivTypeImage).setImageResource(item.resId)
@@ -97,9 +97,9 @@ class SayHiConfigActivity : BaseActivity1<SayHiVM, ActivitySayHiConfigBinding>()
             }.apply {
                 // The type list is rebuilt on each call, so the dialog never shares a list between
                 // showings.
-                data = getList()
+                setNewInstance(getList())
             },
-            { _, position, _, _ ->
+            { layer, _, position, _, _ ->
                 mViewModel.addSayHi(
                     SayHi(
                         type = when (position) {
@@ -117,11 +117,11 @@ class SayHiConfigActivity : BaseActivity1<SayHiVM, ActivitySayHiConfigBinding>()
                         }
                     )
                 )
-                dismiss()
+                layer.dismiss()
             },
             R.id.cancelTv,
             true,
-            intArrayOf(R.id.ll)
+            *intArrayOf(R.id.ll)
         )
     }
 
@@ -154,7 +154,7 @@ class SayHiConfigActivity : BaseActivity1<SayHiVM, ActivitySayHiConfigBinding>()
                     this.content = ""
                     // The file is deleted while local still points to it. Clearing local first
                     // would lose the path.
-                    local?.getFile().deleteSafety()
+                    local?.let { MultiFileUploadVMKt.getFile(it) }.deleteSafety()
                     local = null
                 }
                 // This is a full rebind without a payload, so in edit mode the index badge is
@@ -164,15 +164,15 @@ class SayHiConfigActivity : BaseActivity1<SayHiVM, ActivitySayHiConfigBinding>()
             onClick(R.id.ivSayHi) {
                 val sayHi = getModel<SayHi>()
                 // A locally picked file is previewed in preference to the remote content URL.
-                notNull(sayHi.local,
+                sayHi.local.notNull(
                     { listOf(it).preview(0, findView(R.id.ivSayHi), this@SayHiConfigActivity) },
-                    { urlPreview(listOf(sayHi.content), 0, findView(R.id.ivSayHi), this@SayHiConfigActivity) })
+                    { listOf(sayHi.content).urlPreview(0, findView(R.id.ivSayHi), this@SayHiConfigActivity) })
             }
             onClick(R.id.ivSayHiEmpty) {
                 val sayHi = getModel<SayHi>()
                 // The gallery opens only if the storage permission is granted. A denial does
                 // nothing.
-                requestPermission(this@SayHiConfigActivity, arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                requestPermission(arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     if (it) {
                         mPhotoSelector.openGallery(false) {
                             sayHi.local = it
@@ -275,8 +275,8 @@ class SayHiConfigActivity : BaseActivity1<SayHiVM, ActivitySayHiConfigBinding>()
                 R.layout.item_say_hi_voice -> {
                     findView<View>(R.id.ivReset).isVisible = !sayHi.editMode && edited
                     val aVoice = findView<AutoSayHiConfigVoiceView>(R.id.voiceSayHi)
-                    aVoice.setSayHi(sayHi)
-                    aVoice.setOnCompleted {
+                    aVoice.sayHi = sayHi
+                    aVoice.onCompleted = {
                         sayHi.local = it
                         // time holds the recorded duration divided by 1000.
                         sayHi.time = it.duration / 1000

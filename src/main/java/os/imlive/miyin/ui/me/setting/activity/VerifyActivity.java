@@ -33,6 +33,7 @@ import os.imlive.miyin.data.http.UrlConfig;
 import os.imlive.miyin.data.http.response.BaseResponse;
 import os.imlive.miyin.data.model.IdentityInfo;
 import os.imlive.miyin.data.model.RealNameInfo;
+import os.imlive.miyin.data.model.SMSCode;
 import os.imlive.miyin.data.repository.UserInfoSharedPreferences;
 import os.imlive.miyin.ui.WebViewActivity;
 import os.imlive.miyin.ui.base.BaseActivity;
@@ -254,7 +255,7 @@ public final class VerifyActivity
     private void sms(String validate, String code) {
         // The country code gets a "+" prefix. With nothing stored, the request is sent with "+"
         // and an empty phone.
-        LiveData<BaseResponse> sms = userViewModel == null ? null : userViewModel.sms(
+        LiveData<BaseResponse<SMSCode>> sms = userViewModel == null ? null : userViewModel.sms(
                 "+" + UserInfoSharedPreferences.getAppInfoString(this, UserInfoSharedPreferences.COUNTRY_CODE, ""),
                 UserInfoSharedPreferences.getAppInfoString(this, UserInfoSharedPreferences.PHONE, ""), validate);
         if (sms != null) {
@@ -414,7 +415,7 @@ public final class VerifyActivity
         // identityInfo and realNameInfo stay null until this response succeeds. Clicks handled
         // before then see null: the phone check sends a null number, and the trouble-phone link
         // goes straight to the identity panel.
-        LiveData<BaseResponse> fetchIdentityInfo = authModel == null ? null : authModel.fetchIdentityInfo();
+        LiveData<BaseResponse<IdentityInfo>> fetchIdentityInfo = authModel == null ? null : authModel.fetchIdentityInfo();
         if (fetchIdentityInfo != null) {
             fetchIdentityInfo.observe(this, response -> {
                 Intrinsics.checkNotNullParameter(this, "this$0");

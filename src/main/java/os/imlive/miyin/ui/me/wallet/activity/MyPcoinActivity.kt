@@ -71,7 +71,7 @@ class MyPcoinActivity : BaseActivity() {
     private var mTypeface: Typeface? = null
     private var pcoinChargeListAdapter: PcoinChargeListAdapter? = null
 
-    private val param = arrayOf("WEIXINH5_MY", "ALIPAYH5_MY")
+    private val param = arrayOf<String?>("WEIXINH5_MY", "ALIPAYH5_MY")
 
     private var pcoinIntro: String? = ""
     private var selectedIndexLast = RecyclerView.NO_POSITION
@@ -265,7 +265,7 @@ class MyPcoinActivity : BaseActivity() {
                 }
             }
             R.id.ll_contact, R.id.bt_service -> {
-                goCustomer(this)
+                goCustomer()
             }
             R.id.back_img -> finish()
             R.id.recharge_tv_service -> {

@@ -119,7 +119,7 @@ class PayOrderActivity : BaseActivity1<WalletViewModel, ActivityRechargePayOrder
         mViewBind.m = mViewModel.chargeItem
         mViewBind.vm = mViewModel
         mViewBind.click = ProxyClick()
-        mViewModel.uid.set(UserManager.instance.getMyShortUid().toString())
+        mViewModel.uid.set(UserManager.getInstance().getMyShortUid().toString())
         mViewModel.rechargeTitleText.set(
             if (chargeWithPcoin) {
                 String.format(

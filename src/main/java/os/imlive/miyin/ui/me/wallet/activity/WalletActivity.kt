@@ -50,7 +50,7 @@ class WalletActivity : BaseActivity() {
 
     private var currentChargeItemInfo: ChargeItemInfo? = null
     private var chargeItemInfoList: List<ChargeItemInfo> = ArrayList()
-    private val param = arrayOf("WEIXINH5_MY", "ALIPAYH5_MY")
+    private val param = arrayOf<String?>("WEIXINH5_MY", "ALIPAYH5_MY")
     private var selectedIndexLast = -1
     private var customPopUrl = ""
 
@@ -154,7 +154,7 @@ class WalletActivity : BaseActivity() {
         when (view.id) {
             R.id.back_img -> finish()
             R.id.bt_service, R.id.ll_contact -> {
-                goCustomer(this@WalletActivity)
+                this@WalletActivity.goCustomer()
             }
             R.id.recharge_tv_service -> {
                 startActivity(WebViewActivity.newIntent(this, UrlConfig.getUserRechargeAgreement()))
