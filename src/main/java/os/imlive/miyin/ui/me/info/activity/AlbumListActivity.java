@@ -345,7 +345,7 @@ public final class AlbumListActivity extends BaseActivity {
     /**
      * Unlike onBackPressed, the back icon closes without the fade transition override.
      */
-    @OnClick
+    @OnClick(R.id.back_img)
     public final void onViewClicked() {
         finish();
     }

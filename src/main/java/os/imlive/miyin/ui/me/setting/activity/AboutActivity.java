@@ -89,7 +89,7 @@ public final class AboutActivity extends BaseActivity {
         }
     }
 
-    @OnClick
+    @OnClick({R.id.back_img, R.id.user_service_tv, R.id.contact_us_tv, R.id.user_privacy_tv, R.id.lottery_standard_tv, R.id.user_privacy_permission_tv, R.id.user_privacy_3rd_permission_tv})
     public final void onViewClicked(final View view) {
         Intrinsics.checkNotNullParameter(view, "view");
         // back_img closes the screen, contact_us_tv opens customer contact, and the five listed

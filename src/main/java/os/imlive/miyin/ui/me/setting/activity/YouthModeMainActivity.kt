@@ -76,7 +76,7 @@ class YouthModeMainActivity : BaseActivity() {
         setYouthState()
     }
 
-    @OnClick
+    @OnClick(R.id.back_img, R.id.operation_btn, R.id.bt_service, R.id.tv_service)
     fun onViewClicked(view: View) {
         when (view.getId()) {
             R.id.back_img -> {
