@@ -1,20 +1,37 @@
 #!/usr/bin/env bash
-# Big-bang compile check: in the current worktree, take out of build/compile-excludes.txt every listed file that
-# FloatingApplication, SplashActivity and MainActivity reach (the app's one big cycle), compile, and print the
-# compiler errors grouped by file, then PUT THE EXCLUDES FILE BACK (so commits stay green).
-# Usage: bash build/cycle-check.sh [path-prefix-filter ...]   e.g. os/imlive/miyin/ui/me
+# Big-cycle compile check. The app's core (FloatingApplication, SplashActivity, MainActivity and what they reach) is
+# one dependency cycle that can only come into the build together. This takes every listed file of that cycle out of
+# build/compile-excludes.txt (build/cycle.py finds them), compiles, prints the compiler errors grouped by file (or
+# those of files under the given path prefixes), and PUTS THE EXCLUDES FILE BACK, so commits stay green.
+# --java: javac only runs once kotlinc passes, so first drop the failing Kotlin files (a few rounds) to see javac's errors.
+# Usage: bash build/cycle-check.sh [--java] [path-prefix ...]   e.g. os/imlive/miyin/ui/me
 set -uo pipefail
 cd "$(git rev-parse --show-toplevel)"
-cp build/compile-excludes.txt /tmp/excl.$$.bak
-python3 - <<'PY'
+java=0; [ "${1:-}" = --java ] && { java=1; shift; }
+tmp=$(mktemp -d)
+cp build/compile-excludes.txt $tmp/excl.bak
+trap 'cp $tmp/excl.bak build/compile-excludes.txt' EXIT
+python3 - "$tmp/scc" <<'PY'
 import sys
+out=sys.argv[1]
 sys.argv=['x','os/imlive/miyin/FloatingApplication.java','os/imlive/miyin/ui/SplashActivity.java','os/imlive/miyin/ui/MainActivity.java']
-src=open('build/cycle.py').read().replace("print(len(seen))","open('/tmp/scc.'+str(__import__('os').getppid())+'.txt','w').write('\\n'.join(sorted(seen))+'\\n');print(len(seen),'files in the cycle')")
-exec(src.split('import collections')[0]+"\nprint(len(seen),'files in the cycle')\nopen('build/.scc','w').write('\\n'.join(sorted(seen))+'\\n')")
+src=open('build/cycle.py').read()
+exec(src.split('import collections')[0])
+open(out,'w').write('\n'.join(sorted(seen))+'\n')
+print(len(seen),'files in the cycle')
 PY
-grep -vxFf build/.scc build/compile-excludes.txt > /tmp/excl.$$.new; cp /tmp/excl.$$.new build/compile-excludes.txt; rm -f build/.scc
-mvn -B -o compile -Dmaven.compiler.maxerrs=100000 > /tmp/bigbang.$$.log 2>&1
-cp /tmp/excl.$$.bak build/compile-excludes.txt
-grep -E '^\[ERROR\] /' /tmp/bigbang.$$.log | sed -E 's#/work/[^ ]*/target/src-main-java/##' > /tmp/bigbang.$$.err
-echo "errors: $(wc -l < /tmp/bigbang.$$.err) (full log /tmp/bigbang.$$.log, errors /tmp/bigbang.$$.err)"
-if [ $# -gt 0 ]; then for p in "$@"; do grep -F "] $p" /tmp/bigbang.$$.err; done; else cut -d: -f1 /tmp/bigbang.$$.err | sort | uniq -c | sort -rn | head -60; fi
+grep -vxFf $tmp/scc $tmp/excl.bak > $tmp/excl.new
+: > $tmp/ktdrop
+for round in 1 2 3 4 5 6; do
+  cat $tmp/excl.new $tmp/ktdrop | sort -u > build/compile-excludes.txt
+  mvn -B -o compile > $tmp/log 2>&1
+  [ $java = 1 ] || break
+  grep -E '^\[ERROR\] /.*\.kt: ' $tmp/log | sed -E 's#^\[ERROR\] /[^ ]*/target/src-main-java/##; s#\.kt: .*#.kt#' | sort -u > $tmp/ktfail
+  [ -s $tmp/ktfail ] || break
+  echo "round $round: dropping $(wc -l < $tmp/ktfail) failing Kotlin files"
+  cat $tmp/ktfail >> $tmp/ktdrop
+done
+grep -E '^\[ERROR\] /' $tmp/log | sed -E 's#^\[ERROR\] /[^ ]*/target/src-main-java/#[ERROR] #' | sort -u > $tmp/err
+echo "errors: $(wc -l < $tmp/err) (log $tmp/log, errors $tmp/err)"
+if [ $# -gt 0 ]; then for p in "$@"; do grep -F "] $p" $tmp/err; done
+else sed -E 's#^\[ERROR\] ([^:]*):.*#\1#; s#\.java:\[.*#.java#' $tmp/err | sort | uniq -c | sort -rn | head -60; fi
