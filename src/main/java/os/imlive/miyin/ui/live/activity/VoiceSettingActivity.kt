@@ -77,7 +77,7 @@ class VoiceSettingActivity : BaseActivity() {
                 }, onFinish = {
                     config.mikeCntSwitch = false
                     adapter.data[i].text = ""
-                    adapter.data[i].check = false
+                    adapter.data[i].isCheck = false
                     adapter.notifyItemChanged(i,903)
                     adapter.notifyItemChanged(i,904)
                     job = null
@@ -114,11 +114,11 @@ class VoiceSettingActivity : BaseActivity() {
      */
     private fun getList(): MutableList<ListItemData> {
         val list = mutableListOf<ListItemData>()
-        list.add(ListItemData(title = "房间封面",
-            type = Image,
+        list.add(ListItemData(typeName = "房间封面",
+            settingType = Image.INSTANCE,
             imageUrl = config.coverUrl,
             coverAuditStatus = (config.coverAuditStatus == 2),
-            listener = {
+            click = {
                 BaseItemAnyLayerDialog.showDialog(this@VoiceSettingActivity as Activity,
                     "房间封面",
                     listOf(
@@ -149,11 +149,11 @@ class VoiceSettingActivity : BaseActivity() {
                 }
             }))
 
-        list.add(ListItemData(title = "房间名",
-            type = Text,
+        list.add(ListItemData(typeName = "房间名",
+            settingType = Text.INSTANCE,
             text = config.roomName,
-            listener = {
-                CommSingleEditDialog(this).showDateDialog(adapter.data[it].text.toString(),
+            click = {
+                CommSingleEditDialog(this).showDateDialog(adapter.data[it as Int].text.toString(),
                     "房间名称",
                     15) { text ->
                     update("roomName", text, it) {
@@ -166,15 +166,15 @@ class VoiceSettingActivity : BaseActivity() {
         // Room theme and both mic-count rows are only added when templateType is not 1, which
         // shifts the index of every later row.
         if (config.templateType!=1) {
-            list.add(ListItemData(title = "房间主题",
-                type = Text,
+            list.add(ListItemData(typeName = "房间主题",
+                settingType = Text.INSTANCE,
                 text = config.tag?.name ?: "",
                 value = config.tag?.tagId ?: 0,
-                listener = {
+                click = {
                     CommRoomStyleDialog(this).also { dialog ->
                         dialog.lastPosition = config.tag?.tagId ?: 0
                     }.showDateDialog("房间主题") { roomTag, position ->
-                        update("roomMetaTag", roomTag.tagId.toString(), it) {
+                        update("roomMetaTag", roomTag.tagId.toString(), it as Int) {
                             adapter.data[it].text = config.tag?.name ?: ""
                             adapter.data[it].value = config.tag?.tagId ?: 0
                         }
@@ -182,18 +182,18 @@ class VoiceSettingActivity : BaseActivity() {
                 }))
         }
 
-        list.add(ListItemData(title = "在首页展示",
-            type = Check,
-            check = !config.indexUnShow,
-            checkListener = { isCheck, position ->
-                update("indexUnShow", if (isCheck) "0" else "1", position)
+        list.add(ListItemData(typeName = "在首页展示",
+            settingType = Check.INSTANCE,
+            isCheck = !config.indexUnShow,
+            checkChange = { isCheck, position ->
+                update("indexUnShow", if (isCheck as Boolean) "0" else "1", position)
             }))
         if (config.templateType!=1) {
-            list.add(ListItemData(title = "麦位计数",
-                type = Check,
-                check = config.mikeCntSwitch,
-                checkListener = { switch, position ->
-                    update("mikeCntSwitch", if (switch) "1" else "0", position) {
+            list.add(ListItemData(typeName = "麦位计数",
+                settingType = Check.INSTANCE,
+                isCheck = config.mikeCntSwitch,
+                checkChange = { switch, position ->
+                    update("mikeCntSwitch", if (switch as Boolean) "1" else "0", position) {
 
                         // Turning counting off clears the remaining-time text before countDown()
                         // cancels the job.
@@ -205,20 +205,20 @@ class VoiceSettingActivity : BaseActivity() {
                     }
 
                 },
-                vListener = { switch, position ->
-                    countDown(switch, position)
+                init = { switch, position ->
+                    countDown(switch as Boolean, position)
                 }))
-            list.add(ListItemData(title = "麦位计数时长",
-                type = Text,
+            list.add(ListItemData(typeName = "麦位计数时长",
+                settingType = Text.INSTANCE,
                 text = "${config.mikeCntHour}小时",
                 value = config.mikeCntHour,
-                listener = {
+                click = {
                     when (config.mikeCntSwitch) {
                         true -> {
                             r.i("请关闭麦位计数后再设置时长")
                         }
                         else -> {
-                            wheelPickerDialog.showDateDialog(adapter.data[it].value) { value, _ ->
+                            wheelPickerDialog.showDateDialog(adapter.data[it as Int].value) { value, _ ->
                                 update("mikeCntHour", "$value", it) {
                                     adapter.data[it].text = "${config.mikeCntHour}小时"
                                     adapter.data[it].value = config.mikeCntHour
@@ -228,10 +228,10 @@ class VoiceSettingActivity : BaseActivity() {
                     }
                 }))
         }
-        list.add(ListItemData(title = "房间上锁",
-            type = Check,
-            check = config.locked,
-            checkListener = { switch, position ->
+        list.add(ListItemData(typeName = "房间上锁",
+            settingType = Check.INSTANCE,
+            isCheck = config.locked,
+            checkChange = { switch, position ->
                 if (config.lockChars == "") {
                     // The switch is turned back off until a password is accepted, so the room is
                     // never shown locked without one.
@@ -264,7 +264,7 @@ class VoiceSettingActivity : BaseActivity() {
                     }
 
                 } else {
-                    voiceViewModel.updateRoomLock(if (switch) 1 else 0, config.unRoomId).observe(this) {
+                    voiceViewModel.updateRoomLock(if (switch as Boolean) 1 else 0, config.unRoomId).observe(this) {
                         if (!it.succeed()) {
                             AnyLayer.toast().apply {
                                 message(it.msg)
@@ -278,10 +278,10 @@ class VoiceSettingActivity : BaseActivity() {
                 }
             }))
 
-        list.add(ListItemData(title = "修改密码",
-            type = Text,
+        list.add(ListItemData(typeName = "修改密码",
+            settingType = Text.INSTANCE,
             text = config.lockChars ?: "",
-            listener = {
+            click = {
 
                 CommSingleEditDialog(this).showDateDialog(config.lockChars,
                     "修改密码",
@@ -293,7 +293,7 @@ class VoiceSettingActivity : BaseActivity() {
                         voiceViewModel.updateRoomPassword(text, config.unRoomId).observe(this) { response ->
                             if (response.succeed()) {
                                 config.lockChars = text
-                                adapter.data[it].text = text
+                                adapter.data[it as Int].text = text
                                 adapter.notifyItemChanged(it,903)
                             } else {
                                 AnyLayer.toast().apply {
@@ -306,42 +306,42 @@ class VoiceSettingActivity : BaseActivity() {
                 }
             }))
 
-        list.add(ListItemData(title = "进房间欢迎语",
-            type = Text,
+        list.add(ListItemData(typeName = "进房间欢迎语",
+            settingType = Text.INSTANCE,
             text = if (config.isWelcomeDescStatus() == 2) Html.fromHtml("<font color='#6E1FFF'>审核中</font>") else "",
-            listener = {
+            click = {
                 CommSingleEditDialog(this).showDateDialog(config.welcomeDesc, "欢迎语", 300) { text ->
-                    update("welcomeDesc", text, it) {
+                    update("welcomeDesc", text, it as Int) {
                         adapter.data[it].text = Html.fromHtml("<font color='#6E1FFF'>审核中</font>")
                     }
                 }
             }))
 
-        list.add(ListItemData(title = "房间玩法",
-            type = Text,
+        list.add(ListItemData(typeName = "房间玩法",
+            settingType = Text.INSTANCE,
             text = if (config.isGameDescStatus() == 2) Html.fromHtml("<font color='#6E1FFF'>审核中</font>") else "",
-            listener = {
+            click = {
                 CommSingleEditDialog(this).showDateDialog(config.gameDesc, "房间玩法", 300) { text ->
-                    update("gameDesc", text, it) {
+                    update("gameDesc", text, it as Int) {
                         adapter.data[it].text = Html.fromHtml("<font color='#6E1FFF'>审核中</font>")
                     }
                 }
             }))
 
-        list.add(ListItemData(title = "上麦模式",
-            type = Radio,
+        list.add(ListItemData(typeName = "上麦模式",
+            settingType = Radio.INSTANCE,
             selectIndex = config.onMikeType,
-            data = listOf(
+            radioText = mutableListOf(
                 "自由麦模式",
                 "排麦模式"
             ),
-            listener = {
+            click = {
                 update("onMikeType", it.toString(),6)
             }))
 
-        list.add(ListItemData(title = "房间背景",
-            type = Text,
-            listener = {
+        list.add(ListItemData(typeName = "房间背景",
+            settingType = Text.INSTANCE,
+            click = {
                 val intent = Intent(this, RoomBackGroundActivity::class.java)
                 config.bg?.let { data ->
                     intent.putExtra("using", data.bgId)
@@ -351,20 +351,20 @@ class VoiceSettingActivity : BaseActivity() {
             }))
         if (LiveVoiceManager.getInstance().isMasterRole()) {
 
-            list.add(ListItemData(title = "管理员列表",
-                type = Text,
-                listener = {
+            list.add(ListItemData(typeName = "管理员列表",
+                settingType = Text.INSTANCE,
+                click = {
                     startActivity(Intent(this, VoiceAdminListActivity::class.java))
                 }))
         }
-        list.add(ListItemData(title = "被踢出者列表",
-            type = Text,
-            listener = {
+        list.add(ListItemData(typeName = "被踢出者列表",
+            settingType = Text.INSTANCE,
+            click = {
                 startActivity(Intent(this, VoiceKickingListActivity::class.java))
             }))
-        list.add(ListItemData(title = "禁言列表",
-            type = Text,
-            listener = {
+        list.add(ListItemData(typeName = "禁言列表",
+            settingType = Text.INSTANCE,
+            click = {
                 startActivity(Intent(this, VoiceForbidTalkListActivity::class.java))
             }))
 
