@@ -123,6 +123,14 @@ abstract class Layer(context: Context?) {
         ArrayList(visibleListeners).forEach { it.onShow(this) }
     }
 
+    /** Shows the layer; with withAnim false the in-animation is skipped. */
+    fun show(withAnim: Boolean) {
+        val creator = animatorCreator
+        if (!withAnim) animatorCreator = null
+        show()
+        animatorCreator = creator
+    }
+
     open fun dismiss() {
         if (!isShown || dismissing) return
         dismissing = true

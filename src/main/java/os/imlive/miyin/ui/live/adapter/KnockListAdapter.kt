@@ -28,6 +28,7 @@ import os.imlive.framework.view.shape.widget.HTextView
 import os.imlive.miyin.R
 import os.imlive.miyin.data.http.response.BaseResponse
 import os.imlive.miyin.data.model.KnockUserBase
+import os.imlive.miyin.data.model.LabelInfo
 import os.imlive.miyin.kt.countDownCoroutines
 import os.imlive.miyin.ui.live.dialog.KnockDialog
 import os.imlive.miyin.ui.live.manager.LiveVoiceManager
@@ -79,7 +80,7 @@ class KnockListAdapter(dialog: KnockDialog, context:  Context, list: ArrayList<K
 
         //标签
         val labelInfoAdapter = LabelInfoAdapter(context)
-        val labels = ArrayList<Any?>()
+        val labels = ArrayList<LabelInfo>()
         if (null != base.richLabel)
             labels.add(base.richLabel)
         if (null != base.vipLabel)
@@ -94,7 +95,7 @@ class KnockListAdapter(dialog: KnockDialog, context:  Context, list: ArrayList<K
 
         //拒绝申请
         holder.mBtPass.setOnClickListener {
-            roomViewModel.handleKnockApply(base.uid, 2, LiveVoiceManager.instance.unRoomId).observe(context as LifecycleOwner) { response: BaseResponse ->
+            roomViewModel.handleKnockApply(base.uid, 2, LiveVoiceManager.instance.unRoomId).observe(context as LifecycleOwner) { response: BaseResponse<Boolean> ->
                 if (response.succeed()) {
                     // adapterPosition is read when the response arrives, so it reflects the row's
                     // current position.
@@ -106,7 +107,7 @@ class KnockListAdapter(dialog: KnockDialog, context:  Context, list: ArrayList<K
         }
         //同意申请
         holder.mBtAgree.setOnClickListener {
-            roomViewModel.handleKnockApply(base.uid, 1, LiveVoiceManager.instance.unRoomId).observe(context as LifecycleOwner) { response: BaseResponse ->
+            roomViewModel.handleKnockApply(base.uid, 1, LiveVoiceManager.instance.unRoomId).observe(context as LifecycleOwner) { response: BaseResponse<Boolean> ->
                 if (response.succeed()) {
                     listener?.onChange(holder.adapterPosition)
                 } else {

@@ -122,7 +122,7 @@ class AnchorLevelProgressView @JvmOverloads constructor(
                     rlPb.visibility = View.VISIBLE
                     // Shows the bar, then hidePb runs when the countdown of 3 finishes. With
                     // collapse set, rlPb visibility is left as it is.
-                    countDownCoroutines(3, mContext.lifecycleScope, onFinish = {
+                    3.countDownCoroutines(mContext.lifecycleScope, onFinish = {
                         hidePb()
                     })
                 }

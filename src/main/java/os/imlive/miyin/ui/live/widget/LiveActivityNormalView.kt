@@ -63,7 +63,7 @@ class LiveActivityNormalView @JvmOverloads constructor(
     }
     var webUrl=""
     private fun initWebView() {
-        webView?.setRadius(0f, 0f,5.dp, 5.dp)
+        webView?.setRadius(0f, 0f,dp(5).toFloat(), dp(5).toFloat())
         val webSettings: WebSettings? = webView?.settings
         webSettings?.javaScriptEnabled = true
         webSettings?.builtInZoomControls = false

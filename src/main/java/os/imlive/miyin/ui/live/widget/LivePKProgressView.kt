@@ -77,13 +77,13 @@ class LivePKProgressView @JvmOverloads constructor(
                 // The fire sits at the colour boundary, pulled back by 10dp. Example: ratio 0.3 on
                 // a 1000px bar puts the margin at 300px minus 10dp.
                 val marginStart = (ratio * pbWidth()).toInt()
-                params.marginStart = marginStart - 10f.getDp2px().toInt()
+                params.marginStart = marginStart - getDp2px(10f).toInt()
                 sdvFireLeft.layoutParams = params
             }
             ratio < 1f -> {
                 val params = sdvFireRight.layoutParams as ConstraintLayout.LayoutParams
                 val marginEnd = ((1 - ratio) * pbWidth()).toInt()
-                params.marginEnd = marginEnd - 10f.getDp2px().toInt()
+                params.marginEnd = marginEnd - getDp2px(10f).toInt()
                 sdvFireRight.layoutParams = params
             }
             else -> {
@@ -117,8 +117,8 @@ class LivePKProgressView @JvmOverloads constructor(
     }
 
     fun updateUI(left: Long = 0, right: Long = 0) {
-        NumberFormater.thousandFormatNumber(left, actvScoreLeft)
-        NumberFormater.thousandFormatNumber(right, actvScoreRight)
+        NumberFormater.thousandFormatNumber(left.toDouble(), actvScoreLeft)
+        NumberFormater.thousandFormatNumber(right.toDouble(), actvScoreRight)
         // Negative scores still appear in the text but count as 0 in the ratio.
         val l = if (left < 0) 0 else left
         val r = if (right < 0) 0 else right

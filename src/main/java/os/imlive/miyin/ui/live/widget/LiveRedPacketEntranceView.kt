@@ -136,7 +136,7 @@ class LiveRedPacketEntranceView @JvmOverloads constructor(
         job?.cancel()
         // The countdown is three per item with a floor of ten: 2 items give 10, 5 give 15, and
         // null gives 10. Any running countdown is cancelled first, so only one is active.
-        job = countDownCoroutines(max(data?.size?.times(3) ?: 0, 10), onFinish = {
+        job = max(data?.size?.times(3) ?: 0, 10).countDownCoroutines(onFinish = {
             updateRedPacketTurningList()
         })
     }

@@ -33,7 +33,7 @@ import os.imlive.miyin.data.im.payload.live.AppRedpackNumIM
 import os.imlive.miyin.data.im.payload.live.AppRedpackProcessIM
 import os.imlive.miyin.data.im.payload.live.AppRedpackSwitchIM
 import os.imlive.miyin.data.im.payload.live.AppRedpackTriggerIM
-import os.imlive.miyin.data.model.createModuleInfo
+import os.imlive.miyin.data.model.ModuleInfoKt.createModuleInfo
 import os.imlive.miyin.data.model.event.DialogRedPacketDetailEvent
 import os.imlive.miyin.data.model.event.DialogRedPacketUpdateEvent
 import os.imlive.miyin.kt.countDownCoroutines
@@ -155,15 +155,15 @@ class LiveRedPacketStateView @JvmOverloads constructor(context: Context, attrs: 
         // With an hour or more only hours and minutes are shown: 3725 s gives hour 1, minute 2,
         // and the 5 seconds are dropped; 125 s gives minute 2, second 5.
         if (hour >= 1)
-            return "${hour.format2String()}:${minute.format2String()}"
-        return "${minute.format2String()}:${second.format2String()}"
+            return "${format2String(hour)}:${format2String(minute)}"
+        return "${format2String(minute)}:${format2String(second)}"
     }
 
     private fun updateCountDown(callBack: Int) {
         tvCountDownTime?.visibility = if (callBack > 0) View.VISIBLE else View.GONE
         // Cancel any running countdown first, so two jobs never write to the same text view.
         countDownJob?.cancel()
-        countDownJob = callBack.countDownCoroutines(onCountDown = { time, _ ->
+        countDownJob = callBack.countDownCoroutines(onTick = { time, _ ->
             tvCountDownTime?.text = toTimeString(time)
         }, onFinish = {
             verifyVo?.run {

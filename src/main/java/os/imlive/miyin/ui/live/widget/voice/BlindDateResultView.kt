@@ -181,7 +181,7 @@ class BlindDateResultView : FrameLayout {
         updateData(roomDatingResult)
 
         // When the countdown ends, everything is reset first and only then is the listener told.
-        countDownCoroutines(5, mContext.lifecycleScope, onFinish = {
+        5.countDownCoroutines(mContext.lifecycleScope, onFinish = {
             clearAnim()
             completeListener?.completed()
         })

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.drake.brv.utils.linear
 import com.drake.brv.utils.setup
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 import org.greenrobot.eventbus.ThreadMode
 import os.imlive.framework.view.shape.widget.HLinearLayout
 import os.imlive.framework.view.shape.widget.HTextView
@@ -113,7 +114,7 @@ class LiveVoiceIndicatorView @JvmOverloads constructor(
                 vm.datingAddTimeList().observe(mContext) { res ->
                     if (res.succeed()) {
                         if (res.data.isNotEmpty()) {
-                            LiveVoiceManager.instance.setDatingTimeList(res.data)
+                            LiveVoiceManager.instance.datingTimeList = res.data.toMutableList()
                             showAddTimePopup(it)
                         }
                     }
@@ -130,7 +131,7 @@ class LiveVoiceIndicatorView @JvmOverloads constructor(
      */
     private fun setTime(lastSecond: Int, default: String): String {
         return if (lastSecond < 3600) {
-            lastSecond.toMMSS()
+            toMMSS(lastSecond)
         } else {
             default
         }

@@ -21,7 +21,7 @@ import os.imlive.miyin.ui.live.manager.LiveVoiceLinkerManager
 import os.imlive.miyin.ui.live.manager.LiveVoiceManager
 import os.imlive.miyin.ui.live.manager.LiveVoiceUserManager
 import os.imlive.miyin.ui.live.util.saveRoomPrepareInfo
-import os.imlive.miyin.ui.me.info.activity.goReport
+import os.imlive.miyin.ui.me.info.activity.ReportActivityKt.goReport
 import os.imlive.miyin.ui.widget.dialog.BaseDialog
 import os.imlive.miyin.vm.RoomViewModel
 import app.image.ToastUtil
@@ -594,7 +594,7 @@ class LiveVoiceLinkerHandlerControl {
                 if (stepInfo.datingStep == 2) {
                     //弹选择关系的dialog
                     val blindDateRelationDialog: BaseDialog =
-                        BlindDateRelationDialog.newInstance(userId = 0)
+                        BlindDateRelationDialog.newInstance(0)
                     blindDateRelationDialog.show(
                         (mContext as BaseActivity).supportFragmentManager,
                         "BlindDateRelationDialog"

@@ -238,7 +238,7 @@ class LiveVoiceLinkerViewItem @JvmOverloads constructor(
             // duration after the last call. Example: duration 2000 ms and a second call at 1500 ms
             // means it hides at 3500 ms.
             if (!isStartVoiceAnim) {
-                findViewById<SimpleDraweeView>(R.id.dynamicAnimation).load(animation.url)
+                load(findViewById<SimpleDraweeView>(R.id.dynamicAnimation), animation.url)
                 isStartVoiceAnim = true
             } else {
                 cancelRunnable()
@@ -440,7 +440,7 @@ class LiveVoiceLinkerViewItem @JvmOverloads constructor(
             findViewById<TextView>(R.id.setLoveTv).visibility = View.INVISIBLE
         }
         NumberFormater.thousandFormatNumber(
-            linkerDataItem.value,
+            linkerDataItem.value.toDouble(),
             findViewById(R.id.setLoveTv)
         )
         if (HideConfigUtil.getInstance().roomMikeCount) {
@@ -507,8 +507,7 @@ class LiveVoiceLinkerViewItem @JvmOverloads constructor(
                 findViewById<SimpleDraweeView>(R.id.headFrameImg).visibility = VISIBLE
                 var headwearUrl = user?.headwearUrl ?: ""
                 val path = ResourceLoader.getFilePath(user?.headwearUrl)
-                if (checkPermission(
-                        context,
+                if (context.checkPermission(
                         Manifest.permission.WRITE_EXTERNAL_STORAGE
                     )
                 ) {
@@ -530,18 +529,18 @@ class LiveVoiceLinkerViewItem @JvmOverloads constructor(
                     if (user?.headwearUrl == bean) {
                         val controller =
                             findViewById<SimpleDraweeView>(R.id.headFrameImg).controller
-                        if (controller?.c() == null) {
-                            findViewById<SimpleDraweeView>(R.id.headFrameImg).load(headwearUrl)
+                        if (controller?.animatable == null) {
+                            load(findViewById<SimpleDraweeView>(R.id.headFrameImg), headwearUrl)
                         }
                     } else {
-                        findViewById<SimpleDraweeView>(R.id.headFrameImg).load(headwearUrl)
+                        load(findViewById<SimpleDraweeView>(R.id.headFrameImg), headwearUrl)
                         headwearMap.put(
                             linkerDataItem.index,
                             if (user?.headwearUrl == null) "" else user.headwearUrl
                         )
                     }
                 } else {
-                    findViewById<SimpleDraweeView>(R.id.headFrameImg).load(headwearUrl)
+                    load(findViewById<SimpleDraweeView>(R.id.headFrameImg), headwearUrl)
                     linkerDataItem?.let {
                         headwearMap.put(
                             it.index,
