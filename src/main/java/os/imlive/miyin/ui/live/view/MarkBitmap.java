@@ -17,6 +17,11 @@ public final class MarkBitmap  {
     public static final int ALIGN_RIGHT=2;
     public  static final Companion Companion=new Companion(null);
 
+    /** Kotlin callers call the companion's watermark as MarkBitmap.AddTimeWatermark(...). */
+    public static Bitmap AddTimeWatermark(Bitmap mBitmap, String str, int align, int textSizeDp) {
+        return Companion.AddTimeWatermark(mBitmap, str, align, textSizeDp);
+    }
+
     public  static final  class Companion {
         public Companion() {
         }

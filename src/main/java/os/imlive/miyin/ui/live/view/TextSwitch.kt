@@ -58,8 +58,8 @@ class TextSwitch(context: Context, attrs: AttributeSet?) : View(context, attrs) 
         val mapTmp = (if (currentState) onDrawable else offDrawable).bitmap(
             48, 18
         ) // 左右字符串相反,进行处理一下
-        val offMap = MarkBitmap.Companion.AddTimeWatermark(mapTmp, "全麦", MarkBitmap.ALIGN_RIGHT, 10)
-        val onMap = MarkBitmap.Companion.AddTimeWatermark(mapTmp, "全麦", MarkBitmap.ALIGN_LEFT, 10)
+        val offMap = MarkBitmap.AddTimeWatermark(mapTmp, "全麦", MarkBitmap.ALIGN_RIGHT, 10)
+        val onMap = MarkBitmap.AddTimeWatermark(mapTmp, "全麦", MarkBitmap.ALIGN_LEFT, 10)
         // If the watermark returns null, the old background stays and no callback fires.
         if (currentState) {
             if (onMap != null) {
@@ -79,7 +79,7 @@ class TextSwitch(context: Context, attrs: AttributeSet?) : View(context, attrs) 
     }
 
     private fun initView() {
-        val offMap = MarkBitmap.Companion.AddTimeWatermark(
+        val offMap = MarkBitmap.AddTimeWatermark(
             offDrawable.bitmap(48, 18), "全麦", MarkBitmap.ALIGN_RIGHT, 10
         )
         if (offMap != null) {

@@ -15,7 +15,7 @@ import os.imlive.miyin.kt.dp
  */
 fun Drawable.bitmap(widthInt: Int, heightInt: Int, config: Bitmap.Config? = null) =
     toBitmap(
-        width = if (-1 != intrinsicWidth) intrinsicWidth else widthInt.dp(),
-        height = if (-1 != intrinsicHeight) intrinsicHeight else heightInt.dp(),
+        width = if (-1 != intrinsicWidth) intrinsicWidth else dp(widthInt),
+        height = if (-1 != intrinsicHeight) intrinsicHeight else dp(heightInt),
         config = config
     )

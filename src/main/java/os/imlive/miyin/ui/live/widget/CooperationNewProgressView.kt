@@ -141,8 +141,7 @@ class CooperationNewProgressView @JvmOverloads constructor(
         }
         // Only one countdown may run; a new one replaces the old.
         countDownJob?.cancel()
-        countDownJob = countDownCoroutines(
-            total = time.toInt(),
+        countDownJob = time.toInt().countDownCoroutines(
             scope = mContext.lifecycleScope,
             onTick = { second, _ ->
                 setCountDownText(title,second,isResult)

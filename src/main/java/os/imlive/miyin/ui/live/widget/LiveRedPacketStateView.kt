@@ -112,7 +112,7 @@ class LiveRedPacketStateView @JvmOverloads constructor(context: Context, attrs: 
         ivStateBgView?.loadApng("icon_live_red_packet_state_bg", context)
         loadWebp()
         ivStateBgView?.clickNoRepeat {
-            verifyVo.notNull({
+            verifyVo.notNull<RedpackVerifyVo>({
                 MobAgent.pushRedPacketEntrance(context)
             }, {
                 MobAgent.pushStarPacketEntrance(context)
@@ -247,6 +247,7 @@ class LiveRedPacketStateView @JvmOverloads constructor(context: Context, attrs: 
                     visibility = if (open) View.VISIBLE else View.GONE
                 }
             }
+            else -> {}
         }
     }
 

@@ -196,7 +196,7 @@ class PKKillMomentView @JvmOverloads constructor(
             // Cancels any running countdown first, so only one job ever writes the tip. Each
             // repeated status 1 restarts it from the new value.
             release()
-            job = countDownCoroutines(total = remainSecondToSuccessKill.toInt(),
+            job = remainSecondToSuccessKill.toInt().countDownCoroutines(
                 onTick = { second, _ ->
                     kotlin.run {
                         setCountDownText(isLeadSelf, second)

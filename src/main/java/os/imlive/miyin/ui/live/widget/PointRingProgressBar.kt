@@ -34,7 +34,7 @@ class PointRingProgressBar @JvmOverloads constructor(
         private set
     private var maxProgress = 100f
     private var clockwise = false
-    private var progressBarBgColor = R.color.color_FFDB0429.getResColor()
+    private var progressBarBgColor = getResColor(R.color.color_FFDB0429)
     private var progressBarColor = 0xFFFFFFFF.toInt()
     private var radius = 41f.dp2px()
 
@@ -59,7 +59,7 @@ class PointRingProgressBar @JvmOverloads constructor(
             .also {
                 // Index 0 is the first attribute of the PointRingProgressBar styleable. The color
                 // resource is the fallback when it is absent.
-                progressBarBgColor = it.getColor(0, R.color.color_FFDB0429.getResColor())
+                progressBarBgColor = it.getColor(0, getResColor(R.color.color_FFDB0429))
             }
             .recycle()
         initPaint()

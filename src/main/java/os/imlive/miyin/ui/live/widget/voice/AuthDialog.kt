@@ -163,7 +163,7 @@ fun Context.showAuthDialog(doAfter: ((isAuth: Boolean) -> Unit)? = {}) {
                                         //开始倒计时
                                         smsEnable(tvSendSms, false)
                                         countDownJob?.cancel(CancellationException("来新任务了"))
-                                        countDownJob = countDownCoroutines(60, onTick = { s, _ ->
+                                        countDownJob = 60.countDownCoroutines(onTick = { s, _ ->
                                             v.text = "重新发送($s)"
                                         }, onFinish = {
                                             smsEnable(tvSendSms, true)

@@ -88,11 +88,11 @@ class LiveVoiceLinkerBottomMenuView : ConstraintLayout {
 
     fun mikeHandler() {
 
-        val linkerList: List<VoiceLinkerItemBean> = LiveVoiceLinkerManager.getInstance().getLinkerList()
+        val linkerList: List<VoiceLinkerItemBean> = LiveVoiceLinkerManager.getInstance().linkerList
         // A linker with no user counts as uid 0L. If no seat belongs to myUid, the method shows a
         // toast and stops.
         val myLinkerInfo = linkerList.find {
-            (it.getUser()?.uid ?: 0L) == UserManager.getInstance().myUid
+            (it.user?.uid ?: 0L) == UserManager.getInstance().myUid
         } ?: return ToastUtil.show("当前未上麦")
 
         if (myLinkerInfo.isCloseMikeSeat) {
@@ -114,7 +114,7 @@ class LiveVoiceLinkerBottomMenuView : ConstraintLayout {
 
         // The request flag is the opposite of the current isCloseMike state. The local seat and
         // the manager's micro state change only after the server reports success.
-        if (myLinkerInfo.isCloseMike()) {
+        if (myLinkerInfo.isCloseMike) {
 
             context.checkIdentityAuth { id ->
                 if (id) {
@@ -129,7 +129,7 @@ class LiveVoiceLinkerBottomMenuView : ConstraintLayout {
                             mikeImg.setClickable(true)
 
                             if (it.succeed()) {
-                                myLinkerInfo.setClose(1)
+                                myLinkerInfo.close = 1
                                 LiveVoiceLinkerManager.getInstance().openMicro()
                             } else {
                                 ToastUtil.show(it.msg)
@@ -150,7 +150,7 @@ class LiveVoiceLinkerBottomMenuView : ConstraintLayout {
                     mikeImg.setClickable(true)
 
                     if (it.succeed()) {
-                        myLinkerInfo.setClose(0)
+                        myLinkerInfo.close = 0
                         LiveVoiceLinkerManager.getInstance().closeMicro()
                     } else {
                         ToastUtil.show(it.msg)

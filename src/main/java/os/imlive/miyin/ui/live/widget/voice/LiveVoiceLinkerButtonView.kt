@@ -25,9 +25,8 @@ class LiveVoiceLinkerButtonView : ConstraintLayout {
         updateUI()
         setOnClickListener(OnClickListener {
              // Passes 1 for admins and 0 for everyone else.
-             showUserListDialog(
-                context,
-                if (LiveVoiceManager.getInstance().isAdmin) 1 else 0
+             context.showUserListDialog(
+                if (LiveVoiceManager.getInstance().isAdmin()) 1 else 0
             )
         })
     }
@@ -53,11 +52,11 @@ class LiveVoiceLinkerButtonView : ConstraintLayout {
      * label, and 3 shows "3人等待".
      */
     fun updateLinkerWaitNum(num: Int) {
-        if (LiveVoiceManager.getInstance().isLinkerFreeMode) {
+        if (LiveVoiceManager.getInstance().isLinkerFreeMode()) {
             visibility = View.GONE
             return
         }
-        if (LiveVoiceManager.getInstance().isAudienceRole) {
+        if (LiveVoiceManager.getInstance().isAudienceRole()) {
             visibility = View.GONE
         } else {
             visibility = View.VISIBLE
@@ -75,9 +74,9 @@ class LiveVoiceLinkerButtonView : ConstraintLayout {
      * updateLinkerWaitNum runs again.
      */
     fun updateUI(){
-        if (LiveVoiceManager.getInstance().isLinkerFreeMode) {
+        if (LiveVoiceManager.getInstance().isLinkerFreeMode()) {
             visibility = View.GONE
-        } else if (LiveVoiceManager.getInstance().isAudienceRole) {
+        } else if (LiveVoiceManager.getInstance().isAudienceRole()) {
             visibility = View.GONE
         } else {
             visibility = View.VISIBLE

@@ -87,10 +87,10 @@ class LiveVoiceLinkerHandlerControl {
             4 -> {
                 // The mode passed to showUserListDialog is 2 in free mode and 1 otherwise.
                 // upLinkerHandler passes 0 for audience.
-                if (LiveVoiceManager.instance.isLinkerFreeMode) {
-                    showUserListDialog(mContext, 2, bean?.index ?: 0)
+                if (LiveVoiceManager.instance.isLinkerFreeMode()) {
+                    mContext.showUserListDialog(2, bean?.index ?: 0)
                 } else {
-                    showUserListDialog(mContext, 1, bean?.index ?: 0)
+                    mContext.showUserListDialog(1, bean?.index ?: 0)
                 }
             }
             //抱下麦
@@ -310,8 +310,8 @@ class LiveVoiceLinkerHandlerControl {
      */
     @SuppressLint("CheckResult")
     fun upLinkerHandler(seatNum: Int) {
-        if (LiveVoiceManager.instance.isLinkerFreeMode) {
-            checkIdentityAuth(mContext, {
+        if (LiveVoiceManager.instance.isLinkerFreeMode()) {
+            mContext.checkIdentityAuth({
                 it?.let {
                     if (it) {
                         // State 2 means this user already holds a seat, so a jump from
@@ -336,21 +336,20 @@ class LiveVoiceLinkerHandlerControl {
         } else {
             // In other modes an audience member only asks for RECORD_AUDIO and then opens the user
             // list in mode 0. No seat request is sent here.
-            if (LiveVoiceManager.instance.isAudienceRole) {
+            if (LiveVoiceManager.instance.isAudienceRole()) {
                 (mContext as AppCompatActivity).requestPermission(
                     arrayOf(
                         Manifest.permission.RECORD_AUDIO
                     )
                 ) {
                     if (it) {
-                        showUserListDialog(
-                            mContext,
+                        mContext.showUserListDialog(
                             0, seatNum
                         )
                     }
                 }
             } else {
-                checkIdentityAuth(mContext, {
+                mContext.checkIdentityAuth({
                     it?.let {
                         if (it) {
                             if (LiveVoiceLinkerManager.instance.getCurrUserState() == 2) {

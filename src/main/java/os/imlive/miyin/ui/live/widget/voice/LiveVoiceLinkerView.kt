@@ -148,9 +148,9 @@ class LiveVoiceLinkerView @JvmOverloads constructor(
     }
 
     private fun clickLinkerItem(bean: VoiceLinkerItemBean) {
-        if (LiveVoiceManager.instance.isAdminRole || LiveVoiceManager.instance.isMasterRole) {
+        if (LiveVoiceManager.instance.isAdminRole() || LiveVoiceManager.instance.isMasterRole()) {
             // Tapping your own seat only offers leaving the mic, even for admins.
-            if (null != bean.user && bean.user.uid == UserManager.getInstance().myUid) {
+            if (null != bean.user && bean.user!!.uid == UserManager.getInstance().myUid) {
                 LiveVoiceLinkerHandlerControl.Builder()
                     .setTitle("${bean.index}号麦")
                     .downMickHandler()
@@ -162,7 +162,7 @@ class LiveVoiceLinkerView @JvmOverloads constructor(
                     .setTitle("${bean.index}号麦")
                 // Only the room master may grant or revoke manager status; admins get the rest of
                 // the menu.
-                if (LiveVoiceManager.instance.isMasterRole) {
+                if (LiveVoiceManager.instance.isMasterRole()) {
                     if (bean.isManager) {
                         builder.cancelManagerHandler()
                     } else {
@@ -193,7 +193,7 @@ class LiveVoiceLinkerView @JvmOverloads constructor(
                     .show()
             }
 
-        } else if (null != bean.user && bean.user.uid == UserManager.getInstance().myUid) {
+        } else if (null != bean.user && bean.user!!.uid == UserManager.getInstance().myUid) {
             LiveVoiceLinkerHandlerControl.Builder()
                 .setTitle("${bean.index}号麦")
                 .downMickHandler()
@@ -211,7 +211,7 @@ class LiveVoiceLinkerView @JvmOverloads constructor(
     }
 
     private fun clickLockSeat(bean: VoiceLinkerItemBean) {
-        if (LiveVoiceManager.instance.isAdminRole || LiveVoiceManager.instance.isMasterRole) {
+        if (LiveVoiceManager.instance.isAdminRole() || LiveVoiceManager.instance.isMasterRole()) {
 
             val builder = LiveVoiceLinkerHandlerControl.Builder()
                 .setTitle("${bean.index}号麦")
@@ -230,7 +230,7 @@ class LiveVoiceLinkerView @JvmOverloads constructor(
     }
 
     private fun clickNoneSeatEmpty(bean: VoiceLinkerItemBean) {
-        if (LiveVoiceManager.instance.isAdminRole || LiveVoiceManager.instance.isMasterRole) {
+        if (LiveVoiceManager.instance.isAdminRole() || LiveVoiceManager.instance.isMasterRole()) {
 
 
             val builder =
@@ -269,9 +269,8 @@ class LiveVoiceLinkerView @JvmOverloads constructor(
 
                 1 ->
 
-                    showUserListDialog(
-                        context,
-                        callback = null
+                    context.showUserListDialog(
+                        0
                     )
                 else ->
                     LiveVoiceLinkerHandlerControl.Builder()
@@ -336,10 +335,10 @@ class LiveVoiceLinkerView @JvmOverloads constructor(
             // Entries with volume 0 never trigger an animation.
             if (info.volume >= 1) {
                 for (bean in LiveVoiceLinkerManager.instance.linkerList) {
-                    if (bean.user != null && info.uid == bean.user.uid.toInt()) {
+                    if (bean.user != null && info.uid == bean.user!!.uid.toInt()) {
                         Log.e(
                             "VoiceSpeakingEvenFor",
-                            "local index=" + bean.index + "local uid=" + bean.user.uid + " sdk uid=" + info.uid
+                            "local index=" + bean.index + "local uid=" + bean.user!!.uid + " sdk uid=" + info.uid
                         )
                         // Assumes bean.index is a valid position in seatListView for the current
                         // mode.
@@ -352,7 +351,7 @@ class LiveVoiceLinkerView @JvmOverloads constructor(
                         if (uidRemoteReplaceStr.contains("10")) {
                             uidRemoteReplaceStr = uidRemoteReplaceStr.replace("10", "")
                             val isTrueUid = (bean.user != null
-                                    && uidRemoteReplaceStr.toInt() == bean.user.uid.toInt())
+                                    && uidRemoteReplaceStr.toInt() == bean.user!!.uid.toInt())
                             if (isTrueUid) {
                                 Log.e(
                                     "VoiceSpeakingEvenFoF",

@@ -5,7 +5,8 @@ import os.imlive.miyin.data.model.UserBase
 /**
  * One seat of a voice room, as /room/getSeatUserInfo and the seat-list IM messages carry it:
  * the seat's index, the user on it (null when empty), its state flags, the seat's love value,
- * the crown and couple marks, and the voice animation to show over it.
+ * the crown and couple marks, the voice animation to show over it, and the close flag the bottom
+ * menu sets after its mike request succeeds.
  */
 data class VoiceLinkerItemBean(
     var index: Int = 0,
@@ -24,5 +25,6 @@ data class VoiceLinkerItemBean(
     var heartbeatCrown: Boolean = false,
     var heartbeatCrownUrl: String? = null,
     var voicePush: Boolean = false,
-    var animation: RoomDynamicAnimation? = null
+    var animation: RoomDynamicAnimation? = null,
+    var close: Int = 0
 )
