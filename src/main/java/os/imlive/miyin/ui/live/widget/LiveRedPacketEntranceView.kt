@@ -92,7 +92,7 @@ class LiveRedPacketEntranceView @JvmOverloads constructor(
                         LiveVoiceRoomActivity.start(context as AppCompatActivity, item.unModuleId)
                     }
                     "LIVE" -> {
-                        EnterLiveUtils.enterLivePlay(context as AppCompatActivity, item.unModuleId)
+                        EnterLiveUtils.enterLivePlay(context as AppCompatActivity, context as AppCompatActivity, item.unModuleId)
                     }
                     else -> {
                         toast("暂不支持此房间，请升至最新版本")
