@@ -29,6 +29,7 @@ import os.imlive.miyin.kt.toast
 import os.imlive.miyin.ui.live.adapter.QueueAdapter
 import os.imlive.miyin.ui.live.manager.LiveVoiceLinkerManager
 import os.imlive.miyin.ui.live.manager.LiveVoiceManager
+import os.imlive.miyin.ui.live.widget.voice.BaseListAnyLayerDialogKt.update
 import os.imlive.miyin.util.CommonUtils
 import os.imlive.miyin.vm.RoomViewModel
 import app.image.ToastUtil
@@ -153,7 +154,7 @@ fun request(
                             // is in the queue, otherwise 0. Note that this writes currUserState,
                             // not userCurrState.
                             if (LiveVoiceLinkerManager.instance.userCurrState <= 1) {
-                                LiveVoiceLinkerManager.instance.currUserState = if (state) 1 else 0
+                                LiveVoiceLinkerManager.instance.setCurrUserState(if (state) 1 else 0)
                             } else if (LiveVoiceLinkerManager.instance.currUserState == 2) {
                                 // Returning here skips the header, the list and the spinner reset
                                 // below. The dialog is closed anyway.
@@ -438,7 +439,7 @@ fun Context.showUserListDialog(
                             0 -> {
                                 when (LiveVoiceLinkerManager.instance.userCurrState) {
                                     0 -> {
-                                        checkIdentityAuth(activity) { checkResult ->
+                                        activity.checkIdentityAuth { checkResult ->
                                             if (checkResult) {
                                                 roomViewModel.value.linkerApplySortMike(
                                                     LiveVoiceManager.instance.unRoomId, micTypes

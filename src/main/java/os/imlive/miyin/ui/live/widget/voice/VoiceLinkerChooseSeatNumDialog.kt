@@ -48,7 +48,7 @@ class VoiceLinkerChooseSeatNumDialog {
             dialog.handlerData()
 
             // 房间模式为 1 时每行 3 个麦位，否则 4 个
-            val spanCount = if(LiveVoiceManager.getInstance().getRoomMode() == 1){
+            val spanCount = if(LiveVoiceManager.getInstance().roomMode == 1){
                 3
             }else 4
 
@@ -144,7 +144,7 @@ class VoiceLinkerChooseSeatNumDialog {
     private val listItem: MutableList<ChooseItemData> = mutableListOf()
 
     fun handlerData(){
-        LiveVoiceLinkerManager.getInstance().getLinkerList().forEach {
+        LiveVoiceLinkerManager.getInstance().linkerList.forEach {
             if(!it.isAnchorSeat) {
                 // Anchor seats are never offered; a seat is choosable only when it is empty and
                 // unlocked.
