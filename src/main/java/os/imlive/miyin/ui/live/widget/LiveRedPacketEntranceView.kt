@@ -92,7 +92,7 @@ class LiveRedPacketEntranceView @JvmOverloads constructor(
                         LiveVoiceRoomActivity.start(context as AppCompatActivity, item.unModuleId)
                     }
                     "LIVE" -> {
-                        EnterLiveUtils.enterLivePlay(context as AppCompatActivity, item.unModuleId)
+                        EnterLiveUtils.enterLivePlay(context as AppCompatActivity, context as AppCompatActivity, item.unModuleId)
                     }
                     else -> {
                         toast("暂不支持此房间，请升至最新版本")
@@ -136,7 +136,7 @@ class LiveRedPacketEntranceView @JvmOverloads constructor(
         job?.cancel()
         // The countdown is three per item with a floor of ten: 2 items give 10, 5 give 15, and
         // null gives 10. Any running countdown is cancelled first, so only one is active.
-        job = countDownCoroutines(max(data?.size?.times(3) ?: 0, 10), onFinish = {
+        job = max(data?.size?.times(3) ?: 0, 10).countDownCoroutines(onFinish = {
             updateRedPacketTurningList()
         })
     }
