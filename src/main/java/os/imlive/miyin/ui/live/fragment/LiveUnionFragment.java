@@ -6055,7 +6055,7 @@ public class LiveUnionFragment extends BaseFragment {
                     slideView.showVideo();
                     new Handler().postDelayed(() -> {
                         if (adapter != null) {
-                            adapter.setMid(mAnchor.getId());
+                            adapter.setMid(mAnchor.getUserBase().getUid());
                         }
 
                         contentRl.bringToFront();
@@ -8379,7 +8379,7 @@ public class LiveUnionFragment extends BaseFragment {
             return;
         }
         config(webView.getSettings());
-        webView.loadUrl(WebExtKt.appendRoomInfo(mHost,url));
+        webView.loadUrl(WebExtKt.appendRoomInfo(mHost,url, "", 0L));
         webView.setWebViewClient(new WebViewClient());
         webView.setWebChromeClient(new WebChromeClient() {
             @Override

@@ -7074,7 +7074,7 @@ public class LiveVoiceRoomFragment extends BaseFragment{
         }
 
         config(webView.getSettings());
-        webView.loadUrl(WebExtKt.appendRoomInfo(mHost, url));
+        webView.loadUrl(WebExtKt.appendRoomInfo(mHost, url, "", 0L));
         webView.setWebViewClient(new WebViewClient());
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
@@ -7622,7 +7622,7 @@ public class LiveVoiceRoomFragment extends BaseFragment{
                     return;
                 }
                 if (liveOnoff.isOn()) {//被踢了
-                    ToastUtil.show(liveOnoff.getText());
+                    ToastUtil.show(liveOnoff.getText().toString());
                     if (getActivity() instanceof LiveVoiceRoomActivity) {
                         ((LiveVoiceRoomActivity) getActivity()).exit();
                     }
