@@ -26,25 +26,25 @@ fun Context.download(
     saveName: String = "",
     savePath: String = "",
     onStart: ((task: DownloadTask) -> Unit) = {
-        LogUtil.e("Download", "Method: started >>> id = ${it.c()} |||")
+        LogUtil.e("Download", "Method: started >>> id = ${it.getId()} |||")
     },
     onCancel: ((task: DownloadTask) -> Unit) = {
-        LogUtil.e("Download", "Method: canceled >>> id = ${it.c()} |||")
+        LogUtil.e("Download", "Method: canceled >>> id = ${it.getId()} |||")
     },
     onWarn: ((task: DownloadTask) -> Unit) = {
-        LogUtil.e("Download", "Method: warn >>> id = ${it.c()} |||")
+        LogUtil.e("Download", "Method: warn >>> id = ${it.getId()} |||")
     },
     onRetry: ((task: DownloadTask, cause: com.liulishuo.okdownload.core.cause.ResumeFailedCause) -> Unit) = { task, cause ->
-        LogUtil.e("Download", "Method: retry >>> id = ${task.c()}, cause = $cause|||")
+        LogUtil.e("Download", "Method: retry >>> id = ${task.getId()}, cause = $cause|||")
     },
     onConnect: ((task: DownloadTask, blockCount: Int, currentOffset: Long, totalLength: Long) -> Unit) = { task, blockCount, currentOffset, totalLength ->
-        LogUtil.e("Download", "Method: connected >>> id = ${task.c()}, blockCount = $blockCount, currentOffset = $currentOffset, totalLength = $totalLength |||")
+        LogUtil.e("Download", "Method: connected >>> id = ${task.getId()}, blockCount = $blockCount, currentOffset = $currentOffset, totalLength = $totalLength |||")
     },
     onError: ((task: DownloadTask, exception: Exception) -> Unit) = { task, exception ->
-        LogUtil.e("Download", "Method: error >>> id = ${task.c()}, exception = $exception |||")
+        LogUtil.e("Download", "Method: error >>> id = ${task.getId()}, exception = $exception |||")
     },
     onProgress: ((task: DownloadTask, currentOffset: Long, totalLength: Long) -> Unit) = { task, currentOffset, totalLength ->
-        LogUtil.e("Download", "Method: progress >>> id = ${task.c()}, currentOffset = $currentOffset, totalLength = $totalLength |||")
+        LogUtil.e("Download", "Method: progress >>> id = ${task.getId()}, currentOffset = $currentOffset, totalLength = $totalLength |||")
     },
     onComplete: ((task: DownloadTask) -> Unit) = {},
 ): DownloadTask? {
@@ -131,19 +131,19 @@ fun Context.download(
         File(savePath)
     ).apply {
         // An empty saveName falls back to the URL-derived name.
-        DownloadTask(saveName.ifEmpty { url.getUrlName() })
-        d(30)
-        e(true)
-        DownloadListener3(1)
-    }.a()
+        setFilename(saveName.ifEmpty { url.getUrlName() })
+        setMinIntervalMillisCallbackProcess(30)
+        setPassIfAlreadyCompleted(true)
+        setConnectionCount(1)
+    }.build()
     task.run {
-        // If l() is non-null and exists, taskEnd gets COMPLETED with a null cause and k is never
+        // If getFile() is non-null and exists, taskEnd gets COMPLETED with a null cause and enqueue is never
         // called, so no lifecycle observer is added.
-        val file = l()
+        val file = getFile()
         when {
             file != null && file.exists() -> listener.taskEnd(this, COMPLETED, null)
             else -> {
-                k(listener)
+                enqueue(listener)
                 (this@download as? ComponentActivity)?.lifecycle?.addObserver(object: DefaultLifecycleObserver {
                     override fun onDestroy(owner: LifecycleOwner) {
                         task?.cancel()
@@ -195,22 +195,22 @@ fun testDownload(context: Context) {
         downloadPath,
         object : DownloadListener3() {
             override fun progress(task: DownloadTask, currentOffset: Long, totalLength: Long) {
-                LogUtil.e("Download", "Method: progress >>> id = ${task.c()}, currentOffset = $currentOffset, totalLength = $totalLength |||")
+                LogUtil.e("Download", "Method: progress >>> id = ${task.getId()}, currentOffset = $currentOffset, totalLength = $totalLength |||")
             }
             override fun connected(task: DownloadTask, blockCount: Int, currentOffset: Long, totalLength: Long) {
-                LogUtil.e("Download", "Method: connected >>> id = ${task.c()}, blockCount = $blockCount, currentOffset = $currentOffset, totalLength = $totalLength |||")
+                LogUtil.e("Download", "Method: connected >>> id = ${task.getId()}, blockCount = $blockCount, currentOffset = $currentOffset, totalLength = $totalLength |||")
             }
             override fun retry(task: DownloadTask, cause: com.liulishuo.okdownload.core.cause.ResumeFailedCause) {
-                LogUtil.e("Download", "Method: retry >>> id = ${task.c()}, cause = $cause|||")
+                LogUtil.e("Download", "Method: retry >>> id = ${task.getId()}, cause = $cause|||")
             }
             override fun canceled(task: DownloadTask) {
-                LogUtil.e("Download", "Method: canceled >>> id = ${task.c()} |||")
+                LogUtil.e("Download", "Method: canceled >>> id = ${task.getId()} |||")
             }
             override fun warn(task: DownloadTask) {
-                LogUtil.e("Download", "Method: warn >>> id = ${task.c()} |||")
+                LogUtil.e("Download", "Method: warn >>> id = ${task.getId()} |||")
             }
             override fun error(task: DownloadTask, exception: Exception) {
-                LogUtil.e("Download", "Method: error >>> id = ${task.c()}, exception = $exception |||")
+                LogUtil.e("Download", "Method: error >>> id = ${task.getId()}, exception = $exception |||")
             }
             override fun completed(task: DownloadTask) {
             }

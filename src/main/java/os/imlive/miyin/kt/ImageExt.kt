@@ -13,7 +13,7 @@ import com.luck.picture.lib.entity.LocalMedia
 import com.github.piasy.biv.view.FrescoImageViewFactory
 import com.luck.picture.lib.tools.JumpUtils
 import java.io.Serializable
-import app.intent.extras.b
+import app.intent.extras.a
 import os.imlive.miyin.FloatingApplication
 import os.imlive.miyin.R
 import os.imlive.miyin.ui.dynamic.activity.DynamicDetailActivity
@@ -65,7 +65,7 @@ fun LocalMedia.previewVideo(context: Context) {
     val bundle = Bundle().apply {
         putParcelable("mediaKey", this@previewVideo)
     }
-    JumpUtils.startPicturePreviewActivity(context, bundle, 166)
+    JumpUtils.startPictureVideoPlayActivity(context, bundle, 166)
 }
 
 fun String.previewVideo(
@@ -76,8 +76,7 @@ fun String.previewVideo(
 ) {
     val intent = Intent(context, VideoPlayActivity::class.java)
     // Extras are passed as name-value pairs and read by VideoPlayActivity under these keys.
-    b.a(
-        intent,
+    intent.a(
         *arrayOf(
             "video_path" to this,
             "seekTime" to seekTime,

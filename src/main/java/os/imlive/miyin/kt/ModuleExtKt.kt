@@ -19,12 +19,12 @@ fun followedStatus(activity: FragmentActivity?, follow: Boolean, uid: Long) {
                 fragment?.followedStatus(follow, uid)
             }
             is LiveVoiceRoomActivity -> {
-                if (uid == LiveVoiceManager.getInstance().unRoomId) {
+                if (uid == LiveVoiceManager.instance.unRoomId) {
                     fragment.collectedStatus(follow)
                 }
             }
             is LiveUnionActivity -> {
-                if (uid == LiveUnionManager.getInstance().liveUserId) {
+                if (uid == LiveUnionManager.HolderInstance.instance.liveUserId) {
                     fragment.setFollow(follow)
                 }
             }

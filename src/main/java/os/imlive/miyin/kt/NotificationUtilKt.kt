@@ -38,7 +38,7 @@ fun isEnableV26(context: Context): Boolean {
 fun isEnabledV19(context: Context): Boolean {
     val CHECK_OP_NO_THROW = "checkOpNoThrow"
     val OP_POST_NOTIFICATION = "OP_POST_NOTIFICATION"
-    val mAppOps = context.getSystemService(Context.APPOPS_SERVICE) as AppOpsManager
+    val mAppOps = context.getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager
     val appInfo = context.applicationInfo
     val pkg = context.applicationContext.packageName
     val uid = appInfo.uid

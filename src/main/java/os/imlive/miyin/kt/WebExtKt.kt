@@ -43,10 +43,10 @@ fun Activity.appendRoomInfo(
                 changeWebHost.append("&tid=").append(fragment.anchorUid)
         }
         is LiveUnionActivity -> {
-            val liveUserId = LiveUnionManager.getInstance().liveUserId
+            val liveUserId = LiveUnionManager.HolderInstance.instance.liveUserId
             if (liveUserId > 0)
                 changeWebHost.append("&tid=").append(liveUserId)
-            changeWebHost.append("&unLiveId=").append(LiveUnionManager.getInstance().lid)
+            changeWebHost.append("&unLiveId=").append(LiveUnionManager.HolderInstance.instance.lid)
         }
         else -> {//do noting
         }

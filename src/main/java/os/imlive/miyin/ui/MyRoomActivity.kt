@@ -87,8 +87,8 @@ class MyRoomActivity : BaseActivity(), View.OnClickListener {
         mRvMyRoom.adapter = mAdapter
     }
 
-    override val layoutID: Int
-        get() = R.layout.activity_my_room
+    override fun getLayoutID(): Int
+        = R.layout.activity_my_room
 
     override fun loadData() {
         mRoomViewModel.getMyRoom().observe(this) {

@@ -16,8 +16,8 @@ class MergeHandleUtil {
             list.forEach {
                 val payload1 = JSON.toJSON(
                     PayloadJSON(
-                        type = type.name,
-                        payload = it
+                        type.name,
+                        it
                     )
                 ) as JSONObject
                 IMService.getInstance().postInstantMessage(payload1.toString())

@@ -3,7 +3,7 @@ package os.imlive.miyin.data.repository
 import com.tencent.mmkv.MMKV
 
 /**
- * Plain accessors use the default MMKV instance. The String extensions treat the receiver as an
+ * Plain accessors use the default MMKV instance. The AppInfo functions take an
  * MMKV instance ID, so the same key under different IDs holds separate values.
  */
 object KV {
@@ -54,62 +54,62 @@ object KV {
     }
 
     /**
-     * The receiver is the MMKV instance ID, e.g. "x".getEditor() opens instance "x".
+     * The id is the MMKV instance ID, e.g. getEditor("x") opens instance "x".
      */
     @JvmStatic
-    fun String.getEditor(): MMKV = MMKV.mmkvWithID(this)
+    fun getEditor(id: String): MMKV = MMKV.mmkvWithID(id)
 
 
     @JvmStatic
     @JvmOverloads
-    fun String.getAppInfoString(key: String?, value: String = ""): String {
-        return MMKV.mmkvWithID(this).getString(key, value) ?: ""
+    fun getAppInfoString(id: String, key: String?, value: String = ""): String {
+        return MMKV.mmkvWithID(id).getString(key, value) ?: ""
     }
 
     @JvmStatic
-    fun String.setAppInfoString(key: String?, value: String?) {
-        MMKV.mmkvWithID(this).putString(key, value)
-    }
-
-    @JvmStatic
-    @JvmOverloads
-    fun String.getAppInfoInt(key: String?, defValue: Int = 0): Int {
-        return MMKV.mmkvWithID(this).getInt(key, defValue)
-    }
-
-    @JvmStatic
-    fun String.setAppInfoInt(key: String?, value: Int) {
-        MMKV.mmkvWithID(this).putInt(key, value)
+    fun setAppInfoString(id: String, key: String?, value: String?) {
+        MMKV.mmkvWithID(id).putString(key, value)
     }
 
     @JvmStatic
     @JvmOverloads
-    fun String.getAppInfoLong(key: String?, defValue: Long = 0): Long {
-        return MMKV.mmkvWithID(this).getLong(key, defValue)
+    fun getAppInfoInt(id: String, key: String?, defValue: Int = 0): Int {
+        return MMKV.mmkvWithID(id).getInt(key, defValue)
     }
 
     @JvmStatic
-    fun String.setAppInfoLong(key: String?, value: Long) {
-        MMKV.mmkvWithID(this).putLong(key, value)
+    fun setAppInfoInt(id: String, key: String?, value: Int) {
+        MMKV.mmkvWithID(id).putInt(key, value)
     }
 
     @JvmStatic
     @JvmOverloads
-    fun String.getAppInfoBoolean(key: String?, defValue: Boolean = false): Boolean {
-        return MMKV.mmkvWithID(this).getBoolean(key, defValue)
+    fun getAppInfoLong(id: String, key: String?, defValue: Long = 0): Long {
+        return MMKV.mmkvWithID(id).getLong(key, defValue)
     }
 
     @JvmStatic
-    fun String.setAppInfoBoolean(key: String?, value: Boolean) {
-        MMKV.mmkvWithID(this).putBoolean(key, value)
+    fun setAppInfoLong(id: String, key: String?, value: Long) {
+        MMKV.mmkvWithID(id).putLong(key, value)
+    }
+
+    @JvmStatic
+    @JvmOverloads
+    fun getAppInfoBoolean(id: String, key: String?, defValue: Boolean = false): Boolean {
+        return MMKV.mmkvWithID(id).getBoolean(key, defValue)
+    }
+
+    @JvmStatic
+    fun setAppInfoBoolean(id: String, key: String?, value: Boolean) {
+        MMKV.mmkvWithID(id).putBoolean(key, value)
     }
 
     /**
-     * Wipes every key in the instance named by the receiver, not the default instance.
+     * Wipes every key in the instance named by id, not the default instance.
      */
     @JvmStatic
-    fun String.clear() {
-        MMKV.mmkvWithID(this).clearAll()
+    fun clear(id: String) {
+        MMKV.mmkvWithID(id).clearAll()
     }
 
 }

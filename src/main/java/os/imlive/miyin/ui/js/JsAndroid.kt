@@ -72,7 +72,7 @@ class JsAndroid(val mActivity: FragmentActivity) {
      */
     @JavascriptInterface
     fun dealResponse(response: String?, role: String?) {
-        dealResponse(response, role) {
+        dealResponse<Any>(response, role) {
             val code = it.code
             // A toast appears only for codes that canToast allows.
             if (canToast(code)) {

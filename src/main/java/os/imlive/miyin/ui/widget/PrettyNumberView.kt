@@ -105,7 +105,7 @@ class PrettyNumberView @JvmOverloads constructor(context: Context, attrs: Attrib
             if (canCopy)
                 // The listener checks canCopy as well, because setOnClickListener makes the view
                 // clickable again regardless of canCopy.
-                copyUid(context, shortId.toLongOrNull(), number.toLongOrNull(), btn = false, title = if (isRoom) "房间ID" else "UID")
+                context.copyUid(shortId.toLongOrNull(), number.toLongOrNull(), toastText = if (isRoom) "房间ID" else "UID")
         }
     }
 

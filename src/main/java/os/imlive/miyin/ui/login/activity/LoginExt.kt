@@ -108,7 +108,7 @@ fun <T : BaseActivity> T.dealWithAccountList(
                             // LoginViewModel the activity already uses.
                             val loginViewModel: LoginViewModel by viewModels()
                             val data = LogoutParam().apply(applyLogoutParam)
-                            loginViewModel.logoutAccount(data.accessToken, data.qqToken, data.appId, data.code, data.contryCode, data.phoneNum, data.smsCode, data.token, data.type).observe(this@dealWithAccountList, { response ->
+                            loginViewModel.logoutAccount(data.accessToken, data.QQToken, data.appId, data.code, data.contryCode, data.phoneNum, data.smsCode, data.token, data.type).observe(this@dealWithAccountList, { response ->
                                 cancelDialog()
                                 toast(response.msg)
                             })

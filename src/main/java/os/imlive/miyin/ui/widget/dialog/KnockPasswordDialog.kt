@@ -80,7 +80,7 @@ class KnockPasswordDialog(context: Context) : Dialog(context, R.style.MyDialogSt
             val data = (mContext as ViewModelStoreOwner).run {
                 ViewModelProvider(this).get(RoomViewModel::class.java)
             }.knockApply(roomId)
-            data.observe(mContext as LifecycleOwner, Observer<BaseResponse> { baseResponse ->
+            data.observe(mContext as LifecycleOwner, Observer<BaseResponse<Boolean>> { baseResponse ->
                 if (!baseResponse.succeed()) {
                     ToastUtil.show(baseResponse.msg)
                     (mContext as Activity).finish()

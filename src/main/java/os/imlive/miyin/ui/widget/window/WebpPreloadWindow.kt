@@ -29,14 +29,16 @@ import os.imlive.miyin.vm.MiscViewModel
 class WebpPreloadWindow : IWindow<WindowInfo> {
 
     private var webpDownLoader: WebpDownLoader? = null
-    override var chain: IChain<WindowInfo>? = null
-        set(iChain) {
-            field = iChain
+    private var chain: IChain<WindowInfo>? = null
+    override fun getChain(): IChain<WindowInfo>? = chain
+    override fun setChain(iChain: IChain<WindowInfo>?) {
+            chain = iChain
         }
 
-    override var context: AppCompatActivity? = null
-        set(context) {
-            field = context
+    private var context: AppCompatActivity? = null
+    override fun getContext(): AppCompatActivity? = context
+    override fun setContext(context: AppCompatActivity?) {
+            this.context = context
         }
 
 
@@ -77,7 +79,7 @@ class WebpPreloadWindow : IWindow<WindowInfo> {
                             .setConfirmBtnText(getString(R.string.make_sure))
                             .setConfirmClickListener({ _ ->
                                 it.requestPermissionWithoutReason(arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)) { isGranted ->
-                                    showing = false
+                                    IWindowKt.setShowing(false)
                                     // The chain moves on whatever the answer is. The download is
                                     // started only after that, and only if access was granted.
                                     showNext()
@@ -87,13 +89,13 @@ class WebpPreloadWindow : IWindow<WindowInfo> {
                                 }
                             })
                             .setCancelClickListener({
-                                showing = false
+                                IWindowKt.setShowing(false)
                                 showNext()
                             })
                             .build()
                     // This stays true while the dialog is open. Both dialog buttons reset it
                     // before calling showNext().
-                    showing = true
+                    IWindowKt.setShowing(true)
                 }
             }
         }
