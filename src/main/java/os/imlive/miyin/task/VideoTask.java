@@ -1,7 +1,7 @@
 package os.imlive.miyin.task;
 
 import i.d0.a.a.b;
-import i.i.a;
+import com.faceunity.FURenderer;
 
 import os.imlive.miyin.FloatingApplication;
 import os.imlive.miyin.pusher.agora.PreprocessorFaceUnity;
@@ -15,7 +15,7 @@ public final class VideoTask extends b {
 
     @Override
     public void run() {
-        a.O(FloatingApplication.getInstance());
+        FURenderer.initFURenderer(FloatingApplication.getInstance());
         // Each run builds a new manager and replaces mVideoManager.
         FloatingApplication.getInstance().mVideoManager = new CameraVideoManager(FloatingApplication.getInstance(),new PreprocessorFaceUnity(FloatingApplication.getInstance()));
 

@@ -3,7 +3,7 @@ package os.imlive.miyin.util;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 
-import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.ThreadUtils;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -39,7 +39,7 @@ public final class DrawableUtils {
                         .setStroke(DensityUtil.dp2px(strokeDp), BarrageStyleUtils.Companion.getInstance().strToHextColor(linColor))
                         .setCornerRadius(DensityUtil.dp2px(8))
                         .build();
-                Utils.runOnUiThread(new Runnable() {
+                ThreadUtils.runOnUiThread(new Runnable() {
                     public final void run() {
                         GradientDrawable result = drawable;
                         // If the builder yields null, a newly built default background is passed

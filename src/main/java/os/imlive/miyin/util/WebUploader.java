@@ -188,16 +188,16 @@ public final class WebUploader {
         // The dialog is built once and reused. Its dismiss listener cancels the request unless an
         // item was chosen.
         if (coverCommListDialog == null) {
-            coverCommListDialog = new CommListDialog(context, new CommListDialog.OnDialogStringListener() {
+            coverCommListDialog = new CommListDialog(context, new CommListDialog.OnItemClickListener() {
                 @Override
-                public void onDialogClickString(int position, String text) {
+                public void onItemClick(int position, String text) {
                     moreOperation(text);
                 }
             });
             if (coverCommListDialog != null) {
                 coverCommListDialog.setOnItemDismissListener(new CommListDialog.OnItemDismissListener() {
                     @Override
-                    public void onDismiss() {
+                    public void onItemDismiss() {
                         cancelFilePathCallback();
                     }
                 });

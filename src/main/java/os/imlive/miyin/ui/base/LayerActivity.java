@@ -13,7 +13,7 @@ import java.lang.ref.WeakReference;
 import per.goweii.anylayer.AnyLayer;
 import per.goweii.anylayer.Layer;
 import per.goweii.anylayer.dialog.DialogLayer;
-import u.a.a.k.f_2;
+import per.goweii.anylayer.utils.Utils;
 
 /**
  * Activity with no enter or exit animation that hands its layer host to a one-shot callback. It
@@ -44,7 +44,7 @@ public class LayerActivity extends AppCompatActivity implements Layer.OnVisibleC
     public void onCreate(@Nullable Bundle savedInstanceState) {
         overridePendingTransition(0, 0);
         super.onCreate(savedInstanceState);
-        f_2.r(this);
+        Utils.transparent(this);
         DialogLayer layerHost = AnyLayer.dialog(this);
         layerHost.addOnVisibleChangeListener(this);
         if (sOnLayerCreatedCallback != null) {

@@ -192,7 +192,7 @@ public final class SignWindow implements IWindow<WindowInfo> {
                             // IS_SIGN_SHOW set to true.
                             AppConfigSharedPreferences.setAppInfoString(c, AppConfigSharedPreferences.SIGN_GIFT_DATA, GsonTools.toJson(data));
                             // The entry origin is set to SIGN before the jump.
-                            EnterInfoCollectKt.setCurrOriginInfo(new EnterInfo(EnterOriginType.SIGN));
+                            EnterInfoCollectKt.setCurrOriginInfo(new EnterInfo(EnterOriginType.SIGN, 0, ""));
                             PageRouter.jump(c, data.getPopoUrl());
                         }
                     }
