@@ -428,3 +428,25 @@ fun File?.deleteSafety() = deleteSafety(this)
 
 @JvmName("toastOf")
 fun CharSequence?.toast() = toast(this)
+
+/**
+ * More helpers called on their subject: R.string.x.getString(), minute.format2String(),
+ * 10f.getDp2px(), 5.dp and 5.dp(), seconds.toMMSS().
+ */
+@JvmName("getStringOf")
+fun Int?.getString() = getString(this)
+
+@JvmName("format2StringOf")
+fun Int.format2String() = format2String(this)
+
+@JvmName("getDp2pxOf")
+fun Float.getDp2px() = getDp2px(this)
+
+val Int.dp: Int
+    get() = dp(this)
+
+@JvmName("dpOf")
+fun Int.dp(): Int = dp(this)
+
+@JvmName("toMMSSOf")
+fun Int.toMMSS() = toMMSS(this)

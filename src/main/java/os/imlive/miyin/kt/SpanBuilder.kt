@@ -22,6 +22,12 @@ import me.hgj.jetpackmvvm.base.appContext
  */
 fun getResColor(@ColorRes id: Int): Int = ContextCompat.getColor(appContext, id)
 
+/**
+ * The same, called on the id: R.color.x.getResColor().
+ */
+@JvmName("getResColorOf")
+fun Int.getResColor(): Int = getResColor(this)
+
 private class DslSpanBuilderImpl : DslSpanBuilder {
     var color: Int? = null
     var underline = false
