@@ -10,7 +10,7 @@ def fq(p):
 byname={}
 for p in ex:
     if '?' in p: continue
-    byname[fq(p)]=p
+    byname.setdefault(fq(p),set()).add(p)   # X.java and X.kt may both exist
 
 for p in ex:
     if '?' in p or not p.endswith('.kt'): continue
@@ -19,7 +19,7 @@ for p in ex:
     pm=re.search(r'^package\s+([\w.]+)',t,re.M)
     if not pm: continue
     for m in re.finditer(r'^(?:(?:inline|private|internal|public|suspend|const|@\w+)\s+)*(?:fun\s+(?:<[^>]*>\s*)?(?:[\w.<>?, ]+\.)?|val\s+(?:[\w.<>?]+\.)?|var\s+(?:[\w.<>?]+\.)?)(\w+)',t,re.M):
-        byname.setdefault(pm.group(1)+'.'+m.group(1),p)
+        byname.setdefault(pm.group(1)+'.'+m.group(1),set()).add(p)
 def refs(p):
     try: s=open(os.path.join(root,p),errors='ignore').read()
     except: return set()
@@ -28,12 +28,12 @@ def refs(p):
     for m in re.finditer(r'^import\s+(?:static\s+)?([\w.]+)',s,re.M):
         n=m.group(1)
         while n:
-            if n in byname: out.add(byname[n]); break
+            if n in byname: out|=byname[n]; break
             n=n.rsplit('.',1)[0] if '.' in n else ''
-    words=set(re.findall(r'\b[A-Z]\w*\b',s))
+    words=set(re.findall(r'\b[A-Za-z_]\w*\b',s))   # same-package classes and top-level functions
     for w in words:
         c=pkg+'.'+w
-        if c in byname: out.add(byname[c])
+        if c in byname: out|=byname[c]
     vb=p.rsplit('.',1)[0]+'_ViewBinding.java'   # ButterKnife finds bindings by reflection
     if vb in exset: out.add(vb)
     return out-{p}
