@@ -40,6 +40,7 @@ class BaseListAnyLayerDialog<T> {
          * @param clickViewIds 列表Item中注册的ViewClick ids
          * @param hasMargin dialog是否设置 非铺满，带有 margin 实现
          * @param closeViewId 取消显示的ViewId
+         * @param gravity dialog 的位置
          */
         fun <T> showDialog(
             context: Context,
@@ -52,7 +53,8 @@ class BaseListAnyLayerDialog<T> {
             itemChildClick: ((Layer, View, Int, T, BaseListAnyLayerDialog<T>) -> Unit) = fun(_: Layer, _: View, _: Int, _: T, _: BaseListAnyLayerDialog<T>) {},
             @IdRes closeViewId: Int = 0,
             hasMargin: Boolean = false,
-            @IdRes vararg clickViewIds: Int
+            @IdRes vararg clickViewIds: Int,
+            gravity: Int = Gravity.BOTTOM
         ): BaseListAnyLayerDialog<T> {
             val baseSelectDialog = BaseListAnyLayerDialog<T>()
             baseSelectDialog.title = title
@@ -61,7 +63,7 @@ class BaseListAnyLayerDialog<T> {
                 .apply {
                     contentView(layoutRes)
                     backgroundDimDefault()
-                    gravity(Gravity.BOTTOM)
+                    this.gravity(gravity)
                 }
             if (hasMargin) {
                 u.a.a.g.a.b(layerBuilder, 8)

@@ -3,6 +3,7 @@
 package os.imlive.miyin.ui.live.widget.voice
 
 import android.content.Context
+import android.view.Gravity
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -281,14 +282,14 @@ fun <T> Context.showNormalListDialog(
             holder.getView<TextView>(R.id.valueTv).text = item.toString()
         }
     }
-    adapter.data = data
+    adapter.setNewInstance(data)
 
     val ids = intArrayOf(R.id.valueTv)
     return with(BaseListAnyLayerDialog) {
-        this@showNormalListDialog.showDialog(
-            title, layoutRes = layoutRes, adapter = adapter, confirm = { _, position, item, _ ->
-                confirm(this, position, item)
-            }, ids = ids, cancelableId = R.id.cancelTv, alignTop = alignTop)
+        showDialog(this@showNormalListDialog,
+            title, layoutRes = layoutRes, adapter = adapter, itemChildClick = { layer, _, position, item, _ ->
+                confirm(layer, position, item)
+            }, clickViewIds = *ids, closeViewId = R.id.cancelTv, gravity = if (alignTop) Gravity.TOP else Gravity.BOTTOM)
     } as BaseListAnyLayerDialog<T>
 }
 
@@ -314,12 +315,12 @@ fun <T> Context.showConfirmListDialog(
             holder.getView<TextView>(R.id.valueTv).isSelected = resultUI == item
         }
     }
-    adapter.data = data
+    adapter.setNewInstance(data)
 
     val ids = intArrayOf(R.id.valueTv)
     return with(BaseListAnyLayerDialog) {
-        this@showConfirmListDialog.showDialog(
-            title, layoutRes = layoutRes, gravity = 0, init = { _ ->
+        showDialog(this@showConfirmListDialog,
+            title, layoutRes = layoutRes, gravity = 0, initView = { layer, _ -> with(layer) {
                 findViewById<TextView>(R.id.confirmTv)?.setOnClickListener {
                     // A negative index means nothing has been chosen yet. Confirm then goes to
                     // negativeSelect instead of confirm, and nothing is dismissed here.
@@ -339,11 +340,11 @@ fun <T> Context.showConfirmListDialog(
                         dismissSelect(this)
                     }
                 }
-            }, adapter = adapter, confirm = { _, position, item, dialog ->
+            }}, adapter = adapter, itemChildClick = { _, _, position, item, dialog ->
                 idres = position
                 resultUI = item
                 dialog.mAdapter?.notifyDataSetChanged()
-            }, alignTop = true, ids = ids)
+            }, clickViewIds = *ids)
     } as BaseListAnyLayerDialog<T>
 }
 
@@ -382,14 +383,14 @@ fun Context.showUserListDialog(
     val activity = this as ComponentActivity
     val roomViewModel = activity.viewModels<RoomViewModel>()
     val title = getTitle(type, roomMode)
-    val adapter = QueueAdapter(type, micTypes)
+    val adapter = QueueAdapter(type, micTypes, R.layout.item_queue, null)
     val layer = with(BaseListAnyLayerDialog) {
-        activity.showDialog(
+        showDialog(activity,
             title,
             type,
             layoutRes = R.layout.dialog_room_list_select,
             adapter = adapter,
-            confirm = { view, _, item, dialog ->
+            itemChildClick = { _, view, _, item, dialog ->
                 if (view.id == R.id.tvUpSeat) {
                     // 上麦
                     if (micTypes == 1) {
@@ -420,7 +421,7 @@ fun Context.showUserListDialog(
                         }
                     }
                 }
-            }, ids = ids, init = { dialog ->
+            }, clickViewIds = *ids, initView = { layer, dialog -> with(layer) {
                 val start = findViewById<TextView>(R.id.tvStart)
                 val ll = findViewById<SwipeRefreshLayout>(R.id.refresh_layout)
                 start?.run {
@@ -460,13 +461,13 @@ fun Context.showUserListDialog(
                                                         // On F_EXIST the dialog is closed before the message
                                                         // is shown.
                                                         if (it.code == ResponseCode.F_EXIST) {
-                                                            this@showDialog.dismiss()
+                                                            layer.dismiss()
                                                         }
                                                         ToastUtil.show(it.msg)
                                                     }
                                                 })
                                             } else {
-                                                this@showDialog.dismiss()
+                                                layer.dismiss()
                                             }
                                         }
                                     }
@@ -481,14 +482,14 @@ fun Context.showUserListDialog(
                                                 this@run.text = "马上排队"
                                             } else {
                                                 if (it.code == ResponseCode.F_EXIST) {
-                                                    this@showDialog.dismiss()
+                                                    layer.dismiss()
                                                 }
                                                 ToastUtil.show(it.msg)
                                             }
                                         })
                                     }
                                     2 -> {
-                                        this@showDialog.dismiss()
+                                        layer.dismiss()
                                     }
                                 }
                             }
@@ -496,7 +497,7 @@ fun Context.showUserListDialog(
                                 // From the queue (type 1) this opens the online list (type 2) with
                                 // the same seat and mic type, then closes the current dialog.
                                 this@showUserListDialog.showUserListDialog(2, tempSeatNum, micTypes)
-                                this@showDialog.dismiss()
+                                layer.dismiss()
                             }
                         }
                     }
@@ -550,7 +551,7 @@ fun Context.showUserListDialog(
                         )
                     }
                 }
-            })
+            }})
     }
     if (roomMode == 1 && type != 2) {
         // In room mode 1 the tab that is not selected is fetched first with isQueue false. That
