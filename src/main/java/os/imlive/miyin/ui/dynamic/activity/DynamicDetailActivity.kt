@@ -117,7 +117,7 @@ class DynamicDetailActivity :
         }
         // The 200 ms delay lets the keyboard open and the layout settle before scrolling. If the
         // row is not laid out, findViewByPosition gives null and no scroll happens.
-        runDelay(this, 200) {
+        runDelay(200) {
             // Despite its name, this holds the row's top pixel offset, which is used as the scroll
             // target.
             val lastVisibleItemPosition: Int? =
@@ -356,8 +356,8 @@ class DynamicDetailActivity :
         // The next page loads only when the scroll reaches the bottom, no request is in flight,
         // and the last page was non-empty.
         mViewBind.scrollView.onBottom(
-            { isBottom ->
-                isBottom && !loading && hasMore
+            {
+                this && !loading && hasMore
             }) {
             request()
         }

@@ -13,6 +13,7 @@ import com.drake.brv.utils.setup
 import com.drake.statelayout.StateConfig
 
 import app.image.q_2
+import app.intent.extras.a
 
 import os.imlive.miyin.R
 import os.imlive.miyin.databinding.ActivityDynamicNotifyBinding
@@ -107,7 +108,7 @@ class DynamicNotifyActivity : BaseActivity1<DynamicVM, ActivityDynamicNotifyBind
         val userInfo = holder.getModel<Notice>().userInfo
         val intent = Intent(this, UserInfoActivity::class.java)
         // Falls back to uid 0 when the notice has no userInfo.
-        o.b.a.d.b.a(intent, *arrayOf("uid" to (userInfo?.uid ?: 0L)))
+        intent.a(*arrayOf("uid" to (userInfo?.uid ?: 0L)))
         startActivity(intent)
     }
 

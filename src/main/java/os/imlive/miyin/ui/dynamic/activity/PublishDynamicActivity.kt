@@ -121,7 +121,7 @@ class PublishDynamicActivity : BaseActivity() {
         // The grid has three columns with scrolling disabled, so it sizes to fit all entries.
         val adapter = rvPhoto?.grid(3, scrollEnabled = false)?.divider {
             setDrawable(R.drawable.divider_end_bottom)
-            setOrientation(decorationType.GRID)
+            orientation = decorationType.GRID
         }?.setup {
             addType<LocalMedia>(R.layout.item_publish_photo)
             onBind {
@@ -141,9 +141,9 @@ class PublishDynamicActivity : BaseActivity() {
                     if (!mediaTypes.isHasVideo(media.getMimeType())) {
                         val medias = dynamicVM.medias.value ?: return@onClick
                         val data = medias.filter { it.getPath().isNotEmpty() }
-                        preview(data, adapterPosition, findView<View>(R.id.ivDynamicPhoto), this@PublishDynamicActivity)
+                        data.preview(adapterPosition, findView<View>(R.id.ivDynamicPhoto), this@PublishDynamicActivity)
                     } else {
-                        previewVideo(media, this@PublishDynamicActivity)
+                        media.previewVideo(this@PublishDynamicActivity)
                     }
                 }
             }
@@ -188,7 +188,7 @@ class PublishDynamicActivity : BaseActivity() {
             val perms = arrayOf(permission.CAMERA, permission.WRITE_EXTERNAL_STORAGE, permission.READ_EXTERNAL_STORAGE)
             // The choice only proceeds if all three permissions are granted. A denial does
             // nothing.
-            requestPermission(this, perms) { granted ->
+            requestPermission(perms) { granted ->
                 if (granted) {
                     when (position) {
                         0 -> {
@@ -340,7 +340,7 @@ class PublishDynamicActivity : BaseActivity() {
             val title = "要保留草稿吗？"
             showCommDialog(this, title, "提示", "保存", {
                 // Only the trimmed text is passed to saveDraft. Chosen media are not included.
-                dynamicVM.saveDraft(content)
+                dynamicVM.saveDraft(content ?: "")
                 super.onBackPressed()
             }, "放弃", {
                 dynamicVM.deleteDraft()

@@ -50,7 +50,7 @@ class VideoPlayActivity : BaseActivity() {
     override fun initViews() {
         mVideoView?.run {
             resetWH(videoWidth, videoHeight)
-            setVolume(1F)
+            volume = 1F
             isAtList = false
             setUp(
                 videoPath,

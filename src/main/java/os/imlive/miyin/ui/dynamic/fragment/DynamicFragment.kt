@@ -72,7 +72,7 @@ class DynamicFragment(val targetUid: Long? = null, val showBanner: Boolean = fal
 
     val relationVM by viewModels<RelationViewModel>()
 
-    override var finishListener: OnRefreshFinishListener? = null
+    var finishListener: OnRefreshFinishListener? = null
 
     override fun initView(savedInstanceState: Bundle?) {
         // Later steps cast activity to AppCompatActivity, so nothing runs without one.

@@ -65,12 +65,12 @@ class DynamicVM : BaseVM() {
      * Errors are ignored, and bannerList keeps its previous value.
      */
     fun getBanner() {
-        this.request(api = { apiService.banner(BaseParam(Any())) },
+        this.request(req = { apiService.banner(BaseParam(Any())) },
             false,
             error = {
 
             },
-            success = {
+            block = {
                 _bannerList.value = it
             })
     }
@@ -80,7 +80,7 @@ class DynamicVM : BaseVM() {
      * nothing has loaded yet. Pass an explicit lastId to restart from a given point.
      */
     fun fetchMomentList(lastId: Long? = null, uuid: Long? = 0, error: (String) -> Unit) {
-        this.request(api = {
+        this.request(req = {
             apiService
                 .getMomentList(
                     BaseParam(
@@ -90,7 +90,7 @@ class DynamicVM : BaseVM() {
                         )
                     )
                 )
-        }, false, isShowLoading = true, error = error) {
+        }, showLoading = true, error = error) {
             // Each page replaces the previous value, so observers get one page at a time, not an
             // accumulated list.
             _momentRespLiveData.value = it
@@ -101,7 +101,7 @@ class DynamicVM : BaseVM() {
      * Errors are ignored, and momentDetail is only set on success.
      */
     fun fetchMomentDetail(momentId: Long) {
-        this.request(api = {
+        this.request(req = {
             apiService.getMomentDetail(
                 BaseParam(
                     MomentDetailReq(momentId = momentId)
@@ -110,7 +110,7 @@ class DynamicVM : BaseVM() {
         }, false,
             error = {
 
-            }, success = {
+            }, block = {
                 _momentLiveData.value = it
             })
 
@@ -120,7 +120,7 @@ class DynamicVM : BaseVM() {
      * Same cursor fallback as fetchMomentList, using the last NoticeResp.
      */
     fun fetchNoticeList(lastId: Long? = null, error: (String) -> Unit) {
-        this.request(api = {
+        this.request(req = {
             apiService.getNoticeList(
                 BaseParam(
                     NoticeReq(
@@ -128,7 +128,7 @@ class DynamicVM : BaseVM() {
                     )
                 )
             )
-        }, isShowLoading = true, error = error) {
+        }, showLoading = true, error = error) {
             _noticeRespLiveData.value = it
         }
 
@@ -139,7 +139,7 @@ class DynamicVM : BaseVM() {
      * the previous call.
      */
     fun fetchCommentList(lastId: Long? = null, momentId: Long, error: (String) -> Unit = {}) {
-        this.request(api = {
+        this.request(req = {
             apiService.getCommentList(
                 BaseParam(
                     CommentReq(
@@ -148,36 +148,36 @@ class DynamicVM : BaseVM() {
                     )
                 )
             )
-        }, false, isShowLoading = true, error = error) {
+        }, showLoading = true, error = error) {
             _commentRespLiveData.value = it
         }
     }
 
     fun replayComment(content: String, momentId: Long, commentId: Long? = null) {
-        this.request(api = {
+        this.request(req = {
             apiService.replayComment(
                 BaseParam(ReplyCommentReq(commentId, content, momentId))
             )
-        }, false, isShowLoading = true) {
+        }, showLoading = true) {
             _replyComment.value = it
         }
     }
 
 
     fun likeComment(like: Boolean, commentId: Long, resp: (Any) -> Unit = {}) {
-        this.request(api = {
+        this.request(req = {
             apiService.likeComment(LikeCommentReq(like, commentId))
-        }, false, isShowLoading = true) {
+        }, showLoading = true) {
             resp.invoke(it)
         }
     }
 
     fun likeMoment(like: Boolean, momentId: Long, resp: (Any) -> Unit = {}) {
-        this.request(api = {
+        this.request(req = {
             apiService.likeMoment(
                 ListMomentReq(like, momentId)
             )
-        }, false, isShowLoading = true) {
+        }, showLoading = true) {
             resp.invoke(it)
         }
     }
@@ -217,7 +217,7 @@ class DynamicVM : BaseVM() {
      */
     private fun getEmptyModel(): LocalMedia {
         return LocalMedia().apply {
-            g0("")
+            setPath("")
         }
     }
 
@@ -233,7 +233,7 @@ class DynamicVM : BaseVM() {
         videoWidth: Int = 0,
         videoSeconds: Int = 0
     ) {
-        this.request(api = {
+        this.request(req = {
             apiService.publishMoment(
                 BaseParam(
                     PublishMomentReq(
@@ -246,7 +246,7 @@ class DynamicVM : BaseVM() {
                     )
                 )
             )
-        }, false, isShowLoading = true) {
+        }, showLoading = true) {
             _momentPublish.value = it
         }
     }
@@ -287,16 +287,16 @@ class DynamicVM : BaseVM() {
      * resp is only called on success. On failure the caller gets no callback.
      */
     fun delMoment(momentId: Long, resp: (Boolean) -> Unit = {}) {
-        this.request(api = { apiService.delMoment(BaseParam(MomentDetailReq(momentId))) },
+        this.request(req = { apiService.delMoment(BaseParam(MomentDetailReq(momentId))) },
             false,
             error = {},
-            success = {
+            block = {
                 resp(it)
             })
     }
 
     fun delComment(commentId: Long, resp: (Boolean) -> Unit = {}) {
-        this.request(api = {
+        this.request(req = {
             apiService.delComment(
                 BaseParam(
                     CommentIdReq(
@@ -307,13 +307,13 @@ class DynamicVM : BaseVM() {
 
         }, false, error = {
 
-        }, success = {
+        }, block = {
             resp(it)
         })
     }
 
     fun unreadMessages(resp: (Boolean) -> Unit = {}) {
-        this.request(api = { apiService.unreadMessages(BaseParam(Any()))}, false, isShowLoading = true){
+        this.request(req = { apiService.unreadMessages(BaseParam(Any()))}, showLoading = true){
             resp.invoke(it)
         }
     }

@@ -134,7 +134,7 @@ fun AppCompatActivity.showDynamicOperateDialog(most: Boolean,
         // Inserted after "举报", giving ["举报", "删除"].
         data.add(1, "删除")
     }
-    showNormalListDialog(this, "操作", data, true, R.layout.dialog_dynamic_anylayer) { _, text ->
+    showNormalListDialog("操作", data, true, R.layout.dialog_dynamic_anylayer) { _, text ->
         dismiss()
         // Dispatch matches on the label text, so these strings must stay equal to the ones put
         // into data.

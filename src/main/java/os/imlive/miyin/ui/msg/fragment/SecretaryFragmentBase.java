@@ -36,9 +36,9 @@ import org.greenrobot.eventbus.EventBus;
  */
 public abstract class SecretaryFragmentBase extends BaseDialog {
 
-    @BindView
+    @BindView(R.id.rv)
     public RecyclerView rv;
-    @BindView
+    @BindView(R.id.title_tv)
     public AppCompatTextView titleTv;
     public View view;
     public Unbinder mUnbinder;

@@ -36,10 +36,10 @@ class SayHiVM : BaseVM() {
     fun getSayHiConfig() {
         request({
                     apiService.getSayHiConfig(BaseParam(Any()))
-                }, needLogin = true, showToast = true,
-                onError = {},
-                onSuccess = {
-                    _sayHiConfig.value = it.list
+                }, showErrToast = true,
+                error = {},
+                block = {
+                    _sayHiConfig.value = it.list.toMutableList()
                     _sayHiSwitch.value = it.enabled
                     _sayHiStatus.value = it.status
                 })
@@ -53,7 +53,7 @@ class SayHiVM : BaseVM() {
     fun saveSayHiConfig(list: List<SayHi>, resp: (BaseResponse<Any>) -> Unit = {}) {
         requestOnly({
                     apiService.saveSayHiConfig(BaseParam(SayHiConfigReq(list.map { it.toRemote() })))
-                }, false, showToast = true, onError = {}, onSuccess = {
+                }, false, showErrToast = true, error = {}, block = {
                     resp(it)
                 })
     }
@@ -63,7 +63,7 @@ class SayHiVM : BaseVM() {
                     // Failure reports false to the caller as well as on success with a false
                     // result.
                     apiService.toggleAutoSayHi(BaseParam(Any()))
-                }, false, showToast = true, onError = { resp(false) }, onSuccess = {
+                }, false, showErrToast = true, error = { resp(false) }, block = {
                     resp(it.succeed())
                 })
     }
@@ -125,11 +125,11 @@ class SayHiVM : BaseVM() {
         if (upload.isEmpty()) {
             invokeApi(list)
         } else {
-            loadingChange.showDialog().postValue(FloatingApplication.getInstance().getString(R.string.uploading))
+            loadingChange.showDialog.postValue(FloatingApplication.getInstance().getString(R.string.uploading))
             uploadVM.uploadFileStrict(upload) {
                 // The dialog is dismissed before the result is checked, so it closes on both
                 // paths.
-                loadingChange.dismissDialog().postValue(false)
+                loadingChange.dismissDialog.postValue(false)
                 // An empty result means nothing uploaded, so nothing is saved.
                 if (it.isEmpty()) {
                     _msgListData.postValue(FloatingApplication.getInstance().getString(R.string.file_no_found))

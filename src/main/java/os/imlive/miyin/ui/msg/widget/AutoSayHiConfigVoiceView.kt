@@ -88,15 +88,15 @@ class AutoSayHiConfigVoiceView @JvmOverloads constructor(
                     if ("00:00" == tvTime?.text) {
                         toast("录制时间太短了")
                     } else {
-                        AudioPlayer.getInstance().stopRecord()
+                        AudioPlayer.instance.stopRecord()
                     }
                 }
                 3 -> {
                     // The callback is detached before stopping, so the stop is not reported back
                     // into onCompletion.
                     action[currState]?.let { setCurrState(it) }
-                    AudioPlayer.getInstance().setCallbackNULL()
-                    AudioPlayer.getInstance().stopPlay()
+                    AudioPlayer.instance.setCallbackNULL()
+                    AudioPlayer.instance.stopPlay()
                 }
                 else -> action[currState]?.let { setCurrState(it) }
             }
@@ -135,7 +135,7 @@ class AutoSayHiConfigVoiceView @JvmOverloads constructor(
         currState = newState
         when (currState) {
             0 -> {
-                AudioPlayer.getInstance().run {
+                AudioPlayer.instance.run {
                     stopPlay()
                     stopRecord()
                 }
@@ -146,8 +146,8 @@ class AutoSayHiConfigVoiceView @JvmOverloads constructor(
                 ivPlay?.setImageResource(R.drawable.icon_say_hi_voice_stop)
                 tvTime?.text = "00:00"
                 start()
-                AudioPlayer.getInstance().stopPlay()
-                AudioPlayer.getInstance().startRecord(callback)
+                AudioPlayer.instance.stopPlay()
+                AudioPlayer.instance.startRecord(callback)
                 // The view's screen bounds let the overlay tell a release on this view from one
                 // elsewhere.
                 val location = IntArray(2)
@@ -171,7 +171,7 @@ class AutoSayHiConfigVoiceView @JvmOverloads constructor(
                         mContext.download(sayHi?.content ?: "", object : OnDownloadListener() {
                             override fun completed(task: com.liulishuo.okdownload.DownloadTask) {
                                 super.completed(task)
-                                task.l()?.let { file ->
+                                task.file?.let { file ->
                                     if (file.exists())
                                         playNow(file.absolutePath)
                                 }
@@ -194,8 +194,8 @@ class AutoSayHiConfigVoiceView @JvmOverloads constructor(
                 if (success) {
                     dialog?.dismiss()
                     val media = LocalMedia().apply {
-                        path = AudioPlayer.getInstance().path
-                        duration = AudioPlayer.getInstance().getDuration().toLong()
+                        path = AudioPlayer.instance.path
+                        duration = AudioPlayer.instance.getDuration().toLong()
                         chooseModel = 3
                         mimeType = "audio/mp3"
                     }
@@ -216,7 +216,7 @@ class AutoSayHiConfigVoiceView @JvmOverloads constructor(
 
     private fun playNow(path: String) {
         ivPlay?.setImageResource(R.drawable.icon_say_hi_voice_stop)
-        AudioPlayer.getInstance().startPlay(path, callback)
+        AudioPlayer.instance.startPlay(path, callback)
     }
 
     /**
@@ -244,8 +244,8 @@ class AutoSayHiConfigVoiceView @JvmOverloads constructor(
             }
         }
         dialog = (per.goweii.anylayer.AnyLayer.dialog() as per.goweii.anylayer.dialog.DialogLayer).apply {
-            u.a.a.g.a.a(this, false)
-            u.a.a.g.b.a(this, false)
+            cancelableOnTouchOutside(false)
+            cancelableOnClickKeyBack(false)
             contentView(v)
         }
         dialog?.show()
@@ -254,7 +254,7 @@ class AutoSayHiConfigVoiceView @JvmOverloads constructor(
     private fun start() {
         // Cancels any earlier timer, so only one updates tvTime.
         job?.cancel()
-        job = countDownCoroutines(60000, onTick = { mil, _ ->
+        job = 60000.countDownCoroutines(onTick = { mil, _ ->
             setTimeText((60000L - mil) * 1000)
         }) {}
     }

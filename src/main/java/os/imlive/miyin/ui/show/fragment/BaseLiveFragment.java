@@ -64,10 +64,10 @@ import app.image.ToastUtil;
  */
 public abstract class BaseLiveFragment extends LazyFragment {
 
-    @BindView()
+    @BindView(R.id.live_rv_anchor)
     public RecyclerView mAnchorRv;
 
-    @BindView()
+    @BindView(R.id.live_sl_refresh)
     public MySwipeRefreshLayout mRefreshSl;
     public List<Banner> mBanners = new ArrayList<>();
     public List<MultiItemEntity> mData = new ArrayList<>();
