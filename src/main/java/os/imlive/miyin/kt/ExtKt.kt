@@ -417,6 +417,9 @@ fun Long.getAbs(): Long = abs(this)
 @JvmName("activityValidOf")
 fun Context?.activityValid(valid: () -> Unit = {}) = activityValid(this, valid)
 
+@JvmName("loadOf")
+fun SimpleDraweeView?.load(uris: String?) = load(this, uris)
+
 @JvmName("loadLocalOf")
 fun SimpleDraweeView?.loadLocal(resPath: String) = loadLocal(this, resPath)
 

@@ -34,7 +34,7 @@ class CooperationViewModel : ViewModel() {
      * cooperationWarrior, cooperateUserAward and cooperatePrizeInfo all send the same
      * CooperateAwardParam(awardId) but return different response types.
      */
-    fun cooperationWarrior(awardId: String): LiveData<BaseResponse<CooperationWarriorInfo>> {
+    fun cooperationWarrior(awardId: String?): LiveData<BaseResponse<CooperationWarriorInfo>> {
         val data = ServiceFactory.create(CooperationService::class.java).cooperationWarrior(BaseParam(CooperateAwardParam(awardId)))
         return data
     }
@@ -68,7 +68,7 @@ class CooperationViewModel : ViewModel() {
     }
 
 
-    fun cooperateUserAward(awardId: String): LiveData<BaseResponse<CooperateAwardsInfo>>  {
+    fun cooperateUserAward(awardId: String?): LiveData<BaseResponse<CooperateAwardsInfo>>  {
         val data = ServiceFactory.create(CooperationService::class.java).cooperateUserAward(BaseParam(CooperateAwardParam(awardId)))
         return data
     }

@@ -36,7 +36,7 @@ import os.imlive.miyin.data.model.CooperateResultIM
 import os.imlive.miyin.data.model.CooperationWarriorInfo
 import os.imlive.miyin.data.model.InviteIM
 import os.imlive.miyin.data.model.OpenVipTipInfo
-import os.imlive.miyin.data.model.createModuleInfo
+import os.imlive.miyin.data.model.ModuleInfoKt.createModuleInfo
 import os.imlive.miyin.data.model.event.CooperationAwardEvent
 import os.imlive.miyin.data.model.event.DialogDismissEvent
 import os.imlive.miyin.data.model.event.DialogRedPacketDetailEvent

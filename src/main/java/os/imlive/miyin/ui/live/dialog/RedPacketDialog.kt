@@ -29,7 +29,7 @@ import os.imlive.miyin.R
 import os.imlive.miyin.data.http.param.RedPacketResultInfo
 import os.imlive.miyin.data.http.param.RedpackInfoVo
 import os.imlive.miyin.data.http.param.RedpackProcessDetailResp
-import os.imlive.miyin.data.model.createModuleInfo
+import os.imlive.miyin.data.model.ModuleInfoKt.createModuleInfo
 import os.imlive.miyin.data.model.event.DialogDismissEvent
 import os.imlive.miyin.data.model.event.DialogRedPacketResumeEvent
 import os.imlive.miyin.data.model.event.DialogRedPacketUpdateEvent
