@@ -1,5 +1,8 @@
 package os.imlive.miyin.data.model;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
@@ -9,7 +12,7 @@ import java.util.List;
  * the viewer, counts and balances, the live or room the user is in, and the user's car (entrance
  * animation).
  */
-public class UserInfo {
+public class UserInfo implements Parcelable {
 
     @SerializedName("userBase")
     public UserBase userBase;
@@ -147,4 +150,70 @@ public class UserInfo {
     public void setShowCar(int showCar) {
         this.showCar = showCar;
     }
+
+    public UserInfo() {
+    }
+
+    protected UserInfo(Parcel in) {
+        // Read in the order writeToParcel writes.
+        userBase = in.readParcelable(UserBase.class.getClassLoader());
+        userDetail = in.readParcelable(UserDetail.class.getClassLoader());
+        userPrivacy = in.readParcelable(UserPrivacy.class.getClassLoader());
+        relation = in.readParcelable(Relation.class.getClassLoader());
+        fansCount = in.readLong();
+        followCount = in.readLong();
+        coinBalance = in.readLong();
+        diamondBalance = in.readLong();
+        giftReceiveRankTop3Head = in.createStringArrayList();
+        live = in.readParcelable(Live.class.getClassLoader());
+        subScribeLiveInfo = in.readParcelable(Live.class.getClassLoader());
+        subScribeRoomInfo = in.readParcelable(Room.class.getClassLoader());
+        sayHi = in.readByte() != 0;
+        showCar = in.readInt();
+        carAnimationType = in.readString();
+        carAnimationUrl = in.readString();
+        webpWidth = in.readInt();
+        webpHeight = in.readInt();
+        webpMillisecond = in.readInt();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeParcelable(userBase, flags);
+        dest.writeParcelable(userDetail, flags);
+        dest.writeParcelable(userPrivacy, flags);
+        dest.writeParcelable(relation, flags);
+        dest.writeLong(fansCount);
+        dest.writeLong(followCount);
+        dest.writeLong(coinBalance);
+        dest.writeLong(diamondBalance);
+        dest.writeStringList(giftReceiveRankTop3Head);
+        dest.writeParcelable(live, flags);
+        dest.writeParcelable(subScribeLiveInfo, flags);
+        dest.writeParcelable(subScribeRoomInfo, flags);
+        dest.writeByte((byte) (sayHi ? 1 : 0));
+        dest.writeInt(showCar);
+        dest.writeString(carAnimationType);
+        dest.writeString(carAnimationUrl);
+        dest.writeInt(webpWidth);
+        dest.writeInt(webpHeight);
+        dest.writeInt(webpMillisecond);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<UserInfo> CREATOR = new Creator<UserInfo>() {
+        @Override
+        public UserInfo createFromParcel(Parcel in) {
+            return new UserInfo(in);
+        }
+
+        @Override
+        public UserInfo[] newArray(int size) {
+            return new UserInfo[size];
+        }
+    };
 }
