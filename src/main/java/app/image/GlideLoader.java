@@ -39,7 +39,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import common.ui.display.DisplayHelper;
+import lib.ui.common.display.util.DisplayHelper;
 
 import java.io.ByteArrayOutputStream;
 
