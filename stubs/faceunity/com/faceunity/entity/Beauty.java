@@ -34,4 +34,26 @@ public class Beauty {
     public void setValue(float value) {
         this.value = value;
     }
+
+    /** Back to the parameter's default level (BeautyParameterModel). */
+    public void reset() {
+        switch (key) {
+            case "blur_level": value = BeautyParameterModel.sBlurLevel; break;
+            case "cheek_thinning": value = BeautyParameterModel.sCheekThinning; break;
+            case "eye_enlarging": value = BeautyParameterModel.sEyeEnlarging; break;
+            case "color_level": value = BeautyParameterModel.sColorLevel; break;
+            case "red_level": value = BeautyParameterModel.sRedLevel; break;
+            case "eye_bright": value = BeautyParameterModel.sEyeBright; break;
+            case "tooth_whiten": value = BeautyParameterModel.sToothWhiten; break;
+            case "cheek_small": value = BeautyParameterModel.sCheekSmall; break;
+            case "cheek_narrow": value = BeautyParameterModel.sCheekNarrow; break;
+            case "cheek_v": value = BeautyParameterModel.sCheekV; break;
+            case "intensity_chin": value = BeautyParameterModel.sIntensityChin; break;
+            case "intensity_forehead": value = BeautyParameterModel.sIntensityForehead; break;
+            case "intensity_nose": value = BeautyParameterModel.sIntensityNose; break;
+            case "intensity_mouth": value = BeautyParameterModel.sIntensityMouth; break;
+            case "intensity_long_nose": value = BeautyParameterModel.sIntensityLongNose; break;
+            default: break;
+        }
+    }
 }

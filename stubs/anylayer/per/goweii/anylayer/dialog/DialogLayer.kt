@@ -28,6 +28,7 @@ open class DialogLayer(context: Context?) : Layer(context) {
     private var cancelableOnTouchOutside = true
     private var cancelableOnClickKeyBack = true
     private var swipeDirection = 0
+    private var marginDp = 0
     private var dialog: Dialog? = null
 
     fun contentView(@LayoutRes layout: Int): DialogLayer = apply { contentLayout = layout }
@@ -38,6 +39,9 @@ open class DialogLayer(context: Context?) : Layer(context) {
 
     /** Swiping the content towards these directions dismisses it (recorded; the dialog closes on outside tap or back). */
     fun swipeDismiss(direction: Int): DialogLayer = apply { swipeDirection = direction }
+
+    /** A margin of [dp] dp around the content, so it does not fill the window. */
+    fun margin(dp: Int): DialogLayer = apply { marginDp = dp }
 
     fun backgroundDimDefault(): DialogLayer = apply { dimAmount = 0.6f }
 
@@ -58,6 +62,8 @@ open class DialogLayer(context: Context?) : Layer(context) {
         val lp = content.layoutParams?.let { FrameLayout.LayoutParams(it) }
             ?: FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         lp.gravity = gravity
+        val marginPx = (marginDp * activity.resources.displayMetrics.density).toInt()
+        lp.setMargins(marginPx, marginPx, marginPx, marginPx)
         (content.parent as? ViewGroup)?.removeView(content)
         frame.addView(content, lp)
         content.isClickable = true

@@ -3,7 +3,7 @@ package os.imlive.miyin.vm;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import app.beauty.model.Beauty;
+import com.faceunity.entity.Beauty;
 
 import java.util.List;
 

@@ -1,5 +1,6 @@
 package os.imlive.miyin.data.model;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.google.gson.annotations.SerializedName;
 import java.util.List;
 import os.imlive.miyin.data.model.Banner;
@@ -7,7 +8,7 @@ import os.imlive.miyin.data.model.Banner;
 /**
  * The banners shown at the top of the home list.
  */
-public class HomeBannerList {
+public class HomeBannerList implements MultiItemEntity {
 
     @SerializedName("banners")
     public List<Banner> banners;
@@ -23,4 +24,9 @@ public class HomeBannerList {
         this.banners = banners;
     }
 
+    /** The banner header type of the live lists. */
+    @Override
+    public int getItemType() {
+        return 5;
+    }
 }

@@ -1,11 +1,12 @@
 package os.imlive.miyin.data.model;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.google.gson.annotations.SerializedName;
 
 /**
  * A title row in the search result list.
  */
-public class MultiItemTitle {
+public class MultiItemTitle implements MultiItemEntity {
 
     @SerializedName("text")
     public String text;
@@ -21,4 +22,9 @@ public class MultiItemTitle {
         this.text = text;
     }
 
+    /** The title row type of the search list. */
+    @Override
+    public int getItemType() {
+        return 1;
+    }
 }

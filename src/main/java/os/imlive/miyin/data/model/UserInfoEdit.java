@@ -13,7 +13,7 @@ public class UserInfoEdit {
     public String mUsername;
     public String mAvatar;
     public String gender;
-    public long mBirthday;
+    public Long mBirthday;
     public String mBio;
     public String mCountry;
     public List<String> mCovers;
@@ -41,7 +41,7 @@ public class UserInfoEdit {
         return mBio;
     }
 
-    public long getmBirthday() {
+    public Long getmBirthday() {
         return mBirthday;
     }
 
@@ -77,7 +77,7 @@ public class UserInfoEdit {
         this.mBio = mBio;
     }
 
-    public void setmBirthday(long mBirthday) {
+    public void setmBirthday(Long mBirthday) {
         this.mBirthday = mBirthday;
     }
 

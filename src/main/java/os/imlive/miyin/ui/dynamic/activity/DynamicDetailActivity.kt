@@ -446,7 +446,7 @@ class DynamicDetailActivity :
         // A missing userInfo gives uid 0. That uid is compared with myUid to choose between the
         // own-content and the others' options.
         val uid = item.userInfo?.uid ?: 0L
-        holder.e()
+        holder.getModelOrNull<Comment>()
         showDynamicOperateDialog(
             uid == UserManager.getInstance().myUid,
             {

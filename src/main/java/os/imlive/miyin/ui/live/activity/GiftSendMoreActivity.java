@@ -270,7 +270,7 @@ public final class GiftSendMoreActivity extends BaseActivity {
                     // A page shorter than limit ends paging. Example: limit 10 with 7 results sets
                     // hasMore to false. A full final page costs one more request that returns
                     // empty.
-                    hasMore = ((List<Object>) response.getData()).size() >= limit;
+                    hasMore = ((List<?>) response.getData()).size() >= limit;
 
                     for (UserBase userBase : mData) {
                         LogUtil.d(TAG, userBase.getName());

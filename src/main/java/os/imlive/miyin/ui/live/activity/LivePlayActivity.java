@@ -230,7 +230,7 @@ public class LivePlayActivity extends LiveBaseActivity implements AgoraLivePlaye
     @Override
     public void onDestroy() {
         super.onDestroy();
-        destroy();
+        destroyLive();
     }
 
     /**
@@ -241,7 +241,7 @@ public class LivePlayActivity extends LiveBaseActivity implements AgoraLivePlaye
     public void onPause() {
         super.onPause();
         if (isFinishing()) {
-            destroy();
+            destroyLive();
         }
     }
 
@@ -521,7 +521,7 @@ public class LivePlayActivity extends LiveBaseActivity implements AgoraLivePlaye
         FloatingApplication.getInstance().anchorUid = 0;
         FloatingApplication.getInstance().liveId = 0;
         hasFinishLive = true;
-        destroy();
+        destroyLive();
 
     }
 
@@ -645,7 +645,7 @@ public class LivePlayActivity extends LiveBaseActivity implements AgoraLivePlaye
      * The heartbeat event is posted before unregistering. The topic and global ids are left alone
      * when finishLive already cleared them or isLivePush is set. mAnchor must be non-null here.
      */
-    private void destroy() {
+    private void destroyLive() {
         if (mDestroyInvoked) return;
         mDestroyInvoked = true;
 

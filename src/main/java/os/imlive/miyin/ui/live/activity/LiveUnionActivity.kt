@@ -84,7 +84,7 @@ open class LiveUnionActivity : BaseActivity(), AgoraUnionAgent.AgoraStatusListen
     private var mLid = 0L
     private var mScreenHeightReal = 0
     private var mScreenWidth = 0
-    private var inviteShareLinkInfo: InviteShareLinkInfo? = null
+    @JvmField var inviteShareLinkInfo: InviteShareLinkInfo? = null
     open var needClose = false
     private var isRealFinish = true
 

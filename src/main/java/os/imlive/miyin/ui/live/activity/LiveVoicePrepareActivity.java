@@ -32,7 +32,7 @@ public final class LiveVoicePrepareActivity extends
         .lazy(new Function0<LiveVoicePrepareFragment>() {
             @Override
             public final LiveVoicePrepareFragment invoke() {
-                return LiveVoicePrepareFragment.Companion_2.newInstance();
+                return LiveVoicePrepareFragment.Companion.newInstance();
             }
         });
 

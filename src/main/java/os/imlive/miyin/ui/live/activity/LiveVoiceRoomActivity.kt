@@ -64,7 +64,7 @@ open class LiveVoiceRoomActivity : BaseActivity() {
     var livePrepare //房主相关准备信息
             : LivePrepare? = null
     open var needClose = false
-    private var inviteShareLinkInfo: InviteShareLinkInfo? = null
+    @JvmField var inviteShareLinkInfo: InviteShareLinkInfo? = null
     private var mLiveVoiceEntryData: LiveVoiceEntryData? = null
     private val mRoomViewModel by viewModels<RoomViewModel>()
     private var agoraVoiceChannelToken: AgoraChannelToken? = null

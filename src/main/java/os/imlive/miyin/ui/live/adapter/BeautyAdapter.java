@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.faceunity.ui.seekbar.DiscreteSeekBar;
 
-import image.beauty.bean.BeautyItem;
+import com.faceunity.entity.Beauty;
 
 import os.imlive.miyin.R;
 import os.imlive.miyin.vm.BeautyViewModel;
@@ -15,7 +15,7 @@ import os.imlive.miyin.vm.BeautyViewModel;
  * Binds one slider per beauty item. The item value is a fraction from 0 to 1 and is mapped to
  * slider progress.
  */
-public class BeautyAdapter extends BaseQuickAdapter<BeautyItem, BaseViewHolder> {
+public class BeautyAdapter extends BaseQuickAdapter<Beauty, BaseViewHolder> {
 
     public BeautyViewModel mViewModel;
 
@@ -25,7 +25,7 @@ public class BeautyAdapter extends BaseQuickAdapter<BeautyItem, BaseViewHolder> 
     }
 
     @Override
-    public void convert(@NonNull BaseViewHolder holder, BeautyItem item) {
+    public void convert(@NonNull BaseViewHolder holder, Beauty item) {
         holder.setText(R.id.item_beauty_iv_name, item.getTitle());
         holder.setImageResource(R.id.item_beauty_iv_icon, item.getIconRes());
         DiscreteSeekBar seekBar = holder.getView(R.id.item_beauty_sb_level);

@@ -36,6 +36,9 @@ public class UnionUserListAdapter extends BaseQuickAdapter<UnionManagerUser, Bas
      */
     public Map<Long, Integer> mikeStatusMap = new HashMap<>();
 
+    /** The uid of the room's main anchor, whose video is showing. */
+    public long mid;
+
     public UnionUserListAdapter() {
         super(R.layout.item_live_union_user_view);
     }
@@ -78,6 +81,12 @@ public class UnionUserListAdapter extends BaseQuickAdapter<UnionManagerUser, Bas
                 mikeStatusMap.put(key, status);
             }
         }
+    }
+
+    /** Records the main anchor once the video renders, and redraws the rows. */
+    public void setMid(long mid) {
+        this.mid = mid;
+        notifyDataSetChanged();
     }
 
     public int getMikeStatus(long uid) {

@@ -102,9 +102,9 @@ public final class LiveVoicePrepareVM extends BaseViewModel {
     }
 
     public final LiveData<BaseResponse<RoomListModel>> roomConfigAdminList(int limit,int offset) {
-        // Only limit and offset vary between calls, so paging works by offset. The timestamp slot
-        // is always 0 and the remaining arguments are fixed.
-        LiveData<BaseResponse<RoomListModel>> roomConfigAdminList = ServiceFactory.create(RoomService.class).roomConfigAdminList(new BaseParam(new LimitOffsetTimestampParam(limit, offset, 0L, 4, null))
+        // Only limit and offset vary between calls, so paging works by offset. The timestamp is the default
+        // (now).
+        LiveData<BaseResponse<RoomListModel>> roomConfigAdminList = ServiceFactory.create(RoomService.class).roomConfigAdminList(new BaseParam(new LimitOffsetTimestampParam(limit, offset, System.currentTimeMillis()))
         );
         Intrinsics.checkNotNullExpressionValue(roomConfigAdminList, "create(RoomService::clas…)\n            )\n        )");
         return roomConfigAdminList;
@@ -113,7 +113,7 @@ public final class LiveVoicePrepareVM extends BaseViewModel {
     public final LiveData<BaseResponse<RoomListModel>> roomConfigCollectList(int limit,int offset) {
         // Uses the same fixed paging arguments as the admin list.
         LiveData<BaseResponse<RoomListModel>> roomConfigCollectList = ServiceFactory.create(RoomService.class).roomConfigCollectList(
-                new BaseParam(new LimitOffsetTimestampParam(limit, offset, 0L, 4, null))
+                new BaseParam(new LimitOffsetTimestampParam(limit, offset, System.currentTimeMillis()))
         );
         Intrinsics.checkNotNullExpressionValue(roomConfigCollectList, "create(RoomService::clas…)\n            )\n        )");
         return roomConfigCollectList;

@@ -60,7 +60,7 @@ public class BaseGiftScrollView extends LinearLayout {
      * Shows gifts and selects the one at slot position of page (none when the list is empty or
      * position is -1), with amount index giftNumIndex.
      */
-    public void setGifts(ArrayList gifts, int giftNumIndex, int position, int page) {
+    public void setGifts(List gifts, int giftNumIndex, int position, int page) {
         List<Gift> giftList = (List<Gift>) gifts;
         adapters.clear();
         List<View> pages = new ArrayList<>();

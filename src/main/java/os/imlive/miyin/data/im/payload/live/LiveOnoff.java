@@ -24,7 +24,7 @@ public class LiveOnoff {
         return title;
     }
 
-    public CharSequence getText() {
+    public String getText() {
         return text;
     }
 

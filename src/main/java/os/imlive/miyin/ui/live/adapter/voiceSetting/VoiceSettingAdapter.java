@@ -31,7 +31,7 @@ public final class VoiceSettingAdapter extends BaseProviderMultiAdapter<ListItem
     }
 
     @Override
-    public int getItemType(List<ListItemData> list, int position) {
+    public int getItemType(List<? extends ListItemData> list, int position) {
         Intrinsics.checkNotNullParameter(list, "data");
         // The item's type index is the view type, so it must equal the getItemViewType of a
         // registered provider.

@@ -66,7 +66,7 @@ class BaseListAnyLayerDialog<T> {
                     this.gravity(gravity)
                 }
             if (hasMargin) {
-                u.a.a.g.a.b(layerBuilder, 8)
+                layerBuilder.margin(8)
             }
             // The layer is stored before show, so callbacks that receive this dialog can read
             // layer without hitting an uninitialized lateinit.
