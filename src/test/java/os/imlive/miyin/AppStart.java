@@ -146,6 +146,7 @@ public final class AppStart {
             Application app = RuntimeEnvironment.getApplication();
             screen = new AppScreen(new File(System.getProperty("miyin.start.out", "target/screens")));
             System.out.println("application: " + app.getClass().getName() + "   server: " + System.getProperty(StandInServer.BASE_URL_PROPERTY));
+            bindServices(app);
             String first = System.getProperty("miyin.start.first", "");
             if (first.isEmpty()) {
                 Intent launcher = new Intent(Intent.ACTION_MAIN);
@@ -368,6 +369,24 @@ public final class AppStart {
         }
 
         /** What SplashActivity.grantSuccess does once the user accepts the agreement. */
+        /**
+         * As Android does for a bound service: each service of the manifest answers bindService with
+         * the binder its onBind returns (Robolectric binds to nothing by itself).
+         */
+        @SuppressWarnings("unchecked")
+        static void bindServices(Application app) throws Exception {
+            PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_SERVICES);
+            if (info.services == null) return;
+            for (android.content.pm.ServiceInfo s : info.services) {
+                Class<? extends android.app.Service> type = (Class<? extends android.app.Service>) Class.forName(s.name);
+                Intent intent = new Intent();
+                intent.setClassName(app, s.name);
+                android.app.Service service = Robolectric.buildService(type, intent).create().get();
+                shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent,
+                        new android.content.ComponentName(app, s.name), service.onBind(intent));
+            }
+        }
+
         private static void acceptAgreement(Application app) throws Exception {
             Class<?> prefs = Class.forName("os.imlive.miyin.data.repository.AppConfigSharedPreferences");
             String key = (String) prefs.getField("SHOW_AGREEMENT").get(null);
