@@ -70,6 +70,23 @@ public final class AppStart {
     private AppStart() {
     }
 
+    /**
+     * Starts the stand-in server and points the app at it (also for tests): base URL, and the server's
+     * busy state and texted SMS codes as plain JDK types the app's side can read.
+     */
+    public static StandInServer startServer() {
+        StandInServer server = StandInServer.start();
+        System.setProperty(StandInServer.BASE_URL_PROPERTY, server.baseUrl());
+        // The app runs in Robolectric's own class loader; it reaches the server through plain JDK types.
+        System.getProperties().put("miyin.standIn.busy", (BooleanSupplier) server.api::busy);
+        System.getProperties().put("miyin.standIn.sms", (Function<String, String>) p -> {
+            synchronized (server.state) {
+                return server.state.lastSmsCode(p);
+            }
+        });
+        return server;
+    }
+
     public static void main(String[] args) throws Exception {
         List<String> words = new ArrayList<>();
         for (String a : args) words.addAll(Arrays.asList(a.trim().split("\\s+")));
@@ -92,15 +109,7 @@ public final class AppStart {
             System.exit(2);
         }
 
-        StandInServer server = StandInServer.start();
-        System.setProperty(StandInServer.BASE_URL_PROPERTY, server.baseUrl());
-        // The app runs in Robolectric's own class loader; it reaches the server through plain JDK types.
-        System.getProperties().put("miyin.standIn.busy", (BooleanSupplier) server.api::busy);
-        System.getProperties().put("miyin.standIn.sms", (Function<String, String>) p -> {
-            synchronized (server.state) {
-                return server.state.lastSmsCode(p);
-            }
-        });
+        StandInServer server = startServer();
         System.setProperty("miyin.start.first", first);
         System.setProperty("miyin.start.script", script);
         System.setProperty("miyin.start.phone", phone);
@@ -374,7 +383,7 @@ public final class AppStart {
          * the binder its onBind returns (Robolectric binds to nothing by itself).
          */
         @SuppressWarnings("unchecked")
-        static void bindServices(Application app) throws Exception {
+        public static void bindServices(Application app) throws Exception {
             PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_SERVICES);
             if (info.services == null) return;
             for (android.content.pm.ServiceInfo s : info.services) {
@@ -387,7 +396,7 @@ public final class AppStart {
             }
         }
 
-        private static void acceptAgreement(Application app) throws Exception {
+        public static void acceptAgreement(Application app) throws Exception {
             Class<?> prefs = Class.forName("os.imlive.miyin.data.repository.AppConfigSharedPreferences");
             String key = (String) prefs.getField("SHOW_AGREEMENT").get(null);
             prefs.getMethod("setAppInfoBoolean", android.content.Context.class, String.class, boolean.class).invoke(null, app, key, false);
@@ -396,7 +405,7 @@ public final class AppStart {
         }
 
         /** A user signs in by phone: SMS code, sign-in (F_NEED_REG), registration; saved as LoginViewModel.saveUser does. */
-        private static void signIn(Application app) throws Exception {
+        public static void signIn(Application app) throws Exception {
             String phone = System.getProperty("miyin.start.phone", "13900000001");
             post("/tour/sms", params("contryCode", "86", "phoneNumber", phone));
             @SuppressWarnings("unchecked")

@@ -23,11 +23,10 @@ import static org.junit.Assert.assertNotNull;
 
 /**
  * The app starts as a launcher starts it: the manifest's Application is FloatingApplication, and
- * the launcher activity is SplashActivity, which opens. (Named *Check until FloatingApplication and
- * SplashActivity are in the build; rename to AppStartTest then.)
+ * the launcher activity is SplashActivity, which opens.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AppStartCheck {
+public class AppStartTest {
     private StandInServer server;
 
     @Before
