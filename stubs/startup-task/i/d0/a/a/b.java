@@ -1,8 +1,20 @@
 // Stand-in for the startup-task base class (a LaunchStarter-style Task) that the app imports as i.d0.a.a.b: a unit of
-// application start-up work, run by calling run(); it says on which thread and in which processes it wants to run.
+// application start-up work, run by calling run(); it says on which thread and in which processes it wants to run, and
+// gives the task the application context (getMContext()).
 package i.d0.a.a;
 
+import android.content.Context;
+
 public abstract class b implements Runnable {
+
+    /** The application context the task works with (the app's own Application, as the dispatcher hands it). */
+    public Context getMContext() {
+        try {
+            return (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 
     /** Whether the task must run on the main thread (default: no). */
     public boolean runOnMainThread() {

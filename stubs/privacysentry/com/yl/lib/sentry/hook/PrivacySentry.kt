@@ -13,6 +13,7 @@ class PrivacySentry {
         var privacyShown = false
             private set
 
+        @JvmStatic
         fun init(app: Application, builder: PrivacySentryBuilder?) {
             application = app
             this.builder = builder

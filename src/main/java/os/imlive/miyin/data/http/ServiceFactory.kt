@@ -46,7 +46,21 @@ object ServiceFactory {
     fun getInstance(): ServiceFactory = this
 
     @JvmStatic
-    fun <T> create(service: Class<T>): T = retrofit.create(service)
+    fun <T> create(service: Class<T>): T = current().create(service)
+
+    /**
+     * The JVM property names the server when it is set; a new value (a stand-in server started
+     * after this object was made) moves RequestConfig.BASE_URL and the services to it.
+     */
+    private fun current(): Retrofit {
+        val url = System.getProperty(RequestConfig.BASE_URL_PROPERTY)
+        if (url != null && url != RequestConfig.BASE_URL) {
+            RequestConfig.BASE_URL = url
+            baseUrl = url
+            retrofit = build(url)
+        }
+        return retrofit
+    }
 
     inline fun <reified T> create(): T = create(T::class.java)
 

@@ -5,7 +5,8 @@ import android.content.Intent;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.LiveData;
 
-import org.junit.BeforeClass;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -13,7 +14,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import os.imlive.miyin.data.StandIn;
+import os.imlive.miyin.AppStart;
+import os.imlive.miyin.data.Await;
 import os.imlive.miyin.data.http.param.BaseParam;
 import os.imlive.miyin.data.http.response.BaseResponse;
 import os.imlive.miyin.data.http.response.ResponseCode;
@@ -39,11 +41,16 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ServiceCallTest {
 
-    private static StandInServer server;
+    private StandInServer server;
 
-    @BeforeClass
-    public static void startServer() {
-        server = StandIn.server();
+    @Before
+    public void startServer() {
+        server = AppStart.startServer();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
     }
 
     @Test
@@ -53,7 +60,7 @@ public class ServiceCallTest {
         AtomicReference<BaseResponse<VersionInfo>> answer = new AtomicReference<>();
         call.observeForever(answer::set);
 
-        assertTrue("no answer from the stand-in server", StandIn.await(() -> answer.get() != null));
+        assertTrue("no answer from the stand-in server", Await.until(() -> answer.get() != null));
         assertEquals(ResponseCode.S_OK, answer.get().getCode());
         assertEquals(server.state.config.latestVersion, answer.get().getData().version);
     }
@@ -70,7 +77,7 @@ public class ServiceCallTest {
         AtomicReference<BaseResponse<ConfigUrl>> answer = new AtomicReference<>();
         call.observeForever(answer::set);
 
-        assertTrue("not sent to log in", StandIn.await(() -> shadowOf(top).peekNextStartedActivity() != null));
+        assertTrue("not sent to log in", Await.until(() -> shadowOf(top).peekNextStartedActivity() != null));
         Intent next = shadowOf(top).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         LogoutInfo info = next.getParcelableExtra(LoginActivity.LOGOUT_INFO);

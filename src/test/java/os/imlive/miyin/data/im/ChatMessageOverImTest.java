@@ -24,7 +24,8 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
-import os.imlive.miyin.data.StandIn;
+import os.imlive.miyin.AppStart;
+import os.imlive.miyin.data.Await;
 import os.imlive.miyin.data.db.message.MessageDao;
 import os.imlive.miyin.data.im.topic.TopicSubscriber;
 import os.imlive.miyin.data.model.IMSettings;
@@ -58,16 +59,18 @@ public class ChatMessageOverImTest {
     }
 
     private final Inbox inbox = new Inbox();
+    private StandInServer server;
 
     @After
     public void tearDown() {
         EventBus.getDefault().unregister(inbox);
         IMClient.quit();
+        server.stop();
     }
 
     @Test
     public void greetingFromAnotherUserReachesTheChatParser() throws Exception {
-        StandInServer server = StandIn.server();
+        server = AppStart.startServer();
         State.User me;
         State.User other;
         String myToken;
@@ -99,13 +102,13 @@ public class ChatMessageOverImTest {
         EventBus.getDefault().register(inbox);
         new IMTask().run();
         IMClient.init(app);
-        assertTrue("not connected to the broker the server named", StandIn.await(() ->
+        assertTrue("not connected to the broker the server named", Await.until(() ->
                 IMService.getInstance().isServiceReady() && IMService.getInstance().manager.mqttClient.isConnected()));
 
         // as MainActivity does once connected
         TopicSubscriber.subAppTopic();
         TopicSubscriber.subChatTopic();
-        assertTrue("topics not subscribed", StandIn.await(() ->
+        assertTrue("topics not subscribed", Await.until(() ->
                 IMService.getInstance().manager.currentActiveSubscriptions.size() >= 3));
 
         // the other user greets me through the server (a free pickup)
@@ -115,7 +118,7 @@ public class ChatMessageOverImTest {
             assertTrue(r.body().string().contains("S_OK"));
         }
 
-        assertTrue("no chat event from the parser", StandIn.await(() -> !inbox.events.isEmpty()));
+        assertTrue("no chat event from the parser", Await.until(() -> !inbox.events.isEmpty()));
         ChatMessageEvent event = inbox.events.get(0);
         assertEquals(ChatMessageEvent.EVENT_TYPE_RECEIVE_MSG_OUT_CHAT, event.type);
         assertEquals(other.uid, event.yoyoChatMsg.getUid());
