@@ -8,6 +8,7 @@ import com.facebook.cache.disk.DiskCacheConfig;
 import com.facebook.common.internal.Supplier;
 import com.facebook.imagepipeline.cache.MemoryCacheParams;
 import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.imagepipeline.core.MemoryChunkType;
 
 import java.io.File;
 
@@ -61,6 +62,8 @@ public final class FrescoTask extends b {
         ImagePipelineConfig.Builder configBuilder = ImagePipelineConfig.newBuilder(context);
         configBuilder.setBitmapMemoryCacheParamsSupplier(cacheParamsSupplier);
         configBuilder.setMainDiskCacheConfig(diskCacheConfig);
+        // Encoded images in Java memory: the native image-pipeline library (NativeMemoryChunk) can't load on this host.
+        configBuilder.setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY);
         ImagePipelineConfig imagePipelineConfig = configBuilder.build();
         return imagePipelineConfig;
     }
