@@ -20,6 +20,7 @@ import os.imlive.miyin.server.area.UnionArea;
 import os.imlive.miyin.server.area.ImArea;
 import os.imlive.miyin.server.area.MainArea;
 import os.imlive.miyin.server.area.MiscArea;
+import os.imlive.miyin.server.area.MicLinkArea;
 import os.imlive.miyin.server.area.SignInArea;
 import os.imlive.miyin.server.area.UserArea;
 import os.imlive.miyin.server.http.Api;
@@ -45,7 +46,8 @@ public final class StandInServer {
         RoomArea rooms = new RoomArea();
         return Arrays.asList(new SignInArea(), new MiscArea(), new UserArea(), new FileArea(),
                 new MainArea(), new ImArea(), new RelationArea(), new HallArea(), rooms, new LiveArea(rooms), new GiftArea(),
-                new MeArea(), new WalletArea(), new MomentArea(), new ChatArea(), new RoomExtrasArea(), new UnionArea());
+                new MeArea(), new WalletArea(), new MomentArea(), new ChatArea(), new RoomExtrasArea(), new UnionArea(),
+                new MicLinkArea());
     }
 
     public static StandInServer start() {

@@ -234,6 +234,12 @@ public final class State {
         public long newFans;
         public long peakAudience;
         public final Set<Long> visitors = new LinkedHashSet<>();
+        /** mic-link: viewers asking to join, viewers the anchor invited, and those on the mic -> since (ms) */
+        public final Set<Long> micApplies = new LinkedHashSet<>();
+        public final Set<Long> micInvites = new LinkedHashSet<>();
+        public final Map<Long, Long> micCallers = new LinkedHashMap<>();
+        /** mic state of a caller: 1 muted by the anchor, 2 muted by themself */
+        public final Map<Long, Integer> micMute = new LinkedHashMap<>();
     }
 
     /** One seat of a voice room; index 0 is the host seat. */

@@ -41,4 +41,11 @@ public abstract class Area {
         for (State.User u : state.users.values()) if (!u.deactivated && u.uid != c.uid()) out.add(u);
         return out;
     }
+
+    /** The int gender some rows carry: 1 male, 2 female, 0 unknown. */
+    protected static int genderCode(String g) {
+        if ("MALE".equalsIgnoreCase(g) || "1".equals(g) || "男".equals(g)) return 1;
+        if ("FEMALE".equalsIgnoreCase(g) || "2".equals(g) || "女".equals(g)) return 2;
+        return 0;
+    }
 }

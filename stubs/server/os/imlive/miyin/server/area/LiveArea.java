@@ -91,6 +91,11 @@ public final class LiveArea extends Area {
     }
 
     private JsonObject token(State.User u, String channel) {
+        return token(state, u, channel);
+    }
+
+    /** AgoraChannelToken {appid, channel, token, username} for the RTC SDK stand-in. */
+    static JsonObject token(State state, State.User u, String channel) {
         JsonObject t = new JsonObject();
         t.addProperty("appid", RTC_APP_ID);
         t.addProperty("channel", channel);
