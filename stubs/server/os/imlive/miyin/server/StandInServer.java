@@ -21,6 +21,7 @@ import os.imlive.miyin.server.area.ImArea;
 import os.imlive.miyin.server.area.MainArea;
 import os.imlive.miyin.server.area.MiscArea;
 import os.imlive.miyin.server.area.MicLinkArea;
+import os.imlive.miyin.server.area.PkArea;
 import os.imlive.miyin.server.area.SignInArea;
 import os.imlive.miyin.server.area.UserArea;
 import os.imlive.miyin.server.http.Api;
@@ -47,7 +48,7 @@ public final class StandInServer {
         return Arrays.asList(new SignInArea(), new MiscArea(), new UserArea(), new FileArea(),
                 new MainArea(), new ImArea(), new RelationArea(), new HallArea(), rooms, new LiveArea(rooms), new GiftArea(),
                 new MeArea(), new WalletArea(), new MomentArea(), new ChatArea(), new RoomExtrasArea(), new UnionArea(),
-                new MicLinkArea());
+                new MicLinkArea(), new PkArea());
     }
 
     public static StandInServer start() {

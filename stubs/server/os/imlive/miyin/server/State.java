@@ -186,6 +186,12 @@ public final class State {
         /** car catalog: scene code -> {name, price per 30 days} */
         public final Map<Integer, String> carNames = new LinkedHashMap<>();
         public final Map<Integer, Integer> carPrices = new LinkedHashMap<>();
+        /** PK: length, daily limit, open hours */
+        public int pkSeconds = 300, pkPunishSeconds = 60, pkTimesPerDay = 20, pkHourBegin = 0, pkHourEnd = 24;
+        /** cooperate tasks: level -> {name, score to reach, seconds} */
+        public final String[] coopTaskNames = {"", "初级任务", "中级任务", "高级任务", "随机任务"};
+        public final long[] coopTaskScores = {0, 1000, 5000, 20000, 3000};
+        public final long[] coopTaskSeconds = {0, 300, 600, 900, 300};
         /** home banners ({imgUrl, url}); none unless an operator adds one */
         public final List<JsonObject> banners = new ArrayList<>();
 
@@ -395,6 +401,76 @@ public final class State {
         public final Set<Long> forbidden = new LinkedHashSet<>();
         public final Set<Long> kicked = new LinkedHashSet<>();
         public long hot;
+    }
+
+    /** An anchor-vs-anchor PK: from invited to; scores are the diamonds each side received during it. */
+    public static final class Pk {
+        public long pkId;
+        public long from, to;
+        /** INVITING -> PROCESSING -> END; REJECTED, CANCELED */
+        public String state = "INVITING";
+        public long inviteTime = System.currentTimeMillis();
+        public long acceptTime, endTime;
+        public long fromScore, toScore;
+        public long giveupUid, winUid;
+        /** per side: uid -> diamonds given during the PK */
+        public final Map<Long, Long> fromFans = new LinkedHashMap<>();
+        public final Map<Long, Long> toFans = new LinkedHashMap<>();
+
+        public long other(long uid) {
+            return uid == from ? to : from;
+        }
+    }
+
+    public final Map<Long, Pk> pks = new LinkedHashMap<>();
+    /** anchors waiting for a random PK match, in arrival order */
+    public final Set<Long> pkMatching = new LinkedHashSet<>();
+
+    /** The PK (inviting or going) this anchor takes part in, or null. */
+    public synchronized Pk pkOf(long uid) {
+        Pk found = null;
+        for (Pk p : pks.values()) {
+            if ((p.from == uid || p.to == uid) && ("INVITING".equals(p.state) || "PROCESSING".equals(p.state))) found = p;
+        }
+        return found;
+    }
+
+    /** A joint task of two anchors (cooperate): they fill taskScore together within the task's time. */
+    public static final class Coop {
+        public long id;
+        public long from, to;
+        public int taskLevel;
+        /** INVITING -> PROCESSING -> END; REJECTED */
+        public String state = "INVITING";
+        public long startTime;
+        public long score;
+        public boolean success;
+        public final Map<Long, Long> fans = new LinkedHashMap<>();
+    }
+
+    public final Map<Long, Coop> coops = new LinkedHashMap<>();
+
+    public synchronized Coop coopOf(long uid) {
+        Coop found = null;
+        for (Coop c : coops.values()) {
+            if ((c.from == uid || c.to == uid) && ("INVITING".equals(c.state) || "PROCESSING".equals(c.state))) found = c;
+        }
+        return found;
+    }
+
+    /** A gift of value diamonds to anchor in a live: counts toward a running PK or cooperate task. */
+    public synchronized void contestCredit(long anchor, long giver, long value) {
+        Pk p = pkOf(anchor);
+        if (p != null && "PROCESSING".equals(p.state)) {
+            if (anchor == p.from) p.fromScore += value;
+            else p.toScore += value;
+            (anchor == p.from ? p.fromFans : p.toFans).merge(giver, value, Long::sum);
+        }
+        Coop k = coopOf(anchor);
+        if (k != null && "PROCESSING".equals(k.state)) {
+            k.score += value;
+            k.fans.merge(giver, value, Long::sum);
+        }
     }
 
     public final Map<Long, UnionLive> unionLives = new LinkedHashMap<>();

@@ -48,4 +48,11 @@ public abstract class Area {
         if ("FEMALE".equalsIgnoreCase(g) || "2".equals(g) || "女".equals(g)) return 2;
         return 0;
     }
+
+    /** An IM message to an anchor alone (their live's ucast topic). */
+    protected void toAnchor(long anchor, String type, State.User from, com.google.gson.JsonObject payload) {
+        com.google.gson.JsonObject w = os.imlive.miyin.server.Shapes.wrapper(state, type, from, payload);
+        w.addProperty("liveUid", anchor);
+        im.publish("popo/live/" + anchor + "/ucast/" + anchor, "LIVE", w);
+    }
 }

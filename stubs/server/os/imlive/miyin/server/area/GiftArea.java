@@ -164,6 +164,7 @@ public final class GiftArea extends Area {
         JsonObject payload = liveGift(c.user, to, g, count, loopId);
         if (live != null) {
             live.diamonds += (long) g.price * count;
+            state.contestCredit(live.uid, c.uid(), (long) g.price * count);
             JsonObject w = Shapes.wrapper(state, "LIVE_GIFT", c.user, payload);
             w.addProperty("liveUid", live.uid);
             im.publish("popo/live/" + live.uid + "/bcast", "LIVE", w);
