@@ -473,6 +473,41 @@ public final class State {
         }
     }
 
+    /** A red packet of diamonds in a live (module LIVE, unModuleId = anchor uid), room or union live:
+     *  the app can't send one; an operator (or a test) does with {@link #newRedPacket}. It opens
+     *  openAt and splits evenly: each grab takes remaining / packets left. */
+    public static final class RedPacket {
+        public long id;
+        public String module;
+        public long unModuleId;
+        public long sender;
+        public long total, left;
+        public int count;
+        public long openAt, expireAt;
+        public final Map<Long, Long> grabs = new LinkedHashMap<>();
+        public final Set<Long> thanked = new LinkedHashSet<>();
+
+        public boolean empty() {
+            return grabs.size() >= count || left <= 0;
+        }
+    }
+
+    public final Map<Long, RedPacket> redPackets = new LinkedHashMap<>();
+
+    public synchronized RedPacket newRedPacket(String module, long unModuleId, long sender, long diamonds, int count, int waitSeconds) {
+        RedPacket r = new RedPacket();
+        r.id = nextId();
+        r.module = module;
+        r.unModuleId = unModuleId;
+        r.sender = sender;
+        r.total = r.left = diamonds;
+        r.count = Math.max(1, count);
+        r.openAt = System.currentTimeMillis() + waitSeconds * 1000L;
+        r.expireAt = r.openAt + 24 * 3600 * 1000L;
+        redPackets.put(r.id, r);
+        return r;
+    }
+
     public final Map<Long, UnionLive> unionLives = new LinkedHashMap<>();
 
     public synchronized UnionLive newUnionLive(long manager, String title) {
