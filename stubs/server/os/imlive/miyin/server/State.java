@@ -90,6 +90,13 @@ public final class State {
         public final Set<Long> chatPaid = new LinkedHashSet<>();
         /** messages sent per (day * 1e9 + receiver), for the daily free quota */
         public final Map<Long, Integer> chatSent = new LinkedHashMap<>();
+        /** income exchanged for diamonds: {amount (diamonds), remark, time, accountType} newest last */
+        public final List<JsonObject> exchanges = new ArrayList<>();
+        /** anchors this user guards: anchor uid -> guard */
+        public final Map<Long, Guard> guarding = new LinkedHashMap<>();
+        /** the anchor's wish list (gifts wanted, with a repay) and whether it shows in the live */
+        public final List<Wish> wishes = new ArrayList<>();
+        public boolean wishOpen;
 
         public boolean lacksInfo() {
             return name.isEmpty() || head.isEmpty();
@@ -192,6 +199,14 @@ public final class State {
         public final String[] coopTaskNames = {"", "初级任务", "中级任务", "高级任务", "随机任务"};
         public final long[] coopTaskScores = {0, 1000, 5000, 20000, 3000};
         public final long[] coopTaskSeconds = {0, 300, 600, 900, 300};
+        /** guard types: code -> name, diamonds per 30 days */
+        public final Map<Integer, String> guardNames = new LinkedHashMap<>();
+        public final Map<Integer, Integer> guardPrices = new LinkedHashMap<>();
+        /** income (score) packages that can be exchanged for diamonds, one for one */
+        public final int[] exchangeScores = {100, 1000, 5000, 10000, 50000};
+        /** wish list: amounts an anchor can wish for, and the repays it can promise (id -> name) */
+        public final int[] wishAmounts = {1, 10, 66, 99, 520};
+        public final Map<Integer, String> wishRepays = new LinkedHashMap<>();
         /** home banners ({imgUrl, url}); none unless an operator adds one */
         public final List<JsonObject> banners = new ArrayList<>();
 
@@ -207,6 +222,13 @@ public final class State {
             headwearPrices.put(1L, 300);
             headwearNames.put(2L, "皇冠");
             headwearPrices.put(2L, 3000);
+            wishRepays.put(1, "感谢关注");
+            wishRepays.put(2, "唱一首歌");
+            wishRepays.put(3, "连麦聊天");
+            guardNames.put(1, "白银守护");
+            guardPrices.put(1, 3000);
+            guardNames.put(2, "黄金守护");
+            guardPrices.put(2, 30000);
             carNames.put(101, "小跑车");
             carPrices.put(101, 1000);
             carNames.put(102, "游艇");
@@ -506,6 +528,34 @@ public final class State {
         r.expireAt = r.openAt + 24 * 3600 * 1000L;
         redPackets.put(r.id, r);
         return r;
+    }
+
+    /** One wish: amount of gift gid wanted; received counts from the gifts received when it was set. */
+    public static final class Wish {
+        public long gid;
+        public int amount;
+        public int repayId;
+        public long base;
+    }
+
+    /** One user's guard of an anchor, bought by the month. */
+    public static final class Guard {
+        public long uid, anchor;
+        public int type;
+        public long since = System.currentTimeMillis(), until;
+        public long spent;
+    }
+
+    /** The live guards of an anchor, highest type first. */
+    public synchronized List<Guard> guardsOf(long anchor) {
+        List<Guard> out = new ArrayList<>();
+        long now = System.currentTimeMillis();
+        for (User u : users.values()) {
+            Guard g = u.guarding.get(anchor);
+            if (g != null && g.until > now) out.add(g);
+        }
+        out.sort((a, b) -> b.type != a.type ? b.type - a.type : Long.compare(b.spent, a.spent));
+        return out;
     }
 
     public final Map<Long, UnionLive> unionLives = new LinkedHashMap<>();

@@ -46,7 +46,7 @@ public final class GiftArea extends Area {
         api.signed("/gift/list/receive/summary", this::receivedSummary);
     }
 
-    private JsonObject gift(State.Gift g, long count, long bid) {
+    static JsonObject gift(State.Gift g, long count, long bid) {
         JsonObject o = new JsonObject();
         o.addProperty("gid", g.gid);
         o.addProperty("bid", bid);

@@ -45,6 +45,35 @@ public final class WalletArea extends Area {
             o.addProperty("percent", 0);
             return Reply.ok(o);
         });
+        api.signed("/user/exchange/list", c -> {
+            JsonArray items = new JsonArray();
+            for (int score : state.config.exchangeScores) {
+                JsonObject o = new JsonObject();
+                o.addProperty("catalogCode", "EX_" + score);
+                o.addProperty("score", score);
+                o.addProperty("jewel", score);
+                items.add(o);
+            }
+            JsonObject o = new JsonObject();
+            o.add("account", Shapes.account(c.user));
+            o.add("list", items);
+            return Reply.ok(o);
+        });
+        api.signed("/user/exchange", this::exchange);
+        api.signed("/user/exchange/record/list", c -> {
+            List<JsonObject> rows = new ArrayList<>(c.user.exchanges);
+            java.util.Collections.reverse(rows);
+            JsonArray list = new JsonArray();
+            for (JsonObject r : page(rows, c, 20)) list.add(r);
+            JsonObject o = new JsonObject();
+            o.addProperty("jewel", c.user.diamonds);
+            o.add("list", list);
+            return Reply.ok(o);
+        });
+        api.signed("/withdraw/income/list", c -> Reply.ok(emptyList()));
+        api.signed("/withdraw/record/list", c -> Reply.ok(emptyList()));
+        api.signed("/user/live/time", c -> liveRecords(c, true));
+        api.signed("/user/live/income", c -> liveRecords(c, false));
         api.raw("/pay/h5/", (ex, rest) -> {
             State.ChargeOrder o;
             synchronized (state) {
@@ -163,6 +192,76 @@ public final class WalletArea extends Area {
         o.addProperty("boundPhone", !c.user.phone.isEmpty());
         o.addProperty("authedIdentity", c.user.authStatus == 2);
         o.add("realNameInfo", info);
+        return Reply.ok(o);
+    }
+
+    /** {catalogCode: EX_<score>}: that much income (score) becomes as many diamonds (F_BALANCE when short). */
+    private Reply exchange(Call c) {
+        String code = c.str("catalogCode");
+        int score = -1;
+        for (int s : state.config.exchangeScores) if (code.equals("EX_" + s)) score = s;
+        if (score < 0) return Reply.badParams("catalogCode");
+        if (c.user.score < score) return Reply.fail("F_BALANCE", "收益余额不足");
+        c.user.score -= score;
+        c.user.diamonds += score;
+        JsonObject r = new JsonObject();
+        r.addProperty("amount", score);
+        r.addProperty("remark", score + "收益兑换" + score + "钻石");
+        r.addProperty("time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()));
+        c.user.exchanges.add(r);
+        return Reply.ok(Shapes.account(c.user));
+    }
+
+    /** Withdrawals can't be made here: no rows. */
+    private static JsonObject emptyList() {
+        JsonObject o = new JsonObject();
+        o.add("list", new JsonArray());
+        return o;
+    }
+
+    /** LiveTime {time, timeUnit, liveTimes} / LiveIncome {income, liveIncomes}: the caller's lives by day
+     *  (monthly: this month, else all). */
+    private Reply liveRecords(Call c, boolean time) {
+        java.util.Calendar cal = java.util.Calendar.getInstance();
+        cal.set(java.util.Calendar.DAY_OF_MONTH, 1);
+        cal.set(java.util.Calendar.HOUR_OF_DAY, 0);
+        cal.set(java.util.Calendar.MINUTE, 0);
+        cal.set(java.util.Calendar.SECOND, 0);
+        long since = RelationArea.bool(c.raw("monthly")) ? cal.getTimeInMillis() : 0;
+        java.text.SimpleDateFormat day = new java.text.SimpleDateFormat("yyyy-MM-dd");
+        java.util.Map<String, long[]> byDay = new java.util.TreeMap<>(java.util.Comparator.reverseOrder());
+        for (State.Live l : state.lives.values()) {
+            if (l.uid != c.uid() || l.startTime < since || l.startTime == 0) continue;
+            long end = l.on ? System.currentTimeMillis() : l.stopTime;
+            long[] v = byDay.computeIfAbsent(day.format(new java.util.Date(l.startTime)), k -> new long[2]);
+            v[0] += Math.max(0, end - l.startTime) / 60000;
+            v[1] += l.diamonds;
+        }
+        JsonArray rows = new JsonArray();
+        long sum = 0;
+        for (java.util.Map.Entry<String, long[]> e : byDay.entrySet()) {
+            JsonObject r = new JsonObject();
+            r.addProperty("date", e.getKey());
+            if (time) {
+                r.addProperty("duration", e.getValue()[0]);
+                r.addProperty("timeUnit", "分钟");
+                r.addProperty("validDate", e.getValue()[0] >= 60 ? 1 : 0);
+            } else {
+                r.addProperty("income", e.getValue()[1]);
+                r.addProperty("remark", "直播收礼");
+            }
+            sum += e.getValue()[time ? 0 : 1];
+            rows.add(r);
+        }
+        JsonObject o = new JsonObject();
+        if (time) {
+            o.addProperty("time", sum);
+            o.addProperty("timeUnit", "分钟");
+            o.add("liveTimes", rows);
+        } else {
+            o.addProperty("income", sum);
+            o.add("liveIncomes", rows);
+        }
         return Reply.ok(o);
     }
 }
