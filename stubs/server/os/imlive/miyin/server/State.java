@@ -207,6 +207,11 @@ public final class State {
         /** wish list: amounts an anchor can wish for, and the repays it can promise (id -> name) */
         public final int[] wishAmounts = {1, 10, 66, 99, 520};
         public final Map<Integer, String> wishRepays = new LinkedHashMap<>();
+        /** expressions (chat and room): one column, id -> name */
+        public final String expressionColumn = "默认";
+        public final Map<Long, String> expressionNames = new LinkedHashMap<>();
+        /** admins an anchor may appoint in their live */
+        public int liveAdminMax = 10;
         /** home banners ({imgUrl, url}); none unless an operator adds one */
         public final List<JsonObject> banners = new ArrayList<>();
 
@@ -222,6 +227,9 @@ public final class State {
             headwearPrices.put(1L, 300);
             headwearNames.put(2L, "皇冠");
             headwearPrices.put(2L, 3000);
+            expressionNames.put(1L, "点赞");
+            expressionNames.put(2L, "大笑");
+            expressionNames.put(3L, "鼓掌");
             wishRepays.put(1, "感谢关注");
             wishRepays.put(2, "唱一首歌");
             wishRepays.put(3, "连麦聊天");

@@ -15,7 +15,8 @@ import os.imlive.miyin.server.http.Reply;
 /**
  * POST /file/get/token {filename, path} -> {uploadUrl, downloadUrl, contentType}; the app then sends
  * the file's bytes (PUT or POST) to uploadUrl and uses downloadUrl. /files/<key> serves what was
- * uploaded; /files/head/<gender>-<n>.png are the avatars the server draws for /tour/random/head.
+ * uploaded; /files/head/<gender>-<n>.png are the avatars the server draws for /tour/random/head,
+ * /files/expression/<id>.png the expression images.
  */
 public final class FileArea extends Area {
     static final int[] HEAD_COLOURS = {0x4F8EF7, 0xF76F8E, 0x3CB371, 0xFFA500, 0x8A2BE2, 0x20B2AA};
@@ -70,6 +71,12 @@ public final class FileArea extends Area {
             int n = parts.length == 2 && parts[1].matches("[0-9]+") ? Integer.parseInt(parts[1]) % HEAD_COLOURS.length : 0;
             int back = "female".equals(parts[0]) ? 0xFFE4EC : 0xE4EEFF;
             Api.send(ex, 200, "image/png", Png.disc(96, HEAD_COLOURS[n], back));
+            return;
+        }
+        if (key.startsWith("expression/")) {
+            String n = key.substring(11).replace(".png", "");
+            int i = n.matches("[0-9]+") ? Integer.parseInt(n) % HEAD_COLOURS.length : 0;
+            Api.send(ex, 200, "image/png", Png.disc(64, HEAD_COLOURS[i], 0xFFFFFF));
             return;
         }
         State.Upload u;

@@ -66,6 +66,33 @@ public final class LiveArea extends Area {
         api.signed("/live/user/newForbid", c -> manage(c, "forbid", c.num("anchorUuid"), RelationArea.bool(c.raw("onOff"))));
         api.signed("/live/user/forbid", c -> manage(c, "forbid", 0, RelationArea.bool(c.raw("onoff"))));
         api.signed("/live/user/kick", c -> manage(c, "kick", c.num("anchorUuid"), !c.params.has("onOff") || RelationArea.bool(c.raw("onOff"))));
+        api.signed("/live/user/listAdminByPage", c -> {
+            State.Live l = state.liveOf(c.uid()) != null ? state.liveOf(c.uid()) : state.lastLiveOf(c.uid());
+            JsonObject o = new JsonObject();
+            o.addProperty("curCount", l == null ? 0 : l.admins.size());
+            o.addProperty("max", state.config.liveAdminMax);
+            o.add("memberRespList", members(l == null ? new java.util.ArrayList<>() : new java.util.ArrayList<>(l.admins)));
+            return Reply.ok(o);
+        });
+        api.signed("/live/user/user/listKick", c -> {
+            long anchor = c.num("anchorUuid") != 0 ? c.num("anchorUuid") : c.uid();
+            State.Live l = state.liveOf(anchor) != null ? state.liveOf(anchor) : state.lastLiveOf(anchor);
+            if (l == null) return Reply.ok(new JsonArray());
+            return Reply.ok(members(page(new java.util.ArrayList<>(c.num("reqSign") == 1 ? l.forbidden : l.kicked), c, 20)));
+        });
+        api.signed("/live/administers", c -> {
+            State.Live l = live(c);
+            JsonArray a = new JsonArray();
+            if (l != null) for (long id : page(new java.util.ArrayList<>(l.admins), c, 20)) {
+                State.User u = state.user(id);
+                if (u == null) continue;
+                JsonObject o = new JsonObject();
+                o.add("user", Shapes.userBase(u));
+                o.add("relation", Shapes.relation(c.user, u));
+                a.add(o);
+            }
+            return Reply.ok(a);
+        });
         api.signed("/live/liveGreet", c -> Reply.ok(null));
         api.signed("/live/isPk", c -> Reply.ok(false));
         im.onPublish("popo/live/", this::onAppPublish);
@@ -364,6 +391,9 @@ public final class LiveArea extends Area {
         if (t == null || t.uid == l.uid) return Reply.fail("F_ILLEGAL_PARAMS", "不能操作主播");
         if (!owner && l.admins.contains(t.uid)) return Reply.fail("F_PERMISSION", "不能操作其他管理员");
         java.util.Set<Long> set = "admin".equals(what) ? l.admins : "forbid".equals(what) ? l.forbidden : l.kicked;
+        if (on && set == l.admins && !set.contains(t.uid) && set.size() >= state.config.liveAdminMax) {
+            return Reply.fail("F_LIMIT", "管理员人数已达上限");
+        }
         if (on) set.add(t.uid);
         else set.remove(t.uid);
         String type = "admin".equals(what) ? "LIVE_ADMIN" : "forbid".equals(what) ? "LIVE_FORBID" : "LIVE_KICK";
@@ -407,5 +437,21 @@ public final class LiveArea extends Area {
                 Api.log("live chat dropped: " + ex);
             }
         }
+    }
+
+    /** ManageMemberInfo rows {uuid, avatarUrl, nickname, operateTime}. */
+    private JsonArray members(java.util.List<Long> ids) {
+        JsonArray a = new JsonArray();
+        for (long id : ids) {
+            State.User u = state.user(id);
+            if (u == null) continue;
+            JsonObject o = new JsonObject();
+            o.addProperty("uuid", u.uid);
+            o.addProperty("avatarUrl", u.head);
+            o.addProperty("nickname", u.name);
+            o.addProperty("operateTime", "");
+            a.add(o);
+        }
+        return a;
     }
 }

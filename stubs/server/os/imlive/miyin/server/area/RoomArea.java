@@ -168,11 +168,11 @@ public final class RoomArea extends Area {
 
     // ---- IM
 
-    private static String bcast(State.Room r) {
+    static String bcast(State.Room r) {
         return "popo/room/" + r.unRoomId + "/bcast";
     }
 
-    private static JsonObject wrap(State state, String type, State.User from, JsonObject payload, State.Room r) {
+    static JsonObject wrap(State state, String type, State.User from, JsonObject payload, State.Room r) {
         JsonObject w = Shapes.wrapper(state, type, from, payload);
         w.addProperty("unRoomId", r.unRoomId);
         w.addProperty("liveUid", r.owner);

@@ -42,6 +42,16 @@ public final class SignInArea extends Area {
         api.signed("/ptl/login/change/relation/account", this::changeAccount);
         api.open("/ptl/permanent/logout/account", this::permanentLogout);
         api.signed("/logout", this::logout);
+        api.open("/ptl/sms", this::sms);
+        api.open("/ptl/sms/check", c -> codeMatches(phoneOf(c), c.str("smsCode"))
+                ? Reply.ok(null) : Reply.fail("F_SMSCODE", "验证码错误或已过期"));
+        api.open("/a/check/user/phone", this::checkUserPhone);
+        api.signed("/pu/click/updateNumber", c -> {
+            String phone = thirdPartyPhone(c, "click", "accessToken", "token");
+            if (phone == null) return Reply.fail("F_ONE_CLICK_AUTH", "一键登录验证失败");
+            c.user.phone = phone;
+            return Reply.ok(null);
+        });
     }
 
     // ---- phone and SMS code
@@ -78,6 +88,24 @@ public final class SignInArea extends Area {
         JsonObject data = new JsonObject();
         data.addProperty("smsCode", "");
         return Reply.ok(data, "验证码已发送");
+    }
+
+    /** AuthPhoneInfo, sent bare (not in BaseParam): {uid, phoneNumber, smsCode}: the phone is that
+     *  account's and the code was texted to it. */
+    private Reply checkUserPhone(Call c) {
+        State.User u = state.user(c.num("uid") != 0 ? c.num("uid") : parse(c.env("uid")));
+        String phone = digits(c.env("phoneNumber"));
+        JsonObject o = new JsonObject();
+        o.addProperty("correct", u != null && !phone.isEmpty() && phone.equals(u.phone) && codeMatches(phone, c.env("smsCode")));
+        return Reply.ok(o);
+    }
+
+    private static long parse(String s) {
+        try {
+            return Long.parseLong(s.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     private boolean codeMatches(String phone, String code) {
