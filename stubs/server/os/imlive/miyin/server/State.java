@@ -97,6 +97,24 @@ public final class State {
         /** the anchor's wish list (gifts wanted, with a repay) and whether it shows in the live */
         public final List<Wish> wishes = new ArrayList<>();
         public boolean wishOpen;
+        /** who invited this user at sign-up (0: nobody) */
+        public long invitedBy;
+        /** the anchor's automatic greeting to new fans: [{content, index, type, time}] and whether it is on */
+        public com.google.gson.JsonArray sayHi = new com.google.gson.JsonArray();
+        public boolean sayHiEnabled;
+        /** spending reminder: the chosen config.consumeAmounts id (0 none) and whether it is on */
+        public long consumeId;
+        public boolean consumeTip;
+        /** today's counters ("<day>:share", "<day>:gift", "<day>:claimed:<task>", ...) */
+        public final Map<String, Long> daily = new LinkedHashMap<>();
+
+        public long today(String key) {
+            return daily.getOrDefault(System.currentTimeMillis() / 86_400_000L + ":" + key, 0L);
+        }
+
+        public void bump(String key, long n) {
+            daily.merge(System.currentTimeMillis() / 86_400_000L + ":" + key, n, Long::sum);
+        }
 
         public boolean lacksInfo() {
             return name.isEmpty() || head.isEmpty();
@@ -212,6 +230,11 @@ public final class State {
         public final Map<Long, String> expressionNames = new LinkedHashMap<>();
         /** admins an anchor may appoint in their live */
         public int liveAdminMax = 10;
+        /** spending reminder amounts: id -> diamonds */
+        public final Map<Long, Long> consumeAmounts = new LinkedHashMap<>();
+        /** daily live-room tasks: id (the app's taskIcon: 1 share, 2 post, 3 gift) -> {name, target, diamonds} */
+        public final Map<Integer, String> liveTaskNames = new LinkedHashMap<>();
+        public final Map<Integer, int[]> liveTaskTargets = new LinkedHashMap<>();
         /** home banners ({imgUrl, url}); none unless an operator adds one */
         public final List<JsonObject> banners = new ArrayList<>();
 
@@ -227,6 +250,15 @@ public final class State {
             headwearPrices.put(1L, 300);
             headwearNames.put(2L, "皇冠");
             headwearPrices.put(2L, 3000);
+            consumeAmounts.put(1L, 1000L);
+            consumeAmounts.put(2L, 5000L);
+            consumeAmounts.put(3L, 10000L);
+            liveTaskNames.put(1, "分享直播间");
+            liveTaskTargets.put(1, new int[]{1, 10});
+            liveTaskNames.put(2, "发布精彩动态");
+            liveTaskTargets.put(2, new int[]{1, 10});
+            liveTaskNames.put(3, "送出礼物");
+            liveTaskTargets.put(3, new int[]{1, 20});
             expressionNames.put(1L, "点赞");
             expressionNames.put(2L, "大笑");
             expressionNames.put(3L, "鼓掌");
@@ -545,6 +577,9 @@ public final class State {
         public int repayId;
         public long base;
     }
+
+    /** posts on the live's "wonderful dynamics" wall: {id, uid, content, imgUrl, publishType, createTime} */
+    public final List<JsonObject> dynamics = new ArrayList<>();
 
     /** One user's guard of an anchor, bought by the month. */
     public static final class Guard {

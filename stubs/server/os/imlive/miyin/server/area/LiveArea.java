@@ -57,7 +57,10 @@ public final class LiveArea extends Area {
         api.signed("/live/chat/getChatWorldNum", this::chatWorldNum);
         api.signed("/live/chat/world", this::chatWorld);
         api.signed("/share/getInfo", this::shareInfo);
-        api.signed("/live/share", c -> Reply.ok(null));
+        api.signed("/live/share", c -> {
+            c.user.bump("share", 1);
+            return Reply.ok(null);
+        });
         api.signed("/pLive/shareLive", c -> Reply.ok(null));
         api.signed("/live/user/cardInfo", this::card);
         api.signed("/live/user/get", this::card);

@@ -63,6 +63,61 @@ public final class MeArea extends Area {
         api.signed("/pr/levelRelation/list", c -> Reply.ok(new JsonArray()));
         api.signed("/main/redirectCustomer", c -> Reply.ok(c.baseUrl + "/h5/customer.html?uid=" + c.uid()));
         api.signed("/ptl/logout/account/info", this::property);
+        api.signed("/auth/faceAuth/config/get", this::faceConfig);
+        api.signed("/auth/faceAuth/config/withUserInfo/get", this::faceConfig);
+        // no face-verification service answers here: a check never passes
+        api.signed("/auth/faceAuth/result/get", c -> Reply.fail("F_FACE_AUTH", "人脸核验未通过"));
+        api.signed("/invite/infos", this::inviteShare);
+        api.signed("/invite/details", this::invitees);
+        // invite rewards: none configured, so no reward rows
+        api.signed("/invite/records", c -> Reply.ok(new JsonArray()));
+        api.signed("/user/anchor/sayHi/get", c -> {
+            JsonObject o = new JsonObject();
+            o.add("list", c.user.sayHi);
+            o.addProperty("enabled", c.user.sayHiEnabled);
+            o.addProperty("status", c.user.sayHiEnabled ? 1 : 0);
+            return Reply.ok(o);
+        });
+        api.signed("/user/anchor/sayHi/save", c -> {
+            if (c.raw("list") == null || !c.raw("list").isJsonArray()) return Reply.badParams("list");
+            c.user.sayHi = c.raw("list").getAsJsonArray().deepCopy();
+            return Reply.ok(null);
+        });
+        api.signed("/user/anchor/sayHi/state", c -> {
+            if (!c.user.sayHiEnabled && c.user.sayHi.size() == 0) return Reply.fail("F_ILLEGAL_PARAMS", "请先设置打招呼内容");
+            c.user.sayHiEnabled = !c.user.sayHiEnabled;
+            return Reply.ok(c.user.sayHiEnabled);
+        });
+        api.signed("/a/consume/limit/list", c -> {
+            JsonArray a = new JsonArray();
+            for (Map.Entry<Long, Long> e : state.config.consumeAmounts.entrySet()) {
+                JsonObject o = new JsonObject();
+                o.addProperty("id", e.getKey());
+                o.addProperty("amount", e.getValue());
+                a.add(o);
+            }
+            return Reply.ok(a);
+        });
+        api.signed("/a/consume/user/limit/get", c -> {
+            long amount = state.config.consumeAmounts.getOrDefault(c.user.consumeId, 0L);
+            JsonObject o = new JsonObject();
+            o.addProperty("isTip", c.user.consumeTip);
+            o.addProperty("amount", amount);
+            o.addProperty("remark", c.user.consumeTip && amount > 0 ? "单日消费超过" + amount + "钻石时提醒" : "");
+            return Reply.ok(o);
+        });
+        api.signed("/a/consume/user/limit/save", c -> {
+            boolean on = RelationArea.bool(c.raw("onoff"));
+            if (on && !state.config.consumeAmounts.containsKey(c.num("consumeId"))) return Reply.badParams("consumeId");
+            if (on) c.user.consumeId = c.num("consumeId");
+            c.user.consumeTip = on;
+            return Reply.ok(null);
+        });
+        api.signed("/country", c -> {
+            JsonObject o = new JsonObject();
+            o.addProperty("country", c.user.country.isEmpty() ? "CN" : c.user.country);
+            return Reply.ok(o);
+        });
     }
 
     /** Level n needs 100 * n^2 of the value. */
@@ -371,6 +426,67 @@ public final class MeArea extends Area {
         o.addProperty("bagGiftAmount", bag);
         o.addProperty("keyAmount", 0);
         o.addProperty("wishCoinAmount", 0);
+        return Reply.ok(o);
+    }
+
+    /** FaceAuthConfigResp for the face SDK: a fresh order; the SDK stand-in can't verify a face. */
+    private Reply faceConfig(Call c) {
+        JsonObject o = new JsonObject();
+        o.addProperty("agreementNo", "fa_" + state.hex(8));
+        o.addProperty("faceId", state.hex(8));
+        o.addProperty("keyLicence", "");
+        o.addProperty("openApiAppVersion", "1.0.0");
+        o.addProperty("openApiAppId", "stand-in-face");
+        o.addProperty("openApiNonce", state.hex(8));
+        o.addProperty("openApiSign", "");
+        o.addProperty("openApiUserId", Long.toString(c.uid()));
+        return Reply.ok(o);
+    }
+
+    /** InviteShareInfo {shareLinks: [{title, content, link, img}], sharePosters: [{img, qrCode}]}: the invite code page. */
+    private Reply inviteShare(Call c) {
+        String link = c.baseUrl + "/h5/invite.html?code=" + c.user.inviteCode;
+        JsonObject l = new JsonObject();
+        l.addProperty("title", "邀请你来蜜音");
+        l.addProperty("content", c.user.name + " 邀请你加入，注册时填写邀请码 " + c.user.inviteCode);
+        l.addProperty("link", link);
+        l.addProperty("img", c.user.head);
+        JsonObject p = new JsonObject();
+        p.addProperty("img", c.user.head);
+        p.addProperty("qrCode", link);
+        JsonArray links = new JsonArray();
+        links.add(l);
+        JsonArray posters = new JsonArray();
+        posters.add(p);
+        JsonObject o = new JsonObject();
+        o.add("shareLinks", links);
+        o.add("sharePosters", posters);
+        return Reply.ok(o);
+    }
+
+    /** InviteDetailInfo {num, records: [{uid, shortId, uname, uhead, invitedTime}]}; queryType: a name or id to look for. */
+    private Reply invitees(Call c) {
+        String q = c.str("queryType").trim();
+        java.util.List<State.User> all = new java.util.ArrayList<>();
+        for (State.User u : state.users.values()) {
+            if (u.invitedBy != c.uid()) continue;
+            if (!q.isEmpty() && !u.name.contains(q) && !Long.toString(u.shortId).equals(q)) continue;
+            all.add(0, u);
+        }
+        JsonArray a = new JsonArray();
+        java.text.SimpleDateFormat f = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm");
+        for (State.User u : page(all, c, 20)) {
+            JsonObject o = new JsonObject();
+            o.addProperty("uid", u.uid);
+            o.addProperty("shortId", u.shortId);
+            o.addProperty("uname", u.name);
+            o.addProperty("uhead", u.head);
+            o.addProperty("invitedTime", f.format(new java.util.Date(u.createdAt)));
+            a.add(o);
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("num", all.size());
+        o.add("records", a);
         return Reply.ok(o);
     }
 }

@@ -271,7 +271,10 @@ public final class SignInArea extends Area {
         u.head = c.str("head");
         u.gender = c.str("gender");
         u.birthday = c.num("birthday");
-        if (inviter != null) state.event(inviter.uid, "invited " + u.uid);
+        if (inviter != null) {
+            state.event(inviter.uid, "invited " + u.uid);
+            u.invitedBy = inviter.uid;
+        }
         return Reply.ok(login(u), "注册成功");
     }
 

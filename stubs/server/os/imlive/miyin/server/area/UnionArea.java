@@ -35,6 +35,17 @@ public final class UnionArea extends Area {
         api.signed("/unionlive/listAdminInfo", c -> audiences(c, 1));
         api.signed("/unionlive/listNobleInfo", c -> audiences(c, 2));
         api.signed("/unionlive/user/cardInfo", this::card);
+        api.signed("/unionlive/anchor/cardInfo", c -> {
+            Reply r = card(c);
+            if (r.data instanceof JsonObject) {
+                JsonObject o = (JsonObject) r.data;
+                o.addProperty("guildId", 0);
+                o.addProperty("hotValueSum", state.user(c.num("tid")).glamourValue);
+                o.add("rankList", new JsonArray());
+                o.addProperty("hasManagePower", o.get("viewMember").getAsBoolean());
+            }
+            return r;
+        });
         api.signed("/unionlive/shutUpOrUnShutUp", c -> manage(c, "forbid", RelationArea.bool(c.raw("onOff"))));
         api.signed("/unionlive/kickOrUnkick", c -> manage(c, "kick", RelationArea.bool(c.raw("onOff"))));
         api.signed("/unionlive/config/admin/add", c -> manage(c, "admin", true));

@@ -1,0 +1,185 @@
+// Stand-in for the app's own server (which can't be had here): live-room tasks, posts and activities.
+package os.imlive.miyin.server.area;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import os.imlive.miyin.server.State;
+import os.imlive.miyin.server.http.Api;
+import os.imlive.miyin.server.http.Call;
+import os.imlive.miyin.server.http.Reply;
+
+/**
+ * Daily live tasks (config.liveTasks, counted by the share / post / gift calls, reward claimed once a
+ * day), the "wonderful dynamics" wall, the anchor's beauty rank from glamour, recommendations from
+ * who is on air, and the activity calls that have nothing until an operator sets one up (blind
+ * boxes, weekly star, charge activities, live resources, festival styles, guilds).
+ */
+public final class ActivityArea extends Area {
+    @Override
+    protected void register(Api api) {
+        api.signed("/live/assignment", c -> {
+            JsonArray a = new JsonArray();
+            for (Map.Entry<Integer, String> e : state.config.liveTaskNames.entrySet()) {
+                int[] t = state.config.liveTaskTargets.get(e.getKey());
+                JsonObject o = new JsonObject();
+                o.addProperty("taskIcon", e.getKey());
+                o.addProperty("name", e.getValue());
+                o.addProperty("description", "奖励" + t[1] + "钻石");
+                o.addProperty("gold", t[1]);
+                o.addProperty("target", t[0]);
+                o.addProperty("progress", (int) Math.min(t[0], c.user.today(TASK_KEYS[e.getKey()])));
+                o.addProperty("state", taskState(c.user, e.getKey()));
+                a.add(o);
+            }
+            return Reply.ok(a);
+        });
+        api.signed("/live/assignment/reward", c -> {
+            int id = (int) c.num("assignmentId");
+            int[] t = state.config.liveTaskTargets.get(id);
+            if (t == null) return Reply.fail("F_NOT_EXIST", "任务不存在");
+            int st = taskState(c.user, id);
+            if (st == 2) return Reply.fail("F_DUPLICATE", "今天已领取过了");
+            if (st == 0) return Reply.fail("F_NOT_FINISH", "任务还没完成");
+            c.user.bump("claimed:" + id, 1);
+            c.user.diamonds += t[1];
+            return Reply.ok(null, "领取成功，获得" + t[1] + "钻石");
+        });
+        api.signed("/dynamic/submit", c -> {
+            String content = c.str("content").trim();
+            if (content.isEmpty() && c.str("imgUrl").isEmpty()) return Reply.badParams("content");
+            JsonObject d = new JsonObject();
+            d.addProperty("id", state.nextId());
+            d.addProperty("uid", c.uid());
+            d.addProperty("content", content);
+            d.addProperty("imgUrl", c.str("imgUrl"));
+            d.addProperty("publishType", c.str("imgUrl").isEmpty() ? 1 : 2);
+            d.addProperty("createTime", System.currentTimeMillis());
+            state.dynamics.add(d);
+            c.user.bump("dynamic", 1);
+            return Reply.ok(null);
+        });
+        api.signed("/dynamic/list", c -> {
+            List<JsonObject> all = new ArrayList<>(state.dynamics);
+            java.util.Collections.reverse(all);
+            JsonArray a = new JsonArray();
+            for (JsonObject d : page(all, c, 20)) {
+                State.User u = state.user(d.get("uid").getAsLong());
+                if (u == null || u.deactivated) continue;
+                JsonObject o = d.deepCopy();
+                JsonObject yoyo = new JsonObject();
+                yoyo.addProperty("uid", u.uid);
+                yoyo.addProperty("name", u.name);
+                yoyo.addProperty("head", u.head);
+                yoyo.addProperty("gender", u.gender);
+                yoyo.add("listLabel", new JsonArray());
+                o.add("yoyoUser", yoyo);
+                o.add("rewardRecordList", new JsonArray());
+                a.add(o);
+            }
+            return Reply.ok(a);
+        });
+        api.signed("/beauty/getBeauty", this::beautyRank);
+        api.signed("/main/recommend/user/index", c -> {
+            State.Live best = null;
+            for (State.Live l : state.onAir()) if (l.uid != c.uid() && (best == null || l.audience.size() > best.audience.size())) best = l;
+            JsonObject o = new JsonObject();
+            o.addProperty("tid", best == null ? 0 : best.uid);
+            return Reply.ok(o);
+        });
+        api.signed("/main/recommend/user/register/jump", c -> GuardArea.url(c, ""));
+        api.signed("/live/get/h5/url", c -> GuardArea.url(c, "/h5/" + c.str("h5Key") + ".html"));
+        api.signed("/m/getRedEnvelopeLiveRoom", c -> {
+            State.User a = state.user(c.num("tid"));
+            State.Live l = a == null ? null : state.liveOf(a.uid);
+            boolean packet = false;
+            if (l != null) for (State.RedPacket r : state.redPackets.values()) if ("LIVE".equals(r.module) && r.unModuleId == a.uid && !r.empty()) packet = true;
+            if (!packet) return Reply.fail("F_NOT_EXIST", "红包已经被抢完了");
+            JsonObject o = new JsonObject();
+            o.addProperty("text", a.name + " 的直播间正在发红包，快来抢");
+            o.addProperty("button", "去抢红包");
+            o.addProperty("msgType", 1);
+            o.addProperty("url", c.str("url"));
+            return Reply.ok(o);
+        });
+        // operator activities none of which is set up here
+        api.signed("/activity/normal/getBags", c -> Reply.fail("F_NOT_EXIST", "该礼物不是盲盒"));
+        api.signed("/audience/opend/blind/box", c -> Reply.fail("F_NOT_EXIST", "盲盒不存在或已被打开"));
+        api.signed("/audience/mail/opend/blind/box", c -> Reply.fail("F_NOT_EXIST", "盲盒不存在或已被打开"));
+        api.signed("/tasks/assist/grab/box", c -> Reply.fail("F_NOT_EXIST", "没有可领取的宝箱"));
+        api.signed("/live/buy/cute/face", c -> Reply.fail("F_NOT_EXIST", "道具不存在"));
+        api.signed("/charge/activity/listBeauty", c -> Reply.ok(new JsonArray()));
+        api.signed("/week/entrance", c -> Reply.ok(new JsonArray()));
+        api.signed("/live/liveresource/list", c -> Reply.ok(new JsonArray()));
+        api.signed("/live/liveresource/list/v2", c -> Reply.ok(new JsonArray()));
+        api.signed("/live/chat/quickPhrase", c -> Reply.ok(new JsonArray()));
+        api.signed("/m/appStyles/get", c -> Reply.ok(null));
+        api.signed("/pr/levelRelation/detail", c -> Reply.fail("F_NOT_EXIST", "关系不存在"));
+        api.signed("/live/guild/livingAnchors", c -> {
+            JsonObject o = new JsonObject();
+            o.add("anchorList", new JsonArray());
+            o.addProperty("guildName", "");
+            return Reply.ok(o);
+        });
+        api.signed("/main/recommend/living/guildAnchors", c -> {
+            JsonObject o = new JsonObject();
+            o.add("anchorList", new JsonArray());
+            o.add("liveList", new JsonArray());
+            return Reply.ok(o);
+        });
+        // the CDN relays of the RTC vendor: nothing to relay to here
+        api.signed("/live/agoraCdn/add", c -> Reply.ok(null));
+        api.signed("/live/agoraCdn/delete", c -> Reply.ok(null));
+        api.signed("/live/voice/agoraCdn/add", c -> Reply.ok(null));
+        api.signed("/l/push/live/background", c -> Reply.ok(null));
+    }
+
+    /** the daily counter each task reads, by task id */
+    private static final String[] TASK_KEYS = {"", "share", "dynamic", "gift"};
+
+    /** 0 running, 1 done (reward waiting), 2 reward taken today */
+    private int taskState(State.User u, int id) {
+        if (u.today("claimed:" + id) > 0) return 2;
+        int[] t = state.config.liveTaskTargets.get(id);
+        return id < TASK_KEYS.length && u.today(TASK_KEYS[id]) >= t[0] ? 1 : 0;
+    }
+
+    /** PlumFlowerRankModel of tid: glamour, its rank among all users and the gap to the one above. */
+    private Reply beautyRank(Call c) {
+        State.User a = state.user(c.num("tid") != 0 ? c.num("tid") : c.uid());
+        if (a == null) return Reply.fail("F_NOT_EXIST", "用户不存在");
+        int rank = 1;
+        long above = Long.MAX_VALUE;
+        for (State.User u : state.users.values()) {
+            if (u.uid == a.uid || u.deactivated || u.glamourValue <= a.glamourValue) continue;
+            rank++;
+            above = Math.min(above, u.glamourValue);
+        }
+        long minutes = 0;
+        for (State.Live l : state.lives.values()) {
+            if (l.uid == a.uid && l.startTime > 0) minutes += ((l.on ? System.currentTimeMillis() : l.stopTime) - l.startTime) / 60000;
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("uid", a.uid);
+        o.addProperty("uuid", a.uid);
+        o.addProperty("shortId", a.shortId);
+        o.addProperty("name", a.name);
+        o.addProperty("head", a.head);
+        o.addProperty("beautyId", 0);
+        o.addProperty("beautyName", "");
+        o.addProperty("turnover", a.glamourValue);
+        o.addProperty("nextLevel", MeArea.need(a.glamourValue) - a.glamourValue);
+        o.addProperty("ranking", rank);
+        o.addProperty("nextRanking", above == Long.MAX_VALUE ? 0 : above - a.glamourValue);
+        o.addProperty("liveDuration", minutes);
+        o.addProperty("week", 0);
+        o.addProperty("isLive", state.liveOf(a.uid) != null ? 1 : 0);
+        o.addProperty("awarded", 0);
+        o.addProperty("count", state.users.size());
+        return Reply.ok(o);
+    }
+}
