@@ -255,7 +255,7 @@ public final class Shapes {
         o.addProperty("welcomeDesc", r.welcomeDesc);
         o.addProperty("indexUnShow", !r.indexShow);
         o.addProperty("currentTimeMillis", System.currentTimeMillis());
-        o.addProperty("teamFight", false);
+        o.addProperty("teamFight", "START".equals(r.fightState));
         o.addProperty("redpack", false);
         return o;
     }

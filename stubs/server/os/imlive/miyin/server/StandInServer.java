@@ -22,6 +22,7 @@ import os.imlive.miyin.server.area.MainArea;
 import os.imlive.miyin.server.area.MiscArea;
 import os.imlive.miyin.server.area.MicLinkArea;
 import os.imlive.miyin.server.area.PkArea;
+import os.imlive.miyin.server.area.RoomModeArea;
 import os.imlive.miyin.server.area.ActivityArea;
 import os.imlive.miyin.server.area.ExpressionArea;
 import os.imlive.miyin.server.area.GuardArea;
@@ -53,7 +54,8 @@ public final class StandInServer {
                 new MainArea(), new ImArea(), new RelationArea(), new HallArea(), rooms, new LiveArea(rooms), new GiftArea(),
                 new MeArea(), new WalletArea(), new MomentArea(), new ChatArea(), new RoomExtrasArea(), new UnionArea(),
                 new MicLinkArea(), new PkArea(), new RedPacketArea(),
-                new GuardArea(), new ExpressionArea(), new ActivityArea());
+                new GuardArea(), new ExpressionArea(), new ActivityArea(),
+                new RoomModeArea());
     }
 
     public static StandInServer start() {

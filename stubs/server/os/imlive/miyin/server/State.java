@@ -235,6 +235,10 @@ public final class State {
         /** daily live-room tasks: id (the app's taskIcon: 1 share, 2 post, 3 gift) -> {name, target, diamonds} */
         public final Map<Integer, String> liveTaskNames = new LinkedHashMap<>();
         public final Map<Integer, int[]> liveTaskTargets = new LinkedHashMap<>();
+        /** room templates (0 chat, 1 blind date), blind-date relations (id -> name), minutes per dating step */
+        public final Map<Integer, String> roomTemplates = new LinkedHashMap<>();
+        public final Map<Long, String> datingRelations = new LinkedHashMap<>();
+        public int datingStepMinutes = 5;
         /** home banners ({imgUrl, url}); none unless an operator adds one */
         public final List<JsonObject> banners = new ArrayList<>();
 
@@ -250,6 +254,10 @@ public final class State {
             headwearPrices.put(1L, 300);
             headwearNames.put(2L, "皇冠");
             headwearPrices.put(2L, 3000);
+            roomTemplates.put(0, "聊天");
+            roomTemplates.put(1, "相亲");
+            datingRelations.put(1L, "挚友");
+            datingRelations.put(2L, "CP");
             consumeAmounts.put(1L, 1000L);
             consumeAmounts.put(2L, 5000L);
             consumeAmounts.put(3L, 10000L);
@@ -352,6 +360,19 @@ public final class State {
         public final Set<Long> knocks = new LinkedHashSet<>();
         public final Set<Long> letIn = new LinkedHashSet<>();
         public final Seat[] seats = new Seat[9];
+        /** blind-date template (templateType 1): step 0 introduce, 1 heartbeat, 2 choose relation; ends datingEnd */
+        public int datingStep;
+        public long datingEnd;
+        public boolean datingAssist;
+        /** the relation the owner chose for the pair, and who of the pair confirmed it */
+        public long datingRelation;
+        public final Set<Long> datingConfirmed = new LinkedHashSet<>();
+        /** team fight: "" none, PREPARE, START; teams by uid; diamonds received per uid while it runs */
+        public String fightState = "";
+        public long fightEnd;
+        public final List<Long> blueTeam = new ArrayList<>();
+        public final List<Long> redTeam = new ArrayList<>();
+        public final Map<Long, Long> fightScores = new LinkedHashMap<>();
 
         public Room() {
             for (int i = 0; i < seats.length; i++) {

@@ -216,6 +216,7 @@ public final class GiftArea extends Area {
         JsonArray toUsers = new JsonArray(), toIndexs = new JsonArray();
         for (State.User u : to) {
             credit(u, g, count);
+            if ("START".equals(r.fightState)) r.fightScores.merge(u.uid, (long) g.price * count, Long::sum);
             State.Seat s = r.seatOf(u.uid);
             if (s != null) {
                 s.value += (long) g.price * count;

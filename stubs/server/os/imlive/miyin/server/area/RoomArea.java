@@ -129,7 +129,16 @@ public final class RoomArea extends Area {
         api.signed("/room/knockApply", this::knock);
         api.signed("/room/listKnockApply", this::knockList);
         api.signed("/room/handleKnockApply", this::handleKnock);
-        api.signed("/room/config/template/list", c -> Reply.ok(new JsonArray()));
+        api.signed("/room/config/template/list", c -> {
+            JsonArray a = new JsonArray();
+            for (java.util.Map.Entry<Integer, String> e : state.config.roomTemplates.entrySet()) {
+                JsonObject o = new JsonObject();
+                o.addProperty("templateType", e.getKey());
+                o.addProperty("templateName", e.getValue());
+                a.add(o);
+            }
+            return Reply.ok(a);
+        });
         api.signed("/room/dating/addTime/list", c -> Reply.ok(new JsonArray()));
         api.signed("/room/fight/addTime/list", c -> Reply.ok(new JsonArray()));
         im.onPublish("popo/room/", this::onAppPublish);

@@ -1,0 +1,246 @@
+// Stand-in for the app's own server (which can't be had here): voice-room templates, blind date, team fight.
+package os.imlive.miyin.server.area;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.List;
+import java.util.Map;
+
+import os.imlive.miyin.server.Shapes;
+import os.imlive.miyin.server.State;
+import os.imlive.miyin.server.http.Api;
+import os.imlive.miyin.server.http.Call;
+import os.imlive.miyin.server.http.Reply;
+
+/**
+ * The owner or an admin switches the room template (0 chat, 1 blind date). Blind date: seats 1 and
+ * 2 are the pair; the host moves the steps on (ROOM_DATING_STEP), adds time, switches assistance,
+ * chooses a relation which both of the pair confirm. Team fight: prepare, start with two teams
+ * (gifts to a member score for their team), add time, stop (ROOM_FIGHT_END with the totals).
+ */
+public final class RoomModeArea extends Area {
+    @Override
+    protected void register(Api api) {
+        api.signed("/room/config/template/change", c -> managed(c, r -> {
+            int t = c.num("templateType", 0);
+            if (!state.config.roomTemplates.containsKey(t)) return Reply.badParams("templateType");
+            r.templateType = t;
+            r.datingStep = 0;
+            r.datingEnd = t == 1 ? System.currentTimeMillis() + state.config.datingStepMinutes * 60_000L : 0;
+            r.datingRelation = 0;
+            r.datingConfirmed.clear();
+            im.publish(RoomArea.bcast(r), "ROOM", RoomArea.wrap(state, "ROOM_INFO_CHANGE", null, Shapes.room(state, r, null), r));
+            return Reply.ok(null);
+        }));
+        api.signed("/room/dating/skipStep", c -> dating(c, r -> {
+            if (c.num("skipStep", r.datingStep) != r.datingStep) return Reply.fail("F_ILLEGAL_PARAMS", "环节已变化，请刷新");
+            r.datingStep = (r.datingStep + 1) % 3;
+            r.datingEnd = System.currentTimeMillis() + state.config.datingStepMinutes * 60_000L;
+            if (r.datingStep == 0) {
+                r.datingRelation = 0;
+                r.datingConfirmed.clear();
+            }
+            publish(r, "ROOM_DATING_STEP", datingInfo(r));
+            return Reply.ok(true);
+        }));
+        api.signed("/room/dating/addTime", c -> dating(c, r -> {
+            int minutes = c.num("addMinute", 0);
+            if (minutes <= 0) return Reply.badParams("addMinute");
+            r.datingEnd = Math.max(r.datingEnd, System.currentTimeMillis()) + minutes * 60_000L;
+            JsonObject p = new JsonObject();
+            p.addProperty("addMinute", minutes);
+            p.addProperty("remainTime", remain(r.datingEnd));
+            p.addProperty("text", "主持人为本环节增加了" + minutes + "分钟");
+            publish(r, "ROOM_DATING_ADD_TIME", p);
+            return Reply.ok(true, "已增加" + minutes + "分钟");
+        }));
+        api.signed("/room/dating/updateAssistance", c -> dating(c, r -> {
+            r.datingAssist = c.num("type") == 1;
+            JsonObject p = new JsonObject();
+            p.addProperty("switchState", r.datingAssist);
+            publish(r, "ROOM_DATING_ASSISTANCE_SWITCH", p);
+            return Reply.ok(true);
+        }));
+        api.signed("/room/dating/relation/filter/list", c -> {
+            State.Room r = state.rooms.get(c.num("unRoomId"));
+            if (r == null || r.deleted) return Reply.fail("F_NOT_EXIST", "房间不存在");
+            JsonArray a = new JsonArray();
+            for (Map.Entry<Long, String> e : state.config.datingRelations.entrySet()) {
+                JsonObject o = new JsonObject();
+                o.addProperty("relationId", e.getKey());
+                o.addProperty("relationName", e.getValue());
+                o.addProperty("days", 0);
+                o.addProperty("needExp", 0);
+                o.addProperty("userExp", 0);
+                o.addProperty("userLevel", 0);
+                o.add("detail", new JsonArray());
+                o.addProperty("selected", r.datingRelation == e.getKey());
+                a.add(o);
+            }
+            JsonObject o = new JsonObject();
+            o.add("list", a);
+            o.addProperty("mustNeedExp", 0);
+            o.addProperty("heartbeatValue", 0);
+            o.addProperty("notice", "");
+            return Reply.ok(o);
+        });
+        api.signed("/room/dating/relation/master/select", c -> dating(c, r -> {
+            if (r.datingStep != 2) return Reply.fail("F_ILLEGAL_PARAMS", "当前环节不能选择关系");
+            if (!state.config.datingRelations.containsKey(c.num("relationId"))) return Reply.badParams("relationId");
+            r.datingRelation = c.num("relationId");
+            r.datingConfirmed.clear();
+            publish(r, "ROOM_DATING_RELATION_SELECT", relation(r));
+            return Reply.ok(null);
+        }));
+        api.signed("/room/dating/relation/user/select", c -> {
+            State.Room r = state.rooms.get(c.num("unRoomId"));
+            if (r == null || r.deleted || r.templateType != 1) return Reply.fail("F_NOT_EXIST", "相亲已结束");
+            if (r.seats[1].uid != c.uid() && r.seats[2].uid != c.uid()) return Reply.fail("F_PERMISSION", "你不在相亲席位上");
+            if (r.datingRelation == 0 || r.datingRelation != c.num("relationId")) return Reply.fail("F_ILLEGAL_PARAMS", "房主还未选择该关系");
+            r.datingConfirmed.add(c.uid());
+            return Reply.ok(null);
+        });
+        api.signed("/room/fight/prepare", c -> managed(c, r -> {
+            if ("START".equals(r.fightState)) return Reply.fail("F_ILLEGAL_PARAMS", "PK进行中");
+            r.fightState = "PREPARE";
+            return Reply.ok(true);
+        }));
+        api.signed("/room/fight/start", c -> managed(c, r -> {
+            if ("START".equals(r.fightState)) return Reply.fail("F_ILLEGAL_PARAMS", "PK进行中");
+            long minutes = c.num("duration");
+            if (minutes <= 0) return Reply.badParams("duration");
+            r.blueTeam.clear();
+            r.redTeam.clear();
+            team(c.raw("blueTeamMembers"), r.blueTeam);
+            team(c.raw("redTeamMembers"), r.redTeam);
+            if (r.blueTeam.isEmpty() || r.redTeam.isEmpty()) return Reply.fail("F_ILLEGAL_PARAMS", "请为双方选择成员");
+            r.fightState = "START";
+            r.fightScores.clear();
+            r.fightEnd = System.currentTimeMillis() + minutes * 60_000L;
+            JsonObject p = new JsonObject();
+            p.addProperty("remainTime", remain(r.fightEnd));
+            p.addProperty("tips", "团战PK开始");
+            publish(r, "ROOM_FIGHT_START", p);
+            return Reply.ok(true);
+        }));
+        api.signed("/room/fight/addTime", c -> managed(c, r -> {
+            if (!"START".equals(r.fightState)) return Reply.fail("F_ILLEGAL_PARAMS", "PK未开始");
+            int minutes = c.num("duration", 0);
+            if (minutes <= 0) return Reply.badParams("duration");
+            r.fightEnd += minutes * 60_000L;
+            JsonObject p = new JsonObject();
+            p.addProperty("duration", minutes);
+            p.addProperty("remainTime", remain(r.fightEnd));
+            p.addProperty("text", "PK时长增加" + minutes + "分钟");
+            publish(r, "ROOM_FIGHT_ADD_TIME", p);
+            return Reply.ok(true, "已增加" + minutes + "分钟");
+        }));
+        api.signed("/room/fight/stop", c -> managed(c, r -> {
+            if (!"START".equals(r.fightState)) {
+                r.fightState = "";
+                return Reply.ok(true);
+            }
+            r.fightState = "";
+            publish(r, "ROOM_FIGHT_END", fightEnd(r));
+            return Reply.ok(true);
+        }));
+    }
+
+    private interface RoomAction {
+        Reply run(State.Room r);
+    }
+
+    /** The room of unRoomId, when the caller is its owner or an admin. */
+    private Reply managed(Call c, RoomAction action) {
+        State.Room r = state.rooms.get(c.num("unRoomId"));
+        if (r == null || r.deleted) return Reply.fail("F_NOT_EXIST", "房间不存在");
+        if (r.owner != c.uid() && !r.admins.contains(c.uid())) return Reply.fail("F_PERMISSION", "没有权限");
+        return action.run(r);
+    }
+
+    private Reply dating(Call c, RoomAction action) {
+        return managed(c, r -> r.templateType != 1 ? Reply.fail("F_ILLEGAL_PARAMS", "请先切换到相亲模式") : action.run(r));
+    }
+
+    private void publish(State.Room r, String type, JsonObject payload) {
+        im.publish(RoomArea.bcast(r), "ROOM", RoomArea.wrap(state, type, null, payload, r));
+    }
+
+    private static int remain(long end) {
+        return (int) Math.max(0, (end - System.currentTimeMillis()) / 1000);
+    }
+
+    private static void team(JsonElement e, List<Long> into) {
+        if (e == null || !e.isJsonArray()) return;
+        for (JsonElement m : e.getAsJsonArray()) {
+            if (m.isJsonObject() && m.getAsJsonObject().has("memberUid")) into.add(m.getAsJsonObject().get("memberUid").getAsLong());
+        }
+    }
+
+    /** DatingInfo {datingStep, leftUser, rightUser, relation names, remainSeconds, assistanceSwitch}. */
+    private JsonObject datingInfo(State.Room r) {
+        JsonObject o = new JsonObject();
+        o.addProperty("datingStep", r.datingStep);
+        State.User left = state.user(r.seats[1].uid), right = state.user(r.seats[2].uid);
+        if (left != null) o.add("leftUser", Shapes.userBase(left));
+        if (right != null) o.add("rightUser", Shapes.userBase(right));
+        o.addProperty("heartbeatValue", 0);
+        String name = state.config.datingRelations.getOrDefault(r.datingRelation, "");
+        o.addProperty("leftRelationName", name);
+        o.addProperty("rightRelationName", name);
+        o.addProperty("remainSeconds", remain(r.datingEnd));
+        o.addProperty("assistanceSwitch", r.datingAssist);
+        return o;
+    }
+
+    private JsonObject relation(State.Room r) {
+        JsonObject o = new JsonObject();
+        String name = state.config.datingRelations.getOrDefault(r.datingRelation, "");
+        o.addProperty("relationId", r.datingRelation);
+        o.addProperty("leftRelationName", name);
+        o.addProperty("rightRelationName", name);
+        o.addProperty("leftUid", r.seats[1].uid);
+        o.addProperty("rightUid", r.seats[2].uid);
+        return o;
+    }
+
+    /** RoomFightEndIM: each team's members with their scores and totals, the winner and the MVP. */
+    private JsonObject fightEnd(State.Room r) {
+        JsonObject o = new JsonObject();
+        long blue = 0, red = 0, best = -1;
+        String mvp = "";
+        JsonArray blues = new JsonArray(), reds = new JsonArray();
+        for (int side = 0; side < 2; side++) {
+            for (long uid : side == 0 ? r.blueTeam : r.redTeam) {
+                State.User u = state.user(uid);
+                if (u == null) continue;
+                long score = r.fightScores.getOrDefault(uid, 0L);
+                JsonObject m = new JsonObject();
+                m.addProperty("uid", uid);
+                m.addProperty("name", u.name);
+                m.addProperty("head", u.head);
+                m.addProperty("score", score);
+                m.addProperty("headWearUrl", "");
+                (side == 0 ? blues : reds).add(m);
+                if (side == 0) blue += score;
+                else red += score;
+                if (score > best) {
+                    best = score;
+                    mvp = u.name;
+                }
+            }
+        }
+        o.add("blueTeamFightMembers", blues);
+        o.add("redTeamFightMembers", reds);
+        o.addProperty("blueTeamTotal", blue);
+        o.addProperty("redTeamTotal", red);
+        o.addProperty("winTeam", blue == red ? "NONE" : blue > red ? "BLUE" : "RED");
+        o.addProperty("mvpName", best > 0 ? mvp : "");
+        o.addProperty("popularName", "");
+        o.add("sendRankMembers", new JsonArray());
+        o.addProperty("tips", blue == red ? "平局" : (blue > red ? "蓝队" : "红队") + "获胜");
+        return o;
+    }
+}
