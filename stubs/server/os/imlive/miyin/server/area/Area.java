@@ -51,8 +51,27 @@ public abstract class Area {
 
     /** An IM message to an anchor alone (their live's ucast topic). */
     protected void toAnchor(long anchor, String type, State.User from, com.google.gson.JsonObject payload) {
+        toViewer(anchor, anchor, type, from, payload);
+    }
+
+    /** An IM message to one user in anchor's live (the live's ucast topic for uid). */
+    protected void toViewer(long anchor, long uid, String type, State.User from, com.google.gson.JsonObject payload) {
         com.google.gson.JsonObject w = os.imlive.miyin.server.Shapes.wrapper(state, type, from, payload);
         w.addProperty("liveUid", anchor);
-        im.publish("popo/live/" + anchor + "/ucast/" + anchor, "LIVE", w);
+        im.publish("popo/live/" + anchor + "/ucast/" + uid, "LIVE", w);
+    }
+
+    /** An IM message to everyone in anchor's live (its bcast topic). */
+    protected void toLive(long anchor, String type, State.User from, com.google.gson.JsonObject payload) {
+        com.google.gson.JsonObject w = os.imlive.miyin.server.Shapes.wrapper(state, type, from, payload);
+        w.addProperty("liveUid", anchor);
+        im.publish("popo/live/" + anchor + "/bcast", "LIVE", w);
+    }
+
+    /** {text} payloads (LiveText, LiveVoiceInvite, ...). */
+    protected static com.google.gson.JsonObject text(String text) {
+        com.google.gson.JsonObject o = new com.google.gson.JsonObject();
+        o.addProperty("text", text);
+        return o;
     }
 }

@@ -165,6 +165,7 @@ public final class GiftArea extends Area {
         if (live != null) {
             live.diamonds += (long) g.price * count;
             state.contestCredit(live.uid, c.uid(), (long) g.price * count);
+            PkArea.scored(state, im, live.uid);
             c.user.bump("gift", count);
             JsonObject w = Shapes.wrapper(state, "LIVE_GIFT", c.user, payload);
             w.addProperty("liveUid", live.uid);

@@ -48,6 +48,7 @@ public final class MicLinkArea extends Area {
             if (l == null) return Reply.fail("F_NOT_EXIST", "直播已结束");
             if (!l.audience.contains(u)) return Reply.fail("F_NOT_EXIST", "该用户已离开直播间");
             l.micInvites.add(u);
+            toViewer(l.uid, u, "LIVE_VOICE_INVITE", c.user, text(c.user.name + " 邀请你连麦"));
             return Reply.ok(LiveArea.token(state, c.user, l.streamName));
         });
         api.signed("/voice/user/agreeInvite", c -> {
@@ -129,28 +130,45 @@ public final class MicLinkArea extends Area {
         if (l == null) return Reply.fail("F_NOT_EXIST", "直播已结束");
         State.User anchor = state.user(l.uid);
         if (anchor == null || anchor.voiceSwitch != 1) return Reply.fail("F_FORBIDDEN", "主播未开启连麦");
-        if (!l.micCallers.containsKey(c.uid())) l.micApplies.add(c.uid());
+        if (!l.micCallers.containsKey(c.uid()) && l.micApplies.add(c.uid())) {
+            toAnchor(l.uid, "LIVE_VOICE_ENTRANCE", c.user, entranceOf(l, l.uid));
+        }
         return Reply.ok(LiveArea.token(state, c.user, l.streamName));
     }
 
     private Reply join(State.Live l, long uid, State.User asker) {
         if (state.user(uid) == null) return Reply.fail("F_NOT_EXIST", "用户不存在");
         if (!l.micCallers.containsKey(uid) && l.micCallers.size() >= MAX_CALLERS) return Reply.fail("F_LIMIT", "连麦人数已满");
-        l.micCallers.putIfAbsent(uid, System.currentTimeMillis());
+        if (l.micCallers.putIfAbsent(uid, System.currentTimeMillis()) == null) {
+            JsonObject p = text(state.user(uid).name + " 上麦了");
+            p.addProperty("uuid", uid);
+            toLive(l.uid, "LIVE_VOICE_START", state.user(uid), p);
+        }
         l.micMute.put(uid, 0);
         return Reply.ok(LiveArea.token(state, asker, l.streamName));
     }
 
     private Reply close(State.Live l, long uid) {
+        boolean was = l != null && l.micCallers.remove(uid) != null;
+        if (was) {
+            l.micMute.remove(uid);
+            State.User u = state.user(uid);
+            JsonObject p = text((u == null ? "" : u.name) + " 下麦了");
+            p.addProperty("uuid", uid);
+            toLive(l.uid, "LIVE_VOICE_END", u, p);
+        }
         JsonObject o = new JsonObject();
-        o.addProperty("status", l != null && l.micCallers.remove(uid) != null);
-        if (l != null) l.micMute.remove(uid);
+        o.addProperty("status", was);
         return Reply.ok(o);
     }
 
     private Reply silence(State.Live l, long uid, int mute) {
         if (l == null || !l.micCallers.containsKey(uid)) return Reply.fail("F_NOT_EXIST", "该用户不在连麦中");
         l.micMute.put(uid, mute);
+        JsonObject p = text(state.user(uid).name + (mute == 1 ? " 被主播闭麦" : mute == 2 ? " 闭麦了" : " 开麦了"));
+        p.addProperty("type", mute);
+        p.addProperty("uuid", uid);
+        toLive(l.uid, "LIVE_VOICE_MIKE", state.user(uid), p);
         JsonObject o = new JsonObject();
         o.addProperty("status", mute != 0);
         return Reply.ok(o);
@@ -158,10 +176,13 @@ public final class MicLinkArea extends Area {
 
     /** VoiceEntrance: the anchor sees how many ask (type 3); others an empty title (no pop). */
     private Reply entrance(Call c) {
-        State.Live l = live(c);
+        return Reply.ok(entranceOf(live(c), c.uid()));
+    }
+
+    private JsonObject entranceOf(State.Live l, long viewer) {
         JsonObject o = new JsonObject();
         o.addProperty("voiceId", l == null ? 0 : l.lid);
-        if (l != null && l.uid == c.uid() && !l.micApplies.isEmpty()) {
+        if (l != null && l.uid == viewer && !l.micApplies.isEmpty()) {
             State.User first = state.user(l.micApplies.iterator().next());
             o.addProperty("type", 3);
             o.addProperty("num", l.micApplies.size());
@@ -173,7 +194,7 @@ public final class MicLinkArea extends Area {
             o.addProperty("title", "");
             o.addProperty("avatarUrl", "");
         }
-        return Reply.ok(o);
+        return o;
     }
 
     /** VoiceUserList rows {uuid, nickname, avatarUrl, gender, status, labelList}. */

@@ -13,6 +13,7 @@ import os.imlive.miyin.server.State;
 import os.imlive.miyin.server.http.Api;
 import os.imlive.miyin.server.http.Call;
 import os.imlive.miyin.server.http.Reply;
+import os.imlive.miyin.server.im.ImBroker;
 
 /**
  * PK: an on-air anchor invites another (LIVE_PK_INVITED to them) or waits for a random match; the
@@ -121,10 +122,7 @@ public final class PkArea extends Area {
                 JsonObject o = new JsonObject();
                 o.addProperty("index", ++i);
                 o.add("user", Shapes.userBase(state.user(l.uid)));
-                long[] done = new long[5];
-                for (State.Coop k : state.coops.values()) {
-                    if (k.success && (k.from == l.uid || k.to == l.uid)) done[k.taskLevel]++;
-                }
+                long[] done = doneTasks(l.uid);
                 o.addProperty("juniorTask", done[1]);
                 o.addProperty("middleTask", done[2]);
                 o.addProperty("seniorTask", done[3]);
@@ -141,18 +139,21 @@ public final class PkArea extends Area {
             if (k == null || k.to != c.uid() || !"INVITING".equals(k.state)) return Reply.fail("F_NOT_EXIST", "邀请已失效");
             k.state = "PROCESSING";
             k.startTime = System.currentTimeMillis();
-            JsonObject m = new JsonObject();
-            m.addProperty("cooperateId", k.id);
-            toAnchor(k.from, "LIVE_COOPERATE_ACCEPT", c.user, m);
+            toAnchor(k.from, "LIVE_COOPERATE_ACCEPT", c.user, inviteText(c.user.name + " 接受了你的合作邀请", k));
+            JsonObject start = new JsonObject();
+            start.addProperty("remainTime", state.config.coopTaskSeconds[k.taskLevel]);
+            start.addProperty("taskLevel", k.taskLevel);
+            start.addProperty("taskName", state.config.coopTaskNames[k.taskLevel]);
+            start.addProperty("taskScore", state.config.coopTaskScores[k.taskLevel]);
+            toLive(k.from, "LIVE_COOPERATE_START", null, start);
+            toLive(k.to, "LIVE_COOPERATE_START", null, start);
             return Reply.ok(tokens(c.uid(), k.from, null));
         });
         api.signed("/live/cooperate/reject", c -> {
             State.Coop k = state.coopOf(c.uid());
             if (k != null && k.to == c.uid() && "INVITING".equals(k.state)) {
                 k.state = "REJECTED";
-                JsonObject m = new JsonObject();
-                m.addProperty("cooperateId", k.id);
-                toAnchor(k.from, "LIVE_COOPERATE_REJECT", c.user, m);
+                toAnchor(k.from, "LIVE_COOPERATE_REJECT", c.user, inviteText(c.user.name + " 拒绝了你的合作邀请", k));
             }
             return Reply.ok(null);
         });
@@ -163,7 +164,13 @@ public final class PkArea extends Area {
         });
         api.signed("/live/cooperate/end", c -> {
             State.Coop k = state.coopOf(c.uid());
-            if (k != null) k.state = "END";
+            if (k != null) {
+                k.state = "END";
+                JsonObject t = inviteText(c.user.name + " 结束了合作", k);
+                t.addProperty("isBreak", true);
+                toLive(k.from, "LIVE_COOPERATE_END", c.user, t);
+                toLive(k.to, "LIVE_COOPERATE_END", c.user, t);
+            }
             return Reply.ok(null);
         });
         api.signed("/live/cooperate/touch", c -> {
@@ -279,6 +286,13 @@ public final class PkArea extends Area {
         JsonObject m = new JsonObject();
         m.addProperty("pkId", p.pkId);
         toAnchor(p.from, "LIVE_PK_INVITE_SUCCESS", state.user(p.to), m);
+        for (long side : new long[]{p.from, p.to}) {
+            JsonObject b = new JsonObject();
+            b.addProperty("pkId", p.pkId);
+            b.addProperty("text", "PK开始，" + state.config.pkSeconds / 60 + "分钟内收礼多的一方获胜");
+            b.add("user", Shapes.imUser(state.user(p.other(side))));
+            toLive(side, "LIVE_PK_BEGIN", null, b);
+        }
     }
 
     /** Ends a PK whose time is up; returns it (null stays null). */
@@ -296,6 +310,41 @@ public final class PkArea extends Area {
         p.state = "END";
         p.winUid = winUid;
         p.endTime = System.currentTimeMillis();
+        State.User w = state.user(winUid);
+        String text = winUid == 0 ? "PK结束，双方打平" : "PK结束，" + (w == null ? "" : w.name) + " 获胜";
+        toLive(p.from, "LIVE_PK_END", null, text(text));
+        toLive(p.to, "LIVE_PK_END", null, text(text));
+    }
+
+    /** After a gift in anchor's live: LIVE_PK_BOARD to both sides of a running PK, LIVE_COOPERATE_SCORE
+     *  to both sides of a running task (State.contestCredit has counted it). */
+    static void scored(State state, ImBroker im, long anchor) {
+        State.Pk p = state.pkOf(anchor);
+        if (p != null && "PROCESSING".equals(p.state)) {
+            for (long side : new long[]{p.from, p.to}) {
+                JsonObject b = new JsonObject();
+                b.addProperty("selfPoint", side == p.from ? p.fromScore : p.toScore);
+                b.addProperty("targetPoint", side == p.from ? p.toScore : p.fromScore);
+                b.addProperty("selfIncrPoint", 0);
+                b.addProperty("targetIncrPoint", 0);
+                b.addProperty("killMomentStatus", 0);
+                publish(state, im, side, "LIVE_PK_BOARD", b);
+            }
+        }
+        State.Coop k = state.coopOf(anchor);
+        if (k != null && "PROCESSING".equals(k.state)) {
+            JsonObject s = new JsonObject();
+            s.addProperty("totalScore", k.score);
+            s.addProperty("timestamp", System.currentTimeMillis());
+            publish(state, im, k.from, "LIVE_COOPERATE_SCORE", s);
+            publish(state, im, k.to, "LIVE_COOPERATE_SCORE", s);
+        }
+    }
+
+    private static void publish(State state, ImBroker im, long anchor, String type, JsonObject payload) {
+        JsonObject w = Shapes.wrapper(state, type, null, payload);
+        w.addProperty("liveUid", anchor);
+        im.publish("popo/live/" + anchor + "/bcast", "LIVE", w);
     }
 
     /** {user, times, wins, lose, tie, winStreaks, follow, streakAppText, streakIcon}: the anchor's ended PKs. */
@@ -487,9 +536,16 @@ public final class PkArea extends Area {
         k.taskLevel = level;
         state.coops.put(k.id, k);
         JsonObject m = new JsonObject();
-        m.addProperty("cooperateId", k.id);
-        m.add("user", Shapes.imUser(c.user));
-        m.add("taskInfo", task(level));
+        m.addProperty("inviterUid", c.uid());
+        m.addProperty("nickName", c.user.name);
+        m.addProperty("head", c.user.head);
+        m.addProperty("taskLevel", level);
+        m.addProperty("taskName", state.config.coopTaskNames[level]);
+        long[] done = doneTasks(c.uid());
+        m.addProperty("juniorTask", done[1]);
+        m.addProperty("middleTask", done[2]);
+        m.addProperty("seniorTask", done[3]);
+        m.addProperty("randomTask", done[4]);
         toAnchor(k.to, "LIVE_COOPERATE_INVITE", c.user, m);
         JsonObject o = tokens(c.uid(), k.to, null);
         o.remove("agoraChannelToken");
@@ -505,7 +561,38 @@ public final class PkArea extends Area {
         } else if (System.currentTimeMillis() >= k.startTime + state.config.coopTaskSeconds[k.taskLevel] * 1000) {
             k.state = "END";
         }
+        if ("END".equals(k.state)) {
+            JsonObject r = new JsonObject();
+            r.addProperty("cooperateId", String.valueOf(k.id));
+            r.addProperty("result", k.success ? 1 : 0);
+            r.addProperty("taskLevel", k.taskLevel);
+            r.addProperty("taskName", state.config.coopTaskNames[k.taskLevel]);
+            r.addProperty("currTaskLevel", k.taskLevel);
+            r.addProperty("currTaskName", state.config.coopTaskNames[k.taskLevel]);
+            r.addProperty("currentScore", k.score);
+            r.addProperty("awardPersonNum", k.fans.size());
+            r.addProperty("showRemainTime", 0);
+            r.add("inviterInfo", Shapes.userBase(state.user(k.from)));
+            r.add("inviteeInfo", Shapes.userBase(state.user(k.to)));
+            toLive(k.from, "LIVE_COOPERATE_RESULT", null, r);
+            toLive(k.to, "LIVE_COOPERATE_RESULT", null, r);
+        }
         return k;
+    }
+
+    /** Successful tasks per level (1..4) the anchor took part in. */
+    private long[] doneTasks(long uid) {
+        long[] done = new long[state.config.coopTaskNames.length];
+        for (State.Coop k : state.coops.values()) if (k.success && (k.from == uid || k.to == uid)) done[k.taskLevel]++;
+        return done;
+    }
+
+    /** InviteText {text, isBreak, inviteeUid}. */
+    private static JsonObject inviteText(String text, State.Coop k) {
+        JsonObject t = text(text);
+        t.addProperty("isBreak", false);
+        t.addProperty("inviteeUid", k.to);
+        return t;
     }
 
     /** CooperationAnchorInfo seen from anchor's side. */
