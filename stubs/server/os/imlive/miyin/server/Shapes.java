@@ -130,6 +130,21 @@ public final class Shapes {
         return o;
     }
 
+    /** A Live with its pk / cooperate / redpack flags from what runs in it now. */
+    public static JsonObject live(State state, State.Live l) {
+        JsonObject o = live(l);
+        State.Pk p = state.pkOf(l.uid);
+        State.Coop k = state.coopOf(l.uid);
+        o.addProperty("pk", p != null && "PROCESSING".equals(p.state));
+        o.addProperty("cooperate", k != null && "PROCESSING".equals(k.state));
+        boolean packet = false;
+        for (State.RedPacket r : state.redPackets.values()) {
+            if ("LIVE".equals(r.module) && r.unModuleId == l.uid && !r.empty() && r.expireAt > System.currentTimeMillis()) packet = true;
+        }
+        o.addProperty("redpack", packet);
+        return o;
+    }
+
     /** A Live {lid, uid, title, coverUrl, audienceCount, onLive, type 1, ...}. */
     public static JsonObject live(State.Live l) {
         JsonObject o = new JsonObject();
@@ -159,7 +174,7 @@ public final class Shapes {
     public static JsonObject anchorLive(State state, State.User u, State.User viewer) {
         JsonObject o = anchor(u, viewer);
         State.Live l = state.liveOf(u.uid);
-        if (l != null) o.add("live", live(l));
+        if (l != null) o.add("live", live(state, l));
         return o;
     }
 

@@ -143,7 +143,7 @@ public final class ChatArea extends Area {
         u.photos.forEach(photos::add);
         o.add("photoList", photos);
         State.Live l = state.liveOf(u.uid);
-        if (l != null) o.add("live", Shapes.live(l));
+        if (l != null) o.add("live", Shapes.live(state, l));
         return o;
     }
 

@@ -296,7 +296,7 @@ public final class HallArea extends Area {
         o.add("user", Shapes.userBase(u));
         o.add("relation", Shapes.relation(viewer, u));
         State.Live l = state.liveOf(u.uid);
-        if (l != null) o.add("live", Shapes.live(l));
+        if (l != null) o.add("live", Shapes.live(state, l));
         o.addProperty("count", sent ? u.richValue : u.glamourValue);
         return o;
     }

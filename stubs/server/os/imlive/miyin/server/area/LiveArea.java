@@ -97,7 +97,10 @@ public final class LiveArea extends Area {
             return Reply.ok(a);
         });
         api.signed("/live/liveGreet", c -> Reply.ok(null));
-        api.signed("/live/isPk", c -> Reply.ok(false));
+        api.signed("/live/isPk", c -> {
+            State.Pk p = state.pkOf(c.num("tid"));
+            return Reply.ok(p != null && "PROCESSING".equals(p.state));
+        });
         im.onPublish("popo/live/", this::onAppPublish);
     }
 
@@ -163,7 +166,7 @@ public final class LiveArea extends Area {
 
     private JsonObject entryData(State.Live l, State.User viewer, boolean host) {
         JsonObject full = new JsonObject();
-        full.add("live", Shapes.live(l));
+        full.add("live", Shapes.live(state, l));
         JsonObject detail = new JsonObject();
         detail.addProperty("newFansCount", l.newFans);
         detail.addProperty("startTime", l.startTime);
