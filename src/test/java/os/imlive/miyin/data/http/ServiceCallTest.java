@@ -11,6 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -22,7 +23,6 @@ import os.imlive.miyin.data.http.response.ResponseCode;
 import os.imlive.miyin.data.http.service.MiscService;
 import os.imlive.miyin.data.model.ConfigUrl;
 import os.imlive.miyin.data.model.LogoutInfo;
-import os.imlive.miyin.data.model.User;
 import os.imlive.miyin.data.model.VersionInfo;
 import os.imlive.miyin.data.model.manager.UserManager;
 import os.imlive.miyin.server.StandInServer;
@@ -35,8 +35,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * A call through the app's own service interface, built by its ServiceFactory, reaches the
- * stand-in server and comes back as LiveData of the BaseResponse the server computed; a token
- * the server no longer knows sends the user to log in again instead.
+ * stand-in server and comes back as LiveData of the BaseResponse the server computed; the envelope
+ * carries the signed-in user, and a session the server ended sends the user to log in again instead.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceCallTest {
@@ -66,13 +66,18 @@ public class ServiceCallTest {
     }
 
     @Test
-    public void expiredTokenSendsTheUserToLogInAgain() {
+    public void anEndedSessionSendsTheUserToLogInAgain() throws Exception {
+        AppStart.Driver.acceptAgreement(RuntimeEnvironment.getApplication());
+        AppStart.Driver.signIn(RuntimeEnvironment.getApplication());
+        UserManager.getInstance().reset();      // as in a fresh process: the user the sign-in stored
         AppCompatActivity top = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        User user = new User();
-        user.setUid(4242);
-        user.setToken("expired");
-        UserManager.getInstance().setUser(user);
+        // the envelope carries the signed-in user's uid and token: a signed path answers
+        AtomicReference<BaseResponse<ConfigUrl>> signed = new AtomicReference<>();
+        ServiceFactory.create(MiscService.class).fetchConfigUrl(new BaseParam()).observeForever(signed::set);
+        assertTrue("no answer while signed in", Await.until(() -> signed.get() != null));
+        assertEquals(ResponseCode.S_OK, signed.get().getCode());
 
+        server.state.revokeSessions(UserManager.getInstance().getMyUid());
         LiveData<BaseResponse<ConfigUrl>> call = ServiceFactory.create(MiscService.class).fetchConfigUrl(new BaseParam());
         AtomicReference<BaseResponse<ConfigUrl>> answer = new AtomicReference<>();
         call.observeForever(answer::set);

@@ -1,18 +1,14 @@
 package os.imlive.miyin.data.im;
 
 import android.app.Application;
-import android.content.ComponentName;
-import android.content.Intent;
 
 import com.lorbevia.im.api.IMService;
 
-import org.eclipse.paho.android.service.MqttService;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -28,18 +24,13 @@ import os.imlive.miyin.AppStart;
 import os.imlive.miyin.data.Await;
 import os.imlive.miyin.data.db.message.MessageDao;
 import os.imlive.miyin.data.im.topic.TopicSubscriber;
-import os.imlive.miyin.data.model.IMSettings;
-import os.imlive.miyin.data.model.User;
 import os.imlive.miyin.data.model.event.ChatMessageEvent;
 import os.imlive.miyin.data.model.manager.UserManager;
-import os.imlive.miyin.data.repository.IMSettingsRepo;
 import os.imlive.miyin.server.StandInServer;
 import os.imlive.miyin.server.State;
-import os.imlive.miyin.task.IMTask;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * IMClient.init asks the stand-in server for the broker address, connects with Paho, the app and
@@ -71,40 +62,24 @@ public class ChatMessageOverImTest {
     @Test
     public void greetingFromAnotherUserReachesTheChatParser() throws Exception {
         server = AppStart.startServer();
-        State.User me;
+        Application app = RuntimeEnvironment.getApplication();
+        AppStart.Driver.bindServices(app);      // Paho's MqttService, as Android binds it
+        AppStart.Driver.acceptAgreement(app);   // init(): IMTask hands IMService the app's message handler
+        AppStart.Driver.signIn(app);            // the user and the IM login the server issued
+        UserManager.getInstance().reset();      // as in a fresh process: the user the sign-in stored
+        long me = UserManager.getInstance().getMyUid();
         State.User other;
-        String myToken;
         String otherToken;
         synchronized (server.state) {
-            me = server.state.newUser("13800000001");
-            myToken = server.state.newToken(me);
             other = server.state.newUser("13800000002");
             other.name = "对面";
             otherToken = server.state.newToken(other);
         }
 
-        // what sign-in leaves behind: the user and the IM login the server issued
-        User user = new User();
-        user.setUid(me.uid);
-        user.setToken(myToken);
-        UserManager.getInstance().setUser(user);
-        IMSettings settings = new IMSettings();
-        settings.setUsername(me.im.username);
-        settings.setPwd(me.im.pwd);
-        settings.setClientId(me.im.clientId);
-        new IMSettingsRepo().save(settings);
-
-        // the host runs Paho's service in process
-        Application app = RuntimeEnvironment.getApplication();
-        MqttService service = Robolectric.setupService(MqttService.class);
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MqttService.class), service.onBind(new Intent()));
-
         EventBus.getDefault().register(inbox);
-        new IMTask().run();
-        IMClient.init(app);
+        IMClient.init(app); // as MainActivity.initVariables
         assertTrue("not connected to the broker the server named", Await.until(() ->
                 IMService.getInstance().isServiceReady() && IMService.getInstance().manager.mqttClient.isConnected()));
-
         // as MainActivity does once connected
         TopicSubscriber.subAppTopic();
         TopicSubscriber.subChatTopic();
@@ -112,7 +87,7 @@ public class ChatMessageOverImTest {
                 IMService.getInstance().manager.currentActiveSubscriptions.size() >= 3));
 
         // the other user greets me through the server (a free pickup)
-        String body = "{\"uid\":" + other.uid + ",\"token\":\"" + otherToken + "\",\"params\":{\"tid\":" + me.uid + "}}";
+        String body = "{\"uid\":" + other.uid + ",\"token\":\"" + otherToken + "\",\"params\":{\"tid\":" + me + "}}";
         try (Response r = new OkHttpClient().newCall(new Request.Builder().url(server.baseUrl() + "/pr/pickup/pay")
                 .post(RequestBody.create(MediaType.get("application/json"), body)).build()).execute()) {
             assertTrue(r.body().string().contains("S_OK"));

@@ -15,7 +15,10 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import os.imlive.miyin.data.im.payload.PayloadWrapper;
 import os.imlive.miyin.data.im.payload.live.LiveChat;
+import os.imlive.miyin.data.model.User;
 import os.imlive.miyin.data.model.event.KickEvent;
+import os.imlive.miyin.data.model.event.SystemBroadcastEvent;
+import os.imlive.miyin.data.model.manager.UserManager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -39,6 +42,11 @@ public class ImPayloadParsingTest {
         @Subscribe
         public void on(KickEvent kick) {
             events.add(kick);
+        }
+
+        @Subscribe
+        public void on(SystemBroadcastEvent broadcast) {
+            events.add(broadcast);
         }
     }
 
@@ -75,5 +83,24 @@ public class ImPayloadParsingTest {
 
         assertEquals(1, screen.events.size());
         assertEquals("android_7_ab", ((KickEvent) screen.events.get(0)).getClientId());
+    }
+
+    @Test
+    public void aGreetingIsAnnouncedOnlyWhenSomeoneElseSentIt() {
+        User me = new User();
+        me.setUid(7);
+        UserManager.getInstance().setUser(me);
+        String greet = "{\"action\":\"CHAT\",\"data\":{\"payloadType\":\"USER_GREET\",\"msgId\":%d,\"msgType\":\"USER_GREET\",\"fromUid\":%d,"
+                + "\"user\":{\"uid\":%d,\"name\":\"Bob\"},\"payload\":{\"type\":\"TEXT\",\"text\":\"hi\"}}}";
+
+        handler.receiveMessage(new InstantMessage(String.format(greet, 21, 7, 7)));
+        assertTrue("my own greeting came back to me", screen.events.isEmpty());
+
+        handler.receiveMessage(new InstantMessage(String.format(greet, 22, 5, 5)));
+        assertEquals(1, screen.events.size());
+        SystemBroadcastEvent event = (SystemBroadcastEvent) screen.events.get(0);
+        assertEquals(SystemBroadcastEvent.SYSTEM_USER_GREET, event.type);
+        assertEquals("hi", event.getChatGreet().getText());
+        assertEquals("Bob", event.getChatGreet().getFromUser().getName());
     }
 }
