@@ -5,6 +5,7 @@ package com.flyco.tablayout;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.util.TypedValue;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 public class SlidingScaleTabLayout extends SlidingTabLayout {
@@ -22,6 +23,10 @@ public class SlidingScaleTabLayout extends SlidingTabLayout {
 
     public SlidingScaleTabLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+    }
+
+    public ImageView getTabIcon(int position) {
+        return getImageView(position);
     }
 
     @Override

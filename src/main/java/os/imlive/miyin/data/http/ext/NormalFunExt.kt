@@ -7,7 +7,7 @@ import os.imlive.miyin.ui.live.EnterInfo
 import os.imlive.miyin.ui.live.EnterLiveUtils
 import os.imlive.miyin.ui.live.EnterOriginType
 import os.imlive.miyin.ui.live.activity.LiveVoiceRoomActivity
-import os.imlive.miyin.ui.live.setCurrOriginInfo
+import os.imlive.miyin.ui.live.EnterInfoCollectKt.setCurrOriginInfo
 import os.imlive.miyin.vm.UserViewModel
 
 fun AppCompatActivity.followEntryRoom(userId: Long, originType: EnterOriginType) {

@@ -29,12 +29,13 @@ import os.imlive.miyin.kt.isLike
 import os.imlive.miyin.kt.isLongPicture
 import os.imlive.miyin.kt.loadApng
 import os.imlive.miyin.ui.dynamic.activity.DynamicDetailActivity
+import os.imlive.miyin.ui.dynamic.entity.DynamicBanner
 import os.imlive.miyin.ui.dynamic.entity.Moment
 import os.imlive.miyin.ui.dynamic.widget.player.JZMediaAliyun
 import os.imlive.miyin.ui.dynamic.widget.player.JzvdStdRv
 import os.imlive.miyin.ui.widget.ExpandableTextView
 import os.imlive.miyin.util.FaceUtil
-import os.imlive.miyin.util.JzvdStdRvUtils
+import os.imlive.miyin.util.JzvdStdRvUtils.Companion.changeViewSize
 
 /**
  * Full bind for every feed row. Banner and footer rows are handled before the cast to Moment, so
@@ -49,7 +50,7 @@ class DynamicBindHandler(
     override fun invoke(holder: BindingViewHolder) {
         when (holder.itemViewType) {
             R.layout.item_dynamic_banner -> {
-                val bannerData = holder.getModel() as List<Any>
+                val bannerData = holder.getModel() as List<DynamicBanner>
                 val bannerView = holder.findView<DynamicBannerView>(R.id.bannerViewPager)
                 bannerView.setImageList(bannerData)
                 bannerView.start(5000)
@@ -87,7 +88,7 @@ class DynamicBindHandler(
                     R.layout.item_moment_video -> {
                         val videoPlayer = holder.findView<JzvdStdRv>(R.id.ivVideoPreview)
                         videoPlayer.setUp(feed.videoUrl, "", 0, JZMediaAliyun::class.java)
-                        feed.videoUrl?.let { JzvdStdRvUtils.changeViewSize(context, it, videoPlayer) }
+                        feed.videoUrl?.let { context.changeViewSize(it, videoPlayer) }
                         videoPlayer.posterImageView?.let {
                             GlideLoader.loadWithPlaceholder(context, feed.videoUrl, it)
                         }

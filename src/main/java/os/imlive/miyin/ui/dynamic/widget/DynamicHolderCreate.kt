@@ -14,7 +14,7 @@ import os.imlive.miyin.ui.dynamic.widget.player.JZMediaAliyun
 import os.imlive.miyin.ui.dynamic.widget.player.JzvdStdRv
 import os.imlive.miyin.ui.live.EnterInfo
 import os.imlive.miyin.ui.live.EnterOriginType
-import os.imlive.miyin.ui.live.setCurrOriginInfo
+import os.imlive.miyin.ui.live.EnterInfoCollectKt.setCurrOriginInfo
 import os.imlive.miyin.ui.widget.GridItemDecoration
 import os.imlive.miyin.util.DensityUtil
 
@@ -40,7 +40,7 @@ class DynamicHolderCreate(private val context: AppCompatActivity) :
                         GlideLoader.loadWithPlaceholder(context, "", this)
                     }
                     // This is true on every screen except DynamicDetailActivity.
-                    setAtList(context !is DynamicDetailActivity)
+                    isAtList = context !is DynamicDetailActivity
                 }
 
             }

@@ -65,16 +65,16 @@ class MemberBottomSheetDialog(val hostActivity: AppCompatActivity) :
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
         // -1 leaves the mode set by the tabs (1 photo, 2 video), as when the sheet is hidden.
-        if (!userVisibleHint) selectMediaView?.setInMode(-1)
+        if (!userVisibleHint) selectMediaView?.inMode = -1
     }
 
     private fun initView() {
         ivTakePhoto?.setOnClickListener { showPhotoSelector() }
         ivTakeVideo?.setOnClickListener { showVideoSelector() }
 
-        selectMediaView?.setOnResultListener { result ->
+        selectMediaView?.onResultListener = { result ->
             dynamicVM.medias.value?.clear()
-            dynamicVM.medias.value = result
+            dynamicVM.medias.value = result as MutableList<LocalMedia>
             // initMedia runs when the result is empty or holds 1 to 8 photos; 9 photos or a video
             // leaves the list as is.
             if (
@@ -148,7 +148,7 @@ class MemberBottomSheetDialog(val hostActivity: AppCompatActivity) :
                     scrollListener?.invoke(newState)
                     // 底部 Dialog 关闭时需要关闭一些状态
                     if (BottomSheetBehavior.STATE_HIDDEN == newState) {
-                        selectMediaView?.setInMode(-1)
+                        selectMediaView?.inMode = -1
                     }
                 }
             })
@@ -159,14 +159,14 @@ class MemberBottomSheetDialog(val hostActivity: AppCompatActivity) :
      * 扩展至全屏
      */
     fun showFullScreen() {
-        (dialog as? BottomSheetDialog)?.behavior?.apply { M(BottomSheetBehavior.STATE_EXPANDED) }
+        (dialog as? BottomSheetDialog)?.behavior?.apply { setState(BottomSheetBehavior.STATE_EXPANDED) }
     }
 
     /**
      * 显示在一半屏幕
      */
     fun showHalfScreen() {
-        (dialog as? BottomSheetDialog)?.behavior?.apply { M(BottomSheetBehavior.STATE_COLLAPSED) }
+        (dialog as? BottomSheetDialog)?.behavior?.apply { setState(BottomSheetBehavior.STATE_COLLAPSED) }
     }
 
     fun showPhotoSelector() {
@@ -177,7 +177,7 @@ class MemberBottomSheetDialog(val hostActivity: AppCompatActivity) :
                 if (this.visibility != View.VISIBLE) {
                     this.visibility = View.VISIBLE
                 }
-                setInMode(1)
+                inMode = 1
                 // Throws if medias has no value; the list must exist before a tab opens.
                 updateConfig(dynamicVM.medias.value!!) {
                     selectionMode = PictureConfig.MULTIPLE
@@ -200,7 +200,7 @@ class MemberBottomSheetDialog(val hostActivity: AppCompatActivity) :
                 if (this.visibility != View.VISIBLE) {
                     this.visibility = View.VISIBLE
                 }
-                setInMode(2)
+                inMode = 2
                 updateConfig(dynamicVM.medias.value!!) {
                     selectionMode = PictureConfig.SINGLE
                     isCamera = false

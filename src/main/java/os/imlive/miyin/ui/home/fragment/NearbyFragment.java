@@ -75,39 +75,39 @@ import org.greenrobot.eventbus.Subscribe;
 public class NearbyFragment extends LazyFragment implements SwipeRefreshLayout.OnRefreshListener {
 
     public static final String TAG = "NearbyFragment";
-    @BindView
+    @BindView(R.id.appbar_layout)
     public AppBarLayout appBarLayout;
-    @BindView
+    @BindView(R.id.collapsing_toolbar)
     public CollapsingToolbarLayout llRecomUser;
-    @BindView
+    @BindView(R.id.rv_nearby_user)
     public RecyclerView mRvNearbyUser;
-    @BindView
+    @BindView(R.id.rv_recom_user)
     public RecyclerView mRvRecomUser;
-    @BindView
+    @BindView(R.id.srl_wonderful_dynamic)
     public SwipeRefreshLayout refreshLayout;
-    @BindView
+    @BindView(R.id.imv_perfect_information_photo)
     public RoundImageView imvPhoto;
-    @BindView
+    @BindView(R.id.tv_perfect_information_sex)
     public AppCompatTextView tvSexAndAge;
-    @BindView
+    @BindView(R.id.bt_perfect_information_add1)
     public RoundImageView imvPhoto1;
-    @BindView
+    @BindView(R.id.bt_perfect_information_add2)
     public RoundImageView imvPhoto2;
-    @BindView
+    @BindView(R.id.bt_perfect_information_add3)
     public RoundImageView imvPhoto3;
-    @BindView
+    @BindView(R.id.tv_nearby)
     public TextView tvNearBy;
-    @BindView
+    @BindView(R.id.bt_need_close)
     public ImageView btClose;
-    @BindView
+    @BindView(R.id.ll_nearby_recom)
     public LinearLayout llNearby;
-    @BindView
+    @BindView(R.id.item_need_perfect_information)
     public RelativeLayout rlPerfect;
-    @BindView
+    @BindView(R.id.rl_perfect_information)
     public RelativeLayout rlInformation;
-    @BindView
+    @BindView(R.id.tv_perfect_information_style)
     public TextView tvBio;
-    @BindView
+    @BindView(R.id.tv_perfect_information_name)
     public TextView tvName;
 
     public NearbyUserAdapter mNearbyUserAdapter;
@@ -598,7 +598,7 @@ public class NearbyFragment extends LazyFragment implements SwipeRefreshLayout.O
         requestData(0);
     }
 
-    @OnClick
+    @OnClick({R.id.bt_need_close, R.id.rl_perfect_information, R.id.bt_perfect_information})
     public void onViewClick(View view) {
         switch (view.getId()) {
             case R.id.rl_perfect_information:

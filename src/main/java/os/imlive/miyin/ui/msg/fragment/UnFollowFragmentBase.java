@@ -57,9 +57,9 @@ public abstract class UnFollowFragmentBase extends BaseDialog {
     public RemoteMsgAdapter remoteMsgAdapter;
     public ChatViewModel chatViewModel;
 
-    @BindView
+    @BindView(R.id.rv)
     public SlideRecyclerView rv;
-    @BindView
+    @BindView(R.id.title_tv)
     public AppCompatTextView titleTv;
 
     public boolean fromLive;
@@ -259,7 +259,7 @@ public abstract class UnFollowFragmentBase extends BaseDialog {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.back_img)
     public void onViewClicked() {
         if (fromLive) {
             dismissAllowingStateLoss();
