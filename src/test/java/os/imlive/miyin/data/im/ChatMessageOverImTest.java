@@ -77,6 +77,7 @@ public class ChatMessageOverImTest {
         }
 
         EventBus.getDefault().register(inbox);
+        IMClient.quit();    // an IM session an earlier test of this JVM left open ends, as at log-out
         IMClient.init(app); // as MainActivity.initVariables
         assertTrue("not connected to the broker the server named", Await.until(() ->
                 IMService.getInstance().isServiceReady() && IMService.getInstance().manager.mqttClient.isConnected()));
