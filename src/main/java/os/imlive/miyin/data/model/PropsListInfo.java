@@ -16,7 +16,7 @@ public class PropsListInfo {
     @SerializedName("wearName")
     public String wearName;
     @SerializedName("effective")
-    public String effective;
+    public long effective;
 
     public long getId() {
         return id;
@@ -38,7 +38,7 @@ public class PropsListInfo {
         return wearName;
     }
 
-    public String getEffective() {
+    public long getEffective() {
         return effective;
     }
 
