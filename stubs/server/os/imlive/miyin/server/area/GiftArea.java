@@ -46,7 +46,7 @@ public final class GiftArea extends Area {
         api.signed("/gift/list/receive/summary", this::receivedSummary);
     }
 
-    private JsonObject gift(State.Gift g, long count, long bid) {
+    static JsonObject gift(State.Gift g, long count, long bid) {
         JsonObject o = new JsonObject();
         o.addProperty("gid", g.gid);
         o.addProperty("bid", bid);
@@ -164,6 +164,9 @@ public final class GiftArea extends Area {
         JsonObject payload = liveGift(c.user, to, g, count, loopId);
         if (live != null) {
             live.diamonds += (long) g.price * count;
+            state.contestCredit(live.uid, c.uid(), (long) g.price * count);
+            PkArea.scored(state, im, live.uid);
+            c.user.bump("gift", count);
             JsonObject w = Shapes.wrapper(state, "LIVE_GIFT", c.user, payload);
             w.addProperty("liveUid", live.uid);
             im.publish("popo/live/" + live.uid + "/bcast", "LIVE", w);
@@ -214,6 +217,7 @@ public final class GiftArea extends Area {
         JsonArray toUsers = new JsonArray(), toIndexs = new JsonArray();
         for (State.User u : to) {
             credit(u, g, count);
+            if ("START".equals(r.fightState)) r.fightScores.merge(u.uid, (long) g.price * count, Long::sum);
             State.Seat s = r.seatOf(u.uid);
             if (s != null) {
                 s.value += (long) g.price * count;
