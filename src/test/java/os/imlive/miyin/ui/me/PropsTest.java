@@ -1,0 +1,62 @@
+package os.imlive.miyin.ui.me;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import os.imlive.miyin.R;
+import os.imlive.miyin.server.StandInServer;
+import os.imlive.miyin.server.State;
+import os.imlive.miyin.ui.me.info.activity.MyPropsActivity;
+
+import static org.junit.Assert.assertTrue;
+
+/** My props: the headwear and cars the server sells, and wearing an owned headwear. */
+@RunWith(RobolectricTestRunner.class)
+public class PropsTest {
+    private StandInServer server;
+
+    @Before
+    public void signIn() throws Exception {
+        server = MeApp.signedIn();
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void propsPageListsTheHeadwearAndCarsOnSale() {
+        MyPropsActivity props = MeApp.open(MyPropsActivity.class, new Intent());
+        MeApp.until(() -> MeApp.texts(props).contains(server.state.config.headwearNames.get(1L)));
+        String shown = MeApp.texts(props);
+        for (String name : server.state.config.headwearNames.values()) assertTrue(shown, shown.contains(name));
+        for (String name : server.state.config.carNames.values()) assertTrue(shown, shown.contains(name));
+    }
+
+    @Test
+    public void wearingAnOwnedHeadwearWearsItOnTheServer() {
+        State.User me = MeApp.me(server);
+        synchronized (server.state) {
+            me.headwears.put(1L, System.currentTimeMillis() + 30L * 24 * 3600 * 1000);
+        }
+        MyPropsActivity props = MeApp.open(MyPropsActivity.class, new Intent());
+        View headwear = props.fragmentList.get(0).getView();
+        RecyclerView owned = headwear.findViewById(R.id.rv_collection);
+        MeApp.until(() -> owned.getChildCount() > 0);
+        owned.getChildAt(0).performClick();
+        TextView button = headwear.findViewById(R.id.tv_bt);
+        MeApp.until(() -> "佩戴".contentEquals(button.getText()));
+        button.performClick();
+        MeApp.until(() -> me.headwearWorn == 1L);
+    }
+}

@@ -1,0 +1,94 @@
+package os.imlive.miyin.ui.my;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import os.imlive.miyin.R;
+import os.imlive.miyin.server.StandInServer;
+import os.imlive.miyin.server.State;
+import os.imlive.miyin.ui.me.MeApp;
+import os.imlive.miyin.ui.my.fragment.MyFragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** The Me tab (MyFragment, MainActivity's last page): the signed-in user from the server, and its entries. */
+@RunWith(RobolectricTestRunner.class)
+public class MyFragmentTest {
+    private StandInServer server;
+
+    @Before
+    public void signIn() throws Exception {
+        server = MeApp.signedIn();
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void meTabShowsTheSignedInUserAsTheServerHasHim() {
+        State.User me = MeApp.me(server);
+        State.User fan = MeApp.user(server, "13900000002", "Fan One");
+        synchronized (server.state) {
+            me.name = "Renamed On Server";
+            me.diamonds = 1234;
+            fan.follows.add(me.uid);
+        }
+        MyFragment tab = MeApp.host(new MyFragment());
+        MeApp.until(() -> MeApp.texts(tab.getView()).contains("Renamed On Server"));
+
+        String shown = MeApp.texts(tab.getView());
+        assertTrue(shown, shown.contains("ID:" + me.shortId));
+        assertTrue(shown, shown.contains("[1234]"));
+        assertEquals("1", ((android.widget.TextView) tab.getView().findViewById(R.id.tv_fans_count)).getText().toString());
+    }
+
+    @Test
+    public void eachEntryOpensItsScreen() {
+        MyFragment tab = MeApp.host(new MyFragment());
+        RecyclerView grid = tab.getView().findViewById(R.id.rv_my);
+        MeApp.until(() -> grid.getAdapter().getItemCount() > 0 && tab.userInfo != null);
+
+        String[][] header = {
+                {"iv_setting", "SettingActivity"}, {"tv_edit", "UserInfoEditActivity"},
+                {"follow_layout", "FanFollowListActivity"}, {"fans_layout", "FanFollowListActivity"},
+                {"head_info_layout", "UserInfoActivity"}, {"tv_vip_mall", "VipActivity"},
+                {"tv_my_guard", "MyGuardActivity"}, {"hrl_diamond", "WalletActivity"}, {"hrl_pcoin", "MyPcoinActivity"},
+        };
+        for (String[] e : header) {
+            MeApp.click(tab.getView(), e[0]);
+            Intent next = MeApp.started();
+            assertNotNull(e[0] + " opened nothing", next);
+            assertTrue(e[0] + " opened " + next.getComponent(), next.getComponent().getClassName().endsWith("." + e[1]));
+        }
+
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+        grid.layout(0, 0, 1080, grid.getMeasuredHeight());
+        List<String> opened = new ArrayList<>();
+        for (int i = 0; i < grid.getAdapter().getItemCount(); i++) {
+            grid.findViewHolderForAdapterPosition(i).itemView.performClick();
+            MeApp.until(() -> true);
+            Intent next = MeApp.started();
+            if (next != null) opened.add(next.getComponent().getShortClassName().replaceAll(".*\\.", ""));
+        }
+        assertTrue(opened.toString(), opened.contains("MyPropsActivity"));
+        assertTrue(opened.toString(), opened.contains("MyGlamourTypeActivity"));
+        assertTrue(opened.toString(), opened.contains("MemberManageActivity"));
+        assertTrue(opened.toString(), opened.contains("CloseRankActivity"));
+        assertTrue(opened.toString(), opened.contains("RealNameActivity"));
+    }
+}
