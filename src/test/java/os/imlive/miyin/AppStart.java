@@ -77,6 +77,7 @@ public final class AppStart {
     public static StandInServer startServer() {
         StandInServer server = StandInServer.start();
         System.setProperty(StandInServer.BASE_URL_PROPERTY, server.baseUrl());
+        if (AppStart.class.getClassLoader().getClass().getName().contains("Sandbox")) pointAppAt(server.baseUrl());
         // The app runs in Robolectric's own class loader; it reaches the server through plain JDK types.
         System.getProperties().put("miyin.standIn.busy", (BooleanSupplier) server.api::busy);
         System.getProperties().put("miyin.standIn.sms", (Function<String, String>) p -> {
@@ -85,6 +86,34 @@ public final class AppStart {
             }
         });
         return server;
+    }
+
+    /**
+     * Inside Robolectric the app's classes stay loaded from one test to the next, and the app read
+     * its base URL once (RequestConfig, UrlConfig, ServiceFactory): point them at this test's server,
+     * as the JVM property does on a first start.
+     */
+    private static void pointAppAt(String url) {
+        try {
+            Class.forName("os.imlive.miyin.data.http.RequestConfig").getField("BASE_URL").set(null, url);
+            Class<?> h5 = Class.forName("os.imlive.miyin.data.http.UrlConfig");
+            h5.getField("BASE_URL").set(null, url);
+            h5.getField("H5_URL").set(null, url + "/h5/");
+            h5.getField("REDPACK_URL").set(null, url + "/h5/redpack/");
+            h5.getField("roomFightRule").set(null, url + "/h5/rule/room-fight.html");
+            Class<?> factory = Class.forName("os.imlive.miyin.data.http.ServiceFactory");
+            Object instance = factory.getField("INSTANCE").get(null);
+            java.lang.reflect.Method build = factory.getDeclaredMethod("build", String.class);
+            build.setAccessible(true);
+            java.lang.reflect.Field base = factory.getDeclaredField("baseUrl");
+            java.lang.reflect.Field retrofit = factory.getDeclaredField("retrofit");
+            base.setAccessible(true);
+            retrofit.setAccessible(true);
+            base.set(null, url);
+            retrofit.set(null, build.invoke(instance, url));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("cannot point the app at the stand-in server", e);
+        }
     }
 
     public static void main(String[] args) throws Exception {

@@ -72,7 +72,12 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
      * else happens.
      */
     public void wxlogin() {
-        if (api == null || !api.isWXAppInstalled()) {
+        // Screens built on this one (LoginActivity) have their own initVariables: the API is made here then.
+        if (api == null) {
+            api = WXAPIFactory.createWXAPI(this, WX_APP_ID, true);
+            api.registerApp(WX_APP_ID);
+        }
+        if (!api.isWXAppInstalled()) {
             FloatingApplication.getInstance().showToast(R.string.auth_failed);
             return;
         }

@@ -1,0 +1,104 @@
+package os.imlive.miyin.ui;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import os.imlive.miyin.AppStart;
+import os.imlive.miyin.R;
+import os.imlive.miyin.data.repository.AppConfigSharedPreferences;
+import os.imlive.miyin.server.StandInServer;
+import os.imlive.miyin.ui.widget.dialog.AgreementDialog;
+import os.imlive.miyin.ui.widget.dialog.AgreementExtDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The first run: the launcher opens the splash, which asks for the agreement before anything else. */
+@RunWith(RobolectricTestRunner.class)
+public class SplashTest {
+    private StandInServer server;
+    private Application app;
+    private SplashActivity splash;
+
+    @Before
+    public void launch() throws Exception {
+        server = AppStart.startServer();
+        app = RuntimeEnvironment.getApplication();
+        AppStart.Driver.bindServices(app);
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, SplashActivity.class);
+        splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    private static Dialog tap(Dialog dialog, int id) {
+        dialog.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void firstRunShowsTheAgreement() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof AgreementDialog);
+        assertTrue(dialog.isShowing());
+        assertEquals("同意并继续", ((TextView) dialog.findViewById(R.id.agree_tv)).getText().toString());
+    }
+
+    @Test
+    public void decliningTwiceLeavesTheApp() {
+        Dialog second = tap(ShadowDialog.getLatestDialog(), R.id.disagree_tv);
+        assertTrue(second instanceof AgreementExtDialog);
+        assertFalse(splash.isFinishing());
+        tap(second, R.id.disagree_tv);
+        assertTrue(splash.isFinishing());
+        assertTrue(AppConfigSharedPreferences.getAppInfoBoolean(app, AppConfigSharedPreferences.SHOW_AGREEMENT, true));
+    }
+
+    @Test
+    public void acceptingClearsTheFlagAndTheSignatureCheckStopsTheStart() {
+        Dialog tip = tap(ShadowDialog.getLatestDialog(), R.id.agree_tv);
+        assertFalse(AppConfigSharedPreferences.getAppInfoBoolean(app, AppConfigSharedPreferences.SHOW_AGREEMENT, true));
+        assertTrue(tip instanceof AlertDialog);
+        assertEquals("您使用的不是官方版本，请到正规渠道下载安装",
+                ((TextView) tip.findViewById(android.R.id.message)).getText().toString());
+        assertNull(shadowOf(app).getNextStartedActivity());
+        ((AlertDialog) tip).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void aLaterRunSkipsTheAgreementButNotTheCheck() {
+        AppConfigSharedPreferences.setAppInfoBoolean(app, AppConfigSharedPreferences.SHOW_AGREEMENT, false);
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, SplashActivity.class);
+        Robolectric.buildActivity(SplashActivity.class, launcher).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog tip = ShadowDialog.getLatestDialog();
+        assertTrue(tip instanceof AlertDialog);
+        assertFalse(tip instanceof AgreementDialog);
+        assertEquals("您使用的不是官方版本，请到正规渠道下载安装",
+                ((TextView) tip.findViewById(android.R.id.message)).getText().toString());
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+}

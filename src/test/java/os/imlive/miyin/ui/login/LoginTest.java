@@ -1,0 +1,272 @@
+package os.imlive.miyin.ui.login;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.function.Supplier;
+
+import os.imlive.miyin.AppStart;
+import os.imlive.miyin.R;
+import os.imlive.miyin.data.repository.UserRepo;
+import os.imlive.miyin.data.repository.AppConfigSharedPreferences;
+import os.imlive.miyin.server.StandInServer;
+import os.imlive.miyin.server.State;
+import os.imlive.miyin.ui.MainActivity;
+import os.imlive.miyin.ui.login.activity.FillInfoActivity;
+import os.imlive.miyin.ui.login.activity.InvitationCodeActivity;
+import os.imlive.miyin.ui.login.activity.LoginActivity;
+import os.imlive.miyin.ui.login.activity.PhoneSMSLoginActivity;
+import os.imlive.miyin.ui.me.setting.activity.ChooseUserActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Signing in behind the splash: phone + texted code, the profile of a new user, the account chooser, the SDK logins. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+    private static final String PHONE = "13900000123";
+    private StandInServer server;
+    private Application app;
+
+    @Before
+    public void start() throws Exception {
+        server = AppStart.startServer();
+        app = RuntimeEnvironment.getApplication();
+        AppStart.Driver.bindServices(app);
+        AppStart.Driver.acceptAgreement(app);
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    /** Runs the main looper until the app (and the server's answers) made `what` happen. */
+    private static <T> T await(Supplier<T> what) {
+        long end = System.currentTimeMillis() + 8000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            T t = what.get();
+            if (t != null && !Boolean.FALSE.equals(t)) return t;
+            try {
+                Thread.sleep(40);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("the app did not get there in time");
+    }
+
+    private Intent started(Class<? extends Activity> type) {
+        return await(() -> {
+            Intent next;
+            while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+                if (next.getComponent() != null && next.getComponent().getClassName().equals(type.getName())) return next;
+            }
+            return null;
+        });
+    }
+
+    private static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    private static List<String> texts(View v) {
+        List<String> out = new java.util.ArrayList<>();
+        if (v instanceof TextView) out.add(((TextView) v).getText().toString());
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) out.addAll(texts(g.getChildAt(i)));
+        }
+        return out;
+    }
+
+    private static void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    private static void tap(Activity a, int id) {
+        a.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The phone screen as LoginActivity opens it, with the code the server texted typed in. */
+    private PhoneSMSLoginActivity phoneScreenWithCode(String phone) {
+        PhoneSMSLoginActivity sms = Robolectric.buildActivity(PhoneSMSLoginActivity.class,
+                new Intent(app, PhoneSMSLoginActivity.class)).setup().get();
+        type(sms, R.id.phone_et, phone);
+        tap(sms, R.id.send_phone_sms_tv);
+        String code = await(() -> server.state.lastSmsCode(phone));
+        await(() -> "验证码已发送".equals(toast()));
+        type(sms, R.id.sms_code_et, code);
+        return sms;
+    }
+
+    private State.User account(String phone, String name) {
+        State.User u = server.state.newUser(phone);
+        u.name = name;
+        u.gender = "male";
+        u.head = server.baseUrl() + "/files/head/male-1.png";
+        return u;
+    }
+
+    @Test
+    public void newUserSignsUpWithTheTextedCodeAndLandsOnMain() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, LoginActivity.newIntent(app)).setup().get();
+        tap(login, R.id.tv_phone);
+        ShadowDialog.getLatestDialog().findViewById(R.id.agree_tv).performClick();
+        Intent toPhone = started(PhoneSMSLoginActivity.class);
+
+        PhoneSMSLoginActivity sms = Robolectric.buildActivity(PhoneSMSLoginActivity.class, toPhone).setup().get();
+        type(sms, R.id.phone_et, PHONE);
+        tap(sms, R.id.send_phone_sms_tv);
+        type(sms, R.id.sms_code_et, await(() -> server.state.lastSmsCode(PHONE)));
+        tap(sms, R.id.login_tv);
+
+        FillInfoActivity fill = Robolectric.buildActivity(FillInfoActivity.class, started(FillInfoActivity.class)).setup().get();
+        TextView nick = fill.findViewById(R.id.nick_et);
+        String name = await(() -> nick.getText().length() > 0 ? nick.getText().toString() : null);
+        tap(fill, R.id.female_tv);
+        tap(fill, R.id.birthday_tv);
+        ShadowDialog.getLatestDialog().findViewById(R.id.sure_tv).performClick();
+        assertEquals("2002-01-01", ((TextView) fill.findViewById(R.id.birthday_tv)).getText().toString());
+        tap(fill, R.id.start_app_tv);
+
+        InvitationCodeActivity invite = Robolectric.buildActivity(InvitationCodeActivity.class, started(InvitationCodeActivity.class)).setup().get();
+        tap(invite, R.id.tv_skip);
+        started(MainActivity.class);
+
+        State.User user = server.state.accountsOf(PHONE, false).get(0);
+        assertEquals(name, user.name);
+        assertEquals("female", user.gender);
+        assertTrue(user.head.contains("female"));
+        assertEquals(user.uid, new UserRepo().load().getUid());
+    }
+
+    @Test
+    public void registeringWithAnInvitationCodeNamesTheInviter() {
+        State.User inviter = account("13900000999", "邀请人");
+        PhoneSMSLoginActivity sms = phoneScreenWithCode(PHONE);
+        tap(sms, R.id.login_tv);
+        FillInfoActivity fill = Robolectric.buildActivity(FillInfoActivity.class, started(FillInfoActivity.class)).setup().get();
+        await(() -> ((TextView) fill.findViewById(R.id.nick_et)).length() > 0);
+        tap(fill, R.id.start_app_tv);
+        InvitationCodeActivity invite = Robolectric.buildActivity(InvitationCodeActivity.class, started(InvitationCodeActivity.class)).setup().get();
+
+        type(invite, R.id.et_invitation_code, "NOSUCHCODE");
+        tap(invite, R.id.tv_sure);
+        await(() -> "邀请码不存在".equals(toast()));
+        assertTrue(server.state.accountsOf(PHONE, false).isEmpty());
+
+        type(invite, R.id.et_invitation_code, inviter.inviteCode);
+        tap(invite, R.id.tv_sure);
+        started(MainActivity.class);
+        assertEquals(1, server.state.accountsOf(PHONE, false).size());
+    }
+
+    @Test
+    public void existingUserLandsOnMain() {
+        State.User user = account(PHONE, "老用户");
+        tap(phoneScreenWithCode(PHONE), R.id.login_tv);
+        started(MainActivity.class);
+        assertEquals(user.uid, new UserRepo().load().getUid());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aPhoneWithSeveralAccountsOpensTheChooser() {
+        account(PHONE, "甲");
+        account(PHONE, "乙");
+        tap(phoneScreenWithCode(PHONE), R.id.login_tv);
+        Intent chooser = started(ChooseUserActivity.class);
+        List<?> accounts = (List<?>) chooser.getSerializableExtra("accountList");
+        assertEquals(2, accounts.size());
+        assertEquals(3, chooser.getIntExtra("loginWay", -1));
+        ChooseUserActivity screen = Robolectric.buildActivity(ChooseUserActivity.class, chooser).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(texts(screen.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("甲", "乙")));
+    }
+
+    @Test
+    public void emptyPhoneAndWrongCodeAreRefusedWithTheAppsMessages() {
+        PhoneSMSLoginActivity sms = Robolectric.buildActivity(PhoneSMSLoginActivity.class,
+                new Intent(app, PhoneSMSLoginActivity.class)).setup().get();
+        tap(sms, R.id.send_phone_sms_tv);
+        assertEquals("请输入手机号", toast());
+        tap(sms, R.id.login_tv);
+        assertEquals("请输入手机号", toast());
+
+        sms = phoneScreenWithCode(PHONE);
+        type(sms, R.id.sms_code_et, "");
+        tap(sms, R.id.login_tv);
+        assertEquals("请输入验证码", toast());
+        type(sms, R.id.sms_code_et, "000000".equals(server.state.lastSmsCode(PHONE)) ? "111111" : "000000");
+        tap(sms, R.id.login_tv);
+        await(() -> "验证码错误或已过期".equals(toast()));
+        assertFalse(sms.isFinishing());
+        assertTrue(server.state.accountsOf(PHONE, false).isEmpty());
+    }
+
+    private LoginActivity loginWithQqAndWeChatOnThePhone() {
+        for (String pkg : new String[]{"com.tencent.mm", "com.tencent.mobileqq"}) {
+            PackageInfo info = new PackageInfo();
+            info.packageName = pkg;
+            info.signatures = new Signature[]{new Signature("3082")};
+            shadowOf(app.getPackageManager()).installPackage(info);
+        }
+        AppConfigSharedPreferences.setAppInfoBoolean(app, AppConfigSharedPreferences.IS_AGREE, true);
+        return Robolectric.buildActivity(LoginActivity.class, LoginActivity.newIntent(app)).setup().get();
+    }
+
+    @Test
+    public void oneTapFindsNoNumberAndTheScreenFallsBackToPhoneLogin() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, LoginActivity.newIntent(app)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, login.findViewById(R.id.lly_phone).getVisibility());
+        assertEquals(View.GONE, login.findViewById(R.id.lly_new_login).getVisibility());
+        for (Dialog d : ShadowDialog.getShownDialogs()) assertFalse(d.isShowing());
+        assertFalse(login.isFinishing());
+    }
+
+    @Test
+    public void qqSignInThatDidNotHappenStaysOnTheLoginScreen() {
+        LoginActivity login = loginWithQqAndWeChatOnThePhone();
+        assertEquals(View.VISIBLE, login.findViewById(R.id.login_qq_img).getVisibility());
+        tap(login, R.id.login_qq_img);
+        assertTrue(toast(), toast().startsWith(login.getString(R.string.auth_failed)));
+        assertFalse(login.isFinishing());
+        assertEquals(null, shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void weChatSignInThatDidNotHappenStaysOnTheLoginScreen() {
+        LoginActivity login = loginWithQqAndWeChatOnThePhone();
+        assertEquals(View.VISIBLE, login.findViewById(R.id.login_wx_img).getVisibility());
+        tap(login, R.id.login_wx_img);
+        assertNotNull(login.api);
+        assertEquals(login.getString(R.string.auth_failed), toast());
+        assertFalse(login.isFinishing());
+    }
+}
