@@ -20,6 +20,13 @@ import os.imlive.miyin.server.area.UnionArea;
 import os.imlive.miyin.server.area.ImArea;
 import os.imlive.miyin.server.area.MainArea;
 import os.imlive.miyin.server.area.MiscArea;
+import os.imlive.miyin.server.area.MicLinkArea;
+import os.imlive.miyin.server.area.PkArea;
+import os.imlive.miyin.server.area.RoomModeArea;
+import os.imlive.miyin.server.area.ActivityArea;
+import os.imlive.miyin.server.area.ExpressionArea;
+import os.imlive.miyin.server.area.GuardArea;
+import os.imlive.miyin.server.area.RedPacketArea;
 import os.imlive.miyin.server.area.SignInArea;
 import os.imlive.miyin.server.area.UserArea;
 import os.imlive.miyin.server.http.Api;
@@ -45,7 +52,10 @@ public final class StandInServer {
         RoomArea rooms = new RoomArea();
         return Arrays.asList(new SignInArea(), new MiscArea(), new UserArea(), new FileArea(),
                 new MainArea(), new ImArea(), new RelationArea(), new HallArea(), rooms, new LiveArea(rooms), new GiftArea(),
-                new MeArea(), new WalletArea(), new MomentArea(), new ChatArea(), new RoomExtrasArea(), new UnionArea());
+                new MeArea(), new WalletArea(), new MomentArea(), new ChatArea(), new RoomExtrasArea(), new UnionArea(),
+                new MicLinkArea(), new PkArea(), new RedPacketArea(),
+                new GuardArea(), new ExpressionArea(), new ActivityArea(),
+                new RoomModeArea());
     }
 
     public static StandInServer start() {
