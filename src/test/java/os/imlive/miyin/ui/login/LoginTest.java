@@ -103,6 +103,11 @@ public class LoginTest {
         return out;
     }
 
+    private static void assertNoDialogShowing() {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Dialog d : ShadowDialog.getShownDialogs()) assertFalse(d.getClass().getName(), d.isShowing());
+    }
+
     private static void type(Activity a, int id, String text) {
         ((TextView) a.findViewById(id)).setText(text);
     }
@@ -146,6 +151,7 @@ public class LoginTest {
         tap(sms, R.id.login_tv);
 
         FillInfoActivity fill = Robolectric.buildActivity(FillInfoActivity.class, started(FillInfoActivity.class)).setup().get();
+        assertNoDialogShowing();
         TextView nick = fill.findViewById(R.id.nick_et);
         String name = await(() -> nick.getText().length() > 0 ? nick.getText().toString() : null);
         tap(fill, R.id.female_tv);
@@ -246,7 +252,7 @@ public class LoginTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, login.findViewById(R.id.lly_phone).getVisibility());
         assertEquals(View.GONE, login.findViewById(R.id.lly_new_login).getVisibility());
-        for (Dialog d : ShadowDialog.getShownDialogs()) assertFalse(d.isShowing());
+        assertNoDialogShowing();
         assertFalse(login.isFinishing());
     }
 

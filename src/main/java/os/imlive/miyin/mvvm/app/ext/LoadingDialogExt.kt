@@ -51,8 +51,11 @@ fun AppCompatActivity.showLoadingExt(message: String = "请求网络中...") {
         loadingDialog = dialog
         loadingText = text
         dialog.setOnDismissListener {
-            loadingDialog = null
-            loadingText = null
+            // The listener runs after dismiss returns: a box shown since then is not this one.
+            if (loadingDialog === dialog) {
+                loadingDialog = null
+                loadingText = null
+            }
         }
     } else {
         loadingText?.text = message
