@@ -78,7 +78,7 @@ class CooperationProgressView @JvmOverloads constructor(
         }
         // Without a known target nothing is updated, not even the score text.
         if (mTaskScore == 0L) return
-        NumberFormater.thousandFormatNumber(currentScore, actvProgress)
+        NumberFormater.thousandFormatNumber(currentScore.toDouble(), actvProgress)
         var currentPer = currentScore.toFloat() / mTaskScore.toFloat()
         // The ratio is clamped to 0.16..1, e.g. 50 of 1000 gives 0.05, shown as progress 16.
         if (currentPer < minRatio) currentPer = minRatio

@@ -143,8 +143,8 @@ class RoomFightProgressView @JvmOverloads constructor(context: Context, attrs: A
         roomFightProgressBar.setLeftNum(leftScore)
         roomFightProgressBar.setRightNum(redScore)
         //比分统计
-        NumberFormater.thousandFormatNumber(leftScore, actvRedScore)
-        NumberFormater.thousandFormatNumber(redScore, actvBlueScore)
+        NumberFormater.thousandFormatNumber(leftScore.toDouble(), actvRedScore)
+        NumberFormater.thousandFormatNumber(redScore.toDouble(), actvBlueScore)
         //闪烁火焰动画
         if (needShowFlash) {
             updateFightFlashLayout()

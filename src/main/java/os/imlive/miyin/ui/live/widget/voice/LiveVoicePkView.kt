@@ -114,7 +114,7 @@ class LiveVoicePkView @JvmOverloads constructor(
                 // shows nothing.
                 vm.fightAddTimeList().observe(mContext) {
                     if (it.succeed() && it.data.isNotEmpty()) {
-                        LiveVoiceManager.instance.fightTimeList=it.data
+                        LiveVoiceManager.instance.fightTimeList=it.data.toMutableList()
                         showAddTimePopup()
                     }
                 }
