@@ -589,7 +589,7 @@ fun AppCompatActivity.showRelaunchAppDialog() {
         showCommDialog("补丁更新完成，现在重启${resources.getString(R.string.app_name)}？",
             "",
             "立即重启",
-            {},
+            RelaunchKillAction,
             "取消",
             {})
     } else {

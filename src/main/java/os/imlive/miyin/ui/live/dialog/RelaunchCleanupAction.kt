@@ -1,12 +1,12 @@
 package os.imlive.miyin.ui.live.dialog
 
-import i.e.a.a.f_2
+import com.blankj.utilcode.util.AppUtils
 
 /**
- * Runs only the f_2.a() step and leaves the process running.
+ * Runs only the AppUtils.relaunchApp() step and leaves the process running.
  */
 object RelaunchCleanupAction : () -> Unit {
     override fun invoke() {
-        f_2.a()
+        AppUtils.relaunchApp()
     }
 }

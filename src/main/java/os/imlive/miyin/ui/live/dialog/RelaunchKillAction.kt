@@ -1,12 +1,12 @@
 package os.imlive.miyin.ui.live.dialog
 
 import com.taobao.sophix.SophixManager
-import i.e.a.a.f_2
+import com.blankj.utilcode.util.AppUtils
 
 object RelaunchKillAction : () -> Unit {
     override fun invoke() {
-        f_2.a()
-        // The process kill runs only after f_2.a() has returned.
+        AppUtils.relaunchApp()
+        // The process kill runs only after AppUtils.relaunchApp() has returned.
         SophixManager.getInstance().killProcessSafely()
     }
 }

@@ -8,6 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.facebook.drawee.view.SimpleDraweeView
 import lib.dialog.core.scope.BaseDialogScope
 import os.imlive.miyin.R
+import os.imlive.miyin.data.model.ConsumeAmount
 import os.imlive.miyin.ui.widget.SlideSwitch
 import os.imlive.miyin.vm.ConsumeViewModel
 
@@ -17,7 +18,7 @@ internal object ShowConsumeDialogAction : (BaseDialogScope) -> Unit {
         val activity = scope.activity as AppCompatActivity
         var isOpenConsumeRemind = false
         var remindAmount: String
-        var amountList: List<String>? = null
+        var amountList: MutableList<ConsumeAmount>? = null
         "".also { remindAmount = it }
         // These views are looked up on the activity and may be null, so every use is null-safe.
         val sdvBg = activity.findViewById<SimpleDraweeView>(R.id.sdvConsumeRemindSettingBg)
@@ -61,14 +62,14 @@ internal object ShowConsumeDialogAction : (BaseDialogScope) -> Unit {
         }
         // 订阅用户消费提醒金额列表
         consumeViewModel.value.consumeAmountList.observe(activity) { response ->
-            amountList = response
+            amountList = response?.toMutableList()
         }
         consumeViewModel.value.getConsumeInfo()
         consumeViewModel.value.getConsumeAmountList()
         // 消费金额点击设置
         llConsumeAmount?.setOnClickListener {
             // amountList stays null until the list request returns.
-            activity.showConsumeAmountDialog(amountList, remindAmount) {
+            showConsumeAmountDialog(activity, amountList, remindAmount) {
                 if (it.isNotEmpty()) {
                     update(isOpenConsumeRemind, it)
                 } else {
