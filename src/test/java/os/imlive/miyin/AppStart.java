@@ -461,6 +461,9 @@ public final class AppStart {
                     data.get("token").getAsString(), gson.fromJson(data.get("fullUser"), userFull));
             Class<?> imRepo = Class.forName("os.imlive.miyin.data.repository.IMSettingsRepo");
             imRepo.getMethod("save", imSettings).invoke(imRepo.getConstructor().newInstance(), gson.fromJson(data.get("messaging"), imSettings));
+            // As in a fresh process: UserManager reads the saved user on next use (not one an earlier test left in memory).
+            Class<?> users = Class.forName("os.imlive.miyin.data.model.manager.UserManager");
+            users.getMethod("reset").invoke(users.getMethod("getInstance").invoke(null));
             System.out.println("(signed in as " + data.get("name").getAsString() + ", phone " + phone + ")");
         }
 

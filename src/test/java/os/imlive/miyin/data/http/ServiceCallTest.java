@@ -69,7 +69,6 @@ public class ServiceCallTest {
     public void anEndedSessionSendsTheUserToLogInAgain() throws Exception {
         AppStart.Driver.acceptAgreement(RuntimeEnvironment.getApplication());
         AppStart.Driver.signIn(RuntimeEnvironment.getApplication());
-        UserManager.getInstance().reset();      // as in a fresh process: the user the sign-in stored
         AppCompatActivity top = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         // the envelope carries the signed-in user's uid and token: a signed path answers
         AtomicReference<BaseResponse<ConfigUrl>> signed = new AtomicReference<>();

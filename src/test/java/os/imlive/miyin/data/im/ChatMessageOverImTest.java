@@ -66,7 +66,6 @@ public class ChatMessageOverImTest {
         AppStart.Driver.bindServices(app);      // Paho's MqttService, as Android binds it
         AppStart.Driver.acceptAgreement(app);   // init(): IMTask hands IMService the app's message handler
         AppStart.Driver.signIn(app);            // the user and the IM login the server issued
-        UserManager.getInstance().reset();      // as in a fresh process: the user the sign-in stored
         long me = UserManager.getInstance().getMyUid();
         State.User other;
         String otherToken;

@@ -13,9 +13,11 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import os.imlive.miyin.FloatingApplication;
 import os.imlive.miyin.data.im.payload.PayloadWrapper;
 import os.imlive.miyin.data.im.payload.live.LiveChat;
 import os.imlive.miyin.data.model.User;
+import os.imlive.miyin.data.model.event.ChatMessageEvent;
 import os.imlive.miyin.data.model.event.KickEvent;
 import os.imlive.miyin.data.model.event.SystemBroadcastEvent;
 import os.imlive.miyin.data.model.manager.UserManager;
@@ -34,6 +36,12 @@ public class ImPayloadParsingTest {
     public static class Screen {
         final List<Object> events = new CopyOnWriteArrayList<>();
 
+        <T> List<T> of(Class<T> type) {
+            List<T> out = new java.util.ArrayList<>();
+            for (Object e : events) if (type.isInstance(e)) out.add(type.cast(e));
+            return out;
+        }
+
         @Subscribe
         public void on(PayloadWrapper wrapper) {
             events.add(wrapper);
@@ -47,6 +55,11 @@ public class ImPayloadParsingTest {
         @Subscribe
         public void on(SystemBroadcastEvent broadcast) {
             events.add(broadcast);
+        }
+
+        @Subscribe
+        public void on(ChatMessageEvent chat) {
+            events.add(chat);
         }
     }
 
@@ -94,13 +107,33 @@ public class ImPayloadParsingTest {
                 + "\"user\":{\"uid\":%d,\"name\":\"Bob\"},\"payload\":{\"type\":\"TEXT\",\"text\":\"hi\"}}}";
 
         handler.receiveMessage(new InstantMessage(String.format(greet, 21, 7, 7)));
-        assertTrue("my own greeting came back to me", screen.events.isEmpty());
+        assertTrue("my own greeting came back to me", screen.of(SystemBroadcastEvent.class).isEmpty());
 
         handler.receiveMessage(new InstantMessage(String.format(greet, 22, 5, 5)));
-        assertEquals(1, screen.events.size());
-        SystemBroadcastEvent event = (SystemBroadcastEvent) screen.events.get(0);
+        assertEquals(1, screen.of(SystemBroadcastEvent.class).size());
+        SystemBroadcastEvent event = screen.of(SystemBroadcastEvent.class).get(0);
         assertEquals(SystemBroadcastEvent.SYSTEM_USER_GREET, event.type);
         assertEquals("hi", event.getChatGreet().getText());
         assertEquals("Bob", event.getChatGreet().getFromUser().getName());
+    }
+
+    @Test
+    public void aChatLineIsAnnouncedOnceAndInsideTheChatOnlyWhenThatChatIsOpen() {
+        User me = new User();
+        me.setUid(7);
+        UserManager.getInstance().setUser(me);
+        String text = "{\"action\":\"CHAT\",\"data\":{\"payloadType\":\"USER_TEXT\",\"msgId\":%d,\"msgType\":\"USER_TEXT\",\"fromUid\":5,"
+                + "\"time\":%d,\"user\":{\"uid\":5,\"name\":\"Bob\"},\"payload\":{\"text\":\"hello\"}}}";
+        long now = System.currentTimeMillis();
+
+        handler.receiveMessage(new InstantMessage(String.format(text, 31, now)));
+        handler.receiveMessage(new InstantMessage(String.format(text, 31, now)));
+        assertEquals("a repeated message is announced again", 1, screen.events.size());
+        assertEquals(ChatMessageEvent.EVENT_TYPE_RECEIVE_MSG_OUT_CHAT, ((ChatMessageEvent) screen.events.get(0)).type);
+
+        FloatingApplication.getInstance().isChat = true;
+        FloatingApplication.getInstance().chatUid = 5;
+        handler.receiveMessage(new InstantMessage(String.format(text, 32, now)));
+        assertEquals(ChatMessageEvent.EVENT_TYPE_RECEIVE_MSG_IN_CHAT, ((ChatMessageEvent) screen.events.get(1)).type);
     }
 }
