@@ -185,6 +185,7 @@ public final class AppStart {
             screen = new AppScreen(new File(System.getProperty("miyin.start.out", "target/screens")));
             System.out.println("application: " + app.getClass().getName() + "   server: " + System.getProperty(StandInServer.BASE_URL_PROPERTY));
             bindServices(app);
+            hostUncaughtHandler();
             String first = System.getProperty("miyin.start.first", "");
             if (first.isEmpty()) {
                 Intent launcher = new Intent(Intent.ACTION_MAIN);
@@ -425,7 +426,20 @@ public final class AppStart {
             }
         }
 
+        /**
+         * As Android's runtime does for a process: an uncaught exception on any thread is printed. The
+         * app's CrashHandler (installed by init()) hands exceptions on to the handler it found, which
+         * on this host would otherwise be none (or, when init() ran before in this JVM, itself).
+         */
+        static void hostUncaughtHandler() {
+            Thread.setDefaultUncaughtExceptionHandler((t, e) -> {
+                System.out.println("FATAL EXCEPTION in thread " + t.getName() + ":");
+                e.printStackTrace(System.out);
+            });
+        }
+
         public static void acceptAgreement(Application app) throws Exception {
+            hostUncaughtHandler();
             Class<?> prefs = Class.forName("os.imlive.miyin.data.repository.AppConfigSharedPreferences");
             String key = (String) prefs.getField("SHOW_AGREEMENT").get(null);
             prefs.getMethod("setAppInfoBoolean", android.content.Context.class, String.class, boolean.class).invoke(null, app, key, false);
