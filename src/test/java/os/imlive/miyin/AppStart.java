@@ -461,6 +461,9 @@ public final class AppStart {
                     data.get("token").getAsString(), gson.fromJson(data.get("fullUser"), userFull));
             Class<?> imRepo = Class.forName("os.imlive.miyin.data.repository.IMSettingsRepo");
             imRepo.getMethod("save", imSettings).invoke(imRepo.getConstructor().newInstance(), gson.fromJson(data.get("messaging"), imSettings));
+            // a run in the same JVM as an earlier one: the app's cached user is reread from what was just saved
+            Class<?> userManager = Class.forName("os.imlive.miyin.data.model.manager.UserManager");
+            userManager.getField("mUser").set(userManager.getMethod("getInstance").invoke(null), null);
             System.out.println("(signed in as " + data.get("name").getAsString() + ", phone " + phone + ")");
         }
 
