@@ -40,11 +40,24 @@ final class AppScreen {
         return lastTypedPhone;
     }
 
-    /** Dialogs still showing, the newest last. */
-    static List<Dialog> dialogs() {
+    /** Dialogs still showing over the top screen (not those a screen below it shows), the newest last. */
+    static List<Dialog> dialogs(Activity top) {
         List<Dialog> out = new ArrayList<>();
-        for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing()) out.add(d);
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            Activity owner = ownerOf(d);
+            if (d.isShowing() && (top == null || owner == null || owner == top)) out.add(d);
+        }
         return out;
+    }
+
+    private static Activity ownerOf(Dialog d) {
+        if (d.getOwnerActivity() != null) return d.getOwnerActivity();
+        android.content.Context c = d.getContext();
+        while (c instanceof android.content.ContextWrapper) {
+            if (c instanceof Activity) return (Activity) c;
+            c = ((android.content.ContextWrapper) c).getBaseContext();
+        }
+        return null;
     }
 
     void print(Activity top) {
@@ -53,7 +66,7 @@ final class AppScreen {
         if (toast != null && !toast.equals(lastToast)) System.out.println("toast: " + toast);
         lastToast = toast;
         if (top == null) return;
-        List<Dialog> dialogs = dialogs();
+        List<Dialog> dialogs = dialogs(top);
         for (Dialog d : dialogs) {
             System.out.println("dialog: " + dialogName(top, d));
             printTexts(d.getWindow().getDecorView(), "  ");
@@ -116,7 +129,7 @@ final class AppScreen {
         Canvas canvas = new Canvas(bmp);
         canvas.drawColor(Color.WHITE);
         root.draw(canvas);
-        for (Dialog d : dialogs()) {
+        for (Dialog d : dialogs(top)) {
             View dv = d.getWindow().getDecorView();
             if (dv.getWidth() <= 0 || dv.getHeight() <= 0) {
                 dv.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.AT_MOST));
@@ -140,7 +153,7 @@ final class AppScreen {
     /** The topmost window first: the newest dialog, then the activity. */
     private static List<View> windows(Activity top) {
         List<View> out = new ArrayList<>();
-        List<Dialog> ds = dialogs();
+        List<Dialog> ds = dialogs(top);
         for (int i = ds.size() - 1; i >= 0; i--) out.add(ds.get(i).getWindow().getDecorView());
         if (top != null) out.add(top.getWindow().getDecorView());
         return out;
@@ -202,7 +215,7 @@ final class AppScreen {
     }
 
     void back(Activity top) {
-        List<Dialog> ds = dialogs();
+        List<Dialog> ds = dialogs(top);
         if (!ds.isEmpty()) {
             ds.get(ds.size() - 1).onBackPressed();
         } else if (top != null) {

@@ -30,6 +30,7 @@ import os.imlive.miyin.data.repository.AppConfigSharedPreferences;
 import os.imlive.miyin.server.StandInServer;
 import os.imlive.miyin.server.State;
 import os.imlive.miyin.ui.MainActivity;
+import os.imlive.miyin.ui.WebViewActivity;
 import os.imlive.miyin.ui.login.activity.FillInfoActivity;
 import os.imlive.miyin.ui.login.activity.InvitationCodeActivity;
 import os.imlive.miyin.ui.login.activity.LoginActivity;
@@ -198,6 +199,28 @@ public class LoginTest {
         tap(phoneScreenWithCode(PHONE), R.id.login_tv);
         started(MainActivity.class);
         assertEquals(user.uid, new UserRepo().load().getUid());
+    }
+
+    @Test
+    public void anAccountWithoutAvatarCompletesItsProfileAndLandsOnMain() {
+        State.User user = account(PHONE, "没头像");
+        user.head = "";
+        tap(phoneScreenWithCode(PHONE), R.id.login_tv);
+        FillInfoActivity fill = Robolectric.buildActivity(FillInfoActivity.class, started(FillInfoActivity.class)).setup().get();
+        await(() -> fill.head != null && !fill.head.isEmpty());
+        tap(fill, R.id.start_app_tv);
+        started(MainActivity.class);
+        assertFalse(server.state.user(user.uid).head.isEmpty());
+        assertEquals(1, server.state.accountsOf(PHONE, false).size());
+    }
+
+    @Test
+    public void theUserAgreementOpensInTheAppsWebView() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, LoginActivity.newIntent(app)).setup().get();
+        tap(login, R.id.login_tv_service);
+        WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, started(WebViewActivity.class)).setup().get();
+        String url = shadowOf(web.webView).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(server.baseUrl() + "/h5/agreement/user.html?uid=0&token=&"));
     }
 
     @Test
