@@ -25,6 +25,7 @@ import java.util.function.Supplier;
 
 import os.imlive.miyin.AppStart;
 import os.imlive.miyin.R;
+import os.imlive.miyin.data.model.LogoutInfo;
 import os.imlive.miyin.data.repository.UserRepo;
 import os.imlive.miyin.data.repository.AppConfigSharedPreferences;
 import os.imlive.miyin.server.StandInServer;
@@ -36,6 +37,8 @@ import os.imlive.miyin.ui.login.activity.InvitationCodeActivity;
 import os.imlive.miyin.ui.login.activity.LoginActivity;
 import os.imlive.miyin.ui.login.activity.PhoneSMSLoginActivity;
 import os.imlive.miyin.ui.me.setting.activity.ChooseUserActivity;
+import os.imlive.miyin.ui.widget.dialog.CommDialog;
+import os.imlive.miyin.ui.widget.dialog.ForbidDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -102,6 +105,14 @@ public class LoginTest {
             for (int i = 0; i < g.getChildCount(); i++) out.addAll(texts(g.getChildAt(i)));
         }
         return out;
+    }
+
+    private static Dialog showing(Class<? extends Dialog> type) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog found = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (type.isInstance(d) && d.isShowing()) found = d;
+        assertNotNull(type.getSimpleName() + " is not showing", found);
+        return found;
     }
 
     private static void assertNoDialogShowing() {
@@ -256,6 +267,23 @@ public class LoginTest {
         await(() -> "验证码错误或已过期".equals(toast()));
         assertFalse(sms.isFinishing());
         assertTrue(server.state.accountsOf(PHONE, false).isEmpty());
+    }
+
+    @Test
+    public void aSignedOutUserIsToldWhy() {
+        LogoutInfo kick = new LogoutInfo();
+        kick.setType(LogoutInfo.Type.KICK.name());
+        Robolectric.buildActivity(LoginActivity.class, LoginActivity.newIntent(app, kick)).setup();
+        Dialog notice = showing(CommDialog.class);
+        assertTrue(texts(notice.getWindow().getDecorView()).contains(app.getString(R.string.account_kick)));
+
+        LogoutInfo ban = new LogoutInfo();
+        ban.setType(LogoutInfo.Type.BAN.name());
+        ban.setReason("发布违规内容");
+        Robolectric.buildActivity(LoginActivity.class, LoginActivity.newIntent(app, ban)).setup();
+        Dialog forbid = showing(ForbidDialog.class);
+        List<String> shown = texts(forbid.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("账号已被封禁") && shown.contains("原因：发布违规内容"));
     }
 
     private LoginActivity loginWithQqAndWeChatOnThePhone() {
