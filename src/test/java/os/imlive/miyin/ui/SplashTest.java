@@ -34,6 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class SplashTest {
     private StandInServer server;
     private Application app;
+    private org.robolectric.android.controller.ActivityController<SplashActivity> controller;
     private SplashActivity splash;
 
     @Before
@@ -42,7 +43,8 @@ public class SplashTest {
         app = RuntimeEnvironment.getApplication();
         AppStart.Driver.bindServices(app);
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, SplashActivity.class);
-        splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
+        controller = Robolectric.buildActivity(SplashActivity.class, launcher).setup();
+        splash = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -86,6 +88,17 @@ public class SplashTest {
         ((AlertDialog) tip).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void aRoomLinkWithTheAppClosedStartsAtTheSplash() {
+        controller.pause().stop().destroy();
+        Intent link = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("pplive://room?unroomid=42"));
+        DeepLinkActivity deepLink = Robolectric.buildActivity(DeepLinkActivity.class, link).setup().get();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(SplashActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(42L, com.tencent.mmkv.MMKV.defaultMMKV().getLong("link_unRoomId", 0));
+        assertTrue(deepLink.isFinishing());
     }
 
     @Test
