@@ -26,6 +26,7 @@ import java.util.function.Supplier;
 import os.imlive.miyin.AppStart;
 import os.imlive.miyin.R;
 import os.imlive.miyin.data.model.LogoutInfo;
+import os.imlive.miyin.data.model.manager.UserManager;
 import os.imlive.miyin.data.repository.UserRepo;
 import os.imlive.miyin.data.repository.AppConfigSharedPreferences;
 import os.imlive.miyin.server.StandInServer;
@@ -36,6 +37,7 @@ import os.imlive.miyin.ui.login.activity.FillInfoActivity;
 import os.imlive.miyin.ui.login.activity.InvitationCodeActivity;
 import os.imlive.miyin.ui.login.activity.LoginActivity;
 import os.imlive.miyin.ui.login.activity.PhoneSMSLoginActivity;
+import os.imlive.miyin.ui.login.activity.RecommendFollowActivity;
 import os.imlive.miyin.ui.me.setting.activity.ChooseUserActivity;
 import os.imlive.miyin.ui.widget.dialog.CommDialog;
 import os.imlive.miyin.ui.widget.dialog.ForbidDialog;
@@ -59,6 +61,9 @@ public class LoginTest {
         server = AppStart.startServer();
         app = RuntimeEnvironment.getApplication();
         AppStart.Driver.bindServices(app);
+        // A fresh install: no user kept from an earlier test (the app's database and user cache are static).
+        new UserRepo().deleteAll();
+        UserManager.getInstance().reset();
         AppStart.Driver.acceptAgreement(app);
     }
 
@@ -141,6 +146,15 @@ public class LoginTest {
         return sms;
     }
 
+    /** A new user's way up to the invitation code: code, profile as the server suggests it. */
+    private InvitationCodeActivity profileFilledIn(String phone) {
+        tap(phoneScreenWithCode(phone), R.id.login_tv);
+        FillInfoActivity fill = Robolectric.buildActivity(FillInfoActivity.class, started(FillInfoActivity.class)).setup().get();
+        await(() -> ((TextView) fill.findViewById(R.id.nick_et)).length() > 0);
+        tap(fill, R.id.start_app_tv);
+        return Robolectric.buildActivity(InvitationCodeActivity.class, started(InvitationCodeActivity.class)).setup().get();
+    }
+
     private State.User account(String phone, String name) {
         State.User u = server.state.newUser(phone);
         u.name = name;
@@ -186,12 +200,7 @@ public class LoginTest {
     @Test
     public void registeringWithAnInvitationCodeNamesTheInviter() {
         State.User inviter = account("13900000999", "邀请人");
-        PhoneSMSLoginActivity sms = phoneScreenWithCode(PHONE);
-        tap(sms, R.id.login_tv);
-        FillInfoActivity fill = Robolectric.buildActivity(FillInfoActivity.class, started(FillInfoActivity.class)).setup().get();
-        await(() -> ((TextView) fill.findViewById(R.id.nick_et)).length() > 0);
-        tap(fill, R.id.start_app_tv);
-        InvitationCodeActivity invite = Robolectric.buildActivity(InvitationCodeActivity.class, started(InvitationCodeActivity.class)).setup().get();
+        InvitationCodeActivity invite = profileFilledIn(PHONE);
 
         type(invite, R.id.et_invitation_code, "NOSUCHCODE");
         tap(invite, R.id.tv_sure);
@@ -202,6 +211,18 @@ public class LoginTest {
         tap(invite, R.id.tv_sure);
         started(MainActivity.class);
         assertEquals(1, server.state.accountsOf(PHONE, false).size());
+    }
+
+    @Test
+    public void aNewUserFollowsTheRecommendedAnchorsBeforeMain() {
+        State.User anchor = account("13900000888", "主播");
+        anchor.role = "anchor";
+        tap(profileFilledIn(PHONE), R.id.tv_skip);
+        RecommendFollowActivity follow = Robolectric.buildActivity(RecommendFollowActivity.class, started(RecommendFollowActivity.class)).setup().get();
+        await(() -> texts(follow.getWindow().getDecorView()).contains("主播"));
+        tap(follow, R.id.tv_follow);
+        started(MainActivity.class);
+        assertTrue(server.state.accountsOf(PHONE, false).get(0).follows.contains(anchor.uid));
     }
 
     @Test
