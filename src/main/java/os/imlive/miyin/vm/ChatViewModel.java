@@ -76,7 +76,7 @@ public class ChatViewModel extends ViewModel {
             if (cursor == null || cursor.getCount() == 0) {
                 return new ArrayList<>();
             }
-            return MessageDao.cursorToMessage(cursor);
+            return cursorToRemote(cursor);
         } catch (Exception e) {
             LogUtil.e(logTag, "query: Exception=" + AppUtil.getErrorStack(e, -1));
             return new ArrayList<>();
@@ -85,6 +85,43 @@ public class ChatViewModel extends ViewModel {
                 cursor.close();
             }
         }
+    }
+
+    /**
+     * Conversation rows of messages_remote, which has no image, system, gift or sound columns
+     * (MessageDao.cursorToMessage reads those) but keeps the unread count.
+     */
+    private static List<YoYoChatMsg> cursorToRemote(Cursor cursor) {
+        List<YoYoChatMsg> list = new ArrayList<>();
+        while (cursor.moveToNext()) {
+            YoYoChatMsg message = new YoYoChatMsg();
+            message.setMsgId(cursor.getLong(cursor.getColumnIndex("msgId")));
+            message.setLocalMsgId(cursor.getString(cursor.getColumnIndex("localMsgId")));
+            message.setContent(cursor.getString(cursor.getColumnIndex("content")));
+            message.setRemoteContent(cursor.getString(cursor.getColumnIndex("remoteContent")));
+            message.setHead(cursor.getString(cursor.getColumnIndex("head")));
+            message.setHeadwear(cursor.getString(cursor.getColumnIndex("headwearUrl")));
+            message.setName(cursor.getString(cursor.getColumnIndex("name")));
+            message.setVipLevel(cursor.getString(cursor.getColumnIndex("vipLevel")));
+            message.setUid(cursor.getLong(cursor.getColumnIndex("uid")));
+            message.setShortId(cursor.getLong(cursor.getColumnIndex("shortId")));
+            message.setGender(cursor.getString(cursor.getColumnIndex("gender")));
+            message.setTime(cursor.getLong(cursor.getColumnIndex("time")));
+            message.setDirection(cursor.getInt(cursor.getColumnIndex("direction")));
+            message.setLabels(cursor.getString(cursor.getColumnIndex("labels")));
+            message.setLabelList();
+            message.setFollow(cursor.getInt(cursor.getColumnIndex("isFollow")) > 0);
+            message.setState(cursor.getInt(cursor.getColumnIndex("state")));
+            message.setPayLoadType(cursor.getString(cursor.getColumnIndex("payLoadType")));
+            message.setUnreadCount(cursor.getInt(cursor.getColumnIndex("unreadCount")));
+            message.setBeUserSupported(cursor.getInt(cursor.getColumnIndex("beUserSupported")) > 0);
+            message.setBeSupported(cursor.getInt(cursor.getColumnIndex("beSupported")));
+            message.setSayHiMsg(cursor.getInt(cursor.getColumnIndex("isSayHiMsg")) > 0);
+            message.setAuToSayHiMsg(cursor.getInt(cursor.getColumnIndex("isAutoSayHiMsg")) > 0);
+            message.setAge(cursor.getLong(cursor.getColumnIndex("age")));
+            list.add(message);
+        }
+        return list;
     }
 
     private static int unread(List<YoYoChatMsg> list) {

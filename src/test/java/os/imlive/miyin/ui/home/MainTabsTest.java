@@ -6,7 +6,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -29,11 +28,11 @@ public class MainTabsTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        Screens.close(server);
     }
 
     private MainActivity main() {
-        return Robolectric.buildActivity(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
+        return Screens.open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
     }
 
     @Test
@@ -48,6 +47,57 @@ public class MainTabsTest {
         }
         MainActivity main = main();
         main.findViewById(R.id.lly_dynamic).performClick();
-        assertTrue(Screens.texts(main).toString(), Screens.waitFor(() -> Screens.shows(main, "今天天气真好") && Screens.shows(main, "写动态的人")));
+        boolean shown = Screens.waitFor(() -> Screens.shows(main, "今天天气真好") && Screens.shows(main, "写动态的人"));
+        assertTrue(Screens.texts(main).toString(), shown);
+    }
+
+    @Test
+    public void homeTabShowsTheServersRooms() {
+        State.User owner = Screens.user(server, "13900000078", "房主");
+        synchronized (server.state) {
+            State.Room r = new State.Room();
+            r.unRoomId = server.state.nextId();
+            r.roomId = server.state.nextId();
+            r.owner = owner.uid;
+            r.name = "深夜电台";
+            r.seats[0].uid = owner.uid;
+            server.state.rooms.put(r.unRoomId, r);
+        }
+        MainActivity main = main();
+        main.findViewById(R.id.lly_home).performClick();
+        boolean shown = Screens.waitFor(() -> Screens.shows(main, "深夜电台"));
+        assertTrue(Screens.lists(main.getWindow().getDecorView()) + Screens.texts(main), shown);
+    }
+
+    @Test
+    public void liveTabShowsTheServersLives() {
+        State.User anchor = Screens.user(server, "13900000079", "主播小美");
+        synchronized (server.state) {
+            State.Live l = new State.Live();
+            l.lid = server.state.nextId();
+            l.uid = anchor.uid;
+            l.title = "唱歌给你听";
+            l.on = true;
+            l.startTime = System.currentTimeMillis();
+            server.state.lives.put(l.lid, l);
+        }
+        MainActivity main = main();
+        main.findViewById(R.id.lly_live).performClick();
+        boolean shown = Screens.waitFor(() -> Screens.shows(main, "主播小美"));
+        assertTrue(Screens.texts(main).toString(), shown);
+    }
+
+    @Test
+    public void messagesTabShowsAReceivedMessage() {
+        State.User from = Screens.user(server, "13900000080", "来信人");
+        synchronized (server.state) {
+            Screens.me(server).follows.add(from.uid);
+        }
+        MainActivity main = main();
+        main.findViewById(R.id.lly_msg).performClick();
+        Screens.pass(3000);
+        Screens.receiveText(server, from, "在吗？");
+        boolean shown = Screens.waitFor(() -> Screens.shows(main, "来信人") && Screens.shows(main, "在吗？"));
+        assertTrue(Screens.lists(main.getWindow().getDecorView()) + Screens.texts(main), shown);
     }
 }

@@ -2,12 +2,15 @@ package os.imlive.miyin.ui.home;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -15,8 +18,13 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import os.imlive.miyin.AppStart;
+import os.imlive.miyin.data.im.IMClient;
+import os.imlive.miyin.data.model.manager.UserManager;
 import os.imlive.miyin.server.StandInServer;
+import os.imlive.miyin.server.Shapes;
 import os.imlive.miyin.server.State;
+
+import com.google.gson.JsonObject;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,13 +33,15 @@ public final class Screens {
     private Screens() {
     }
 
-    /** The stand-in server, the agreement accepted and a user signed in (uid of the signed-in user is returned by me()). */
+    /** A new stand-in server, the agreement accepted and a user signed in (me()). */
     public static StandInServer signedIn() throws Exception {
         StandInServer server = AppStart.startServer();
         Application app = RuntimeEnvironment.getApplication();
         AppStart.Driver.bindServices(app);
         AppStart.Driver.acceptAgreement(app);
         AppStart.Driver.signIn(app);
+        // a user cached by an earlier test is not this server's
+        UserManager.getInstance().reset();
         return server;
     }
 
@@ -42,6 +52,68 @@ public final class Screens {
             u.name = name;
             u.gender = "female";
             return u;
+        }
+    }
+
+    private static final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
+
+    /** Opens the screen as the app starts it (created, started, resumed). */
+    public static <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
+        opened.add(c);
+        return c.get();
+    }
+
+    /** Opens what the activity started last (as the app started it). */
+    @SuppressWarnings("unchecked")
+    public static Activity openStarted(Activity from) throws ClassNotFoundException {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        if (next == null) throw new AssertionError(from.getClass().getSimpleName() + " started nothing");
+        return open((Class<? extends Activity>) Class.forName(next.getComponent().getClassName()), next);
+    }
+
+    /** After a test: the screens close, the app leaves the IM broker, the server stops. */
+    public static void close(StandInServer server) {
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            try {
+                ActivityController<? extends Activity> c = opened.get(i);
+                if (!c.get().isDestroyed()) c.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+            }
+        }
+        opened.clear();
+        IMClient.quit();
+        server.stop();
+    }
+
+    /** The signed-in user. */
+    public static State.User me(StandInServer server) {
+        synchronized (server.state) {
+            return server.state.accountsOf("13900000001", false).get(0);
+        }
+    }
+
+    /** from sends the signed-in user a text, as the server hands on a chat message (IM popo/chat/recv/{uid}). */
+    public static void receiveText(StandInServer server, State.User from, String text) {
+        synchronized (server.state) {
+            State.User to = me(server);
+            JsonObject p = new JsonObject();
+            p.addProperty("text", text);
+            JsonObject w = Shapes.wrapper(server.state, "USER_TEXT", from, p);
+            w.add("user", Shapes.chatUser(from, to));
+            server.im.publish("popo/chat/recv/" + to.uid, "CHAT", w);
+        }
+    }
+
+    /** Lets ms of app time pass (main looper, timers, the network). */
+    public static void pass(long ms) {
+        for (long t = 0; t < ms; t += 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return;
+            }
         }
     }
 
@@ -79,6 +151,23 @@ public final class Screens {
 
     public static boolean shows(Activity a, String text) {
         return shows(a.getWindow().getDecorView(), text);
+    }
+
+    /** The lists under the view: id, items the adapter holds, rows laid out, size (for a failing test's message). */
+    public static String lists(View v) {
+        StringBuilder b = new StringBuilder();
+        if (v instanceof androidx.recyclerview.widget.RecyclerView) {
+            androidx.recyclerview.widget.RecyclerView r = (androidx.recyclerview.widget.RecyclerView) v;
+            b.append("list#").append(Integer.toHexString(v.getId()))
+                    .append(v.isShown() ? "" : "(hidden)")
+                    .append(":").append(r.getAdapter() == null ? -1 : r.getAdapter().getItemCount())
+                    .append("/").append(r.getChildCount()).append(" ").append(v.getWidth()).append("x").append(v.getHeight()).append("; ");
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) b.append(lists(g.getChildAt(i)));
+        }
+        return b.toString();
     }
 
     private static void collect(View v, List<String> out) {
