@@ -77,6 +77,13 @@ public final class AppStart {
     public static StandInServer startServer() {
         StandInServer server = StandInServer.start();
         System.setProperty(StandInServer.BASE_URL_PROPERTY, server.baseUrl());
+        // an app already running in this JVM (an earlier test) moves to this server too: ServiceFactory
+        // follows the property (and RequestConfig.BASE_URL, which IMClient reads) on its next use
+        try {
+            os.imlive.miyin.data.http.ServiceFactory.create(os.imlive.miyin.data.http.service.UserService.class);
+        } catch (Throwable outsideTheApp) {
+            // AppStart.main, before the app runs
+        }
         // The app runs in Robolectric's own class loader; it reaches the server through plain JDK types.
         System.getProperties().put("miyin.standIn.busy", (BooleanSupplier) server.api::busy);
         System.getProperties().put("miyin.standIn.sms", (Function<String, String>) p -> {

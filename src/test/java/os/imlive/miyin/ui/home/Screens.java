@@ -78,12 +78,16 @@ public final class Screens {
             try {
                 ActivityController<? extends Activity> c = opened.get(i);
                 if (!c.get().isDestroyed()) c.pause().stop().destroy();
-            } catch (RuntimeException ignored) {
+            } catch (RuntimeException e) {
+                System.out.println("closing failed: " + e);
+                e.printStackTrace(System.out);
             }
         }
         opened.clear();
-        IMClient.quit();
+        // the server first: an IM re-init the closing screens started can then reach no broker
         server.stop();
+        pass(300);
+        IMClient.quit();
     }
 
     /** The signed-in user. */
