@@ -68,6 +68,8 @@ public final class Screens {
     @SuppressWarnings("unchecked")
     public static Activity openStarted(Activity from) throws ClassNotFoundException {
         Intent next = shadowOf(from).getNextStartedActivity();
+        // system requests (permissions) name no screen of the app
+        while (next != null && next.getComponent() == null) next = shadowOf(from).getNextStartedActivity();
         if (next == null) throw new AssertionError(from.getClass().getSimpleName() + " started nothing");
         return open((Class<? extends Activity>) Class.forName(next.getComponent().getClassName()), next);
     }
@@ -137,6 +139,16 @@ public final class Screens {
         return done.getAsBoolean();
     }
 
+    /** Taps the view viewId inside the first row of the list listId. */
+    public static void tapInFirstRow(Activity a, int listId, int viewId) {
+        androidx.recyclerview.widget.RecyclerView list = a.findViewById(listId);
+        View row = list.getChildAt(0);
+        if (row == null) throw new AssertionError("the list is empty: " + lists(a.getWindow().getDecorView()));
+        View v = row.getId() == viewId ? row : row.findViewById(viewId);
+        if (v == null) throw new AssertionError("no such view in the row");
+        v.performClick();
+    }
+
     /** Every text shown (visible) under the view. */
     public static List<String> texts(View v) {
         List<String> out = new ArrayList<>();
@@ -166,6 +178,11 @@ public final class Screens {
                     .append(v.isShown() ? "" : "(hidden)")
                     .append(":").append(r.getAdapter() == null ? -1 : r.getAdapter().getItemCount())
                     .append("/").append(r.getChildCount()).append(" ").append(v.getWidth()).append("x").append(v.getHeight()).append("; ");
+        }
+        if (v instanceof android.widget.AdapterView) {
+            android.widget.AdapterView<?> l = (android.widget.AdapterView<?>) v;
+            b.append("listview:").append(l.getAdapter() == null ? -1 : l.getAdapter().getCount()).append("/").append(l.getChildCount())
+                    .append(" ").append(v.getWidth()).append("x").append(v.getHeight()).append(" first=").append(l.getFirstVisiblePosition()).append("; ");
         }
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;

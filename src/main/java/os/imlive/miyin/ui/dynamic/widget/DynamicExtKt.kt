@@ -222,12 +222,8 @@ fun RecyclerView.initDynamicRv(
                     })
             }
         }
-        onClick(R.id.clParent) {
-            click.invoke(targetPosition ?: modelPosition)
-        }
-        onClick(R.id.llImage) {
-            click.invoke(targetPosition ?: modelPosition)
-        }
+        onClick(R.id.clParent, block = MomentItemClick(targetPosition, context, click))
+        onClick(R.id.llImage, block = MomentLlImageClick(targetPosition, context, click))
         onClick(R.id.ivMomentImage) { }
     }
 }

@@ -1,0 +1,70 @@
+package os.imlive.miyin.ui.dynamic;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import os.imlive.miyin.R;
+import os.imlive.miyin.server.StandInServer;
+import os.imlive.miyin.server.State;
+import os.imlive.miyin.ui.MainActivity;
+import os.imlive.miyin.ui.dynamic.activity.DynamicDetailActivity;
+import os.imlive.miyin.ui.home.Screens;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** A post of the feed opens its detail, and a comment written there reaches the server and shows. */
+@RunWith(RobolectricTestRunner.class)
+public class PostDetailTest {
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Screens.signedIn();
+    }
+
+    @After
+    public void tearDown() {
+        Screens.close(server);
+    }
+
+    @Test
+    public void postOpensItsDetailAndACommentIsSent() throws Exception {
+        State.User author = Screens.user(server, "13900000082", "爱拍照的猫");
+        long momentId;
+        synchronized (server.state) {
+            State.Moment m = new State.Moment();
+            m.id = momentId = server.state.nextId();
+            m.uid = author.uid;
+            m.content = "海边的日落";
+            server.state.moments.put(m.id, m);
+        }
+        MainActivity main = Screens.open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        main.findViewById(R.id.lly_dynamic).performClick();
+        assertTrue(Screens.waitFor(() -> Screens.shows(main, "海边的日落")));
+        Screens.tapInFirstRow(main, R.id.rbMoment, R.id.clParent);
+        Activity detail = Screens.openStarted(main);
+        assertEquals(DynamicDetailActivity.class, detail.getClass());
+        assertTrue(Screens.waitFor(() -> Screens.shows(detail, "海边的日落")));
+
+        ((EditText) detail.findViewById(R.id.etMsg)).setText("真好看");
+        detail.findViewById(R.id.btnSendMsg).performClick();
+        boolean stored = Screens.waitFor(() -> {
+            synchronized (server.state) {
+                for (State.Comment c : server.state.comments.values()) if (c.momentId == momentId && c.content.equals("真好看")) return true;
+            }
+            return false;
+        });
+        assertTrue("the server has no comment", stored);
+        boolean shown = Screens.waitFor(() -> Screens.shows(detail, "真好看"));
+        assertTrue(Screens.texts(detail).toString(), shown);
+    }
+}
