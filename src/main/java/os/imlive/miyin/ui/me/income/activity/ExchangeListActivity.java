@@ -1,44 +1,26 @@
 package os.imlive.miyin.ui.me.income.activity;
 
 import android.os.Bundle;
-import android.view.View;
 
-import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.AppCompatTextView;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import os.imlive.miyin.FloatingApplication;
 import os.imlive.miyin.R;
 import os.imlive.miyin.data.model.Account;
 import os.imlive.miyin.data.model.ExchangeItemInfo;
-import os.imlive.miyin.ui.base.BaseActivity;
 import os.imlive.miyin.vm.UserViewModel;
 
 /**
  * Exchanges glamour of one kind (the "glamourType" extra: 0 live, 1 invite, 2 family) for
  * diamonds. The list comes from /user/exchange/list; a tap exchanges that catalog item and reloads.
  */
-public class ExchangeListActivity extends BaseActivity {
-
-    public AppCompatTextView titleTv;
-    public AppCompatTextView accountTv;
-    public RecyclerView rv;
-    public View emptyLl;
+public class ExchangeListActivity extends IncomeListActivity<ExchangeItemInfo> {
 
     public int glamourType;
     public UserViewModel userViewModel;
-    public BaseQuickAdapter<ExchangeItemInfo, BaseViewHolder> mAdapter;
-
-    @Override
-    public int getLayoutID() {
-        return R.layout.activity_income_record;
-    }
 
     @Override
     public void initVariables(@Nullable Bundle savedInstanceState) {
@@ -47,24 +29,26 @@ public class ExchangeListActivity extends BaseActivity {
     }
 
     @Override
+    public String getPageTitle() {
+        return getString(glamourType == 0 ? R.string.live_glamour : glamourType == 1 ? R.string.invite_glamour : R.string.family_glamour);
+    }
+
+    @Override
+    public boolean isPaged() {
+        return false;
+    }
+
+    @Override
+    public void bindRow(BaseViewHolder holder, ExchangeItemInfo item) {
+        holder.setText(R.id.tv_name, item.getGlamour() + "");
+        holder.setText(R.id.tv_time, "");
+        holder.setText(R.id.tv_value, item.getGold() + "");
+    }
+
+    @Override
     public void initViews() {
-        findViewById(R.id.back_img).setOnClickListener(v -> finish());
-        titleTv = findViewById(R.id.title_tv);
-        accountTv = findViewById(R.id.account_tv);
-        rv = findViewById(R.id.rv);
-        emptyLl = findViewById(R.id.empty_ll);
-        titleTv.setText(getString(glamourType == 0 ? R.string.live_glamour : glamourType == 1 ? R.string.invite_glamour : R.string.family_glamour));
-        mAdapter = new BaseQuickAdapter<ExchangeItemInfo, BaseViewHolder>(R.layout.item_income_record) {
-            @Override
-            protected void convert(@NonNull BaseViewHolder holder, ExchangeItemInfo item) {
-                holder.setText(R.id.tv_name, item.getGlamour() + "");
-                holder.setText(R.id.tv_time, "");
-                holder.setText(R.id.tv_value, item.getGold() + "");
-            }
-        };
+        super.initViews();
         mAdapter.setOnItemClickListener((adapter, view, position) -> exchange(mAdapter.getItem(position)));
-        rv.setLayoutManager(new LinearLayoutManager(this));
-        rv.setAdapter(mAdapter);
     }
 
     @Override
@@ -76,7 +60,7 @@ public class ExchangeListActivity extends BaseActivity {
             } else {
                 FloatingApplication.getInstance().showToast(response.getMsg());
             }
-            emptyLl.setVisibility(mAdapter.getData().isEmpty() ? View.VISIBLE : View.GONE);
+            showEmpty();
         });
     }
 
