@@ -49,4 +49,16 @@ public class SettingsTest {
         assertTrue(settings.isFinishing());
         assertNull(UserManager.getInstance().getUser());
     }
+
+    @Test
+    public void cancellingSignOutKeepsTheSession() {
+        SettingActivity settings = MeApp.open(SettingActivity.class, new Intent());
+        MeApp.click(settings.getWindow().getDecorView(), "sign_out_btn");
+        Dialog ask = ShadowDialog.getLatestDialog();
+        MeApp.tapText(ask.getWindow().getDecorView(), settings.getString(R.string.cancel));
+
+        assertNull(MeApp.started());
+        assertTrue(!settings.isFinishing());
+        assertNotNull(UserManager.getInstance().getUser());
+    }
 }

@@ -19,6 +19,7 @@ import os.imlive.miyin.ui.me.wallet.activity.WalletActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The wallet: the diamond balance and the charge catalogue from the server; buying goes on to the order screen. */
@@ -53,5 +54,15 @@ public class WalletTest {
         Intent order = MeApp.started();
         assertNotNull(order);
         assertEquals(PayOrderActivity.class.getName(), order.getComponent().getClassName());
+    }
+
+    @Test
+    public void buyingWaitsForTheAgreementTick() {
+        WalletActivity wallet = MeApp.open(WalletActivity.class, new Intent());
+        RecyclerView list = wallet.findViewById(R.id.recharge_rv);
+        MeApp.until(() -> list.getAdapter().getItemCount() > 0);
+        MeApp.click(wallet.getWindow().getDecorView(), "buy_tv");
+        MeApp.until(() -> true);
+        assertNull(MeApp.started());
     }
 }

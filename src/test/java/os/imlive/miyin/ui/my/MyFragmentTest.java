@@ -91,4 +91,43 @@ public class MyFragmentTest {
         assertTrue(opened.toString(), opened.contains("CloseRankActivity"));
         assertTrue(opened.toString(), opened.contains("RealNameActivity"));
     }
+
+    @Test
+    public void realNameEntryFollowsTheAccountsVerification() {
+        State.User me = MeApp.me(server);
+        synchronized (server.state) {
+            me.authStatus = 2;
+            me.realName = "张三";
+            me.idCard = "11010519491231002X";
+        }
+        MyFragment tab = MeApp.host(new MyFragment());
+        realNameEntry(tab);
+        Intent shown = MeApp.started();
+        assertTrue(shown.getComponent().getClassName().endsWith(".AccountSucceedActivity"));
+        assertEquals("*三", shown.getStringExtra("name"));
+
+        synchronized (server.state) {
+            me.authStatus = 0;
+            me.phone = "";
+        }
+        tab = MeApp.host(new MyFragment());
+        realNameEntry(tab);
+        Intent bind = MeApp.started();
+        assertTrue(bind.getComponent().getClassName().endsWith(".BindPhoneActivity"));
+        assertTrue(bind.getBooleanExtra("isContinue", false));
+    }
+
+    private static void realNameEntry(MyFragment tab) {
+        RecyclerView grid = tab.getView().findViewById(R.id.rv_my);
+        MeApp.until(() -> grid.getChildCount() > 0 && tab.identityInfo != null);
+        String label = tab.getString(R.string.real_name_auth);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            if (MeApp.texts(grid.getChildAt(i)).contains(label)) {
+                grid.getChildAt(i).performClick();
+                MeApp.until(() -> true);
+                return;
+            }
+        }
+        throw new AssertionError("no real-name entry in " + MeApp.texts(grid));
+    }
 }
