@@ -39,8 +39,6 @@ public final class MeApp {
         AppStart.Driver.bindServices(app);
         AppStart.Driver.acceptAgreement(app);
         AppStart.Driver.signIn(app);
-        // The app keeps the signed-in user in memory; a test's new sign-in is read from the store.
-        os.imlive.miyin.data.model.manager.UserManager.getInstance().reset();
         return server;
     }
 
@@ -73,6 +71,18 @@ public final class MeApp {
             }
         }
         assertTrue("the screen did not get there in time", done.getAsBoolean());
+    }
+
+    /** Lets ms of app time pass (main looper, timers, the network). */
+    public static void pass(long ms) {
+        for (long t = 0; t < ms; t += 50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
     }
 
     /** The texts a user sees in the view tree (visible views only). */

@@ -3,19 +3,23 @@ package os.imlive.miyin.ui.my;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import os.imlive.miyin.R;
 import os.imlive.miyin.server.StandInServer;
+import os.imlive.miyin.ui.MainActivity;
 import os.imlive.miyin.server.State;
 import os.imlive.miyin.ui.me.MeApp;
 import os.imlive.miyin.ui.my.fragment.MyFragment;
@@ -24,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** The Me tab (MyFragment, MainActivity's last page): the signed-in user from the server, and its entries. */
+/** The Me tab (MyFragment, MainActivity's last page): the signed-in user from the server, and its entries (the tab hosted as MainActivity hosts it). */
 @RunWith(RobolectricTestRunner.class)
 public class MyFragmentTest {
     private StandInServer server;
@@ -48,13 +52,23 @@ public class MyFragmentTest {
             me.diamonds = 1234;
             fan.follows.add(me.uid);
         }
-        MyFragment tab = MeApp.host(new MyFragment());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
+        MeApp.pass(2000);
+        main.findViewById(R.id.lly_my).performClick();
+        MeApp.until(() -> meTab(main) != null && meTab(main).getView() != null);
+        MyFragment tab = meTab(main);
         MeApp.until(() -> MeApp.texts(tab.getView()).contains("Renamed On Server"));
+        assertEquals(MainActivity.TAB_MY, main.mPagerVpr.getCurrentItem());
 
         String shown = MeApp.texts(tab.getView());
         assertTrue(shown, shown.contains("ID:" + me.shortId));
         assertTrue(shown, shown.contains("[1234]"));
         assertEquals("1", ((android.widget.TextView) tab.getView().findViewById(R.id.tv_fans_count)).getText().toString());
+    }
+
+    private static MyFragment meTab(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof MyFragment) return (MyFragment) f;
+        return null;
     }
 
     @Test
