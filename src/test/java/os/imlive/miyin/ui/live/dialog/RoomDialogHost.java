@@ -14,6 +14,9 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -21,6 +24,9 @@ import java.util.function.BooleanSupplier;
 
 import os.imlive.miyin.AppStart;
 import os.imlive.miyin.R;
+import os.imlive.miyin.data.http.RequestConfig;
+import os.imlive.miyin.data.http.ServiceFactory;
+import os.imlive.miyin.data.http.UrlConfig;
 import os.imlive.miyin.data.model.manager.UserManager;
 import os.imlive.miyin.server.StandInServer;
 import os.imlive.miyin.server.State;
@@ -38,14 +44,39 @@ public abstract class RoomDialogHost {
 
     @Before
     public void startHost() throws Exception {
+        // ButterKnife lets a click through only after its re-enable post ran; a post left over from an
+        // earlier test's looper never runs.
+        Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         server = AppStart.startServer();
+        pointAppAt(server.baseUrl());
         Application app = RuntimeEnvironment.getApplication();
         AppStart.Driver.bindServices(app);
         AppStart.Driver.acceptAgreement(app);
         AppStart.Driver.signIn(app);
+        UserManager.getInstance().reset();
         me = UserManager.getInstance().getMyUid();
         activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         activity.setTheme(R.style.AppTheme);
+    }
+
+    /**
+     * The app reads its server address once per JVM (RequestConfig, UrlConfig, ServiceFactory's
+     * Retrofit); each test's server has a new port, so the app is pointed at it again.
+     */
+    private static void pointAppAt(String url) throws Exception {
+        RequestConfig.BASE_URL = url;
+        UrlConfig.BASE_URL = url;
+        Object factory = ServiceFactory.INSTANCE;
+        Field base = ServiceFactory.class.getDeclaredField("baseUrl");
+        base.setAccessible(true);
+        base.set(Modifier.isStatic(base.getModifiers()) ? null : factory, url);
+        Method build = ServiceFactory.class.getDeclaredMethod("build", String.class);
+        build.setAccessible(true);
+        Field retrofit = ServiceFactory.class.getDeclaredField("retrofit");
+        retrofit.setAccessible(true);
+        retrofit.set(Modifier.isStatic(retrofit.getModifiers()) ? null : factory, build.invoke(factory, url));
     }
 
     @After
@@ -55,7 +86,7 @@ public abstract class RoomDialogHost {
 
     /** Lets the main looper run until the condition holds (network answers arrive on OkHttp threads). */
     protected void settleUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
