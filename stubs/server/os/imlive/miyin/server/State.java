@@ -90,6 +90,31 @@ public final class State {
         public final Set<Long> chatPaid = new LinkedHashSet<>();
         /** messages sent per (day * 1e9 + receiver), for the daily free quota */
         public final Map<Long, Integer> chatSent = new LinkedHashMap<>();
+        /** income exchanged for diamonds: {amount (diamonds), remark, time, accountType} newest last */
+        public final List<JsonObject> exchanges = new ArrayList<>();
+        /** anchors this user guards: anchor uid -> guard */
+        public final Map<Long, Guard> guarding = new LinkedHashMap<>();
+        /** the anchor's wish list (gifts wanted, with a repay) and whether it shows in the live */
+        public final List<Wish> wishes = new ArrayList<>();
+        public boolean wishOpen;
+        /** who invited this user at sign-up (0: nobody) */
+        public long invitedBy;
+        /** the anchor's automatic greeting to new fans: [{content, index, type, time}] and whether it is on */
+        public com.google.gson.JsonArray sayHi = new com.google.gson.JsonArray();
+        public boolean sayHiEnabled;
+        /** spending reminder: the chosen config.consumeAmounts id (0 none) and whether it is on */
+        public long consumeId;
+        public boolean consumeTip;
+        /** today's counters ("<day>:share", "<day>:gift", "<day>:claimed:<task>", ...) */
+        public final Map<String, Long> daily = new LinkedHashMap<>();
+
+        public long today(String key) {
+            return daily.getOrDefault(System.currentTimeMillis() / 86_400_000L + ":" + key, 0L);
+        }
+
+        public void bump(String key, long n) {
+            daily.merge(System.currentTimeMillis() / 86_400_000L + ":" + key, n, Long::sum);
+        }
 
         public boolean lacksInfo() {
             return name.isEmpty() || head.isEmpty();
@@ -186,6 +211,34 @@ public final class State {
         /** car catalog: scene code -> {name, price per 30 days} */
         public final Map<Integer, String> carNames = new LinkedHashMap<>();
         public final Map<Integer, Integer> carPrices = new LinkedHashMap<>();
+        /** PK: length, daily limit, open hours */
+        public int pkSeconds = 300, pkPunishSeconds = 60, pkTimesPerDay = 20, pkHourBegin = 0, pkHourEnd = 24;
+        /** cooperate tasks: level -> {name, score to reach, seconds} */
+        public final String[] coopTaskNames = {"", "初级任务", "中级任务", "高级任务", "随机任务"};
+        public final long[] coopTaskScores = {0, 1000, 5000, 20000, 3000};
+        public final long[] coopTaskSeconds = {0, 300, 600, 900, 300};
+        /** guard types: code -> name, diamonds per 30 days */
+        public final Map<Integer, String> guardNames = new LinkedHashMap<>();
+        public final Map<Integer, Integer> guardPrices = new LinkedHashMap<>();
+        /** income (score) packages that can be exchanged for diamonds, one for one */
+        public final int[] exchangeScores = {100, 1000, 5000, 10000, 50000};
+        /** wish list: amounts an anchor can wish for, and the repays it can promise (id -> name) */
+        public final int[] wishAmounts = {1, 10, 66, 99, 520};
+        public final Map<Integer, String> wishRepays = new LinkedHashMap<>();
+        /** expressions (chat and room): one column, id -> name */
+        public final String expressionColumn = "默认";
+        public final Map<Long, String> expressionNames = new LinkedHashMap<>();
+        /** admins an anchor may appoint in their live */
+        public int liveAdminMax = 10;
+        /** spending reminder amounts: id -> diamonds */
+        public final Map<Long, Long> consumeAmounts = new LinkedHashMap<>();
+        /** daily live-room tasks: id (the app's taskIcon: 1 share, 2 post, 3 gift) -> {name, target, diamonds} */
+        public final Map<Integer, String> liveTaskNames = new LinkedHashMap<>();
+        public final Map<Integer, int[]> liveTaskTargets = new LinkedHashMap<>();
+        /** room templates (0 chat, 1 blind date), blind-date relations (id -> name), minutes per dating step */
+        public final Map<Integer, String> roomTemplates = new LinkedHashMap<>();
+        public final Map<Long, String> datingRelations = new LinkedHashMap<>();
+        public int datingStepMinutes = 5;
         /** home banners ({imgUrl, url}); none unless an operator adds one */
         public final List<JsonObject> banners = new ArrayList<>();
 
@@ -201,6 +254,29 @@ public final class State {
             headwearPrices.put(1L, 300);
             headwearNames.put(2L, "皇冠");
             headwearPrices.put(2L, 3000);
+            roomTemplates.put(0, "聊天");
+            roomTemplates.put(1, "相亲");
+            datingRelations.put(1L, "挚友");
+            datingRelations.put(2L, "CP");
+            consumeAmounts.put(1L, 1000L);
+            consumeAmounts.put(2L, 5000L);
+            consumeAmounts.put(3L, 10000L);
+            liveTaskNames.put(1, "分享直播间");
+            liveTaskTargets.put(1, new int[]{1, 10});
+            liveTaskNames.put(2, "发布精彩动态");
+            liveTaskTargets.put(2, new int[]{1, 10});
+            liveTaskNames.put(3, "送出礼物");
+            liveTaskTargets.put(3, new int[]{1, 20});
+            expressionNames.put(1L, "点赞");
+            expressionNames.put(2L, "大笑");
+            expressionNames.put(3L, "鼓掌");
+            wishRepays.put(1, "感谢关注");
+            wishRepays.put(2, "唱一首歌");
+            wishRepays.put(3, "连麦聊天");
+            guardNames.put(1, "白银守护");
+            guardPrices.put(1, 3000);
+            guardNames.put(2, "黄金守护");
+            guardPrices.put(2, 30000);
             carNames.put(101, "小跑车");
             carPrices.put(101, 1000);
             carNames.put(102, "游艇");
@@ -234,6 +310,12 @@ public final class State {
         public long newFans;
         public long peakAudience;
         public final Set<Long> visitors = new LinkedHashSet<>();
+        /** mic-link: viewers asking to join, viewers the anchor invited, and those on the mic -> since (ms) */
+        public final Set<Long> micApplies = new LinkedHashSet<>();
+        public final Set<Long> micInvites = new LinkedHashSet<>();
+        public final Map<Long, Long> micCallers = new LinkedHashMap<>();
+        /** mic state of a caller: 1 muted by the anchor, 2 muted by themself */
+        public final Map<Long, Integer> micMute = new LinkedHashMap<>();
     }
 
     /** One seat of a voice room; index 0 is the host seat. */
@@ -278,6 +360,19 @@ public final class State {
         public final Set<Long> knocks = new LinkedHashSet<>();
         public final Set<Long> letIn = new LinkedHashSet<>();
         public final Seat[] seats = new Seat[9];
+        /** blind-date template (templateType 1): step 0 introduce, 1 heartbeat, 2 choose relation; ends datingEnd */
+        public int datingStep;
+        public long datingEnd;
+        public boolean datingAssist;
+        /** the relation the owner chose for the pair, and who of the pair confirmed it */
+        public long datingRelation;
+        public final Set<Long> datingConfirmed = new LinkedHashSet<>();
+        /** team fight: "" none, PREPARE, START; teams by uid; diamonds received per uid while it runs */
+        public String fightState = "";
+        public long fightEnd;
+        public final List<Long> blueTeam = new ArrayList<>();
+        public final List<Long> redTeam = new ArrayList<>();
+        public final Map<Long, Long> fightScores = new LinkedHashMap<>();
 
         public Room() {
             for (int i = 0; i < seats.length; i++) {
@@ -389,6 +484,142 @@ public final class State {
         public final Set<Long> forbidden = new LinkedHashSet<>();
         public final Set<Long> kicked = new LinkedHashSet<>();
         public long hot;
+    }
+
+    /** An anchor-vs-anchor PK: from invited to; scores are the diamonds each side received during it. */
+    public static final class Pk {
+        public long pkId;
+        public long from, to;
+        /** INVITING -> PROCESSING -> END; REJECTED, CANCELED */
+        public String state = "INVITING";
+        public long inviteTime = System.currentTimeMillis();
+        public long acceptTime, endTime;
+        public long fromScore, toScore;
+        public long giveupUid, winUid;
+        /** per side: uid -> diamonds given during the PK */
+        public final Map<Long, Long> fromFans = new LinkedHashMap<>();
+        public final Map<Long, Long> toFans = new LinkedHashMap<>();
+
+        public long other(long uid) {
+            return uid == from ? to : from;
+        }
+    }
+
+    public final Map<Long, Pk> pks = new LinkedHashMap<>();
+    /** anchors waiting for a random PK match, in arrival order */
+    public final Set<Long> pkMatching = new LinkedHashSet<>();
+
+    /** The PK (inviting or going) this anchor takes part in, or null. */
+    public synchronized Pk pkOf(long uid) {
+        Pk found = null;
+        for (Pk p : pks.values()) {
+            if ((p.from == uid || p.to == uid) && ("INVITING".equals(p.state) || "PROCESSING".equals(p.state))) found = p;
+        }
+        return found;
+    }
+
+    /** A joint task of two anchors (cooperate): they fill taskScore together within the task's time. */
+    public static final class Coop {
+        public long id;
+        public long from, to;
+        public int taskLevel;
+        /** INVITING -> PROCESSING -> END; REJECTED */
+        public String state = "INVITING";
+        public long startTime;
+        public long score;
+        public boolean success;
+        public final Map<Long, Long> fans = new LinkedHashMap<>();
+    }
+
+    public final Map<Long, Coop> coops = new LinkedHashMap<>();
+
+    public synchronized Coop coopOf(long uid) {
+        Coop found = null;
+        for (Coop c : coops.values()) {
+            if ((c.from == uid || c.to == uid) && ("INVITING".equals(c.state) || "PROCESSING".equals(c.state))) found = c;
+        }
+        return found;
+    }
+
+    /** A gift of value diamonds to anchor in a live: counts toward a running PK or cooperate task. */
+    public synchronized void contestCredit(long anchor, long giver, long value) {
+        Pk p = pkOf(anchor);
+        if (p != null && "PROCESSING".equals(p.state)) {
+            if (anchor == p.from) p.fromScore += value;
+            else p.toScore += value;
+            (anchor == p.from ? p.fromFans : p.toFans).merge(giver, value, Long::sum);
+        }
+        Coop k = coopOf(anchor);
+        if (k != null && "PROCESSING".equals(k.state)) {
+            k.score += value;
+            k.fans.merge(giver, value, Long::sum);
+        }
+    }
+
+    /** A red packet of diamonds in a live (module LIVE, unModuleId = anchor uid), room or union live:
+     *  the app can't send one; an operator (or a test) does with {@link #newRedPacket}. It opens
+     *  openAt and splits evenly: each grab takes remaining / packets left. */
+    public static final class RedPacket {
+        public long id;
+        public String module;
+        public long unModuleId;
+        public long sender;
+        public long total, left;
+        public int count;
+        public long openAt, expireAt;
+        public final Map<Long, Long> grabs = new LinkedHashMap<>();
+        public final Set<Long> thanked = new LinkedHashSet<>();
+
+        public boolean empty() {
+            return grabs.size() >= count || left <= 0;
+        }
+    }
+
+    public final Map<Long, RedPacket> redPackets = new LinkedHashMap<>();
+
+    public synchronized RedPacket newRedPacket(String module, long unModuleId, long sender, long diamonds, int count, int waitSeconds) {
+        RedPacket r = new RedPacket();
+        r.id = nextId();
+        r.module = module;
+        r.unModuleId = unModuleId;
+        r.sender = sender;
+        r.total = r.left = diamonds;
+        r.count = Math.max(1, count);
+        r.openAt = System.currentTimeMillis() + waitSeconds * 1000L;
+        r.expireAt = r.openAt + 24 * 3600 * 1000L;
+        redPackets.put(r.id, r);
+        return r;
+    }
+
+    /** One wish: amount of gift gid wanted; received counts from the gifts received when it was set. */
+    public static final class Wish {
+        public long gid;
+        public int amount;
+        public int repayId;
+        public long base;
+    }
+
+    /** posts on the live's "wonderful dynamics" wall: {id, uid, content, imgUrl, publishType, createTime} */
+    public final List<JsonObject> dynamics = new ArrayList<>();
+
+    /** One user's guard of an anchor, bought by the month. */
+    public static final class Guard {
+        public long uid, anchor;
+        public int type;
+        public long since = System.currentTimeMillis(), until;
+        public long spent;
+    }
+
+    /** The live guards of an anchor, highest type first. */
+    public synchronized List<Guard> guardsOf(long anchor) {
+        List<Guard> out = new ArrayList<>();
+        long now = System.currentTimeMillis();
+        for (User u : users.values()) {
+            Guard g = u.guarding.get(anchor);
+            if (g != null && g.until > now) out.add(g);
+        }
+        out.sort((a, b) -> b.type != a.type ? b.type - a.type : Long.compare(b.spent, a.spent));
+        return out;
     }
 
     public final Map<Long, UnionLive> unionLives = new LinkedHashMap<>();
