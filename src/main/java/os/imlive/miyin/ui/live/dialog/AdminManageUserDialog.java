@@ -46,16 +46,8 @@ public class AdminManageUserDialog extends BaseDialog {
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
-        View dialogView = View.inflate(getActivity(), R.layout.dialog_admin_manage_user, null);
-        tvForbidTalk = dialogView.findViewById(R.id.tv_forbid_talk);
-        tvKickedOut = dialogView.findViewById(R.id.tv_kicked_out);
-        tvAddBlack = dialogView.findViewById(R.id.tv_add_black);
-        View.OnClickListener click = this::onViewClick;
-        tvForbidTalk.setOnClickListener(click);
-        tvKickedOut.setOnClickListener(click);
-        tvAddBlack.setOnClickListener(click);
-        dialogView.findViewById(R.id.tv_report).setOnClickListener(click);
-        dialogView.findViewById(R.id.tv_cancel).setOnClickListener(click);
+        View dialogView = View.inflate(getActivity(), layoutId(), null);
+        bindViews(dialogView, this::onViewClick);
 
         Dialog dialog = new Dialog(getContext(), R.style.BottomDialog);
         dialog.setContentView(dialogView);
@@ -69,7 +61,23 @@ public class AdminManageUserDialog extends BaseDialog {
         return dialog;
     }
 
-    private void initView() {
+    /** The sheet's layout; the anchor's sheet has more rows. */
+    protected int layoutId() {
+        return R.layout.dialog_admin_manage_user;
+    }
+
+    protected void bindViews(View dialogView, View.OnClickListener click) {
+        tvForbidTalk = dialogView.findViewById(R.id.tv_forbid_talk);
+        tvKickedOut = dialogView.findViewById(R.id.tv_kicked_out);
+        tvAddBlack = dialogView.findViewById(R.id.tv_add_black);
+        tvForbidTalk.setOnClickListener(click);
+        tvKickedOut.setOnClickListener(click);
+        tvAddBlack.setOnClickListener(click);
+        dialogView.findViewById(R.id.tv_report).setOnClickListener(click);
+        dialogView.findViewById(R.id.tv_cancel).setOnClickListener(click);
+    }
+
+    protected void initView() {
         if (managePowerInfo != null) {
             tvKickedOut.setVisibility(managePowerInfo.isKick() ? View.VISIBLE : View.GONE);
             tvForbidTalk.setVisibility(managePowerInfo.isForbidTalk() ? View.VISIBLE : View.GONE);
