@@ -4,7 +4,7 @@ import i.d0.a.a.b;
 
 import os.imlive.miyin.FloatingApplication;
 
-import app.config2.c;
+import app.config2.ConfigFacade;
 
 public final class FrameworkTask extends b {
     @Override
@@ -14,6 +14,6 @@ public final class FrameworkTask extends b {
 
     @Override
     public void run() {
-        c.d(FloatingApplication.getInstance()).b();
+        ConfigFacade.setApplicationContext(FloatingApplication.getInstance()).markReady();
     }
 }

@@ -17,7 +17,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** The gift panel, opened as a chat opens it for the other user (ChatFragmentBase.showGiftDialog). */
+/**
+ * The gift panel, opened as a chat opens it for the other user (ChatFragmentBase.showGiftDialog),
+ * and the voice room's panel for a seated user (LiveVoiceRoomFragment.showGiftDialog).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class GiftPanelDialogTest extends RoomDialogHost {
 
@@ -69,5 +72,40 @@ public class GiftPanelDialogTest extends RoomDialogHost {
         assertFalse(dialog.isShowing());
         assertTrue(sent.isEmpty());
         assertTrue(server.state.user(to.uid).giftsReceived.isEmpty());
+    }
+
+    @Test
+    public void roomPanelSendsToTheSeatedUserTheServerLists() throws Exception {
+        State.User owner = otherUser("13900000004", "房主阿花");
+        State.Room room = new State.Room();
+        room.unRoomId = server.state.nextId();
+        room.owner = owner.uid;
+        room.seats[0].uid = owner.uid;
+        server.state.rooms.put(room.unRoomId, room);
+        server.state.user(me).diamonds = 10;
+
+        RoomSendGiftDialog dialog = new RoomSendGiftDialog(activity, true, me, room.unRoomId, 1, true, false, false, 1);
+        dialog.setClickFrom(1);
+        List<String> sent = new ArrayList<>();
+        dialog.setLiveSendGiftSuccessToListener(new RoomSendGiftDialog.LiveSendGiftSuccessToListener() {
+            public void sendSuccess(os.imlive.miyin.data.model.RoomGiftSend send) { sent.add("sent"); }
+            public void luckGiftSuccess(os.imlive.miyin.data.model.RoomGiftSend send) { }
+            public void activityGiftSendSuccess(os.imlive.miyin.data.model.RoomGiftSend send) { }
+            public void openingGuard() { }
+        });
+        UserBase target = new UserBase();
+        target.setUid(owner.uid);
+        target.setName(owner.name);
+        dialog.judgeShow(target, room.unRoomId, false, 0, 0);
+        settleUntil(() -> texts(dialog).contains("玫瑰") && texts(dialog).contains("房主阿花"));
+        assertTrue(dialog.isShowing());
+        assertTrue(texts(dialog).contains("房主阿花"));
+
+        firstShown(dialog.getWindow().getDecorView(), R.id.gift_ll).performClick();
+        settle();
+        dialog.findViewById(R.id.send_tv).performClick();
+        settleUntil(() -> !sent.isEmpty());
+        assertEquals(Long.valueOf(1), server.state.user(owner.uid).giftsReceived.get(1L));
+        assertEquals(9, server.state.user(me).diamonds);
     }
 }
