@@ -116,7 +116,7 @@ open class LiveVoiceFragment : BaseRoomFragment() {
         fun start(context: Context, unRoomId: Long) {
             // realStart runs only from checkRoomState's callback, so entry can be blocked or
             // confirmed first.
-            checkRoomState(context, unRoomId, false) { realStart(context, unRoomId) }
+            context.checkRoomState(unRoomId, false) { realStart(context, unRoomId) }
         }
 
         fun start(
@@ -127,7 +127,7 @@ open class LiveVoiceFragment : BaseRoomFragment() {
                 confirmText: String,
                 cancelText: String
         ) {
-            checkRoomState(context, unRoomId, false, content, title, confirmText, cancelText) {
+            context.checkRoomState(unRoomId, false, content, title, confirmText, cancelText) {
                 realStart(
                         context,
                         unRoomId
@@ -242,7 +242,7 @@ open class LiveVoiceFragment : BaseRoomFragment() {
     }
 
     fun initLivePusher() {
-        Logger.d("initPusher")
+        Logger.logInfo("initPusher")
         if (livePrepare != null) {
             AgoraVoiceRoomAgent.getInstance().initLivePusher(activity, livePrepare?.agoraChannelToken)
         }
@@ -442,7 +442,7 @@ open class LiveVoiceFragment : BaseRoomFragment() {
 
     private fun getLinkerListInfo(unRoomId: Long) {
         mRoomViewModel.getSeatUserInfo(unRoomId)
-                .observe(this, Observer<BaseResponse<List<VoiceLinkerItemBean?>>> { listBaseResponse: BaseResponse<List<VoiceLinkerItemBean?>> ->
+                .observe(this, Observer<BaseResponse<List<VoiceLinkerItemBean>>> { listBaseResponse: BaseResponse<List<VoiceLinkerItemBean>> ->
                     Log.e("mqtt", "LiveVoiceRoomActivity getSeatUserInfo ${DateUtil.getCurrentDate()}")
                     // Closes the dialog opened by showDialog in loadData, on both success and
                     // failure.
@@ -569,7 +569,7 @@ open class LiveVoiceFragment : BaseRoomFragment() {
 
     fun showTopView() {
         activity?.let {
-            showTop(it, R.layout.dialog_list, { v: View ->
+            it.showTop(R.layout.dialog_list, { v: View ->
                 dismiss()
                 when (v.id) {
                     R.id.llShare -> fragment.showShareDialog()
