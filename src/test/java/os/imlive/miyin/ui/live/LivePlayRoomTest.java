@@ -1,0 +1,97 @@
+package os.imlive.miyin.ui.live;
+
+import android.content.Intent;
+import android.view.KeyEvent;
+
+import androidx.fragment.app.FragmentActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.List;
+
+import os.imlive.miyin.data.model.Anchor;
+import os.imlive.miyin.server.StandInServer;
+import os.imlive.miyin.server.State;
+import os.imlive.miyin.FloatingApplication;
+import os.imlive.miyin.ui.live.activity.LiveFinishActivity;
+import os.imlive.miyin.ui.live.activity.LivePlayActivity;
+import os.imlive.miyin.ui.live.fragment.LiveFragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** A live room opened from the hot list: tap a card, watch, leave. */
+@RunWith(RobolectricTestRunner.class)
+public class LivePlayRoomTest {
+    private StandInServer server;
+    private State.User anchor;
+    private State.Live live;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Rooms.start();
+        anchor = Rooms.user(server, "13900000002", "主播小红");
+        Rooms.post(server, anchor, "/live/on", Rooms.params("streamName", "live_a", "title", "晚上好"));
+        synchronized (server.state) {
+            live = server.state.liveOf(anchor.uid);
+        }
+    }
+
+    @After
+    public void tearDown() {
+        Rooms.stop(server);
+    }
+
+    /** Taps the hot list's first card (BaseLiveFragment's click) and opens the room the app starts. */
+    private ActivityController<LivePlayActivity> openFromHotList(FragmentActivity list) throws Exception {
+        List<Anchor> rows = Rooms.hotList(server);
+        EnterLiveUtils.enterLivePlay(list, rows.get(0), 0, rows);
+        Rooms.until("the room is started", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LivePlayActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(LivePlayActivity.class, intent).setup();
+    }
+
+    @Test
+    public void hotListCardOpensTheLiveRoomAndBackLeavesIt() throws Exception {
+        FragmentActivity list = Rooms.home();
+        ActivityController<LivePlayActivity> room = openFromHotList(list);
+        Rooms.until("the viewer is in the audience", () -> {
+            synchronized (server.state) {
+                return live.audience.contains(Rooms.me(server).uid);
+            }
+        });
+        Rooms.settle(500);
+        LiveFragment fragment = room.get().getFragment();
+        assertNotNull("the room's fragment shows", fragment);
+        assertTrue(fragment.isAdded());
+
+        room.get().onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(room.get().isFinishing());
+        room.pause().stop().destroy();
+        assertFalse(list.isFinishing());
+        assertEquals("no room is held any more", 0, FloatingApplication.getInstance().anchorUid);
+    }
+
+    @Test
+    public void anchorEndingTheLiveOverImTakesTheViewerToTheEndCard() throws Exception {
+        ActivityController<LivePlayActivity> room = openFromHotList(Rooms.home());
+        Rooms.until("the room's topic is subscribed", () -> server.im.subscriptions().contains("popo/live/" + anchor.uid + "/bcast"));
+
+        Rooms.post(server, anchor, "/live/off", Rooms.params("lid", live.lid));
+
+        Rooms.until("the room ends", () -> room.get().isFinishing());
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LiveFinishActivity.class.getName(), next.getComponent().getClassName());
+    }
+}

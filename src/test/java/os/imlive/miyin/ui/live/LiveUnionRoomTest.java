@@ -1,0 +1,72 @@
+package os.imlive.miyin.ui.live;
+
+import android.content.Intent;
+
+import androidx.fragment.app.FragmentActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import os.imlive.miyin.FloatingApplication;
+import os.imlive.miyin.data.model.Anchor;
+import os.imlive.miyin.server.StandInServer;
+import os.imlive.miyin.server.State;
+import os.imlive.miyin.ui.live.activity.LiveUnionActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** A union room (a hot-list card of type 2) opened and left. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveUnionRoomTest {
+    private StandInServer server;
+    private State.UnionLive union;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Rooms.start();
+        State.User host = Rooms.user(server, "13900000004", "厅主小绿");
+        synchronized (server.state) {
+            union = server.state.newUnionLive(host.uid, "排麦厅");
+        }
+    }
+
+    @After
+    public void tearDown() {
+        Rooms.stop(server);
+    }
+
+    @Test
+    public void hotListUnionCardOpensTheUnionRoomAndBackLeavesIt() throws Exception {
+        FragmentActivity home = Rooms.home();
+        Anchor card = Rooms.hotList(server).get(0);
+        assertEquals(2, card.getLive().getType());
+        // BaseLiveFragment's click on a card of type 2
+        EnterLiveUtils.enterLiveUnion(home, card.getLive().getLiveId());
+        Rooms.until("the room is started", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LiveUnionActivity.class.getName(), intent.getComponent().getClassName());
+
+        ActivityController<LiveUnionActivity> room = Robolectric.buildActivity(LiveUnionActivity.class, intent).setup();
+        Rooms.until("the user is in the union room's audience", () -> {
+            synchronized (server.state) {
+                return union.audience.contains(Rooms.me(server).uid);
+            }
+        });
+        assertTrue(room.get().getFragment().isAdded());
+        assertEquals(union.lid, FloatingApplication.getInstance().unLiveId);
+
+        room.get().onBackPressed();
+        assertTrue(room.get().isFinishing());
+        assertFalse(home.isFinishing());
+        assertEquals("no union room is held any more", 0, FloatingApplication.getInstance().unLiveId);
+    }
+}

@@ -1,0 +1,100 @@
+package os.imlive.miyin.ui.live;
+
+import android.Manifest;
+import android.content.Intent;
+import android.view.KeyEvent;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import os.imlive.miyin.R;
+import os.imlive.miyin.data.model.LivePrepare;
+import os.imlive.miyin.server.StandInServer;
+import os.imlive.miyin.server.State;
+import os.imlive.miyin.ui.live.activity.LivePushActivity;
+import os.imlive.miyin.ui.live.activity.LiveVoicePrepareActivity;
+import os.imlive.miyin.ui.live.activity.LiveVoiceRoomActivity;
+import os.imlive.miyin.ui.live.fragment.LiveSettingFragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The voice-room prepare screen (Home hall's "my room" button): enter my room, or go live from it. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveVoicePrepareTest {
+    private StandInServer server;
+    private State.Room myRoom;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Rooms.start();
+        State.User me = Rooms.me(server);
+        Rooms.post(server, me, "/room/config/build", Rooms.params("roomName", "我的房间", "tagId", 2, "bgId", 1));
+        synchronized (server.state) {
+            myRoom = server.state.rooms.values().iterator().next();
+        }
+    }
+
+    @After
+    public void tearDown() {
+        Rooms.stop(server);
+    }
+
+    /** EntertainFragment's "my room" button opens the prepare screen. */
+    private ActivityController<LiveVoicePrepareActivity> openPrepare(FragmentActivity home) {
+        Intent intent = LiveVoicePrepareActivity.Companion.newIntent(home);
+        ActivityController<LiveVoicePrepareActivity> prepare = Robolectric.buildActivity(LiveVoicePrepareActivity.class, intent).setup();
+        Rooms.settle(1500);
+        return prepare;
+    }
+
+    private Intent nextStarted(String what) {
+        Rooms.until(what, () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    @Test
+    public void startOnThePrepareScreenEntersMyRoom() {
+        ActivityController<LiveVoicePrepareActivity> prepare = openPrepare(Rooms.home());
+        prepare.get().findViewById(R.id.actvStart).performClick();
+
+        Intent room = nextStarted("my room is started");
+        assertEquals(LiveVoiceRoomActivity.class.getName(), room.getComponent().getClassName());
+        assertEquals(myRoom.unRoomId, room.getLongExtra("unRoomId", 0));
+    }
+
+    @Test
+    public void goLiveOnThePrepareScreenOpensTheLiveSettingAndBackLeavesIt() {
+        synchronized (server.state) {
+            Rooms.me(server).authStatus = 2; // a verified user: /live/prepare lets only them broadcast
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        ActivityController<LiveVoicePrepareActivity> prepare = openPrepare(Rooms.home());
+        prepare.get().findViewById(R.id.htvVideo).performClick();
+
+        Intent push = nextStarted("the go-live screen is started");
+        assertEquals(LivePushActivity.class.getName(), push.getComponent().getClassName());
+        LivePrepare livePrepare = push.getParcelableExtra("livePrepare");
+        assertNotNull(livePrepare);
+        assertTrue(livePrepare.getStreamName().startsWith("live_" + Rooms.me(server).uid));
+        assertTrue(prepare.get().isFinishing());
+
+        ActivityController<LivePushActivity> live = Robolectric.buildActivity(LivePushActivity.class, push).setup();
+        Rooms.settle(1000);
+        Fragment shown = live.get().getSupportFragmentManager().findFragmentById(R.id.live_push_fl_container);
+        assertTrue(shown instanceof LiveSettingFragment);
+        live.get().onBackPressed();
+        assertTrue(live.get().isFinishing());
+    }
+}

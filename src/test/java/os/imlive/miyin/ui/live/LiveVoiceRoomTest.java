@@ -1,0 +1,80 @@
+package os.imlive.miyin.ui.live;
+
+import android.content.Intent;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import os.imlive.miyin.R;
+import os.imlive.miyin.server.StandInServer;
+import os.imlive.miyin.server.State;
+import os.imlive.miyin.ui.live.activity.LiveVoiceRoomActivity;
+import os.imlive.miyin.ui.live.fragment.EntertainSubFragment;
+import os.imlive.miyin.ui.live.manager.LiveVoiceManager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** A voice room opened from the Home hall's room list, then left. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveVoiceRoomTest {
+    private StandInServer server;
+    private State.Room room;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Rooms.start();
+        State.User owner = Rooms.user(server, "13900000003", "房主小蓝");
+        Rooms.post(server, owner, "/room/config/build", Rooms.params("roomName", "夜聊", "tagId", 1, "bgId", 1));
+        synchronized (server.state) {
+            room = server.state.rooms.values().iterator().next();
+        }
+    }
+
+    @After
+    public void tearDown() {
+        LiveVoiceManager.Companion.getInstance().onDestroyLiveVoice(null);
+        Rooms.stop(server);
+    }
+
+    private boolean inAudience() {
+        synchronized (server.state) {
+            return room.audience.contains(Rooms.me(server).uid);
+        }
+    }
+
+    @Test
+    public void hallRoomOpensTheVoiceRoomAndBackReturnsToTheHall() throws Exception {
+        FragmentActivity home = Rooms.home();
+        EntertainSubFragment hall = EntertainSubFragment.newInstance(0);
+        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, hall).commitNow();
+        Rooms.until("the hall lists the room", () -> hall.mData != null && !hall.mData.isEmpty());
+        RecyclerView list = hall.requireView().findViewById(R.id.rv_entertain_sub);
+        list.measure(1080, 1920);
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(hall.mEntertainSubAdapter.getHeaderLayoutCount()).itemView.performClick();
+
+        Rooms.until("the room is started", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LiveVoiceRoomActivity.class.getName(), intent.getComponent().getClassName());
+        ActivityController<LiveVoiceRoomActivity> voice = Robolectric.buildActivity(LiveVoiceRoomActivity.class, intent).setup();
+        Rooms.until("the user is in the room's audience", this::inAudience);
+        Rooms.until("the room is entered", () -> LiveVoiceManager.Companion.getInstance().getInRoom());
+        assertTrue(voice.get().getFragment().isAdded());
+
+        voice.get().onBackPressed();
+        assertTrue(voice.get().isFinishing());
+        assertFalse(home.isFinishing());
+    }
+}

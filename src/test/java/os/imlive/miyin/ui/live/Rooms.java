@@ -1,0 +1,163 @@
+package os.imlive.miyin.ui.live;
+
+import android.app.Application;
+import android.os.Looper;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import androidx.fragment.app.FragmentActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import os.imlive.miyin.AppStart;
+import com.lorbevia.im.api.IMService;
+
+import os.imlive.miyin.data.im.IMClient;
+import os.imlive.miyin.data.model.Anchor;
+import os.imlive.miyin.server.StandInServer;
+import os.imlive.miyin.server.State;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The rooms' tests start as the app does behind SplashActivity: server, services, agreement, a signed-in user. */
+final class Rooms {
+    static final String VIEWER_PHONE = "13900000001";
+
+    private Rooms() {
+    }
+
+    static StandInServer start() throws Exception {
+        StandInServer server = AppStart.startServer();
+        Application app = RuntimeEnvironment.getApplication();
+        AppStart.Driver.bindServices(app);
+        AppStart.Driver.acceptAgreement(app);
+        AppStart.Driver.signIn(app);
+        return server;
+    }
+
+    /**
+     * The screen the rooms are opened from, with IM running as MainActivity.initVariables starts it
+     * (IMClient.init) for the signed-in user.
+     */
+    static FragmentActivity home() {
+        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        IMClient.init(home);
+        until("IM is connected", () -> IMService.getInstance().isServiceReady() && IMService.getInstance().manager.mqttClient.isConnected());
+        return home;
+    }
+
+    /**
+     * IM is left as signing out does; IMService is one per process, and the next test stands for a
+     * fresh process with a broker of its own, so the singleton starts empty again.
+     */
+    static void stop(StandInServer server) {
+        IMClient.quit();
+        IMService.getInstance().manager = null;
+        IMService.getInstance().generalModule = null;
+        server.stop();
+    }
+
+    /** The Home hot list's rows (/m/list/hot), as BaseLiveFragment's adapter holds them. */
+    static List<Anchor> hotList(StandInServer server) throws Exception {
+        JsonObject hot = post(server, me(server), "/m/list/hot", params("offset", 0, "limit", 20));
+        List<Anchor> rows = new ArrayList<>();
+        Gson gson = new Gson();
+        hot.getAsJsonObject("data").getAsJsonArray("liveList").forEach(e -> rows.add(gson.fromJson(e, Anchor.class)));
+        return rows;
+    }
+
+    static State.User me(StandInServer server) {
+        synchronized (server.state) {
+            return server.state.accountsOf(VIEWER_PHONE, false).get(0);
+        }
+    }
+
+    /** Another user, with a session of their own for calls the app under test does not make. */
+    static State.User user(StandInServer server, String phone, String name) {
+        synchronized (server.state) {
+            State.User u = server.state.newUser(phone);
+            u.name = name;
+            u.gender = "female";
+            u.head = server.baseUrl() + "/files/head/female-1.png";
+            return u;
+        }
+    }
+
+    /** POST as u, the app's envelope. */
+    static JsonObject post(StandInServer server, State.User u, String path, JsonObject params) throws Exception {
+        String token;
+        synchronized (server.state) {
+            token = server.state.newToken(u);
+        }
+        JsonObject env = new JsonObject();
+        env.addProperty("platform", "Android");
+        env.addProperty("uid", u.uid);
+        env.addProperty("token", token);
+        env.addProperty("app", "miyin");
+        env.add("params", params);
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+        try (OutputStream os = c.getOutputStream()) {
+            os.write(env.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+    }
+
+    static JsonObject params(Object... kv) {
+        JsonObject p = new JsonObject();
+        for (int i = 0; i < kv.length; i += 2) {
+            Object v = kv[i + 1];
+            if (v instanceof Number) p.addProperty((String) kv[i], (Number) v);
+            else p.addProperty((String) kv[i], String.valueOf(v));
+        }
+        return p;
+    }
+
+    /** Runs the main looper while the app's calls travel, until what is awaited holds (at most 10 s). */
+    static void until(String what, BooleanSupplier done) {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) return;
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                break;
+            }
+        }
+        assertTrue("waited in vain for: " + what, done.getAsBoolean());
+    }
+
+    /** Lets the main looper and the server settle for a moment (replies that carry nothing to wait on). */
+    static void settle(long ms) {
+        long deadline = System.currentTimeMillis() + ms;
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
