@@ -41,4 +41,37 @@ public abstract class Area {
         for (State.User u : state.users.values()) if (!u.deactivated && u.uid != c.uid()) out.add(u);
         return out;
     }
+
+    /** The int gender some rows carry: 1 male, 2 female, 0 unknown. */
+    protected static int genderCode(String g) {
+        if ("MALE".equalsIgnoreCase(g) || "1".equals(g) || "男".equals(g)) return 1;
+        if ("FEMALE".equalsIgnoreCase(g) || "2".equals(g) || "女".equals(g)) return 2;
+        return 0;
+    }
+
+    /** An IM message to an anchor alone (their live's ucast topic). */
+    protected void toAnchor(long anchor, String type, State.User from, com.google.gson.JsonObject payload) {
+        toViewer(anchor, anchor, type, from, payload);
+    }
+
+    /** An IM message to one user in anchor's live (the live's ucast topic for uid). */
+    protected void toViewer(long anchor, long uid, String type, State.User from, com.google.gson.JsonObject payload) {
+        com.google.gson.JsonObject w = os.imlive.miyin.server.Shapes.wrapper(state, type, from, payload);
+        w.addProperty("liveUid", anchor);
+        im.publish("popo/live/" + anchor + "/ucast/" + uid, "LIVE", w);
+    }
+
+    /** An IM message to everyone in anchor's live (its bcast topic). */
+    protected void toLive(long anchor, String type, State.User from, com.google.gson.JsonObject payload) {
+        com.google.gson.JsonObject w = os.imlive.miyin.server.Shapes.wrapper(state, type, from, payload);
+        w.addProperty("liveUid", anchor);
+        im.publish("popo/live/" + anchor + "/bcast", "LIVE", w);
+    }
+
+    /** {text} payloads (LiveText, LiveVoiceInvite, ...). */
+    protected static com.google.gson.JsonObject text(String text) {
+        com.google.gson.JsonObject o = new com.google.gson.JsonObject();
+        o.addProperty("text", text);
+        return o;
+    }
 }
