@@ -2,9 +2,7 @@ package os.imlive.miyin.ui.live;
 
 import android.Manifest;
 import android.content.Intent;
-import android.view.KeyEvent;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import org.junit.After;
@@ -23,7 +21,6 @@ import os.imlive.miyin.server.State;
 import os.imlive.miyin.ui.live.activity.LivePushActivity;
 import os.imlive.miyin.ui.live.activity.LiveVoicePrepareActivity;
 import os.imlive.miyin.ui.live.activity.LiveVoiceRoomActivity;
-import os.imlive.miyin.ui.live.fragment.LiveSettingFragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -75,11 +72,12 @@ public class LiveVoicePrepareTest {
     }
 
     @Test
-    public void goLiveOnThePrepareScreenOpensTheLiveSettingAndBackLeavesIt() {
+    public void goLiveOnThePrepareScreenOpensTheGoLiveScreenInItsPlace() {
         synchronized (server.state) {
             Rooms.me(server).authStatus = 2; // a verified user: /live/prepare lets only them broadcast
         }
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ActivityController<LiveVoicePrepareActivity> prepare = openPrepare(Rooms.home());
         prepare.get().findViewById(R.id.htvVideo).performClick();
 
@@ -89,12 +87,5 @@ public class LiveVoicePrepareTest {
         assertNotNull(livePrepare);
         assertTrue(livePrepare.getStreamName().startsWith("live_" + Rooms.me(server).uid));
         assertTrue(prepare.get().isFinishing());
-
-        ActivityController<LivePushActivity> live = Robolectric.buildActivity(LivePushActivity.class, push).setup();
-        Rooms.settle(1000);
-        Fragment shown = live.get().getSupportFragmentManager().findFragmentById(R.id.live_push_fl_container);
-        assertTrue(shown instanceof LiveSettingFragment);
-        live.get().onBackPressed();
-        assertTrue(live.get().isFinishing());
     }
 }

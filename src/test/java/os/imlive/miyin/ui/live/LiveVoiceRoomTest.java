@@ -40,6 +40,8 @@ public class LiveVoiceRoomTest {
         synchronized (server.state) {
             room = server.state.rooms.values().iterator().next();
         }
+        // the hall lists rooms someone is in: the owner is in theirs
+        Rooms.post(server, owner, "/room/entry", Rooms.params("unRoomId", room.unRoomId));
     }
 
     @After

@@ -1,0 +1,102 @@
+package os.imlive.miyin.ui.live;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import os.imlive.miyin.R;
+import os.imlive.miyin.server.StandInServer;
+import os.imlive.miyin.ui.MainActivity;
+import os.imlive.miyin.ui.live.activity.LivePushActivity;
+import os.imlive.miyin.ui.live.fragment.LiveSettingFragment;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Going live from MainActivity's centre button: /live/prepare, then the live setting screen. */
+@RunWith(RobolectricTestRunner.class)
+public class LivePushTest {
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Rooms.start();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    @After
+    public void tearDown() {
+        Rooms.stop(server);
+    }
+
+    private MainActivity tapCentreButton() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Rooms.settle(1500);
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // what the main screen opened by itself on start
+        }
+        main.findViewById(R.id.main_iv_live).performClick();
+        return main;
+    }
+
+    /** The next screen the app starts of the given kind, skipping others (at most 10 s). */
+    private Intent started(Class<?> kind) {
+        Intent[] found = new Intent[1];
+        Rooms.until(kind.getSimpleName() + " is started", () -> {
+            Intent next;
+            while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                if (next.getComponent() != null && kind.getName().equals(next.getComponent().getClassName())) found[0] = next;
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    @Test
+    public void centreButtonOpensTheLiveSettingAndBackReturnsToMain() {
+        synchronized (server.state) {
+            Rooms.me(server).authStatus = 2; // real-name verified: /live/prepare lets only them broadcast
+        }
+        MainActivity main = tapCentreButton();
+
+        Intent push = started(LivePushActivity.class);
+        assertNotNull(push.getParcelableExtra("livePrepare"));
+        ActivityController<LivePushActivity> live = Robolectric.buildActivity(LivePushActivity.class, push).setup();
+        Rooms.settle(1000);
+        Fragment shown = live.get().getSupportFragmentManager().findFragmentById(R.id.live_push_fl_container);
+        assertTrue(shown instanceof LiveSettingFragment);
+
+        live.get().onBackPressed();
+        assertTrue(live.get().isFinishing());
+        assertFalse(main.isFinishing());
+    }
+
+    @Test
+    public void centreButtonOfAnUnverifiedUserAsksForRealNameAndOpensNoLive() {
+        tapCentreButton();
+
+        Rooms.until("the real-name prompt shows", () -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing();
+        });
+        Intent next;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            assertFalse(LivePushActivity.class.getName().equals(next.getComponent() == null ? null : next.getComponent().getClassName()));
+        }
+    }
+}
