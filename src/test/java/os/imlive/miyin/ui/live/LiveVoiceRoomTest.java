@@ -31,11 +31,12 @@ import static org.robolectric.Shadows.shadowOf;
 public class LiveVoiceRoomTest {
     private StandInServer server;
     private State.Room room;
+    private State.User owner;
 
     @Before
     public void setUp() throws Exception {
         server = Rooms.start();
-        State.User owner = Rooms.user(server, "13900000003", "房主小蓝");
+        owner = Rooms.user(server, "13900000003", "房主小蓝");
         Rooms.post(server, owner, "/room/config/build", Rooms.params("roomName", "夜聊", "tagId", 1, "bgId", 1));
         synchronized (server.state) {
             room = server.state.rooms.values().iterator().next();
@@ -56,9 +57,8 @@ public class LiveVoiceRoomTest {
         }
     }
 
-    @Test
-    public void hallRoomOpensTheVoiceRoomAndBackReturnsToTheHall() throws Exception {
-        FragmentActivity home = Rooms.home();
+    /** Taps the room in the Home hall's list (EntertainSubFragment) and opens what the app starts. */
+    private ActivityController<LiveVoiceRoomActivity> openFromHall(FragmentActivity home) {
         EntertainSubFragment hall = EntertainSubFragment.newInstance(0);
         home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, hall).commitNow();
         Rooms.until("the hall lists the room", () -> hall.mData != null && !hall.mData.isEmpty());
@@ -73,10 +73,29 @@ public class LiveVoiceRoomTest {
         ActivityController<LiveVoiceRoomActivity> voice = Robolectric.buildActivity(LiveVoiceRoomActivity.class, intent).setup();
         Rooms.until("the user is in the room's audience", this::inAudience);
         Rooms.until("the room is entered", () -> LiveVoiceManager.Companion.getInstance().getInRoom());
+        return voice;
+    }
+
+    @Test
+    public void hallRoomOpensTheVoiceRoomAndBackReturnsToTheHall() {
+        FragmentActivity home = Rooms.home();
+        ActivityController<LiveVoiceRoomActivity> voice = openFromHall(home);
         assertTrue(voice.get().getFragment().isAdded());
 
         voice.get().onBackPressed();
         assertTrue(voice.get().isFinishing());
         assertFalse(home.isFinishing());
+    }
+
+    @Test
+    public void ownerKickingTheUserOverImClosesTheRoom() throws Exception {
+        ActivityController<LiveVoiceRoomActivity> voice = openFromHall(Rooms.home());
+        Rooms.until("the room's own topic is subscribed", () -> server.im.subscriptions()
+                .contains("popo/room/" + room.unRoomId + "/ucast/" + Rooms.me(server).uid));
+
+        Rooms.post(server, owner, "/room/roomKick", Rooms.params("unRoomId", room.unRoomId, "tid", Rooms.me(server).uid));
+
+        Rooms.until("the room closes", () -> voice.get().isFinishing());
+        assertFalse("the room is left, not kept in the background", LiveVoiceManager.Companion.getInstance().getInRoom());
     }
 }

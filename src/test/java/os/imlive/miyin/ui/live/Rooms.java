@@ -17,8 +17,6 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -26,8 +24,6 @@ import java.util.function.BooleanSupplier;
 import os.imlive.miyin.AppStart;
 import com.lorbevia.im.api.IMService;
 
-import os.imlive.miyin.data.http.RequestConfig;
-import os.imlive.miyin.data.http.ServiceFactory;
 import os.imlive.miyin.data.im.IMClient;
 import os.imlive.miyin.data.model.Anchor;
 import os.imlive.miyin.data.model.manager.UserManager;
@@ -46,12 +42,12 @@ final class Rooms {
 
     static StandInServer start() throws Exception {
         StandInServer server = AppStart.startServer();
-        pointAppAt(server.baseUrl());
         Application app = RuntimeEnvironment.getApplication();
         AppStart.Driver.bindServices(app);
         AppStart.Driver.acceptAgreement(app);
         AppStart.Driver.signIn(app);
-        UserManager.getInstance().reset(); // the signed-in user is read afresh, not an earlier test's
+        // all tests share one process: the signed-in user is read afresh, not an earlier test's
+        UserManager.getInstance().reset();
         return server;
     }
 
@@ -88,24 +84,6 @@ final class Rooms {
         Gson gson = new Gson();
         hot.getAsJsonObject("data").getAsJsonArray("liveList").forEach(e -> rows.add(gson.fromJson(e, Anchor.class)));
         return rows;
-    }
-
-    /**
-     * All tests share one process (and Robolectric keeps the app's classes loaded), while each
-     * starts a server of its own: the base URL the app read once at its start (RequestConfig,
-     * ServiceFactory's Retrofit) is set to this test's server, as a fresh process would read it;
-     * so is the signed-in user UserManager keeps in memory (start).
-     */
-    static void pointAppAt(String baseUrl) throws Exception {
-        RequestConfig.BASE_URL = baseUrl;
-        Field url = ServiceFactory.class.getDeclaredField("baseUrl");
-        url.setAccessible(true);
-        url.set(null, baseUrl);
-        Method build = ServiceFactory.class.getDeclaredMethod("build", String.class);
-        build.setAccessible(true);
-        Field retrofit = ServiceFactory.class.getDeclaredField("retrofit");
-        retrofit.setAccessible(true);
-        retrofit.set(null, build.invoke(ServiceFactory.INSTANCE, baseUrl));
     }
 
     static State.User me(StandInServer server) {
