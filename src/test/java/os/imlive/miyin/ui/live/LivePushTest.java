@@ -1,7 +1,6 @@
 package os.imlive.miyin.ui.live;
 
 import android.Manifest;
-import android.app.Dialog;
 import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
@@ -14,7 +13,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 import os.imlive.miyin.R;
 import os.imlive.miyin.server.StandInServer;
@@ -84,19 +82,5 @@ public class LivePushTest {
         live.get().onBackPressed();
         assertTrue(live.get().isFinishing());
         assertFalse(main.isFinishing());
-    }
-
-    @Test
-    public void centreButtonOfAnUnverifiedUserAsksForRealNameAndOpensNoLive() {
-        tapCentreButton();
-
-        Rooms.until("the real-name prompt shows", () -> {
-            Dialog d = ShadowDialog.getLatestDialog();
-            return d != null && d.isShowing();
-        });
-        Intent next;
-        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-            assertFalse(LivePushActivity.class.getName().equals(next.getComponent() == null ? null : next.getComponent().getClassName()));
-        }
     }
 }

@@ -9,6 +9,7 @@ import com.google.gson.JsonParser;
 
 import androidx.fragment.app.FragmentActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -17,6 +18,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -24,6 +26,8 @@ import java.util.function.BooleanSupplier;
 import os.imlive.miyin.AppStart;
 import com.lorbevia.im.api.IMService;
 
+import os.imlive.miyin.data.http.ServiceFactory;
+import os.imlive.miyin.data.http.service.UserService;
 import os.imlive.miyin.data.im.IMClient;
 import os.imlive.miyin.data.model.Anchor;
 import os.imlive.miyin.data.model.manager.UserManager;
@@ -41,7 +45,16 @@ final class Rooms {
     }
 
     static StandInServer start() throws Exception {
+        leaveIm();
+        // a fresh process has a fresh event bus: screens of earlier tests (a MainActivity re-opening
+        // IM when it drops) hear nothing of this one
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         StandInServer server = AppStart.startServer();
+        // ServiceFactory moves the app to the server just started when it next makes a service,
+        // RequestConfig.BASE_URL (which IMClient asks for the broker) with it
+        ServiceFactory.create(UserService.class);
         Application app = RuntimeEnvironment.getApplication();
         AppStart.Driver.bindServices(app);
         AppStart.Driver.acceptAgreement(app);
@@ -63,18 +76,23 @@ final class Rooms {
     }
 
     /**
-     * IM is left as signing out does; IMService is one per process, and the next test stands for a
-     * fresh process with a broker of its own, so the singleton starts empty again.
+     * IM is left as signing out does; IMService is one per process, and each test stands for a
+     * fresh process with a broker of its own, so the singleton starts empty again (also at start:
+     * an earlier test may have left it connected).
      */
     static void stop(StandInServer server) {
         // what is still travelling lands in this test, not in the next one's windows
         long deadline = System.currentTimeMillis() + 3_000;
         while (server.api.busy() && System.currentTimeMillis() < deadline) settle(50);
         settle(200);
+        leaveIm();
+        server.stop();
+    }
+
+    private static void leaveIm() {
         IMClient.quit();
         IMService.getInstance().manager = null;
         IMService.getInstance().generalModule = null;
-        server.stop();
     }
 
     /** The Home hot list's rows (/m/list/hot), as BaseLiveFragment's adapter holds them. */
