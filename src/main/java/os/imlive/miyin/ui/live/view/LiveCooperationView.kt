@@ -110,7 +110,7 @@ class LiveCooperationView @JvmOverloads constructor(context: Context, attrs: Att
         // dp(25) plus dp(27), a net 405 px + dp(2).
         lp.topMargin = (DensityUtil.getScreenWidth().times(3 / 4.0f * 1 / 2.0f) - dp(25) + dp(27)).toInt()
         llCountDown.layoutParams = lp
-        cooperationProgressView.setCountDownTimeListener(object : CooperationNewProgressView.OnCountDownTimeListener {
+        cooperationProgressView.countDownTimeListener = object : CooperationNewProgressView.OnCountDownTimeListener {
             override fun onChange(time: Int) {
                 // When time reaches 0, periodZoom is cleared, so later ticks keep the countdown
                 // hidden until fetchCooperateAnchorsInfo sets periodZoom again.
@@ -122,7 +122,7 @@ class LiveCooperationView @JvmOverloads constructor(context: Context, attrs: Att
                     periodZoom = false
                 }
             }
-        })
+        }
     }
 
     /**
@@ -152,7 +152,7 @@ class LiveCooperationView @JvmOverloads constructor(context: Context, attrs: Att
      * 协作中倒计时
      */
     fun cooperateCountDown(taskName: String?, countDown: Long, state: Boolean) {
-        cooperationProgressView.countDownChange(taskName, countDown, state)
+        cooperationProgressView.countDownChange(taskName!!, countDown, state)
     }
 
     /**
