@@ -13,6 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -20,6 +21,7 @@ import os.imlive.miyin.data.model.Anchor;
 import os.imlive.miyin.server.StandInServer;
 import os.imlive.miyin.server.State;
 import os.imlive.miyin.FloatingApplication;
+import os.imlive.miyin.R;
 import os.imlive.miyin.ui.live.activity.LiveFinishActivity;
 import os.imlive.miyin.ui.live.activity.LivePlayActivity;
 import os.imlive.miyin.ui.live.fragment.LiveFragment;
@@ -27,6 +29,7 @@ import os.imlive.miyin.ui.live.fragment.LiveFragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -93,5 +96,20 @@ public class LivePlayRoomTest {
         Rooms.until("the room ends", () -> room.get().isFinishing());
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(LiveFinishActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void ownLiveOnTheHotListDoesNotOpenAsAViewer() throws Exception {
+        Rooms.post(server, Rooms.me(server), "/live/on", Rooms.params("streamName", "live_me", "title", "我的直播"));
+        FragmentActivity list = Rooms.home();
+        List<Anchor> rows = Rooms.hotList(server);
+        Anchor mine = null;
+        for (Anchor a : rows) if (a.getUserBase().getUid() == Rooms.me(server).uid) mine = a;
+
+        EnterLiveUtils.enterLivePlay(list, mine, rows.indexOf(mine), rows);
+        Rooms.settle(500);
+
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals(list.getString(R.string.enter_self_live), ShadowToast.getTextOfLatestToast());
     }
 }

@@ -12,6 +12,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import os.imlive.miyin.FloatingApplication;
 import os.imlive.miyin.data.model.Anchor;
@@ -21,6 +22,7 @@ import os.imlive.miyin.ui.live.activity.LiveUnionActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,18 +46,21 @@ public class LiveUnionRoomTest {
         Rooms.stop(server);
     }
 
+    /** BaseLiveFragment's click on a card of type 2, and the room the app starts. */
+    private ActivityController<LiveUnionActivity> openFromHotList(FragmentActivity home, Anchor card) {
+        EnterLiveUtils.enterLiveUnion(home, card.getLive().getLiveId());
+        Rooms.until("the room is started", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LiveUnionActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(LiveUnionActivity.class, intent).setup();
+    }
+
     @Test
     public void hotListUnionCardOpensTheUnionRoomAndBackLeavesIt() throws Exception {
         FragmentActivity home = Rooms.home();
         Anchor card = Rooms.hotList(server).get(0);
         assertEquals(2, card.getLive().getType());
-        // BaseLiveFragment's click on a card of type 2
-        EnterLiveUtils.enterLiveUnion(home, card.getLive().getLiveId());
-        Rooms.until("the room is started", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(LiveUnionActivity.class.getName(), intent.getComponent().getClassName());
-
-        ActivityController<LiveUnionActivity> room = Robolectric.buildActivity(LiveUnionActivity.class, intent).setup();
+        ActivityController<LiveUnionActivity> room = openFromHotList(home, card);
         Rooms.until("the user is in the union room's audience", () -> {
             synchronized (server.state) {
                 return union.audience.contains(Rooms.me(server).uid);
@@ -68,5 +73,19 @@ public class LiveUnionRoomTest {
         assertTrue(room.get().isFinishing());
         assertFalse(home.isFinishing());
         assertEquals("no union room is held any more", 0, FloatingApplication.getInstance().unLiveId);
+    }
+
+    @Test
+    public void theUnionRoomAlreadyOpenIsNotOpenedTwice() throws Exception {
+        FragmentActivity home = Rooms.home();
+        Anchor card = Rooms.hotList(server).get(0);
+        openFromHotList(home, card);
+        Rooms.until("the room is held", () -> FloatingApplication.getInstance().unLiveId == union.lid);
+
+        EnterLiveUtils.enterLiveUnion(home, card.getLive().getLiveId());
+        Rooms.settle(300);
+
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals("当前正在该排麦厅", ShadowToast.getTextOfLatestToast());
     }
 }
