@@ -16,12 +16,13 @@ import os.imlive.miyin.server.StandInServer;
 import os.imlive.miyin.server.State;
 import os.imlive.miyin.ui.MainActivity;
 import os.imlive.miyin.ui.dynamic.activity.DynamicDetailActivity;
+import os.imlive.miyin.ui.dynamic.activity.PublishDynamicActivity;
 import os.imlive.miyin.ui.home.Screens;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** A post of the feed opens its detail, and a comment written there reaches the server and shows. */
+/** Posts: a post of the feed opens its detail and takes a comment; a post written from the Posts tab is published. */
 @RunWith(RobolectricTestRunner.class)
 public class PostDetailTest {
     private StandInServer server;
@@ -66,5 +67,26 @@ public class PostDetailTest {
         assertTrue("the server has no comment", stored);
         boolean shown = Screens.waitFor(() -> Screens.shows(detail, "真好看"));
         assertTrue(Screens.texts(detail).toString(), shown);
+    }
+
+    @Test
+    public void postWrittenOnThePostsTabIsPublished() throws Exception {
+        MainActivity main = Screens.open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        main.findViewById(R.id.lly_dynamic).performClick();
+        Screens.pass(500);
+        Screens.described(main.getWindow().getDecorView(), "publish").performClick();
+        Activity publish = Screens.openStarted(main);
+        assertEquals(PublishDynamicActivity.class, publish.getClass());
+
+        ((EditText) publish.findViewById(R.id.et_content)).setText("第一条动态");
+        publish.findViewById(R.id.bt_publish).performClick();
+        long me = Screens.me(server).uid;
+        boolean published = Screens.waitFor(() -> {
+            synchronized (server.state) {
+                for (State.Moment m : server.state.moments.values()) if (m.uid == me && m.content.equals("第一条动态")) return true;
+            }
+            return false;
+        });
+        assertTrue("the server has no such post", published);
     }
 }

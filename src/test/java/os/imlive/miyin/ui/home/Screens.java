@@ -149,6 +149,19 @@ public final class Screens {
         v.performClick();
     }
 
+    /** The view under v whose content description is what (a control with no text of its own). */
+    public static View described(View v, String what) {
+        if (what.contentEquals(String.valueOf(v.getContentDescription()))) return v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = described(g.getChildAt(i), what);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     /** Every text shown (visible) under the view. */
     public static List<String> texts(View v) {
         List<String> out = new ArrayList<>();
