@@ -111,6 +111,22 @@ public final class Screens {
         }
     }
 
+    /** An official (system) notice to the signed-in user, as IM hands one on (popo/chat/recv/{uid}, OFFICIAL). */
+    public static void receiveOfficial(StandInServer server, String title, String text) {
+        synchronized (server.state) {
+            State.User to = me(server);
+            JsonObject p = new JsonObject();
+            p.addProperty("title", title);
+            p.addProperty("text", text);
+            p.addProperty("popoUrl", "");
+            p.addProperty("imgUrl", "");
+            p.addProperty("button", "");
+            JsonObject w = Shapes.wrapper(server.state, "OFFICIAL", to, p);
+            w.remove("user");
+            server.im.publish("popo/chat/recv/" + to.uid, "CHAT", w);
+        }
+    }
+
     /** Lets ms of app time pass (main looper, timers, the network). */
     public static void pass(long ms) {
         for (long t = 0; t < ms; t += 100) {

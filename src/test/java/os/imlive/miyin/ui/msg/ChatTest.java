@@ -18,11 +18,12 @@ import os.imlive.miyin.server.State;
 import os.imlive.miyin.ui.MainActivity;
 import os.imlive.miyin.ui.home.Screens;
 import os.imlive.miyin.ui.msg.activity.ChatNewActivity;
+import os.imlive.miyin.ui.msg.activity.ChatSystemActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** A conversation of the Messages tab opens the private chat; a message sent there reaches the other user and is stored. */
+/** Messages: a conversation opens the private chat, whose message reaches the other user and is stored; a system notice opens its screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
     private StandInServer server;
@@ -73,5 +74,21 @@ public class ChatTest {
         assertTrue("not in the local message store", stored);
         boolean history = Screens.waitFor(() -> Screens.shows(chat, "周末有空吗"));
         assertTrue("the received message is not in the chat: " + Screens.texts(chat), history);
+    }
+
+    @Test
+    public void systemNoticeOpensFromTheMessagesTab() throws Exception {
+        MainActivity main = Screens.open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        main.findViewById(R.id.lly_msg).performClick();
+        Screens.pass(3000);
+        Screens.receiveOfficial(server, "系统通知", "您的认证已通过");
+        boolean listed = Screens.waitFor(() -> Screens.shows(main, "您的认证已通过"));
+        assertTrue(Screens.texts(main).toString(), listed);
+
+        Screens.tapInFirstRow(main, R.id.msg_rv_msg, R.id.content_ll);
+        Activity system = Screens.openStarted(main);
+        assertEquals(ChatSystemActivity.class, system.getClass());
+        boolean shown = Screens.waitFor(() -> Screens.shows(system, "您的认证已通过"));
+        assertTrue(Screens.texts(system).toString(), shown);
     }
 }
