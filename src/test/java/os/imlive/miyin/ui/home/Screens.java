@@ -111,6 +111,22 @@ public final class Screens {
         }
     }
 
+    /** An official (system) notice to the signed-in user, as IM hands one on (popo/chat/recv/{uid}, OFFICIAL). */
+    public static void receiveOfficial(StandInServer server, String title, String text) {
+        synchronized (server.state) {
+            State.User to = me(server);
+            JsonObject p = new JsonObject();
+            p.addProperty("title", title);
+            p.addProperty("text", text);
+            p.addProperty("popoUrl", "");
+            p.addProperty("imgUrl", "");
+            p.addProperty("button", "");
+            JsonObject w = Shapes.wrapper(server.state, "OFFICIAL", to, p);
+            w.remove("user");
+            server.im.publish("popo/chat/recv/" + to.uid, "CHAT", w);
+        }
+    }
+
     /** Lets ms of app time pass (main looper, timers, the network). */
     public static void pass(long ms) {
         for (long t = 0; t < ms; t += 100) {
@@ -147,6 +163,19 @@ public final class Screens {
         View v = row.getId() == viewId ? row : row.findViewById(viewId);
         if (v == null) throw new AssertionError("no such view in the row");
         v.performClick();
+    }
+
+    /** The view under v whose content description is what (a control with no text of its own). */
+    public static View described(View v, String what) {
+        if (what.contentEquals(String.valueOf(v.getContentDescription()))) return v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = described(g.getChildAt(i), what);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** Every text shown (visible) under the view. */
