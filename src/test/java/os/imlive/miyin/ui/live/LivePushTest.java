@@ -9,7 +9,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -43,7 +42,7 @@ public class LivePushTest {
     }
 
     private MainActivity tapCentreButton() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = Rooms.open(MainActivity.class, null).get();
         Rooms.settle(1500);
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             // what the main screen opened by itself on start
@@ -74,7 +73,7 @@ public class LivePushTest {
 
         Intent push = started(LivePushActivity.class);
         assertNotNull(push.getParcelableExtra("livePrepare"));
-        ActivityController<LivePushActivity> live = Robolectric.buildActivity(LivePushActivity.class, push).setup();
+        ActivityController<LivePushActivity> live = Rooms.open(LivePushActivity.class, push);
         Rooms.settle(1000);
         Fragment shown = live.get().getSupportFragmentManager().findFragmentById(R.id.live_push_fl_container);
         assertTrue(shown instanceof LiveSettingFragment);

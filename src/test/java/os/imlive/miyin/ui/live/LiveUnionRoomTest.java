@@ -8,7 +8,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -52,7 +51,7 @@ public class LiveUnionRoomTest {
         Rooms.until("the room is started", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(LiveUnionActivity.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(LiveUnionActivity.class, intent).setup();
+        return Rooms.open(LiveUnionActivity.class, intent);
     }
 
     @Test

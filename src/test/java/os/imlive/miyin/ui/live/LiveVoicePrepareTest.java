@@ -9,7 +9,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -51,7 +50,7 @@ public class LiveVoicePrepareTest {
     /** EntertainFragment's "my room" button opens the prepare screen. */
     private ActivityController<LiveVoicePrepareActivity> openPrepare(FragmentActivity home) {
         Intent intent = LiveVoicePrepareActivity.Companion.newIntent(home);
-        ActivityController<LiveVoicePrepareActivity> prepare = Robolectric.buildActivity(LiveVoicePrepareActivity.class, intent).setup();
+        ActivityController<LiveVoicePrepareActivity> prepare = Rooms.open(LiveVoicePrepareActivity.class, intent);
         Rooms.settle(1500);
         return prepare;
     }

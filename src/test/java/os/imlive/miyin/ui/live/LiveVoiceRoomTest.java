@@ -9,7 +9,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -70,7 +69,7 @@ public class LiveVoiceRoomTest {
         Rooms.until("the room is started", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(LiveVoiceRoomActivity.class.getName(), intent.getComponent().getClassName());
-        ActivityController<LiveVoiceRoomActivity> voice = Robolectric.buildActivity(LiveVoiceRoomActivity.class, intent).setup();
+        ActivityController<LiveVoiceRoomActivity> voice = Rooms.open(LiveVoiceRoomActivity.class, intent);
         Rooms.until("the user is in the room's audience", this::inAudience);
         Rooms.until("the room is entered", () -> LiveVoiceManager.Companion.getInstance().getInRoom());
         return voice;

@@ -1,6 +1,8 @@
 package os.imlive.miyin.ui.live;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.google.gson.Gson;
@@ -12,6 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -69,23 +72,43 @@ final class Rooms {
      * (IMClient.init) for the signed-in user.
      */
     static FragmentActivity home() {
-        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FragmentActivity home = open(FragmentActivity.class, null).get();
         IMClient.init(home);
         until("IM is connected", () -> IMService.getInstance().isServiceReady() && IMService.getInstance().manager.mqttClient.isConnected());
         return home;
     }
 
+    private static final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
+
+    /** Builds and shows a screen; the test's screens are closed when it ends (stop). */
+    static <A extends Activity> ActivityController<A> open(Class<A> type, Intent intent) {
+        ActivityController<A> c = Robolectric.buildActivity(type, intent).setup();
+        opened.add(c);
+        return c;
+    }
+
     /**
-     * IM is left as signing out does; IMService is one per process, and each test stands for a
+     * The test's screens are closed, as the system does when the process ends, so none is left
+     * on the app's activity stack for the next test. IM is left as signing out does; IMService is one per process, and each test stands for a
      * fresh process with a broker of its own, so the singleton starts empty again (also at start:
-     * an earlier test may have left it connected).
+     * an earlier test may have left it connected); the signed-in user kept in memory goes too.
      */
     static void stop(StandInServer server) {
         // what is still travelling lands in this test, not in the next one's windows
         long deadline = System.currentTimeMillis() + 3_000;
         while (server.api.busy() && System.currentTimeMillis() < deadline) settle(50);
         settle(200);
+        for (ActivityController<? extends Activity> c : opened) {
+            try {
+                if (!c.get().isDestroyed()) c.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // a screen already half closed by the test
+            }
+        }
+        opened.clear();
+        settle(100);
         leaveIm();
+        UserManager.getInstance().reset();
         server.stop();
     }
 
