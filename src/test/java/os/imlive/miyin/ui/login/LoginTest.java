@@ -25,16 +25,22 @@ import java.util.function.Supplier;
 
 import os.imlive.miyin.AppStart;
 import os.imlive.miyin.R;
+import os.imlive.miyin.data.model.LogoutInfo;
+import os.imlive.miyin.data.model.manager.UserManager;
 import os.imlive.miyin.data.repository.UserRepo;
 import os.imlive.miyin.data.repository.AppConfigSharedPreferences;
 import os.imlive.miyin.server.StandInServer;
 import os.imlive.miyin.server.State;
 import os.imlive.miyin.ui.MainActivity;
+import os.imlive.miyin.ui.WebViewActivity;
 import os.imlive.miyin.ui.login.activity.FillInfoActivity;
 import os.imlive.miyin.ui.login.activity.InvitationCodeActivity;
 import os.imlive.miyin.ui.login.activity.LoginActivity;
 import os.imlive.miyin.ui.login.activity.PhoneSMSLoginActivity;
+import os.imlive.miyin.ui.login.activity.RecommendFollowActivity;
 import os.imlive.miyin.ui.me.setting.activity.ChooseUserActivity;
+import os.imlive.miyin.ui.widget.dialog.CommDialog;
+import os.imlive.miyin.ui.widget.dialog.ForbidDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -55,6 +61,9 @@ public class LoginTest {
         server = AppStart.startServer();
         app = RuntimeEnvironment.getApplication();
         AppStart.Driver.bindServices(app);
+        // A fresh install: no user kept from an earlier test (the app's database and user cache are static).
+        new UserRepo().deleteAll();
+        UserManager.getInstance().reset();
         AppStart.Driver.acceptAgreement(app);
     }
 
@@ -103,6 +112,14 @@ public class LoginTest {
         return out;
     }
 
+    private static Dialog showing(Class<? extends Dialog> type) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog found = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (type.isInstance(d) && d.isShowing()) found = d;
+        assertNotNull(type.getSimpleName() + " is not showing", found);
+        return found;
+    }
+
     private static void assertNoDialogShowing() {
         shadowOf(Looper.getMainLooper()).idle();
         for (Dialog d : ShadowDialog.getShownDialogs()) assertFalse(d.getClass().getName(), d.isShowing());
@@ -127,6 +144,15 @@ public class LoginTest {
         await(() -> "验证码已发送".equals(toast()));
         type(sms, R.id.sms_code_et, code);
         return sms;
+    }
+
+    /** A new user's way up to the invitation code: code, profile as the server suggests it. */
+    private InvitationCodeActivity profileFilledIn(String phone) {
+        tap(phoneScreenWithCode(phone), R.id.login_tv);
+        FillInfoActivity fill = Robolectric.buildActivity(FillInfoActivity.class, started(FillInfoActivity.class)).setup().get();
+        await(() -> ((TextView) fill.findViewById(R.id.nick_et)).length() > 0);
+        tap(fill, R.id.start_app_tv);
+        return Robolectric.buildActivity(InvitationCodeActivity.class, started(InvitationCodeActivity.class)).setup().get();
     }
 
     private State.User account(String phone, String name) {
@@ -174,12 +200,7 @@ public class LoginTest {
     @Test
     public void registeringWithAnInvitationCodeNamesTheInviter() {
         State.User inviter = account("13900000999", "邀请人");
-        PhoneSMSLoginActivity sms = phoneScreenWithCode(PHONE);
-        tap(sms, R.id.login_tv);
-        FillInfoActivity fill = Robolectric.buildActivity(FillInfoActivity.class, started(FillInfoActivity.class)).setup().get();
-        await(() -> ((TextView) fill.findViewById(R.id.nick_et)).length() > 0);
-        tap(fill, R.id.start_app_tv);
-        InvitationCodeActivity invite = Robolectric.buildActivity(InvitationCodeActivity.class, started(InvitationCodeActivity.class)).setup().get();
+        InvitationCodeActivity invite = profileFilledIn(PHONE);
 
         type(invite, R.id.et_invitation_code, "NOSUCHCODE");
         tap(invite, R.id.tv_sure);
@@ -193,11 +214,45 @@ public class LoginTest {
     }
 
     @Test
+    public void aNewUserFollowsTheRecommendedAnchorsBeforeMain() {
+        State.User anchor = account("13900000888", "主播");
+        anchor.role = "anchor";
+        tap(profileFilledIn(PHONE), R.id.tv_skip);
+        RecommendFollowActivity follow = Robolectric.buildActivity(RecommendFollowActivity.class, started(RecommendFollowActivity.class)).setup().get();
+        await(() -> texts(follow.getWindow().getDecorView()).contains("主播"));
+        tap(follow, R.id.tv_follow);
+        started(MainActivity.class);
+        assertTrue(server.state.accountsOf(PHONE, false).get(0).follows.contains(anchor.uid));
+    }
+
+    @Test
     public void existingUserLandsOnMain() {
         State.User user = account(PHONE, "老用户");
         tap(phoneScreenWithCode(PHONE), R.id.login_tv);
         started(MainActivity.class);
         assertEquals(user.uid, new UserRepo().load().getUid());
+    }
+
+    @Test
+    public void anAccountWithoutAvatarCompletesItsProfileAndLandsOnMain() {
+        State.User user = account(PHONE, "没头像");
+        user.head = "";
+        tap(phoneScreenWithCode(PHONE), R.id.login_tv);
+        FillInfoActivity fill = Robolectric.buildActivity(FillInfoActivity.class, started(FillInfoActivity.class)).setup().get();
+        await(() -> fill.head != null && !fill.head.isEmpty());
+        tap(fill, R.id.start_app_tv);
+        started(MainActivity.class);
+        assertFalse(server.state.user(user.uid).head.isEmpty());
+        assertEquals(1, server.state.accountsOf(PHONE, false).size());
+    }
+
+    @Test
+    public void theUserAgreementOpensInTheAppsWebView() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, LoginActivity.newIntent(app)).setup().get();
+        tap(login, R.id.login_tv_service);
+        WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, started(WebViewActivity.class)).setup().get();
+        String url = shadowOf(web.webView).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(server.baseUrl() + "/h5/agreement/user.html?uid=0&token=&"));
     }
 
     @Test
@@ -233,6 +288,23 @@ public class LoginTest {
         await(() -> "验证码错误或已过期".equals(toast()));
         assertFalse(sms.isFinishing());
         assertTrue(server.state.accountsOf(PHONE, false).isEmpty());
+    }
+
+    @Test
+    public void aSignedOutUserIsToldWhy() {
+        LogoutInfo kick = new LogoutInfo();
+        kick.setType(LogoutInfo.Type.KICK.name());
+        Robolectric.buildActivity(LoginActivity.class, LoginActivity.newIntent(app, kick)).setup();
+        Dialog notice = showing(CommDialog.class);
+        assertTrue(texts(notice.getWindow().getDecorView()).contains(app.getString(R.string.account_kick)));
+
+        LogoutInfo ban = new LogoutInfo();
+        ban.setType(LogoutInfo.Type.BAN.name());
+        ban.setReason("发布违规内容");
+        Robolectric.buildActivity(LoginActivity.class, LoginActivity.newIntent(app, ban)).setup();
+        Dialog forbid = showing(ForbidDialog.class);
+        List<String> shown = texts(forbid.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("账号已被封禁") && shown.contains("原因：发布违规内容"));
     }
 
     private LoginActivity loginWithQqAndWeChatOnThePhone() {
