@@ -146,7 +146,7 @@ public final class MeArea extends Area {
         return b.append(s.substring(s.length() - keepTail)).toString();
     }
 
-    /** IdentityInfo {authStatus, identityInfo: RealNameInfo (masked)}. */
+    /** IdentityInfo {authStatus (1 verified, 0 not: how the app's screens read it), identityInfo: RealNameInfo (masked)}. */
     private Reply authInfo(Call c) {
         JsonObject info = new JsonObject();
         info.addProperty("phoneNum", Shapes.privacy(c.user, true).get("phone").getAsString());
@@ -154,7 +154,7 @@ public final class MeArea extends Area {
         info.addProperty("cardName", c.user.realName.isEmpty() ? "" : maskMiddle(c.user.realName, 0, 1));
         info.addProperty("cardNum", c.user.idCard.isEmpty() ? "" : maskMiddle(c.user.idCard, 3, 4));
         JsonObject o = new JsonObject();
-        o.addProperty("authStatus", c.user.authStatus);
+        o.addProperty("authStatus", c.user.authStatus == 2 ? 1 : 0);
         o.add("identityInfo", info);
         return Reply.ok(o);
     }
