@@ -38,6 +38,7 @@ import os.imlive.miyin.ui.login.activity.InvitationCodeActivity;
 import os.imlive.miyin.ui.login.activity.LoginActivity;
 import os.imlive.miyin.ui.login.activity.PhoneSMSLoginActivity;
 import os.imlive.miyin.ui.login.activity.RecommendFollowActivity;
+import os.imlive.miyin.ui.login.activity.SelectCountryCodeActivity;
 import os.imlive.miyin.ui.me.setting.activity.ChooseUserActivity;
 import os.imlive.miyin.ui.widget.dialog.CommDialog;
 import os.imlive.miyin.ui.widget.dialog.ForbidDialog;
@@ -268,6 +269,26 @@ public class LoginTest {
         ChooseUserActivity screen = Robolectric.buildActivity(ChooseUserActivity.class, chooser).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(texts(screen.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("甲", "乙")));
+    }
+
+    @Test
+    public void aCountryPickedFromTheListPrefixesThePhone() {
+        PhoneSMSLoginActivity sms = Robolectric.buildActivity(PhoneSMSLoginActivity.class,
+                new Intent(app, PhoneSMSLoginActivity.class)).setup().get();
+        tap(sms, R.id.country_code_tv);
+        Intent pick = shadowOf(sms).getNextStartedActivityForResult().intent;
+        SelectCountryCodeActivity select = Robolectric.buildActivity(SelectCountryCodeActivity.class, pick).setup().get();
+        androidx.recyclerview.widget.RecyclerView list = select.findViewById(R.id.rv_country);
+        list.measure(0, 0);
+        list.layout(0, 0, 720, 4000);
+        View japan = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains("日本")) japan = list.getChildAt(i);
+        }
+        japan.performClick();
+        assertTrue(select.isFinishing());
+        shadowOf(sms).receiveResult(pick, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+        assertEquals("+81", ((TextView) sms.findViewById(R.id.country_code_tv)).getText().toString());
     }
 
     @Test
