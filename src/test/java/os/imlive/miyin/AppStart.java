@@ -331,11 +331,23 @@ public final class AppStart {
                     did = true;
                     if (!stack.isEmpty()) {
                         ActivityController<? extends Activity> now = stack.get(stack.size() - 1);
-                        if (!now.get().isFinishing()) now.restart().resume();
+                        if (!now.get().isFinishing()) {
+                            deliverResult(c.get(), now.get());
+                            now.restart().resume();
+                        }
                     }
                 }
             }
             return did;
+        }
+
+        /** As Android does after startActivityForResult: the closed screen's result goes to the screen it returns to. */
+        private static void deliverResult(Activity closed, Activity to) {
+            try {
+                shadowOf(to).receiveResult(closed.getIntent(), shadowOf(closed).getResultCode(), shadowOf(closed).getResultIntent());
+            } catch (RuntimeException notStartedForResult) {
+                // an ordinary start: no result to hand back
+            }
         }
 
         /** Run what the main looper has, open what the app started, until app and server are quiet. */
