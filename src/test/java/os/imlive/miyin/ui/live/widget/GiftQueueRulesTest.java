@@ -1,0 +1,102 @@
+package os.imlive.miyin.ui.live.widget;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import os.imlive.miyin.AppStart;
+import os.imlive.miyin.data.im.parser.LiveMessageParserTool;
+import os.imlive.miyin.data.im.payload.PayloadType;
+import os.imlive.miyin.data.im.payload.PayloadWrapper;
+import os.imlive.miyin.data.im.payload.live.UnionGift;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The order rules of the union room's banner queue and gift rows. */
+@RunWith(RobolectricTestRunner.class)
+public class GiftQueueRulesTest {
+
+    private FragmentActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        AppStart.Driver.acceptAgreement(RuntimeEnvironment.getApplication());
+        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+    }
+
+    private static PayloadWrapper parse(PayloadType type, String payload) {
+        return LiveMessageParserTool.parseLiveMessage(
+                "{\"payloadType\":\"" + type + "\",\"valid\":1,\"payload\":" + payload + "}", type);
+    }
+
+    private static String shown(View v) {
+        if (v instanceof TextView) return ((TextView) v).getText().toString();
+        StringBuilder sb = new StringBuilder();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) sb.append(shown(((ViewGroup) v).getChildAt(i)));
+        }
+        return sb.toString();
+    }
+
+    @Test
+    public void aVipSlideArrivingLaterStillPlaysBeforeAWaitingPrizeBanner() {
+        RelativeLayout room = new RelativeLayout(activity);
+        activity.setContentView(room);
+        UnionGiftFloatLayout floats = new UnionGiftFloatLayout(activity);
+        room.addView(floats, new RelativeLayout.LayoutParams(1080, 100));
+        floats.setFragmentActivity(activity);
+
+        floats.addItem(parse(PayloadType.ULIVE_WINNING_SLIDE, "{\"text\":\"first prize\",\"user\":{\"uid\":1,\"name\":\"a\"}}"));
+        PayloadWrapper prize = parse(PayloadType.ULIVE_WINNING_SLIDE, "{\"text\":\"second prize\",\"user\":{\"uid\":2,\"name\":\"b\"}}");
+        PayloadWrapper vip = parse(PayloadType.ULIVE_SLIDE, "{\"text\":\"vip arrives\"}");
+        floats.addItem(prize);
+        floats.addItem(vip);
+        assertTrue(shown(floats).contains("first prize"));
+        assertEquals(2, floats.payloadWrapperList.size());
+        assertSame(vip, floats.payloadWrapperList.get(0));
+
+        // the first banner leaves; the VIP slide comes next although it came last
+        for (int i = 0; i < 40 && !shown(floats).contains("vip arrives"); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        }
+        assertTrue(shown(floats).contains("vip arrives"));
+        assertEquals(1, floats.payloadWrapperList.size());
+        assertSame(prize, floats.payloadWrapperList.get(0));
+    }
+
+    @Test
+    public void aNewerComboOfTheSameGiftAndSenderReplacesItsQueuedOne() {
+        UnionGiftAnimationItemView row = new UnionGiftAnimationItemView(activity);
+        activity.setContentView(row);
+        row.setHost(activity, 1, null);
+        UnionGift first = (UnionGift) parse(PayloadType.ULIVE_GIFT, "{\"gid\":1,\"count\":1,\"loopCount\":1,\"user\":{\"uid\":1,\"name\":\"a\"},\"recvUser\":{\"uid\":7,\"name\":\"c\"}}").getPayload();
+        UnionGift combo1 = (UnionGift) parse(PayloadType.ULIVE_GIFT, "{\"gid\":2,\"count\":1,\"loopCount\":1,\"user\":{\"uid\":2,\"name\":\"b\"},\"recvUser\":{\"uid\":7,\"name\":\"c\"}}").getPayload();
+        UnionGift other = (UnionGift) parse(PayloadType.ULIVE_GIFT, "{\"gid\":3,\"count\":1,\"loopCount\":1,\"user\":{\"uid\":2,\"name\":\"b\"},\"recvUser\":{\"uid\":7,\"name\":\"c\"}}").getPayload();
+        UnionGift combo2 = (UnionGift) parse(PayloadType.ULIVE_GIFT, "{\"gid\":2,\"count\":1,\"loopCount\":2,\"user\":{\"uid\":2,\"name\":\"b\"},\"recvUser\":{\"uid\":7,\"name\":\"c\"}}").getPayload();
+
+        row.setContent(first, false); // slides in: later gifts wait
+        row.setContent(combo1, false);
+        row.setContent(other, false);
+        row.setContent(combo2, false);
+
+        assertEquals(2, row.liveGiftList.size());
+        assertSame(other, row.liveGiftList.get(0));
+        assertSame(combo2, row.liveGiftList.get(1));
+    }
+}
