@@ -66,7 +66,7 @@ public final class RedPacketArea extends Area {
             JsonObject o = new JsonObject();
             o.addProperty("redPackedId", r.id);
             o.addProperty("state", wait > 0 ? 0 : 1);
-            o.addProperty("type", 3);
+            o.addProperty("type", 2);
             o.addProperty("process", 1.0);
             o.addProperty("validRepackNum", open.size());
             o.addProperty("waitSeconds", wait);
@@ -233,11 +233,11 @@ public final class RedPacketArea extends Area {
         return p;
     }
 
-    /** RedpackInfoVo: a normal packet (type 3), no tasks, the sender and what the caller got. */
+    /** RedpackInfoVo: a normal packet (type 2: the app opens types 1 with tasks and 2 without), no tasks to do (taskSkip), the sender and what the caller got. */
     private JsonObject info(State.RedPacket r, long uid) {
         JsonObject o = new JsonObject();
         o.addProperty("redPackId", r.id);
-        o.addProperty("type", 3);
+        o.addProperty("type", 2);
         JsonArray prizes = new JsonArray();
         JsonObject all = new JsonObject();
         all.addProperty("iconUrl", "");
@@ -253,7 +253,7 @@ public final class RedPacketArea extends Area {
         if (s != null) o.add("user", Shapes.userBase(s));
         o.addProperty("waitSeconds", waitSeconds(r));
         o.addProperty("countdownSeconds", waitSeconds(r));
-        o.addProperty("taskSkip", false);
+        o.addProperty("taskSkip", true);
         if (r.grabs.containsKey(uid)) o.add("obtainPrize", prize(r, uid, r.grabs.get(uid)));
         return o;
     }

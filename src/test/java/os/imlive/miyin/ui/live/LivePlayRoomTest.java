@@ -86,6 +86,28 @@ public class LivePlayRoomTest {
     }
 
     @Test
+    public void giftButtonOpensThePanelWithTheServersGifts() throws Exception {
+        ActivityController<LivePlayActivity> room = openFromHotList(Rooms.home());
+        Rooms.settle(500);
+        LiveFragment fragment = room.get().getFragment();
+
+        fragment.getView().findViewById(R.id.live_gift_img).performClick();
+
+        Rooms.until("the panel lists the server's gifts", () -> fragment.sendGiftDialog != null
+                && fragment.sendGiftDialog.isShowing() && texts(fragment.sendGiftDialog.getWindow().getDecorView()).contains("玫瑰"));
+    }
+
+    private static String texts(android.view.View v) {
+        if (v instanceof android.widget.TextView) return ((android.widget.TextView) v).getText() + "\n";
+        StringBuilder b = new StringBuilder();
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) b.append(texts(g.getChildAt(i)));
+        }
+        return b.toString();
+    }
+
+    @Test
     public void anchorEndingTheLiveOverImTakesTheViewerToTheEndCard() throws Exception {
         ActivityController<LivePlayActivity> room = openFromHotList(Rooms.home());
         Rooms.until("the room's topic is subscribed", () -> server.im.subscriptions().contains("popo/live/" + anchor.uid + "/bcast"));

@@ -856,7 +856,10 @@ public class LiveFragment extends BaseFragment {
     public void showGiftToAnchor(GiftFunctionInfo gift) {
         sendGiftDialog = new SendGiftDialog(mHost, true, UserManager.getInstance().getMyUid(), getLiveId(),
                 0, gift != null ? gift.getType() : 0, false, false, isBlack);
-        sendGiftDialog.show();
+        // as the sibling rooms do: the panel fills and shows for the anchor (a function gift preselects its gid)
+        int type = gift != null ? gift.getType() : 0;
+        sendGiftDialog.judgeShow(getAnchorUid(), mAnchor != null && mAnchor.getUserBase() != null
+                ? mAnchor.getUserBase().getName() : "", getLiveId(), type == 1, type, gift != null ? gift.getGid() : 0);
     }
 
     public void showProfileDialog(long uid) {
