@@ -17,8 +17,15 @@ import os.imlive.miyin.R;
 import os.imlive.miyin.server.StandInServer;
 import os.imlive.miyin.ui.MainActivity;
 import os.imlive.miyin.ui.live.activity.LivePushActivity;
+import os.imlive.miyin.ui.live.fragment.LiveFragment;
 import os.imlive.miyin.ui.live.fragment.LiveSettingFragment;
 
+import com.google.gson.JsonObject;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -81,5 +88,33 @@ public class LivePushTest {
         live.get().onBackPressed();
         assertTrue(live.get().isFinishing());
         assertFalse(main.isFinishing());
+    }
+
+    @Test
+    public void startButtonWithAnAuditedCoverPutsTheAnchorOnAir() throws Exception {
+        synchronized (server.state) {
+            Rooms.me(server).authStatus = 2;
+        }
+        // the cover goes up as the setting screen's upload sends it: token, the bytes, the audit
+        JsonObject token = Rooms.post(server, Rooms.me(server), "/file/get/token", Rooms.params("filename", "cover.png")).getAsJsonObject("data");
+        HttpURLConnection put = (HttpURLConnection) new URL(token.get("uploadUrl").getAsString()).openConnection();
+        put.setRequestMethod("PUT");
+        put.setDoOutput(true);
+        put.getOutputStream().write(new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        assertEquals(200, put.getResponseCode());
+        Rooms.post(server, Rooms.me(server), "/pLive/liveCoverAudit", Rooms.params("coverUrl", token.get("downloadUrl").getAsString(), "height", 720, "width", 720));
+        tapCentreButton();
+        ActivityController<LivePushActivity> live = Rooms.open(LivePushActivity.class, started(LivePushActivity.class));
+        LiveSettingFragment setting = (LiveSettingFragment) live.get().getSupportFragmentManager().findFragmentById(R.id.live_push_fl_container);
+        Rooms.until("the real-name state is read", () -> setting.identityInfo != null);
+
+        setting.sharePyqImg.performClick(); // moments (chosen at first) off: no sharing
+        Rooms.settle(100);
+        setting.startLiveTv.performClick();
+        Rooms.until("the live room is shown", () ->
+                live.get().getSupportFragmentManager().findFragmentById(R.id.live_push_fl_container) instanceof LiveFragment);
+        synchronized (server.state) {
+            assertNotNull(server.state.liveOf(Rooms.me(server).uid));
+        }
     }
 }
