@@ -41,13 +41,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The rooms' tests start as the app does behind SplashActivity: server, services, agreement, a signed-in user. */
-final class Rooms {
+public final class Rooms {
     static final String VIEWER_PHONE = "13900000001";
 
     private Rooms() {
     }
 
-    static StandInServer start() throws Exception {
+    public static StandInServer start() throws Exception {
         leaveIm();
         // a fresh process has a fresh event bus: screens of earlier tests (a MainActivity re-opening
         // IM when it drops) hear nothing of this one
@@ -71,7 +71,7 @@ final class Rooms {
      * The screen the rooms are opened from, with IM running as MainActivity.initVariables starts it
      * (IMClient.init) for the signed-in user.
      */
-    static FragmentActivity home() {
+    public static FragmentActivity home() {
         FragmentActivity home = open(FragmentActivity.class, null).get();
         IMClient.init(home);
         until("IM is connected", () -> IMService.getInstance().isServiceReady() && IMService.getInstance().manager.mqttClient.isConnected());
@@ -81,7 +81,7 @@ final class Rooms {
     private static final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
 
     /** Builds and shows a screen; the test's screens are closed when it ends (stop). */
-    static <A extends Activity> ActivityController<A> open(Class<A> type, Intent intent) {
+    public static <A extends Activity> ActivityController<A> open(Class<A> type, Intent intent) {
         ActivityController<A> c = Robolectric.buildActivity(type, intent).setup();
         opened.add(c);
         return c;
@@ -93,7 +93,7 @@ final class Rooms {
      * fresh process with a broker of its own, so the singleton starts empty again (also at start:
      * an earlier test may have left it connected); the signed-in user kept in memory goes too.
      */
-    static void stop(StandInServer server) {
+    public static void stop(StandInServer server) {
         // what is still travelling lands in this test, not in the next one's windows
         long deadline = System.currentTimeMillis() + 3_000;
         while (server.api.busy() && System.currentTimeMillis() < deadline) settle(50);
@@ -119,7 +119,7 @@ final class Rooms {
     }
 
     /** The Home hot list's rows (/m/list/hot), as BaseLiveFragment's adapter holds them. */
-    static List<Anchor> hotList(StandInServer server) throws Exception {
+    public static List<Anchor> hotList(StandInServer server) throws Exception {
         JsonObject hot = post(server, me(server), "/m/list/hot", params("offset", 0, "limit", 20));
         List<Anchor> rows = new ArrayList<>();
         Gson gson = new Gson();
@@ -127,14 +127,14 @@ final class Rooms {
         return rows;
     }
 
-    static State.User me(StandInServer server) {
+    public static State.User me(StandInServer server) {
         synchronized (server.state) {
             return server.state.accountsOf(VIEWER_PHONE, false).get(0);
         }
     }
 
     /** Another user, with a session of their own for calls the app under test does not make. */
-    static State.User user(StandInServer server, String phone, String name) {
+    public static State.User user(StandInServer server, String phone, String name) {
         synchronized (server.state) {
             State.User u = server.state.newUser(phone);
             u.name = name;
@@ -145,7 +145,7 @@ final class Rooms {
     }
 
     /** POST as u, the app's envelope. */
-    static JsonObject post(StandInServer server, State.User u, String path, JsonObject params) throws Exception {
+    public static JsonObject post(StandInServer server, State.User u, String path, JsonObject params) throws Exception {
         String token;
         synchronized (server.state) {
             token = server.state.newToken(u);
@@ -168,7 +168,7 @@ final class Rooms {
         }
     }
 
-    static JsonObject params(Object... kv) {
+    public static JsonObject params(Object... kv) {
         JsonObject p = new JsonObject();
         for (int i = 0; i < kv.length; i += 2) {
             Object v = kv[i + 1];
@@ -179,7 +179,7 @@ final class Rooms {
     }
 
     /** Runs the main looper while the app's calls travel, until what is awaited holds (at most 10 s). */
-    static void until(String what, BooleanSupplier done) {
+    public static void until(String what, BooleanSupplier done) {
         long deadline = System.currentTimeMillis() + 10_000;
         while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -195,7 +195,7 @@ final class Rooms {
     }
 
     /** Lets the main looper and the server settle for a moment (replies that carry nothing to wait on). */
-    static void settle(long ms) {
+    public static void settle(long ms) {
         long deadline = System.currentTimeMillis() + ms;
         while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();
