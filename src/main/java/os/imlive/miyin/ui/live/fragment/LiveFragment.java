@@ -1,5 +1,8 @@
 package os.imlive.miyin.ui.live.fragment;
 
+import android.text.TextUtils;
+import os.imlive.miyin.data.im.payload.live.AppRedpackRainIM;
+import os.imlive.miyin.ui.PageRouter;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Chronometer;
@@ -602,6 +605,11 @@ public class LiveFragment extends BaseFragment {
         liveAudienceRv.setAdapter(mAudienceAdapter);
         enterAnimation.setFragmentActivity(mHost);
         giftFloatLayout.setFragmentActivity(mHost);
+        // as the sibling rooms do: the red-packet view opens the room's red packet
+        redPacketRain.setOnClick(verifyVo -> {
+            os.imlive.miyin.ui.live.dialog.DialogExtKt.showRedPacketDialog(mHost);
+            return null;
+        });
         if (mAnchor != null && mAnchor.getUserBase() != null) {
             liveNameTv.setText(mAnchor.getUserBase().getName());
             liveUidTv.setText(String.valueOf(mAnchor.getUserBase().getUid()));
@@ -677,6 +685,15 @@ public class LiveFragment extends BaseFragment {
                     liveAudienceTv.setVisibility(View.VISIBLE);
                     liveAudienceTv.setText(NumberFormater.format(liveAudience.getCount()));
                     mAudienceAdapter.setList(liveAudience.getAudiences());
+                }
+                break;
+            case APP_REDPACK_RAIN:
+                // as the union room: a pop URL opens that page, else the red packets drop
+                AppRedpackRainIM rain = (AppRedpackRainIM) wrapper.getPayload();
+                if (!TextUtils.isEmpty(rain.getPopoUrl())) {
+                    PageRouter.jump(mHost, rain.getPopoUrl());
+                } else {
+                    redPacketRain.updateFromIM(rain);
                 }
                 break;
             default:
