@@ -181,6 +181,7 @@ public class LoginTest {
         assertNoDialogShowing();
         TextView nick = fill.findViewById(R.id.nick_et);
         String name = await(() -> nick.getText().length() > 0 ? nick.getText().toString() : null);
+        await(() -> fill.femaleHeadUrl);
         tap(fill, R.id.female_tv);
         tap(fill, R.id.birthday_tv);
         ShadowDialog.getLatestDialog().findViewById(R.id.sure_tv).performClick();
