@@ -19,11 +19,15 @@ import os.imlive.miyin.vm.RoomViewModel
  * 禁言列表: the users muted in the current voice room (/room/config/listForbidByType with
  * forbidType FORBID); revoking one lets them talk again (/room/config/deleteRoomForbidUser).
  * Same screen shape as VoiceAdminListActivity (its layout and row adapter, without the add
- * button); tv_revoke on a row takes the user off the list.
+ * button); tv_revoke on a row takes the user off the list. VoiceKickingListActivity is the same
+ * screen over the kicked users.
  */
-class VoiceForbidTalkListActivity : BaseActivity() {
+open class VoiceForbidTalkListActivity : BaseActivity() {
 
-    private val roomViewModel: RoomViewModel by viewModels()
+    protected open val forbidType = "FORBID"
+    protected open val listTitle = "禁言列表"
+
+    protected val roomViewModel: RoomViewModel by viewModels()
     private val mAdapter by lazy { RoomAdminListAdapter() }
     private val data = ArrayList<RoomMemberInfo>()
 
@@ -48,12 +52,12 @@ class VoiceForbidTalkListActivity : BaseActivity() {
     }
 
     override fun loadData() {
-        titleTv?.text = "禁言列表"
+        titleTv?.text = listTitle
         fetchList()
     }
 
-    private fun fetchList() {
-        roomViewModel.listForbidByType("FORBID", LiveVoiceManager.instance.unRoomId, 100, 0)
+    protected fun fetchList() {
+        roomViewModel.listForbidByType(forbidType, LiveVoiceManager.instance.unRoomId, 100, 0)
             .observe(this) { response ->
                 sRefresh?.isRefreshing = false
                 if (response.succeed()) {
@@ -68,7 +72,7 @@ class VoiceForbidTalkListActivity : BaseActivity() {
             }
     }
 
-    private fun revoke(uid: Long) {
+    protected open fun revoke(uid: Long) {
         roomViewModel.deleteRoomForbidUser(uid, LiveVoiceManager.instance.unRoomId).observe(this) { response ->
             if (response.succeed()) fetchList()
             FloatingApplication.getInstance().showToast(response.msg)
