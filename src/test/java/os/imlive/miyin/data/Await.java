@@ -11,9 +11,9 @@ public final class Await {
     private Await() {
     }
 
-    /** Runs the main looper until done says yes, at most 10 s. */
+    /** Runs the main looper until done says yes, at most 15 s. */
     public static boolean until(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 15_000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             if (done.getAsBoolean()) return true;

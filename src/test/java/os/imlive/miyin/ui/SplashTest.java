@@ -60,14 +60,6 @@ public class SplashTest {
     }
 
     @Test
-    public void firstRunShowsTheAgreement() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog instanceof AgreementDialog);
-        assertTrue(dialog.isShowing());
-        assertEquals("同意并继续", ((TextView) dialog.findViewById(R.id.agree_tv)).getText().toString());
-    }
-
-    @Test
     public void decliningTwiceLeavesTheApp() {
         Dialog second = tap(ShadowDialog.getLatestDialog(), R.id.disagree_tv);
         assertTrue(second instanceof AgreementExtDialog);
@@ -78,8 +70,13 @@ public class SplashTest {
     }
 
     @Test
-    public void acceptingClearsTheFlagAndTheSignatureCheckStopsTheStart() {
-        Dialog tip = tap(ShadowDialog.getLatestDialog(), R.id.agree_tv);
+    public void firstRunShowsTheAgreementAndAcceptingClearsTheFlagAndTheSignatureCheckStopsTheStart() {
+        Dialog agreement = ShadowDialog.getLatestDialog();
+        assertTrue(agreement instanceof AgreementDialog);
+        assertTrue(agreement.isShowing());
+        assertEquals("同意并继续", ((TextView) agreement.findViewById(R.id.agree_tv)).getText().toString());
+
+        Dialog tip = tap(agreement, R.id.agree_tv);
         assertFalse(AppConfigSharedPreferences.getAppInfoBoolean(app, AppConfigSharedPreferences.SHOW_AGREEMENT, true));
         assertTrue(tip instanceof AlertDialog);
         assertEquals("您使用的不是官方版本，请到正规渠道下载安装",

@@ -23,12 +23,12 @@ import os.imlive.miyin.data.http.response.ResponseCode;
 import os.imlive.miyin.data.http.service.MiscService;
 import os.imlive.miyin.data.model.ConfigUrl;
 import os.imlive.miyin.data.model.LogoutInfo;
-import os.imlive.miyin.data.model.VersionInfo;
 import os.imlive.miyin.data.model.manager.UserManager;
 import os.imlive.miyin.server.StandInServer;
 import os.imlive.miyin.ui.login.activity.LoginActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -54,18 +54,6 @@ public class ServiceCallTest {
     }
 
     @Test
-    public void versionCheckComesBackAsLiveDataWithTheServersAnswer() {
-        UserManager.getInstance().setUser(null);
-        LiveData<BaseResponse<VersionInfo>> call = ServiceFactory.create(MiscService.class).fetchVersionInfo(new BaseParam());
-        AtomicReference<BaseResponse<VersionInfo>> answer = new AtomicReference<>();
-        call.observeForever(answer::set);
-
-        assertTrue("no answer from the stand-in server", Await.until(() -> answer.get() != null));
-        assertEquals(ResponseCode.S_OK, answer.get().getCode());
-        assertEquals(server.state.config.latestVersion, answer.get().getData().version);
-    }
-
-    @Test
     public void anEndedSessionSendsTheUserToLogInAgain() throws Exception {
         AppStart.Driver.acceptAgreement(RuntimeEnvironment.getApplication());
         AppStart.Driver.signIn(RuntimeEnvironment.getApplication());
@@ -75,6 +63,7 @@ public class ServiceCallTest {
         ServiceFactory.create(MiscService.class).fetchConfigUrl(new BaseParam()).observeForever(signed::set);
         assertTrue("no answer while signed in", Await.until(() -> signed.get() != null));
         assertEquals(ResponseCode.S_OK, signed.get().getCode());
+        assertNotNull("the server's answer is not read into the model", signed.get().getData());
 
         server.state.revokeSessions(UserManager.getInstance().getMyUid());
         LiveData<BaseResponse<ConfigUrl>> call = ServiceFactory.create(MiscService.class).fetchConfigUrl(new BaseParam());

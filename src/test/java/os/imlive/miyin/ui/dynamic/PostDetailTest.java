@@ -22,7 +22,7 @@ import os.imlive.miyin.ui.home.Screens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Posts: a post of the feed opens its detail and takes a comment; a post written from the Posts tab is published. */
+/** Posts: the feed on the Posts tab shows the server's post and its author, the post opens its detail and takes a comment; a post written from the Posts tab is published. */
 @RunWith(RobolectricTestRunner.class)
 public class PostDetailTest {
     private StandInServer server;
@@ -50,7 +50,8 @@ public class PostDetailTest {
         }
         MainActivity main = Screens.open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         main.findViewById(R.id.lly_dynamic).performClick();
-        assertTrue(Screens.waitFor(() -> Screens.shows(main, "海边的日落")));
+        boolean listed = Screens.waitFor(() -> Screens.shows(main, "海边的日落") && Screens.shows(main, "爱拍照的猫"));
+        assertTrue(Screens.texts(main).toString(), listed);
         Screens.tapInFirstRow(main, R.id.rbMoment, R.id.clParent);
         Activity detail = Screens.openStarted(main);
         assertEquals(DynamicDetailActivity.class, detail.getClass());

@@ -16,7 +16,10 @@ import os.imlive.miyin.ui.MainActivity;
 
 import static org.junit.Assert.assertTrue;
 
-/** MainActivity's Home, Live, Posts and Messages tabs show what the server (or the local message store) holds. */
+/**
+ * MainActivity's Home and Live tabs show what the server holds (the Posts and Messages tabs are
+ * reached by PostDetailTest and ChatTest, on their way to a post and a chat).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsTest {
     private StandInServer server;
@@ -33,22 +36,6 @@ public class MainTabsTest {
 
     private MainActivity main() {
         return Screens.open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-    }
-
-    @Test
-    public void postsTabShowsTheServersPosts() {
-        State.User author = Screens.user(server, "13900000077", "写动态的人");
-        synchronized (server.state) {
-            State.Moment m = new State.Moment();
-            m.id = server.state.nextId();
-            m.uid = author.uid;
-            m.content = "今天天气真好";
-            server.state.moments.put(m.id, m);
-        }
-        MainActivity main = main();
-        main.findViewById(R.id.lly_dynamic).performClick();
-        boolean shown = Screens.waitFor(() -> Screens.shows(main, "今天天气真好") && Screens.shows(main, "写动态的人"));
-        assertTrue(Screens.texts(main).toString(), shown);
     }
 
     @Test
@@ -85,19 +72,5 @@ public class MainTabsTest {
         main.findViewById(R.id.lly_live).performClick();
         boolean shown = Screens.waitFor(() -> Screens.shows(main, "主播小美"));
         assertTrue(Screens.texts(main).toString(), shown);
-    }
-
-    @Test
-    public void messagesTabShowsAReceivedMessage() {
-        State.User from = Screens.user(server, "13900000080", "来信人");
-        synchronized (server.state) {
-            Screens.me(server).follows.add(from.uid);
-        }
-        MainActivity main = main();
-        main.findViewById(R.id.lly_msg).performClick();
-        Screens.pass(3000);
-        Screens.receiveText(server, from, "在吗？");
-        boolean shown = Screens.waitFor(() -> Screens.shows(main, "来信人") && Screens.shows(main, "在吗？"));
-        assertTrue(Screens.lists(main.getWindow().getDecorView()) + Screens.texts(main), shown);
     }
 }

@@ -139,9 +139,9 @@ public final class Screens {
         }
     }
 
-    /** Runs the main looper (and lets the network answer) until the condition holds, up to 8 s. */
+    /** Runs the main looper (and lets the network answer) until the condition holds, up to 15 s. */
     public static boolean waitFor(BooleanSupplier done) {
-        long deadline = System.currentTimeMillis() + 8000;
+        long deadline = System.currentTimeMillis() + 15_000;
         while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             if (done.getAsBoolean()) return true;

@@ -58,7 +58,7 @@ public class LivePushTest {
         return main;
     }
 
-    /** The next screen the app starts of the given kind, skipping others (at most 10 s). */
+    /** The next screen the app starts of the given kind, skipping others (at most 15 s). */
     private Intent started(Class<?> kind) {
         Intent[] found = new Intent[1];
         Rooms.until(kind.getSimpleName() + " is started", () -> {

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.Intent;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,6 +21,7 @@ import os.imlive.miyin.server.State;
 import os.imlive.miyin.ui.live.activity.LivePushActivity;
 import os.imlive.miyin.ui.live.activity.LiveVoicePrepareActivity;
 import os.imlive.miyin.ui.live.activity.LiveVoiceRoomActivity;
+import os.imlive.miyin.ui.live.vm.LiveVoicePrepareVM;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -47,11 +49,12 @@ public class LiveVoicePrepareTest {
         Rooms.stop(server);
     }
 
-    /** EntertainFragment's "my room" button opens the prepare screen. */
+    /** EntertainFragment's "my room" button opens the prepare screen, which reads my room from the server. */
     private ActivityController<LiveVoicePrepareActivity> openPrepare(FragmentActivity home) {
         Intent intent = LiveVoicePrepareActivity.Companion.newIntent(home);
         ActivityController<LiveVoicePrepareActivity> prepare = Rooms.open(LiveVoicePrepareActivity.class, intent);
-        Rooms.settle(1500);
+        LiveVoicePrepareVM vm = new ViewModelProvider(prepare.get()).get(LiveVoicePrepareVM.class);
+        Rooms.until("my room is read", () -> vm.roomCurrent.getValue() != null);
         return prepare;
     }
 

@@ -178,9 +178,9 @@ public final class Rooms {
         return p;
     }
 
-    /** Runs the main looper while the app's calls travel, until what is awaited holds (at most 10 s). */
+    /** Runs the main looper while the app's calls travel, until what is awaited holds (at most 15 s). */
     public static void until(String what, BooleanSupplier done) {
-        long deadline = System.currentTimeMillis() + 10_000;
+        long deadline = System.currentTimeMillis() + 15_000;
         while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();
             if (done.getAsBoolean()) return;

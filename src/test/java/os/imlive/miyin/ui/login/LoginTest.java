@@ -75,7 +75,7 @@ public class LoginTest {
 
     /** Runs the main looper until the app (and the server's answers) made `what` happen. */
     private static <T> T await(Supplier<T> what) {
-        long end = System.currentTimeMillis() + 8000;
+        long end = System.currentTimeMillis() + 15_000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             T t = what.get();

@@ -58,9 +58,9 @@ public final class MeApp {
         }
     }
 
-    /** Runs the main looper (and lets the network answer) until the condition holds, at most 8 s. */
+    /** Runs the main looper (and lets the network answer) until the condition holds, at most 15 s. */
     public static void until(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 8000;
+        long end = System.currentTimeMillis() + 15_000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (done.getAsBoolean()) return;

@@ -17,8 +17,6 @@ import os.imlive.miyin.server.StandInServer;
 import os.imlive.miyin.server.State;
 import os.imlive.miyin.ui.me.info.activity.MyPropsActivity;
 
-import static org.junit.Assert.assertTrue;
-
 /** My props: the headwear and cars the server sells, and wearing an owned headwear. */
 @RunWith(RobolectricTestRunner.class)
 public class PropsTest {
@@ -37,10 +35,14 @@ public class PropsTest {
     @Test
     public void propsPageListsTheHeadwearAndCarsOnSale() {
         MyPropsActivity props = MeApp.open(MyPropsActivity.class, new Intent());
-        MeApp.until(() -> MeApp.texts(props).contains(server.state.config.headwearNames.get(1L)));
+        // headwear and cars come in answers of their own: wait for both
+        MeApp.until(() -> showsAll(props, server.state.config.headwearNames.values()) && showsAll(props, server.state.config.carNames.values()));
+    }
+
+    private static boolean showsAll(MyPropsActivity props, java.util.Collection<String> names) {
         String shown = MeApp.texts(props);
-        for (String name : server.state.config.headwearNames.values()) assertTrue(shown, shown.contains(name));
-        for (String name : server.state.config.carNames.values()) assertTrue(shown, shown.contains(name));
+        for (String name : names) if (!shown.contains(name)) return false;
+        return true;
     }
 
     @Test

@@ -23,7 +23,10 @@ import os.imlive.miyin.ui.msg.activity.ChatSystemActivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Messages: a conversation opens the private chat, whose message reaches the other user and is stored; a system notice opens its screen. */
+/**
+ * Messages: a received message is listed on the Messages tab under its sender, the conversation opens the private chat,
+ * whose message reaches the other user and is stored; a system notice opens its screen.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
     private StandInServer server;
@@ -38,17 +41,25 @@ public class ChatTest {
         Screens.close(server);
     }
 
+    /** Opens the Messages tab and waits until IM listens on the user's chat topic (MainActivity subscribes once connected). */
+    private MainActivity messagesTab() {
+        MainActivity main = Screens.open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        main.findViewById(R.id.lly_msg).performClick();
+        String topic = "popo/chat/recv/" + Screens.me(server).uid;
+        assertTrue("IM never subscribed " + topic, Screens.waitFor(() -> server.im.subscriptions().contains(topic)));
+        return main;
+    }
+
     @Test
     public void privateMessageIsSentAndStored() throws Exception {
         State.User friend = Screens.user(server, "13900000083", "老同学");
         synchronized (server.state) {
             Screens.me(server).follows.add(friend.uid);
         }
-        MainActivity main = Screens.open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        main.findViewById(R.id.lly_msg).performClick();
-        Screens.pass(3000);
+        MainActivity main = messagesTab();
         Screens.receiveText(server, friend, "周末有空吗");
-        assertTrue(Screens.waitFor(() -> Screens.shows(main, "周末有空吗")));
+        boolean listed = Screens.waitFor(() -> Screens.shows(main, "老同学") && Screens.shows(main, "周末有空吗"));
+        assertTrue(Screens.lists(main.getWindow().getDecorView()) + Screens.texts(main), listed);
 
         Screens.tapInFirstRow(main, R.id.msg_rv_msg, R.id.content_ll);
         Activity chat = Screens.openStarted(main);
@@ -67,10 +78,12 @@ public class ChatTest {
         });
         assertTrue("the server handed on no message", delivered);
         assertTrue(Screens.waitFor(() -> Screens.shows(chat, "有空，一起吃饭")));
-        boolean stored = false;
-        for (os.imlive.miyin.data.model.YoYoChatMsg m : MessageDao.getMessagePageByUid(friend.uid, 0)) {
-            if ("有空，一起吃饭".equals(m.getContent())) stored = true;
-        }
+        boolean stored = Screens.waitFor(() -> {
+            for (os.imlive.miyin.data.model.YoYoChatMsg m : MessageDao.getMessagePageByUid(friend.uid, 0)) {
+                if ("有空，一起吃饭".equals(m.getContent())) return true;
+            }
+            return false;
+        });
         assertTrue("not in the local message store", stored);
         boolean history = Screens.waitFor(() -> Screens.shows(chat, "周末有空吗"));
         assertTrue("the received message is not in the chat: " + Screens.texts(chat), history);
@@ -78,9 +91,7 @@ public class ChatTest {
 
     @Test
     public void systemNoticeOpensFromTheMessagesTab() throws Exception {
-        MainActivity main = Screens.open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        main.findViewById(R.id.lly_msg).performClick();
-        Screens.pass(3000);
+        MainActivity main = messagesTab();
         Screens.receiveOfficial(server, "系统通知", "您的认证已通过");
         boolean listed = Screens.waitFor(() -> Screens.shows(main, "您的认证已通过"));
         assertTrue(Screens.texts(main).toString(), listed);

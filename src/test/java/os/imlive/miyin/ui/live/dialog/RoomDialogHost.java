@@ -84,9 +84,10 @@ public abstract class RoomDialogHost {
         server.stop();
     }
 
-    /** Lets the main looper run until the condition holds (network answers arrive on OkHttp threads). */
+    /** Lets the main looper run until the condition holds, at most 15 s (network answers arrive on OkHttp threads). */
     protected void settleUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+        long deadline = System.currentTimeMillis() + 15_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }

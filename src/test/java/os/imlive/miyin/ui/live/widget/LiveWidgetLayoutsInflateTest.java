@@ -13,11 +13,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import os.imlive.miyin.R;
-import os.imlive.miyin.ui.live.widget.risenum.RiseNumberTextView;
 
 import static org.junit.Assert.assertTrue;
 
-/** The gift widgets' own layouts inflate with the view classes the widgets look up. */
+/**
+ * The send-progress layout inflates with the view class SendGiftProgressView looks up (the gift
+ * row's layout is inflated by the union gift tests, through UnionGiftAnimationItemView.setHost).
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class LiveWidgetLayoutsInflateTest {
@@ -30,8 +32,5 @@ public class LiveWidgetLayoutsInflateTest {
 
         View progress = inflater.inflate(R.layout.include_send_gift_progress, parent, false);
         assertTrue(progress.findViewById(R.id.circle_progress_view) instanceof CircleProgressView);
-
-        View row = inflater.inflate(R.layout.include_room_gift_animation_item, parent, false);
-        assertTrue(row.findViewById(R.id.gift_num_tv) instanceof RiseNumberTextView);
     }
 }

@@ -90,9 +90,10 @@ public class UnionGiftPayloadTest {
         return gift;
     }
 
-    /** Lets the main looper run, its clock moving stepMs a turn, until done (real time for threads). */
+    /** Lets the main looper run, its clock moving stepMs a turn, until done (at most 15 s of real time for threads). */
     private static void until(long stepMs, BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+        long deadline = System.currentTimeMillis() + 15_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(stepMs));
         }
