@@ -75,7 +75,8 @@ public class MyFragmentTest {
     public void eachEntryOpensItsScreen() {
         MyFragment tab = MeApp.host(new MyFragment());
         RecyclerView grid = tab.getView().findViewById(R.id.rv_my);
-        MeApp.until(() -> grid.getAdapter().getItemCount() > 0 && tab.userInfo != null);
+        // the real-name entry opens its form only once the account's verification is read
+        MeApp.until(() -> grid.getAdapter().getItemCount() > 0 && tab.userInfo != null && tab.identityInfo != null);
 
         String[][] header = {
                 {"iv_setting", "SettingActivity"}, {"tv_edit", "UserInfoEditActivity"},
