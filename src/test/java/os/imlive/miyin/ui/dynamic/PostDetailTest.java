@@ -4,15 +4,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import os.imlive.miyin.R;
-import os.imlive.miyin.server.StandInServer;
 import os.imlive.miyin.server.State;
 import os.imlive.miyin.ui.MainActivity;
 import os.imlive.miyin.ui.dynamic.activity.DynamicDetailActivity;
@@ -24,18 +21,7 @@ import static org.junit.Assert.assertTrue;
 
 /** Posts: the feed on the Posts tab shows the server's post and its author, the post opens its detail and takes a comment; a post written from the Posts tab is published. */
 @RunWith(RobolectricTestRunner.class)
-public class PostDetailTest {
-    private StandInServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = Screens.signedIn();
-    }
-
-    @After
-    public void tearDown() {
-        Screens.close(server);
-    }
+public class PostDetailTest extends Screens.SignedIn {
 
     @Test
     public void postOpensItsDetailAndACommentIsSent() throws Exception {

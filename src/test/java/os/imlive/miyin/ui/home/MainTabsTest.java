@@ -2,15 +2,12 @@ package os.imlive.miyin.ui.home;
 
 import android.content.Intent;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import os.imlive.miyin.R;
-import os.imlive.miyin.server.StandInServer;
 import os.imlive.miyin.server.State;
 import os.imlive.miyin.ui.MainActivity;
 
@@ -21,18 +18,7 @@ import static org.junit.Assert.assertTrue;
  * reached by PostDetailTest and ChatTest, on their way to a post and a chat).
  */
 @RunWith(RobolectricTestRunner.class)
-public class MainTabsTest {
-    private StandInServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = Screens.signedIn();
-    }
-
-    @After
-    public void tearDown() {
-        Screens.close(server);
-    }
+public class MainTabsTest extends Screens.SignedIn {
 
     private MainActivity main() {
         return Screens.open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));

@@ -8,6 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.junit.After;
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -43,6 +45,21 @@ public final class Screens {
         // a user cached by an earlier test is not this server's
         UserManager.getInstance().reset();
         return server;
+    }
+
+    /** A test class of these screens: signed in (server) before each test, closed after it (close). */
+    public abstract static class SignedIn {
+        protected StandInServer server;
+
+        @Before
+        public void setUp() throws Exception {
+            server = signedIn();
+        }
+
+        @After
+        public void tearDown() {
+            close(server);
+        }
     }
 
     /** Another registered user, as the server keeps one. */

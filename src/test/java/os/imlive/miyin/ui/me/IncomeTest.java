@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,7 +14,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import os.imlive.miyin.R;
-import os.imlive.miyin.server.StandInServer;
 import os.imlive.miyin.server.State;
 import os.imlive.miyin.ui.me.income.activity.ExchangeListActivity;
 import os.imlive.miyin.ui.me.income.activity.WithdrawCashRecordActivity;
@@ -24,19 +22,12 @@ import static org.junit.Assert.assertEquals;
 
 /** Income: exchanging glamour income for diamonds, and the records of it; the server refuses more than the balance. */
 @RunWith(RobolectricTestRunner.class)
-public class IncomeTest {
-    private StandInServer server;
+public class IncomeTest extends MeApp.SignedIn {
     private State.User me;
 
     @Before
-    public void signIn() throws Exception {
-        server = MeApp.signedIn();
+    public void findMe() {
         me = MeApp.me(server);
-    }
-
-    @After
-    public void stop() {
-        server.stop();
     }
 
     private ExchangeListActivity exchangeFirstItem() {

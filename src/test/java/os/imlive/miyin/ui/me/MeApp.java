@@ -11,6 +11,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
+import org.junit.After;
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -40,6 +42,21 @@ public final class MeApp {
         AppStart.Driver.acceptAgreement(app);
         AppStart.Driver.signIn(app);
         return server;
+    }
+
+    /** A test class of these screens: the user signed in (server) before each test, the server stopped after it. */
+    public abstract static class SignedIn {
+        protected StandInServer server;
+
+        @Before
+        public void signIn() throws Exception {
+            server = signedIn();
+        }
+
+        @After
+        public void stop() {
+            server.stop();
+        }
     }
 
     public static State.User me(StandInServer server) {

@@ -4,14 +4,11 @@ import android.content.Intent;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import os.imlive.miyin.server.StandInServer;
 import os.imlive.miyin.ui.PageRouter;
 
 import static org.junit.Assert.assertEquals;
@@ -19,18 +16,7 @@ import static org.junit.Assert.assertNotNull;
 
 /** The in-app links (popolive://route, from banners, H5 pages, IM) that open the Me screens. */
 @RunWith(RobolectricTestRunner.class)
-public class MeRoutesTest {
-    private StandInServer server;
-
-    @Before
-    public void signIn() throws Exception {
-        server = MeApp.signedIn();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
+public class MeRoutesTest extends MeApp.SignedIn {
 
     @Test
     public void linksOpenTheirScreens() {

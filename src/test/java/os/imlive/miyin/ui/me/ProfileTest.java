@@ -2,14 +2,11 @@ package os.imlive.miyin.ui.me;
 
 import android.content.Intent;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import os.imlive.miyin.server.StandInServer;
 import os.imlive.miyin.server.State;
 import os.imlive.miyin.ui.me.info.activity.UserInfoActivity;
 
@@ -17,18 +14,7 @@ import static org.junit.Assert.assertTrue;
 
 /** A user's profile page, as any avatar or a popolive://user link opens it: that user as the server has them; following them. */
 @RunWith(RobolectricTestRunner.class)
-public class ProfileTest {
-    private StandInServer server;
-
-    @Before
-    public void signIn() throws Exception {
-        server = MeApp.signedIn();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
+public class ProfileTest extends MeApp.SignedIn {
 
     @Test
     public void profileShowsThatUserAndFollowingReachesTheServer() {

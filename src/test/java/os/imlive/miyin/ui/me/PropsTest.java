@@ -6,31 +6,17 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import os.imlive.miyin.R;
-import os.imlive.miyin.server.StandInServer;
 import os.imlive.miyin.server.State;
 import os.imlive.miyin.ui.me.info.activity.MyPropsActivity;
 
 /** My props: the headwear and cars the server sells, and wearing an owned headwear. */
 @RunWith(RobolectricTestRunner.class)
-public class PropsTest {
-    private StandInServer server;
-
-    @Before
-    public void signIn() throws Exception {
-        server = MeApp.signedIn();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
+public class PropsTest extends MeApp.SignedIn {
 
     @Test
     public void propsPageListsTheHeadwearAndCarsOnSale() {

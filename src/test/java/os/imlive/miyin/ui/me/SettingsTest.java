@@ -3,8 +3,6 @@ package os.imlive.miyin.ui.me;
 import android.app.Dialog;
 import android.content.Intent;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -12,7 +10,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import os.imlive.miyin.R;
 import os.imlive.miyin.data.model.manager.UserManager;
-import os.imlive.miyin.server.StandInServer;
 import os.imlive.miyin.ui.me.setting.activity.SettingActivity;
 
 import static org.junit.Assert.assertEquals;
@@ -22,18 +19,7 @@ import static org.junit.Assert.assertTrue;
 
 /** Settings: signing out asks first, then ends the session and opens the login screen. */
 @RunWith(RobolectricTestRunner.class)
-public class SettingsTest {
-    private StandInServer server;
-
-    @Before
-    public void signIn() throws Exception {
-        server = MeApp.signedIn();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
+public class SettingsTest extends MeApp.SignedIn {
 
     @Test
     public void signOutGoesBackToLogin() {

@@ -5,15 +5,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import os.imlive.miyin.R;
-import os.imlive.miyin.server.StandInServer;
 import os.imlive.miyin.ui.me.wallet.activity.PayOrderActivity;
 import os.imlive.miyin.ui.me.wallet.activity.WalletActivity;
 
@@ -24,18 +21,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The wallet: the diamond balance and the charge catalogue from the server; buying goes on to the order screen. */
 @RunWith(RobolectricTestRunner.class)
-public class WalletTest {
-    private StandInServer server;
-
-    @Before
-    public void signIn() throws Exception {
-        server = MeApp.signedIn();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
+public class WalletTest extends MeApp.SignedIn {
 
     @Test
     public void walletShowsBalanceAndCatalogueAndBuyingOpensTheOrder() {

@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -13,7 +11,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import os.imlive.miyin.R;
 import os.imlive.miyin.data.db.message.MessageDao;
-import os.imlive.miyin.server.StandInServer;
 import os.imlive.miyin.server.State;
 import os.imlive.miyin.ui.MainActivity;
 import os.imlive.miyin.ui.home.Screens;
@@ -28,18 +25,7 @@ import static org.junit.Assert.assertTrue;
  * whose message reaches the other user and is stored; a system notice opens its screen.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ChatTest {
-    private StandInServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = Screens.signedIn();
-    }
-
-    @After
-    public void tearDown() {
-        Screens.close(server);
-    }
+public class ChatTest extends Screens.SignedIn {
 
     /** Opens the Messages tab and waits until IM listens on the user's chat topic (MainActivity subscribes once connected). */
     private MainActivity messagesTab() {

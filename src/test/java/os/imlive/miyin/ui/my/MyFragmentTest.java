@@ -6,8 +6,6 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,7 +16,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import os.imlive.miyin.R;
-import os.imlive.miyin.server.StandInServer;
 import os.imlive.miyin.ui.MainActivity;
 import os.imlive.miyin.server.State;
 import os.imlive.miyin.ui.me.MeApp;
@@ -30,18 +27,7 @@ import static org.junit.Assert.assertTrue;
 
 /** The Me tab (MyFragment, MainActivity's last page): the signed-in user from the server, and its entries (the tab hosted as MainActivity hosts it). */
 @RunWith(RobolectricTestRunner.class)
-public class MyFragmentTest {
-    private StandInServer server;
-
-    @Before
-    public void signIn() throws Exception {
-        server = MeApp.signedIn();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
+public class MyFragmentTest extends MeApp.SignedIn {
 
     @Test
     public void meTabShowsTheSignedInUserAsTheServerHasHim() {

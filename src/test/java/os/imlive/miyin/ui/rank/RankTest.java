@@ -2,13 +2,10 @@ package os.imlive.miyin.ui.rank;
 
 import android.content.Intent;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import os.imlive.miyin.server.StandInServer;
 import os.imlive.miyin.server.State;
 import os.imlive.miyin.ui.me.MeApp;
 import os.imlive.miyin.ui.rank.activity.RankActivity;
@@ -17,18 +14,7 @@ import static org.junit.Assert.assertTrue;
 
 /** The app-wide rankings: the glamour list, as the server ranks its users. */
 @RunWith(RobolectricTestRunner.class)
-public class RankTest {
-    private StandInServer server;
-
-    @Before
-    public void signIn() throws Exception {
-        server = MeApp.signedIn();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
+public class RankTest extends MeApp.SignedIn {
 
     @Test
     public void glamourRankListsUsersByTheirGlamour() {

@@ -4,15 +4,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import os.imlive.miyin.R;
-import os.imlive.miyin.server.StandInServer;
 import os.imlive.miyin.ui.MainActivity;
 import os.imlive.miyin.ui.home.Screens;
 import os.imlive.miyin.ui.show.activity.SearchActivity;
@@ -22,18 +19,7 @@ import static org.junit.Assert.assertTrue;
 
 /** Search from the Home tab: a user typed by name is found through the server. */
 @RunWith(RobolectricTestRunner.class)
-public class SearchTest {
-    private StandInServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = Screens.signedIn();
-    }
-
-    @After
-    public void tearDown() {
-        Screens.close(server);
-    }
+public class SearchTest extends Screens.SignedIn {
 
     @Test
     public void searchFromHomeFindsAUserByName() throws Exception {

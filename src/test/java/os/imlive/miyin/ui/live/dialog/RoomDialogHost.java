@@ -15,18 +15,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
-import java.lang.reflect.Method;
-import java.lang.reflect.Modifier;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import os.imlive.miyin.AppStart;
 import os.imlive.miyin.R;
-import os.imlive.miyin.data.http.RequestConfig;
-import os.imlive.miyin.data.http.ServiceFactory;
-import os.imlive.miyin.data.http.UrlConfig;
 import os.imlive.miyin.data.model.manager.UserManager;
 import os.imlive.miyin.server.StandInServer;
 import os.imlive.miyin.server.State;
@@ -49,8 +43,7 @@ public abstract class RoomDialogHost {
         Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
-        server = AppStart.startServer();
-        pointAppAt(server.baseUrl());
+        server = AppStart.startServer(); // points the app at it too (base URLs, ServiceFactory's Retrofit)
         Application app = RuntimeEnvironment.getApplication();
         AppStart.Driver.bindServices(app);
         AppStart.Driver.acceptAgreement(app);
@@ -59,24 +52,6 @@ public abstract class RoomDialogHost {
         me = UserManager.getInstance().getMyUid();
         activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         activity.setTheme(R.style.AppTheme);
-    }
-
-    /**
-     * The app reads its server address once per JVM (RequestConfig, UrlConfig, ServiceFactory's
-     * Retrofit); each test's server has a new port, so the app is pointed at it again.
-     */
-    private static void pointAppAt(String url) throws Exception {
-        RequestConfig.BASE_URL = url;
-        UrlConfig.BASE_URL = url;
-        Object factory = ServiceFactory.INSTANCE;
-        Field base = ServiceFactory.class.getDeclaredField("baseUrl");
-        base.setAccessible(true);
-        base.set(Modifier.isStatic(base.getModifiers()) ? null : factory, url);
-        Method build = ServiceFactory.class.getDeclaredMethod("build", String.class);
-        build.setAccessible(true);
-        Field retrofit = ServiceFactory.class.getDeclaredField("retrofit");
-        retrofit.setAccessible(true);
-        retrofit.set(Modifier.isStatic(retrofit.getModifiers()) ? null : factory, build.invoke(factory, url));
     }
 
     @After
@@ -125,13 +100,6 @@ public abstract class RoomDialogHost {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), out);
         }
-    }
-
-    protected static void dump(View v, String ind) {
-        String id = v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "";
-        System.out.println("DUMP " + ind + v.getClass().getSimpleName() + " " + id + " vis=" + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight()
-                + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + "  ");
     }
 
     /** The first shown view with this id under root. */
