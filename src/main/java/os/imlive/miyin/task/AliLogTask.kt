@@ -2,7 +2,7 @@ package os.imlive.miyin.task
 
 import com.alibaba.ha.adapter.AliHaAdapter
 import com.alibaba.ha.adapter.Plugin
-import i.d0.a.a.b
+import launchstarter.task.Task
 import os.imlive.miyin.FloatingApplication
 import os.imlive.miyin.config.AppConfig
 import os.imlive.miyin.data.http.param.BaseParam
@@ -10,7 +10,7 @@ import os.imlive.miyin.data.model.manager.UserManager
 import os.imlive.miyin.util.AppUtil
 import os.imlive.miyin.util.WalleUtil
 
-class AliLogTask : b() {
+class AliLogTask : Task() {
     override fun run() {
         /*阿里日志*/
         val config = com.alibaba.ha.adapter.AliHaConfig()

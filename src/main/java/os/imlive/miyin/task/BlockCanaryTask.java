@@ -1,11 +1,11 @@
 package os.imlive.miyin.task;
 
-import i.d0.a.a.b;
+import launchstarter.task.Task;
 
 /**
  * BlockCanary
  */
-public final class BlockCanaryTask extends b {
+public final class BlockCanaryTask extends Task {
     /**
      * run has an empty body, so scheduling this task does no startup work.
      */

@@ -2,13 +2,13 @@ package os.imlive.miyin.task
 
 import android.os.Build
 import com.tencent.bugly.crashreport.CrashReport
-import i.d0.a.a.b
+import launchstarter.task.Task
 import os.imlive.miyin.FloatingApplication
 import os.imlive.miyin.config.AppConfig
 import os.imlive.miyin.secure.CrashHandler
 import os.imlive.miyin.util.WalleUtil
 
-class BuglyTask : b() {
+class BuglyTask : Task() {
 
     override fun run() {
         CrashHandler.getInstance().init(FloatingApplication.getInstance())

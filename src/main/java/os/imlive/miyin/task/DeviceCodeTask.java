@@ -2,7 +2,7 @@ package os.imlive.miyin.task;
 
 import android.text.TextUtils;
 
-import i.d0.a.a.b;
+import launchstarter.task.Task;
 
 import os.imlive.miyin.FloatingApplication;
 import os.imlive.miyin.data.http.ServiceFactory;
@@ -11,7 +11,7 @@ import os.imlive.miyin.data.http.response.BaseResponse;
 import os.imlive.miyin.data.http.service.MiscService;
 import os.imlive.miyin.data.repository.AppConfigSharedPreferences;
 
-public final class DeviceCodeTask extends b {
+public final class DeviceCodeTask extends Task {
     @Override
     public void run() {
         // The cached code is read first. The server is asked for a new one only when the stored

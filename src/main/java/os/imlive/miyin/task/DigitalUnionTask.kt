@@ -1,14 +1,14 @@
 package os.imlive.miyin.task
 
 import cn.shuzilm.core.Main
-import i.d0.a.a.b
+import launchstarter.task.Task
 import os.imlive.miyin.FloatingApplication
 import os.imlive.miyin.config.AppConfig
 import os.imlive.miyin.data.repository.AppConfigSharedPreferences
 import os.imlive.miyin.data.repository.KV
 import os.imlive.miyin.util.WalleUtil
 
-class DigitalUnionTask : b() {
+class DigitalUnionTask : Task() {
 
     /**
      * count lives on the task instance, so it accumulates across the recursive getQueryID calls.

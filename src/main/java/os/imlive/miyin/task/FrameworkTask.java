@@ -1,12 +1,12 @@
 package os.imlive.miyin.task;
 
-import i.d0.a.a.b;
+import launchstarter.task.Task;
 
 import os.imlive.miyin.FloatingApplication;
 
 import app.config2.ConfigFacade;
 
-public final class FrameworkTask extends b {
+public final class FrameworkTask extends Task {
     @Override
     public boolean runOnMainThread() {
         return true;

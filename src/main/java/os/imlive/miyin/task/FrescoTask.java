@@ -3,7 +3,7 @@ package os.imlive.miyin.task;
 import android.content.Context;
 import android.os.Environment;
 
-import i.d0.a.a.b;
+import launchstarter.task.Task;
 import com.facebook.cache.disk.DiskCacheConfig;
 import com.facebook.common.internal.Supplier;
 import com.facebook.imagepipeline.cache.MemoryCacheParams;
@@ -15,7 +15,7 @@ import java.io.File;
 import os.imlive.miyin.FloatingApplication;
 import os.imlive.miyin.config.AppConfig;
 
-public final class FrescoTask extends b {
+public final class FrescoTask extends Task {
     @Override
     public boolean runOnMainThread() {
         return true;

@@ -3,11 +3,11 @@ package os.imlive.miyin.task;
 import com.tencent.msdk.dns.DnsConfig;
 import com.tencent.msdk.dns.MSDKDnsResolver;
 
-import i.d0.a.a.b;
+import launchstarter.task.Task;
 
 import os.imlive.miyin.FloatingApplication;
 
-public final class HttpDnsTask extends b {
+public final class HttpDnsTask extends Task {
     @Override
     public void run() {
         // The lookup timeout is 1000 ms, and the listed domains are looked up before first use.

@@ -1,6 +1,6 @@
 package os.imlive.miyin.task;
 
-import i.d0.a.a.b;
+import launchstarter.task.Task;
 
 import org.android.agoo.huawei.HuaWeiRegister;
 
@@ -9,7 +9,7 @@ import os.imlive.miyin.FloatingApplication;
 /**
  * 华为push
  */
-public final class HuaWeiTask extends b {
+public final class HuaWeiTask extends Task {
     @Override
     public void run() {
         // Registers with the application instance rather than an activity.

@@ -2,11 +2,11 @@ package os.imlive.miyin.task;
 
 import com.lorbevia.im.api.IMService;
 
-import i.d0.a.a.b;
+import launchstarter.task.Task;
 
 import os.imlive.miyin.data.im.CustomMessageHandler;
 
-public final class IMTask extends b {
+public final class IMTask extends Task {
     @Override
     public void run() {
         // A new CustomMessageHandler is created on every run.

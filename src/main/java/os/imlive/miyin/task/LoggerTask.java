@@ -1,11 +1,11 @@
 package os.imlive.miyin.task;
 
-import i.d0.a.a.b;
+import launchstarter.task.Task;
 import com.orhanobut.logger.AndroidLogAdapter;
 import com.orhanobut.logger.Logger;
 import com.orhanobut.logger.PrettyFormatStrategy;
 
-public final class LoggerTask extends b {
+public final class LoggerTask extends Task {
     @Override
     public void run() {
         //日志标签配置

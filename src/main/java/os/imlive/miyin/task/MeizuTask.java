@@ -1,6 +1,6 @@
 package os.imlive.miyin.task;
 
-import i.d0.a.a.b;
+import launchstarter.task.Task;
 
 import org.android.agoo.mezu.MeizuRegister;
 
@@ -9,7 +9,7 @@ import os.imlive.miyin.config.AppConfig;
 /**
  * 魅族push
  */
-public final class MeizuTask extends b {
+public final class MeizuTask extends Task {
     @Override
     public void run() {
         // Uses the task's own context from getMContext().

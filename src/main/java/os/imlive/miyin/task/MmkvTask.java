@@ -2,9 +2,9 @@ package os.imlive.miyin.task;
 
 import com.tencent.mmkv.MMKV;
 
-import i.d0.a.a.b;
+import launchstarter.task.Task;
 
-public final class MmkvTask extends b {
+public final class MmkvTask extends Task {
     @Override
     public void run() {
         // Must run before SPTask, which opens MMKV instances by ID.

@@ -1,6 +1,6 @@
 package os.imlive.miyin.task;
 
-import i.d0.a.a.b;
+import launchstarter.task.Task;
 import com.github.gzuliyujiang.oaid.DeviceID;
 import com.github.gzuliyujiang.oaid.IGetter;
 
@@ -9,7 +9,7 @@ import os.imlive.miyin.FloatingApplication;
 /**
  * oaid 广告跟踪
  */
-public final class OaidTask extends b {
+public final class OaidTask extends Task {
     @Override
     public void run() {
         com.github.gzuliyujiang.oaid.DeviceIdentifier.register(FloatingApplication.getInstance());

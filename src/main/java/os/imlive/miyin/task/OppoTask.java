@@ -1,6 +1,6 @@
 package os.imlive.miyin.task;
 
-import i.d0.a.a.b;
+import launchstarter.task.Task;
 
 import org.android.agoo.oppo.OppoRegister;
 
@@ -9,7 +9,7 @@ import os.imlive.miyin.config.AppConfig;
 /**
  * OPPO push
  */
-public final class OppoTask extends b {
+public final class OppoTask extends Task {
     @Override
     public void run() {
         // Uses getMContext() rather than the application singleton.

@@ -1,6 +1,6 @@
 package os.imlive.miyin.task;
 
-import i.d0.a.a.b;
+import launchstarter.task.Task;
 import com.yl.lib.sentry.hook.PrivacyResultCallBack;
 import com.yl.lib.sentry.hook.PrivacySentryBuilder;
 
@@ -10,7 +10,7 @@ import os.imlive.miyin.util.LogUtil;
 /**
  * 隐私保护
  */
-public final class PrivacyTask extends b {
+public final class PrivacyTask extends Task {
     @Override
     public void run() {
         PrivacySentryBuilder config = new PrivacySentryBuilder();

@@ -1,6 +1,6 @@
 package os.imlive.miyin.task;
 
-import i.d0.a.a.b;
+import launchstarter.task.Task;
 
 import org.android.agoo.huawei.HuaWeiRegister;
 import org.android.agoo.mezu.MeizuRegister;
@@ -15,7 +15,7 @@ import os.imlive.miyin.util.OSUtil;
 /**
  * 厂商push
  */
-public final class PushTask extends b {
+public final class PushTask extends Task {
     @Override
     public void run() {
         // Only one vendor registers per device. A type outside 0 to 4 registers nothing.

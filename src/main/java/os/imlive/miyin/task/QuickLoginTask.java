@@ -2,7 +2,7 @@ package os.imlive.miyin.task;
 
 import com.netease.nis.quicklogin.QuickLogin;
 
-import i.d0.a.a.b;
+import launchstarter.task.Task;
 
 import os.imlive.miyin.FloatingApplication;
 import os.imlive.miyin.config.AppConfig;
@@ -10,7 +10,7 @@ import os.imlive.miyin.config.AppConfig;
 /**
  * netease 快登
  */
-public final class QuickLoginTask extends b {
+public final class QuickLoginTask extends Task {
     @Override
     public void run() {
         QuickLogin quickLogin = QuickLogin.getInstance();

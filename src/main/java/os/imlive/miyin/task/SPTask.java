@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import com.tencent.mmkv.MMKV;
 
-import i.d0.a.a.b;
+import launchstarter.task.Task;
 
 import os.imlive.miyin.FloatingApplication;
 import os.imlive.miyin.data.repository.AppConfigSharedPreferences;
@@ -15,7 +15,7 @@ import os.imlive.miyin.data.repository.UserAppConfigSharedPreferences;
 import os.imlive.miyin.data.repository.UserInfoSharedPreferences;
 import os.imlive.miyin.data.repository.VoiceSettingSharedPreferences;
 
-public final class SPTask extends b {
+public final class SPTask extends Task {
   
   /**
    * Copies one SharedPreferences file into the MMKV instance with the same ID, then empties that

@@ -1,10 +1,10 @@
 package os.imlive.miyin.task
 
 import com.taobao.sophix.SophixManager
-import i.d0.a.a.b
+import launchstarter.task.Task
 import os.imlive.miyin.data.repository.KV
 
-class SophixTask : b() {
+class SophixTask : Task() {
     override fun run() {
         val queryTime = KV.getLong("queryTime")
         // The time is saved after each query, so runs within 60 s of the last query skip it.

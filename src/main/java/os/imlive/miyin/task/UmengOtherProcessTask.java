@@ -1,10 +1,10 @@
 package os.imlive.miyin.task;
 
-import i.d0.a.a.a;
+import launchstarter.task.MainTask;
 
 import os.imlive.miyin.FloatingApplication;
 
-public final class UmengOtherProcessTask extends a {
+public final class UmengOtherProcessTask extends MainTask {
     @Override
     public boolean onlyInMainProcess() {
         return false;

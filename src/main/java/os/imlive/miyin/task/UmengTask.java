@@ -1,10 +1,10 @@
 package os.imlive.miyin.task;
 
-import i.d0.a.a.b;
+import launchstarter.task.Task;
 
 import os.imlive.miyin.FloatingApplication;
 
-public final class UmengTask extends b {
+public final class UmengTask extends Task {
     @Override
     public void run() {
         // Same launch as UmengOtherProcessTask, but without the process override.

@@ -1,13 +1,13 @@
 package os.imlive.miyin.task;
 
-import i.d0.a.a.b;
+import launchstarter.task.Task;
 import com.faceunity.FURenderer;
 
 import os.imlive.miyin.FloatingApplication;
 import os.imlive.miyin.pusher.agora.PreprocessorFaceUnity;
 import os.imlive.miyin.pusher.agora.capture.video.camera.CameraVideoManager;
 
-public final class VideoTask extends b {
+public final class VideoTask extends Task {
     @Override
     public boolean runOnMainThread() {
         return true;

@@ -1,12 +1,12 @@
 package os.imlive.miyin.task;
 
-import i.d0.a.a.b;
+import launchstarter.task.Task;
 
 import org.android.agoo.vivo.VivoRegister;
 
 import os.imlive.miyin.FloatingApplication;
 
-public final class VivoTask extends b {
+public final class VivoTask extends Task {
     @Override
     public void run() {
         // Vivo registration takes only a context, with no app ID or key.

@@ -1,12 +1,12 @@
 package os.imlive.miyin.task;
 
-import i.d0.a.a.b;
+import launchstarter.task.Task;
 
 import org.android.agoo.xiaomi.MiPushRegistar;
 
 import os.imlive.miyin.config.AppConfig;
 
-public final class XiaoMiTask extends b {
+public final class XiaoMiTask extends Task {
     @Override
     public void run() {
         // Same call as PushTask case 0, but with the task context.

@@ -16,7 +16,7 @@ public final class AppViewModelProvider extends Lambda<AppViewModel> implements 
         super(0);
     }
 
-    @Override // m.z.c.Function0
+    @Override // kotlin.jvm.functions.Function0
     public final AppViewModel invoke() {
         return App.Companion.getAppViewModelInstance();
     }

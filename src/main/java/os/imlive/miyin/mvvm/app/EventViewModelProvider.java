@@ -16,7 +16,7 @@ public final class EventViewModelProvider extends Lambda<EventViewModel> impleme
         super(0);
     }
 
-    @Override // m.z.c.Function0
+    @Override // kotlin.jvm.functions.Function0
     public final EventViewModel invoke() {
         return App.Companion.getEventViewModelInstance();
     }

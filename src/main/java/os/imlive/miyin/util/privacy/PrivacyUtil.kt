@@ -58,7 +58,7 @@ object PrivacyUtil {
         }
         PrivacyProxyUtil.Util.doFilePrinter(key, desc)
         try {
-            // b.f.b()?.m() 为 true 时不调用真实接口，直接返回默认值
+            // PrivacySentry.Privacy.getBuilder()?.isVisitorModel() 为 true 时不调用真实接口，直接返回默认值
             if (PrivacySentry.Privacy.getBuilder()?.isVisitorModel() == true) {
                 return default
             }
@@ -191,7 +191,7 @@ object PrivacyUtil {
             minDistance: Float,
             listener: LocationListener
         ) {
-            // This call bypasses check, so the b.f.b()?.m() switch has no effect here. If the call
+            // This call bypasses check, so the PrivacySentry.Privacy.getBuilder()?.isVisitorModel() switch has no effect here. If the call
             // throws, the exception is swallowed and the listener stays unregistered.
             try {
                 PrivacyProxyUtil.Util.doFilePrinter("requestLocationUpdates", "监视精细行动轨迹")

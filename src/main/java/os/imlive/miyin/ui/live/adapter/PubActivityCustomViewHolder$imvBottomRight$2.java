@@ -16,7 +16,7 @@ public final class PubActivityCustomViewHolder$imvBottomRight$2 extends Lambda<I
         this.$view = view;
     }
 
-    @Override // m.z.c.a
+    @Override // kotlin.jvm.functions.Function0
     public final ImageView invoke() {
         // Searches only the captured item view. findViewById gives null if imv_bottom_right is
         // absent from it.

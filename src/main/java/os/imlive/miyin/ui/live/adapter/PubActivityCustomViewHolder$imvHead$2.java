@@ -16,7 +16,7 @@ public final class PubActivityCustomViewHolder$imvHead$2 extends Lambda<RoundIma
         this.$view = view;
     }
 
-    @Override // m.z.c.a
+    @Override // kotlin.jvm.functions.Function0
     public final RoundImageView invoke() {
         // The portrait id feeds a RoundImageView cast, so that id must name a RoundImageView in
         // the layout.

@@ -16,7 +16,7 @@ public final class PubActivityCustomViewHolder$imvTopLeft$2 extends Lambda<Image
         this.$view = view;
     }
 
-    @Override // m.z.c.a
+    @Override // kotlin.jvm.functions.Function0
     public final ImageView invoke() {
         // Searches only the captured item view. findViewById gives null if imv_top_left is absent
         // from it.

@@ -16,7 +16,7 @@ public final class PubActivityCustomViewHolder$imvTopRight$2 extends Lambda<Imag
         this.$view = view;
     }
 
-    @Override // m.z.c.a
+    @Override // kotlin.jvm.functions.Function0
     public final ImageView invoke() {
         // Searches only the captured item view. findViewById gives null if imv_top_right is absent
         // from it.

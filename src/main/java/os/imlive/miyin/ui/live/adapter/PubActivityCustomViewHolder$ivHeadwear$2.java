@@ -16,7 +16,7 @@ public final class PubActivityCustomViewHolder$ivHeadwear$2 extends Lambda<Image
         this.$view = view;
     }
 
-    @Override // m.z.c.a
+    @Override // kotlin.jvm.functions.Function0
     public final ImageView invoke() {
         // Searches only the captured item view. findViewById gives null if iv_headwear is absent
         // from it.

@@ -16,7 +16,7 @@ public final class PubActivityCustomViewHolder$llContent$2 extends Lambda<Linear
         this.$view = view;
     }
 
-    @Override // m.z.c.a
+    @Override // kotlin.jvm.functions.Function0
     public final LinearLayout invoke() {
         // Searches only the captured item view. findViewById gives null if ll_content is absent
         // from it.

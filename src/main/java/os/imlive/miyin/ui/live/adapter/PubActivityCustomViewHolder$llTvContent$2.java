@@ -16,7 +16,7 @@ public final class PubActivityCustomViewHolder$llTvContent$2 extends Lambda<Line
         this.$view = view;
     }
 
-    @Override // m.z.c.a
+    @Override // kotlin.jvm.functions.Function0
     public final LinearLayout invoke() {
         // Distinct from ll_content. It must name a LinearLayout too, or this cast throws
         // ClassCastException.

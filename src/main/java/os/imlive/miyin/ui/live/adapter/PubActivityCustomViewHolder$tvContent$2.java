@@ -16,7 +16,7 @@ public final class PubActivityCustomViewHolder$tvContent$2 extends Lambda<TextVi
         this.$view = view;
     }
 
-    @Override // m.z.c.a
+    @Override // kotlin.jvm.functions.Function0
     public final TextView invoke() {
         // The collect-guide holder uses the same id, but each holder searches only its own item
         // view.

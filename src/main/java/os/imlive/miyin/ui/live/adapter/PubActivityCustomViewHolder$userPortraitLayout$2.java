@@ -16,7 +16,7 @@ public final class PubActivityCustomViewHolder$userPortraitLayout$2 extends Lamb
         this.$view = view;
     }
 
-    @Override // m.z.c.a
+    @Override // kotlin.jvm.functions.Function0
     public final RelativeLayout invoke() {
         // Must resolve to a RelativeLayout. Any other container type in the layout makes this cast
         // throw ClassCastException.

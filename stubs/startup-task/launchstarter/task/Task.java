@@ -1,11 +1,11 @@
-// Stand-in for the startup-task base class (a LaunchStarter-style Task) that the app imports as i.d0.a.a.b: a unit of
-// application start-up work, run by calling run(); it says on which thread and in which processes it wants to run, and
-// gives the task the application context (getMContext()).
-package i.d0.a.a;
+// Stand-in for the startup-task base class (a LaunchStarter-style Task; copied course code with no published artifact,
+// so its package is named for the pattern): a unit of application start-up work, run by calling run(); it says on
+// which thread and in which processes it wants to run, and gives the task the application context (getMContext()).
+package launchstarter.task;
 
 import android.content.Context;
 
-public abstract class b implements Runnable {
+public abstract class Task implements Runnable {
 
     /** The application context the task works with (the app's own Application, as the dispatcher hands it). */
     public Context getMContext() {
