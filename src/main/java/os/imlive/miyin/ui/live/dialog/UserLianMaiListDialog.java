@@ -3,10 +3,7 @@ package os.imlive.miyin.ui.live.dialog;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -23,11 +20,8 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.image.ToastUtil;
 import os.imlive.miyin.R;
 import os.imlive.miyin.data.model.CallingUser;
-import os.imlive.miyin.ui.widget.dialog.BaseDialog;
-import os.imlive.miyin.util.DensityUtil;
 import os.imlive.miyin.vm.LiveViewModel;
 
 /**
@@ -35,7 +29,7 @@ import os.imlive.miyin.vm.LiveViewModel;
  * While the viewer is on the mic himself (isVoice) he can hang up here; the room is told through
  * OnCloseCallListener.
  */
-public class UserLianMaiListDialog extends BaseDialog {
+public class UserLianMaiListDialog extends LianMaiCallDialog {
 
     public static final String ANCHOR_UID = "anchorUid";
     public static final String LIVE_ID = "liveId";
@@ -47,13 +41,9 @@ public class UserLianMaiListDialog extends BaseDialog {
 
     public boolean isVoice;
 
-    public LiveViewModel mLiveViewModel;
-
     public BaseQuickAdapter<CallingUser, BaseViewHolder> mAdapter;
 
     public TextView tvEmpty;
-
-    public OnCloseCallListener onCloseCallListener;
 
     public static UserLianMaiListDialog newInstance(long anchorUid, long liveId, boolean isVoice) {
         UserLianMaiListDialog dialog = new UserLianMaiListDialog();
@@ -96,12 +86,7 @@ public class UserLianMaiListDialog extends BaseDialog {
         rvList.setLayoutManager(new LinearLayoutManager(getContext()));
         rvList.setAdapter(mAdapter);
 
-        Dialog dialog = new Dialog(getContext(), R.style.BottomDialog);
-        dialog.setContentView(rootView);
-        dialog.setCanceledOnTouchOutside(true);
-        Window window = dialog.getWindow();
-        window.setLayout(DensityUtil.getScreenWidth(), ViewGroup.LayoutParams.WRAP_CONTENT);
-        window.setGravity(Gravity.BOTTOM);
+        Dialog dialog = bottomDialog(rootView);
 
         mLiveViewModel = new ViewModelProvider(requireActivity()).get(LiveViewModel.class);
         mLiveViewModel.callingUser(anchorUid).observe(this, response -> {
@@ -113,24 +98,6 @@ public class UserLianMaiListDialog extends BaseDialog {
     }
 
     private void closeCall() {
-        mLiveViewModel.userCloseCall(anchorUid, liveId).observe(this, response -> {
-            if (response.succeed()) {
-                if (onCloseCallListener != null) {
-                    onCloseCallListener.close();
-                }
-                dismiss();
-            } else {
-                ToastUtil.showToast(response.getMsg());
-            }
-        });
-    }
-
-    public void setOnCloseCallListener(OnCloseCallListener onCloseCallListener) {
-        this.onCloseCallListener = onCloseCallListener;
-    }
-
-    public interface OnCloseCallListener {
-
-        void close();
+        observeClose(mLiveViewModel.userCloseCall(anchorUid, liveId));
     }
 }

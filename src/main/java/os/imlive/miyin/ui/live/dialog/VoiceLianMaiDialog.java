@@ -3,10 +3,7 @@ package os.imlive.miyin.ui.live.dialog;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -17,13 +14,10 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.bumptech.glide.Glide;
 
-import app.image.ToastUtil;
 import os.imlive.miyin.R;
 import os.imlive.miyin.data.http.response.BaseResponse;
 import os.imlive.miyin.data.model.CallingUser;
 import os.imlive.miyin.data.model.UserCloseCallStatus;
-import os.imlive.miyin.ui.widget.dialog.BaseDialog;
-import os.imlive.miyin.util.DensityUtil;
 import os.imlive.miyin.vm.LiveViewModel;
 
 /**
@@ -31,7 +25,7 @@ import os.imlive.miyin.vm.LiveViewModel;
  * linked user (/voice/anchor/callInfo) and can hang him up; the linked viewer sees his own link
  * and can hang up. After a hang-up the room is told through OnCloseCallListener.
  */
-public class VoiceLianMaiDialog extends BaseDialog {
+public class VoiceLianMaiDialog extends LianMaiCallDialog {
 
     public static final String IS_ANCHOR = "isAnchor";
     public static final String ANCHOR_UID = "anchorUid";
@@ -45,10 +39,6 @@ public class VoiceLianMaiDialog extends BaseDialog {
     public long uid;
 
     public long liveId;
-
-    public LiveViewModel mLiveViewModel;
-
-    public OnCloseCallListener onCloseCallListener;
 
     public static VoiceLianMaiDialog newInstance(boolean isAnchor, long anchorUid, long uid, long liveId) {
         VoiceLianMaiDialog dialog = new VoiceLianMaiDialog();
@@ -77,12 +67,7 @@ public class VoiceLianMaiDialog extends BaseDialog {
         rootView.findViewById(R.id.tv_hang_up).setOnClickListener(v -> closeCall());
         rootView.findViewById(R.id.iv_close).setOnClickListener(v -> dismiss());
 
-        Dialog dialog = new Dialog(getContext(), R.style.BottomDialog);
-        dialog.setContentView(rootView);
-        dialog.setCanceledOnTouchOutside(true);
-        Window window = dialog.getWindow();
-        window.setLayout(DensityUtil.getScreenWidth(), ViewGroup.LayoutParams.WRAP_CONTENT);
-        window.setGravity(Gravity.BOTTOM);
+        Dialog dialog = bottomDialog(rootView);
 
         mLiveViewModel = new ViewModelProvider(requireActivity()).get(LiveViewModel.class);
         LiveData<BaseResponse<CallingUser>> callInfo = isAnchor ? mLiveViewModel.getAnchorCallInfo(uid, liveId)
@@ -104,24 +89,6 @@ public class VoiceLianMaiDialog extends BaseDialog {
     private void closeCall() {
         LiveData<BaseResponse<UserCloseCallStatus>> close = isAnchor ? mLiveViewModel.anchorCloseCall(uid, liveId)
                 : mLiveViewModel.userCloseCall(anchorUid, liveId);
-        close.observe(this, response -> {
-            if (response.succeed()) {
-                if (onCloseCallListener != null) {
-                    onCloseCallListener.close();
-                }
-                dismiss();
-            } else {
-                ToastUtil.showToast(response.getMsg());
-            }
-        });
-    }
-
-    public void setOnCloseCallListener(OnCloseCallListener onCloseCallListener) {
-        this.onCloseCallListener = onCloseCallListener;
-    }
-
-    public interface OnCloseCallListener {
-
-        void close();
+        observeClose(close);
     }
 }
