@@ -1,22 +1,17 @@
 package os.imlive.miyin.ui.live.widget.voice
 
-import android.app.Activity
 import android.net.Uri
 import android.os.Handler
 import android.os.Looper
-import android.view.ViewGroup
 import android.widget.FrameLayout
-import com.blankj.utilcode.util.ActivityUtils
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.drawee.view.SimpleDraweeView
-import os.imlive.miyin.ui.live.manager.LiveVoiceLinkerManager
-import java.lang.ref.WeakReference
 
 /**
  * The voice room's seat expressions: the expression's animated image plays over the head of each
  * seat the sender sits on (ItemObject.toUids) for ItemView.duration ms, then goes away.
  */
-class WholeWheatExpressionAnim private constructor() {
+class WholeWheatExpressionAnim private constructor() : WholeWheatAnim() {
 
     /** The expression image: its size in px, its URL, the reference point, and how long it plays (ms). */
     class ItemView(val width: Int, val height: Int, val url: String?, val start: IntArray, val duration: Long)
@@ -25,26 +20,9 @@ class WholeWheatExpressionAnim private constructor() {
     class ItemObject(val itemView: ItemView, val fromUid: Long, val scale: Float, val toUids: List<Long>)
 
     private val handler = Handler(Looper.getMainLooper())
-    private var layer: WeakReference<FrameLayout>? = null
 
     fun start(item: ItemObject) {
-        val activity = ActivityUtils.getTopActivity() ?: return
-        val container = overlay(activity) ?: return
-        val manager = LiveVoiceLinkerManager.instance
-        for (uid in item.toUids) {
-            val seat = manager.linkerList.firstOrNull { it.user?.uid == uid } ?: continue
-            val target = manager.userImgLocalList.getOrNull(seat.index) ?: continue
-            show(container, item, target)
-        }
-    }
-
-    private fun overlay(activity: Activity): FrameLayout? {
-        layer?.get()?.let { if (it.context === activity && it.parent != null) return it }
-        val decor = activity.window?.decorView as? ViewGroup ?: return null
-        val frame = FrameLayout(activity)
-        decor.addView(frame, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
-        layer = WeakReference(frame)
-        return frame
+        forEachSeat(item.toUids) { container, target -> show(container, item, target) }
     }
 
     private fun show(container: FrameLayout, item: ItemObject, target: IntArray) {
@@ -63,8 +41,7 @@ class WholeWheatExpressionAnim private constructor() {
 
     fun onDestroy() {
         handler.removeCallbacksAndMessages(null)
-        layer?.get()?.let { (it.parent as? ViewGroup)?.removeView(it) }
-        layer = null
+        removeLayer()
     }
 
     companion object {

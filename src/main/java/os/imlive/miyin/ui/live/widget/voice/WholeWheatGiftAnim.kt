@@ -4,14 +4,9 @@ import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
-import android.app.Activity
-import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
-import com.blankj.utilcode.util.ActivityUtils
 import com.bumptech.glide.Glide
-import os.imlive.miyin.ui.live.manager.LiveVoiceLinkerManager
-import java.lang.ref.WeakReference
 
 /**
  * The voice room's gift flight: for each gift sent to seated users, the gift icon flies from the
@@ -19,7 +14,7 @@ import java.lang.ref.WeakReference
  * ItemObject.toUids, grows, and fades there. Flights run over the top activity's window and are
  * dropped by onDestroy when the room closes.
  */
-class WholeWheatGiftAnim private constructor() {
+class WholeWheatGiftAnim private constructor() : WholeWheatAnim() {
 
     /** The icon to fly: its size in px, its image, and where it starts ([x, y] on screen). */
     class ItemView(val width: Int, val height: Int, val url: String?, val start: IntArray)
@@ -28,26 +23,9 @@ class WholeWheatGiftAnim private constructor() {
     class ItemObject(val itemView: ItemView, val fromUid: Long, val scale: Float, val toUids: List<Long>)
 
     private val running = mutableListOf<AnimatorSet>()
-    private var layer: WeakReference<FrameLayout>? = null
 
     fun addAnim(item: ItemObject) {
-        val activity = ActivityUtils.getTopActivity() ?: return
-        val container = overlay(activity) ?: return
-        val manager = LiveVoiceLinkerManager.instance
-        for (uid in item.toUids) {
-            val seat = manager.linkerList.firstOrNull { it.user?.uid == uid } ?: continue
-            val target = manager.userImgLocalList.getOrNull(seat.index) ?: continue
-            fly(container, item, target)
-        }
-    }
-
-    private fun overlay(activity: Activity): FrameLayout? {
-        layer?.get()?.let { if (it.context === activity && it.parent != null) return it }
-        val decor = activity.window?.decorView as? ViewGroup ?: return null
-        val frame = FrameLayout(activity)
-        decor.addView(frame, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
-        layer = WeakReference(frame)
-        return frame
+        forEachSeat(item.toUids) { container, target -> fly(container, item, target) }
     }
 
     private fun fly(container: FrameLayout, item: ItemObject, target: IntArray) {
@@ -87,8 +65,7 @@ class WholeWheatGiftAnim private constructor() {
     fun onDestroy() {
         for (set in running.toList()) set.cancel()
         running.clear()
-        layer?.get()?.let { (it.parent as? ViewGroup)?.removeView(it) }
-        layer = null
+        removeLayer()
     }
 
     companion object {
