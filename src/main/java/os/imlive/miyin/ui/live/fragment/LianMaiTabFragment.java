@@ -91,6 +91,17 @@ public abstract class LianMaiTabFragment<T, D, A extends BaseQuickAdapter<T, ?>>
     /** The count for the tab title. */
     protected abstract int countOf(D data, List<T> list);
 
+    /** Follows a row's action (an invite, an agree) to its answer: the list reloads, or the server's message shows. */
+    protected <R> void reloadAfter(LiveData<BaseResponse<R>> action) {
+        action.observe(getViewLifecycleOwner(), response -> {
+            if (response.succeed()) {
+                refreshData();
+            } else {
+                FloatingApplication.getInstance().showToast(response.getMsg());
+            }
+        });
+    }
+
     /** Puts the rows in the adapter. */
     protected void showList(List<T> list) {
         mAdapter.setList(list);

@@ -5,7 +5,6 @@ import androidx.lifecycle.LiveData;
 import java.util.ArrayList;
 import java.util.List;
 
-import os.imlive.miyin.FloatingApplication;
 import os.imlive.miyin.R;
 import os.imlive.miyin.data.http.response.BaseResponse;
 import os.imlive.miyin.data.model.VoiceRecentActiveList;
@@ -34,13 +33,7 @@ public class RecentlyActiveFragment extends LianMaiTabFragment<VoiceUserList, Vo
             if (user.getStatus() == 1) {
                 return;
             }
-            mLiveViewModel.voiceInvite(user.getUuid(), lid).observe(getViewLifecycleOwner(), response -> {
-                if (response.succeed()) {
-                    refreshData();
-                } else {
-                    FloatingApplication.getInstance().showToast(response.getMsg());
-                }
-            });
+            reloadAfter(mLiveViewModel.voiceInvite(user.getUuid(), lid));
         });
         return rowAdapter;
     }

@@ -5,7 +5,6 @@ import androidx.lifecycle.LiveData;
 import java.util.ArrayList;
 import java.util.List;
 
-import os.imlive.miyin.FloatingApplication;
 import os.imlive.miyin.data.http.response.BaseResponse;
 import os.imlive.miyin.data.model.ApplyUser;
 import os.imlive.miyin.data.model.VoiceUserList;
@@ -30,13 +29,7 @@ public class ShangMaiApplicationFragment extends LianMaiTabFragment<VoiceUserLis
         // The list reloads after the anchor agrees, so the accepted user leaves it.
         rowAdapter.setOnItemClickListener((adapter, v, position) -> {
             VoiceUserList user = mAdapter.getItem(position);
-            mLiveViewModel.voiceAnchorAgreeInvite(user.getUuid(), lid).observe(getViewLifecycleOwner(), response -> {
-                if (response.succeed()) {
-                    refreshData();
-                } else {
-                    FloatingApplication.getInstance().showToast(response.getMsg());
-                }
-            });
+            reloadAfter(mLiveViewModel.voiceAnchorAgreeInvite(user.getUuid(), lid));
         });
         return rowAdapter;
     }
