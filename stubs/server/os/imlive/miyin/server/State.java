@@ -291,8 +291,24 @@ public final class State {
 
     // ---- lives, rooms, posts, economy (the areas beyond sign-in)
 
+    /** A place users enter (a live, a voice room, a union live): who is in, who helps its host run it, who is muted, who is kicked. */
+    public abstract static class Place {
+        public final Set<Long> audience = new LinkedHashSet<>();
+        public final Set<Long> admins = new LinkedHashSet<>();
+        public final Set<Long> forbidden = new LinkedHashSet<>();
+        public final Set<Long> kicked = new LinkedHashSet<>();
+
+        /** the anchor, owner or manager */
+        public abstract long host();
+
+        /** the set an "admin" / "forbid" / "kick" action changes */
+        public Set<Long> list(String what) {
+            return "admin".equals(what) ? admins : "forbid".equals(what) ? forbidden : kicked;
+        }
+    }
+
     /** One single-anchor live broadcast; lid stays after it ends (the end card reads it). */
-    public static final class Live {
+    public static final class Live extends Place {
         public long lid;
         public long uid;
         public String title = "";
@@ -301,10 +317,6 @@ public final class State {
         public long startTime;
         public long stopTime;
         public boolean on;
-        public final Set<Long> audience = new LinkedHashSet<>();
-        public final Set<Long> admins = new LinkedHashSet<>();
-        public final Set<Long> forbidden = new LinkedHashSet<>();
-        public final Set<Long> kicked = new LinkedHashSet<>();
         public long diamonds;
         public long likes;
         public long newFans;
@@ -316,6 +328,11 @@ public final class State {
         public final Map<Long, Long> micCallers = new LinkedHashMap<>();
         /** mic state of a caller: 1 muted by the anchor, 2 muted by themself */
         public final Map<Long, Integer> micMute = new LinkedHashMap<>();
+
+        @Override
+        public long host() {
+            return uid;
+        }
     }
 
     /** One seat of a voice room; index 0 is the host seat. */
@@ -331,7 +348,7 @@ public final class State {
     }
 
     /** A voice (party) room. */
-    public static final class Room {
+    public static final class Room extends Place {
         public long unRoomId;
         public long roomId;
         public long owner;
@@ -350,11 +367,7 @@ public final class State {
         public long hot;
         public long createdAt = System.currentTimeMillis();
         public boolean deleted;
-        public final Set<Long> admins = new LinkedHashSet<>();
         public final Set<Long> collectors = new LinkedHashSet<>();
-        public final Set<Long> audience = new LinkedHashSet<>();
-        public final Set<Long> forbidden = new LinkedHashSet<>();
-        public final Set<Long> kicked = new LinkedHashSet<>();
         public final List<Long> queue = new ArrayList<>();
         /** users who knocked on the locked room, and those the owner let in */
         public final Set<Long> knocks = new LinkedHashSet<>();
@@ -384,6 +397,11 @@ public final class State {
         public Seat seatOf(long uid) {
             for (Seat s : seats) if (s.uid == uid) return s;
             return null;
+        }
+
+        @Override
+        public long host() {
+            return owner;
         }
     }
 
@@ -468,7 +486,7 @@ public final class State {
 
     /** A union (host-run, multi-anchor) live. The app can't open one: an operator does, with
      *  {@link #newUnionLive}; its host runs it and invited anchors take the mic. */
-    public static final class UnionLive {
+    public static final class UnionLive extends Place {
         public long lid;
         public long shortId;
         public long manager;
@@ -478,12 +496,13 @@ public final class State {
         public boolean on = true;
         /** anchors on the mic, in mic order */
         public final List<Long> anchors = new ArrayList<>();
-        public final Set<Long> audience = new LinkedHashSet<>();
         public final Set<Long> followers = new LinkedHashSet<>();
-        public final Set<Long> admins = new LinkedHashSet<>();
-        public final Set<Long> forbidden = new LinkedHashSet<>();
-        public final Set<Long> kicked = new LinkedHashSet<>();
         public long hot;
+
+        @Override
+        public long host() {
+            return manager;
+        }
     }
 
     /** An anchor-vs-anchor PK: from invited to; scores are the diamonds each side received during it. */

@@ -2,9 +2,7 @@
 package os.imlive.miyin.server.area;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -176,12 +174,7 @@ public final class LiveArea extends Area {
         full.add("detail", detail);
         JsonObject o = new JsonObject();
         o.add("fullLive", full);
-        o.add("bannerList", new JsonArray());
-        o.add("webViewBannerList", new JsonArray());
-        o.addProperty("forbidden", l.forbidden.contains(viewer.uid));
-        o.addProperty("chatWorldPrice", state.config.worldChatPrice);
-        o.addProperty("chatWorldOriginalPrice", state.config.worldChatPrice);
-        o.addProperty("chatWorldNum", 0);
+        entryCommon(o, l, viewer.uid);
         o.addProperty("liveBackgroundUrl", "");
         o.addProperty("bannerCycleSecs", 5);
         o.addProperty("webViewCycleSecs", 5);
@@ -237,16 +230,7 @@ public final class LiveArea extends Area {
     }
 
     private void audienceChanged(State.Live l) {
-        JsonObject p = new JsonObject();
-        JsonArray list = new JsonArray();
-        int n = 0;
-        for (Long id : l.audience) {
-            State.User u = state.user(id);
-            if (u != null && n++ < 20) list.add(Shapes.imUser(u));
-        }
-        p.add("audienceList", list);
-        p.addProperty("audienceCount", l.audience.size());
-        im.publish(bcast(l), "LIVE", wrap("LIVE_AUDIENCE", null, p, l));
+        im.publish(bcast(l), "LIVE", wrap("LIVE_AUDIENCE", null, audiencePayload(l), l));
     }
 
     private Reply entry(Call c) {
@@ -334,18 +318,8 @@ public final class LiveArea extends Area {
     private Reply chatWorld(Call c) {
         State.Live l = live(c);
         if (l == null || !l.on) return Reply.fail("F_NOT_EXIST", "主播已下播");
-        if (l.forbidden.contains(c.uid())) return Reply.fail("F_FORBIDDEN", "你已被禁言");
-        String body = c.str("body").trim();
-        if (body.isEmpty()) return Reply.badParams("body");
-        int price = state.config.worldChatPrice;
-        if (c.user.diamonds < price) return Reply.fail("F_BALANCE", "余额不足");
-        c.user.diamonds -= price;
-        c.user.richValue += price;
-        JsonObject p = new JsonObject();
-        p.add("user", Shapes.imUser(c.user));
-        p.addProperty("text", body);
-        im.publish(bcast(l), "LIVE", wrap("LIVE_CHAT_WORLD", c.user, p, l));
-        return chatWorldNum(c);
+        Reply refused = worldChat(c, l, p -> im.publish(bcast(l), "LIVE", wrap("LIVE_CHAT_WORLD", c.user, p, l)));
+        return refused != null ? refused : chatWorldNum(c);
     }
 
     private Reply shareInfo(Call c) {
@@ -366,24 +340,7 @@ public final class LiveArea extends Area {
         if (u == null) return Reply.fail("F_NOT_EXIST", "用户不存在");
         long anchorUid = c.num("anchorUuid");
         State.Live l = anchorUid != 0 ? state.liveOf(anchorUid) : live(c);
-        boolean iManage = l != null && (l.uid == c.uid() || l.admins.contains(c.uid()));
-        JsonObject o = new JsonObject();
-        o.add("user", Shapes.userBase(u));
-        o.add("detail", Shapes.detail(u));
-        o.add("privacy", Shapes.privacy(u, u.uid == c.uid()));
-        o.add("relation", Shapes.relation(c.user, u));
-        o.addProperty("forbidden", l != null && l.forbidden.contains(u.uid));
-        o.addProperty("forbid", l != null && l.forbidden.contains(u.uid));
-        o.addProperty("admin", l != null && l.admins.contains(u.uid));
-        o.addProperty("kick", l != null && l.kicked.contains(u.uid));
-        o.addProperty("management", iManage && u.uid != c.uid() && (l == null || u.uid != l.uid));
-        o.addProperty("viewMember", iManage);
-        o.addProperty("levelRelationNum", 0);
-        o.addProperty("followCount", u.follows.size());
-        o.addProperty("fansCount", state.fansOf(u.uid));
-        o.addProperty("giftReceiveCount", u.glamourValue);
-        o.addProperty("giftSendCount", u.richValue);
-        return Reply.ok(o);
+        return Reply.ok(card(c, u, l, true));
     }
 
     /** Admin / mute / kick in the caller's live (or the live of anchorUuid, for its admins). */
@@ -396,53 +353,33 @@ public final class LiveArea extends Area {
         State.User t = state.user(c.num("tid"));
         if (t == null || t.uid == l.uid) return Reply.fail("F_ILLEGAL_PARAMS", "不能操作主播");
         if (!owner && l.admins.contains(t.uid)) return Reply.fail("F_PERMISSION", "不能操作其他管理员");
-        java.util.Set<Long> set = "admin".equals(what) ? l.admins : "forbid".equals(what) ? l.forbidden : l.kicked;
+        java.util.Set<Long> set = l.list(what);
         if (on && set == l.admins && !set.contains(t.uid) && set.size() >= state.config.liveAdminMax) {
             return Reply.fail("F_LIMIT", "管理员人数已达上限");
         }
         if (on) set.add(t.uid);
         else set.remove(t.uid);
         String type = "admin".equals(what) ? "LIVE_ADMIN" : "forbid".equals(what) ? "LIVE_FORBID" : "LIVE_KICK";
-        JsonObject p = new JsonObject();
-        p.addProperty("on", on);
-        p.addProperty("title", "");
-        p.addProperty("icon", "");
-        p.addProperty("text", "admin".equals(what) ? (on ? "你已被设为管理员" : "你的管理员身份已被取消")
-                : "forbid".equals(what) ? (on ? "你已被禁言" : "你已被解除禁言") : "你已被踢出直播间");
-        im.publish("popo/live/" + l.uid + "/ucast/" + t.uid, "LIVE", wrap(type, c.user, p, l));
+        im.publish("popo/live/" + l.uid + "/ucast/" + t.uid, "LIVE", wrap(type, c.user, manageNotice(what, on), l));
         if ("kick".equals(what) && on && l.audience.remove(t.uid)) audienceChanged(l);
         return Reply.ok(null);
     }
 
     /** popo/live/{anchorUid}/pub/{uid}: LiveSendBody {body, targetUuid} -> LIVE_CHAT to the room. */
     private void onAppPublish(ImBroker.Message m) {
-        String[] parts = m.topic.split("/");
-        if (parts.length != 5 || !"pub".equals(parts[3])) return;
-        synchronized (state) {
-            try {
-                State.Live l = state.liveOf(Long.parseLong(parts[2]));
-                State.User from = state.user(Long.parseLong(parts[4]));
-                if (l == null || from == null || l.forbidden.contains(from.uid) || l.kicked.contains(from.uid)) return;
-                JsonElement e = JsonParser.parseString(m.payload);
-                if (!e.isJsonObject()) return;
-                JsonObject body = e.getAsJsonObject();
-                String text = body.has("body") ? body.get("body").getAsString() : "";
-                if (text.trim().isEmpty()) return;
-                JsonObject p = new JsonObject();
-                p.add("user", Shapes.imUser(from));
-                p.addProperty("text", text);
-                if (body.has("targetUuid") && !body.get("targetUuid").isJsonNull()) {
-                    try {
-                        p.addProperty("remindUid", Long.parseLong(body.get("targetUuid").getAsString()));
-                    } catch (NumberFormatException ignored) {
-                        // no mention
-                    }
+        relayChat(m, "live", (id, from) -> {
+            State.Live l = state.liveOf(id);
+            return l == null || l.forbidden.contains(from.uid) || l.kicked.contains(from.uid) ? null : l;
+        }, (l, from, body, p) -> {
+            if (body.has("targetUuid") && !body.get("targetUuid").isJsonNull()) {
+                try {
+                    p.addProperty("remindUid", Long.parseLong(body.get("targetUuid").getAsString()));
+                } catch (NumberFormatException ignored) {
+                    // no mention
                 }
-                im.publish(bcast(l), "LIVE", wrap("LIVE_CHAT", from, p, l));
-            } catch (RuntimeException ex) {
-                Api.log("live chat dropped: " + ex);
             }
-        }
+            im.publish(bcast(l), "LIVE", wrap("LIVE_CHAT", from, p, l));
+        });
     }
 
     /** ManageMemberInfo rows {uuid, avatarUrl, nickname, operateTime}. */

@@ -4,7 +4,6 @@ package os.imlive.miyin.server.area;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -153,10 +152,6 @@ public final class RoomArea extends Area {
         return r == null || r.deleted ? null : r;
     }
 
-    private boolean manages(State.Room r, long uid) {
-        return r.owner == uid || r.admins.contains(uid);
-    }
-
     private boolean mayPass(State.Room r, long uid) {
         return manages(r, uid) || r.letIn.contains(uid);
     }
@@ -211,16 +206,7 @@ public final class RoomArea extends Area {
     }
 
     private void audienceChanged(State.Room r) {
-        JsonObject p = new JsonObject();
-        JsonArray list = new JsonArray();
-        int n = 0;
-        for (Long id : r.audience) {
-            State.User u = state.user(id);
-            if (u != null && n++ < 20) list.add(Shapes.imUser(u));
-        }
-        p.add("audienceList", list);
-        p.addProperty("audienceCount", r.audience.size());
-        im.publish(bcast(r), "ROOM", wrap(state, "ROOM_AUDIENCE", null, p, r));
+        im.publish(bcast(r), "ROOM", wrap(state, "ROOM_AUDIENCE", null, audiencePayload(r), r));
     }
 
     private void infoChanged(State.Room r) {
@@ -412,7 +398,7 @@ public final class RoomArea extends Area {
             State.User t = state.user(c.num("tid"));
             if (t == null || t.uid == r.owner) return Reply.fail("F_ILLEGAL_PARAMS", "不能操作房主");
             if (r.owner != c.uid() && ("admin".equals(what) || r.admins.contains(t.uid))) return Reply.fail("F_PERMISSION", "只有房主可以操作");
-            Set<Long> set = "admin".equals(what) ? r.admins : "forbid".equals(what) ? r.forbidden : r.kicked;
+            Set<Long> set = r.list(what);
             if (on) set.add(t.uid);
             else set.remove(t.uid);
             if ("admin".equals(what)) {
@@ -441,19 +427,10 @@ public final class RoomArea extends Area {
         State.Room other = state.roomWith(c.uid());
         if (other != null && other != r) leave(other, c.uid());
         if (r.audience.add(c.uid())) audienceChanged(r);
-        JsonObject token = new JsonObject();
-        token.addProperty("appid", LiveArea.RTC_APP_ID);
-        token.addProperty("channel", "room_" + r.unRoomId);
-        token.addProperty("token", state.hex(12));
-        token.addProperty("username", Long.toString(c.uid()));
+        JsonObject token = LiveArea.token(state, c.user, "room_" + r.unRoomId);
         JsonObject o = new JsonObject();
         o.add("fullRoom", Shapes.room(state, r, c.user));
-        o.add("bannerList", new JsonArray());
-        o.add("webViewBannerList", new JsonArray());
-        o.addProperty("forbidden", r.forbidden.contains(c.uid()));
-        o.addProperty("chatWorldPrice", state.config.worldChatPrice);
-        o.addProperty("chatWorldOriginalPrice", state.config.worldChatPrice);
-        o.addProperty("chatWorldNum", 0);
+        entryCommon(o, r, c.uid());
         o.addProperty("liveBackgroundUrl", "");
         o.addProperty("bannerCycleSecs", 5);
         o.addProperty("webViewCycleSecs", 5);
@@ -659,24 +636,7 @@ public final class RoomArea extends Area {
         State.Room r = room(c);
         State.User u = state.user(c.num("tid"));
         if (r == null || u == null) return Reply.fail("F_NOT_EXIST", "用户不存在");
-        boolean iManage = manages(r, c.uid());
-        JsonObject o = new JsonObject();
-        o.add("user", Shapes.userBase(u));
-        o.add("detail", Shapes.detail(u));
-        o.add("privacy", Shapes.privacy(u, u.uid == c.uid()));
-        o.add("relation", Shapes.relation(c.user, u));
-        o.addProperty("forbidden", r.forbidden.contains(u.uid));
-        o.addProperty("forbid", r.forbidden.contains(u.uid));
-        o.addProperty("admin", r.admins.contains(u.uid));
-        o.addProperty("kick", r.kicked.contains(u.uid));
-        o.addProperty("management", iManage && u.uid != c.uid() && u.uid != r.owner);
-        o.addProperty("viewMember", iManage);
-        o.addProperty("levelRelationNum", 0);
-        o.addProperty("followCount", u.follows.size());
-        o.addProperty("fansCount", state.fansOf(u.uid));
-        o.addProperty("giftReceiveCount", u.glamourValue);
-        o.addProperty("giftSendCount", u.richValue);
-        return Reply.ok(o);
+        return Reply.ok(card(c, u, r, true));
     }
 
     private Reply shareInfo(Call c) {
@@ -693,21 +653,8 @@ public final class RoomArea extends Area {
     private Reply chatWorld(Call c) {
         State.Room r = room(c);
         if (r == null) return Reply.fail("F_NOT_EXIST", "房间不存在");
-        if (r.forbidden.contains(c.uid())) return Reply.fail("F_FORBIDDEN", "你已被禁言");
-        String body = c.str("body").trim();
-        if (body.isEmpty()) return Reply.badParams("body");
-        int price = state.config.worldChatPrice;
-        if (c.user.diamonds < price) return Reply.fail("F_BALANCE", "余额不足");
-        c.user.diamonds -= price;
-        c.user.richValue += price;
-        JsonObject p = new JsonObject();
-        p.add("user", Shapes.imUser(c.user));
-        p.addProperty("text", body);
-        im.publish(bcast(r), "ROOM", wrap(state, "ROOM_CHAT_WORLD", c.user, p, r));
-        JsonObject o = new JsonObject();
-        o.addProperty("chatWorldNum", 0);
-        o.addProperty("normalWorldPrice", price);
-        return Reply.ok(o);
+        Reply refused = worldChat(c, r, p -> im.publish(bcast(r), "ROOM", wrap(state, "ROOM_CHAT_WORLD", c.user, p, r)));
+        return refused != null ? refused : worldChatSent();
     }
 
     // ---- knocking on a locked room
@@ -763,24 +710,9 @@ public final class RoomArea extends Area {
 
     /** popo/room/{unRoomId}/pub/{uid}: LiveSendBody -> ROOM_CHAT unless the sender is muted. */
     private void onAppPublish(ImBroker.Message m) {
-        String[] parts = m.topic.split("/");
-        if (parts.length != 5 || !"pub".equals(parts[3])) return;
-        synchronized (state) {
-            try {
-                State.Room r = state.rooms.get(Long.parseLong(parts[2]));
-                State.User from = state.user(Long.parseLong(parts[4]));
-                if (r == null || r.deleted || from == null || r.forbidden.contains(from.uid)) return;
-                JsonElement e = JsonParser.parseString(m.payload);
-                if (!e.isJsonObject() || !e.getAsJsonObject().has("body")) return;
-                String text = e.getAsJsonObject().get("body").getAsString();
-                if (text.trim().isEmpty()) return;
-                JsonObject p = new JsonObject();
-                p.add("user", Shapes.imUser(from));
-                p.addProperty("text", text);
-                im.publish(bcast(r), "ROOM", wrap(state, "ROOM_CHAT", from, p, r));
-            } catch (RuntimeException ex) {
-                Api.log("room chat dropped: " + ex);
-            }
-        }
+        relayChat(m, "room", (id, from) -> {
+            State.Room r = state.rooms.get(id);
+            return r == null || r.deleted || r.forbidden.contains(from.uid) ? null : r;
+        }, (r, from, body, p) -> im.publish(bcast(r), "ROOM", wrap(state, "ROOM_CHAT", from, p, r)));
     }
 }

@@ -44,13 +44,8 @@ public final class RoomExtrasArea extends Area {
             return Reply.ok(null);
         });
         api.signed("/voice/getToken", c -> {
-            JsonObject t = new JsonObject();
             State.Live l = state.liveOf(c.num("tid"));
-            t.addProperty("appid", LiveArea.RTC_APP_ID);
-            t.addProperty("channel", l != null ? l.streamName : "voice_" + c.uid());
-            t.addProperty("token", state.hex(12));
-            t.addProperty("username", Long.toString(c.uid()));
-            return Reply.ok(t);
+            return Reply.ok(LiveArea.token(state, c.user, l != null ? l.streamName : "voice_" + c.uid()));
         });
         api.signed("/l/control/live/background", c -> Reply.ok(null));
         api.signed("/l/list/pushTemplate", c -> {

@@ -2,9 +2,7 @@
 package os.imlive.miyin.server.area;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,10 +64,6 @@ public final class UnionArea extends Area {
         return u == null || !u.on ? null : u;
     }
 
-    private boolean manages(State.UnionLive u, long uid) {
-        return u.manager == uid || u.admins.contains(uid);
-    }
-
     private JsonObject wrap(String type, State.User from, JsonObject payload, State.UnionLive u) {
         JsonObject w = Shapes.wrapper(state, type, from, payload);
         w.addProperty("liveUid", u.lid);
@@ -82,16 +76,7 @@ public final class UnionArea extends Area {
     }
 
     private void audienceChanged(State.UnionLive u) {
-        JsonObject p = new JsonObject();
-        JsonArray list = new JsonArray();
-        int n = 0;
-        for (Long id : u.audience) {
-            State.User x = state.user(id);
-            if (x != null && n++ < 20) list.add(Shapes.imUser(x));
-        }
-        p.add("audienceList", list);
-        p.addProperty("audienceCount", u.audience.size());
-        im.publish(bcast(u), "ULIVE", wrap("ULIVE_AUDIENCE", null, p, u));
+        im.publish(bcast(u), "ULIVE", wrap("ULIVE_AUDIENCE", null, audiencePayload(u), u));
     }
 
     private JsonObject liveUser(State.UnionLive u, State.User viewer) {
@@ -127,22 +112,13 @@ public final class UnionArea extends Area {
         manager.addProperty("micSwitch", 1);
         manager.addProperty("voiceSpeaking", 0);
         manager.addProperty("isManager", manages(u, c.uid()));
-        JsonObject token = new JsonObject();
-        token.addProperty("appid", LiveArea.RTC_APP_ID);
-        token.addProperty("channel", "ulive_" + u.lid);
-        token.addProperty("token", state.hex(12));
-        token.addProperty("username", Long.toString(c.uid()));
+        JsonObject token = LiveArea.token(state, c.user, "ulive_" + u.lid);
         JsonObject o = new JsonObject();
         o.add("live", live);
         o.add("liveUser", liveUser(u, c.user));
         o.add("managerUser", manager);
         o.add("token", token);
-        o.add("bannerList", new JsonArray());
-        o.add("webViewBannerList", new JsonArray());
-        o.addProperty("forbidden", u.forbidden.contains(c.uid()));
-        o.addProperty("chatWorldPrice", state.config.worldChatPrice);
-        o.addProperty("chatWorldOriginalPrice", state.config.worldChatPrice);
-        o.addProperty("chatWorldNum", 0);
+        entryCommon(o, u, c.uid());
         o.addProperty("bannerCycleSecs", 5);
         o.addProperty("webViewCycleSecs", 5);
         o.addProperty("liveBackgroundUrl", "");
@@ -186,23 +162,7 @@ public final class UnionArea extends Area {
         State.UnionLive u = live(c);
         State.User x = state.user(c.num("tid"));
         if (u == null || x == null) return Reply.fail("F_NOT_EXIST", "用户不存在");
-        boolean iManage = manages(u, c.uid());
-        JsonObject o = new JsonObject();
-        o.add("user", Shapes.userBase(x));
-        o.add("detail", Shapes.detail(x));
-        o.add("privacy", Shapes.privacy(x, x.uid == c.uid()));
-        o.add("relation", Shapes.relation(c.user, x));
-        o.addProperty("forbidden", u.forbidden.contains(x.uid));
-        o.addProperty("forbid", u.forbidden.contains(x.uid));
-        o.addProperty("admin", u.admins.contains(x.uid));
-        o.addProperty("kick", u.kicked.contains(x.uid));
-        o.addProperty("management", iManage && x.uid != c.uid() && x.uid != u.manager);
-        o.addProperty("viewMember", iManage);
-        o.addProperty("followCount", x.follows.size());
-        o.addProperty("fansCount", state.fansOf(x.uid));
-        o.addProperty("giftReceiveCount", x.glamourValue);
-        o.addProperty("giftSendCount", x.richValue);
-        return Reply.ok(o);
+        return Reply.ok(card(c, x, u, false));
     }
 
     private Reply manage(Call c, String what, boolean on) {
@@ -211,15 +171,10 @@ public final class UnionArea extends Area {
         if (!manages(u, c.uid()) || ("admin".equals(what) && u.manager != c.uid())) return Reply.fail("F_PERMISSION", "没有权限");
         State.User t = state.user(c.num("tid"));
         if (t == null || t.uid == u.manager) return Reply.fail("F_ILLEGAL_PARAMS", "不能操作主持人");
-        Set<Long> set = "admin".equals(what) ? u.admins : "forbid".equals(what) ? u.forbidden : u.kicked;
+        Set<Long> set = u.list(what);
         if (on) set.add(t.uid);
         else set.remove(t.uid);
-        JsonObject p = new JsonObject();
-        p.addProperty("on", on);
-        p.addProperty("title", "");
-        p.addProperty("icon", "");
-        p.addProperty("text", "admin".equals(what) ? (on ? "你已被设为管理员" : "你的管理员身份已被取消")
-                : "forbid".equals(what) ? (on ? "你已被禁言" : "你已被解除禁言") : "你已被踢出直播间");
+        JsonObject p = manageNotice(what, on);
         String type = "admin".equals(what) ? "ULIVE_MANAGER_CHANGE" : "forbid".equals(what) ? "ULIVE_FORBID" : "ULIVE_KICK";
         im.publish("popo/ulive/" + u.lid + "/ucast/" + t.uid, "ULIVE", wrap(type, c.user, p, u));
         if ("kick".equals(what) && on && u.audience.remove(t.uid)) audienceChanged(u);
@@ -250,21 +205,8 @@ public final class UnionArea extends Area {
     private Reply chatWorld(Call c) {
         State.UnionLive u = live(c);
         if (u == null) return Reply.fail("F_NOT_EXIST", "直播已结束");
-        if (u.forbidden.contains(c.uid())) return Reply.fail("F_FORBIDDEN", "你已被禁言");
-        String body = c.str("body").trim();
-        if (body.isEmpty()) return Reply.badParams("body");
-        int price = state.config.worldChatPrice;
-        if (c.user.diamonds < price) return Reply.fail("F_BALANCE", "余额不足");
-        c.user.diamonds -= price;
-        c.user.richValue += price;
-        JsonObject p = new JsonObject();
-        p.add("user", Shapes.imUser(c.user));
-        p.addProperty("text", body);
-        im.publish(bcast(u), "ULIVE", wrap("ULIVE_CHAT_WORLD", c.user, p, u));
-        JsonObject o = new JsonObject();
-        o.addProperty("chatWorldNum", 0);
-        o.addProperty("normalWorldPrice", price);
-        return Reply.ok(o);
+        Reply refused = worldChat(c, u, p -> im.publish(bcast(u), "ULIVE", wrap("ULIVE_CHAT_WORLD", c.user, p, u)));
+        return refused != null ? refused : worldChatSent();
     }
 
     /** {lid, gid, giftCount, tid (an anchor on the mic) | isAll} -> UnionGiftSend; ULIVE_GIFT per receiver. */
@@ -328,24 +270,9 @@ public final class UnionArea extends Area {
 
     /** popo/ulive/{lid}/pub/{uid}: LiveSendBody -> ULIVE_CHAT. */
     private void onAppPublish(ImBroker.Message m) {
-        String[] parts = m.topic.split("/");
-        if (parts.length != 5 || !"pub".equals(parts[3])) return;
-        synchronized (state) {
-            try {
-                State.UnionLive u = state.unionLives.get(Long.parseLong(parts[2]));
-                State.User from = state.user(Long.parseLong(parts[4]));
-                if (u == null || !u.on || from == null || u.forbidden.contains(from.uid) || u.kicked.contains(from.uid)) return;
-                JsonElement e = JsonParser.parseString(m.payload);
-                if (!e.isJsonObject() || !e.getAsJsonObject().has("body")) return;
-                String text = e.getAsJsonObject().get("body").getAsString();
-                if (text.trim().isEmpty()) return;
-                JsonObject p = new JsonObject();
-                p.add("user", Shapes.imUser(from));
-                p.addProperty("text", text);
-                im.publish(bcast(u), "ULIVE", wrap("ULIVE_CHAT", from, p, u));
-            } catch (RuntimeException ex) {
-                Api.log("union chat dropped: " + ex);
-            }
-        }
+        relayChat(m, "union", (id, from) -> {
+            State.UnionLive u = state.unionLives.get(id);
+            return u == null || !u.on || u.forbidden.contains(from.uid) || u.kicked.contains(from.uid) ? null : u;
+        }, (u, from, body, p) -> im.publish(bcast(u), "ULIVE", wrap("ULIVE_CHAT", from, p, u)));
     }
 }
