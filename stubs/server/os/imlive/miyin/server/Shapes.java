@@ -118,6 +118,16 @@ public final class Shapes {
         return o;
     }
 
+    /** A ManageMemberInfo row {uuid, avatarUrl, nickname, operateTime}. */
+    public static JsonObject manageMember(State.User u) {
+        JsonObject o = new JsonObject();
+        o.addProperty("uuid", u.uid);
+        o.addProperty("avatarUrl", u.head);
+        o.addProperty("nickname", u.name);
+        o.addProperty("operateTime", "");
+        return o;
+    }
+
     /** An Anchor: {user, relation, bio, city, distance, live}; live is absent while nobody broadcasts. */
     public static JsonObject anchor(State.User u, State.User viewer) {
         JsonObject o = new JsonObject();

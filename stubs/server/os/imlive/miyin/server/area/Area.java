@@ -72,6 +72,10 @@ public abstract class Area {
 
     /** An IM message to everyone in anchor's live (its bcast topic). */
     protected void toLive(long anchor, String type, State.User from, com.google.gson.JsonObject payload) {
+        toLive(state, im, anchor, type, from, payload);
+    }
+
+    static void toLive(State state, ImBroker im, long anchor, String type, State.User from, com.google.gson.JsonObject payload) {
         com.google.gson.JsonObject w = os.imlive.miyin.server.Shapes.wrapper(state, type, from, payload);
         w.addProperty("liveUid", anchor);
         im.publish("popo/live/" + anchor + "/bcast", "LIVE", w);

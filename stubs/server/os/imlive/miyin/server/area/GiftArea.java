@@ -118,7 +118,8 @@ public final class GiftArea extends Area {
         return null;
     }
 
-    private void credit(State.User to, State.Gift g, long count) {
+    /** The receiver's share of count gifts: income, glamour, the gift wall. */
+    static void credit(State.User to, State.Gift g, long count) {
         long value = (long) g.price * count;
         to.score += value;
         to.glamourValue += value;
@@ -167,9 +168,7 @@ public final class GiftArea extends Area {
             state.contestCredit(live.uid, c.uid(), (long) g.price * count);
             PkArea.scored(state, im, live.uid);
             c.user.bump("gift", count);
-            JsonObject w = Shapes.wrapper(state, "LIVE_GIFT", c.user, payload);
-            w.addProperty("liveUid", live.uid);
-            im.publish("popo/live/" + live.uid + "/bcast", "LIVE", w);
+            toLive(live.uid, "LIVE_GIFT", c.user, payload);
         } else {
             JsonObject p = new JsonObject();
             p.addProperty("giftName", g.name);

@@ -387,13 +387,7 @@ public final class LiveArea extends Area {
         JsonArray a = new JsonArray();
         for (long id : ids) {
             State.User u = state.user(id);
-            if (u == null) continue;
-            JsonObject o = new JsonObject();
-            o.addProperty("uuid", u.uid);
-            o.addProperty("avatarUrl", u.head);
-            o.addProperty("nickname", u.name);
-            o.addProperty("operateTime", "");
-            a.add(o);
+            if (u != null) a.add(Shapes.manageMember(u));
         }
         return a;
     }

@@ -328,7 +328,7 @@ public final class PkArea extends Area {
                 b.addProperty("selfIncrPoint", 0);
                 b.addProperty("targetIncrPoint", 0);
                 b.addProperty("killMomentStatus", 0);
-                publish(state, im, side, "LIVE_PK_BOARD", b);
+                toLive(state, im, side, "LIVE_PK_BOARD", null, b);
             }
         }
         State.Coop k = state.coopOf(anchor);
@@ -336,15 +336,9 @@ public final class PkArea extends Area {
             JsonObject s = new JsonObject();
             s.addProperty("totalScore", k.score);
             s.addProperty("timestamp", System.currentTimeMillis());
-            publish(state, im, k.from, "LIVE_COOPERATE_SCORE", s);
-            publish(state, im, k.to, "LIVE_COOPERATE_SCORE", s);
+            toLive(state, im, k.from, "LIVE_COOPERATE_SCORE", null, s);
+            toLive(state, im, k.to, "LIVE_COOPERATE_SCORE", null, s);
         }
-    }
-
-    private static void publish(State state, ImBroker im, long anchor, String type, JsonObject payload) {
-        JsonObject w = Shapes.wrapper(state, type, null, payload);
-        w.addProperty("liveUid", anchor);
-        im.publish("popo/live/" + anchor + "/bcast", "LIVE", w);
     }
 
     /** {user, times, wins, lose, tie, winStreaks, follow, streakAppText, streakIcon}: the anchor's ended PKs. */

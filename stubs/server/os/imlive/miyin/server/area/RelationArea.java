@@ -128,14 +128,7 @@ public final class RelationArea extends Area {
     /** ManageMemberInfo rows: {uid, name, head, gender, shortId, ...}. */
     private Reply manageBlackList(Call c) {
         JsonArray a = new JsonArray();
-        for (State.User u : page(usersOf(c.user.blacks), c, 20)) {
-            JsonObject o = new JsonObject();
-            o.addProperty("uuid", u.uid);
-            o.addProperty("avatarUrl", u.head);
-            o.addProperty("nickname", u.name);
-            o.addProperty("operateTime", "");
-            a.add(o);
-        }
+        for (State.User u : page(usersOf(c.user.blacks), c, 20)) a.add(Shapes.manageMember(u));
         return Reply.ok(a);
     }
 

@@ -156,7 +156,7 @@ public final class RoomModeArea extends Area {
     private Reply managed(Call c, RoomAction action) {
         State.Room r = state.rooms.get(c.num("unRoomId"));
         if (r == null || r.deleted) return Reply.fail("F_NOT_EXIST", "房间不存在");
-        if (r.owner != c.uid() && !r.admins.contains(c.uid())) return Reply.fail("F_PERMISSION", "没有权限");
+        if (!manages(r, c.uid())) return Reply.fail("F_PERMISSION", "没有权限");
         return action.run(r);
     }
 

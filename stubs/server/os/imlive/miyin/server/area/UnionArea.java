@@ -240,12 +240,8 @@ public final class UnionArea extends Area {
         long loopId = c.num("loopId") != 0 ? c.num("loopId") : state.nextId();
         JsonObject last = null;
         for (State.User t : to) {
-            long value = (long) g.price * count;
-            t.score += value;
-            t.glamourValue += value;
-            t.glamourLevel = MeArea.level(t.glamourValue);
-            t.giftsReceived.merge(g.gid, count, Long::sum);
-            u.hot += value;
+            GiftArea.credit(t, g, count);
+            u.hot += (long) g.price * count;
             JsonObject p = new JsonObject();
             p.add("user", Shapes.imUser(c.user));
             p.add("recvUser", Shapes.imUser(t));
