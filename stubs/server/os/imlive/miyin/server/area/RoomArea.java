@@ -199,6 +199,14 @@ public final class RoomArea extends Area {
         seatsChanged(state, im, r);
     }
 
+    /** The sitter of s leaves it: ROOM_MIC_OUT by operator, then the seat list. */
+    private void seatOff(State.Room r, State.Seat s, long operator) {
+        State.User who = state.user(s.uid);
+        s.uid = 0;
+        s.closeMike = false;
+        micEvent(r, "ROOM_MIC_OUT", who, s.index, operator);
+    }
+
     private void queueChanged(State.Room r) {
         JsonObject p = new JsonObject();
         p.addProperty("count", r.queue.size());
@@ -443,11 +451,7 @@ public final class RoomArea extends Area {
     /** Leaves seat, queue and audience. */
     public void leave(State.Room r, long uid) {
         State.Seat s = r.seatOf(uid);
-        if (s != null) {
-            s.uid = 0;
-            s.closeMike = false;
-            micEvent(r, "ROOM_MIC_OUT", state.user(uid), s.index, uid);
-        }
+        if (s != null) seatOff(r, s, uid);
         if (r.queue.remove(uid)) queueChanged(r);
         if (r.audience.remove(uid)) audienceChanged(r);
     }
@@ -475,9 +479,7 @@ public final class RoomArea extends Area {
         if (r == null) return Reply.ok(null);
         State.Seat s = r.seatOf(c.uid());
         if (s == null) return Reply.ok(null);
-        s.uid = 0;
-        s.closeMike = false;
-        micEvent(r, "ROOM_MIC_OUT", c.user, s.index, c.uid());
+        seatOff(r, s, c.uid());
         return Reply.ok(null);
     }
 
@@ -504,10 +506,7 @@ public final class RoomArea extends Area {
             State.Seat s = r.seatOf(c.num("tid"));
             if (s == null) return Reply.fail("F_NOT_EXIST", "对方不在麦上");
             if (s.uid == r.owner && c.uid() != r.owner) return Reply.fail("F_PERMISSION", "不能操作房主");
-            long uid = s.uid;
-            s.uid = 0;
-            s.closeMike = false;
-            micEvent(r, "ROOM_MIC_OUT", state.user(uid), s.index, c.uid());
+            seatOff(r, s, c.uid());
             return Reply.ok(null);
         });
     }
