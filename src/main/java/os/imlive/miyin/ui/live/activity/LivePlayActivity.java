@@ -506,7 +506,8 @@ public class LivePlayActivity extends LiveBaseActivity implements AgoraLivePlaye
             if (mAnchor == null || mAnchor.getLive() == null) {
                 finish();
             } else {
-                mLiveViewModel.exitLive(mAnchor.getLive().getLiveId());
+                mLiveViewModel.exitLive(mAnchor.getLive().getLiveId()).observe(this, response -> {
+                });
                 finish();
             }
         }

@@ -674,6 +674,23 @@ public class LiveFragment extends BaseFragment {
                 }
                 addLiveMsg(wrapper);
                 break;
+            case LIVE_PK_BEGIN:
+                // the PK board starts level and the public list tells the start
+                mLivePKView.setVisibility(View.VISIBLE);
+                mLivePKView.updateScore(0, 0);
+                addLiveMsg(wrapper);
+                break;
+            case LIVE_PK_BOARD:
+                os.imlive.miyin.data.im.payload.live.LivePKBoard board = (os.imlive.miyin.data.im.payload.live.LivePKBoard) wrapper.getPayload();
+                if (board != null) {
+                    mLivePKView.setVisibility(View.VISIBLE);
+                    mLivePKView.updateScore(board.getSelfPoint(), board.getTargetPoint());
+                }
+                break;
+            case LIVE_PK_END:
+                addLiveMsg(wrapper);
+                mLivePKView.setVisibility(View.GONE);
+                break;
             case LIVE_PK_INVITED:
                 if (isAnchor && wrapper.getPayload() != null) {
                     showPKUserInfoDialog((LivePKInvite) wrapper.getPayload());
@@ -882,6 +899,43 @@ public class LiveFragment extends BaseFragment {
     public void showProfileDialog(long uid) {
         ProfileDialog dialog = ProfileDialog.newInstance(getLiveId(), uid, isAnchor, getAnchorUid(),
                 uid == getAnchorUid(), false);
+        // as LiveUnionFragment answers its card: follow state, @ in the chat input, a gift
+        dialog.setProfileOperationClickListener(new ProfileDialog.ProfileOperationClickListener() {
+            @Override
+            public void addContact(String content, long tid) {
+                dialog.dismissAllowingStateLoss();
+                chatContent = content;
+                atContent = content;
+                atUid = tid;
+                showLiveMsgDialog();
+            }
+
+            @Override
+            public void sendGift(os.imlive.miyin.data.model.UserBase userBase) {
+                dialog.dismissAllowingStateLoss();
+                showGiftToAnchor(null);
+            }
+
+            @Override
+            public void isFollow(long tid, boolean isFollow) {
+                followedStatus(isFollow, tid);
+                if (tid == getAnchorUid()) {
+                    mPubAdapter.setFollow(isFollow);
+                }
+            }
+
+            @Override
+            public void onMemberManageClick() {
+            }
+
+            @Override
+            public void openGuard() {
+            }
+
+            @Override
+            public void openTrueLoveGroup() {
+            }
+        });
         dialog.show(getChildFragmentManager(), "profileDialog");
     }
 
@@ -1088,6 +1142,11 @@ public class LiveFragment extends BaseFragment {
             case R.id.plum_flower_rank_ll:
                 PlumFlowerRankDialog.newInstance(UrlConfig.getPlumFlowerRank(), getAnchorUid())
                         .show(getChildFragmentManager(), "plumFlowerRankDialog");
+                break;
+            case R.id.live_pk_img:
+                // as LiveUnionFragment.showHappyPKDialog: the anchor's PK panel (random match, invite)
+                PKHappyFragmentHalf.newInstance(getLiveId(), getAnchorUid(), UserManager.getInstance().getUser().getAvatar(), null, false)
+                        .show(getChildFragmentManager(), "pkHappyFragmentHalf");
                 break;
             case R.id.btn_invite_accept:
                 pkAccept();

@@ -1,0 +1,168 @@
+package os.imlive.miyin.ui.live;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.List;
+
+import os.imlive.miyin.R;
+import os.imlive.miyin.data.model.Anchor;
+import os.imlive.miyin.server.StandInServer;
+import os.imlive.miyin.server.State;
+import os.imlive.miyin.ui.live.activity.LivePlayActivity;
+import os.imlive.miyin.ui.live.fragment.LiveFragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** A viewer's jobs in a single-anchor live room opened from the hot list. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveRoomJobsTest {
+    private StandInServer server;
+    private State.User anchor;
+    private State.Live live;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Rooms.start();
+        anchor = Rooms.user(server, "13900000002", "主播小红");
+        Rooms.post(server, anchor, "/live/on", Rooms.params("streamName", "live_a", "title", "晚上好"));
+        synchronized (server.state) {
+            live = server.state.liveOf(anchor.uid);
+        }
+    }
+
+    @After
+    public void tearDown() {
+        Rooms.stop(server);
+    }
+
+    /** The room as a viewer gets it: the hot list's first card, entered, the room's topic subscribed. */
+    private LiveFragment enterRoom() throws Exception {
+        FragmentActivity list = Rooms.home();
+        List<Anchor> rows = Rooms.hotList(server);
+        EnterLiveUtils.enterLivePlay(list, rows.get(0), 0, rows);
+        Rooms.until("the room is started", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityController<LivePlayActivity> room = Rooms.open(LivePlayActivity.class, intent);
+        Rooms.until("the viewer is in the room", () -> server.im.subscriptions().contains("popo/live/" + anchor.uid + "/bcast")
+                && room.get().getFragment() != null && room.get().getFragment().getView() != null);
+        return room.get().getFragment();
+    }
+
+    private DialogFragment shown(Fragment host, String tag) {
+        Rooms.until(tag + " shows", () -> {
+            Fragment f = host.getChildFragmentManager().findFragmentByTag(tag);
+            return f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null && ((DialogFragment) f).getDialog().isShowing();
+        });
+        return (DialogFragment) host.getChildFragmentManager().findFragmentByTag(tag);
+    }
+
+    static String texts(View v) {
+        if (v instanceof TextView) return ((TextView) v).getText() + "\n";
+        StringBuilder b = new StringBuilder();
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) b.append(texts(g.getChildAt(i)));
+        }
+        return b.toString();
+    }
+
+    @Test
+    public void followButtonFollowsTheAnchorAndHidesItself() throws Exception {
+        LiveFragment room = enterRoom();
+        assertEquals(View.VISIBLE, room.liveFollowImg.getVisibility());
+
+        room.liveFollowImg.performClick();
+
+        Rooms.until("the server holds the follow", () -> {
+            synchronized (server.state) {
+                return Rooms.me(server).follows.contains(anchor.uid);
+            }
+        });
+        Rooms.until("the button goes", () -> room.liveFollowImg.getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void publicChatTypedInTheRoomReachesTheRoomsList() throws Exception {
+        LiveFragment room = enterRoom();
+        room.livePubTv.performClick();
+        DialogFragment input = shown(room, "sendLiveMsgDialog");
+        EditText edit = input.getDialog().findViewById(R.id.msg_live_send_edt_input);
+        edit.setText("主播晚上好");
+        input.getDialog().findViewById(R.id.msg_live_send_tv_send).performClick();
+
+        Rooms.until("the message is back in the room's list", () -> texts(room.livePubRv).contains("主播晚上好"));
+    }
+
+    @Test
+    public void audienceCountOpensTheListWithTheViewer() throws Exception {
+        LiveFragment room = enterRoom();
+        String myName = Rooms.me(server).name;
+        room.liveAudienceTv.performClick();
+        DialogFragment list = shown(room, "audienceListDialog");
+        os.imlive.miyin.ui.live.dialog.AudienceListDialog audience = (os.imlive.miyin.ui.live.dialog.AudienceListDialog) list;
+        Rooms.until("the online tab counts and lists the viewer", () -> "(1)".equals(audience.tvRecentlyActiveNum.getText().toString())
+                && audience.mRecentlyActiveFragment.mAdapter.getData().stream().anyMatch(u -> myName.equals(u.getName())));
+    }
+
+    @Test
+    public void anchorCardFromTheRoomHeaderShowsTheAnchorAndFollows() throws Exception {
+        LiveFragment room = enterRoom();
+        room.getView().findViewById(R.id.live_ll_user).performClick();
+        DialogFragment card = shown(room, "profileDialog");
+        Rooms.until("the card names the anchor", () -> texts(card.getDialog().getWindow().getDecorView()).contains("主播小红"));
+
+        card.getDialog().findViewById(R.id.profile_ll_follow).performClick();
+        Rooms.until("the server holds the follow", () -> {
+            synchronized (server.state) {
+                return Rooms.me(server).follows.contains(anchor.uid);
+            }
+        });
+        card.getDialog().findViewById(R.id.profile_tv_gift).performClick();
+        Rooms.until("the gift panel for the anchor shows", () -> room.sendGiftDialog != null && room.sendGiftDialog.isShowing());
+    }
+
+    @Test
+    public void rankEntryOpensTheAnchorsPlumFlowerRank() throws Exception {
+        LiveFragment room = enterRoom();
+        room.plumFlowerRankLayout.performClick();
+        DialogFragment rank = shown(room, "plumFlowerRankDialog");
+        String url = shadowOf(((os.imlive.miyin.ui.live.dialog.PlumFlowerRankDialog) rank).webView).getLastLoadedUrl();
+        assertTrue(url, url.contains("rank/plum-flower.html") && url.contains("tid=" + anchor.uid));
+    }
+
+    @Test
+    public void leaveButtonExitsTheLiveOnTheServer() throws Exception {
+        LiveFragment room = enterRoom();
+        Rooms.until("the viewer is in the audience", () -> {
+            synchronized (server.state) {
+                return live.audience.contains(Rooms.me(server).uid);
+            }
+        });
+        room.getView().findViewById(R.id.live_leave_img).performClick();
+
+        assertTrue(room.getActivity().isFinishing());
+        Rooms.until("the server let the viewer go", () -> {
+            synchronized (server.state) {
+                return !live.audience.contains(Rooms.me(server).uid);
+            }
+        });
+    }
+}
