@@ -212,4 +212,26 @@ public class LiveAnchorJobsTest {
         Rooms.until("the end clears the board", () -> room.mLivePKView.getVisibility() == View.GONE);
         assertNotNull(room.getActivity());
     }
+
+    @Test
+    public void anotherAnchorsCooperationInviteShowsAndIsAccepted() throws Exception {
+        State.User other = Rooms.user(server, "13900000004", "对面主播");
+        Rooms.post(server, other, "/live/on", Rooms.params("streamName", "live_b", "title", "一起做任务"));
+        goLive();
+
+        Rooms.post(server, other, "/live/cooperate/invite", Rooms.params("tid", Rooms.me(server).uid, "taskLevel", 1));
+        Rooms.until("the invite shows", () -> ShadowDialog.getLatestDialog() instanceof os.imlive.miyin.ui.live.dialog.AnchorCooperationInviteDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        Dialog invite = ShadowDialog.getLatestDialog();
+        assertTrue(LiveRoomJobsTest.texts(invite.getWindow().getDecorView()).contains("对面主播"));
+        invite.findViewById(R.id.tv_agree).performClick();
+
+        assertTrue(!invite.isShowing());
+        Rooms.until("the cooperation runs on the server", () -> {
+            synchronized (server.state) {
+                State.Coop k = server.state.coopOf(Rooms.me(server).uid);
+                return k != null && "PROCESSING".equals(k.state);
+            }
+        });
+    }
 }

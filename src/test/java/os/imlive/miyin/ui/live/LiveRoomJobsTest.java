@@ -112,6 +112,36 @@ public class LiveRoomJobsTest {
     }
 
     @Test
+    public void paidBarrageIsRefusedWithoutDiamondsAndChargedWithThem() throws Exception {
+        LiveFragment room = enterRoom();
+        room.livePubTv.performClick();
+        os.imlive.miyin.ui.live.dialog.SendLiveMsgDialog input = (os.imlive.miyin.ui.live.dialog.SendLiveMsgDialog) shown(room, "sendLiveMsgDialog");
+        // the tab row's tap on its second tab, the video-area barrage (a paid kind)
+        com.chad.library.adapter.base.BaseQuickAdapter<?, ?> tabs = (com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) input.rvType.getAdapter();
+        tabs.getOnItemClickListener().onItemClick(tabs, input.rvType, 1);
+        Rooms.until("the input is in barrage mode", () -> input.chatType != 0);
+        EditText edit = input.getDialog().findViewById(R.id.msg_live_send_edt_input);
+        edit.setText("弹幕来了");
+        View send = input.getDialog().findViewById(R.id.msg_live_send_tv_send);
+
+        send.performClick();
+        Rooms.until("the server's refusal is shown", () -> "余额不足".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertEquals("弹幕来了", edit.getText().toString());
+
+        long before;
+        synchronized (server.state) {
+            Rooms.me(server).diamonds = 1000;
+            before = Rooms.me(server).diamonds;
+        }
+        Rooms.until("the send button is back", send::isEnabled);
+        send.performClick();
+        Rooms.until("the barrage is paid and the input cleared", () -> edit.getText().length() == 0);
+        synchronized (server.state) {
+            assertEquals(before - server.state.config.worldChatPrice, Rooms.me(server).diamonds);
+        }
+    }
+
+    @Test
     public void audienceCountOpensTheListWithTheViewer() throws Exception {
         LiveFragment room = enterRoom();
         String myName = Rooms.me(server).name;

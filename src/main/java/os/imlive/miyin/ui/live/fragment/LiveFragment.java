@@ -691,6 +691,26 @@ public class LiveFragment extends BaseFragment {
                 addLiveMsg(wrapper);
                 mLivePKView.setVisibility(View.GONE);
                 break;
+            case LIVE_COOPERATE_INVITE:
+                // another anchor's cooperation invite: agree starts the task, reject (or the
+                // dialog's countdown) declines
+                if (isAnchor && wrapper.getPayload() != null) {
+                    os.imlive.miyin.vm.CooperationViewModel cooperation = new ViewModelProvider(this).get(os.imlive.miyin.vm.CooperationViewModel.class);
+                    os.imlive.miyin.ui.live.dialog.DialogExtKt.showAnchorCooperationInviteDialog(mHost,
+                            (os.imlive.miyin.data.model.InviteIM) wrapper.getPayload(), () -> {
+                                cooperation.agreeInvite().observe(this, response -> {
+                                    if (!response.succeed()) {
+                                        FloatingApplication.getInstance().showToast(response.getMsg());
+                                    }
+                                });
+                                return kotlin.Unit.INSTANCE;
+                            }, () -> {
+                                cooperation.rejectInvite().observe(this, response -> {
+                                });
+                                return kotlin.Unit.INSTANCE;
+                            });
+                }
+                break;
             case LIVE_PK_INVITED:
                 if (isAnchor && wrapper.getPayload() != null) {
                     showPKUserInfoDialog((LivePKInvite) wrapper.getPayload());
