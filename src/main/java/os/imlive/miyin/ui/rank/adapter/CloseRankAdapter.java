@@ -9,7 +9,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import java.util.List;
 
 /**
- * Pages over ready-made views (one rank list per page).
+ * Pages over ready-made views (one rank list per page). ExchangeTabAdapter adds a title per page.
  */
 public class CloseRankAdapter extends PagerAdapter {
     public List<View> mViews;
