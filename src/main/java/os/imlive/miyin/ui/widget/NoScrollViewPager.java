@@ -1,19 +1,13 @@
 package os.imlive.miyin.ui.widget;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.MotionEvent;
-
-import androidx.viewpager.widget.ViewPager;
 
 /**
  * ViewPager whose swiping can be switched off (setNoScroll(true)); pages then change only through
- * setCurrentItem.
+ * setCurrentItem. A ScrollableViewPager switched the other way round.
  */
-public class NoScrollViewPager extends ViewPager {
-
-    private boolean noScroll = false;
+public class NoScrollViewPager extends ScrollableViewPager {
 
     public NoScrollViewPager(Context context) {
         super(context);
@@ -24,17 +18,6 @@ public class NoScrollViewPager extends ViewPager {
     }
 
     public void setNoScroll(boolean noScroll) {
-        this.noScroll = noScroll;
-    }
-
-    @SuppressLint("ClickableViewAccessibility")
-    @Override
-    public boolean onTouchEvent(MotionEvent ev) {
-        return !noScroll && super.onTouchEvent(ev);
-    }
-
-    @Override
-    public boolean onInterceptTouchEvent(MotionEvent ev) {
-        return !noScroll && super.onInterceptTouchEvent(ev);
+        setScrollable(!noScroll);
     }
 }
