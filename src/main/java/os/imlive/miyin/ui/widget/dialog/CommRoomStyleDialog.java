@@ -1,11 +1,7 @@
 package os.imlive.miyin.ui.widget.dialog;
 
-import android.app.Dialog;
-import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.Window;
-import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -27,7 +23,7 @@ import os.imlive.miyin.vm.RoomViewModel;
  * Bottom-sheet wheel of the room themes the server offers. The wheel starts at lastPosition;
  * confirm hands the theme picked and its position to the callback.
  */
-public class CommRoomStyleDialog extends Dialog {
+public class CommRoomStyleDialog extends BottomPickDialog {
 
     public final FragmentActivity activity;
     public final View mViewGroup;
@@ -36,7 +32,7 @@ public class CommRoomStyleDialog extends Dialog {
     public int lastPosition;
 
     public CommRoomStyleDialog(FragmentActivity activity) {
-        super(activity, R.style.MyDialogStyle);
+        super(activity);
         this.activity = activity;
         mViewGroup = LayoutInflater.from(activity).inflate(R.layout.pop_select_common, null);
         wheelView = mViewGroup.findViewById(R.id.wheel);
@@ -73,17 +69,7 @@ public class CommRoomStyleDialog extends Dialog {
             for (RoomStyle style : styles) names.add(style.getTagName());
             wheelView.setAdapter(new ListWheelAdapter<>(names));
             wheelView.setCurrentItem(Math.max(0, Math.min(lastPosition, names.size() - 1)));
-            Window window = getWindow();
-            if (window == null) return;
-            window.setContentView(mViewGroup);
-            WindowManager.LayoutParams lp = window.getAttributes();
-            lp.width = WindowManager.LayoutParams.MATCH_PARENT;
-            lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
-            lp.gravity = Gravity.BOTTOM;
-            lp.windowAnimations = R.style.BottomAnim;
-            window.getDecorView().setPadding(0, 0, 0, 0);
-            window.setAttributes(lp);
-            show();
+            showAtBottom(mViewGroup);
         });
     }
 }

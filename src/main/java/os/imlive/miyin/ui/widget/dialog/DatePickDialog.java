@@ -1,13 +1,9 @@
 package os.imlive.miyin.ui.widget.dialog;
 
-import android.app.Dialog;
 import android.content.Context;
-import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
-import android.view.WindowManager;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -25,7 +21,7 @@ import os.imlive.miyin.ui.widget.pickerview.view.WheelView;
  * ("yyyy-MM-dd"), getNoStartResult (the same, for display) or getResult (the date and its star
  * sign, "yyyy-MM-dd，摩羯座").
  */
-public class DatePickDialog extends Dialog {
+public class DatePickDialog extends BottomPickDialog {
 
     private static final int START_YEAR = 1940;
     private static final String[] STARS = {"摩羯座", "水瓶座", "双鱼座", "白羊座", "金牛座", "双子座",
@@ -39,7 +35,7 @@ public class DatePickDialog extends Dialog {
     public int endYear;
 
     public DatePickDialog(Context context, String curTime) {
-        super(context, R.style.MyDialogStyle);
+        super(context);
         mViewGroup = (ViewGroup) LayoutInflater.from(context).inflate(R.layout.dialog_date_pick, null);
         wvYear = mViewGroup.findViewById(R.id.year);
         wvMonth = mViewGroup.findViewById(R.id.month);
@@ -121,16 +117,6 @@ public class DatePickDialog extends Dialog {
     public void showDateDialog(View.OnClickListener sureListener, String curTime) {
         setDate(curTime);
         mViewGroup.findViewById(R.id.sure_tv).setOnClickListener(sureListener);
-        Window window = getWindow();
-        if (window == null) return;
-        window.setContentView(mViewGroup);
-        WindowManager.LayoutParams lp = window.getAttributes();
-        lp.width = WindowManager.LayoutParams.MATCH_PARENT;
-        lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        lp.gravity = Gravity.BOTTOM;
-        lp.windowAnimations = R.style.BottomAnim;
-        window.getDecorView().setPadding(0, 0, 0, 0);
-        window.setAttributes(lp);
-        show();
+        showAtBottom(mViewGroup);
     }
 }
