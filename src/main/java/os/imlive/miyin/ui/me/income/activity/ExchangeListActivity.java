@@ -1,37 +1,17 @@
 package os.imlive.miyin.ui.me.income.activity;
 
-import android.os.Bundle;
-
-import androidx.annotation.Nullable;
-import androidx.lifecycle.ViewModelProvider;
-
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import os.imlive.miyin.FloatingApplication;
 import os.imlive.miyin.R;
 import os.imlive.miyin.data.model.Account;
 import os.imlive.miyin.data.model.ExchangeItemInfo;
-import os.imlive.miyin.vm.UserViewModel;
 
 /**
  * Exchanges glamour of one kind (the "glamourType" extra: 0 live, 1 invite, 2 family) for
  * diamonds. The list comes from /user/exchange/list; a tap exchanges that catalog item and reloads.
  */
-public class ExchangeListActivity extends IncomeListActivity<ExchangeItemInfo> {
-
-    public int glamourType;
-    public UserViewModel userViewModel;
-
-    @Override
-    public void initVariables(@Nullable Bundle savedInstanceState) {
-        glamourType = getIntent().getIntExtra("glamourType", 0);
-        userViewModel = new ViewModelProvider(this).get(UserViewModel.class);
-    }
-
-    @Override
-    public String getPageTitle() {
-        return getString(glamourType == 0 ? R.string.live_glamour : glamourType == 1 ? R.string.invite_glamour : R.string.family_glamour);
-    }
+public class ExchangeListActivity extends GlamourListActivity<ExchangeItemInfo> {
 
     @Override
     public boolean isPaged() {
@@ -62,10 +42,6 @@ public class ExchangeListActivity extends IncomeListActivity<ExchangeItemInfo> {
             }
             showEmpty();
         });
-    }
-
-    public String getAccountType() {
-        return glamourType == 0 ? "SCORE" : glamourType == 1 ? "INVITESCORE" : "GUILDSCORE";
     }
 
     public void showAccount(Account account) {
