@@ -15,13 +15,12 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.util.ArrayList;
-
 import os.imlive.miyin.R;
 import os.imlive.miyin.data.model.GiftRank;
 import os.imlive.miyin.data.model.RankPeriod;
 import os.imlive.miyin.ui.live.EnterLiveUtils;
 import os.imlive.miyin.ui.rank.adapter.RelationRankAdapter;
+import os.imlive.miyin.ui.rank.fragment.SubRankFragment;
 import os.imlive.miyin.ui.widget.dialog.BaseDialog;
 import os.imlive.miyin.vm.GiftViewModel;
 
@@ -119,13 +118,6 @@ public class LiveRankDialog extends BaseDialog {
     }
 
     public void loadData() {
-        mGiftViewModel.rank(anchorUid, mPeriod, 0, PAGE_SIZE).observe(this, response -> {
-            if (response.succeed() && response.getData() != null && response.getData().getGiftRankList() != null) {
-                mAdapter.setGiftRankListOther(response.getData().getGiftRankList());
-            } else {
-                mAdapter.setGiftRankListOther(new ArrayList<>());
-            }
-            emptyLl.setVisibility(mAdapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
-        });
+        mGiftViewModel.rank(anchorUid, mPeriod, 0, PAGE_SIZE).observe(this, response -> SubRankFragment.showRanks(mAdapter, emptyLl, response));
     }
 }

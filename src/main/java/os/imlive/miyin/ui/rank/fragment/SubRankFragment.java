@@ -106,14 +106,17 @@ public class SubRankFragment extends BaseFragment {
                 data = mGiftViewModel.fetchReceivedGiftRanks(null, mPeriod, 0, PAGE_SIZE);
                 break;
         }
-        data.observe(this, response -> {
-            if (response.succeed() && response.getData() != null && response.getData().getGiftRankList() != null) {
-                mAdapter.setGiftRankListOther(response.getData().getGiftRankList());
-            } else {
-                mAdapter.setGiftRankListOther(new ArrayList<>());
-            }
-            emptyLl.setVisibility(mAdapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
-        });
+        data.observe(this, response -> showRanks(mAdapter, emptyLl, response));
+    }
+
+    /** Shows a rank answer in the list (no rows when it failed) and the empty view when it has no row. */
+    public static void showRanks(RelationRankAdapter adapter, View emptyLl, BaseResponse<GiftRankInfo> response) {
+        if (response.succeed() && response.getData() != null && response.getData().getGiftRankList() != null) {
+            adapter.setGiftRankListOther(response.getData().getGiftRankList());
+        } else {
+            adapter.setGiftRankListOther(new ArrayList<>());
+        }
+        emptyLl.setVisibility(adapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
     }
 
     public void selectPeriod(RankPeriod period) {
