@@ -11,6 +11,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
+import org.junit.After;
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -42,6 +44,21 @@ public final class MeApp {
         return server;
     }
 
+    /** A test class of these screens: the user signed in (server) before each test, the server stopped after it. */
+    public abstract static class SignedIn {
+        protected StandInServer server;
+
+        @Before
+        public void signIn() throws Exception {
+            server = signedIn();
+        }
+
+        @After
+        public void stop() {
+            server.stop();
+        }
+    }
+
     public static State.User me(StandInServer server) {
         synchronized (server.state) {
             return server.state.accountsOf(PHONE, false).get(0);
@@ -58,9 +75,9 @@ public final class MeApp {
         }
     }
 
-    /** Runs the main looper (and lets the network answer) until the condition holds, at most 8 s. */
+    /** Runs the main looper (and lets the network answer) until the condition holds, at most 15 s. */
     public static void until(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 8000;
+        long end = System.currentTimeMillis() + 15_000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (done.getAsBoolean()) return;

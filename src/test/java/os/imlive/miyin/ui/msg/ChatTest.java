@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -13,7 +11,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import os.imlive.miyin.R;
 import os.imlive.miyin.data.db.message.MessageDao;
-import os.imlive.miyin.server.StandInServer;
 import os.imlive.miyin.server.State;
 import os.imlive.miyin.ui.MainActivity;
 import os.imlive.miyin.ui.home.Screens;
@@ -23,19 +20,20 @@ import os.imlive.miyin.ui.msg.activity.ChatSystemActivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Messages: a conversation opens the private chat, whose message reaches the other user and is stored; a system notice opens its screen. */
+/**
+ * Messages: a received message is listed on the Messages tab under its sender, the conversation opens the private chat,
+ * whose message reaches the other user and is stored; a system notice opens its screen.
+ */
 @RunWith(RobolectricTestRunner.class)
-public class ChatTest {
-    private StandInServer server;
+public class ChatTest extends Screens.SignedIn {
 
-    @Before
-    public void setUp() throws Exception {
-        server = Screens.signedIn();
-    }
-
-    @After
-    public void tearDown() {
-        Screens.close(server);
+    /** Opens the Messages tab and waits until IM listens on the user's chat topic (MainActivity subscribes once connected). */
+    private MainActivity messagesTab() {
+        MainActivity main = Screens.open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        main.findViewById(R.id.lly_msg).performClick();
+        String topic = "popo/chat/recv/" + Screens.me(server).uid;
+        assertTrue("IM never subscribed " + topic, Screens.waitFor(() -> server.im.subscriptions().contains(topic)));
+        return main;
     }
 
     @Test
@@ -44,11 +42,10 @@ public class ChatTest {
         synchronized (server.state) {
             Screens.me(server).follows.add(friend.uid);
         }
-        MainActivity main = Screens.open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        main.findViewById(R.id.lly_msg).performClick();
-        Screens.pass(3000);
+        MainActivity main = messagesTab();
         Screens.receiveText(server, friend, "周末有空吗");
-        assertTrue(Screens.waitFor(() -> Screens.shows(main, "周末有空吗")));
+        boolean listed = Screens.waitFor(() -> Screens.shows(main, "老同学") && Screens.shows(main, "周末有空吗"));
+        assertTrue(Screens.lists(main.getWindow().getDecorView()) + Screens.texts(main), listed);
 
         Screens.tapInFirstRow(main, R.id.msg_rv_msg, R.id.content_ll);
         Activity chat = Screens.openStarted(main);
@@ -67,10 +64,12 @@ public class ChatTest {
         });
         assertTrue("the server handed on no message", delivered);
         assertTrue(Screens.waitFor(() -> Screens.shows(chat, "有空，一起吃饭")));
-        boolean stored = false;
-        for (os.imlive.miyin.data.model.YoYoChatMsg m : MessageDao.getMessagePageByUid(friend.uid, 0)) {
-            if ("有空，一起吃饭".equals(m.getContent())) stored = true;
-        }
+        boolean stored = Screens.waitFor(() -> {
+            for (os.imlive.miyin.data.model.YoYoChatMsg m : MessageDao.getMessagePageByUid(friend.uid, 0)) {
+                if ("有空，一起吃饭".equals(m.getContent())) return true;
+            }
+            return false;
+        });
         assertTrue("not in the local message store", stored);
         boolean history = Screens.waitFor(() -> Screens.shows(chat, "周末有空吗"));
         assertTrue("the received message is not in the chat: " + Screens.texts(chat), history);
@@ -78,9 +77,7 @@ public class ChatTest {
 
     @Test
     public void systemNoticeOpensFromTheMessagesTab() throws Exception {
-        MainActivity main = Screens.open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        main.findViewById(R.id.lly_msg).performClick();
-        Screens.pass(3000);
+        MainActivity main = messagesTab();
         Screens.receiveOfficial(server, "系统通知", "您的认证已通过");
         boolean listed = Screens.waitFor(() -> Screens.shows(main, "您的认证已通过"));
         assertTrue(Screens.texts(main).toString(), listed);
