@@ -170,6 +170,7 @@ public class LiveAnchorJobsTest {
         Rooms.post(server, other, "/live/pk/match", Rooms.params());
         LiveFragment room = goLive();
 
+        assertEquals(View.VISIBLE, room.mLivePkImg.getVisibility());
         room.mLivePkImg.performClick();
         DialogFragment panel = shown(room, "pkHappyFragmentHalf");
         panel.getDialog().findViewById(R.id.tv_match).performClick();

@@ -88,6 +88,7 @@ public class LiveRoomJobsTest {
     public void followButtonFollowsTheAnchorAndHidesItself() throws Exception {
         LiveFragment room = enterRoom();
         assertEquals(View.VISIBLE, room.liveFollowImg.getVisibility());
+        assertEquals("a viewer has no PK button", View.GONE, room.mLivePkImg.getVisibility());
 
         room.liveFollowImg.performClick();
 

@@ -623,6 +623,8 @@ public class LiveFragment extends BaseFragment {
         if (isAnchor) {
             chTime.setVisibility(View.VISIBLE);
         }
+        // PK is started by the anchor only
+        mLivePkImg.setVisibility(isAnchor ? View.VISIBLE : View.GONE);
         if (isInterceptor) {
             // The room content is shown once the video renders; $4 shows it late if that never comes.
             contentRl.postDelayed(new LiveFragment$4(this), 1000);
