@@ -1,0 +1,116 @@
+package os.imlive.miyin.ui.money;
+
+import android.content.Intent;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import os.imlive.miyin.R;
+import os.imlive.miyin.server.State;
+import os.imlive.miyin.ui.WebViewActivity;
+import os.imlive.miyin.ui.me.MeApp;
+import os.imlive.miyin.ui.me.income.activity.InviteDetailActivity;
+import os.imlive.miyin.ui.me.income.activity.MyGlamourTypeActivity;
+import os.imlive.miyin.ui.me.income.activity.UploadIDCardActivity;
+import os.imlive.miyin.ui.me.wallet.activity.MyPcoinActivity;
+import os.imlive.miyin.ui.me.wallet.activity.PayOrderActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Wallet and income: buying P-coins (an order the pay channel leaves unpaid), the withdraw gates, invite income. */
+@RunWith(RobolectricTestRunner.class)
+public class WalletAndIncomeTest extends MeApp.SignedIn {
+
+    private static Intent next() {
+        MeApp.until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return MeApp.started();
+    }
+
+    @Test
+    public void buyingPcoinsMakesAnUnpaidOrderAndTheCoinsStay() {
+        State.User me = MeApp.me(server);
+        synchronized (server.state) {
+            me.coins = 42;
+        }
+        MyPcoinActivity page = MeApp.open(MyPcoinActivity.class, new Intent());
+        TextView coins = page.findViewById(R.id.gold_tv);
+        RecyclerView list = page.findViewById(R.id.recharge_rv);
+        MeApp.until(() -> "42".contentEquals(coins.getText()) && list.getAdapter().getItemCount() > 0);
+        ((CheckBox) page.findViewById(R.id.ck_view)).setChecked(true);
+        MeApp.click(page.getWindow().getDecorView(), "buy_tv");
+        Intent order = next();
+        assertEquals(PayOrderActivity.class.getName(), order.getComponent().getClassName());
+        assertTrue(order.getBooleanExtra("isChargePcoin", false));
+
+        PayOrderActivity pay = MeApp.open(PayOrderActivity.class, order);
+        MeApp.until(() -> MeApp.texts(pay).contains("支付宝支付"));
+        MeApp.click(pay.getWindow().getDecorView(), "buy_tv");
+        MeApp.until(() -> {
+            synchronized (server.state) {
+                return server.state.orders.values().stream().anyMatch(o -> o.uid == me.uid);
+            }
+        });
+        MeApp.pass(300);
+        assertEquals(42, me.coins);
+    }
+
+    private MyGlamourTypeActivity incomePage() {
+        MyGlamourTypeActivity page = MeApp.open(MyGlamourTypeActivity.class,
+                MyGlamourTypeActivity.newIntent(RuntimeEnvironment.getApplication(), 0));
+        MeApp.until(() -> page.withdrawCashInfo != null);
+        return page;
+    }
+
+    @Test
+    public void withdrawingWithoutAVerifiedIdAsksForTheIdCard() {
+        State.User me = MeApp.me(server);
+        synchronized (server.state) {
+            me.score = 3000;
+        }
+        MyGlamourTypeActivity page = incomePage();
+        MeApp.until(() -> MeApp.texts(page).contains("3000"));
+        MeApp.click(page.getWindow().getDecorView(), "withdraw_btn");
+        assertTrue(page.commDialog.isShowing());
+        MeApp.tapText(page.commDialog.getWindow().getDecorView(), page.getString(R.string.fill_now));
+        Intent upload = next();
+        assertEquals(UploadIDCardActivity.class.getName(), upload.getComponent().getClassName());
+    }
+
+    @Test
+    public void aVerifiedUserWithdrawsOnTheWithdrawPage() {
+        State.User me = MeApp.me(server);
+        synchronized (server.state) {
+            me.authStatus = 2;
+            me.realName = "张三";
+        }
+        MyGlamourTypeActivity page = incomePage();
+        MeApp.click(page.getWindow().getDecorView(), "withdraw_btn");
+        Intent web = next();
+        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertTrue(web.getStringExtra("url").endsWith("/h5/withdraw/index.html"));
+    }
+
+    @Test
+    public void inviteIncomeListsTheInvitedUsers() {
+        State.User me = MeApp.me(server);
+        State.User friend = MeApp.user(server, "13900000077", "小明");
+        synchronized (server.state) {
+            friend.invitedBy = me.uid;
+        }
+        MyGlamourTypeActivity page = MeApp.open(MyGlamourTypeActivity.class,
+                MyGlamourTypeActivity.newIntent(RuntimeEnvironment.getApplication(), 1));
+        MeApp.click(page.getWindow().getDecorView(), "invite_detail_tv");
+        Intent detail = next();
+        assertEquals(InviteDetailActivity.class.getName(), detail.getComponent().getClassName());
+        InviteDetailActivity invites = MeApp.open(InviteDetailActivity.class, detail);
+        MeApp.until(() -> MeApp.texts(invites).contains("小明"));
+    }
+}
