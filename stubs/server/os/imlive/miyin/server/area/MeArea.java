@@ -372,7 +372,8 @@ public final class MeArea extends Area {
             o.addProperty("carName", e.getValue());
             o.addProperty("carType", 1);
             o.addProperty("imgUrl", "");
-            o.addProperty("linkUrl", "");
+            // the props page offers no buy button for an unowned car without a link
+            o.addProperty("linkUrl", c.baseUrl + "/h5/car.html?sceneCode=" + code);
             o.addProperty("carAnimationUrl", "");
             o.addProperty("carAnimationType", "");
             o.addProperty("goldNum", state.config.carPrices.get(code));

@@ -1,0 +1,84 @@
+package os.imlive.miyin.ui.money;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import os.imlive.miyin.R;
+import os.imlive.miyin.data.model.UserBase;
+import os.imlive.miyin.server.State;
+import os.imlive.miyin.ui.live.dialog.RoomDialogHost;
+import os.imlive.miyin.ui.live.dialog.SendGiftDialog;
+import os.imlive.miyin.ui.me.MeApp;
+import os.imlive.miyin.ui.me.info.activity.MyPropsActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The props economy: a backpack gift sent from the gift panel, and buying a car (mount) on the props page. */
+@RunWith(RobolectricTestRunner.class)
+public class PropsEconomyTest extends RoomDialogHost {
+
+    @Test
+    public void backpackGiftIsSentFreeFromTheBag() throws Exception {
+        State.User to = otherUser("13900000021", "小鹿");
+        synchronized (server.state) {
+            server.state.user(me).bag.put(2L, 3L);
+        }
+        SendGiftDialog dialog = new SendGiftDialog(activity, false, me, 0, 0, 2, true, false, false);
+        List<String> sent = new ArrayList<>();
+        dialog.setSendGiftSuccessToListener((gift, exp) -> sent.add(gift.getName()));
+        UserBase user = new UserBase();
+        user.setName(to.name);
+        dialog.setUserBase(user);
+        dialog.setSelectUserClickEnable(8);
+        dialog.judgeShow(to.uid, to.name);
+        settleUntil(() -> texts(dialog).contains("玫瑰"));
+
+        dialog.findViewById(R.id.rly_knapsack).performClick();
+        settleUntil(() -> texts(dialog).contains("棒棒糖"));
+        dialog.findViewById(R.id.send_tv).performClick();
+        settleUntil(() -> !sent.isEmpty());
+
+        assertEquals("棒棒糖", sent.get(0));
+        assertEquals(Long.valueOf(2), server.state.user(me).bag.get(2L));
+        assertEquals(Long.valueOf(1), server.state.user(to.uid).giftsReceived.get(2L));
+        assertEquals(0, server.state.user(me).diamonds);
+    }
+
+    @Test
+    public void buyingACarTakesItsPriceAndWearsIt() {
+        State.User buyer = server.state.user(me);
+        synchronized (server.state) {
+            buyer.diamonds = 1500;
+        }
+        MyPropsActivity props = MeApp.open(MyPropsActivity.class, new Intent());
+        View cars = props.fragmentList.get(1).getView();
+        RecyclerView onSale = cars.findViewById(R.id.rv_none);
+        MeApp.until(() -> onSale.getChildCount() > 0 && MeApp.texts(onSale).contains("小跑车"));
+        onSale.getChildAt(0).performClick();
+        TextView button = cars.findViewById(R.id.tv_bt);
+        MeApp.until(() -> button.getVisibility() == View.VISIBLE && "参与活动".contentEquals(button.getText()));
+        button.performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(confirm.isShowing());
+        MeApp.tapText(confirm.getWindow().getDecorView(), props.getString(R.string.sure_purchase));
+        MeApp.until(() -> buyer.carWorn == 101);
+        assertEquals(500, buyer.diamonds);
+        MeApp.until(() -> {
+            RecyclerView owned = cars.findViewById(R.id.rv_collection);
+            return owned.getChildCount() > 0 && MeApp.texts(owned).contains("小跑车");
+        });
+    }
+}
