@@ -112,7 +112,7 @@ public final class ActivityArea extends Area {
         api.signed("/audience/mail/opend/blind/box", c -> Reply.fail("F_NOT_EXIST", "盲盒不存在或已被打开"));
         api.signed("/tasks/assist/grab/box", c -> Reply.fail("F_NOT_EXIST", "没有可领取的宝箱"));
         api.signed("/live/buy/cute/face", c -> Reply.fail("F_NOT_EXIST", "道具不存在"));
-        api.signed("/charge/activity/listBeauty", c -> Reply.ok(new JsonArray()));
+        api.signed("/charge/activity/listBeauty", this::firstCharge);
         api.signed("/week/entrance", c -> Reply.ok(new JsonArray()));
         api.signed("/live/liveresource/list", c -> Reply.ok(new JsonArray()));
         api.signed("/live/liveresource/list/v2", c -> Reply.ok(new JsonArray()));
@@ -181,5 +181,25 @@ public final class ActivityArea extends Area {
         o.addProperty("awarded", 0);
         o.addProperty("count", state.users.size());
         return Reply.ok(o);
+    }
+
+    /** The new user's first-charge pack (6 yuan through either H5 way), offered until a charge of
+     *  the user's is paid; BeautyListInfo {id, title, content, url, activityPrice (fen), status,
+     *  aliCode, wxCode}, the codes being catalog codes /user/charge takes. */
+    private Reply firstCharge(Call c) {
+        JsonArray list = new JsonArray();
+        for (State.ChargeOrder o : state.orders.values()) if (o.uid == c.uid() && o.paid) return Reply.ok(list);
+        int price = state.config.chargePrices[1];
+        JsonObject o = new JsonObject();
+        o.addProperty("id", 1);
+        o.addProperty("title", "首充" + price + "元，得" + (long) price * state.config.diamondsPerYuan + "钻石");
+        o.addProperty("content", "新人首充礼包");
+        o.addProperty("url", c.baseUrl + "/files/first-charge.png");
+        o.addProperty("activityPrice", price * 100L);
+        o.addProperty("status", 0);
+        o.addProperty("aliCode", "ALIPAYH5_MY_" + price);
+        o.addProperty("wxCode", "WEIXINH5_MY_" + price);
+        list.add(o);
+        return Reply.ok(list);
     }
 }

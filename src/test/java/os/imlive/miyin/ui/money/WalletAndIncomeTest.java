@@ -4,16 +4,19 @@ import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import os.imlive.miyin.R;
 import os.imlive.miyin.server.State;
 import os.imlive.miyin.ui.WebViewActivity;
+import os.imlive.miyin.ui.live.dialog.NewUserGiftDialog;
 import os.imlive.miyin.ui.me.MeApp;
 import os.imlive.miyin.ui.me.income.activity.InviteDetailActivity;
 import os.imlive.miyin.ui.me.income.activity.MyGlamourTypeActivity;
@@ -25,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Wallet and income: buying P-coins (an order the pay channel leaves unpaid), the withdraw gates, invite income. */
+/** Wallet and income: buying P-coins and the first-charge pack (orders the pay channel leaves unpaid), the withdraw gates, invite income. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletAndIncomeTest extends MeApp.SignedIn {
 
@@ -60,6 +63,28 @@ public class WalletAndIncomeTest extends MeApp.SignedIn {
         });
         MeApp.pass(300);
         assertEquals(42, me.coins);
+    }
+
+    @Test
+    public void firstChargePackMakesAnUnpaidOrderAtItsPrice() {
+        State.User me = MeApp.me(server);
+        AppCompatActivity room = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        room.setTheme(R.style.AppTheme);
+        NewUserGiftDialog pack = new NewUserGiftDialog();
+        pack.show(room.getSupportFragmentManager(), "newUserGift");
+        MeApp.until(() -> pack.btnRechargeBuy != null && pack.btnRechargeBuy.isShown());
+        assertTrue(MeApp.texts(pack.getDialog().getWindow().getDecorView()).contains("首充6元"));
+        pack.btnRechargeBuy.performClick();
+        MeApp.until(() -> pack.buyVipDialog != null && pack.buyVipDialog.isShowing());
+        assertEquals("6.00", ((TextView) pack.buyVipDialog.findViewById(R.id.tv_money)).getText().toString());
+        pack.buyVipDialog.findViewById(R.id.btn_ali_pay).performClick();
+        MeApp.until(() -> {
+            synchronized (server.state) {
+                return server.state.orders.values().stream().anyMatch(o -> o.uid == me.uid && o.price == 6 && !o.paid);
+            }
+        });
+        MeApp.pass(300);
+        assertEquals(0, me.diamonds);
     }
 
     private MyGlamourTypeActivity incomePage() {
