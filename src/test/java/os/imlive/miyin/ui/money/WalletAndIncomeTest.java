@@ -1,5 +1,6 @@
 package os.imlive.miyin.ui.money;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -12,8 +13,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import os.imlive.miyin.R;
+import os.imlive.miyin.data.repository.UserInfoSharedPreferences;
 import os.imlive.miyin.server.State;
 import os.imlive.miyin.ui.WebViewActivity;
 import os.imlive.miyin.ui.live.dialog.NewUserGiftDialog;
@@ -21,6 +24,7 @@ import os.imlive.miyin.ui.me.MeApp;
 import os.imlive.miyin.ui.me.income.activity.InviteDetailActivity;
 import os.imlive.miyin.ui.me.income.activity.MyGlamourTypeActivity;
 import os.imlive.miyin.ui.me.income.activity.UploadIDCardActivity;
+import os.imlive.miyin.ui.me.setting.activity.BindPhoneActivity;
 import os.imlive.miyin.ui.me.wallet.activity.MyPcoinActivity;
 import os.imlive.miyin.ui.me.wallet.activity.PayOrderActivity;
 
@@ -107,6 +111,23 @@ public class WalletAndIncomeTest extends MeApp.SignedIn {
         MeApp.tapText(page.commDialog.getWindow().getDecorView(), page.getString(R.string.fill_now));
         Intent upload = next();
         assertEquals(UploadIDCardActivity.class.getName(), upload.getComponent().getClassName());
+    }
+
+    @Test
+    public void withdrawingWithoutABoundPhoneAsksToBindOne() {
+        State.User me = MeApp.me(server);
+        synchronized (server.state) {
+            me.phone = ""; // an account signed in another way: it signs in with no phone stored
+        }
+        UserInfoSharedPreferences.setAppInfoString(RuntimeEnvironment.getApplication(),
+                UserInfoSharedPreferences.PHONE, "");
+        MyGlamourTypeActivity page = incomePage();
+        MeApp.click(page.getWindow().getDecorView(), "withdraw_btn");
+        Dialog ask = ShadowDialog.getLatestDialog();
+        MeApp.tapText(ask.getWindow().getDecorView(), page.getString(R.string.fill_now));
+        Intent bind = next();
+        assertEquals(BindPhoneActivity.class.getName(), bind.getComponent().getClassName());
+        assertTrue(bind.getBooleanExtra("isContinue", false));
     }
 
     @Test
