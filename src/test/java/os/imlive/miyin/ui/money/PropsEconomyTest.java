@@ -18,6 +18,7 @@ import java.util.List;
 import os.imlive.miyin.R;
 import os.imlive.miyin.data.model.UserBase;
 import os.imlive.miyin.server.State;
+import os.imlive.miyin.ui.live.dialog.ExchangeListDialog;
 import os.imlive.miyin.ui.live.dialog.RoomDialogHost;
 import os.imlive.miyin.ui.live.dialog.SendGiftDialog;
 import os.imlive.miyin.ui.me.MeApp;
@@ -26,9 +27,20 @@ import os.imlive.miyin.ui.me.info.activity.MyPropsActivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The props economy: a backpack gift sent from the gift panel, and buying a car (mount) on the props page. */
+/** The props economy: a backpack gift sent from the gift panel, the panel's income exchange, buying a car (mount). */
 @RunWith(RobolectricTestRunner.class)
 public class PropsEconomyTest extends RoomDialogHost {
+
+    private SendGiftDialog panel(State.User to, List<String> sent) {
+        SendGiftDialog dialog = new SendGiftDialog(activity, false, me, 0, 0, 2, true, false, false);
+        dialog.setSendGiftSuccessToListener((gift, exp) -> sent.add(gift.getName()));
+        UserBase user = new UserBase();
+        user.setName(to.name);
+        dialog.setUserBase(user);
+        dialog.setSelectUserClickEnable(8);
+        dialog.judgeShow(to.uid, to.name);
+        return dialog;
+    }
 
     @Test
     public void backpackGiftIsSentFreeFromTheBag() throws Exception {
@@ -36,14 +48,8 @@ public class PropsEconomyTest extends RoomDialogHost {
         synchronized (server.state) {
             server.state.user(me).bag.put(2L, 3L);
         }
-        SendGiftDialog dialog = new SendGiftDialog(activity, false, me, 0, 0, 2, true, false, false);
         List<String> sent = new ArrayList<>();
-        dialog.setSendGiftSuccessToListener((gift, exp) -> sent.add(gift.getName()));
-        UserBase user = new UserBase();
-        user.setName(to.name);
-        dialog.setUserBase(user);
-        dialog.setSelectUserClickEnable(8);
-        dialog.judgeShow(to.uid, to.name);
+        SendGiftDialog dialog = panel(to, sent);
         settleUntil(() -> texts(dialog).contains("玫瑰"));
 
         dialog.findViewById(R.id.rly_knapsack).performClick();
@@ -55,6 +61,26 @@ public class PropsEconomyTest extends RoomDialogHost {
         assertEquals(Long.valueOf(2), server.state.user(me).bag.get(2L));
         assertEquals(Long.valueOf(1), server.state.user(to.uid).giftsReceived.get(2L));
         assertEquals(0, server.state.user(me).diamonds);
+    }
+
+    @Test
+    public void panelExchangesIncomeForDiamonds() throws Exception {
+        State.User self = server.state.user(me);
+        synchronized (server.state) {
+            self.score = 300;
+        }
+        SendGiftDialog dialog = panel(otherUser("13900000022", "小羊"), new ArrayList<>());
+        settleUntil(() -> texts(dialog).contains("玫瑰"));
+        dialog.findViewById(R.id.gift_exchange_img).performClick();
+        settle();
+        ExchangeListDialog exchange = (ExchangeListDialog) activity.getSupportFragmentManager().findFragmentByTag("exchangeListDialog");
+        RecyclerView items = exchange.getDialog().findViewById(R.id.rv_exchange);
+        settleUntil(() -> items.getChildCount() > 0);
+        items.getChildAt(0).performClick();
+        settleUntil(() -> self.diamonds == 100);
+        assertEquals(200, self.score);
+        settleUntil(() -> texts(exchange.getDialog()).contains(activity.getString(R.string.exchange_account, 200L, 100L)));
+        assertTrue(texts(exchange.getDialog()).contains(activity.getString(R.string.exchange_account, 200L, 100L)));
     }
 
     @Test
