@@ -19,15 +19,18 @@ import os.imlive.miyin.R;
 import os.imlive.miyin.data.model.UserBase;
 import os.imlive.miyin.server.State;
 import os.imlive.miyin.ui.live.dialog.ExchangeListDialog;
+import os.imlive.miyin.ui.live.dialog.OpenVipDialog;
 import os.imlive.miyin.ui.live.dialog.RoomDialogHost;
 import os.imlive.miyin.ui.live.dialog.SendGiftDialog;
 import os.imlive.miyin.ui.me.MeApp;
 import os.imlive.miyin.ui.me.info.activity.MyPropsActivity;
+import os.imlive.miyin.ui.me.info.activity.VipActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** The props economy: a backpack gift sent from the gift panel, the panel's income exchange, buying a car (mount). */
+/** The props economy: a backpack gift sent from the gift panel, the panel's income exchange, a VIP-only gift, buying a car (mount). */
 @RunWith(RobolectricTestRunner.class)
 public class PropsEconomyTest extends RoomDialogHost {
 
@@ -81,6 +84,28 @@ public class PropsEconomyTest extends RoomDialogHost {
         assertEquals(200, self.score);
         settleUntil(() -> texts(exchange.getDialog()).contains(activity.getString(R.string.exchange_account, 200L, 100L)));
         assertTrue(texts(exchange.getDialog()).contains(activity.getString(R.string.exchange_account, 200L, 100L)));
+    }
+
+    @Test
+    public void vipOnlyGiftOffersTheVipPage() throws Exception {
+        synchronized (server.state) {
+            server.state.gifts.get(1L).vipLevel = 1;
+            server.state.user(me).diamonds = 100;
+        }
+        State.User to = otherUser("13900000023", "小兔");
+        SendGiftDialog dialog = panel(to, new ArrayList<>());
+        settleUntil(() -> texts(dialog).contains("玫瑰"));
+        firstShown(dialog.getWindow().getDecorView(), R.id.gift_ll).performClick();
+        dialog.findViewById(R.id.send_tv).performClick();
+        settleUntil(() -> ShadowDialog.getLatestDialog() instanceof OpenVipDialog);
+        ShadowDialog.getLatestDialog().findViewById(R.id.open_vip_tv).performClick();
+        Intent vip = shadowOf(activity).getNextStartedActivity();
+        assertEquals(VipActivity.class.getName(), vip.getComponent().getClassName());
+        assertEquals(100, server.state.user(me).diamonds);
+        assertTrue(server.state.user(to.uid).giftsReceived.isEmpty());
+
+        VipActivity page = MeApp.open(VipActivity.class, vip);
+        assertTrue(shadowOf(page.webView).getLastLoadedUrl().contains("/h5/vip"));
     }
 
     @Test
