@@ -27,12 +27,13 @@ import os.imlive.miyin.ui.me.income.activity.UploadIDCardActivity;
 import os.imlive.miyin.ui.me.setting.activity.BindPhoneActivity;
 import os.imlive.miyin.ui.me.wallet.activity.MyPcoinActivity;
 import os.imlive.miyin.ui.me.wallet.activity.PayOrderActivity;
+import os.imlive.miyin.ui.me.wallet.activity.WalletActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Wallet and income: buying P-coins and the first-charge pack (orders the pay channel leaves unpaid), the withdraw gates, invite income. */
+/** Wallet and income: buying P-coins and the first-charge pack (orders the pay channel leaves unpaid), diamonds paid with P-coins, the withdraw gates, invite income. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletAndIncomeTest extends MeApp.SignedIn {
 
@@ -67,6 +68,49 @@ public class WalletAndIncomeTest extends MeApp.SignedIn {
         });
         MeApp.pass(300);
         assertEquals(42, me.coins);
+    }
+
+    /** The wallet's order for the package it picks first (30 yuan = 300 diamonds), the P-coin way picked. */
+    private PayOrderActivity diamondsOrderPaidWithPcoins() {
+        WalletActivity wallet = MeApp.open(WalletActivity.class, new Intent());
+        RecyclerView list = wallet.findViewById(R.id.recharge_rv);
+        MeApp.until(() -> list.getAdapter().getItemCount() > 0);
+        ((CheckBox) wallet.findViewById(R.id.ck_view)).setChecked(true);
+        MeApp.click(wallet.getWindow().getDecorView(), "buy_tv");
+        PayOrderActivity pay = MeApp.open(PayOrderActivity.class, next());
+        RecyclerView ways = pay.findViewById(R.id.rvPayType);
+        MeApp.until(() -> MeApp.texts(ways).contains("漂币"));
+        ways.getChildAt(ways.getChildCount() - 1).findViewById(R.id.item).performClick();
+        MeApp.click(pay.getWindow().getDecorView(), "buy_tv");
+        return pay;
+    }
+
+    @Test
+    public void diamondsPaidWithPcoinsTakeTheCoins() {
+        State.User me = MeApp.me(server);
+        synchronized (server.state) {
+            me.coins = 1000;
+        }
+        diamondsOrderPaidWithPcoins();
+        MeApp.until(() -> me.diamonds == 300);
+        assertEquals(700, me.coins);
+        Dialog done = ShadowDialog.getLatestDialog();
+        MeApp.until(() -> MeApp.texts(done.getWindow().getDecorView()).contains(done.getContext().getString(R.string.order_charge_success)));
+    }
+
+    @Test
+    public void shortOfPcoinsTheOrderIsRefusedAndOffersToBuyThem() {
+        State.User me = MeApp.me(server);
+        synchronized (server.state) {
+            me.coins = 5;
+        }
+        PayOrderActivity pay = diamondsOrderPaidWithPcoins();
+        MeApp.until(() -> ShadowDialog.getLatestDialog() != null
+                && MeApp.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(pay.getString(R.string.order_charge_pcoin)));
+        MeApp.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), pay.getString(R.string.order_charge_pcoin));
+        assertEquals(MyPcoinActivity.class.getName(), next().getComponent().getClassName());
+        assertEquals(5, me.coins);
+        assertEquals(0, me.diamonds);
     }
 
     @Test
