@@ -185,7 +185,7 @@ fun RecyclerView.initDynamicRv(
 
         onPayload {
             val moment = getModel<Any>() as? Moment ?: return@onPayload
-            findView<UserFollowView>(R.id.tvFollow).changeFocus(moment, showFollow)
+            PayloadHandler(showFollow, targetPosition)(this, moment)
         }
 
         onClick(R.id.tvFollow) { follow(targetPosition, context, relationVM) }

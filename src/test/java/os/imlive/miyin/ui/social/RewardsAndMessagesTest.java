@@ -1,0 +1,240 @@
+package os.imlive.miyin.ui.social;
+
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import os.imlive.miyin.R;
+import os.imlive.miyin.server.Shapes;
+import os.imlive.miyin.server.State;
+import os.imlive.miyin.ui.CommShareActivity;
+import os.imlive.miyin.ui.MainActivity;
+import os.imlive.miyin.ui.PageRouter;
+import os.imlive.miyin.ui.home.Screens;
+import os.imlive.miyin.data.db.message.MessageDao;
+import os.imlive.miyin.ui.msg.activity.SayHiMessageActivity;
+import os.imlive.miyin.ui.rank.activity.RankActivity;
+import os.imlive.miyin.ui.show.dialog.GuideDynamicDialog;
+import os.imlive.miyin.ui.widget.dialog.InviteShareDialog;
+import os.imlive.miyin.ui.widget.dialog.YouthModeDialog;
+import os.imlive.miyin.ui.widget.window.IWindowKt;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Rewards on the main screen (the daily sign-in window, the invite sheet, the VIP and return-user notices over IM)
+ * and the Messages tab beyond one chat (marking all read, clearing, greetings).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RewardsAndMessagesTest extends Screens.SignedIn {
+
+    @Before
+    public void noWindowLeftShowing() {
+        // the window chain's one flag is static: a window an earlier test left open would hold this test's chain
+        IWindowKt.setShowing(false);
+    }
+
+    private MainActivity main() {
+        MainActivity main = Screens.open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        String topic = "popo/chat/recv/" + Screens.me(server).uid;
+        assertTrue("IM never subscribed " + topic, Screens.waitFor(() -> server.im.subscriptions().contains(topic)));
+        closeGuide(main);
+        return main;
+    }
+
+    /** The dialog fragment shown under tag, once it shows. */
+    private static DialogFragment shown(MainActivity main, String tag) {
+        assertTrue("no " + tag, Screens.waitFor(() -> {
+            Fragment f = main.getSupportFragmentManager().findFragmentByTag(tag);
+            return f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null && ((DialogFragment) f).getDialog().isShowing();
+        }));
+        return (DialogFragment) main.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    /** The first run's guide over the main screen (the window chain's first entry): the user taps it away. */
+    private static void closeGuide(MainActivity main) {
+        assertTrue("no window chain", Screens.waitFor(() -> main.chain != null && main.chain.getCurrIndex() > 0));
+        Dialog guide = ShadowDialog.getLatestDialog();
+        if (guide instanceof GuideDynamicDialog && guide.isShowing()) guide.findViewById(R.id.imv_guide_dynamic).performClick();
+    }
+
+    /** The plain dialog of that kind showing now (the window chain may show others at the same time). */
+    private static <D extends Dialog> D showing(Class<D> type) {
+        Dialog[] found = new Dialog[1];
+        assertTrue("no " + type.getSimpleName(), Screens.waitFor(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) if (type.isInstance(d) && d.isShowing()) found[0] = d;
+            return found[0] != null;
+        }));
+        return type.cast(found[0]);
+    }
+
+    private static View content(DialogFragment d) {
+        return d.getDialog().getWindow().getDecorView();
+    }
+
+    @Test
+    public void dailySignInWindowSignsAndShowsTheReward() {
+        State.User me = Screens.me(server);
+        synchronized (server.state) {
+            JsonObject item = new JsonObject();
+            item.addProperty("id", 1);
+            item.addProperty("name", "第1天");
+            item.addProperty("description", "10钻石");
+            item.addProperty("finishFlag", 2);
+            JsonArray tasks = new JsonArray();
+            tasks.add(item);
+            JsonObject sign = new JsonObject();
+            sign.addProperty("name", "签到主播");
+            sign.addProperty("content", "进直播间领今天的奖励");
+            sign.addProperty("lid", 1);
+            sign.add("userSignTaskList", tasks);
+            JsonObject window = new JsonObject();
+            window.addProperty("type", "SIGN");
+            window.addProperty("data", sign.toString());
+            me.windows.add(window);
+        }
+        MainActivity main = main();
+        DialogFragment sign = shown(main, "signInDialog");
+        assertTrue(Screens.texts(content(sign)).toString(), Screens.shows(content(sign), "进直播间领今天的奖励"));
+        assertTrue(Screens.shows(content(sign), "第1天"));
+
+        content(sign).findViewById(R.id.tv_signup).performClick();
+        DialogFragment result = shown(main, "signInResultDialog");
+        assertTrue(Screens.texts(content(result)).toString(), Screens.shows(content(result), "连续签到1天，获得10钻石"));
+        synchronized (server.state) {
+            assertEquals(1, me.signDays);
+        }
+    }
+
+    @Test
+    public void inviteSheetShowsTheServersLinkAndCopiesOrSharesIt() throws Exception {
+        MainActivity main = main();
+        PageRouter.jump(main, "popolive://invite");
+        Dialog sheet = showing(InviteShareDialog.class);
+        View v = sheet.getWindow().getDecorView();
+        assertTrue(Screens.texts(v).toString(), Screens.waitFor(() -> Screens.shows(v, "邀请")));
+
+        v.findViewById(R.id.share_link_tv).performClick();
+        ClipboardManager clip = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
+        String link = clip.getPrimaryClip().getItemAt(0).getText().toString();
+        assertTrue(link, link.contains("code=" + Screens.me(server).inviteCode));
+
+        Screens.pass(100);
+        v.findViewById(R.id.share_wx_tv).performClick();
+        Intent share = shadowOf(main).getNextStartedActivity();
+        while (share != null && share.getComponent() == null) share = shadowOf(main).getNextStartedActivity();
+        assertEquals(CommShareActivity.class.getName(), share.getComponent().getClassName());
+        assertEquals(1, share.getIntExtra("share_type", 0));
+    }
+
+    /** An IM notice on the user's chat topic, as the server pushes one (CHAT, payload of that type). */
+    private void notice(String payloadType, State.User from, JsonObject payload) {
+        synchronized (server.state) {
+            State.User to = Screens.me(server);
+            JsonObject w = Shapes.wrapper(server.state, payloadType, from, payload);
+            if (from != null) w.add("user", Shapes.chatUser(from, to));
+            server.im.publish("popo/chat/recv/" + to.uid, "CHAT", w);
+        }
+    }
+
+    @Test
+    public void vipDailyNoticeShowsItsRewardOnceTheYouthHintIsClosed() {
+        synchronized (server.state) {
+            JsonObject youth = new JsonObject();
+            youth.addProperty("type", "YANG");
+            youth.addProperty("data", "");
+            Screens.me(server).windows.add(youth);
+        }
+        MainActivity main = main();
+        JsonObject level = new JsonObject();
+        level.addProperty("text", "今日VIP奖励：座驾体验卡");
+        level.addProperty("button", "收下");
+        level.addProperty("imgUrl", "");
+        JsonArray levels = new JsonArray();
+        levels.add(level);
+        JsonObject p = new JsonObject();
+        p.addProperty("title", "VIP每日福利");
+        p.add("vipLevelList", levels);
+        notice("VIP_DAILY_NOTICE", null, p);
+        os.imlive.miyin.ui.me.MeApp.tapText(showing(YouthModeDialog.class).getWindow().getDecorView(), "我知道了");
+        DialogFragment vip = shown(main, "vipRewardDialog");
+        assertTrue(Screens.texts(content(vip)).toString(), Screens.shows(content(vip), "今日VIP奖励：座驾体验卡"));
+        assertTrue(Screens.shows(content(vip), "VIP每日福利"));
+    }
+
+    @Test
+    public void returnGiftNoticeShowsAndItsButtonFollowsTheLink() {
+        MainActivity main = main();
+        JsonObject p = new JsonObject();
+        p.addProperty("signStatus", true);
+        p.addProperty("title", "欢迎回来");
+        p.addProperty("text", "回归礼包已放入背包");
+        p.addProperty("popoUrl", "popolive://rank");
+        notice("RETURN_TO_USERS", null, p);
+        DialogFragment gift = shown(main, "anchorMoreDialog");
+        assertTrue(Screens.texts(content(gift)).toString(), Screens.shows(content(gift), "回归礼包已放入背包"));
+
+        content(gift).findViewById(R.id.tv_enter).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(RankActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void messagesAreMarkedAllReadAndThenCleared() {
+        State.User friend = Screens.user(server, "13900000091", "小卖部老板");
+        synchronized (server.state) {
+            Screens.me(server).follows.add(friend.uid);
+        }
+        MainActivity main = main();
+        main.findViewById(R.id.lly_msg).performClick();
+        Screens.receiveText(server, friend, "到货了");
+        assertTrue(Screens.texts(main).toString(), Screens.waitFor(() -> Screens.shows(main, "到货了")));
+        View badge = main.findViewById(R.id.tv_msg_unread);
+        assertEquals(View.VISIBLE, badge.getVisibility());
+
+        main.findViewById(R.id.acivClear).performClick();
+        View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        menu.findViewById(R.id.actvAllRead).performClick();
+        assertTrue("still unread", Screens.waitFor(() -> !main.findViewById(R.id.tv_msg_unread).isShown()));
+
+        main.findViewById(R.id.acivClear).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.actvAllClear).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.sure_tv).performClick();
+        assertTrue(Screens.texts(main).toString(), Screens.waitFor(() -> !Screens.shows(main, "到货了")));
+        assertTrue(Screens.waitFor(() -> MessageDao.getMessagePageByUid(friend.uid, 0).isEmpty()));
+    }
+
+    @Test
+    public void greetingIsListedUnderSayHiAndReadThere() throws Exception {
+        State.User stranger = Screens.user(server, "13900000092", "路过的歌手");
+        MainActivity main = main();
+        main.findViewById(R.id.lly_msg).performClick();
+        JsonObject p = new JsonObject();
+        p.addProperty("type", "TEXT");
+        p.addProperty("text", "听了你的歌，想认识一下");
+        notice("USER_GREET", stranger, p);
+        assertTrue(Screens.texts(main).toString(), Screens.waitFor(() -> Screens.shows(main, "有1个人和你打招呼")));
+
+        Screens.tapInFirstRow(main, R.id.msg_rv_msg, R.id.content_ll);
+        android.app.Activity sayHi = Screens.openStarted(main);
+        assertEquals(SayHiMessageActivity.class, sayHi.getClass());
+        assertTrue(Screens.texts(sayHi).toString(), Screens.waitFor(() -> Screens.shows(sayHi, "路过的歌手") && Screens.shows(sayHi, "听了你的歌，想认识一下")));
+    }
+}
