@@ -277,4 +277,42 @@ public class PostsAndProfileTest extends Screens.SignedIn {
         assertEquals(DynamicNotifyActivity.class, notify.getClass());
         assertTrue(Screens.texts(notify).toString(), Screens.waitFor(() -> Screens.shows(notify, "点赞狂魔") && Screens.shows(notify, "点赞你动态")));
     }
+
+    @Test
+    public void aCommentIsLikedAndMyOwnIsDeletedFromItsMenu() throws Exception {
+        State.User author = Screens.user(server, "13900000109", "画画的鱼");
+        long id = post(author, "新画好了");
+        long mine;
+        synchronized (server.state) {
+            State.Comment c = new State.Comment();
+            c.id = mine = server.state.nextId();
+            c.momentId = id;
+            c.uid = Screens.me(server).uid;
+            c.content = "太好看了吧";
+            server.state.comments.put(c.id, c);
+        }
+        MainActivity main = postsTab("新画好了");
+        Screens.tapInFirstRow(main, R.id.rbMoment, R.id.clParent);
+        Activity detail = Screens.openStarted(main);
+        assertTrue(Screens.texts(detail).toString(), Screens.waitFor(() -> Screens.shows(detail, "太好看了吧")));
+        RecyclerView replies = detail.findViewById(R.id.rvReply);
+
+        replies.getChildAt(0).findViewById(R.id.ivLike).performClick();
+        long me = Screens.me(server).uid;
+        assertTrue("the server has no like", Screens.waitFor(() -> {
+            synchronized (server.state) {
+                return server.state.comments.get(mine).likes.contains(me);
+            }
+        }));
+
+        replies.getChildAt(0).findViewById(R.id.clComment).performLongClick();
+        tapInDialog("删除");
+        tapInDialog("确认删除");
+        assertTrue("not deleted on the server", Screens.waitFor(() -> {
+            synchronized (server.state) {
+                return server.state.comments.get(mine).deleted;
+            }
+        }));
+        assertTrue(Screens.waitFor(() -> !Screens.shows(detail, "太好看了吧")));
+    }
 }

@@ -26,6 +26,8 @@ import os.imlive.miyin.ui.CommShareActivity;
 import os.imlive.miyin.ui.MainActivity;
 import os.imlive.miyin.ui.PageRouter;
 import os.imlive.miyin.ui.home.Screens;
+import os.imlive.miyin.data.model.ShareInfo;
+import os.imlive.miyin.ui.live.dialog.ShareRedPacketDialog;
 import os.imlive.miyin.data.db.message.MessageDao;
 import os.imlive.miyin.ui.msg.activity.SayHiMessageActivity;
 import os.imlive.miyin.ui.rank.activity.RankActivity;
@@ -236,5 +238,27 @@ public class RewardsAndMessagesTest extends Screens.SignedIn {
         android.app.Activity sayHi = Screens.openStarted(main);
         assertEquals(SayHiMessageActivity.class, sayHi.getClass());
         assertTrue(Screens.texts(sayHi).toString(), Screens.waitFor(() -> Screens.shows(sayHi, "路过的歌手") && Screens.shows(sayHi, "听了你的歌，想认识一下")));
+    }
+
+    @Test
+    public void redPacketShareSheetCopiesAndSharesTheServersLink() {
+        MainActivity main = main();
+        PageRouter.jump(main, "popolive://redpackshare");
+        DialogFragment sheet = shown(main, "shareLiveDialog");
+        ShareRedPacketDialog share = (ShareRedPacketDialog) sheet;
+        assertTrue("no link from the server", Screens.waitFor(() -> share.mShareLinksBean != null));
+
+        content(sheet).findViewById(R.id.share_link_tv).performClick();
+        ClipboardManager clip = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
+        String link = clip.getPrimaryClip().getItemAt(0).getText().toString();
+        assertTrue(link, link.contains("code=" + Screens.me(server).inviteCode));
+
+        Screens.pass(100);
+        content(sheet).findViewById(R.id.share_qq_tv).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        while (next != null && next.getComponent() == null) next = shadowOf(main).getNextStartedActivity();
+        assertEquals(CommShareActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(4, next.getIntExtra("share_type", 0));
+        assertEquals(link, ((ShareInfo) next.getParcelableExtra("shareInfo")).getShareLink());
     }
 }
