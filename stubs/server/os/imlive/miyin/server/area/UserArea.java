@@ -36,6 +36,9 @@ public final class UserArea extends Area {
         o.add("giftReceiveRankTop3Head", new JsonArray());
         o.addProperty("sayHi", false);
         o.addProperty("showCar", 0);
+        // the live the user is on now: the chat's "follow into" entry
+        State.Live live = state.liveOf(u.uid);
+        if (live != null) o.add("subScribeLiveInfo", Shapes.live(state, live));
         return o;
     }
 

@@ -30,6 +30,9 @@ import os.imlive.miyin.data.model.ShareInfo;
 import os.imlive.miyin.ui.live.dialog.ShareRedPacketDialog;
 import os.imlive.miyin.data.db.message.MessageDao;
 import os.imlive.miyin.ui.msg.activity.SayHiMessageActivity;
+import os.imlive.miyin.ui.msg.activity.ChatNewActivity;
+import os.imlive.miyin.ui.me.info.activity.UserInfoActivity;
+import os.imlive.miyin.ui.msg.activity.SecretaryMessageActivity;
 import os.imlive.miyin.ui.rank.activity.RankActivity;
 import os.imlive.miyin.ui.show.dialog.GuideDynamicDialog;
 import os.imlive.miyin.ui.widget.dialog.InviteShareDialog;
@@ -42,7 +45,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Rewards on the main screen (the daily sign-in window, the invite sheet, the VIP and return-user notices over IM)
- * and the Messages tab beyond one chat (marking all read, clearing, greetings).
+ * and the Messages tab beyond one chat (marking all read, clearing, greetings, the secretary, following a chat
+ * partner into their live).
  */
 @RunWith(RobolectricTestRunner.class)
 public class RewardsAndMessagesTest extends Screens.SignedIn {
@@ -260,5 +264,43 @@ public class RewardsAndMessagesTest extends Screens.SignedIn {
         assertEquals(CommShareActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(4, next.getIntExtra("share_type", 0));
         assertEquals(link, ((ShareInfo) next.getParcelableExtra("shareInfo")).getShareLink());
+    }
+
+    @Test
+    public void secretaryMessageOpensItsScreenFromTheMessagesTab() throws Exception {
+        State.User secretary = Screens.user(server, "13900000093", "小秘书");
+        MainActivity main = main();
+        main.findViewById(R.id.lly_msg).performClick();
+        JsonObject p = new JsonObject();
+        p.addProperty("text", "你的房间今日人气上涨了");
+        synchronized (server.state) {
+            p.add("user", Shapes.chatUser(secretary, Screens.me(server)));
+        }
+        notice("SECRETARY", secretary, p);
+        assertTrue(Screens.texts(main).toString(), Screens.waitFor(() -> Screens.shows(main, "你的房间今日人气上涨了")));
+
+        Screens.tapInFirstRow(main, R.id.msg_rv_msg, R.id.content_ll);
+        android.app.Activity page = Screens.openStarted(main);
+        assertEquals(SecretaryMessageActivity.class, page.getClass());
+        assertTrue(Screens.texts(page).toString(), Screens.waitFor(() -> Screens.shows(page, "你的房间今日人气上涨了")));
+    }
+
+    @Test
+    public void chatWithAnAnchorOnAirFollowsThemIntoTheirLive() throws Exception {
+        State.User anchor = Screens.user(server, "13900000094", "正在直播的主播");
+        os.imlive.miyin.ui.live.Rooms.post(server, anchor, "/live/on", os.imlive.miyin.ui.live.Rooms.params("streamName", "live_chat", "title", "聊天来的"));
+        UserInfoActivity profile = Screens.open(UserInfoActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), UserInfoActivity.class).putExtra("uid", anchor.uid));
+        assertTrue(Screens.waitFor(() -> Screens.shows(profile, "正在直播的主播")));
+        profile.findViewById(R.id.chat_fm).performClick();
+        android.app.Activity chat = Screens.openStarted(profile);
+        assertEquals(ChatNewActivity.class, chat.getClass());
+        assertTrue("no follow-into entry", Screens.waitFor(() -> chat.findViewById(R.id.llFollowInto).isShown()));
+
+        chat.findViewById(R.id.llFollowInto).performClick();
+        assertTrue(Screens.waitFor(() -> {
+            Intent next = shadowOf(chat).peekNextStartedActivity();
+            return next != null && next.getComponent() != null && next.getComponent().getClassName().contains("LivePlay");
+        }));
     }
 }
