@@ -229,9 +229,11 @@ public final class SignInArea extends Area {
         return Reply.ok(null, "已永久注销" + gone.size() + "个账号");
     }
 
+    /** LogoutActivity's account deactivation: the account is set aside (offered back at sign-in) and its sessions end. */
     private Reply logout(Call c) {
-        state.sessions.remove(c.env("token"));
-        return Reply.ok(null, "已退出登录");
+        c.user.deactivated = true;
+        state.revokeSessions(c.uid());
+        return Reply.ok(null, "账号已注销");
     }
 
     // ---- splash check and registration

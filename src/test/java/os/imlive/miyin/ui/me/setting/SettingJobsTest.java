@@ -1,6 +1,10 @@
 package os.imlive.miyin.ui.me.setting;
 
 import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -9,13 +13,23 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import os.imlive.miyin.R;
 import os.imlive.miyin.data.repository.UserInfoSharedPreferences;
 import os.imlive.miyin.server.State;
 import os.imlive.miyin.ui.me.MeApp;
+import os.imlive.miyin.ui.me.setting.activity.AboutActivity;
+import os.imlive.miyin.ui.me.setting.activity.AccountChildActivity;
 import os.imlive.miyin.ui.me.setting.activity.BlacklistActivity;
+import os.imlive.miyin.ui.me.setting.activity.ChooseUserActivity;
+import os.imlive.miyin.ui.me.setting.activity.LogoutActivity;
+import os.imlive.miyin.ui.me.setting.activity.LogoutSucceedActivity;
+import os.imlive.miyin.ui.me.setting.activity.RealNameActivity;
+import os.imlive.miyin.ui.WebViewActivity;
+import os.imlive.miyin.data.model.manager.UserManager;
 import os.imlive.miyin.ui.me.setting.activity.FeedbackActivity;
 import os.imlive.miyin.ui.me.setting.activity.MessageActivity;
 import os.imlive.miyin.ui.me.setting.activity.SettingActivity;
@@ -24,6 +38,7 @@ import os.imlive.miyin.ui.me.setting.activity.YouthSetPasswordActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Settings' own jobs against the stand-in server: each opened from the settings screen as the user reaches it. */
@@ -137,5 +152,95 @@ public class SettingJobsTest extends MeApp.SignedIn {
         synchronized (server.state) {
             assertEquals("直播间卡顿", server.state.feedback.get(0).get("text").getAsString());
         }
+    }
+
+    @Test
+    public void accountAndSecurityShowsTheBoundPhoneAndTheVerification() {
+        Activity overview = fromSettings("account_ll");
+        assertTrue(overview instanceof AccountChildActivity);
+        MeApp.until(() -> MeApp.texts(overview).contains("未认证"));
+        assertTrue(MeApp.texts(overview).contains("手机号"));
+        MeApp.tapText(overview.getWindow().getDecorView(), "未认证");
+        assertEquals(RealNameActivity.class.getName(), MeApp.started().getComponent().getClassName());
+    }
+
+    @Test
+    public void deactivatingTheAccountEndsItOnTheServerAndSignsOut() {
+        long uid;
+        synchronized (server.state) {
+            uid = MeApp.me(server).uid;
+        }
+        Activity overview = fromSettings("account_ll");
+        MeApp.until(() -> MeApp.texts(overview).contains("账号注销"));
+        MeApp.tapText(overview.getWindow().getDecorView(), "账号注销");
+        Activity logout = MeApp.open(LogoutActivity.class, MeApp.started());
+        MeApp.pass(500);
+        MeApp.click(logout.getWindow().getDecorView(), "next_tv");
+        assertEquals(View.VISIBLE, logout.findViewById(R.id.contentLl2).getVisibility());
+        MeApp.click(logout.getWindow().getDecorView(), "logout_tv");
+        MeApp.until(logout::isFinishing);
+        assertEquals(LogoutSucceedActivity.class.getName(), MeApp.started().getComponent().getClassName());
+        assertNull(UserManager.getInstance().getUser());
+        synchronized (server.state) {
+            assertTrue(server.state.user(uid).deactivated);
+        }
+    }
+
+    @Test
+    public void switchingToTheOtherAccountOnThePhoneSignsItIn() {
+        long other;
+        synchronized (server.state) {
+            State.User u = server.state.newUser(MeApp.PHONE);
+            u.name = "小号";
+            u.gender = "female";
+            u.head = MeApp.me(server).head;
+            other = u.uid;
+        }
+        Activity chooser = fromSettings("switch_other_btn");
+        assertTrue(chooser instanceof ChooseUserActivity);
+        MeApp.until(() -> MeApp.texts(chooser).contains("小号"));
+        MeApp.tapText(chooser.getWindow().getDecorView(), "小号");
+        MeApp.until(() -> UserManager.getInstance().getUser() != null && UserManager.getInstance().getMyUid() == other);
+        assertEquals("os.imlive.miyin.ui.MainActivity", MeApp.started().getComponent().getClassName());
+    }
+
+    @Test
+    public void clearingTheCacheEmptiesItAfterAsking() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        java.io.File junk = new java.io.File(app.getCacheDir(), "junk.bin");
+        java.nio.file.Files.write(junk.toPath(), new byte[200 * 1024]);
+        SettingActivity settings = MeApp.open(SettingActivity.class, new Intent());
+        String before = ((TextView) settings.findViewById(R.id.cache_num_tv)).getText().toString();
+        MeApp.click(settings.getWindow().getDecorView(), "clear_cache_ll");
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(ask.isShowing());
+        MeApp.tapText(ask.getWindow().getDecorView(), settings.getString(R.string.sure));
+        assertFalse(junk.exists());
+        assertEquals(settings.getString(R.string.clear_cache_success), ShadowToast.getTextOfLatestToast());
+        assertFalse(before.equals(((TextView) settings.findViewById(R.id.cache_num_tv)).getText().toString()));
+    }
+
+    @Test
+    public void aNewerVersionIsShownAndOfferedForDownload() {
+        synchronized (server.state) {
+            server.state.config.latestVersion = "99.0.0";
+        }
+        SettingActivity settings = MeApp.open(SettingActivity.class, new Intent());
+        MeApp.until(() -> "99.0.0".equals(((TextView) settings.findViewById(R.id.check_version_tv)).getText().toString()));
+        assertEquals(View.VISIBLE, settings.findViewById(R.id.icon_check_version).getVisibility());
+        MeApp.click(settings.getWindow().getDecorView(), "check_version_ll");
+        Dialog offer = ShadowDialog.getLatestDialog();
+        assertTrue(MeApp.texts(offer.getWindow().getDecorView()).contains("发现新版本 99.0.0"));
+        MeApp.tapText(offer.getWindow().getDecorView(), "立即更新");
+        assertTrue(MeApp.started().getDataString().endsWith("/files/miyin-99.0.0.apk"));
+    }
+
+    @Test
+    public void aboutOpensThePrivacyPolicyInTheWebView() {
+        Activity about = fromSettings("about_us_tv");
+        assertTrue(about instanceof AboutActivity);
+        MeApp.click(about.getWindow().getDecorView(), "user_privacy_tv");
+        Intent web = MeApp.started();
+        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
     }
 }
