@@ -23,7 +23,11 @@ import os.imlive.miyin.server.State;
 import os.imlive.miyin.ui.me.MeApp;
 import os.imlive.miyin.ui.me.setting.activity.AboutActivity;
 import os.imlive.miyin.ui.me.setting.activity.AccountChildActivity;
+import os.imlive.miyin.ui.me.setting.activity.BindPhoneActivity;
 import os.imlive.miyin.ui.me.setting.activity.BlacklistActivity;
+import os.imlive.miyin.ui.me.setting.activity.PrivacyActivity;
+import os.imlive.miyin.ui.me.info.activity.ReportActivity;
+import os.imlive.miyin.ui.me.info.activity.ReportActivityKt;
 import os.imlive.miyin.ui.me.setting.activity.ChooseUserActivity;
 import os.imlive.miyin.ui.me.setting.activity.LogoutActivity;
 import os.imlive.miyin.ui.me.setting.activity.LogoutSucceedActivity;
@@ -242,5 +246,74 @@ public class SettingJobsTest extends MeApp.SignedIn {
         MeApp.click(about.getWindow().getDecorView(), "user_privacy_tv");
         Intent web = MeApp.started();
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+    }
+
+    @Test
+    public void hidingFollowIntoIsSavedOnTheServer() {
+        Activity privacy = fromSettings("privacy_tv");
+        assertTrue(privacy instanceof PrivacyActivity);
+        MeApp.click(privacy.getWindow().getDecorView(), "follow_into_switch_btn");
+        MeApp.until(() -> MeApp.texts(privacy).contains(privacy.getString(R.string.close_follow_into)));
+        synchronized (server.state) {
+            assertFalse(MeApp.me(server).showFollow);
+        }
+    }
+
+    @Test
+    public void aPhoneIsBoundWithTheTextedCodeThenRealNameFollows() {
+        String phone = "13900000055";
+        UserInfoSharedPreferences.setAppInfoBoolean(RuntimeEnvironment.getApplication(), UserInfoSharedPreferences.BIND_PHONE, false);
+        Activity overview = fromSettings("account_ll");
+        MeApp.until(() -> MeApp.texts(overview).contains("未绑定"));
+        MeApp.tapText(overview.getWindow().getDecorView(), "未绑定");
+        Activity bind = MeApp.open(BindPhoneActivity.class, MeApp.started());
+        type(bind, R.id.phone_et, phone);
+        // the send button asks the Yidun captcha first, which no service answers here: no code is texted
+        MeApp.click(bind.getWindow().getDecorView(), "send_phone_sms_tv");
+        MeApp.pass(300);
+        assertNull(server.state.lastSmsCode(phone));
+        String code;
+        synchronized (server.state) {
+            code = server.state.newSmsCode(phone);
+        }
+        type(bind, R.id.sms_code_et, code);
+        MeApp.click(bind.getWindow().getDecorView(), "sure_btn");
+        MeApp.until(bind::isFinishing);
+        assertEquals(RealNameActivity.class.getName(), MeApp.started().getComponent().getClassName());
+        synchronized (server.state) {
+            assertEquals(phone, server.state.user(UserManager.getInstance().getMyUid()).phone);
+        }
+    }
+
+    @Test
+    public void realNameFormStopsAtTheFaceCheckAndTheAccountStaysUnverified() {
+        Activity form = MeApp.open(RealNameActivity.class, new Intent());
+        MeApp.until(() -> form.findViewById(R.id.content_ll).getVisibility() == View.VISIBLE);
+        type(form, R.id.name_et, "张三");
+        type(form, R.id.user_id_et, "11010519491231002X");
+        MeApp.click(form.getWindow().getDecorView(), "submit_tv");
+        TextView error = form.findViewById(R.id.tv_error);
+        MeApp.until(() -> error.getVisibility() == View.VISIBLE && error.getText().length() > 0);
+        assertFalse(form.isFinishing());
+        synchronized (server.state) {
+            assertEquals(0, MeApp.me(server).authStatus);
+        }
+    }
+
+    @Test
+    public void aUserIsReportedWithAReasonAndAText() {
+        State.User other = MeApp.user(server, "13900000066", "捣乱的");
+        androidx.fragment.app.FragmentActivity host = MeApp.open(androidx.fragment.app.FragmentActivity.class, new Intent());
+        ReportActivityKt.goReport(host, new kotlin.Pair<>("tid", other.uid), new kotlin.Pair<>("type", os.imlive.miyin.data.model.ReportType.user));
+        Activity report = MeApp.open(ReportActivity.class, MeApp.started());
+        MeApp.tapText(report.getWindow().getDecorView(), "诈骗");
+        ((os.imlive.miyin.ui.widget.LimitEditText) report.findViewById(R.id.edOpinion)).getEdContext().setText("冒充客服要钱");
+        assertTrue(report.findViewById(R.id.btnSubmit).isEnabled());
+        MeApp.click(report.getWindow().getDecorView(), "btnSubmit");
+        MeApp.until(report::isFinishing);
+        synchronized (server.state) {
+            String filed = server.state.reports.get(0).toString();
+            assertTrue(filed, filed.contains("诈骗") && filed.contains("冒充客服要钱") && filed.contains(Long.toString(other.uid)));
+        }
     }
 }
