@@ -1,0 +1,61 @@
+package os.imlive.miyin.ui.me.setting;
+
+import android.content.Intent;
+import android.webkit.WebView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
+
+import os.imlive.miyin.R;
+import os.imlive.miyin.data.model.manager.UserManager;
+import os.imlive.miyin.ui.WebViewActivity;
+import os.imlive.miyin.ui.me.MeApp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The app's web view: the page is opened with the session, and links on it are routed in the app. */
+@RunWith(RobolectricTestRunner.class)
+public class WebViewTest extends MeApp.SignedIn {
+
+    @Test
+    public void aPageOpensWithTheSessionAndItsAppLinksAreRouted() {
+        String page = server.baseUrl() + "/h5/activity.html";
+        WebViewActivity web = MeApp.open(WebViewActivity.class, WebViewActivity.newIntent(RuntimeEnvironment.getApplication(), page));
+        WebView view = web.findViewById(R.id.web_view);
+        ShadowWebView shadow = shadowOf(view);
+        String loaded = shadow.getLastLoadedUrl();
+        assertTrue(loaded, loaded.startsWith(page));
+        assertTrue(loaded, loaded.contains("uid=" + UserManager.getInstance().getMyUid())
+                && loaded.contains("token=" + UserManager.getInstance().getMyToken()) && loaded.contains("app=plpl"));
+
+        // a link the page follows: popolive:// goes to the app's router, not to the web
+        shadow.getWebViewClient().shouldOverrideUrlLoading(view, "popolive://toast?text=领取成功");
+        assertEquals("领取成功", ShadowToast.getTextOfLatestToast());
+
+        String rules = server.baseUrl() + "/h5/rules.html";
+        shadow.getWebViewClient().shouldOverrideUrlLoading(view, "popolive://webview?url=" + rules);
+        Intent next = MeApp.started();
+        assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getStringExtra(WebViewActivity.URL), next.getStringExtra(WebViewActivity.URL).startsWith(rules));
+
+        // customer service asks the server for its page, then opens it in the web view
+        shadow.getWebViewClient().shouldOverrideUrlLoading(view, "popolive://service");
+        MeApp.until(() -> {
+            Intent i = MeApp.started();
+            return i != null && String.valueOf(i.getStringExtra(WebViewActivity.URL)).contains("/h5/customer.html");
+        });
+
+        // a plain link stays in the page
+        shadow.getWebViewClient().shouldOverrideUrlLoading(view, rules);
+        assertEquals(rules, shadow.getLastLoadedUrl());
+
+        shadow.getWebViewClient().shouldOverrideUrlLoading(view, "popolive://close");
+        assertTrue(web.isFinishing());
+    }
+}
