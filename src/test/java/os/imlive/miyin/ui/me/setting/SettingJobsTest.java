@@ -32,6 +32,7 @@ import os.imlive.miyin.ui.me.setting.activity.ChooseUserActivity;
 import os.imlive.miyin.ui.me.setting.activity.LogoutActivity;
 import os.imlive.miyin.ui.me.setting.activity.LogoutSucceedActivity;
 import os.imlive.miyin.ui.me.setting.activity.RealNameActivity;
+import os.imlive.miyin.ui.me.setting.activity.SayHiConfigActivity;
 import os.imlive.miyin.ui.WebViewActivity;
 import os.imlive.miyin.data.model.manager.UserManager;
 import os.imlive.miyin.ui.me.setting.activity.FeedbackActivity;
@@ -314,6 +315,25 @@ public class SettingJobsTest extends MeApp.SignedIn {
         synchronized (server.state) {
             String filed = server.state.reports.get(0).toString();
             assertTrue(filed, filed.contains("诈骗") && filed.contains("冒充客服要钱") && filed.contains(Long.toString(other.uid)));
+        }
+    }
+
+    @Test
+    public void anAnchorSavesATextGreetingForAutoSayHi() {
+        // the app's state layouts take their empty page from the global config, which the main screen's
+        // dynamic tab sets when it starts
+        com.drake.statelayout.StateConfig.setEmptyLayout(R.layout.empty_view);
+        Activity config = MeApp.open(SayHiConfigActivity.class, new Intent());
+        MeApp.until(() -> MeApp.texts(config).contains("添加打招呼消息"));
+        MeApp.tapText(config.getWindow().getDecorView(), "添加打招呼消息");
+        MeApp.pass(300);
+        MeApp.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "文本消息");
+        MeApp.until(() -> config.findViewById(R.id.etContent) != null);
+        type(config, R.id.etContent, "你好呀，欢迎来玩");
+        MeApp.click(config.getWindow().getDecorView(), "tvSaveSayHi");
+        MeApp.until(config::isFinishing);
+        synchronized (server.state) {
+            assertTrue(MeApp.me(server).sayHi.toString(), MeApp.me(server).sayHi.toString().contains("你好呀，欢迎来玩"));
         }
     }
 }
