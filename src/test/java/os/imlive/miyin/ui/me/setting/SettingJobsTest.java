@@ -135,7 +135,7 @@ public class SettingJobsTest extends MeApp.SignedIn {
         MeApp.until(() -> ((os.imlive.miyin.ui.widget.SlideSwitch) rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.switch_btn)).getState());
         os.imlive.miyin.ui.widget.SlideSwitch live = rv.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.switch_btn);
         assertFalse(live.getState());
-        MeApp.texts(screen).contains("开播提醒");
+        assertTrue(MeApp.texts(screen).contains("开播提醒"));
         live.performClick();
         MeApp.until(() -> {
             synchronized (server.state) {
