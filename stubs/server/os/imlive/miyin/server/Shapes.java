@@ -301,6 +301,7 @@ public final class Shapes {
         o.addProperty("mute", s.muted ? 1 : 0);
         o.addProperty("forbid", s.locked ? 1 : 0);
         o.addProperty("isLockSeat", s.locked);
+        o.addProperty("isNoneSeat", u == null);
         o.addProperty("isCloseMike", s.closeMike);
         o.addProperty("isCloseMikeSeat", s.muted);
         o.addProperty("isAnchorSeat", s.index == 0);
