@@ -52,7 +52,11 @@ public final class RoomArea extends Area {
         });
         api.signed("/room/config/fetchRoomConfigInfo", c -> {
             State.Room r = room(c);
-            return r == null ? Reply.fail("F_NOT_EXIST", "房间不存在") : Reply.ok(Shapes.room(state, r, c.user));
+            if (r == null) return Reply.fail("F_NOT_EXIST", "房间不存在");
+            JsonObject o = Shapes.room(state, r, c.user);
+            // the settings screen shows the owner and admins the password they lock with
+            o.addProperty("lockChars", manages(r, c.uid()) ? r.password : "");
+            return Reply.ok(o);
         });
         api.signed("/room/config/updateRoomConfigInfo", this::updateConfig);
         api.signed("/room/config/updateRoomLock", c -> manageRoom(c, r -> {
@@ -78,7 +82,7 @@ public final class RoomArea extends Area {
             o.addProperty("bgId", bg);
             o.addProperty("name", state.config.roomBackgrounds.get(bg));
             o.addProperty("bgUrl", "");
-            infoChanged(r);
+            infoChanged(state, im, r, "background", "");
             return Reply.ok(o);
         }));
         api.signed("/room/config/listRoomAdmin", this::admins);
@@ -217,8 +221,27 @@ public final class RoomArea extends Area {
         im.publish(bcast(r), "ROOM", wrap(state, "ROOM_AUDIENCE", null, audiencePayload(r), r));
     }
 
-    private void infoChanged(State.Room r) {
-        im.publish(bcast(r), "ROOM", wrap(state, "ROOM_INFO_CHANGE", null, Shapes.room(state, r, null), r));
+    /** ROOM_INFO_CHANGE {changeType, text, textOrigin, templateType, roomInfo: RoomInfo}, as LinkerRoomInfoChangeIM reads it. */
+    static void infoChanged(State state, ImBroker im, State.Room r, String changeType, String textOrigin) {
+        JsonObject info = new JsonObject();
+        info.addProperty("unRoomId", r.unRoomId);
+        info.addProperty("roomId", r.roomId);
+        info.addProperty("uid", r.owner);
+        info.addProperty("name", r.name);
+        info.addProperty("coverUrl", r.cover);
+        info.addProperty("bgUrl", "");
+        info.addProperty("locked", r.locked ? 1 : 0);
+        info.addProperty("onMikeType", 0);
+        info.addProperty("mikeCntSwitch", 0);
+        info.addProperty("templateType", r.templateType);
+        info.add("tag", Shapes.room(state, r, null).get("tag"));
+        JsonObject p = new JsonObject();
+        p.addProperty("changeType", changeType);
+        p.addProperty("text", "房间信息已更新");
+        p.addProperty("textOrigin", textOrigin);
+        p.addProperty("templateType", r.templateType);
+        p.add("roomInfo", info);
+        im.publish(bcast(r), "ROOM", wrap(state, "ROOM_INFO_CHANGE", null, p, r));
     }
 
     private void toUser(State.Room r, long uid, String type, State.User from, boolean on, String text) {
@@ -316,7 +339,7 @@ public final class RoomArea extends Area {
                 default:
                     return Reply.badParams("type " + type);
             }
-            infoChanged(r);
+            infoChanged(state, im, r, type, val);
             return Reply.ok(Shapes.room(state, r, c.user));
         });
     }

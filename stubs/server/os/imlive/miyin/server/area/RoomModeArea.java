@@ -31,7 +31,7 @@ public final class RoomModeArea extends Area {
             r.datingEnd = t == 1 ? System.currentTimeMillis() + state.config.datingStepMinutes * 60_000L : 0;
             r.datingRelation = 0;
             r.datingConfirmed.clear();
-            im.publish(RoomArea.bcast(r), "ROOM", RoomArea.wrap(state, "ROOM_INFO_CHANGE", null, Shapes.room(state, r, null), r));
+            RoomArea.infoChanged(state, im, r, "templateType", "");
             return Reply.ok(null);
         }));
         api.signed("/room/dating/skipStep", c -> dating(c, r -> {

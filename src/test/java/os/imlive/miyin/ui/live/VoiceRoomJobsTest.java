@@ -5,8 +5,12 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
@@ -21,9 +25,14 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.function.BooleanSupplier;
 
 import os.imlive.miyin.R;
+import os.imlive.miyin.data.im.payload.PayloadType;
+import os.imlive.miyin.data.im.payload.PayloadWrapper;
+import os.imlive.miyin.ui.live.activity.VoiceForbidTalkListActivity;
+import os.imlive.miyin.ui.live.activity.VoiceSettingActivity;
 import os.imlive.miyin.server.StandInServer;
 import os.imlive.miyin.server.State;
 import os.imlive.miyin.ui.live.activity.LiveVoiceRoomActivity;
+import os.imlive.miyin.ui.live.fragment.VoiceRoomMessageFragment;
 import os.imlive.miyin.ui.live.manager.LiveVoiceLinkerManager;
 import os.imlive.miyin.ui.live.manager.LiveVoiceManager;
 import os.imlive.miyin.ui.live.widget.voice.LiveVoiceLinkerView;
@@ -61,7 +70,11 @@ public class VoiceRoomJobsTest {
 
     /** LiveVoiceRoomActivity.realStart from the home screen, the way lists and my-room open a room. */
     private LiveVoiceRoomActivity enter(State.Room r) {
-        LiveVoiceRoomActivity.realStart(Rooms.home(), r.unRoomId, null, null);
+        FragmentActivity home = Rooms.home();
+        // MainActivity.bindVoiceMsgFragment: the fragment that hands room messages to the open room
+        VoiceRoomMessageFragment.HolderInstance.INSTANCE.setInstance(new VoiceRoomMessageFragment());
+        home.getSupportFragmentManager().beginTransaction().add(VoiceRoomMessageFragment.Companion.get(), "RoomMsgFragment").commitNow();
+        LiveVoiceRoomActivity.realStart(home, r.unRoomId, null, null);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         ActivityController<LiveVoiceRoomActivity> c = Rooms.open(LiveVoiceRoomActivity.class, intent);
         Rooms.until("the room is entered", () -> LiveVoiceManager.Companion.getInstance().getInRoom()
@@ -133,7 +146,6 @@ public class VoiceRoomJobsTest {
 
         // an empty seat, tapped by a listener in queue mode: the queue list, and its apply button
         seats(voice).getSeatListView().get(3).performClick();
-        System.out.println("DBG seat3 listener=" + seats(voice).getSeatListView().get(3).hasOnClickListeners() + " list=" + LiveVoiceLinkerManager.Companion.getInstance().getLinkerList().size() + " dialogs=" + ShadowDialog.getShownDialogs());
         Rooms.until("the queue list shows", () -> inDialogs(id(R.id.tvStart)) != null);
         inDialogs(id(R.id.tvStart)).performClick();
         Rooms.until("the user is queued", () -> serverHolds(() -> room.queue.contains(me)));
@@ -155,11 +167,7 @@ public class VoiceRoomJobsTest {
         LiveVoiceRoomActivity voice = enter(room);
         assertTrue(LiveVoiceManager.Companion.getInstance().isMasterRole());
 
-        os.imlive.miyin.ui.live.widget.voice.VoiceLinkerItemBean b = LiveVoiceLinkerManager.Companion.getInstance().getLinkerList().get(2);
-        System.out.println("DBG bean " + b + " admin=" + LiveVoiceManager.Companion.getInstance().isAdmin());
         seats(voice).getSeatListView().get(2).performClick();
-        Rooms.settle(300);
-        for (Dialog d : ShadowDialog.getShownDialogs()) System.out.println("DBG dialog " + d + " " + d.isShowing() + " " + RoomTexts.of(d.getWindow().getDecorView()));
         tapInDialog("锁麦");
         Rooms.until("seat 2 is locked", () -> serverHolds(() -> room.seats[2].locked));
         Rooms.until("the room shows seat 2 locked", () -> LiveVoiceLinkerManager.Companion.getInstance().getLinkerList().get(2).isLockSeat());
@@ -196,5 +204,92 @@ public class VoiceRoomJobsTest {
         Rooms.until("the room is a blind-date room", () -> serverHolds(() -> room.templateType == 1));
         Rooms.until("the room shows the blind-date seats", () -> LiveVoiceManager.Companion.getInstance().getRoomMode() == 1
                 && seats(voice).getSeatListView().size() == 8);
+    }
+
+    @Test
+    public void aLineTypedInTheRoomsChatComesBackInItsPublicList() throws Exception {
+        State.Room room = roomOf(Rooms.user(server, "13900000003", "房主小蓝"), "夜聊");
+        LiveVoiceRoomActivity voice = enter(room);
+
+        voice.getFragment().requireView().findViewById(R.id.live_pub_tv).performClick();
+        Rooms.until("the chat input shows", () -> inDialogs(id(R.id.msg_live_send_edt_input)) != null);
+        ((EditText) inDialogs(id(R.id.msg_live_send_edt_input))).setText("大家晚上好");
+        inDialogs(id(R.id.msg_live_send_tv_send)).performClick();
+
+        Gson gson = new Gson();
+        Rooms.until("the line is in the room's public list", () -> {
+            for (PayloadWrapper w : voice.getFragment().mPubAdapter.getDatas()) {
+                if (w.getPayloadType() == PayloadType.ROOM_CHAT && gson.toJson(w.getPayload()).contains("大家晚上好")) return true;
+            }
+            return false;
+        });
+    }
+
+    /** The room's settings screen, opened from the owner's settings button in the room. */
+    private VoiceSettingActivity openSettings(State.Room room) {
+        LiveVoiceRoomActivity voice = enter(room);
+        voice.getFragment().requireView().findViewById(R.id.tvVoiceRoomSetting).performClick();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(VoiceSettingActivity.class.getName(), intent.getComponent().getClassName());
+        VoiceSettingActivity settings = Rooms.open(VoiceSettingActivity.class, intent).get();
+        RecyclerView rows = settings.findViewById(R.id.rvVoiceRoomSetting);
+        Rooms.until("the settings are listed", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 5);
+        return settings;
+    }
+
+    /** The settings row whose name is typeName. */
+    private static View row(VoiceSettingActivity settings, String typeName) {
+        RecyclerView rows = settings.findViewById(R.id.rvVoiceRoomSetting);
+        rows.measure(1080, 6000);
+        rows.layout(0, 0, 1080, 6000);
+        View v = find(rows, typeName);
+        assertNotNull(typeName, v);
+        while (v.getParent() != rows) v = (View) v.getParent();
+        return v;
+    }
+
+    private static void typeInEditor(String text) {
+        Rooms.until("the editor shows", () -> inDialogs(id(R.id.etContent)) != null);
+        ((EditText) inDialogs(id(R.id.etContent))).setText(text);
+        inDialogs(id(R.id.sure_tv)).performClick();
+    }
+
+    @Test
+    public void theOwnerRenamesTheRoomAndLocksItWithAPassword() throws Exception {
+        State.Room room = roomOf(Rooms.me(server), "我的房间");
+        VoiceSettingActivity settings = openSettings(room);
+
+        row(settings, "房间名").performClick();
+        typeInEditor("深夜电台");
+        Rooms.until("the room is renamed", () -> serverHolds(() -> "深夜电台".equals(room.name)));
+
+        // no password yet: the lock asks for one first
+        row(settings, "房间上锁").findViewById(R.id.switch_message).performClick();
+        typeInEditor("2468");
+        Rooms.until("the room is locked with the password", () -> serverHolds(() -> room.locked && "2468".equals(room.password)));
+    }
+
+    @Test
+    public void theMutedListShowsWhomTheOwnerMutedAndRevokingLetsThemTalk() throws Exception {
+        State.Room room = roomOf(Rooms.me(server), "我的房间");
+        State.User noisy = Rooms.user(server, "13900000005", "话痨小紫");
+        Rooms.post(server, noisy, "/room/entry", Rooms.params("unRoomId", room.unRoomId));
+        Rooms.post(server, Rooms.me(server), "/room/shutUpRoomUser", Rooms.params("unRoomId", room.unRoomId, "tid", noisy.uid));
+        VoiceSettingActivity settings = openSettings(room);
+
+        row(settings, "禁言列表").performClick();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(VoiceForbidTalkListActivity.class.getName(), intent.getComponent().getClassName());
+        VoiceForbidTalkListActivity list = Rooms.open(VoiceForbidTalkListActivity.class, intent).get();
+        RecyclerView rows = list.findViewById(R.id.rv_list);
+        Rooms.until("the muted user is listed", () -> {
+            rows.measure(1080, 1920);
+            rows.layout(0, 0, 1080, 1920);
+            return find(rows, "话痨小紫") != null;
+        });
+
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_revoke).performClick();
+        Rooms.until("the user may talk again", () -> serverHolds(() -> !room.forbidden.contains(noisy.uid)));
+        Rooms.until("the list is empty", () -> list.findViewById(R.id.rly_empty).getVisibility() == View.VISIBLE);
     }
 }
