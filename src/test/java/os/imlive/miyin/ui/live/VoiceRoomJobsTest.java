@@ -103,7 +103,7 @@ public class VoiceRoomJobsTest {
     }
 
     /** The view showing text in the shown dialogs, the latest first. */
-    private static View inDialogs(String text) {
+    static View inDialogs(String text) {
         java.util.List<Dialog> shown = ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= 0; i--) {
             if (!shown.get(i).isShowing()) continue;
@@ -118,7 +118,7 @@ public class VoiceRoomJobsTest {
         return d == null || !d.isShowing() ? null : d.getWindow().getDecorView();
     }
 
-    private static String id(int id) {
+    static String id(int id) {
         return "#" + id;
     }
 

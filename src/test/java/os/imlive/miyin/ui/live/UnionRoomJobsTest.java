@@ -1,0 +1,125 @@
+package os.imlive.miyin.ui.live;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+import os.imlive.miyin.R;
+import os.imlive.miyin.data.im.payload.PayloadType;
+import os.imlive.miyin.data.im.payload.PayloadWrapper;
+import os.imlive.miyin.server.StandInServer;
+import os.imlive.miyin.server.State;
+import os.imlive.miyin.ui.live.activity.LiveUnionActivity;
+import os.imlive.miyin.ui.live.fragment.LiveUnionFragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+import static os.imlive.miyin.ui.live.VoiceRoomJobsTest.id;
+import static os.imlive.miyin.ui.live.VoiceRoomJobsTest.inDialogs;
+
+/** What a viewer does in a union room beyond opening and leaving it: chat, a gift to the anchor on the mic, a user's card. */
+@RunWith(RobolectricTestRunner.class)
+public class UnionRoomJobsTest {
+    private StandInServer server;
+    private State.UnionLive union;
+    private State.User anchor;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Rooms.start();
+        State.User host = Rooms.user(server, "13900000004", "厅主小绿");
+        anchor = Rooms.user(server, "13900000006", "麦上小橙");
+        synchronized (server.state) {
+            union = server.state.newUnionLive(host.uid, "排麦厅");
+            union.anchors.add(anchor.uid);
+        }
+    }
+
+    @After
+    public void tearDown() {
+        Rooms.stop(server);
+    }
+
+    private boolean serverHolds(BooleanSupplier what) {
+        synchronized (server.state) {
+            return what.getAsBoolean();
+        }
+    }
+
+    /** The union room as a hot-list card of type 2 opens it (EnterLiveUtils.enterLiveUnion). */
+    private LiveUnionFragment enter() {
+        EnterLiveUtils.enterLiveUnion(Rooms.home(), union.lid);
+        Rooms.until("the room is started", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        LiveUnionActivity room = Rooms.open(LiveUnionActivity.class, intent).get();
+        long me = Rooms.me(server).uid;
+        Rooms.until("the user is in the audience", () -> serverHolds(() -> union.audience.contains(me)));
+        Rooms.until("the room's topic is subscribed", () -> server.im.subscriptions().contains("popo/ulive/" + union.lid + "/bcast"));
+        return room.getFragment();
+    }
+
+    @Test
+    public void aLineTypedInTheUnionChatComesBackInItsPublicList() {
+        LiveUnionFragment room = enter();
+
+        room.requireView().findViewById(R.id.live_pub_tv).performClick();
+        Rooms.until("the chat input shows", () -> inDialogs(id(R.id.msg_live_send_edt_input)) != null);
+        ((EditText) inDialogs(id(R.id.msg_live_send_edt_input))).setText("主播唱得好");
+        inDialogs(id(R.id.msg_live_send_tv_send)).performClick();
+
+        Gson gson = new Gson();
+        Rooms.until("the line is in the public list", () -> {
+            for (PayloadWrapper<?> w : room.mPubAdapter.getDatas()) {
+                if (w.getPayloadType() == PayloadType.ULIVE_CHAT && gson.toJson(w.getPayload()).contains("主播唱得好")) return true;
+            }
+            return false;
+        });
+    }
+
+    @Test
+    public void theGiftButtonSendsTheChosenGiftToTheAnchorOnTheMic() {
+        long me = Rooms.me(server).uid;
+        synchronized (server.state) {
+            server.state.user(me).diamonds = 10;
+        }
+        LiveUnionFragment room = enter();
+
+        room.requireView().findViewById(R.id.live_gift_img).performClick();
+        Rooms.until("the panel lists a gift", () -> inDialogs(id(R.id.gift_ll)) != null);
+        inDialogs(id(R.id.gift_ll)).performClick();
+        Rooms.settle(200);
+        inDialogs(id(R.id.send_tv)).performClick();
+
+        Rooms.until("the anchor on the mic received it", () -> serverHolds(() -> !anchor.giftsReceived.isEmpty()));
+        synchronized (server.state) {
+            assertEquals(9, server.state.user(me).diamonds);
+        }
+    }
+
+    @Test
+    public void aTappedUsersCardShowsThemAndFollowsThem() throws Exception {
+        State.User other = Rooms.user(server, "13900000007", "路过的小青");
+        Rooms.post(server, other, "/unionlive/entry", Rooms.params("lid", union.lid));
+        LiveUnionFragment room = enter();
+
+        room.onUserClickListener.onUserClick(other.uid);
+        Rooms.until("the card shows the user", () -> {
+            android.view.View name = inDialogs(id(R.id.profile_tv_username));
+            return name != null && "路过的小青".contentEquals(((TextView) name).getText());
+        });
+
+        inDialogs(id(R.id.profile_ll_follow)).performClick();
+        Rooms.until("the user is followed", () -> serverHolds(() -> Rooms.me(server).follows.contains(other.uid)));
+    }
+}
