@@ -181,11 +181,16 @@ public final class UnionArea extends Area {
         return Reply.ok(null);
     }
 
-    /** LiveAnchorInfoList rows: the anchors on the mic (anchors) or the audience. */
+    /**
+     * LiveAnchorInfoList rows: the anchors on the mic (anchors), or whom a gift may go to (the
+     * anchors on the mic, then the host), never the caller, who can't send to themselves.
+     */
     private Reply people(Call c, boolean anchors) {
         State.UnionLive u = live(c);
         if (u == null) return Reply.fail("F_NOT_EXIST", "直播已结束");
-        List<Long> ids = anchors ? u.anchors : new ArrayList<>(u.audience);
+        List<Long> ids = new ArrayList<>(u.anchors);
+        if (!anchors && !ids.contains(u.manager)) ids.add(u.manager);
+        ids.remove(c.uid());
         JsonArray a = new JsonArray();
         int i = 0;
         for (Long id : page(ids, c, 50)) {
@@ -196,7 +201,7 @@ public final class UnionArea extends Area {
             o.addProperty("follow", c.user.follows.contains(x.uid) ? 1 : 0);
             o.addProperty("admin", u.admins.contains(x.uid) ? 1 : 0);
             o.addProperty("status", 1);
-            o.addProperty("userType", anchors ? 1 : 0);
+            o.addProperty("userType", u.anchors.contains(x.uid) ? 1 : 0);
             a.add(o);
         }
         return Reply.ok(a);
