@@ -292,4 +292,29 @@ public class VoiceRoomJobsTest {
         Rooms.until("the user may talk again", () -> serverHolds(() -> !room.forbidden.contains(noisy.uid)));
         Rooms.until("the list is empty", () -> list.findViewById(R.id.rly_empty).getVisibility() == View.VISIBLE);
     }
+
+    @Test
+    public void tappingASeatedUserSendsTheChosenGiftToThem() throws Exception {
+        State.User owner = Rooms.user(server, "13900000003", "房主小蓝");
+        State.Room room = roomOf(owner, "夜聊");
+        Rooms.post(server, owner, "/room/entry", Rooms.params("unRoomId", room.unRoomId));
+        Rooms.post(server, owner, "/room/upSeat", Rooms.params("unRoomId", room.unRoomId, "seatIndex", 0));
+        long me = Rooms.me(server).uid;
+        synchronized (server.state) {
+            server.state.user(me).diamonds = 10;
+        }
+        LiveVoiceRoomActivity voice = enter(room);
+        Rooms.until("the owner sits on the host seat", () -> LiveVoiceLinkerManager.Companion.getInstance().getLinkerList().get(0).getUser() != null);
+
+        seats(voice).getSeatListView().get(0).performClick();
+        Rooms.until("the gift panel names the owner", () -> inDialogs(id(R.id.gift_ll)) != null && inDialogs("房主小蓝") != null);
+        inDialogs(id(R.id.gift_ll)).performClick();
+        Rooms.settle(200);
+        inDialogs(id(R.id.send_tv)).performClick();
+
+        Rooms.until("the owner received the gift", () -> serverHolds(() -> !owner.giftsReceived.isEmpty()));
+        synchronized (server.state) {
+            assertEquals(9, server.state.user(me).diamonds);
+        }
+    }
 }
