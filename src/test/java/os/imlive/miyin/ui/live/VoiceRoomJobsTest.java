@@ -27,6 +27,7 @@ import java.util.function.BooleanSupplier;
 import os.imlive.miyin.R;
 import os.imlive.miyin.data.im.payload.PayloadType;
 import os.imlive.miyin.data.im.payload.PayloadWrapper;
+import os.imlive.miyin.ui.live.activity.VoiceAdminListActivity;
 import os.imlive.miyin.ui.live.activity.VoiceForbidTalkListActivity;
 import os.imlive.miyin.ui.live.activity.VoiceSettingActivity;
 import os.imlive.miyin.server.StandInServer;
@@ -316,5 +317,35 @@ public class VoiceRoomJobsTest {
         synchronized (server.state) {
             assertEquals(9, server.state.user(me).diamonds);
         }
+    }
+
+    @Test
+    public void theOwnerMakesASeatedUserAnAdminWhomTheAdminListShowsAndRevokes() throws Exception {
+        State.Room room = roomOf(Rooms.me(server), "我的房间");
+        State.User guest = Rooms.user(server, "13900000005", "麦上小紫");
+        Rooms.post(server, guest, "/room/entry", Rooms.params("unRoomId", room.unRoomId));
+        Rooms.post(server, guest, "/room/upSeat", Rooms.params("unRoomId", room.unRoomId, "seatIndex", 4));
+        LiveVoiceRoomActivity voice = enter(room);
+        Rooms.until("the guest sits on seat 4", () -> LiveVoiceLinkerManager.Companion.getInstance().getLinkerList().get(4).getUser() != null);
+
+        seats(voice).getSeatListView().get(4).performClick();
+        tapInDialog("设为管理");
+        Rooms.until("the guest is an admin", () -> serverHolds(() -> room.admins.contains(guest.uid)));
+
+        voice.getFragment().requireView().findViewById(R.id.tvVoiceRoomSetting).performClick();
+        VoiceSettingActivity settings = Rooms.open(VoiceSettingActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).get();
+        Rooms.until("the settings are listed", () -> ((RecyclerView) settings.findViewById(R.id.rvVoiceRoomSetting)).getAdapter() != null);
+        row(settings, "管理员列表").performClick();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(VoiceAdminListActivity.class.getName(), intent.getComponent().getClassName());
+        VoiceAdminListActivity list = Rooms.open(VoiceAdminListActivity.class, intent).get();
+        RecyclerView rows = list.findViewById(R.id.rv_list);
+        Rooms.until("the admin is listed", () -> {
+            rows.measure(1080, 1920);
+            rows.layout(0, 0, 1080, 1920);
+            return find(rows, "麦上小紫") != null;
+        });
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_revoke).performClick();
+        Rooms.until("the guest is no admin any more", () -> serverHolds(() -> !room.admins.contains(guest.uid)));
     }
 }
