@@ -52,11 +52,7 @@ public final class RoomArea extends Area {
         });
         api.signed("/room/config/fetchRoomConfigInfo", c -> {
             State.Room r = room(c);
-            if (r == null) return Reply.fail("F_NOT_EXIST", "房间不存在");
-            JsonObject o = Shapes.room(state, r, c.user);
-            // the settings screen shows the owner and admins the password they lock with
-            o.addProperty("lockChars", manages(r, c.uid()) ? r.password : "");
-            return Reply.ok(o);
+            return r == null ? Reply.fail("F_NOT_EXIST", "房间不存在") : Reply.ok(config(c, r));
         });
         api.signed("/room/config/updateRoomConfigInfo", this::updateConfig);
         api.signed("/room/config/updateRoomLock", c -> manageRoom(c, r -> {
@@ -340,8 +336,15 @@ public final class RoomArea extends Area {
                     return Reply.badParams("type " + type);
             }
             infoChanged(state, im, r, type, val);
-            return Reply.ok(Shapes.room(state, r, c.user));
+            return Reply.ok(config(c, r));
         });
+    }
+
+    /** The room as the settings screen reads it: with the password the owner and admins lock with. */
+    private JsonObject config(Call c, State.Room r) {
+        JsonObject o = Shapes.room(state, r, c.user);
+        o.addProperty("lockChars", manages(r, c.uid()) ? r.password : "");
+        return o;
     }
 
     private Reply themes(Call c) {

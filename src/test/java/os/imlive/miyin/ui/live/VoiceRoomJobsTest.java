@@ -263,6 +263,12 @@ public class VoiceRoomJobsTest {
         row(settings, "房间名").performClick();
         typeInEditor("深夜电台");
         Rooms.until("the room is renamed", () -> serverHolds(() -> "深夜电台".equals(room.name)));
+        Rooms.until("the row shows the new name", () -> {
+            RecyclerView rows = settings.findViewById(R.id.rvVoiceRoomSetting);
+            rows.measure(1080, 6000);
+            rows.layout(0, 0, 1080, 6000);
+            return find(rows, "深夜电台") != null;
+        });
 
         // no password yet: the lock asks for one first
         row(settings, "房间上锁").findViewById(R.id.switch_message).performClick();
