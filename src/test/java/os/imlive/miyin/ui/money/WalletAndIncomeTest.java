@@ -94,8 +94,11 @@ public class WalletAndIncomeTest extends MeApp.SignedIn {
         diamondsOrderPaidWithPcoins();
         MeApp.until(() -> me.diamonds == 300);
         assertEquals(700, me.coins);
-        Dialog done = ShadowDialog.getLatestDialog();
-        MeApp.until(() -> MeApp.texts(done.getWindow().getDecorView()).contains(done.getContext().getString(R.string.order_charge_success)));
+        // the success dialog shows when the app has the answer, which may be after the server changed
+        MeApp.until(() -> {
+            Dialog done = ShadowDialog.getLatestDialog();
+            return done != null && MeApp.texts(done.getWindow().getDecorView()).contains(done.getContext().getString(R.string.order_charge_success));
+        });
     }
 
     @Test
