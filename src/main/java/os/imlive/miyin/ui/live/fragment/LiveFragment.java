@@ -623,6 +623,8 @@ public class LiveFragment extends BaseFragment {
         if (isAnchor) {
             chTime.setVisibility(View.VISIBLE);
         }
+        // PK is started by the anchor only
+        mLivePkImg.setVisibility(isAnchor ? View.VISIBLE : View.GONE);
         if (isInterceptor) {
             // The room content is shown once the video renders; $4 shows it late if that never comes.
             contentRl.postDelayed(new LiveFragment$4(this), 1000);
@@ -673,6 +675,43 @@ public class LiveFragment extends BaseFragment {
                     giftAnimationOperation.showGiftAnimation(liveGift);
                 }
                 addLiveMsg(wrapper);
+                break;
+            case LIVE_PK_BEGIN:
+                // the PK board starts level and the public list tells the start
+                mLivePKView.setVisibility(View.VISIBLE);
+                mLivePKView.updateScore(0, 0);
+                addLiveMsg(wrapper);
+                break;
+            case LIVE_PK_BOARD:
+                os.imlive.miyin.data.im.payload.live.LivePKBoard board = (os.imlive.miyin.data.im.payload.live.LivePKBoard) wrapper.getPayload();
+                if (board != null) {
+                    mLivePKView.setVisibility(View.VISIBLE);
+                    mLivePKView.updateScore(board.getSelfPoint(), board.getTargetPoint());
+                }
+                break;
+            case LIVE_PK_END:
+                addLiveMsg(wrapper);
+                mLivePKView.setVisibility(View.GONE);
+                break;
+            case LIVE_COOPERATE_INVITE:
+                // another anchor's cooperation invite: agree starts the task, reject (or the
+                // dialog's countdown) declines
+                if (isAnchor && wrapper.getPayload() != null) {
+                    os.imlive.miyin.vm.CooperationViewModel cooperation = new ViewModelProvider(this).get(os.imlive.miyin.vm.CooperationViewModel.class);
+                    os.imlive.miyin.ui.live.dialog.DialogExtKt.showAnchorCooperationInviteDialog(mHost,
+                            (os.imlive.miyin.data.model.InviteIM) wrapper.getPayload(), () -> {
+                                cooperation.agreeInvite().observe(this, response -> {
+                                    if (!response.succeed()) {
+                                        FloatingApplication.getInstance().showToast(response.getMsg());
+                                    }
+                                });
+                                return kotlin.Unit.INSTANCE;
+                            }, () -> {
+                                cooperation.rejectInvite().observe(this, response -> {
+                                });
+                                return kotlin.Unit.INSTANCE;
+                            });
+                }
                 break;
             case LIVE_PK_INVITED:
                 if (isAnchor && wrapper.getPayload() != null) {
@@ -882,6 +921,43 @@ public class LiveFragment extends BaseFragment {
     public void showProfileDialog(long uid) {
         ProfileDialog dialog = ProfileDialog.newInstance(getLiveId(), uid, isAnchor, getAnchorUid(),
                 uid == getAnchorUid(), false);
+        // as LiveUnionFragment answers its card: follow state, @ in the chat input, a gift
+        dialog.setProfileOperationClickListener(new ProfileDialog.ProfileOperationClickListener() {
+            @Override
+            public void addContact(String content, long tid) {
+                dialog.dismissAllowingStateLoss();
+                chatContent = content;
+                atContent = content;
+                atUid = tid;
+                showLiveMsgDialog();
+            }
+
+            @Override
+            public void sendGift(os.imlive.miyin.data.model.UserBase userBase) {
+                dialog.dismissAllowingStateLoss();
+                showGiftToAnchor(null);
+            }
+
+            @Override
+            public void isFollow(long tid, boolean isFollow) {
+                followedStatus(isFollow, tid);
+                if (tid == getAnchorUid()) {
+                    mPubAdapter.setFollow(isFollow);
+                }
+            }
+
+            @Override
+            public void onMemberManageClick() {
+            }
+
+            @Override
+            public void openGuard() {
+            }
+
+            @Override
+            public void openTrueLoveGroup() {
+            }
+        });
         dialog.show(getChildFragmentManager(), "profileDialog");
     }
 
@@ -1088,6 +1164,11 @@ public class LiveFragment extends BaseFragment {
             case R.id.plum_flower_rank_ll:
                 PlumFlowerRankDialog.newInstance(UrlConfig.getPlumFlowerRank(), getAnchorUid())
                         .show(getChildFragmentManager(), "plumFlowerRankDialog");
+                break;
+            case R.id.live_pk_img:
+                // as LiveUnionFragment.showHappyPKDialog: the anchor's PK panel (random match, invite)
+                PKHappyFragmentHalf.newInstance(getLiveId(), getAnchorUid(), UserManager.getInstance().getUser().getAvatar(), null, false)
+                        .show(getChildFragmentManager(), "pkHappyFragmentHalf");
                 break;
             case R.id.btn_invite_accept:
                 pkAccept();
