@@ -52,7 +52,7 @@ public final class RoomArea extends Area {
         });
         api.signed("/room/config/fetchRoomConfigInfo", c -> {
             State.Room r = room(c);
-            return r == null ? Reply.fail("F_NOT_EXIST", "房间不存在") : Reply.ok(Shapes.room(state, r, c.user));
+            return r == null ? Reply.fail("F_NOT_EXIST", "房间不存在") : Reply.ok(config(c, r));
         });
         api.signed("/room/config/updateRoomConfigInfo", this::updateConfig);
         api.signed("/room/config/updateRoomLock", c -> manageRoom(c, r -> {
@@ -78,7 +78,7 @@ public final class RoomArea extends Area {
             o.addProperty("bgId", bg);
             o.addProperty("name", state.config.roomBackgrounds.get(bg));
             o.addProperty("bgUrl", "");
-            infoChanged(r);
+            infoChanged(state, im, r, "background", "");
             return Reply.ok(o);
         }));
         api.signed("/room/config/listRoomAdmin", this::admins);
@@ -217,8 +217,27 @@ public final class RoomArea extends Area {
         im.publish(bcast(r), "ROOM", wrap(state, "ROOM_AUDIENCE", null, audiencePayload(r), r));
     }
 
-    private void infoChanged(State.Room r) {
-        im.publish(bcast(r), "ROOM", wrap(state, "ROOM_INFO_CHANGE", null, Shapes.room(state, r, null), r));
+    /** ROOM_INFO_CHANGE {changeType, text, textOrigin, templateType, roomInfo: RoomInfo}, as LinkerRoomInfoChangeIM reads it. */
+    static void infoChanged(State state, ImBroker im, State.Room r, String changeType, String textOrigin) {
+        JsonObject info = new JsonObject();
+        info.addProperty("unRoomId", r.unRoomId);
+        info.addProperty("roomId", r.roomId);
+        info.addProperty("uid", r.owner);
+        info.addProperty("name", r.name);
+        info.addProperty("coverUrl", r.cover);
+        info.addProperty("bgUrl", "");
+        info.addProperty("locked", r.locked ? 1 : 0);
+        info.addProperty("onMikeType", 0);
+        info.addProperty("mikeCntSwitch", 0);
+        info.addProperty("templateType", r.templateType);
+        info.add("tag", Shapes.room(state, r, null).get("tag"));
+        JsonObject p = new JsonObject();
+        p.addProperty("changeType", changeType);
+        p.addProperty("text", "房间信息已更新");
+        p.addProperty("textOrigin", textOrigin);
+        p.addProperty("templateType", r.templateType);
+        p.add("roomInfo", info);
+        im.publish(bcast(r), "ROOM", wrap(state, "ROOM_INFO_CHANGE", null, p, r));
     }
 
     private void toUser(State.Room r, long uid, String type, State.User from, boolean on, String text) {
@@ -316,9 +335,16 @@ public final class RoomArea extends Area {
                 default:
                     return Reply.badParams("type " + type);
             }
-            infoChanged(r);
-            return Reply.ok(Shapes.room(state, r, c.user));
+            infoChanged(state, im, r, type, val);
+            return Reply.ok(config(c, r));
         });
+    }
+
+    /** The room as the settings screen reads it: with the password the owner and admins lock with. */
+    private JsonObject config(Call c, State.Room r) {
+        JsonObject o = Shapes.room(state, r, c.user);
+        o.addProperty("lockChars", manages(r, c.uid()) ? r.password : "");
+        return o;
     }
 
     private Reply themes(Call c) {

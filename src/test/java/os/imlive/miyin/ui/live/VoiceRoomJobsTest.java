@@ -1,0 +1,357 @@
+package os.imlive.miyin.ui.live;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.function.BooleanSupplier;
+
+import os.imlive.miyin.R;
+import os.imlive.miyin.data.im.payload.PayloadType;
+import os.imlive.miyin.data.im.payload.PayloadWrapper;
+import os.imlive.miyin.ui.live.activity.VoiceAdminListActivity;
+import os.imlive.miyin.ui.live.activity.VoiceForbidTalkListActivity;
+import os.imlive.miyin.ui.live.activity.VoiceSettingActivity;
+import os.imlive.miyin.server.StandInServer;
+import os.imlive.miyin.server.State;
+import os.imlive.miyin.ui.live.activity.LiveVoiceRoomActivity;
+import os.imlive.miyin.ui.live.fragment.VoiceRoomMessageFragment;
+import os.imlive.miyin.ui.live.manager.LiveVoiceLinkerManager;
+import os.imlive.miyin.ui.live.manager.LiveVoiceManager;
+import os.imlive.miyin.ui.live.widget.voice.LiveVoiceLinkerView;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** What a user does inside a voice room: seats, the owner's seat and room controls, chat, modes. */
+@RunWith(RobolectricTestRunner.class)
+public class VoiceRoomJobsTest {
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Rooms.start();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+    }
+
+    @After
+    public void tearDown() {
+        LiveVoiceManager.Companion.getInstance().onDestroyLiveVoice(null);
+        Rooms.stop(server);
+    }
+
+    /** A room built by u over the server, as CreateRoomActivity does. */
+    private State.Room roomOf(State.User u, String name) throws Exception {
+        Rooms.post(server, u, "/room/config/build", Rooms.params("roomName", name, "tagId", 1, "bgId", 1));
+        synchronized (server.state) {
+            for (State.Room r : server.state.rooms.values()) if (r.owner == u.uid) return r;
+        }
+        throw new AssertionError("no room built");
+    }
+
+    /** LiveVoiceRoomActivity.realStart from the home screen, the way lists and my-room open a room. */
+    private LiveVoiceRoomActivity enter(State.Room r) {
+        FragmentActivity home = Rooms.home();
+        // MainActivity.bindVoiceMsgFragment: the fragment that hands room messages to the open room
+        VoiceRoomMessageFragment.HolderInstance.INSTANCE.setInstance(new VoiceRoomMessageFragment());
+        home.getSupportFragmentManager().beginTransaction().add(VoiceRoomMessageFragment.Companion.get(), "RoomMsgFragment").commitNow();
+        LiveVoiceRoomActivity.realStart(home, r.unRoomId, null, null);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityController<LiveVoiceRoomActivity> c = Rooms.open(LiveVoiceRoomActivity.class, intent);
+        Rooms.until("the room is entered", () -> LiveVoiceManager.Companion.getInstance().getInRoom()
+                && !LiveVoiceLinkerManager.Companion.getInstance().getLinkerList().isEmpty());
+        Rooms.until("the room's topic is subscribed", () -> server.im.subscriptions().contains("popo/room/" + r.unRoomId + "/bcast"));
+        return c.get();
+    }
+
+    private LiveVoiceLinkerView seats(LiveVoiceRoomActivity room) {
+        return room.getFragment().linkerView;
+    }
+
+    private boolean serverHolds(BooleanSupplier what) {
+        synchronized (server.state) {
+            return what.getAsBoolean();
+        }
+    }
+
+    /** Taps the row of the latest dialog (a seat's action sheet, a confirmation) showing this text. */
+    private static void tapInDialog(String text) {
+        Rooms.until("a dialog offers " + text, () -> inDialogs(text) != null);
+        View v = inDialogs(text);
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
+        Rooms.settle(100);
+    }
+
+    /** The view showing text in the shown dialogs, the latest first. */
+    static View inDialogs(String text) {
+        java.util.List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (!shown.get(i).isShowing()) continue;
+            View v = find(shown.get(i).getWindow().getDecorView(), text);
+            if (v != null) return v;
+        }
+        return null;
+    }
+
+    private static View latestDecor() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d == null || !d.isShowing() ? null : d.getWindow().getDecorView();
+    }
+
+    static String id(int id) {
+        return "#" + id;
+    }
+
+    /** The shown view with this text, or with this id when text is "#id". */
+    static View find(View v, String text) {
+        if (v == null || v.getVisibility() != View.VISIBLE) return null;
+        if (text.startsWith("#") ? v.getId() == Integer.parseInt(text.substring(1))
+                : v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View f = find(g.getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aViewerQueuesForASeatIsPutOnItAndStepsDownAgain() throws Exception {
+        State.User owner = Rooms.user(server, "13900000003", "房主小蓝");
+        State.Room room = roomOf(owner, "夜聊");
+        LiveVoiceRoomActivity voice = enter(room);
+        long me = Rooms.me(server).uid;
+
+        // an empty seat, tapped by a listener in queue mode: the queue list, and its apply button
+        seats(voice).getSeatListView().get(3).performClick();
+        Rooms.until("the queue list shows", () -> inDialogs(id(R.id.tvStart)) != null);
+        inDialogs(id(R.id.tvStart)).performClick();
+        Rooms.until("the user is queued", () -> serverHolds(() -> room.queue.contains(me)));
+
+        // the owner puts the user on seat 3; the room redraws it as the user's own
+        Rooms.post(server, owner, "/room/inviteUpSeat", Rooms.params("unRoomId", room.unRoomId, "tid", me, "seatIndex", 3));
+        Rooms.until("the user sits on seat 3", () -> LiveVoiceLinkerManager.Companion.getInstance().getCurrUserState() == 2);
+        assertEquals(3, LiveVoiceLinkerManager.Companion.getInstance().getMySeatIndex(me));
+
+        seats(voice).getSeatListView().get(3).performClick();
+        tapInDialog("下麦旁听");
+        Rooms.until("seat 3 is free again", () -> serverHolds(() -> room.seats[3].uid == 0));
+        Rooms.until("the room shows the user off the seats", () -> LiveVoiceLinkerManager.Companion.getInstance().getCurrUserState() == 0);
+    }
+
+    @Test
+    public void theOwnerLocksAnEmptySeatAndClosesItsMic() throws Exception {
+        State.Room room = roomOf(Rooms.me(server), "我的房间");
+        LiveVoiceRoomActivity voice = enter(room);
+        assertTrue(LiveVoiceManager.Companion.getInstance().isMasterRole());
+
+        seats(voice).getSeatListView().get(2).performClick();
+        tapInDialog("锁麦");
+        Rooms.until("seat 2 is locked", () -> serverHolds(() -> room.seats[2].locked));
+        Rooms.until("the room shows seat 2 locked", () -> LiveVoiceLinkerManager.Companion.getInstance().getLinkerList().get(2).isLockSeat());
+
+        // a locked seat offers unlocking and closing its mic
+        seats(voice).getSeatListView().get(2).performClick();
+        tapInDialog("设置闭麦位");
+        Rooms.until("seat 2's mic is closed", () -> serverHolds(() -> room.seats[2].muted));
+    }
+
+    @Test
+    public void theOwnerSwitchesTheRoomToTheBlindDateTemplate() throws Exception {
+        State.Room room = roomOf(Rooms.me(server), "我的房间");
+        LiveVoiceRoomActivity voice = enter(room);
+        os.imlive.miyin.ui.live.widget.voice.BlindDateRoomTemplateView picker = voice.getFragment().mBlindDateRoomTemplateView;
+        Rooms.until("the owner sees the template picker", () -> picker.getVisibility() == View.VISIBLE);
+
+        picker.performClick();
+        Rooms.until("the templates are listed", () -> {
+            View d = latestDecor();
+            RecyclerView rv = d == null ? null : d.findViewById(R.id.rv_template);
+            return rv != null && rv.getAdapter() != null && rv.getAdapter().getItemCount() > 1;
+        });
+        RecyclerView rv = latestDecor().findViewById(R.id.rv_template);
+        int blindDate = 0;
+        while (picker.blindDateTemplateList.get(blindDate).getTemplateType() != 1) blindDate++;
+        rv.scrollToPosition(blindDate);
+        rv.measure(1080, 400);
+        rv.layout(0, 0, 1080, 400);
+        View row = rv.findViewHolderForAdapterPosition(blindDate).itemView;
+        row.performClick();
+        tapInDialog(voice.getString(R.string.blinddate_room_template_continue));
+
+        Rooms.until("the room is a blind-date room", () -> serverHolds(() -> room.templateType == 1));
+        Rooms.until("the room shows the blind-date seats", () -> LiveVoiceManager.Companion.getInstance().getRoomMode() == 1
+                && seats(voice).getSeatListView().size() == 8);
+    }
+
+    @Test
+    public void aLineTypedInTheRoomsChatComesBackInItsPublicList() throws Exception {
+        State.Room room = roomOf(Rooms.user(server, "13900000003", "房主小蓝"), "夜聊");
+        LiveVoiceRoomActivity voice = enter(room);
+
+        voice.getFragment().requireView().findViewById(R.id.live_pub_tv).performClick();
+        Rooms.until("the chat input shows", () -> inDialogs(id(R.id.msg_live_send_edt_input)) != null);
+        ((EditText) inDialogs(id(R.id.msg_live_send_edt_input))).setText("大家晚上好");
+        inDialogs(id(R.id.msg_live_send_tv_send)).performClick();
+
+        Gson gson = new Gson();
+        Rooms.until("the line is in the room's public list", () -> {
+            for (PayloadWrapper w : voice.getFragment().mPubAdapter.getDatas()) {
+                if (w.getPayloadType() == PayloadType.ROOM_CHAT && gson.toJson(w.getPayload()).contains("大家晚上好")) return true;
+            }
+            return false;
+        });
+    }
+
+    /** The room's settings screen, opened from the owner's settings button in the room. */
+    private VoiceSettingActivity openSettings(State.Room room) {
+        LiveVoiceRoomActivity voice = enter(room);
+        voice.getFragment().requireView().findViewById(R.id.tvVoiceRoomSetting).performClick();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(VoiceSettingActivity.class.getName(), intent.getComponent().getClassName());
+        VoiceSettingActivity settings = Rooms.open(VoiceSettingActivity.class, intent).get();
+        RecyclerView rows = settings.findViewById(R.id.rvVoiceRoomSetting);
+        Rooms.until("the settings are listed", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 5);
+        return settings;
+    }
+
+    /** The settings row whose name is typeName. */
+    private static View row(VoiceSettingActivity settings, String typeName) {
+        RecyclerView rows = settings.findViewById(R.id.rvVoiceRoomSetting);
+        rows.measure(1080, 6000);
+        rows.layout(0, 0, 1080, 6000);
+        View v = find(rows, typeName);
+        assertNotNull(typeName, v);
+        while (v.getParent() != rows) v = (View) v.getParent();
+        return v;
+    }
+
+    private static void typeInEditor(String text) {
+        Rooms.until("the editor shows", () -> inDialogs(id(R.id.etContent)) != null);
+        ((EditText) inDialogs(id(R.id.etContent))).setText(text);
+        inDialogs(id(R.id.sure_tv)).performClick();
+    }
+
+    @Test
+    public void theOwnerRenamesTheRoomAndLocksItWithAPassword() throws Exception {
+        State.Room room = roomOf(Rooms.me(server), "我的房间");
+        VoiceSettingActivity settings = openSettings(room);
+
+        row(settings, "房间名").performClick();
+        typeInEditor("深夜电台");
+        Rooms.until("the room is renamed", () -> serverHolds(() -> "深夜电台".equals(room.name)));
+        Rooms.until("the row shows the new name", () -> {
+            RecyclerView rows = settings.findViewById(R.id.rvVoiceRoomSetting);
+            rows.measure(1080, 6000);
+            rows.layout(0, 0, 1080, 6000);
+            return find(rows, "深夜电台") != null;
+        });
+
+        // no password yet: the lock asks for one first
+        row(settings, "房间上锁").findViewById(R.id.switch_message).performClick();
+        typeInEditor("2468");
+        Rooms.until("the room is locked with the password", () -> serverHolds(() -> room.locked && "2468".equals(room.password)));
+    }
+
+    @Test
+    public void theMutedListShowsWhomTheOwnerMutedAndRevokingLetsThemTalk() throws Exception {
+        State.Room room = roomOf(Rooms.me(server), "我的房间");
+        State.User noisy = Rooms.user(server, "13900000005", "话痨小紫");
+        Rooms.post(server, noisy, "/room/entry", Rooms.params("unRoomId", room.unRoomId));
+        Rooms.post(server, Rooms.me(server), "/room/shutUpRoomUser", Rooms.params("unRoomId", room.unRoomId, "tid", noisy.uid));
+        VoiceSettingActivity settings = openSettings(room);
+
+        row(settings, "禁言列表").performClick();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(VoiceForbidTalkListActivity.class.getName(), intent.getComponent().getClassName());
+        VoiceForbidTalkListActivity list = Rooms.open(VoiceForbidTalkListActivity.class, intent).get();
+        RecyclerView rows = list.findViewById(R.id.rv_list);
+        Rooms.until("the muted user is listed", () -> {
+            rows.measure(1080, 1920);
+            rows.layout(0, 0, 1080, 1920);
+            return find(rows, "话痨小紫") != null;
+        });
+
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_revoke).performClick();
+        Rooms.until("the user may talk again", () -> serverHolds(() -> !room.forbidden.contains(noisy.uid)));
+        Rooms.until("the list is empty", () -> list.findViewById(R.id.rly_empty).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void tappingASeatedUserSendsTheChosenGiftToThem() throws Exception {
+        State.User owner = Rooms.user(server, "13900000003", "房主小蓝");
+        State.Room room = roomOf(owner, "夜聊");
+        Rooms.post(server, owner, "/room/entry", Rooms.params("unRoomId", room.unRoomId));
+        Rooms.post(server, owner, "/room/upSeat", Rooms.params("unRoomId", room.unRoomId, "seatIndex", 0));
+        long me = Rooms.me(server).uid;
+        synchronized (server.state) {
+            server.state.user(me).diamonds = 10;
+        }
+        LiveVoiceRoomActivity voice = enter(room);
+        Rooms.until("the owner sits on the host seat", () -> LiveVoiceLinkerManager.Companion.getInstance().getLinkerList().get(0).getUser() != null);
+
+        seats(voice).getSeatListView().get(0).performClick();
+        Rooms.until("the gift panel names the owner", () -> inDialogs(id(R.id.gift_ll)) != null && inDialogs("房主小蓝") != null);
+        inDialogs(id(R.id.gift_ll)).performClick();
+        Rooms.settle(200);
+        inDialogs(id(R.id.send_tv)).performClick();
+
+        Rooms.until("the owner received the gift", () -> serverHolds(() -> !owner.giftsReceived.isEmpty()));
+        synchronized (server.state) {
+            assertEquals(9, server.state.user(me).diamonds);
+        }
+    }
+
+    @Test
+    public void theOwnerMakesASeatedUserAnAdminWhomTheAdminListShowsAndRevokes() throws Exception {
+        State.Room room = roomOf(Rooms.me(server), "我的房间");
+        State.User guest = Rooms.user(server, "13900000005", "麦上小紫");
+        Rooms.post(server, guest, "/room/entry", Rooms.params("unRoomId", room.unRoomId));
+        Rooms.post(server, guest, "/room/upSeat", Rooms.params("unRoomId", room.unRoomId, "seatIndex", 4));
+        LiveVoiceRoomActivity voice = enter(room);
+        Rooms.until("the guest sits on seat 4", () -> LiveVoiceLinkerManager.Companion.getInstance().getLinkerList().get(4).getUser() != null);
+
+        seats(voice).getSeatListView().get(4).performClick();
+        tapInDialog("设为管理");
+        Rooms.until("the guest is an admin", () -> serverHolds(() -> room.admins.contains(guest.uid)));
+
+        voice.getFragment().requireView().findViewById(R.id.tvVoiceRoomSetting).performClick();
+        VoiceSettingActivity settings = Rooms.open(VoiceSettingActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).get();
+        Rooms.until("the settings are listed", () -> ((RecyclerView) settings.findViewById(R.id.rvVoiceRoomSetting)).getAdapter() != null);
+        row(settings, "管理员列表").performClick();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(VoiceAdminListActivity.class.getName(), intent.getComponent().getClassName());
+        VoiceAdminListActivity list = Rooms.open(VoiceAdminListActivity.class, intent).get();
+        RecyclerView rows = list.findViewById(R.id.rv_list);
+        Rooms.until("the admin is listed", () -> {
+            rows.measure(1080, 1920);
+            rows.layout(0, 0, 1080, 1920);
+            return find(rows, "麦上小紫") != null;
+        });
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_revoke).performClick();
+        Rooms.until("the guest is no admin any more", () -> serverHolds(() -> !room.admins.contains(guest.uid)));
+    }
+}
