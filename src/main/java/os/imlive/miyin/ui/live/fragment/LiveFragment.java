@@ -2,6 +2,11 @@ package os.imlive.miyin.ui.live.fragment;
 
 import android.text.TextUtils;
 import os.imlive.miyin.data.im.payload.live.AppRedpackRainIM;
+import os.imlive.miyin.data.im.payload.live.LivePKBoard;
+import os.imlive.miyin.vm.CooperationViewModel;
+import os.imlive.miyin.ui.live.dialog.DialogExtKt;
+import os.imlive.miyin.data.model.InviteIM;
+import os.imlive.miyin.data.model.UserBase;
 import os.imlive.miyin.ui.PageRouter;
 import android.os.Bundle;
 import android.view.View;
@@ -607,7 +612,7 @@ public class LiveFragment extends BaseFragment {
         giftFloatLayout.setFragmentActivity(mHost);
         // as the sibling rooms do: the red-packet view opens the room's red packet
         redPacketRain.setOnClick(verifyVo -> {
-            os.imlive.miyin.ui.live.dialog.DialogExtKt.showRedPacketDialog(mHost);
+            DialogExtKt.showRedPacketDialog(mHost);
             return null;
         });
         if (mAnchor != null && mAnchor.getUserBase() != null) {
@@ -683,7 +688,7 @@ public class LiveFragment extends BaseFragment {
                 addLiveMsg(wrapper);
                 break;
             case LIVE_PK_BOARD:
-                os.imlive.miyin.data.im.payload.live.LivePKBoard board = (os.imlive.miyin.data.im.payload.live.LivePKBoard) wrapper.getPayload();
+                LivePKBoard board = (LivePKBoard) wrapper.getPayload();
                 if (board != null) {
                     mLivePKView.setVisibility(View.VISIBLE);
                     mLivePKView.updateScore(board.getSelfPoint(), board.getTargetPoint());
@@ -697,9 +702,9 @@ public class LiveFragment extends BaseFragment {
                 // another anchor's cooperation invite: agree starts the task, reject (or the
                 // dialog's countdown) declines
                 if (isAnchor && wrapper.getPayload() != null) {
-                    os.imlive.miyin.vm.CooperationViewModel cooperation = new ViewModelProvider(this).get(os.imlive.miyin.vm.CooperationViewModel.class);
-                    os.imlive.miyin.ui.live.dialog.DialogExtKt.showAnchorCooperationInviteDialog(mHost,
-                            (os.imlive.miyin.data.model.InviteIM) wrapper.getPayload(), () -> {
+                    CooperationViewModel cooperation = new ViewModelProvider(this).get(CooperationViewModel.class);
+                    DialogExtKt.showAnchorCooperationInviteDialog(mHost,
+                            (InviteIM) wrapper.getPayload(), () -> {
                                 cooperation.agreeInvite().observe(this, response -> {
                                     if (!response.succeed()) {
                                         FloatingApplication.getInstance().showToast(response.getMsg());
@@ -933,7 +938,7 @@ public class LiveFragment extends BaseFragment {
             }
 
             @Override
-            public void sendGift(os.imlive.miyin.data.model.UserBase userBase) {
+            public void sendGift(UserBase userBase) {
                 dialog.dismissAllowingStateLoss();
                 showGiftToAnchor(null);
             }
