@@ -77,8 +77,15 @@ public class RewardsAndMessagesTest extends Screens.SignedIn {
     /** The first run's guide over the main screen (the window chain's first entry): the user taps it away. */
     private static void closeGuide(MainActivity main) {
         assertTrue("no window chain", Screens.waitFor(() -> main.chain != null && main.chain.getCurrIndex() > 0));
-        Dialog guide = ShadowDialog.getLatestDialog();
-        if (guide instanceof GuideDynamicDialog && guide.isShowing()) guide.findViewById(R.id.imv_guide_dynamic).performClick();
+        // the guide may show a moment after the chain moves on: wait for it before tapping it away
+        Screens.waitFor(() -> guide() != null);
+        Dialog guide = guide();
+        if (guide != null) guide.findViewById(R.id.imv_guide_dynamic).performClick();
+    }
+
+    private static Dialog guide() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (d instanceof GuideDynamicDialog && d.isShowing()) return d;
+        return null;
     }
 
     /** The plain dialog of that kind showing now (the window chain may show others at the same time). */
