@@ -99,6 +99,7 @@ public class WalletAndIncomeTest extends MeApp.SignedIn {
             Dialog done = ShadowDialog.getLatestDialog();
             return done != null && MeApp.texts(done.getWindow().getDecorView()).contains(done.getContext().getString(R.string.order_charge_success));
         });
+        assertTrue(MeApp.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("已到账300钻石"));
     }
 
     @Test
