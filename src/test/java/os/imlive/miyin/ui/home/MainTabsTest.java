@@ -1,16 +1,24 @@
 package os.imlive.miyin.ui.home;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import os.imlive.miyin.R;
 import os.imlive.miyin.server.State;
 import os.imlive.miyin.ui.MainActivity;
+import os.imlive.miyin.ui.show.dialog.GuideDynamicDialog;
+import os.imlive.miyin.ui.widget.window.IWindowKt;
 
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -58,5 +66,39 @@ public class MainTabsTest extends Screens.SignedIn {
         main.findViewById(R.id.lly_live).performClick();
         boolean shown = Screens.waitFor(() -> Screens.shows(main, "主播小美"));
         assertTrue(Screens.texts(main).toString(), shown);
+    }
+
+    @Test
+    public void firstRunGuideClosesByTappingItsImages() {
+        // the window chain's one flag is static: a window an earlier test left open would hold this test's chain
+        IWindowKt.setShowing(false);
+        main();
+        assertTrue("no guide", Screens.waitFor(() -> guide() != null));
+        Dialog guide = guide();
+        View root = guide.getWindow().getDecorView();
+        for (int step = 0; step < 2; step++) {
+            ImageView image = shownImage(root);
+            assertNotNull("the guide shows no image to tap", image);
+            image.performClick();
+            Screens.pass(100);
+        }
+        assertFalse("the guide still shows", guide.isShowing());
+    }
+
+    private static Dialog guide() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (d instanceof GuideDynamicDialog && d.isShowing()) return d;
+        return null;
+    }
+
+    /** The guide image a user sees (visible, with a size and a picture), laid out as the window shows it. */
+    private static ImageView shownImage(View root) {
+        int w = root.getResources().getDisplayMetrics().widthPixels, h = root.getResources().getDisplayMetrics().heightPixels;
+        root.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, w, h);
+        for (int id : new int[]{R.id.imv_guide_live, R.id.imv_guide_dynamic}) {
+            ImageView v = root.findViewById(id);
+            if (v.isShown() && v.getWidth() > 0 && v.getHeight() > 0 && v.getDrawable() != null) return v;
+        }
+        return null;
     }
 }

@@ -18,11 +18,12 @@ import os.imlive.miyin.ui.msg.activity.ChatNewActivity;
 import os.imlive.miyin.ui.msg.activity.ChatSystemActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
  * Messages: a received message is listed on the Messages tab under its sender, the conversation opens the private chat,
- * whose message reaches the other user and is stored; a system notice opens its screen.
+ * whose send button wakes once text is typed and whose message reaches the other user and is stored; a system notice opens its screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest extends Screens.SignedIn {
@@ -51,7 +52,9 @@ public class ChatTest extends Screens.SignedIn {
         Activity chat = Screens.openStarted(main);
         assertEquals(ChatNewActivity.class, chat.getClass());
 
+        assertFalse("send is offered with nothing typed", chat.findViewById(R.id.btn_send_msg).isEnabled());
         ((EditText) chat.findViewById(R.id.message_et)).setText("有空，一起吃饭");
+        assertTrue("send stays off after typing", chat.findViewById(R.id.btn_send_msg).isEnabled());
         chat.findViewById(R.id.btn_send_msg).performClick();
         long me = Screens.me(server).uid;
         boolean delivered = Screens.waitFor(() -> {

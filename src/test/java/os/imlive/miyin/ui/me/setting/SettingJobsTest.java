@@ -12,7 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -34,6 +36,7 @@ import os.imlive.miyin.ui.me.setting.activity.LogoutSucceedActivity;
 import os.imlive.miyin.ui.me.setting.activity.RealNameActivity;
 import os.imlive.miyin.ui.me.setting.activity.SayHiConfigActivity;
 import os.imlive.miyin.ui.WebViewActivity;
+import os.imlive.miyin.ui.MainActivity;
 import os.imlive.miyin.data.model.manager.UserManager;
 import os.imlive.miyin.ui.me.setting.activity.FeedbackActivity;
 import os.imlive.miyin.ui.me.setting.activity.MessageActivity;
@@ -85,6 +88,36 @@ public class SettingJobsTest extends MeApp.SignedIn {
             assertTrue(MeApp.me(server).youth);
         }
         assertTrue(UserInfoSharedPreferences.getAppInfoBoolean(set, UserInfoSharedPreferences.IS_YOUTH, false));
+    }
+
+    @Test
+    public void youthModeLocksTheMainScreenUntilItsExitTakesThePassword() {
+        Activity main0 = fromSettings("youth_tv");
+        MeApp.click(main0.getWindow().getDecorView(), "operation_btn");
+        Activity set = MeApp.open(YouthSetPasswordActivity.class, MeApp.started());
+        type(set, R.id.input_et, "2580");
+        type(set, R.id.input_et, "2580");
+        MeApp.until(set::isFinishing);
+
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
+        MainActivity main = home.get();
+        MeApp.pass(300);
+        while (MeApp.started() != null) {
+            // what the main screen opened by itself on start
+        }
+        View overlay = main.findViewById(R.id.youth_view);
+        assertTrue("no youth lock over the main screen", overlay.isShown());
+        View exit = main.findViewById(R.id.exit_tv).isShown() ? main.findViewById(R.id.exit_tv) : main.findViewById(R.id.exit_tv_big);
+        assertTrue("the lock shows no exit", exit.isShown() && exit.getWidth() > 0 && exit instanceof TextView && ((TextView) exit).getText().toString().contains("退出"));
+        exit.performClick();
+        Activity check = MeApp.open(YouthSetPasswordActivity.class, MeApp.started());
+        type(check, R.id.input_et, "2580");
+        MeApp.until(check::isFinishing);
+        synchronized (server.state) {
+            assertFalse(MeApp.me(server).youth);
+        }
+        home.pause().resume();
+        assertFalse("the lock still covers the main screen", overlay.isShown());
     }
 
     @Test
