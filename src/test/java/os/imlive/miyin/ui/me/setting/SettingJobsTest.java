@@ -214,7 +214,7 @@ public class SettingJobsTest extends MeApp.SignedIn {
         Activity logout = MeApp.open(LogoutActivity.class, MeApp.started());
         MeApp.pass(500);
         MeApp.click(logout.getWindow().getDecorView(), "next_tv");
-        assertEquals(View.VISIBLE, logout.findViewById(R.id.contentLl2).getVisibility());
+        assertEquals(View.VISIBLE, logout.findViewById(R.id.content_ll_2).getVisibility());
         MeApp.click(logout.getWindow().getDecorView(), "logout_tv");
         MeApp.until(logout::isFinishing);
         assertEquals(LogoutSucceedActivity.class.getName(), MeApp.started().getComponent().getClassName());
@@ -323,8 +323,10 @@ public class SettingJobsTest extends MeApp.SignedIn {
     public void realNameFormStopsAtTheFaceCheckAndTheAccountStaysUnverified() {
         Activity form = MeApp.open(RealNameActivity.class, new Intent());
         MeApp.until(() -> form.findViewById(R.id.content_ll).getVisibility() == View.VISIBLE);
+        assertFalse("submit is offered before anything is typed", form.findViewById(R.id.submit_tv).isEnabled());
         type(form, R.id.name_et, "张三");
         type(form, R.id.user_id_et, "11010519491231002X");
+        assertTrue(form.findViewById(R.id.submit_tv).isEnabled());
         MeApp.click(form.getWindow().getDecorView(), "submit_tv");
         TextView error = form.findViewById(R.id.tv_error);
         MeApp.until(() -> error.getVisibility() == View.VISIBLE && error.getText().length() > 0);
