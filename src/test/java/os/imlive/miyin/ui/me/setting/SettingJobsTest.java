@@ -342,6 +342,7 @@ public class SettingJobsTest extends MeApp.SignedIn {
         androidx.fragment.app.FragmentActivity host = MeApp.open(androidx.fragment.app.FragmentActivity.class, new Intent());
         ReportActivityKt.goReport(host, new kotlin.Pair<>("tid", other.uid), new kotlin.Pair<>("type", os.imlive.miyin.data.model.ReportType.user));
         Activity report = MeApp.open(ReportActivity.class, MeApp.started());
+        assertFalse("submit is offered before a reason and a text", report.findViewById(R.id.btnSubmit).isEnabled());
         MeApp.tapText(report.getWindow().getDecorView(), "诈骗");
         ((os.imlive.miyin.ui.widget.LimitEditText) report.findViewById(R.id.edOpinion)).getEdContext().setText("冒充客服要钱");
         assertTrue(report.findViewById(R.id.btnSubmit).isEnabled());
