@@ -12,7 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -34,6 +36,7 @@ import os.imlive.miyin.ui.me.setting.activity.LogoutSucceedActivity;
 import os.imlive.miyin.ui.me.setting.activity.RealNameActivity;
 import os.imlive.miyin.ui.me.setting.activity.SayHiConfigActivity;
 import os.imlive.miyin.ui.WebViewActivity;
+import os.imlive.miyin.ui.MainActivity;
 import os.imlive.miyin.data.model.manager.UserManager;
 import os.imlive.miyin.ui.me.setting.activity.FeedbackActivity;
 import os.imlive.miyin.ui.me.setting.activity.MessageActivity;
@@ -85,6 +88,36 @@ public class SettingJobsTest extends MeApp.SignedIn {
             assertTrue(MeApp.me(server).youth);
         }
         assertTrue(UserInfoSharedPreferences.getAppInfoBoolean(set, UserInfoSharedPreferences.IS_YOUTH, false));
+    }
+
+    @Test
+    public void youthModeLocksTheMainScreenUntilItsExitTakesThePassword() {
+        Activity main0 = fromSettings("youth_tv");
+        MeApp.click(main0.getWindow().getDecorView(), "operation_btn");
+        Activity set = MeApp.open(YouthSetPasswordActivity.class, MeApp.started());
+        type(set, R.id.input_et, "2580");
+        type(set, R.id.input_et, "2580");
+        MeApp.until(set::isFinishing);
+
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
+        MainActivity main = home.get();
+        MeApp.pass(300);
+        while (MeApp.started() != null) {
+            // what the main screen opened by itself on start
+        }
+        View overlay = main.findViewById(R.id.youth_view);
+        assertTrue("no youth lock over the main screen", overlay.isShown());
+        View exit = main.findViewById(R.id.exit_tv).isShown() ? main.findViewById(R.id.exit_tv) : main.findViewById(R.id.exit_tv_big);
+        assertTrue("the lock shows no exit", exit.isShown() && exit.getWidth() > 0 && exit instanceof TextView && ((TextView) exit).getText().toString().contains("退出"));
+        exit.performClick();
+        Activity check = MeApp.open(YouthSetPasswordActivity.class, MeApp.started());
+        type(check, R.id.input_et, "2580");
+        MeApp.until(check::isFinishing);
+        synchronized (server.state) {
+            assertFalse(MeApp.me(server).youth);
+        }
+        home.pause().resume();
+        assertFalse("the lock still covers the main screen", overlay.isShown());
     }
 
     @Test
@@ -181,7 +214,7 @@ public class SettingJobsTest extends MeApp.SignedIn {
         Activity logout = MeApp.open(LogoutActivity.class, MeApp.started());
         MeApp.pass(500);
         MeApp.click(logout.getWindow().getDecorView(), "next_tv");
-        assertEquals(View.VISIBLE, logout.findViewById(R.id.contentLl2).getVisibility());
+        assertEquals(View.VISIBLE, logout.findViewById(R.id.content_ll_2).getVisibility());
         MeApp.click(logout.getWindow().getDecorView(), "logout_tv");
         MeApp.until(logout::isFinishing);
         assertEquals(LogoutSucceedActivity.class.getName(), MeApp.started().getComponent().getClassName());
@@ -290,8 +323,10 @@ public class SettingJobsTest extends MeApp.SignedIn {
     public void realNameFormStopsAtTheFaceCheckAndTheAccountStaysUnverified() {
         Activity form = MeApp.open(RealNameActivity.class, new Intent());
         MeApp.until(() -> form.findViewById(R.id.content_ll).getVisibility() == View.VISIBLE);
+        assertFalse("submit is offered before anything is typed", form.findViewById(R.id.submit_tv).isEnabled());
         type(form, R.id.name_et, "张三");
         type(form, R.id.user_id_et, "11010519491231002X");
+        assertTrue(form.findViewById(R.id.submit_tv).isEnabled());
         MeApp.click(form.getWindow().getDecorView(), "submit_tv");
         TextView error = form.findViewById(R.id.tv_error);
         MeApp.until(() -> error.getVisibility() == View.VISIBLE && error.getText().length() > 0);
@@ -307,6 +342,7 @@ public class SettingJobsTest extends MeApp.SignedIn {
         androidx.fragment.app.FragmentActivity host = MeApp.open(androidx.fragment.app.FragmentActivity.class, new Intent());
         ReportActivityKt.goReport(host, new kotlin.Pair<>("tid", other.uid), new kotlin.Pair<>("type", os.imlive.miyin.data.model.ReportType.user));
         Activity report = MeApp.open(ReportActivity.class, MeApp.started());
+        assertFalse("submit is offered before a reason and a text", report.findViewById(R.id.btnSubmit).isEnabled());
         MeApp.tapText(report.getWindow().getDecorView(), "诈骗");
         ((os.imlive.miyin.ui.widget.LimitEditText) report.findViewById(R.id.edOpinion)).getEdContext().setText("冒充客服要钱");
         assertTrue(report.findViewById(R.id.btnSubmit).isEnabled());
