@@ -196,4 +196,94 @@ public class LiveRoomJobsTest {
             }
         });
     }
+
+    @Test
+    public void aTapOnTheRoomLikesOnTheServerAndTheLikeComesBack() throws Exception {
+        LiveFragment room = enterRoom();
+        long t = android.os.SystemClock.uptimeMillis();
+        View.OnTouchListener tap = shadowOf(room.contentRl).getOnTouchListener();
+        tap.onTouch(room.contentRl, android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 100, 100, 0));
+        tap.onTouch(room.contentRl, android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, 100, 100, 0));
+
+        Rooms.until("the server counted the like", () -> {
+            synchronized (server.state) {
+                return live.likes == 1;
+            }
+        });
+        Rooms.until("the like is back in the room's list", () -> room.mPubAdapter.getDatas().stream()
+                .anyMatch(w -> w.getPayloadType() == os.imlive.miyin.data.im.payload.PayloadType.LIVE_LIKE));
+    }
+
+    @Test
+    public void thePkRowOpensTheContributionRankAndTheGuardEntryTheGuardList() throws Exception {
+        LiveFragment room = enterRoom();
+        room.flAudienceA.performClick();
+        Rooms.until("the contribution rank shows", () -> room.mContributionDialog != null && room.mContributionDialog.isShowing());
+        room.mContributionDialog.dismiss();
+
+        room.rlyGuard.performClick();
+        shown(room, "guardListDialog");
+    }
+
+    @Test
+    public void theMicEntryAppliesForTheMic() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        LiveFragment room = enterRoom();
+        room.llLianMaiStatus.performClick();
+        DialogFragment apply = shown(room, "userLianMaiDialog");
+        apply.getDialog().findViewById(R.id.start_lian_mai_tv).performClick();
+
+        Rooms.until("the server holds the application", () -> {
+            synchronized (server.state) {
+                return live.micApplies.contains(Rooms.me(server).uid);
+            }
+        });
+    }
+
+    @Test
+    public void theViewersGiftPanelHasTheBackpackTab() throws Exception {
+        LiveFragment room = enterRoom();
+        room.liveGiftImg.performClick();
+        Rooms.until("the gift panel shows", () -> room.sendGiftDialog != null && room.sendGiftDialog.isShowing());
+        assertEquals(View.VISIBLE, room.sendGiftDialog.rlyKnapsack.getVisibility());
+    }
+
+    @Test
+    public void theAnchorsWishShowsInTheWishEntry() throws Exception {
+        String gift;
+        synchronized (server.state) {
+            State.Gift g = server.state.gifts.values().iterator().next();
+            gift = g.name;
+            State.Wish w = new State.Wish();
+            w.gid = g.gid;
+            w.amount = 10;
+            anchor.wishes.add(w);
+            anchor.wishOpen = true;
+        }
+        LiveFragment room = enterRoom();
+        Rooms.until("the wish entry names the wish", () -> room.llyWishList.getVisibility() == View.VISIBLE
+                && room.tvWishList.getText().toString().startsWith(gift + " 0/10"));
+    }
+
+    @Test
+    public void theRedPacketIconOpensThePacketAndItIsGrabbed() throws Exception {
+        State.RedPacket packet;
+        synchronized (server.state) {
+            packet = server.state.newRedPacket("LIVE", anchor.uid, anchor.uid, 100, 2, 0);
+        }
+        LiveFragment room = enterRoom();
+        Rooms.until("the icon shows", () -> room.rlyRes.getVisibility() == View.VISIBLE);
+        room.rlyRes.performClick();
+
+        androidx.fragment.app.FragmentManager fm = room.getActivity().getSupportFragmentManager();
+        Rooms.until("the red packet shows", () -> fm.findFragmentByTag("redPacketDialog3") instanceof DialogFragment
+                && ((DialogFragment) fm.findFragmentByTag("redPacketDialog3")).getDialog() != null);
+        ((DialogFragment) fm.findFragmentByTag("redPacketDialog3")).getDialog().findViewById(R.id.sdvJoinInOrGet).performClick();
+        Rooms.until("the server recorded the grab", () -> {
+            synchronized (server.state) {
+                return packet.grabs.containsKey(Rooms.me(server).uid);
+            }
+        });
+    }
 }

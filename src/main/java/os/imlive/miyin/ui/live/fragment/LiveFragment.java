@@ -1,6 +1,37 @@
 package os.imlive.miyin.ui.live.fragment;
 
 import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.ViewGroup;
+import java.util.List;
+import app.image.GlideLoader;
+import os.imlive.miyin.data.im.payload.live.LiveChatBarrage;
+import os.imlive.miyin.data.im.payload.live.LiveGuardSeat;
+import os.imlive.miyin.data.im.payload.live.LiveWishWindow;
+import os.imlive.miyin.data.model.CooperateScoreIM;
+import os.imlive.miyin.data.model.CooperateStartIM;
+import os.imlive.miyin.data.model.CuteFaceResourceList;
+import os.imlive.miyin.data.model.FaceEffectListInfo;
+import os.imlive.miyin.data.model.InviteShareLinkInfo;
+import os.imlive.miyin.data.model.LiveEntryData;
+import os.imlive.miyin.data.model.LiveResourceInfo;
+import os.imlive.miyin.data.model.LiveVoiceEnd;
+import os.imlive.miyin.data.model.LiveVoiceStart;
+import os.imlive.miyin.data.model.ShareInfo;
+import os.imlive.miyin.data.model.VoiceEntrance;
+import os.imlive.miyin.data.model.WishListInfo;
+import os.imlive.miyin.data.model.event.PKInviteEvent;
+import os.imlive.miyin.data.model.event.SystemMatchEvent;
+import os.imlive.miyin.ui.live.adapter.LiveResourceAdapter;
+import os.imlive.miyin.ui.live.dialog.AnchorUserMoreWebLayout;
+import os.imlive.miyin.ui.live.dialog.ContributionDialog;
+import os.imlive.miyin.ui.live.dialog.GuardListDialog;
+import os.imlive.miyin.ui.live.dialog.LianMaiListDialog;
+import os.imlive.miyin.ui.live.dialog.ShareLiveDialog;
+import os.imlive.miyin.ui.live.dialog.UserLianMaiDialog;
+import os.imlive.miyin.ui.live.dialog.UserLianMaiListDialog;
+import os.imlive.miyin.ui.live.view.LiveCooperationView;
+import os.imlive.miyin.vm.MiscViewModel;
 import os.imlive.miyin.data.im.payload.live.AppRedpackRainIM;
 import os.imlive.miyin.data.im.payload.live.LivePKBoard;
 import os.imlive.miyin.vm.CooperationViewModel;
@@ -542,6 +573,43 @@ public class LiveFragment extends BaseFragment {
     public int chatType;
     public long atUid;
     public String atContent;
+    /** When the last like went to the server: at most one request in 30 s, as in LiveUnionFragment. */
+    public long lastAddLikeTime;
+    /** Set by the PK panel's SystemMatchEvent while a random match runs. */
+    public boolean mIsMatching;
+    public long mPkId;
+    public ContributionDialog mContributionDialog;
+    public AnchorUserMoreWebLayout mAnchorUserMoreWebLayout;
+    public LiveResourceAdapter mLiveResourceAdapter;
+    public List<LiveResourceInfo> mLiveResourceData = new ArrayList<>();
+    /** The anchor's wish page, from the wish entry the server gives. */
+    public String mHostToChallengeUrl;
+    public LiveCooperationView mCooperationView;
+
+    /** A tap on the room (not a slide) likes, as LiveUnionFragment's slideListener does. */
+    public LiveSlideView.SlideListener slideListener = new LiveSlideView.SlideListener() {
+        @Override
+        public void reEntryRoom(Anchor anchor) {
+        }
+
+        @Override
+        public void priseClick() {
+            addPraise(1);
+            addPraiseRequest();
+        }
+
+        @Override
+        public void pkRightClick() {
+        }
+
+        @Override
+        public void slideRightHide() {
+        }
+
+        @Override
+        public void slideLeftShow() {
+        }
+    };
 
     public static LiveFragment newInstance(Anchor anchor) {
         Bundle bundle = new Bundle();
@@ -630,6 +698,14 @@ public class LiveFragment extends BaseFragment {
         }
         // PK is started by the anchor only
         mLivePkImg.setVisibility(isAnchor ? View.VISIBLE : View.GONE);
+        heartRl.init();
+        if (mHost instanceof LivePlayActivity) {
+            slideView.init(contentRl, (LivePlayActivity) mHost, slideListener, pkRightY);
+        }
+        // the PK contribution row opens the rank as its two sides do
+        mLlcontribution.setOnClickListener(this::onViewClicked);
+        initLiveResourceAdapter();
+        initAnchorUserMoreWebLayout();
         if (isInterceptor) {
             // The room content is shown once the video renders; $4 shows it late if that never comes.
             contentRl.postDelayed(new LiveFragment$4(this), 1000);
@@ -640,6 +716,10 @@ public class LiveFragment extends BaseFragment {
     public void loadData() {
         if (rlyRes != null) {
             commHandler.postDelayed(new LiveFragment$60(this), 1000);
+        }
+        getLiveResourceList();
+        if (!isAnchor) {
+            getWishEntrance();
         }
     }
 
@@ -731,6 +811,84 @@ public class LiveFragment extends BaseFragment {
                     mAudienceAdapter.setList(liveAudience.getAudiences());
                 }
                 break;
+            case LIVE_LIKE:
+                addLiveMsg(wrapper);
+                addPraise(5);
+                break;
+            case LIVE_CHAT_WORLD:
+                if (wrapper.getPayload() instanceof LiveChatBarrage) {
+                    globalBarrage.addItem((LiveChatBarrage) wrapper.getPayload());
+                }
+                break;
+            case LIVE_GUARD_BUY_SLIDE:
+                giftFloatLayout.addItem(wrapper);
+                break;
+            case LIVE_GUARD_BUY_BULLETIN:
+            case LIVE_USER_ACTIVATION_GUARD:
+            case LIVE_WISH_REACH_THE_STANDARD_BULLETIN1:
+            case LIVE_USER_ACTIVATION_WISH:
+            case LIVE_LUCKY_REDPACK_SYS:
+            case LIVE_LUCKY_REDPACK_REWARD:
+                addLiveMsg(wrapper);
+                break;
+            case LIVE_GUARD_SEAT:
+            case LIVE_GUARD_SEAT_UPDATE:
+                LiveGuardSeat seat = (LiveGuardSeat) wrapper.getPayload();
+                if (seat != null) {
+                    rlyGuard.setVisibility(View.VISIBLE);
+                    GlideLoader.loadWithPlaceholder(mHost, seat.getAvatarUrl(), ivGuardHead);
+                }
+                break;
+            case LIVE_ANCHOR_WISH_LIST_ENTRANCE1:
+                setWishList((LiveWishWindow) wrapper.getPayload());
+                break;
+            case LIVE_WISH_EXPIRE:
+                getWishEntrance();
+                break;
+            case LIVE_LUCKY_REDPACK:
+                // the anchor sent a packet: its icon shows, a tap opens it
+                getAllLiveRedPacket();
+                break;
+            case LIVE_VOICE_ENTRANCE:
+                // the anchor hears of applicants: the entry names them and opens the applicant list
+                if (isAnchor && wrapper.getPayload() != null) {
+                    VoiceEntrance voiceEntrance = (VoiceEntrance) wrapper.getPayload();
+                    mTvPopVoice.setTag(voiceEntrance);
+                    mTvPopVoice.setText(voiceEntrance.getTitle());
+                    mTvPopVoice.setVisibility(TextUtils.isEmpty(voiceEntrance.getTitle()) ? View.INVISIBLE : View.VISIBLE);
+                }
+                break;
+            case LIVE_VOICE_START:
+            case LIVE_VOICE_END:
+                addLiveMsg(wrapper);
+                if (wrapper.getPayload() instanceof LiveVoiceStart
+                        && ((LiveVoiceStart) wrapper.getPayload()).getUuid() == UserManager.getInstance().getMyUid()) {
+                    isVoice = true;
+                } else if (wrapper.getPayload() instanceof LiveVoiceEnd
+                        && ((LiveVoiceEnd) wrapper.getPayload()).getUuid() == UserManager.getInstance().getMyUid()) {
+                    isVoice = false;
+                }
+                break;
+            case LIVE_VOICE_MIKE:
+            case LIVE_VOICE_NOTICE:
+                addLiveMsg(wrapper);
+                break;
+            case LIVE_COOPERATE_START:
+                if (wrapper.getPayload() != null) {
+                    cooperationView().cooperateBegin((CooperateStartIM) wrapper.getPayload());
+                }
+                break;
+            case LIVE_COOPERATE_SCORE:
+                if (wrapper.getPayload() != null) {
+                    cooperationView().cooperateScore((CooperateScoreIM) wrapper.getPayload());
+                }
+                break;
+            case LIVE_COOPERATE_END:
+                if (mCooperationView != null) {
+                    mCooperationView.cooperateEnd();
+                    mCooperationView.setVisibility(View.GONE);
+                }
+                break;
             case APP_REDPACK_RAIN:
                 // as the union room: a pop URL opens that page, else the red packets drop
                 AppRedpackRainIM rain = (AppRedpackRainIM) wrapper.getPayload();
@@ -753,6 +911,13 @@ public class LiveFragment extends BaseFragment {
     public long getLiveId() {
         if (mAnchor != null && mAnchor.getLive() != null) {
             return mAnchor.getLive().getLiveId();
+        }
+        // the anchor's room gets no anchor: its live stands in LivePushActivity's entry data
+        if (mHost instanceof LivePushActivity) {
+            LiveEntryData entry = ((LivePushActivity) mHost).mLiveEntryData;
+            if (entry != null && entry.getLiveFull() != null && entry.getLiveFull().getLive() != null) {
+                return entry.getLiveFull().getLive().getLiveId();
+            }
         }
         // -1 means no live is loaded yet.
         return -1;
@@ -915,8 +1080,9 @@ public class LiveFragment extends BaseFragment {
     }
 
     public void showGiftToAnchor(GiftFunctionInfo gift) {
+        // a viewer's panel has the backpack tab, as in the sibling rooms
         sendGiftDialog = new SendGiftDialog(mHost, true, UserManager.getInstance().getMyUid(), getLiveId(),
-                0, gift != null ? gift.getType() : 0, false, false, isBlack);
+                0, gift != null ? gift.getType() : 0, !isAnchor, false, isBlack);
         // as the sibling rooms do: the panel fills and shows for the anchor (a function gift preselects its gid)
         int type = gift != null ? gift.getType() : 0;
         sendGiftDialog.judgeShow(getAnchorUid(), mAnchor != null && mAnchor.getUserBase() != null
@@ -957,6 +1123,8 @@ public class LiveFragment extends BaseFragment {
 
             @Override
             public void openGuard() {
+                dialog.dismissAllowingStateLoss();
+                showGuardListDialog();
             }
 
             @Override
@@ -1137,6 +1305,317 @@ public class LiveFragment extends BaseFragment {
         LiveRoomViews.dismissLiveFrameDialog(getChildFragmentManager());
     }
 
+    private void addPraise(int count) {
+        heartRl.addLove(count);
+    }
+
+    /** At most one like request per 30 seconds; taps in between only float hearts. */
+    private void addPraiseRequest() {
+        if (lastAddLikeTime == 0 || Math.abs(System.currentTimeMillis() - lastAddLikeTime) > 30 * 1000) {
+            lastAddLikeTime = System.currentTimeMillis();
+            mLiveViewModel.likeOperation(getLiveId()).observe(this, response -> {
+            });
+        }
+    }
+
+    private void showContributionDialog(int type) {
+        if (mContributionDialog == null) {
+            mContributionDialog = new ContributionDialog(mHost, getAnchorUid(), mPkId, type);
+        }
+        mContributionDialog.judgeShow(mPkId, type);
+    }
+
+    private void showGuardListDialog() {
+        GuardListDialog dialog = GuardListDialog.newInstance(getAnchorUid(), isAnchor);
+        dialog.setGuardListListener(uid -> showProfileDialog(uid));
+        dialog.show(getChildFragmentManager(), "guardListDialog");
+    }
+
+    private void showRedPacketDialog() {
+        DialogExtKt.showRedPacketDialog(mHost);
+    }
+
+    private void showHappyPKDialog() {
+        PKHappyFragmentHalf.newInstance(getLiveId(), getAnchorUid(), UserManager.getInstance().getUser().getAvatar(), null, mIsMatching)
+                .show(getChildFragmentManager(), "pkHappyFragmentHalf");
+    }
+
+    /** A viewer applies for the mic (/voice/applyCall); on the mic, the list of those on it. */
+    private void showUserLianMaiDialog() {
+        if (isVoice) {
+            UserLianMaiListDialog.newInstance(getAnchorUid(), getLiveId(), isVoice)
+                    .show(getChildFragmentManager(), "userLianMaiListDialog");
+            return;
+        }
+        UserLianMaiDialog.newInstance(getAnchorUid(), getLiveId()).show(getChildFragmentManager(), "userLianMaiDialog");
+    }
+
+    /** The anchor's mic list: 0 recent viewers, 1 applicants (agree), 2 those on the mic (hang up). */
+    private void showLianMaiListDialog(int type) {
+        LianMaiListDialog.newInstance(getAnchorUid(), getLiveId(), type).show(getChildFragmentManager(), "lianMaiListDialog");
+    }
+
+    /** The mic entry the room's LIVE_VOICE_ENTRANCE left on tv_pop_voice, as LiveUnionFragment.voiceEntranceClick. */
+    private void voiceEntranceClick(VoiceEntrance voiceEntrance) {
+        switch (voiceEntrance.getType()) {
+            case 0:
+                if (isAnchor) {
+                    showLianMaiListDialog(0);
+                } else {
+                    showUserLianMaiDialog();
+                }
+                break;
+            case 1:
+                showLianMaiListDialog(0);
+                break;
+            case 2:
+            case 4:
+                if (isAnchor) {
+                    showLianMaiListDialog(2);
+                } else {
+                    showUserLianMaiDialog();
+                }
+                break;
+            case 3:
+                if (isAnchor) {
+                    showLianMaiListDialog(1);
+                }
+                break;
+            default:
+                break;
+        }
+    }
+
+    private void showWishListDialog() {
+        if (!TextUtils.isEmpty(mHostToChallengeUrl)) {
+            PageRouter.jump(this, mHostToChallengeUrl);
+        }
+    }
+
+    private void getWishEntrance() {
+        mLiveViewModel.getWishEntrance(getAnchorUid()).observe(this, response -> {
+            if (response.succeed()) {
+                setWishList(response.getData());
+            }
+        });
+    }
+
+    /** The wish entry as LiveUnionFragment.setWishList shows it: its lines, its icon, its page. */
+    private void setWishList(LiveWishWindow liveWishWindow) {
+        if (liveWishWindow == null || liveWishWindow.getList() == null || liveWishWindow.getList().isEmpty()) {
+            llyWishList.setVisibility(View.GONE);
+            return;
+        }
+        llyWishList.setVisibility(View.VISIBLE);
+        tvWishList.setVisibility(View.VISIBLE);
+        tvWishList.setText(liveWishWindow.getList().get(0));
+        mHostToChallengeUrl = liveWishWindow.getUrl();
+    }
+
+    /** Sharing names the anchor whose live is shared (/share/getInfo with the anchor's uid). */
+    private void showShareDialog() {
+        new ViewModelProvider(this).get(MiscViewModel.class).getShareInfo("LIVE", getAnchorUid()).observe(this, response -> {
+            InviteShareLinkInfo info = response.succeed() ? response.getData() : null;
+            if (info == null) {
+                FloatingApplication.getInstance().showToast("暂无分享信息");
+                return;
+            }
+            ShareInfo shareInfo = new ShareInfo();
+            shareInfo.setShareImage(info.getShareImg());
+            shareInfo.setShareContent(info.getShareContent());
+            String link = info.getShareLink() == null ? "" : info.getShareLink();
+            shareInfo.setShareLink(link + (link.contains("?") ? "&" : "?") + "uid=" + UserManager.getInstance().getMyUid()
+                    + "&anchorUid=" + getAnchorUid());
+            shareInfo.setShareTitle(info.getShareTitle());
+            ShareLiveDialog.newInstance(shareInfo, getAnchorUid()).show(getChildFragmentManager(), "shareLiveDialog");
+        });
+    }
+
+    /** The function row (gift, toolbox "more", wishes) from /live/liveresource/list, as LiveUnionFragment fills it. */
+    private void initLiveResourceAdapter() {
+        mLiveResourceAdapter = new LiveResourceAdapter(mHost);
+        rvFunctionList.setLayoutManager(new LinearLayoutManager(mHost, RecyclerView.HORIZONTAL, false));
+        rvFunctionList.setAdapter(mLiveResourceAdapter);
+        mLiveResourceAdapter.setList(mLiveResourceData);
+        mLiveResourceAdapter.setOnItemClickListener((adapter, view, position) -> {
+            LiveResourceInfo item = mLiveResourceData.get(position);
+            switch (String.valueOf(item.getUrl())) {
+                case "gift":
+                    showGiftToAnchor(null);
+                    break;
+                case "more":
+                    mAnchorUserMoreWebLayout.setVisibility(View.VISIBLE);
+                    break;
+                case "floatview":
+                    showWishListDialog();
+                    break;
+                case "mike":
+                    break;
+                default:
+                    PageRouter.jump(getActivity(), item.getUrl());
+                    break;
+            }
+        });
+    }
+
+    private void getLiveResourceList() {
+        mLiveViewModel.getLiveResourceList(0).observe(this, response -> {
+            if (response.succeed() && response.getData() != null) {
+                mLiveResourceData.clear();
+                for (LiveResourceInfo info : response.getData()) {
+                    // pk and news only reveal the PK icons, as in LiveUnionFragment
+                    if ("pk".equals(info.getUrl()) || "news".equals(info.getUrl())) {
+                        mRlPKIcons.setVisibility(View.VISIBLE);
+                    } else {
+                        mLiveResourceData.add(info);
+                    }
+                }
+                mLiveResourceAdapter.setList(mLiveResourceData);
+            }
+            liveGiftImg.setVisibility(mLiveResourceData.isEmpty() ? View.VISIBLE : View.GONE);
+        });
+    }
+
+    /**
+     * The toolbox page over the room, as LiveUnionFragment.initAnchorUserMoreWebLayout builds it:
+     * the anchor's own tools, or (with the anchor's uid) a viewer's, with the wishes to help with.
+     */
+    private void initAnchorUserMoreWebLayout() {
+        mAnchorUserMoreWebLayout = new AnchorUserMoreWebLayout(mHost, UrlConfig.H5_URL + "live/tools.html",
+                isAnchor ? 0 : getAnchorUid(), 0, getLiveId(), AnchorUserMoreWebLayout.Type.LIVE, false, false, false);
+        mAnchorUserMoreWebLayout.setMoreOnClickListener(new AnchorUserMoreWebLayout.MoreOnClickListener() {
+            @Override
+            public void cameraClick() {
+            }
+
+            @Override
+            public void beautyClick() {
+            }
+
+            @Override
+            public void shareClick() {
+                mAnchorUserMoreWebLayout.setVisibility(View.GONE);
+                showShareDialog();
+            }
+
+            @Override
+            public void netControlClick() {
+            }
+
+            @Override
+            public void fontClick() {
+            }
+
+            @Override
+            public void mirrorClick() {
+            }
+
+            @Override
+            public void mountClick(int carId) {
+            }
+
+            @Override
+            public void flashClick(boolean isChecked) {
+            }
+
+            @Override
+            public void faceEffectClick(@Nullable List<? extends FaceEffectListInfo.FaceEffectInfo> list) {
+            }
+
+            @Override
+            public void closeEffectClick() {
+            }
+
+            @Override
+            public void liveFramesClick(@Nullable List<? extends CuteFaceResourceList> list) {
+            }
+
+            @Override
+            public void wishListClick(WishListInfo.WishListSetList wishListSet) {
+                mAnchorUserMoreWebLayout.setVisibility(View.GONE);
+                showWishListDialog();
+            }
+
+            @Override
+            public void lianMaiClick() {
+                mAnchorUserMoreWebLayout.setVisibility(View.GONE);
+                if (isAnchor) {
+                    showLianMaiListDialog(1);
+                } else {
+                    showUserLianMaiDialog();
+                }
+            }
+
+            @Override
+            public void taskClick() {
+            }
+        });
+        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        lp.gravity = Gravity.BOTTOM;
+        mAnchorUserMoreWebLayout.setLayoutParams(lp);
+        mFlParent.addView(mAnchorUserMoreWebLayout);
+        mAnchorUserMoreWebLayout.setVisibility(View.GONE);
+    }
+
+    /** The cooperation's progress bar, put over the room when a cooperation starts. */
+    private LiveCooperationView cooperationView() {
+        if (mCooperationView == null) {
+            mCooperationView = new LiveCooperationView(mHost);
+            FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            lp.topMargin = DensityUtil.dp2px(dValue + 110 + dValue2);
+            mFlParent.addView(mCooperationView, lp);
+        }
+        mCooperationView.setVisibility(View.VISIBLE);
+        return mCooperationView;
+    }
+
+    /** An anchor picked in the PK panel's invite list (PKInviteListAdapter). */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onPKInvite(PKInviteEvent pkInviteEvent) {
+        if (!isAnchor || pkInviteEvent == null || pkInviteEvent.mPKInviteList == null) {
+            return;
+        }
+        if (Texture.isIntercept) {
+            if (commDialog == null) {
+                commDialog = new CommDialog(getContext());
+            }
+            commDialog.showDialogComm(v -> {
+                Texture.refresh(null, null);
+                dismissLiveFrameDialog();
+                commDialog.dismiss();
+                tAnchorUid = pkInviteEvent.mPKInviteList.getUser().getUid();
+                pkInvite();
+            }, "使用虚拟背景时，无法使用PK功能，点击“继续发起PK”将自动关闭虚拟背景", v -> commDialog.dismiss(), "取消", "继续发起PK", null);
+            commDialog.show();
+        } else {
+            tAnchorUid = pkInviteEvent.mPKInviteList.getUser().getUid();
+            pkInvite();
+        }
+    }
+
+    private void pkInvite() {
+        mPKViewModel.pkInvite(getLiveId(), tAnchorUid).observe(this, response -> {
+            if (response.succeed()) {
+                if (response.getData() != null) {
+                    mPkId = response.getData().getPkId();
+                }
+            } else {
+                FloatingApplication.getInstance().showToast(response.getMsg());
+            }
+        });
+    }
+
+    /** The PK panel's random match: while it runs the match sign stands for the PK button. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void matchStatus(SystemMatchEvent systemMatchEvent) {
+        if (!isAnchor || flMatchPk == null) {
+            return;
+        }
+        mIsMatching = systemMatchEvent.isMatch;
+        flMatchPk.setVisibility(mIsMatching ? View.VISIBLE : View.GONE);
+        mLivePkImg.setVisibility(mIsMatching ? View.GONE : View.VISIBLE);
+    }
+
     public void onViewClicked(View view) {
         if (R.id.send_gift_progress == view.getId()) {
             if (sendGiftDialog != null) {
@@ -1171,9 +1650,44 @@ public class LiveFragment extends BaseFragment {
                         .show(getChildFragmentManager(), "plumFlowerRankDialog");
                 break;
             case R.id.live_pk_img:
-                // as LiveUnionFragment.showHappyPKDialog: the anchor's PK panel (random match, invite)
-                PKHappyFragmentHalf.newInstance(getLiveId(), getAnchorUid(), UserManager.getInstance().getUser().getAvatar(), null, false)
-                        .show(getChildFragmentManager(), "pkHappyFragmentHalf");
+            case R.id.fl_match_pk:
+                // the anchor's PK panel (random match or its cancel, invite), as LiveUnionFragment
+                showHappyPKDialog();
+                break;
+            case R.id.ll_contribution:
+            case R.id.fl_audience_a:
+                showContributionDialog(0);
+                break;
+            case R.id.fl_audience_b:
+                showContributionDialog(1);
+                break;
+            case R.id.ll_lian_mai_status:
+            case R.id.lian_mai_user_layout:
+                if (isAnchor) {
+                    showLianMaiListDialog(2);
+                } else {
+                    showUserLianMaiDialog();
+                }
+                break;
+            case R.id.tv_pop_voice:
+                Object entrance = mTvPopVoice.getTag();
+                if (entrance instanceof VoiceEntrance) {
+                    voiceEntranceClick((VoiceEntrance) entrance);
+                } else if (!isAnchor) {
+                    showUserLianMaiDialog();
+                }
+                mTvPopVoice.setVisibility(View.INVISIBLE);
+                break;
+            case R.id.rly_guard:
+                showGuardListDialog();
+                break;
+            case R.id.lly_wish_list:
+                showWishListDialog();
+                break;
+            case R.id.rly_red:
+            case R.id.rly_red_01:
+            case R.id.rly_red_02:
+                showRedPacketDialog();
                 break;
             case R.id.btn_invite_accept:
                 pkAccept();
