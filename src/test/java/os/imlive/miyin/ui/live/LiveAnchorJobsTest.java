@@ -235,4 +235,121 @@ public class LiveAnchorJobsTest {
             }
         });
     }
+
+    /** The list a mic tab shows (its RecyclerView's adapter), null before the tab has a view. */
+    private static com.chad.library.adapter.base.BaseQuickAdapter<?, ?> rows(View v) {
+        if (v instanceof androidx.recyclerview.widget.RecyclerView) {
+            return (com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) ((androidx.recyclerview.widget.RecyclerView) v).getAdapter();
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                com.chad.library.adapter.base.BaseQuickAdapter<?, ?> a = rows(((android.view.ViewGroup) v).getChildAt(i));
+                if (a != null) return a;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void anchorAcceptsAMicApplicantThenHangsUp() throws Exception {
+        LiveFragment room = goLive();
+        State.Live live = myLive();
+        assertEquals("the anchor's room knows its live", live.lid, room.getLiveId());
+        State.User viewer = Rooms.user(server, "13900000003", "观众阿星");
+        Rooms.post(server, viewer, "/live/entry", Rooms.params("lid", live.lid));
+        Rooms.post(server, viewer, "/voice/applyCall", Rooms.params("lid", live.lid));
+
+        Rooms.until("the applicant shows on the mic entry", () -> room.mTvPopVoice.getVisibility() == View.VISIBLE
+                && "1人申请连麦".equals(room.mTvPopVoice.getText().toString()));
+        room.mTvPopVoice.performClick();
+        os.imlive.miyin.ui.live.dialog.LianMaiListDialog list = (os.imlive.miyin.ui.live.dialog.LianMaiListDialog) shown(room, "lianMaiListDialog");
+        Rooms.until("the applicant is listed", () -> rows(list.mShangMaiApplicationFragment.getView()) != null
+                && rows(list.mShangMaiApplicationFragment.getView()).getData().size() == 1);
+        com.chad.library.adapter.base.BaseQuickAdapter<?, ?> applicants = rows(list.mShangMaiApplicationFragment.getView());
+        applicants.getOnItemClickListener().onItemClick(applicants, list.mShangMaiApplicationFragment.getView(), 0);
+        Rooms.until("the applicant is on the mic", () -> {
+            synchronized (server.state) {
+                return live.micCallers.containsKey(viewer.uid);
+            }
+        });
+        list.dismiss();
+        Rooms.settle(200);
+
+        room.llLianMaiStatus.performClick();
+        os.imlive.miyin.ui.live.dialog.LianMaiListDialog onMic = (os.imlive.miyin.ui.live.dialog.LianMaiListDialog) shown(room, "lianMaiListDialog");
+        Rooms.until("the caller is listed", () -> rows(onMic.mLianMaiAdministrationFragment.getView()) != null
+                && rows(onMic.mLianMaiAdministrationFragment.getView()).getData().size() == 1);
+        com.chad.library.adapter.base.BaseQuickAdapter<?, ?> callers = rows(onMic.mLianMaiAdministrationFragment.getView());
+        callers.getOnItemClickListener().onItemClick(callers, onMic.mLianMaiAdministrationFragment.getView(), 0);
+        DialogFragment call = shown(onMic.mLianMaiAdministrationFragment, "VoiceLianMaiDialog");
+        call.getDialog().findViewById(R.id.tv_hang_up).performClick();
+        Rooms.until("the caller is off the mic", () -> {
+            synchronized (server.state) {
+                return !live.micCallers.containsKey(viewer.uid);
+            }
+        });
+    }
+
+    @Test
+    public void pkPanelInvitesAnAnchorAndARandomMatchIsCancelled() throws Exception {
+        State.User other = Rooms.user(server, "13900000004", "对面主播");
+        Rooms.post(server, other, "/live/on", Rooms.params("streamName", "live_b", "title", "来PK"));
+        LiveFragment room = goLive();
+
+        room.mLivePkImg.performClick();
+        DialogFragment panel = shown(room, "pkHappyFragmentHalf");
+        panel.getDialog().findViewById(R.id.tv_match).performClick();
+        Rooms.until("the server runs the match", () -> {
+            synchronized (server.state) {
+                return server.state.pkMatching.contains(Rooms.me(server).uid);
+            }
+        });
+        Rooms.until("the room shows the match running", () -> room.flMatchPk.getVisibility() == View.VISIBLE
+                && room.mLivePkImg.getVisibility() == View.GONE);
+        Rooms.settle(300);
+        room.flMatchPk.performClick();
+        DialogFragment again = shown(room, "pkHappyFragmentHalf");
+        android.widget.TextView match = again.getDialog().findViewById(R.id.tv_match);
+        assertEquals("取消匹配", match.getText().toString());
+        match.performClick();
+        Rooms.until("the match is cancelled", () -> room.flMatchPk.getVisibility() == View.GONE);
+        synchronized (server.state) {
+            assertTrue(!server.state.pkMatching.contains(Rooms.me(server).uid));
+        }
+
+        os.imlive.miyin.ui.live.fragment.BaseOnlineFocusAnchorFragment anchors = (os.imlive.miyin.ui.live.fragment.BaseOnlineFocusAnchorFragment)
+                again.getChildFragmentManager().findFragmentById(R.id.fl_anchor_list);
+        Rooms.until("the other anchor is listed", () -> anchors.rv.getChildCount() > 0);
+        anchors.rv.getChildAt(0).findViewById(R.id.tv_match).performClick();
+        Rooms.until("the server holds the invite to the other anchor", () -> {
+            synchronized (server.state) {
+                State.Pk pk = server.state.pkOf(Rooms.me(server).uid);
+                return pk != null && pk.to == other.uid;
+            }
+        });
+    }
+
+    @Test
+    public void aRunningCooperationShowsItsProgress() throws Exception {
+        State.User other = Rooms.user(server, "13900000004", "对面主播");
+        Rooms.post(server, other, "/live/on", Rooms.params("streamName", "live_b", "title", "一起做任务"));
+        LiveFragment room = goLive();
+        Rooms.post(server, other, "/live/cooperate/invite", Rooms.params("tid", Rooms.me(server).uid, "taskLevel", 1));
+        Rooms.post(server, Rooms.me(server), "/live/cooperate/accept", Rooms.params());
+        Rooms.until("the cooperation bar shows", () -> room.mCooperationView != null && room.mCooperationView.getVisibility() == View.VISIBLE);
+
+        State.User fan = Rooms.user(server, "13900000005", "铁粉");
+        long gid;
+        synchronized (server.state) {
+            fan.diamonds = 100000;
+            gid = server.state.gifts.keySet().iterator().next();
+        }
+        Rooms.post(server, fan, "/gift/send", Rooms.params("lid", myLive().lid, "gid", gid, "giftCount", 3));
+        long score;
+        synchronized (server.state) {
+            score = server.state.coopOf(Rooms.me(server).uid).score;
+        }
+        assertTrue(score > 0);
+        Rooms.until("the bar shows the score " + score, () -> LiveRoomJobsTest.texts(room.mCooperationView).contains(String.valueOf(score)));
+    }
 }
