@@ -860,7 +860,7 @@ public class LiveFragment extends BaseFragment {
                 break;
             case LIVE_VOICE_START:
             case LIVE_VOICE_END:
-                addLiveMsg(wrapper);
+                // the own call starting or ending (these carry no line for the public list)
                 if (wrapper.getPayload() instanceof LiveVoiceStart
                         && ((LiveVoiceStart) wrapper.getPayload()).getUuid() == UserManager.getInstance().getMyUid()) {
                     isVoice = true;
@@ -868,10 +868,6 @@ public class LiveFragment extends BaseFragment {
                         && ((LiveVoiceEnd) wrapper.getPayload()).getUuid() == UserManager.getInstance().getMyUid()) {
                     isVoice = false;
                 }
-                break;
-            case LIVE_VOICE_MIKE:
-            case LIVE_VOICE_NOTICE:
-                addLiveMsg(wrapper);
                 break;
             case LIVE_COOPERATE_START:
                 if (wrapper.getPayload() != null) {
