@@ -286,4 +286,13 @@ public class LiveRoomJobsTest {
             }
         });
     }
+
+    @Test
+    public void sharingFromTheToolboxNamesTheAnchorsLive() throws Exception {
+        LiveFragment room = enterRoom();
+        // the toolbox page's share button, as its page routes it
+        os.imlive.miyin.ui.PageRouter.jump(room.getActivity(), "popolive://livetool?tooltype=live_share");
+        os.imlive.miyin.ui.live.dialog.ShareLiveDialog share = (os.imlive.miyin.ui.live.dialog.ShareLiveDialog) shown(room, "shareLiveDialog");
+        assertEquals("主播小红正在直播", share.shareInfo.getShareTitle());
+    }
 }

@@ -1057,11 +1057,16 @@ public class LiveFragment extends BaseFragment {
         if (llWebView != null) {
             llWebView.setVisibility(View.GONE);
         }
+        if (mAnchorUserMoreWebLayout != null) {
+            mAnchorUserMoreWebLayout.setVisibility(View.GONE);
+        }
     }
 
+    /** A tool the toolbox page picked (popolive://livetool): share, mic, wishes, ... */
     public void handlePageRouterClick(String url, int type) {
-        // The room keeps no web layer of its own yet; the click closes an open one.
-        setAnchorUserMoreVisiable();
+        if (mAnchorUserMoreWebLayout != null) {
+            mAnchorUserMoreWebLayout.handlePageRouterClick(url, type);
+        }
     }
 
     /**
