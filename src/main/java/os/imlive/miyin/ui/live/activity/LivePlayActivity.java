@@ -913,7 +913,7 @@ public class LivePlayActivity extends LiveBaseActivity implements AgoraLivePlaye
     private void getShareInfo() {
 
         // inviteShareLinkInfo stays null when the request fails.
-        miscViewModel.getShareInfo("LIVE", UserManager.getInstance().getMyUid())
+        miscViewModel.getShareInfo("LIVE", FloatingApplication.getInstance().anchorUid)
                 .observe(this, response -> {
                     if (response.succeed()) {
                         inviteShareLinkInfo = response.getData();

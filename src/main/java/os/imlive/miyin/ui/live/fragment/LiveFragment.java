@@ -815,7 +815,7 @@ public class LiveFragment extends BaseFragment {
                 addLiveMsg(wrapper);
                 addPraise(5);
                 break;
-            case LIVE_CHAT_WORLD:
+            case APP_CHAT_WORLD:
                 if (wrapper.getPayload() instanceof LiveChatBarrage) {
                     globalBarrage.addItem((LiveChatBarrage) wrapper.getPayload());
                 }
