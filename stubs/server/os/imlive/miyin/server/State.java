@@ -90,6 +90,8 @@ public final class State {
         public final Set<Long> chatPaid = new LinkedHashSet<>();
         /** messages sent per (day * 1e9 + receiver), for the daily free quota */
         public final Map<Long, Integer> chatSent = new LinkedHashMap<>();
+        /** income credited (gifts, guards, paid chat): {amount, remark, time, accountType} newest last */
+        public final List<JsonObject> incomes = new ArrayList<>();
         /** income exchanged for diamonds: {amount (diamonds), remark, time, accountType} newest last */
         public final List<JsonObject> exchanges = new ArrayList<>();
         /** anchors this user guards: anchor uid -> guard */
@@ -107,6 +109,17 @@ public final class State {
         public boolean consumeTip;
         /** today's counters ("<day>:share", "<day>:gift", "<day>:claimed:<task>", ...) */
         public final Map<String, Long> daily = new LinkedHashMap<>();
+
+        /** Income (score) earned, with the record /withdraw/income/list lists. */
+        public void earn(long amount, String remark) {
+            score += amount;
+            JsonObject r = new JsonObject();
+            r.addProperty("amount", amount);
+            r.addProperty("remark", remark);
+            r.addProperty("time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()));
+            r.addProperty("accountType", "SCORE");
+            incomes.add(r);
+        }
 
         public long today(String key) {
             return daily.getOrDefault(System.currentTimeMillis() / 86_400_000L + ":" + key, 0L);
@@ -369,6 +382,10 @@ public final class State {
         public boolean deleted;
         public final Set<Long> collectors = new LinkedHashSet<>();
         public final List<Long> queue = new ArrayList<>();
+        /** diamonds given in the room, per giver and receiver ("giver:receiver"), for the heartbeat (dating) rank */
+        public final Map<String, Long> pairGifts = new LinkedHashMap<>();
+        /** users an owner/admin asked up, and the seat they were given */
+        public final Map<Long, Integer> seatInvites = new LinkedHashMap<>();
         /** users who knocked on the locked room, and those the owner let in */
         public final Set<Long> knocks = new LinkedHashSet<>();
         public final Set<Long> letIn = new LinkedHashSet<>();

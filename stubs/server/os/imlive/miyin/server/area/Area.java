@@ -120,7 +120,7 @@ public abstract class Area {
     }
 
     /**
-     * The card of u in place (null: in none) as the caller sees it: admin, muted, kickable;
+     * The card of u in place (null: in none) as the caller sees it: admin, muted, what the caller may do to u;
      * levelRelation: the card carries levelRelationNum.
      */
     protected JsonObject card(Call c, State.User u, State.Place place, boolean levelRelation) {
@@ -130,10 +130,14 @@ public abstract class Area {
         o.add("detail", Shapes.detail(u));
         o.add("privacy", Shapes.privacy(u, u.uid == c.uid()));
         o.add("relation", Shapes.relation(c.user, u));
+        // forbid / kick: what the caller may do to u (LiveUserInfo reads them as the viewer's
+        // permissions): the host or an admin, on anyone but themself, the host and (for an admin) other admins
+        boolean mayAct = iManage && u.uid != c.uid() && u.uid != place.host()
+                && (c.uid() == place.host() || !place.admins.contains(u.uid));
         o.addProperty("forbidden", place != null && place.forbidden.contains(u.uid));
-        o.addProperty("forbid", place != null && place.forbidden.contains(u.uid));
+        o.addProperty("forbid", mayAct);
         o.addProperty("admin", place != null && place.admins.contains(u.uid));
-        o.addProperty("kick", place != null && place.kicked.contains(u.uid));
+        o.addProperty("kick", mayAct);
         o.addProperty("management", iManage && u.uid != c.uid() && u.uid != place.host());
         o.addProperty("viewMember", iManage);
         if (levelRelation) o.addProperty("levelRelationNum", 0);

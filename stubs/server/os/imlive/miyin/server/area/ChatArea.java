@@ -95,7 +95,7 @@ public final class ChatArea extends Area {
         int price = state.config.chatPrice;
         if (c.user.diamonds < price) return Reply.fail("F_BALANCE", "余额不足，请充值");
         c.user.diamonds -= price;
-        t.score += price;
+        t.earn(price, c.user.name + "付费私聊");
         c.user.chatPaid.add(t.uid);
         return Reply.ok(new JsonObject());
     }
@@ -176,7 +176,7 @@ public final class ChatArea extends Area {
         if (pickupsLeft(c.user) <= 0) {
             if (c.user.diamonds < state.config.chatPrice) return Reply.fail("F_BALANCE", "余额不足，请充值");
             c.user.diamonds -= state.config.chatPrice;
-            t.score += state.config.chatPrice;
+            t.earn(state.config.chatPrice, c.user.name + "付费搭讪");
         }
         c.user.pickedUp.put(t.uid, today());
         if (c.user.phone.isEmpty()) c.user.sceneUse.merge("PICKUP", 1, Integer::sum);

@@ -119,9 +119,9 @@ public final class GiftArea extends Area {
     }
 
     /** The receiver's share of count gifts: income, glamour, the gift wall. */
-    static void credit(State.User to, State.Gift g, long count) {
+    static void credit(State.User to, State.User from, State.Gift g, long count) {
         long value = (long) g.price * count;
-        to.score += value;
+        to.earn(value, "收到" + from.name + "的" + g.name + "x" + count);
         to.glamourValue += value;
         to.glamourLevel = MeArea.level(to.glamourValue);
         to.giftsReceived.merge(g.gid, count, Long::sum);
@@ -160,7 +160,7 @@ public final class GiftArea extends Area {
         long count = c.num("giftCount");
         Reply refused = charge(c, g, count, 1, fromBag);
         if (refused != null) return refused;
-        credit(to, g, count);
+        credit(to, c.user, g, count);
         long loopId = c.num("loopId") != 0 ? c.num("loopId") : state.nextId();
         JsonObject payload = liveGift(c.user, to, g, count, loopId);
         if (live != null) {
@@ -215,8 +215,9 @@ public final class GiftArea extends Area {
         if (refused != null) return refused;
         JsonArray toUsers = new JsonArray(), toIndexs = new JsonArray();
         for (State.User u : to) {
-            credit(u, g, count);
+            credit(u, c.user, g, count);
             if ("START".equals(r.fightState)) r.fightScores.merge(u.uid, (long) g.price * count, Long::sum);
+            r.pairGifts.merge(c.uid() + ":" + u.uid, (long) g.price * count, Long::sum);
             State.Seat s = r.seatOf(u.uid);
             if (s != null) {
                 s.value += (long) g.price * count;

@@ -158,7 +158,7 @@ public final class GuardArea extends Area {
         c.user.diamonds -= cost;
         c.user.richValue += cost;
         c.user.richLevel = MeArea.level(c.user.richValue);
-        anchor.score += cost;
+        anchor.earn(cost, c.user.name + "开通" + state.config.guardNames.get(type));
         anchor.glamourValue += cost;
         anchor.glamourLevel = MeArea.level(anchor.glamourValue);
         long now = System.currentTimeMillis();

@@ -25,7 +25,11 @@ public final class HallArea extends Area {
     protected void register(Api api) {
         api.signed("/m/list/hot/v2", this::hot);
         api.signed("/m/list/hot", this::hot);
-        api.signed("/m/list/pk", c -> Reply.ok(new JsonArray()));
+        api.signed("/m/list/pk", c -> {
+            JsonArray a = new JsonArray();
+            for (JsonObject pair : page(pkPairs(c), c, 20)) a.add(pair);
+            return Reply.ok(a);
+        });
         api.signed("/main/list/follow", this::followLives);
         api.signed("/main/recommend/user/attention", this::recommend);
         api.signed("/main/recommend/user/liveoff", this::recommend);
@@ -72,6 +76,22 @@ public final class HallArea extends Area {
         return a;
     }
 
+    /** LiveHotPK {liveInfo, targetLiveInfo}: the PKs in progress whose two lives are on air, newest first. */
+    private List<JsonObject> pkPairs(Call c) {
+        List<JsonObject> out = new ArrayList<>();
+        for (State.Pk p : state.pks.values()) {
+            if (!"PROCESSING".equals(p.state)) continue;
+            State.User a = state.user(p.from), b = state.user(p.to);
+            if (a == null || b == null || state.liveOf(a.uid) == null || state.liveOf(b.uid) == null) continue;
+            if (a.blacks.contains(c.uid()) || b.blacks.contains(c.uid())) continue;
+            JsonObject o = new JsonObject();
+            o.add("liveInfo", Shapes.anchorLive(state, a, c.user));
+            o.add("targetLiveInfo", Shapes.anchorLive(state, b, c.user));
+            out.add(0, o);
+        }
+        return out;
+    }
+
     /** LiveHotData: single lives (busiest first) then union lives (type 2); the first page carries the banners. */
     private Reply hot(Call c) {
         List<State.Live> all = visibleLives(c);
@@ -99,6 +119,9 @@ public final class HallArea extends Area {
         o.add("liveList", pageRows);
         boolean first = c.num("offset", 0) == 0;
         o.add("bannerList", first ? banners() : new JsonArray());
+        // the PK module (its row leads to /m/list/pk): the first PK in progress, on the first page
+        List<JsonObject> pks = pkPairs(c);
+        if (first && !pks.isEmpty()) o.add("livePk", pks.get(0));
         o.add("topLiveList", new JsonArray());
         o.add("liveRecommendList", new JsonArray());
         o.add("luckyRedpackList", new JsonArray());
@@ -204,7 +227,7 @@ public final class HallArea extends Area {
             users.add(o);
             if (o.has("live")) {
                 JsonObject q = o.deepCopy();
-                q.addProperty("itemType", 1);
+                q.addProperty("itemType", 11); // SearchAdapter's live row (QueueMicRoom); 1 is its title row
                 living.add(q);
             }
         }

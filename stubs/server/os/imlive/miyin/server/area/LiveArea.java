@@ -59,7 +59,10 @@ public final class LiveArea extends Area {
             c.user.bump("share", 1);
             return Reply.ok(null);
         });
-        api.signed("/pLive/shareLive", c -> Reply.ok(null));
+        api.signed("/pLive/shareLive", c -> {
+            c.user.bump("share", 1);
+            return Reply.ok(null);
+        });
         api.signed("/live/user/cardInfo", this::card);
         api.signed("/live/user/get", this::card);
         api.signed("/live/user/setAdmin", c -> manage(c, "admin", c.num("anchorUuid"), RelationArea.bool(c.raw("onOff"))));
@@ -94,7 +97,7 @@ public final class LiveArea extends Area {
             }
             return Reply.ok(a);
         });
-        api.signed("/live/liveGreet", c -> Reply.ok(null));
+        api.signed("/live/liveGreet", this::greet);
         api.signed("/live/isPk", c -> {
             State.Pk p = state.pkOf(c.num("tid"));
             return Reply.ok(p != null && "PROCESSING".equals(p.state));
@@ -154,7 +157,8 @@ public final class LiveArea extends Area {
         o.addProperty("streamName", stream);
         o.addProperty("publishStreamUrl", "");
         o.addProperty("agoraPublishStreamUrl", "");
-        o.addProperty("coverUrl", last != null ? last.cover : c.user.head);
+        // LiveSettingFragment sends this cover on /live/on: the one the audit passed, if any
+        o.addProperty("coverUrl", c.user.liveCoverStatus == 1 ? c.user.liveCover : last != null ? last.cover : c.user.head);
         o.addProperty("title", last != null ? last.title : "");
         o.addProperty("videoSize", "720x1280");
         o.addProperty("copyWriting", "");
@@ -219,6 +223,17 @@ public final class LiveArea extends Area {
         l.stopTime = System.currentTimeMillis();
         im.publish(bcast(l), "LIVE", wrap("LIVE_COMPLETE", null, complete(l), l));
         l.audience.clear();
+        // a cooperation ends with either anchor's live, as /live/cooperate/end ends it
+        State.Coop k = state.coopOf(l.uid);
+        if (k != null) {
+            k.state = "END";
+            State.User a = state.user(l.uid);
+            JsonObject t = text((a == null ? "" : a.name) + " 已下播，合作结束");
+            t.addProperty("isBreak", true);
+            t.addProperty("inviteeUid", k.to);
+            toLive(k.from, "LIVE_COOPERATE_END", a, t);
+            toLive(k.to, "LIVE_COOPERATE_END", a, t);
+        }
     }
 
     private Reply off(Call c) {
@@ -226,7 +241,10 @@ public final class LiveArea extends Area {
         if (l == null) l = state.liveOf(c.uid());
         if (l == null || l.uid != c.uid()) return Reply.fail("F_NOT_EXIST", "直播不存在");
         if (l.on) endLive(l);
-        return Reply.ok(entryData(l, c.user, true));
+        JsonObject o = entryData(l, c.user, true);
+        // the summary reads the live's viewers from here: those who watched, as LIVE_COMPLETE counts them
+        o.getAsJsonObject("fullLive").getAsJsonObject("live").addProperty("audienceCount", l.visitors.size());
+        return Reply.ok(o);
     }
 
     private void audienceChanged(State.Live l) {
@@ -380,6 +398,39 @@ public final class LiveArea extends Area {
             }
             im.publish(bcast(l), "LIVE", wrap("LIVE_CHAT", from, p, l));
         });
+    }
+
+    /**
+     * /live/liveGreet {tid}: the caller greets the host of the place they are in; the line reaches
+     * that place as its chat payload (ULIVE_CHAT in a union live, ROOM_CHAT in a voice room,
+     * LIVE_CHAT in tid's live), which the rooms show in their public list.
+     */
+    private Reply greet(Call c) {
+        if (c.user.name.isEmpty()) return Reply.fail("F_ILLEGAL_PARAMS", "请先完善资料");
+        JsonObject p = new JsonObject();
+        p.add("user", Shapes.imUser(c.user));
+        p.addProperty("text", "来打个招呼，大家好呀");
+        for (State.UnionLive u : state.unionLives.values()) {
+            if (u.on && u.audience.contains(c.uid())) {
+                if (u.forbidden.contains(c.uid())) return Reply.fail("F_FORBIDDEN", "你已被禁言");
+                JsonObject w = Shapes.wrapper(state, "ULIVE_CHAT", c.user, p);
+                w.addProperty("liveUid", u.lid);
+                w.addProperty("liveShortUid", u.shortId);
+                im.publish("popo/ulive/" + u.lid + "/bcast", "ULIVE", w);
+                return Reply.ok(null);
+            }
+        }
+        State.Room r = state.roomWith(c.uid());
+        if (r != null) {
+            if (r.forbidden.contains(c.uid())) return Reply.fail("F_FORBIDDEN", "你已被禁言");
+            im.publish(RoomArea.bcast(r), "ROOM", RoomArea.wrap(state, "ROOM_CHAT", c.user, p, r));
+            return Reply.ok(null);
+        }
+        State.Live l = state.liveOf(c.num("tid"));
+        if (l == null || !l.audience.contains(c.uid())) return Reply.fail("F_NOT_EXIST", "主播已下播");
+        if (l.forbidden.contains(c.uid())) return Reply.fail("F_FORBIDDEN", "你已被禁言");
+        im.publish(bcast(l), "LIVE", wrap("LIVE_CHAT", c.user, p, l));
+        return Reply.ok(null);
     }
 
     /** ManageMemberInfo rows {uuid, avatarUrl, nickname, operateTime}. */

@@ -122,7 +122,12 @@ public final class RoomArea extends Area {
         api.signed("/room/audiencesInfo", this::audiencesInfo);
         api.signed("/room/roomCardInfo", this::card);
         api.signed("/room/share/getShareInfo", this::shareInfo);
-        api.signed("/room/share/sendShareMessage", c -> Reply.ok(null));
+        api.signed("/room/share/sendShareMessage", c -> {
+            // a room shared counts as a live shared (/live/share): the daily share task
+            if (room(c) == null) return Reply.fail("F_NOT_EXIST", "房间不存在");
+            c.user.bump("share", 1);
+            return Reply.ok(null);
+        });
         api.signed("/room/resource/listRoomResourceMenu", c -> Reply.ok(new JsonArray()));
         api.signed("/room/msg/chat/world", this::chatWorld);
         api.signed("/room/knockApply", this::knock);
@@ -191,12 +196,21 @@ public final class RoomArea extends Area {
         im.publish(bcast(r), "ROOM", wrap(state, "ROOM_MIC_LIST_CHANGE", null, p, r));
     }
 
+    /**
+     * A seat change: the room gets the seat list; a sitter moved by someone else also gets the
+     * ROOM_MIC_* payload on their ucast topic, which the app reads as "you were moved" and follows.
+     */
     private void micEvent(State.Room r, String type, State.User who, int index, long operator) {
+        if (who != null && who.uid != operator) toSitter(r, type, who, index, operator);
+        seatsChanged(state, im, r);
+    }
+
+    /** LinkerIndexIM {index, operatorUid} to who alone. */
+    private void toSitter(State.Room r, String type, State.User who, int index, long operator) {
         JsonObject p = new JsonObject();
         p.addProperty("index", index);
         p.addProperty("operatorUid", operator);
-        im.publish(bcast(r), "ROOM", wrap(state, type, who, p, r));
-        seatsChanged(state, im, r);
+        im.publish("popo/room/" + r.unRoomId + "/ucast/" + who.uid, "ROOM", wrap(state, type, who, p, r));
     }
 
     /** The sitter of s leaves it: ROOM_MIC_OUT by operator, then the seat list. */
@@ -487,7 +501,8 @@ public final class RoomArea extends Area {
         if (r == null) return Reply.fail("F_NOT_EXIST", "房间不存在");
         int idx = (int) c.num("seatIndex");
         if (idx < 0 || idx >= r.seats.length) return Reply.badParams("seatIndex");
-        if (idx == 0 && !manages(r, c.uid())) return Reply.fail("F_PERMISSION", "主持麦仅房主和管理员可上");
+        Integer invited = r.seatInvites.remove(c.uid());
+        if (idx == 0 && !manages(r, c.uid()) && (invited == null || invited != 0)) return Reply.fail("F_PERMISSION", "主持麦仅房主和管理员可上");
         State.Seat s = r.seats[idx];
         if (s.locked) return Reply.fail("F_FORBIDDEN", "该麦位已被锁定");
         if (s.uid != 0 && s.uid != c.uid()) return Reply.fail("F_EXIST", "该麦位已有人");
@@ -553,11 +568,10 @@ public final class RoomArea extends Area {
             }
             State.Seat dest = r.seats[idx];
             if (dest.uid != 0 || dest.locked) return Reply.fail("F_EXIST", "该麦位不可用");
-            State.Seat old = r.seatOf(t.uid);
-            if (old != null) old.uid = 0;
-            dest.uid = t.uid;
-            if (r.queue.remove(t.uid)) queueChanged(r);
-            micEvent(r, old != null ? "ROOM_MIC_JUMP" : "ROOM_MIC_IN", t, idx, c.uid());
+            // the target's app takes the seat it is told of (/room/upSeat, or /room/jumpSeat when seated)
+            boolean seated = r.seatOf(t.uid) != null;
+            if (!seated) r.seatInvites.put(t.uid, idx);
+            toSitter(r, seated ? "ROOM_MIC_JUMP" : "ROOM_MIC_IN", t, idx, c.uid());
             return Reply.ok(null);
         });
     }

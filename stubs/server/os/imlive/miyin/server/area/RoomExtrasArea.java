@@ -61,12 +61,60 @@ public final class RoomExtrasArea extends Area {
             o.add("list", new JsonArray());
             return Reply.ok(o);
         });
-        api.signed("/room/dating/rank/get", c -> {
-            JsonObject o = new JsonObject();
-            o.add("ranks", new JsonArray());
-            return Reply.ok(o);
-        });
-        api.signed("/user/interaction", c -> Reply.ok(null));
+        api.signed("/room/dating/rank/get", this::heartbeatRank);
+        api.signed("/user/interaction", this::interaction);
+        // replaces FileArea's registration (areas listed later win): the audit of an uploaded resource
+        api.signed("/review/resource", this::reviewResource);
+    }
+
+    /**
+     * LiveInteractionParam {module, type, unModuleId, tid}: the viewer used a room's feature (GIFT,
+     * Guard, IME, PROFILE, LianMai); counted per day and type for the place they are in.
+     */
+    private Reply interaction(Call c) {
+        String module = c.str("module"), type = c.str("type");
+        if (type.isEmpty()) return Reply.badParams("type");
+        long id = c.num("unModuleId");
+        boolean there = "LIVE".equals(module) ? state.liveOf(id) != null
+                : "ROOM".equals(module) ? state.rooms.containsKey(id) && !state.rooms.get(id).deleted
+                : "ULIVE".equals(module) && state.unionLives.containsKey(id) && state.unionLives.get(id).on;
+        if (!there) return Reply.fail("F_NOT_EXIST", "房间不存在");
+        c.user.bump("interaction:" + module + ":" + id + ":" + type, 1);
+        return Reply.ok(null);
+    }
+
+    /**
+     * HeartbeatDataBean {ranks}: the pairs of the caller's room by the diamonds one gave the other
+     * there, highest first, pageSize of them (UserRelationDetailBean rows).
+     */
+    private Reply heartbeatRank(Call c) {
+        State.Room r = state.roomWith(c.uid());
+        JsonArray ranks = new JsonArray();
+        JsonObject o = new JsonObject();
+        o.add("ranks", ranks);
+        if (r == null) return Reply.ok(o);
+        java.util.List<java.util.Map.Entry<String, Long>> pairs = new java.util.ArrayList<>(r.pairGifts.entrySet());
+        pairs.sort((a, b) -> Long.compare(b.getValue(), a.getValue()));
+        int size = c.num("pageSize", 20) > 0 ? c.num("pageSize", 20) : 20;
+        for (java.util.Map.Entry<String, Long> e : pairs) {
+            if (ranks.size() >= size) break;
+            String[] ids = e.getKey().split(":");
+            State.User u = state.user(Long.parseLong(ids[0])), t = state.user(Long.parseLong(ids[1]));
+            if (u == null || t == null) continue;
+            JsonObject row = new JsonObject();
+            row.addProperty("rank", ranks.size() + 1);
+            row.addProperty("heartbeatValue", e.getValue());
+            row.addProperty("uuid", u.uid);
+            row.addProperty("userName", u.name);
+            row.addProperty("userHead", u.head);
+            row.addProperty("headWearUrl", "");
+            row.addProperty("targetUuid", t.uid);
+            row.addProperty("targetUserName", t.name);
+            row.addProperty("targetUserHead", t.head);
+            row.addProperty("targetHeadWearUrl", "");
+            ranks.add(row);
+        }
+        return Reply.ok(o);
     }
 
     /** MsgBubble rows: the default bubble, in use unless the user chose another. */
@@ -91,13 +139,28 @@ public final class RoomExtrasArea extends Area {
         return Reply.ok(null);
     }
 
+    /** The upload a /files/ URL of this server names, if its bytes arrived; else null. */
+    private State.Upload uploaded(String url) {
+        int at = url.indexOf("/files/");
+        State.Upload u = at < 0 ? null : state.uploads.get(url.substring(at + "/files/".length()));
+        return u == null || u.bytes == null ? null : u;
+    }
+
+    /** AuditResourceParam {content (the URL), tid, type}: passes only the caller's own upload here. */
+    private Reply reviewResource(Call c) {
+        String url = c.str("content");
+        if (url.isEmpty()) return Reply.badParams("content");
+        State.Upload u = uploaded(url);
+        if (u != null && u.owner == c.uid()) return Reply.ok(null);
+        return "AUDIO".equals(c.str("type")) ? Reply.fail("F_AUDIO_VIOLATIONS", "语音审核未通过")
+                : Reply.fail("F_IMG_VIOLATIONS", "图片审核未通过");
+    }
+
     /** {coverUrl, height, width}: passes when it is a file uploaded here, else fails. */
     private Reply coverAudit(Call c) {
         String url = c.str("coverUrl");
         if (url.isEmpty()) return Reply.badParams("coverUrl");
-        int at = url.indexOf("/files/");
-        boolean uploaded = at >= 0 && state.uploads.containsKey(url.substring(at + "/files/".length()))
-                && state.uploads.get(url.substring(at + "/files/".length())).bytes != null;
+        boolean uploaded = uploaded(url) != null;
         c.user.liveCover = url;
         c.user.liveCoverStatus = uploaded ? 1 : 3;
         return Reply.ok(null);

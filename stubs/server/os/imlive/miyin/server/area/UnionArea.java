@@ -245,7 +245,7 @@ public final class UnionArea extends Area {
         long loopId = c.num("loopId") != 0 ? c.num("loopId") : state.nextId();
         JsonObject last = null;
         for (State.User t : to) {
-            GiftArea.credit(t, g, count);
+            GiftArea.credit(t, c.user, g, count);
             u.hot += (long) g.price * count;
             JsonObject p = new JsonObject();
             p.add("user", Shapes.imUser(c.user));

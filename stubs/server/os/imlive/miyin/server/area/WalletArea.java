@@ -70,7 +70,18 @@ public final class WalletArea extends Area {
             o.add("list", list);
             return Reply.ok(o);
         });
-        api.signed("/withdraw/income/list", c -> Reply.ok(emptyList()));
+        api.signed("/withdraw/income/list", c -> {
+            // income credited to the account asked for (SCORE unless another account is named), newest first
+            String account = c.str("accountType").matches("INVITESCORE|GUILDSCORE") ? c.str("accountType") : "SCORE";
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject r : c.user.incomes) if (account.equals(r.get("accountType").getAsString())) rows.add(0, r);
+            JsonArray list = new JsonArray();
+            for (JsonObject r : page(rows, c, 20)) list.add(r);
+            JsonObject o = new JsonObject();
+            o.addProperty("score", c.user.score);
+            o.add("list", list);
+            return Reply.ok(o);
+        });
         api.signed("/withdraw/record/list", c -> Reply.ok(emptyList()));
         api.signed("/user/live/time", c -> liveRecords(c, true));
         api.signed("/user/live/income", c -> liveRecords(c, false));
