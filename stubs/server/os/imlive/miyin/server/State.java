@@ -99,6 +99,8 @@ public final class State {
         /** the anchor's wish list (gifts wanted, with a repay) and whether it shows in the live */
         public final List<Wish> wishes = new ArrayList<>();
         public boolean wishOpen;
+        /** the wish-list tool is the anchor's until then (ms), bought by the 30 days */
+        public long wishToolUntil;
         /** who invited this user at sign-up (0: nobody) */
         public long invitedBy;
         /** the anchor's automatic greeting to new fans: [{content, index, type, time}] and whether it is on */
@@ -238,6 +240,8 @@ public final class State {
         /** wish list: amounts an anchor can wish for, and the repays it can promise (id -> name) */
         public final int[] wishAmounts = {1, 10, 66, 99, 520};
         public final Map<Integer, String> wishRepays = new LinkedHashMap<>();
+        /** diamonds the wish-list tool costs an anchor for 30 days */
+        public int wishToolPrice = 1000;
         /** expressions (chat and room): one column, id -> name */
         public final String expressionColumn = "默认";
         public final Map<Long, String> expressionNames = new LinkedHashMap<>();

@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import os.imlive.miyin.server.Png;
 import os.imlive.miyin.server.Shapes;
 import os.imlive.miyin.server.State;
 import os.imlive.miyin.server.http.Api;
@@ -37,11 +38,14 @@ public final class GiftArea extends Area {
         api.signed("/g/module/send/bag", c -> sendRoom(c, true));
         api.signed("/room/gift/user/list", this::roomGiftUsers);
         api.signed("/room/gift/user/list/v2", this::roomGiftSearch);
+        // the VIP charge offer RoomSendGiftDialog shows as its banner image (vipStateImg); none for a
+        // VIP, whose dialog shows its own level's banner
         api.signed("/live/get/live/chargeUrl", c -> {
             JsonObject o = new JsonObject();
-            o.addProperty("url", c.baseUrl + "/h5/charge.html");
+            o.addProperty("url", c.user.vipLevel.isEmpty() ? c.baseUrl + "/h5/vip-charge.png" : "");
             return Reply.ok(o);
         });
+        api.raw("/h5/vip-charge.png", (ex, rest) -> Api.send(ex, 200, "image/png", Png.disc(96, 0xFFB400, 0xFFF4D6)));
         api.signed("/giftWall/list", this::giftWall);
         api.signed("/gift/list/receive/summary", this::receivedSummary);
     }

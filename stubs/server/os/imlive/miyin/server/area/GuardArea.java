@@ -26,6 +26,7 @@ public final class GuardArea extends Area {
     @Override
     protected void register(Api api) {
         api.signed("/guard/info/buy/guard", this::buy);
+        api.raw("/h5/guard", this::page);
         api.signed("/guard/info/buy/guardUrl", c -> url(c, "/h5/guard.html"));
         api.signed("/guard/info/users", c -> {
             long anchor = c.num("tid");
@@ -44,7 +45,7 @@ public final class GuardArea extends Area {
             JsonObject o = new JsonObject();
             o.add("list", a);
             o.addProperty("size", a.size());
-            o.addProperty("h5Url", c.baseUrl + "/h5/guard.html?tid=" + anchor);
+            o.addProperty("h5Url", pageLink(c, anchor));
             o.addProperty("remark", a.size() == 0 ? "还没有人守护，快来成为第一个守护吧" : "");
             o.addProperty("guardStarUrl", "");
             o.addProperty("guardStarUserUrl", "");
@@ -64,7 +65,7 @@ public final class GuardArea extends Area {
             o.addProperty("guardType", on ? g.type : 0);
             o.addProperty("guardTime", on ? (int) ((System.currentTimeMillis() - g.since) / DAY) + 1 : 0);
             o.addProperty("remainTime", on ? (int) ((g.until - System.currentTimeMillis() + DAY - 1) / DAY) : 0);
-            o.addProperty("h5Url", c.baseUrl + "/h5/guard.html?tid=" + anchor.uid);
+            o.addProperty("h5Url", pageLink(c, anchor.uid));
             return Reply.ok(o);
         });
         api.signed("/guard/info/getGuardDataByMe", c -> {
@@ -107,8 +108,20 @@ public final class GuardArea extends Area {
             c.user.wishOpen = RelationArea.bool(c.raw("enable"));
             return Reply.ok(null);
         });
-        api.signed("/anchor/wish/listAnchorWish", c -> Reply.ok(wishes(c.user)));
-        api.signed("/anchor/wish/buy/wish", c -> Reply.ok(wishes(c.user)));
+        // the wish-list tool is bought by the 30 days: until then listAnchorWish answers
+        // F_NOT_TO_STANDARD (the app offers to buy it), and buying takes the diamonds or answers F_BALANCE
+        api.signed("/anchor/wish/listAnchorWish", c -> c.user.wishToolUntil > System.currentTimeMillis() ? Reply.ok(wishes(c.user))
+                : Reply.fail("F_NOT_TO_STANDARD", "心愿单需开通后使用，开通需" + state.config.wishToolPrice + "钻石（30天），确定开通吗？"));
+        api.signed("/anchor/wish/buy/wish", c -> {
+            int price = state.config.wishToolPrice;
+            if (c.user.diamonds < price) return Reply.fail("F_BALANCE", "余额不足，请充值");
+            c.user.diamonds -= price;
+            c.user.richValue += price;
+            c.user.richLevel = MeArea.level(c.user.richValue);
+            long now = System.currentTimeMillis();
+            c.user.wishToolUntil = Math.max(now, c.user.wishToolUntil) + 30L * 24 * 3600 * 1000;
+            return Reply.ok(wishes(c.user), "心愿单已开通");
+        });
         api.signed("/anchor/wish/get/wish/list", c -> {
             State.User a = state.user(c.num("tid") != 0 ? c.num("tid") : c.uid());
             return a == null ? Reply.fail("F_NOT_EXIST", "用户不存在") : Reply.ok(wishes(a));
@@ -136,6 +149,64 @@ public final class GuardArea extends Area {
             o.addProperty("type", type);
             return Reply.ok(o);
         });
+    }
+
+    /** The guard page of anchor as GuardListDialog hands it to PageRouter: a popolive webview link. */
+    private static String pageLink(Call c, long anchor) {
+        try {
+            return "popolive://webview?url=" + java.net.URLEncoder.encode(c.baseUrl + "/h5/guard.html?tid=" + anchor, "UTF-8");
+        } catch (java.io.UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * GET /h5/guard.html?tid=&uid=&token= (WebViewActivity adds the session): the guard types with
+     * their prices, each a link to /h5/guard/buy, which buys it as /guard/info/buy/guard does and
+     * tells the result.
+     */
+    private void page(com.sun.net.httpserver.HttpExchange ex, String rest) throws java.io.IOException {
+        Map<String, String> q = new java.util.LinkedHashMap<>();
+        String query = ex.getRequestURI().getRawQuery();
+        if (query != null) for (String kv : query.split("&")) {
+            int at = kv.indexOf('=');
+            if (at > 0) q.put(kv.substring(0, at), java.net.URLDecoder.decode(kv.substring(at + 1), "UTF-8"));
+        }
+        JsonObject env = new JsonObject();
+        env.addProperty("uid", q.getOrDefault("uid", ""));
+        env.addProperty("token", q.getOrDefault("token", ""));
+        JsonObject params = new JsonObject();
+        params.addProperty("anchorUuid", q.getOrDefault("tid", "0"));
+        params.addProperty("guardCode", q.getOrDefault("guardCode", "0"));
+        params.addProperty("saleId", 1);
+        env.add("params", params);
+        StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>守护</title></head><body>");
+        synchronized (state) {
+            State.User me = state.session(env);
+            State.User anchor = state.user(params.get("anchorUuid").getAsLong());
+            if (me == null) {
+                html.append("<p>请先登录</p>");
+            } else if (anchor == null) {
+                html.append("<p>主播不存在</p>");
+            } else if (".html".equals(rest)) {
+                html.append("<h3>守护 ").append(anchor.name).append("</h3><ul>");
+                for (Map.Entry<Integer, String> e : state.config.guardNames.entrySet()) {
+                    html.append("<li><a href=\"/h5/guard/buy?tid=").append(anchor.uid).append("&guardCode=").append(e.getKey())
+                            .append("&uid=").append(me.uid).append("&token=").append(q.get("token")).append("\">")
+                            .append(e.getValue()).append(" ").append(state.config.guardPrices.get(e.getKey())).append("钻石/30天</a></li>");
+                }
+                html.append("</ul><p>余额 ").append(me.diamonds).append(" 钻石</p>");
+            } else if ("/buy".equals(rest)) {
+                Reply r = buy(new Call("/guard/info/buy/guard", env, me, ""));
+                html.append("<p>").append("S_OK".equals(r.code) ? "开通成功" : r.message).append("</p>");
+                if ("F_BALANCE".equals(r.code)) html.append("<p><a href=\"popolive://charge\">去充值</a></p>");
+            } else {
+                Api.send(ex, 404, "text/plain", new byte[0]);
+                return;
+            }
+        }
+        html.append("<p><a href=\"popolive://close\">关闭</a></p></body></html>");
+        Api.send(ex, 200, "text/html; charset=utf-8", html.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
     }
 
     static Reply url(Call c, String path) {

@@ -19,7 +19,7 @@ public final class Call {
     public final State.User user;
     public final String baseUrl;
 
-    Call(String path, JsonObject envelope, State.User user, String baseUrl) {
+    public Call(String path, JsonObject envelope, State.User user, String baseUrl) {
         this.path = path;
         this.envelope = envelope;
         JsonElement p = envelope.get("params");
