@@ -240,6 +240,8 @@ public final class State {
         /** wish list: amounts an anchor can wish for, and the repays it can promise (id -> name) */
         public final int[] wishAmounts = {1, 10, 66, 99, 520};
         public final Map<Integer, String> wishRepays = new LinkedHashMap<>();
+        /** diamonds a live must receive for its blind-box task; its givers (and helpers) each get a box */
+        public long blindBoxTarget = 520;
         /** diamonds the wish-list tool costs an anchor for 30 days */
         public int wishToolPrice = 1000;
         /** expressions (chat and room): one column, id -> name */
@@ -338,6 +340,8 @@ public final class State {
         public long likes;
         public long newFans;
         public long peakAudience;
+        /** the live's blind-box task (diamonds received reach config.blindBoxTarget) is done */
+        public boolean blindBoxDone;
         public final Set<Long> visitors = new LinkedHashSet<>();
         /** mic-link: viewers asking to join, viewers the anchor invited, and those on the mic -> since (ms) */
         public final Set<Long> micApplies = new LinkedHashSet<>();
@@ -630,6 +634,16 @@ public final class State {
         redPackets.put(r.id, r);
         return r;
     }
+
+    /** One viewer's part in a live's blind-box task (joinId); ready once the task is done, then opened once. */
+    public static final class BlindBox {
+        public long joinId;
+        public long uid, anchor, lid;
+        public boolean ready, opened;
+        public long gid;
+    }
+
+    public final Map<Long, BlindBox> blindBoxes = new LinkedHashMap<>();
 
     /** One wish: amount of gift gid wanted; received counts from the gifts received when it was set. */
     public static final class Wish {

@@ -8,16 +8,19 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import os.imlive.miyin.server.Shapes;
 import os.imlive.miyin.server.State;
 import os.imlive.miyin.server.http.Api;
 import os.imlive.miyin.server.http.Call;
 import os.imlive.miyin.server.http.Reply;
+import os.imlive.miyin.server.im.ImBroker;
 
 /**
  * Daily live tasks (config.liveTasks, counted by the share / post / gift calls, reward claimed once a
  * day), the "wonderful dynamics" wall, the anchor's beauty rank from glamour, recommendations from
- * who is on air, and the activity calls that have nothing until an operator sets one up (blind
- * boxes, weekly star, charge activities, live resources, festival styles, guilds).
+ * who is on air, a live's blind-box task (its givers and helpers each get a box to open once the live
+ * has received config.blindBoxTarget diamonds), and the activity calls that have nothing until an
+ * operator sets one up (weekly star, charge activities, live resources, festival styles, guilds).
  */
 public final class ActivityArea extends Area {
     @Override
@@ -108,9 +111,27 @@ public final class ActivityArea extends Area {
         });
         // operator activities none of which is set up here
         api.signed("/activity/normal/getBags", c -> Reply.fail("F_NOT_EXIST", "该礼物不是盲盒"));
-        api.signed("/audience/opend/blind/box", c -> Reply.fail("F_NOT_EXIST", "盲盒不存在或已被打开"));
-        api.signed("/audience/mail/opend/blind/box", c -> Reply.fail("F_NOT_EXIST", "盲盒不存在或已被打开"));
-        api.signed("/tasks/assist/grab/box", c -> Reply.fail("F_NOT_EXIST", "没有可领取的宝箱"));
+        api.signed("/audience/opend/blind/box", c -> {
+            State.Gift g = openBox(c);
+            if (g == null) return Reply.fail("F_NOT_EXIST", "盲盒不存在或已被打开");
+            JsonObject o = new JsonObject();
+            o.addProperty("giftName", g.name);
+            o.addProperty("giftUrl", g.iconUrl);
+            o.addProperty("value", "1");
+            o.addProperty("url", "");
+            return Reply.ok(o);
+        });
+        api.signed("/audience/mail/opend/blind/box", c -> {
+            State.Gift g = openBox(c);
+            if (g == null) return Reply.fail("F_NOT_EXIST", "盲盒不存在或已被打开");
+            JsonObject o = new JsonObject();
+            o.addProperty("text", "盲盒开出了 " + g.name + "，已放入背包");
+            o.addProperty("button", "");
+            o.addProperty("msgType", 0);
+            o.addProperty("url", "");
+            return Reply.ok(o);
+        });
+        api.signed("/tasks/assist/grab/box", this::assist);
         api.signed("/live/buy/cute/face", c -> Reply.fail("F_NOT_EXIST", "道具不存在"));
         api.signed("/charge/activity/listBeauty", this::firstCharge);
         api.signed("/week/entrance", c -> Reply.ok(new JsonArray()));
@@ -180,6 +201,78 @@ public final class ActivityArea extends Area {
         o.addProperty("isLive", state.liveOf(a.uid) != null ? 1 : 0);
         o.addProperty("awarded", 0);
         o.addProperty("count", state.users.size());
+        return Reply.ok(o);
+    }
+
+    /**
+     * A gift of giver in live: the giver takes part in the live's blind-box task; once the live's
+     * diamonds reach config.blindBoxTarget the task is done, the live is told
+     * (LIVE_ANCHOR_TASK_BLIND_BOX_BULLETIN) and each one taking part gets a box to open
+     * (LIVE_ANCHOR_TASK_BLIND_BOX, viewType 2: opened in the live, on their chat topic).
+     */
+    static void blindBoxTask(State state, ImBroker im, State.Live live, State.User giver) {
+        if (live.blindBoxDone) return;
+        join(state, live, giver.uid);
+        if (live.diamonds < state.config.blindBoxTarget) return;
+        live.blindBoxDone = true;
+        State.User anchor = state.user(live.uid);
+        JsonObject bulletin = new JsonObject();
+        bulletin.add("user", Shapes.imUser(anchor));
+        bulletin.addProperty("text", anchor.name + " 完成了盲盒任务，参与的观众获得盲盒");
+        toLive(state, im, live.uid, "LIVE_ANCHOR_TASK_BLIND_BOX_BULLETIN", null, bulletin);
+        List<State.Gift> prizes = new ArrayList<>(state.gifts.values());
+        prizes.sort((a, b) -> a.price - b.price);
+        for (State.BlindBox b : state.blindBoxes.values()) {
+            if (b.lid != live.lid || b.ready) continue;
+            b.ready = true;
+            b.gid = prizes.get(state.nextInt((prizes.size() + 1) / 2)).gid;
+            JsonObject p = new JsonObject();
+            p.addProperty("viewType", 2);
+            p.addProperty("taskId", live.lid);
+            p.addProperty("joinId", b.joinId);
+            p.addProperty("text", "恭喜你获得一个盲盒，快打开看看吧");
+            p.addProperty("value", String.valueOf(live.diamonds));
+            p.addProperty("url", "");
+            p.addProperty("anchorId", anchor.uid);
+            p.addProperty("anchorName", anchor.name);
+            p.addProperty("anchorUrl", anchor.head);
+            im.publish("popo/chat/recv/" + b.uid, "CHAT", Shapes.wrapper(state, "LIVE_ANCHOR_TASK_BLIND_BOX", anchor, p));
+        }
+    }
+
+    private static State.BlindBox join(State state, State.Live live, long uid) {
+        for (State.BlindBox b : state.blindBoxes.values()) if (b.lid == live.lid && b.uid == uid) return b;
+        State.BlindBox b = new State.BlindBox();
+        b.joinId = state.nextId();
+        b.uid = uid;
+        b.anchor = live.uid;
+        b.lid = live.lid;
+        state.blindBoxes.put(b.joinId, b);
+        return b;
+    }
+
+    /** OpenBlindBoxParam {joinId, liveUuid}: the caller's ready box, opened once; its gift goes to the backpack. */
+    private State.Gift openBox(Call c) {
+        State.BlindBox b = state.blindBoxes.get(c.num("joinId"));
+        if (b == null || b.uid != c.uid() || !b.ready || b.opened || (c.num("liveUuid") != 0 && c.num("liveUuid") != b.anchor)) return null;
+        b.opened = true;
+        c.user.bag.merge(b.gid, 1L, Long::sum);
+        return state.gifts.get(b.gid);
+    }
+
+    /**
+     * HelpBlindBoxParam {liveUuid} (a message's popolive://assist link): the caller helps the
+     * anchor's running blind-box task and so takes part in it, and is sent into the live.
+     */
+    private Reply assist(Call c) {
+        State.Live live = state.liveOf(c.num("liveUuid"));
+        if (live == null || live.blindBoxDone || live.uid == c.uid()) return Reply.fail("F_NOT_EXIST", "没有可领取的宝箱");
+        join(state, live, c.uid());
+        JsonObject o = new JsonObject();
+        o.addProperty("text", "已参与主播的盲盒任务，任务完成后即可开启盲盒");
+        o.addProperty("button", "去直播间");
+        o.addProperty("msgType", 0);
+        o.addProperty("url", "popolive://live?tid=" + live.uid);
         return Reply.ok(o);
     }
 

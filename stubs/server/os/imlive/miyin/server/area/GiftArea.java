@@ -171,6 +171,7 @@ public final class GiftArea extends Area {
             live.diamonds += (long) g.price * count;
             state.contestCredit(live.uid, c.uid(), (long) g.price * count);
             PkArea.scored(state, im, live.uid);
+            ActivityArea.blindBoxTask(state, im, live, c.user);
             c.user.bump("gift", count);
             toLive(live.uid, "LIVE_GIFT", c.user, payload);
         } else {
