@@ -1,0 +1,74 @@
+package os.imlive.miyin.ui.show;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import os.imlive.miyin.R;
+import os.imlive.miyin.server.State;
+import os.imlive.miyin.ui.MainActivity;
+import os.imlive.miyin.ui.home.Screens;
+import os.imlive.miyin.ui.live.Rooms;
+import os.imlive.miyin.ui.live.activity.LivePKModuleActivity;
+import os.imlive.miyin.ui.show.activity.SearchActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Lives as the lists show them: the hot tab's PK module and its full list, a user on air found by search. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveListsTest extends Screens.SignedIn {
+
+    private State.User onAir(String phone, String name) throws Exception {
+        State.User u = Screens.user(server, phone, name);
+        Rooms.post(server, u, "/live/on", Rooms.params("streamName", "live_" + phone, "title", name + "的直播"));
+        return u;
+    }
+
+    private MainActivity home() {
+        MainActivity main = Screens.open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        main.findViewById(R.id.lly_home).performClick();
+        Screens.pass(500);
+        return main;
+    }
+
+    @Test
+    public void hotTabShowsThePkInProgressAndItsMoreListsIt() throws Exception {
+        State.User a = onAir("13900000061", "红方主播");
+        State.User b = onAir("13900000062", "蓝方主播");
+        Rooms.post(server, a, "/live/pk/match", Rooms.params());
+        Rooms.post(server, b, "/live/pk/match", Rooms.params());
+        synchronized (server.state) {
+            assertEquals("PROCESSING", server.state.pkOf(a.uid).state);
+        }
+
+        MainActivity main = home();
+        assertTrue(Screens.lists(main.getWindow().getDecorView()), Screens.waitFor(() -> {
+            View more = main.findViewById(R.id.tv_more);
+            return more != null && more.isShown() && Screens.shows(main, "红方主播") && Screens.shows(main, "蓝方主播");
+        }));
+        main.findViewById(R.id.tv_more).performClick();
+        Activity list = Screens.openStarted(main);
+        assertEquals(LivePKModuleActivity.class, list.getClass());
+        assertTrue(Screens.texts(list).toString(), Screens.waitFor(() -> Screens.shows(list, "红方主播") && Screens.shows(list, "蓝方主播")));
+    }
+
+    @Test
+    public void searchFindsAUserWhoIsOnAirUnderLiveNow() throws Exception {
+        onAir("13900000063", "夜猫子主播");
+        MainActivity main = home();
+        main.findViewById(R.id.iv_search).performClick();
+        Activity search = Screens.openStarted(main);
+        assertEquals(SearchActivity.class, search.getClass());
+
+        ((EditText) search.findViewById(R.id.search_edt_keyword)).setText("夜猫子");
+        assertTrue(Screens.texts(search).toString(), Screens.waitFor(() -> Screens.shows(search, "正在直播")
+                && Screens.texts(search).stream().filter(t -> t.contains("夜猫子主播")).count() >= 2));
+    }
+}
