@@ -19,8 +19,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import os.imlive.miyin.R;
 import os.imlive.miyin.server.StandInServer;
 import os.imlive.miyin.server.State;
+import os.imlive.miyin.ui.PageRouter;
 import os.imlive.miyin.ui.home.Screens;
 import os.imlive.miyin.ui.live.activity.LiveVoiceRoomActivity;
 import os.imlive.miyin.ui.live.fragment.VoiceRoomMessageFragment;
@@ -30,11 +32,12 @@ import os.imlive.miyin.ui.live.manager.LiveVoiceManager;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A listener in a voice room: someone else taking a seat, and the blind-date room's heartbeat pair. */
+/** A voice room: someone else taking a seat, the blind-date room's heartbeat pair, the owner buying the wish-list tool. */
 @RunWith(RobolectricTestRunner.class)
-public class VoiceSeatAndRankTest {
+public class VoiceSeatRankAndWishTest {
     private StandInServer server;
 
     @Before
@@ -118,5 +121,47 @@ public class VoiceSeatAndRankTest {
         Rooms.until("the pair's heads are drawn", () -> voice.getFragment().imvHeartbeatLeft.getDrawable() != null
                 && voice.getFragment().imvHeartbeatRight.getDrawable() != null);
         assertNotNull(voice.getFragment().llHeartbeat);
+    }
+
+    /** The shown dialog whose text contains text, the latest first; null when none. */
+    private static Dialog showing(String text) {
+        java.util.List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing() && Screens.shows(shown.get(i).getWindow().getDecorView(), text)) return shown.get(i);
+        }
+        return null;
+    }
+
+    @Test
+    public void theOwnerIsOfferedTheWishListToolRefusedWhenShortAndBuysIt() throws Exception {
+        State.Room room = roomOf(Rooms.me(server), "我的房间");
+        LiveVoiceRoomActivity voice = enter(room);
+        State.User me = Rooms.me(server);
+        int price;
+        synchronized (server.state) {
+            price = server.state.config.wishToolPrice;
+            me.diamonds = price - 1;
+        }
+
+        // the tools panel's wish-list link: not bought yet, so the app asks to buy it
+        PageRouter.jump(voice, "popolive://livetool?tooltype=wish_list");
+        Rooms.until("the purchase is offered", () -> showing("心愿单需开通") != null);
+        showing("心愿单需开通").findViewById(R.id.sure_tv).performClick();
+        Rooms.until("the offer closes", () -> showing("心愿单需开通") == null);
+        synchronized (server.state) {
+            assertEquals("nothing is charged when short", price - 1, me.diamonds);
+            assertEquals(0, me.wishToolUntil);
+            me.diamonds = price + 5;
+        }
+
+        Rooms.settle(600);
+        PageRouter.jump(voice, "popolive://livetool?tooltype=wish_list");
+        Rooms.until("the purchase is offered again", () -> showing("心愿单需开通") != null);
+        showing("心愿单需开通").findViewById(R.id.sure_tv).performClick();
+        Rooms.until("the wish list opens", () -> voice.getFragment().getChildFragmentManager().findFragmentByTag("settingHostToChallengeDialog") != null);
+        synchronized (server.state) {
+            assertEquals(5, me.diamonds);
+            assertTrue(me.wishToolUntil > System.currentTimeMillis());
+        }
     }
 }
