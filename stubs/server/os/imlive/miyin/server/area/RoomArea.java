@@ -21,9 +21,9 @@ import os.imlive.miyin.server.im.ImBroker;
  * My rooms (build, settings, lock + password, admins, collect), entry (F_ROOM_PASSWORD for a wrong
  * password on a locked room unless the owner let a knock in), seats (up / down / jump / lock /
  * mute, the mic queue), audience and cards, kick / mute / admin, chat. Every change goes to
- * popo/room/{unRoomId}/bcast as the ROOM payloads the app parses (ROOM_MIC_IN / _OUT / _JUMP,
- * ROOM_MIC_LIST_CHANGE with the whole seat list, ROOM_QUEUE_CHANGE, ROOM_AUDIENCE, ROOM_CHAT);
- * a kick / mute / admin change goes to the target's ucast topic.
+ * popo/room/{unRoomId}/bcast as the ROOM payloads the app parses (ROOM_MIC_LIST_CHANGE with the
+ * whole seat list, ROOM_QUEUE_CHANGE, ROOM_AUDIENCE, ROOM_CHAT); ROOM_MIC_IN / _OUT / _JUMP go only
+ * to the user an owner or admin moves, and a kick / mute / admin change, to the target's ucast topic.
  */
 public final class RoomArea extends Area {
     @Override
