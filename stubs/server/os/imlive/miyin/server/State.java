@@ -90,6 +90,8 @@ public final class State {
         public final Set<Long> chatPaid = new LinkedHashSet<>();
         /** messages sent per (day * 1e9 + receiver), for the daily free quota */
         public final Map<Long, Integer> chatSent = new LinkedHashMap<>();
+        /** income credited (gifts, guards, paid chat): {amount, remark, time, accountType} newest last */
+        public final List<JsonObject> incomes = new ArrayList<>();
         /** income exchanged for diamonds: {amount (diamonds), remark, time, accountType} newest last */
         public final List<JsonObject> exchanges = new ArrayList<>();
         /** anchors this user guards: anchor uid -> guard */
@@ -97,6 +99,8 @@ public final class State {
         /** the anchor's wish list (gifts wanted, with a repay) and whether it shows in the live */
         public final List<Wish> wishes = new ArrayList<>();
         public boolean wishOpen;
+        /** the wish-list tool is the anchor's until then (ms), bought by the 30 days */
+        public long wishToolUntil;
         /** who invited this user at sign-up (0: nobody) */
         public long invitedBy;
         /** the anchor's automatic greeting to new fans: [{content, index, type, time}] and whether it is on */
@@ -107,6 +111,17 @@ public final class State {
         public boolean consumeTip;
         /** today's counters ("<day>:share", "<day>:gift", "<day>:claimed:<task>", ...) */
         public final Map<String, Long> daily = new LinkedHashMap<>();
+
+        /** Income (score) earned, with the record /withdraw/income/list lists. */
+        public void earn(long amount, String remark) {
+            score += amount;
+            JsonObject r = new JsonObject();
+            r.addProperty("amount", amount);
+            r.addProperty("remark", remark);
+            r.addProperty("time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()));
+            r.addProperty("accountType", "SCORE");
+            incomes.add(r);
+        }
 
         public long today(String key) {
             return daily.getOrDefault(System.currentTimeMillis() / 86_400_000L + ":" + key, 0L);
@@ -225,6 +240,10 @@ public final class State {
         /** wish list: amounts an anchor can wish for, and the repays it can promise (id -> name) */
         public final int[] wishAmounts = {1, 10, 66, 99, 520};
         public final Map<Integer, String> wishRepays = new LinkedHashMap<>();
+        /** diamonds a live must receive for its blind-box task; its givers (and helpers) each get a box */
+        public long blindBoxTarget = 520;
+        /** diamonds the wish-list tool costs an anchor for 30 days */
+        public int wishToolPrice = 1000;
         /** expressions (chat and room): one column, id -> name */
         public final String expressionColumn = "默认";
         public final Map<Long, String> expressionNames = new LinkedHashMap<>();
@@ -321,6 +340,8 @@ public final class State {
         public long likes;
         public long newFans;
         public long peakAudience;
+        /** the live's blind-box task (diamonds received reach config.blindBoxTarget) is done */
+        public boolean blindBoxDone;
         public final Set<Long> visitors = new LinkedHashSet<>();
         /** mic-link: viewers asking to join, viewers the anchor invited, and those on the mic -> since (ms) */
         public final Set<Long> micApplies = new LinkedHashSet<>();
@@ -369,6 +390,10 @@ public final class State {
         public boolean deleted;
         public final Set<Long> collectors = new LinkedHashSet<>();
         public final List<Long> queue = new ArrayList<>();
+        /** diamonds given in the room, per giver and receiver ("giver:receiver"), for the heartbeat (dating) rank */
+        public final Map<String, Long> pairGifts = new LinkedHashMap<>();
+        /** users an owner/admin asked up, and the seat they were given */
+        public final Map<Long, Integer> seatInvites = new LinkedHashMap<>();
         /** users who knocked on the locked room, and those the owner let in */
         public final Set<Long> knocks = new LinkedHashSet<>();
         public final Set<Long> letIn = new LinkedHashSet<>();
@@ -609,6 +634,16 @@ public final class State {
         redPackets.put(r.id, r);
         return r;
     }
+
+    /** One viewer's part in a live's blind-box task (joinId); ready once the task is done, then opened once. */
+    public static final class BlindBox {
+        public long joinId;
+        public long uid, anchor, lid;
+        public boolean ready, opened;
+        public long gid;
+    }
+
+    public final Map<Long, BlindBox> blindBoxes = new LinkedHashMap<>();
 
     /** One wish: amount of gift gid wanted; received counts from the gifts received when it was set. */
     public static final class Wish {

@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import os.imlive.miyin.server.Png;
 import os.imlive.miyin.server.Shapes;
 import os.imlive.miyin.server.State;
 import os.imlive.miyin.server.http.Api;
@@ -37,11 +38,14 @@ public final class GiftArea extends Area {
         api.signed("/g/module/send/bag", c -> sendRoom(c, true));
         api.signed("/room/gift/user/list", this::roomGiftUsers);
         api.signed("/room/gift/user/list/v2", this::roomGiftSearch);
+        // the VIP charge offer RoomSendGiftDialog shows as its banner image (vipStateImg); none for a
+        // VIP, whose dialog shows its own level's banner
         api.signed("/live/get/live/chargeUrl", c -> {
             JsonObject o = new JsonObject();
-            o.addProperty("url", c.baseUrl + "/h5/charge.html");
+            o.addProperty("url", c.user.vipLevel.isEmpty() ? c.baseUrl + "/h5/vip-charge.png" : "");
             return Reply.ok(o);
         });
+        api.raw("/h5/vip-charge.png", (ex, rest) -> Api.send(ex, 200, "image/png", Png.disc(96, 0xFFB400, 0xFFF4D6)));
         api.signed("/giftWall/list", this::giftWall);
         api.signed("/gift/list/receive/summary", this::receivedSummary);
     }
@@ -119,9 +123,9 @@ public final class GiftArea extends Area {
     }
 
     /** The receiver's share of count gifts: income, glamour, the gift wall. */
-    static void credit(State.User to, State.Gift g, long count) {
+    static void credit(State.User to, State.User from, State.Gift g, long count) {
         long value = (long) g.price * count;
-        to.score += value;
+        to.earn(value, "收到" + from.name + "的" + g.name + "x" + count);
         to.glamourValue += value;
         to.glamourLevel = MeArea.level(to.glamourValue);
         to.giftsReceived.merge(g.gid, count, Long::sum);
@@ -160,13 +164,14 @@ public final class GiftArea extends Area {
         long count = c.num("giftCount");
         Reply refused = charge(c, g, count, 1, fromBag);
         if (refused != null) return refused;
-        credit(to, g, count);
+        credit(to, c.user, g, count);
         long loopId = c.num("loopId") != 0 ? c.num("loopId") : state.nextId();
         JsonObject payload = liveGift(c.user, to, g, count, loopId);
         if (live != null) {
             live.diamonds += (long) g.price * count;
             state.contestCredit(live.uid, c.uid(), (long) g.price * count);
             PkArea.scored(state, im, live.uid);
+            ActivityArea.blindBoxTask(state, im, live, c.user);
             c.user.bump("gift", count);
             toLive(live.uid, "LIVE_GIFT", c.user, payload);
         } else {
@@ -215,8 +220,9 @@ public final class GiftArea extends Area {
         if (refused != null) return refused;
         JsonArray toUsers = new JsonArray(), toIndexs = new JsonArray();
         for (State.User u : to) {
-            credit(u, g, count);
+            credit(u, c.user, g, count);
             if ("START".equals(r.fightState)) r.fightScores.merge(u.uid, (long) g.price * count, Long::sum);
+            r.pairGifts.merge(c.uid() + ":" + u.uid, (long) g.price * count, Long::sum);
             State.Seat s = r.seatOf(u.uid);
             if (s != null) {
                 s.value += (long) g.price * count;
