@@ -332,11 +332,11 @@ public final class LiveArea extends Area {
         return Reply.ok(o);
     }
 
-    /** A paid barrage: the price leaves the balance (F_BALANCE when short), then LIVE_CHAT_WORLD. */
+    /** A paid barrage: the price leaves the balance (F_BALANCE when short), then APP_CHAT_WORLD (the type the app parses for a barrage). */
     private Reply chatWorld(Call c) {
         State.Live l = live(c);
         if (l == null || !l.on) return Reply.fail("F_NOT_EXIST", "主播已下播");
-        Reply refused = worldChat(c, l, p -> im.publish(bcast(l), "LIVE", wrap("LIVE_CHAT_WORLD", c.user, p, l)));
+        Reply refused = worldChat(c, l, p -> im.publish(bcast(l), "LIVE", wrap("APP_CHAT_WORLD", c.user, p, l)));
         return refused != null ? refused : chatWorldNum(c);
     }
 

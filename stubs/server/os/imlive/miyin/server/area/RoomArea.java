@@ -692,7 +692,7 @@ public final class RoomArea extends Area {
     private Reply chatWorld(Call c) {
         State.Room r = room(c);
         if (r == null) return Reply.fail("F_NOT_EXIST", "房间不存在");
-        Reply refused = worldChat(c, r, p -> im.publish(bcast(r), "ROOM", wrap(state, "ROOM_CHAT_WORLD", c.user, p, r)));
+        Reply refused = worldChat(c, r, p -> im.publish(bcast(r), "ROOM", wrap(state, "APP_CHAT_WORLD", c.user, p, r)));
         return refused != null ? refused : worldChatSent();
     }
 

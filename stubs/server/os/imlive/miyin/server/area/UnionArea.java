@@ -19,7 +19,7 @@ import os.imlive.miyin.server.im.ImBroker;
  * Union lives are opened by an operator (State.newUnionLive); the app enters, follows, chats,
  * lists audiences, manages (host and admins: mute, kick, admin) and sends gifts to an anchor on the
  * mic (or all of them). Events go to popo/ulive/{lid}/bcast (ULIVE_AUDIENCE, ULIVE_GIFT, ULIVE_CHAT,
- * ULIVE_CHAT_WORLD), a kick / mute to the target's ucast topic; chat the app publishes on
+ * APP_CHAT_WORLD), a kick / mute to the target's ucast topic; chat the app publishes on
  * popo/ulive/{lid}/pub/{uid} is relayed unless the sender is muted.
  */
 public final class UnionArea extends Area {
@@ -210,7 +210,7 @@ public final class UnionArea extends Area {
     private Reply chatWorld(Call c) {
         State.UnionLive u = live(c);
         if (u == null) return Reply.fail("F_NOT_EXIST", "直播已结束");
-        Reply refused = worldChat(c, u, p -> im.publish(bcast(u), "ULIVE", wrap("ULIVE_CHAT_WORLD", c.user, p, u)));
+        Reply refused = worldChat(c, u, p -> im.publish(bcast(u), "ULIVE", wrap("APP_CHAT_WORLD", c.user, p, u)));
         return refused != null ? refused : worldChatSent();
     }
 
