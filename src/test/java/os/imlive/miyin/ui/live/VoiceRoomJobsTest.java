@@ -195,8 +195,7 @@ public class VoiceRoomJobsTest {
         RecyclerView rv = latestDecor().findViewById(R.id.rv_template);
         int blindDate = 0;
         while (picker.blindDateTemplateList.get(blindDate).getTemplateType() != 1) blindDate++;
-        rv.scrollToPosition(blindDate);
-        rv.measure(1080, 400);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 400);
         View row = rv.findViewHolderForAdapterPosition(blindDate).itemView;
         row.performClick();
@@ -353,5 +352,109 @@ public class VoiceRoomJobsTest {
         });
         rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_revoke).performClick();
         Rooms.until("the guest is no admin any more", () -> serverHolds(() -> !room.admins.contains(guest.uid)));
+    }
+
+    @Test
+    public void aUserLeavesTheRoomFromItsTopMenu() throws Exception {
+        State.Room room = roomOf(Rooms.user(server, "13900000003", "房主小蓝"), "夜聊");
+        LiveVoiceRoomActivity voice = enter(room);
+        voice.getFragment().requireView().findViewById(R.id.live_leave_img).performClick();
+        Rooms.until("the room's menu offers leaving", () -> inDialogs(id(R.id.llExit)) != null);
+        inDialogs(id(R.id.llExit)).performClick();
+
+        Rooms.until("the room closes", voice::isFinishing);
+        assertTrue(!LiveVoiceManager.Companion.getInstance().getInRoom());
+    }
+
+    @Test
+    public void aRedPacketInTheRoomShowsAndIsGrabbed() throws Exception {
+        State.User owner = Rooms.user(server, "13900000003", "房主小蓝");
+        State.Room room = roomOf(owner, "夜聊");
+        State.RedPacket packet;
+        synchronized (server.state) {
+            packet = server.state.newRedPacket("ROOM", room.unRoomId, owner.uid, 100, 2, 0);
+        }
+        LiveVoiceRoomActivity voice = enter(room);
+
+        os.imlive.miyin.ui.live.widget.LiveRedPacketStateView state = voice.getFragment().redPacketState;
+        Rooms.until("the room shows its red packet", () -> state != null && state.isAttachedToWindow()
+                && state.getIvStateBgView().getVisibility() == View.VISIBLE);
+        View packetIcon = state.getIvStateBgView();
+        packetIcon.getRootView().measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        packetIcon.getRootView().layout(0, 0, 1080, 1920);
+        assertTrue("the packet's icon can be seen and tapped", packetIcon.getWidth() > 0 && packetIcon.getHeight() > 0
+                && ((android.widget.ImageView) packetIcon).getDrawable().getIntrinsicWidth() > 0);
+        packetIcon.performClick();
+
+        Rooms.until("the red packet dialog shows", () -> {
+            androidx.fragment.app.Fragment f = voice.getSupportFragmentManager().findFragmentByTag("redPacketDialog3");
+            return f instanceof os.imlive.miyin.ui.live.dialog.RedPacketDialog && ((os.imlive.miyin.ui.live.dialog.RedPacketDialog) f).getDialog() != null
+                    && ((os.imlive.miyin.ui.live.dialog.RedPacketDialog) f).getDialog().isShowing();
+        });
+        Dialog dialog = ((os.imlive.miyin.ui.live.dialog.RedPacketDialog) voice.getSupportFragmentManager().findFragmentByTag("redPacketDialog3")).getDialog();
+        dialog.findViewById(R.id.sdvJoinInOrGet).performClick();
+
+        Rooms.until("the server recorded the grab", () -> serverHolds(() -> packet.grabs.containsKey(Rooms.me(server).uid)));
+    }
+
+    @Test
+    public void theOwnerPutsAQueuedUserOnASeat() throws Exception {
+        State.Room room = roomOf(Rooms.me(server), "我的房间");
+        State.User guest = Rooms.user(server, "13900000005", "排麦小紫");
+        Rooms.post(server, guest, "/room/entry", Rooms.params("unRoomId", room.unRoomId));
+        Rooms.post(server, guest, "/room/applySortMike", Rooms.params("unRoomId", room.unRoomId, "micType", 0));
+        LiveVoiceRoomActivity voice = enter(room);
+
+        seats(voice).getSeatListView().get(3).performClick();
+        tapInDialog("抱用户上麦");
+        Rooms.until("the queue lists the user", () -> inDialogs("排麦小紫") != null && inDialogs(id(R.id.tvUpSeat)) != null);
+        inDialogs(id(R.id.tvUpSeat)).performClick();
+
+        Rooms.until("the user sits on seat 3", () -> serverHolds(() -> room.seats[3].uid == guest.uid));
+    }
+
+    /** Lays a list out at a phone's size and gives the row showing text, if any. */
+    private static View rowShowing(RecyclerView rv, String text) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+        View v = find(rv, text);
+        while (v != null && v.getParent() != rv) v = (View) v.getParent();
+        return v;
+    }
+
+    @Test
+    public void myRoomsAreListed() throws Exception {
+        roomOf(Rooms.me(server), "深夜电台");
+        os.imlive.miyin.ui.MyRoomActivity mine = Rooms.open(os.imlive.miyin.ui.MyRoomActivity.class, null).get();
+        RecyclerView rv = mine.findViewById(R.id.rv_my_room);
+        Rooms.until("my room is listed", () -> rowShowing(rv, "深夜电台") != null);
+    }
+
+    @Test
+    public void aCollectedRoomIsListedAndEntered() throws Exception {
+        State.Room room = roomOf(Rooms.user(server, "13900000003", "房主小蓝"), "夜聊");
+        Rooms.post(server, Rooms.me(server), "/room/config/collect", Rooms.params("unRoomId", room.unRoomId, "collectFlag", 1));
+        FragmentActivity home = Rooms.home();
+        VoiceRoomMessageFragment.HolderInstance.INSTANCE.setInstance(new VoiceRoomMessageFragment());
+        home.getSupportFragmentManager().beginTransaction().add(VoiceRoomMessageFragment.Companion.get(), "RoomMsgFragment").commitNow();
+        new os.imlive.miyin.ui.live.dialog.RoomMainCollectDialog().show(home.getSupportFragmentManager(), "roomMainCollectDialog");
+        Rooms.until("the collected room is listed", () -> inDialogs("夜聊") != null);
+        RecyclerView rv = (RecyclerView) inDialogs(id(R.id.rvCollect));
+        rowShowing(rv, "夜聊").findViewById(R.id.ll_enter_room).performClick();
+
+        Rooms.until("the room is started", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LiveVoiceRoomActivity.class.getName(), intent.getComponent().getClassName());
+        Rooms.open(LiveVoiceRoomActivity.class, intent);
+        Rooms.until("the user is in the collected room", () -> serverHolds(() -> room.audience.contains(Rooms.me(server).uid)));
+    }
+
+    @Test
+    public void theRoomSettingsShowTheirRows() throws Exception {
+        VoiceSettingActivity settings = openSettings(roomOf(Rooms.me(server), "我的房间"));
+        View screen = settings.getWindow().getDecorView();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 1080, 1920);
+        assertNotNull("the room name row shows", find(settings.findViewById(R.id.rvVoiceRoomSetting), "房间名"));
     }
 }
