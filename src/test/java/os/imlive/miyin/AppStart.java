@@ -1,12 +1,15 @@
 package os.imlive.miyin;
 
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -23,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -419,13 +423,32 @@ public final class AppStart {
             return null;
         }
 
-        /** What SplashActivity.grantSuccess does once the user accepts the agreement. */
         /**
-         * As Android does for a bound service: each service of the manifest answers bindService with
+         * As Android's AlarmManager does: a set alarm fires (its PendingIntent is sent) once its clock
+         * passes its time, checked whenever the main looper runs dry (Paho's keep-alive ping runs on
+         * it). Robolectric only records alarms; an RTC alarm is due by the wall clock, the others by
+         * elapsedRealtime.
+         */
+        public static void alarms() {
+            Application app = RuntimeEnvironment.getApplication();
+            ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+            Looper.getMainLooper().getQueue().addIdleHandler(() -> {
+                if (RuntimeEnvironment.getApplication() != app) return false; // a later test's app
+                for (ShadowAlarmManager.ScheduledAlarm a : alarms.getScheduledAlarms()) {
+                    boolean rtc = a.type == AlarmManager.RTC || a.type == AlarmManager.RTC_WAKEUP;
+                    if (a.triggerAtTime <= (rtc ? System.currentTimeMillis() : SystemClock.elapsedRealtime())) alarms.fireAlarm(a);
+                }
+                return true;
+            });
+        }
+
+        /**
+         * As Android does for a bound service (and the alarms they set, alarms()): each service of the manifest answers bindService with
          * the binder its onBind returns (Robolectric binds to nothing by itself).
          */
         @SuppressWarnings("unchecked")
         public static void bindServices(Application app) throws Exception {
+            alarms();
             PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_SERVICES);
             if (info.services == null) return;
             for (android.content.pm.ServiceInfo s : info.services) {
@@ -450,6 +473,7 @@ public final class AppStart {
             });
         }
 
+        /** What SplashActivity.grantSuccess does once the user accepts the agreement. */
         public static void acceptAgreement(Application app) throws Exception {
             hostUncaughtHandler();
             Class<?> prefs = Class.forName("os.imlive.miyin.data.repository.AppConfigSharedPreferences");
