@@ -26,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -62,7 +63,8 @@ import static org.robolectric.Shadows.shadowOf;
  * agreement dialog) and, unless X is LoginActivity, a user signs in through the server first (phone
  * + the SMS code the server texts, then registration). The script file holds one user action a
  * line: {@code tap <id-name or visible text>}, {@code type <id-name> <text>} ({sms} stands for the
- * last code the server texted), {@code back}, {@code wait [seconds]}; # starts a comment. After each
+ * last code the server texted), {@code back}, {@code allow} / {@code deny} (the system's permission
+ * request), {@code wait [seconds]}; # starts a comment. After each
  * step the main looper and the network settle, and the foreground screen is printed and drawn to
  * target/screens/NN-step.png.
  */
@@ -266,10 +268,14 @@ public final class AppStart {
                 case "back":
                     screen.back(top);
                     break;
+                case "allow":
+                case "deny":
+                    if (answerPermissions(top, p[0].equals("allow")) == null) throw new IllegalArgumentException("no permission request is showing");
+                    break;
                 case "wait":
                     break;
                 default:
-                    throw new IllegalArgumentException("unknown action " + p[0] + " (tap, type, back, wait)");
+                    throw new IllegalArgumentException("unknown action " + p[0] + " (tap, type, back, allow, deny, wait)");
             }
         }
 
@@ -317,10 +323,34 @@ public final class AppStart {
             boolean did = false;
             Intent next;
             while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-                launch(next);
+                if (!"android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) launch(next);
                 did = true;
             }
             return did;
+        }
+
+        /**
+         * As the user answers the system's permission request that the activity is showing: the
+         * permissions are granted (allow) or stay denied, and the activity gets onRequestPermissionsResult.
+         * Null when no request is waiting for an answer.
+         */
+        public static String[] answerPermissions(Activity a, boolean allow) {
+            ShadowActivity.PermissionsRequest r = pendingPermissions(a);
+            if (r == null) return null;
+            answered = r;
+            if (allow) shadowOf(a.getApplication()).grantPermissions(r.requestedPermissions);
+            else shadowOf(a.getApplication()).denyPermissions(r.requestedPermissions);
+            int[] results = new int[r.requestedPermissions.length];
+            Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+            a.onRequestPermissionsResult(r.requestCode, r.requestedPermissions, results);
+            return r.requestedPermissions;
+        }
+
+        private static ShadowActivity.PermissionsRequest answered;
+
+        static ShadowActivity.PermissionsRequest pendingPermissions(Activity a) {
+            ShadowActivity.PermissionsRequest r = a == null ? null : shadowOf(a).getLastRequestedPermission();
+            return r == answered ? null : r;
         }
 
         private boolean reapFinished() {
@@ -398,6 +428,8 @@ public final class AppStart {
         private void show(String what) {
             step++;
             screen.print(top());
+            ShadowActivity.PermissionsRequest asked = pendingPermissions(top());
+            if (asked != null) System.out.println("permission request: " + String.join(", ", asked.requestedPermissions) + "   (allow / deny)");
             screen.png(top(), String.format("%02d-%s.png", step, what.replaceAll("[^A-Za-z0-9]", "")));
         }
 
