@@ -8,7 +8,9 @@ import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
+import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import org.robolectric.shadows.ShadowDialog;
@@ -20,11 +22,13 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
+import static org.robolectric.Shadows.shadowOf;
+
 /**
- * The start driver's eyes and hands: what the foreground screen shows (activity, dialogs, texts,
- * toasts), its picture as a PNG, and taps / typing / back on it.
+ * The start driver's eyes and hands: what the foreground screen shows (activity, dialogs, a popup
+ * window, texts, toasts), its picture as a PNG, and taps / typing / back on it (tests tap through it too).
  */
-final class AppScreen {
+public final class AppScreen {
     private final File dir;
     private String lastToast;
     private String lastTypedPhone;
@@ -50,9 +54,17 @@ final class AppScreen {
         return out;
     }
 
+    /** The popup window the app shows over the top screen (a menu), if one is showing. */
+    static PopupWindow popup(Activity top) {
+        PopupWindow p = top == null ? null : shadowOf(top.getApplication()).getLatestPopupWindow();
+        return p != null && p.isShowing() && p.getContentView() != null && activityOf(p.getContentView().getContext()) == top ? p : null;
+    }
+
     private static Activity ownerOf(Dialog d) {
-        if (d.getOwnerActivity() != null) return d.getOwnerActivity();
-        android.content.Context c = d.getContext();
+        return d.getOwnerActivity() != null ? d.getOwnerActivity() : activityOf(d.getContext());
+    }
+
+    private static Activity activityOf(android.content.Context c) {
         while (c instanceof android.content.ContextWrapper) {
             if (c instanceof Activity) return (Activity) c;
             c = ((android.content.ContextWrapper) c).getBaseContext();
@@ -71,7 +83,12 @@ final class AppScreen {
             System.out.println("dialog: " + dialogName(top, d));
             printTexts(d.getWindow().getDecorView(), "  ");
         }
-        System.out.println(dialogs.isEmpty() ? "texts:" : "texts under the dialog:");
+        PopupWindow popup = popup(top);
+        if (popup != null) {
+            System.out.println("popup: " + popup.getClass().getName());
+            printTexts(popup.getContentView(), "  ");
+        }
+        System.out.println(dialogs.isEmpty() && popup == null ? "texts:" : "texts under the dialog:");
         printTexts(top.getWindow().getDecorView(), "  ");
     }
 
@@ -141,6 +158,16 @@ final class AppScreen {
             dv.draw(canvas);
             canvas.restoreToCount(save);
         }
+        PopupWindow popup = popup(top);
+        if (popup != null) {
+            View pv = popup.getContentView().getRootView();
+            int[] at = new int[2];
+            pv.getLocationOnScreen(at);
+            int save = canvas.save();
+            canvas.translate(at[0], at[1]);
+            pv.draw(canvas);
+            canvas.restoreToCount(save);
+        }
         File f = new File(dir, name);
         try (FileOutputStream out = new FileOutputStream(f)) {
             bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -153,6 +180,7 @@ final class AppScreen {
     /** The topmost window first: the newest dialog, then the activity. */
     private static List<View> windows(Activity top) {
         List<View> out = new ArrayList<>();
+        if (popup(top) != null) out.add(popup(top).getContentView().getRootView());
         List<Dialog> ds = dialogs(top);
         for (int i = ds.size() - 1; i >= 0; i--) out.add(ds.get(i).getWindow().getDecorView());
         if (top != null) out.add(top.getWindow().getDecorView());
@@ -194,11 +222,19 @@ final class AppScreen {
         return null;
     }
 
-    void tap(Activity top, String what) {
+    /** Taps what shows this id name or text: its nearest clickable view, or the list / grid item it is in. */
+    public static void tap(Activity top, String what) {
         View v = find(top, what);
         View target = v;
         while (target != null && !target.isClickable()) {
             ViewParent p = target.getParent();
+            if (p instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) p;
+                int at = list.getPositionForView(target);
+                boolean heard = list.performItemClick(target, at, list.getItemIdAtPosition(at));
+                System.out.println("  tap item " + at + " of " + idName(list) + (heard ? "" : " (nothing listens)"));
+                return;
+            }
             target = p instanceof View ? (View) p : null;
         }
         if (target == null) target = v;
@@ -216,7 +252,9 @@ final class AppScreen {
 
     void back(Activity top) {
         List<Dialog> ds = dialogs(top);
-        if (!ds.isEmpty()) {
+        if (popup(top) != null) {
+            popup(top).dismiss();
+        } else if (!ds.isEmpty()) {
             ds.get(ds.size() - 1).onBackPressed();
         } else if (top != null) {
             top.onBackPressed();

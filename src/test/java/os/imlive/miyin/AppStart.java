@@ -252,7 +252,7 @@ public final class AppStart {
             switch (p[0]) {
                 case "tap":
                     if (p.length < 2) throw new IllegalArgumentException("tap what?");
-                    screen.tap(top, line.substring(4).trim());
+                    AppScreen.tap(top, line.substring(4).trim());
                     break;
                 case "type":
                     if (p.length < 3) throw new IllegalArgumentException("type <id-name> <text>");
