@@ -222,23 +222,35 @@ public final class AppScreen {
         return null;
     }
 
-    /** Taps what shows this id name or text: its nearest clickable view, or the list / grid item it is in. */
+    /**
+     * Taps what shows this id name or text: its nearest clickable view, or the list / grid item it is in;
+     * {@code <list or grid id-name> <n>} taps its item n (cells without a text, such as faces).
+     */
     public static void tap(Activity top, String what) {
+        String[] item = what.split("\\s+");
+        if (item.length == 2 && item[1].matches("\\d+") && find(top, item[0]) instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) find(top, item[0]);
+            int at = Integer.parseInt(item[1]);
+            itemClick(list, list.getChildAt(at - list.getFirstVisiblePosition()), at);
+            return;
+        }
         View v = find(top, what);
         View target = v;
         while (target != null && !target.isClickable()) {
             ViewParent p = target.getParent();
             if (p instanceof AdapterView) {
-                AdapterView<?> list = (AdapterView<?>) p;
-                int at = list.getPositionForView(target);
-                boolean heard = list.performItemClick(target, at, list.getItemIdAtPosition(at));
-                System.out.println("  tap item " + at + " of " + idName(list) + (heard ? "" : " (nothing listens)"));
+                itemClick((AdapterView<?>) p, target, ((AdapterView<?>) p).getPositionForView(target));
                 return;
             }
             target = p instanceof View ? (View) p : null;
         }
         if (target == null) target = v;
         System.out.println("  tap " + idName(target) + (target.performClick() ? "" : " (nothing listens)"));
+    }
+
+    private static void itemClick(AdapterView<?> list, View cell, int at) {
+        boolean heard = list.performItemClick(cell, at, list.getItemIdAtPosition(at));
+        System.out.println("  tap item " + at + " of " + idName(list) + (heard ? "" : " (nothing listens)"));
     }
 
     void type(Activity top, String idName, String text) {
