@@ -462,6 +462,13 @@ public final class AppStart {
          * elapsedRealtime.
          */
         public static void alarms() {
+            try {
+                // a broadcast's PendingResult needs guava's failureaccess (pom.xml)
+                Class.forName("com.google.common.util.concurrent.internal.InternalFutureFailureAccess");
+            } catch (ClassNotFoundException e) {
+                System.out.println("(alarms cannot fire: com.google.guava:failureaccess is not on the classpath)");
+                return;
+            }
             Application app = RuntimeEnvironment.getApplication();
             ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
             Looper.getMainLooper().getQueue().addIdleHandler(() -> {
