@@ -1,12 +1,15 @@
 package os.imlive.miyin;
 
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -23,6 +26,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -58,7 +63,8 @@ import static org.robolectric.Shadows.shadowOf;
  * agreement dialog) and, unless X is LoginActivity, a user signs in through the server first (phone
  * + the SMS code the server texts, then registration). The script file holds one user action a
  * line: {@code tap <id-name or visible text>}, {@code type <id-name> <text>} ({sms} stands for the
- * last code the server texted), {@code back}, {@code wait [seconds]}; # starts a comment. After each
+ * last code the server texted), {@code back}, {@code allow} / {@code deny} (the system's permission
+ * request), {@code wait [seconds]}; # starts a comment. After each
  * step the main looper and the network settle, and the foreground screen is printed and drawn to
  * target/screens/NN-step.png.
  */
@@ -246,7 +252,7 @@ public final class AppStart {
             switch (p[0]) {
                 case "tap":
                     if (p.length < 2) throw new IllegalArgumentException("tap what?");
-                    screen.tap(top, line.substring(4).trim());
+                    AppScreen.tap(top, line.substring(4).trim());
                     break;
                 case "type":
                     if (p.length < 3) throw new IllegalArgumentException("type <id-name> <text>");
@@ -262,10 +268,14 @@ public final class AppStart {
                 case "back":
                     screen.back(top);
                     break;
+                case "allow":
+                case "deny":
+                    if (answerPermissions(top, p[0].equals("allow")) == null) throw new IllegalArgumentException("no permission request is showing");
+                    break;
                 case "wait":
                     break;
                 default:
-                    throw new IllegalArgumentException("unknown action " + p[0] + " (tap, type, back, wait)");
+                    throw new IllegalArgumentException("unknown action " + p[0] + " (tap, type, back, allow, deny, wait)");
             }
         }
 
@@ -313,10 +323,34 @@ public final class AppStart {
             boolean did = false;
             Intent next;
             while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-                launch(next);
+                if (!"android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) launch(next);
                 did = true;
             }
             return did;
+        }
+
+        /**
+         * As the user answers the system's permission request that the activity is showing: the
+         * permissions are granted (allow) or stay denied, and the activity gets onRequestPermissionsResult.
+         * Null when no request is waiting for an answer.
+         */
+        public static String[] answerPermissions(Activity a, boolean allow) {
+            ShadowActivity.PermissionsRequest r = pendingPermissions(a);
+            if (r == null) return null;
+            answered = r;
+            if (allow) shadowOf(a.getApplication()).grantPermissions(r.requestedPermissions);
+            else shadowOf(a.getApplication()).denyPermissions(r.requestedPermissions);
+            int[] results = new int[r.requestedPermissions.length];
+            Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+            a.onRequestPermissionsResult(r.requestCode, r.requestedPermissions, results);
+            return r.requestedPermissions;
+        }
+
+        private static ShadowActivity.PermissionsRequest answered;
+
+        static ShadowActivity.PermissionsRequest pendingPermissions(Activity a) {
+            ShadowActivity.PermissionsRequest r = a == null ? null : shadowOf(a).getLastRequestedPermission();
+            return r == answered ? null : r;
         }
 
         private boolean reapFinished() {
@@ -394,6 +428,8 @@ public final class AppStart {
         private void show(String what) {
             step++;
             screen.print(top());
+            ShadowActivity.PermissionsRequest asked = pendingPermissions(top());
+            if (asked != null) System.out.println("permission request: " + String.join(", ", asked.requestedPermissions) + "   (allow / deny)");
             screen.png(top(), String.format("%02d-%s.png", step, what.replaceAll("[^A-Za-z0-9]", "")));
         }
 
@@ -419,13 +455,39 @@ public final class AppStart {
             return null;
         }
 
-        /** What SplashActivity.grantSuccess does once the user accepts the agreement. */
         /**
-         * As Android does for a bound service: each service of the manifest answers bindService with
+         * As Android's AlarmManager does: a set alarm fires (its PendingIntent is sent) once its clock
+         * passes its time, checked whenever the main looper runs dry (Paho's keep-alive ping runs on
+         * it). Robolectric only records alarms; an RTC alarm is due by the wall clock, the others by
+         * elapsedRealtime.
+         */
+        public static void alarms() {
+            try {
+                // a broadcast's PendingResult needs guava's failureaccess (pom.xml)
+                Class.forName("com.google.common.util.concurrent.internal.InternalFutureFailureAccess");
+            } catch (ClassNotFoundException e) {
+                System.out.println("(alarms cannot fire: com.google.guava:failureaccess is not on the classpath)");
+                return;
+            }
+            Application app = RuntimeEnvironment.getApplication();
+            ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+            Looper.getMainLooper().getQueue().addIdleHandler(() -> {
+                if (RuntimeEnvironment.getApplication() != app) return false; // a later test's app
+                for (ShadowAlarmManager.ScheduledAlarm a : alarms.getScheduledAlarms()) {
+                    boolean rtc = a.type == AlarmManager.RTC || a.type == AlarmManager.RTC_WAKEUP;
+                    if (a.triggerAtTime <= (rtc ? System.currentTimeMillis() : SystemClock.elapsedRealtime())) alarms.fireAlarm(a);
+                }
+                return true;
+            });
+        }
+
+        /**
+         * As Android does for a bound service (and the alarms they set, alarms()): each service of the manifest answers bindService with
          * the binder its onBind returns (Robolectric binds to nothing by itself).
          */
         @SuppressWarnings("unchecked")
         public static void bindServices(Application app) throws Exception {
+            alarms();
             PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_SERVICES);
             if (info.services == null) return;
             for (android.content.pm.ServiceInfo s : info.services) {
@@ -450,6 +512,7 @@ public final class AppStart {
             });
         }
 
+        /** What SplashActivity.grantSuccess does once the user accepts the agreement. */
         public static void acceptAgreement(Application app) throws Exception {
             hostUncaughtHandler();
             Class<?> prefs = Class.forName("os.imlive.miyin.data.repository.AppConfigSharedPreferences");
