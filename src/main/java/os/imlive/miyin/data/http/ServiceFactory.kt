@@ -1,11 +1,18 @@
 package os.imlive.miyin.data.http
 
+import android.os.Handler
+import android.os.Looper
 import android.util.Log
+import com.google.gson.reflect.TypeToken
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import os.imlive.miyin.data.http.adapter.LiveDataCallAdapterFactory
+import retrofit2.Call
+import retrofit2.CallAdapter
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
+import java.lang.reflect.Type
+import java.util.concurrent.Executor
 import java.util.concurrent.TimeUnit
 
 /**
@@ -32,14 +39,35 @@ object ServiceFactory {
             .build()
     }
 
+    /** What Retrofit's Android platform hands callbacks to: the main thread's Handler. */
+    private val mainThread = Executor { Handler(Looper.getMainLooper()).post(it) }
+
+    /**
+     * LiveDataCallAdapter enqueues the call it is given; it is given the call Retrofit's own adapter
+     * makes for Call<T>, which answers on the callback executor, so every answer reaches dealResponse
+     * on the main thread.
+     */
+    private val onCallbackExecutor = object : CallAdapter.Factory() {
+        @Suppress("UNCHECKED_CAST")
+        override fun get(returnType: Type, annotations: Array<Annotation>, retrofit: Retrofit): CallAdapter<*, *> {
+            val live = LiveDataCallAdapterFactory.create().get(returnType, annotations, retrofit) as CallAdapter<Any, Any>
+            val callType = TypeToken.getParameterized(Call::class.java, live.responseType()).type
+            val onExecutor = retrofit.nextCallAdapter(this, callType, annotations) as CallAdapter<Any, Call<Any>>
+            return object : CallAdapter<Any, Any> by live {
+                override fun adapt(call: Call<Any>): Any = live.adapt(onExecutor.adapt(call))
+            }
+        }
+    }
+
     @Volatile
     private var retrofit: Retrofit = build(baseUrl)
 
     private fun build(url: String): Retrofit = Retrofit.Builder()
         .baseUrl(url)
         .client(client)
+        .callbackExecutor(mainThread)
         .addConverterFactory(GsonConverterFactory.create())
-        .addCallAdapterFactory(LiveDataCallAdapterFactory.create())
+        .addCallAdapterFactory(onCallbackExecutor)
         .build()
 
     @JvmStatic

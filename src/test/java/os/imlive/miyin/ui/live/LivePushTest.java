@@ -1,7 +1,12 @@
 package os.imlive.miyin.ui.live;
 
 import android.Manifest;
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import androidx.fragment.app.Fragment;
 
@@ -12,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import os.imlive.miyin.R;
 import os.imlive.miyin.server.StandInServer;
@@ -116,5 +122,24 @@ public class LivePushTest {
         synchronized (server.state) {
             assertNotNull(server.state.liveOf(Rooms.me(server).uid));
         }
+    }
+
+    @Test
+    public void goingLiveUnverifiedShowsTheRealNameDialogAndTheButtonWorksAgainAfterwards() {
+        MainActivity main = tapCentreButton();
+        Rooms.until("the real-name dialog shows", () -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && d.findViewById(androidx.appcompat.R.id.alertTitle) instanceof TextView
+                    && "实名认证".contentEquals(((TextView) d.findViewById(androidx.appcompat.R.id.alertTitle)).getText());
+        });
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        assertFalse(main.loading);
+
+        synchronized (server.state) {
+            Rooms.me(server).authStatus = 2;
+        }
+        Rooms.settle(600); // past the centre button's double-tap guard
+        main.findViewById(R.id.main_iv_live).performClick();
+        assertNotNull(started(LivePushActivity.class));
     }
 }

@@ -189,9 +189,7 @@ fun <T> dealResponse(
             doNext(baseResponse)
         }
         ResponseCode.F_COIN_BALANCE -> {
-            // answers arrive on a network thread: the dialog is built on the main thread
-            curActivity?.runOnUiThread {
-            curActivity.showCommDialog(
+            curActivity?.showCommDialog(
                 baseResponse.msg,
                 curActivity.getString(R.string.order_charge_failure),
                 curActivity.getString(R.string.order_charge_pcoin),
@@ -202,7 +200,6 @@ fun <T> dealResponse(
                 },
                 curActivity.getString(R.string.order_change_charge_way)
             )
-            }
             doNext(baseResponse)
         }
         else -> {
