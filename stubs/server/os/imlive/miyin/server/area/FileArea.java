@@ -70,13 +70,13 @@ public final class FileArea extends Area {
             String[] parts = key.substring(5).replace(".png", "").split("-");
             int n = parts.length == 2 && parts[1].matches("[0-9]+") ? Integer.parseInt(parts[1]) % HEAD_COLOURS.length : 0;
             int back = "female".equals(parts[0]) ? 0xFFE4EC : 0xE4EEFF;
-            Api.send(ex, 200, "image/png", Png.disc(96, HEAD_COLOURS[n], back));
+            send(ex, 200, "image/png", Png.disc(96, HEAD_COLOURS[n], back));
             return;
         }
         if (key.startsWith("expression/")) {
             String n = key.substring(11).replace(".png", "");
             int i = n.matches("[0-9]+") ? Integer.parseInt(n) % HEAD_COLOURS.length : 0;
-            Api.send(ex, 200, "image/png", Png.disc(64, HEAD_COLOURS[i], 0xFFFFFF));
+            send(ex, 200, "image/png", Png.disc(64, HEAD_COLOURS[i], 0xFFFFFF));
             return;
         }
         State.Upload u;
@@ -84,9 +84,21 @@ public final class FileArea extends Area {
             u = state.uploads.get(key);
         }
         if (u == null || u.bytes == null) {
-            Api.send(ex, 404, "text/plain", new byte[0]);
+            send(ex, 404, "text/plain", new byte[0]);
         } else {
-            Api.send(ex, 200, u.contentType, u.bytes);
+            send(ex, 200, u.contentType, u.bytes);
         }
+    }
+
+    /** GET gets the bytes; HEAD the same status and headers without them (downloaders ask it for the length). */
+    private static void send(HttpExchange ex, int status, String type, byte[] bytes) throws IOException {
+        if (!"HEAD".equals(ex.getRequestMethod())) {
+            Api.send(ex, status, type, bytes);
+            return;
+        }
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.getResponseHeaders().set("Content-Length", Integer.toString(bytes.length));
+        ex.sendResponseHeaders(status, -1);
+        ex.close();
     }
 }

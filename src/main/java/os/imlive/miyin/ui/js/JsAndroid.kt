@@ -99,8 +99,8 @@ class JsAndroid(val mActivity: FragmentActivity) {
     fun getStateColor(color: String?) {
         // A null color is ignored; each activity type is checked separately.
         color?.let {
-            if (mActivity is WebViewActivity) {
-                (mActivity as RankViewActivity).getStateColor(it)
+            if (mActivity is RankViewActivity) {
+                mActivity.getStateColor(it)
             }
             if (mActivity is VipActivity) {
                 mActivity.getStateColor(it)

@@ -216,6 +216,31 @@ public class LoginTest {
     }
 
     @Test
+    public void thePickedBirthdayIsRegistered() {
+        tap(phoneScreenWithCode(PHONE), R.id.login_tv);
+        FillInfoActivity fill = Robolectric.buildActivity(FillInfoActivity.class, started(FillInfoActivity.class)).setup().get();
+        await(() -> ((TextView) fill.findViewById(R.id.nick_et)).length() > 0);
+        tap(fill, R.id.birthday_tv);
+        ShadowDialog.getLatestDialog().findViewById(R.id.sure_tv).performClick();
+        tap(fill, R.id.start_app_tv);
+        tap(Robolectric.buildActivity(InvitationCodeActivity.class, started(InvitationCodeActivity.class)).setup().get(), R.id.tv_skip);
+        started(MainActivity.class);
+        assertEquals(os.imlive.miyin.util.DateUtil.dateStringtoLong("2002-01-01"), server.state.accountsOf(PHONE, false).get(0).birthday);
+    }
+
+    @Test
+    public void skippingAfterARefusedCodeRegistersWithoutIt() {
+        InvitationCodeActivity invite = profileFilledIn(PHONE);
+        type(invite, R.id.et_invitation_code, "NOSUCHCODE");
+        tap(invite, R.id.tv_sure);
+        await(() -> "邀请码不存在".equals(toast()));
+
+        tap(invite, R.id.tv_skip);
+        started(MainActivity.class);
+        assertEquals(1, server.state.accountsOf(PHONE, false).size());
+    }
+
+    @Test
     public void aNewUserFollowsTheRecommendedAnchorsBeforeMain() {
         State.User anchor = account("13900000888", "主播");
         anchor.role = "anchor";

@@ -1,16 +1,26 @@
 package os.imlive.miyin.ui.msg;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNotificationManager;
+import org.robolectric.shadows.ShadowStatFs;
 
 import os.imlive.miyin.R;
 import os.imlive.miyin.data.db.message.MessageDao;
+import os.imlive.miyin.loader.ResourceLoader;
 import os.imlive.miyin.server.State;
 import os.imlive.miyin.ui.MainActivity;
 import os.imlive.miyin.ui.home.Screens;
@@ -19,6 +29,7 @@ import os.imlive.miyin.ui.msg.activity.ChatSystemActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Messages: a received message is listed on the Messages tab under its sender, the conversation opens the private chat,
@@ -87,5 +98,32 @@ public class ChatTest extends Screens.SignedIn {
         assertEquals(ChatSystemActivity.class, system.getClass());
         boolean shown = Screens.waitFor(() -> Screens.shows(system, "您的认证已通过"));
         assertTrue(Screens.texts(system).toString(), shown);
+    }
+
+    @Test
+    public void aPrivateMessageInTheBackgroundPostsItsNotification() throws Exception {
+        // Android creates the providers of the app's manifest as its process starts; this host only on first use
+        Application app = RuntimeEnvironment.getApplication();
+        for (ProviderInfo p : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+            app.getContentResolver().acquireContentProviderClient(p.authority).close();
+        }
+        ShadowStatFs.registerStats(ResourceLoader.getDownloadPath(), 1000, 1000, 1000); // and the phone's storage has room
+        State.User friend = Screens.user(server, "13900000084", "夜猫子");
+        synchronized (server.state) {
+            friend.head = server.baseUrl() + "/files/head/female-2.png";
+        }
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup();
+        try {
+            assertTrue(Screens.waitFor(() -> server.im.subscriptions().contains("popo/chat/recv/" + Screens.me(server).uid)));
+            main.pause().stop(); // the user leaves the app; IM stays connected in its service
+
+            Screens.receiveText(server, friend, "睡了吗");
+            ShadowNotificationManager notifications = shadowOf((NotificationManager)
+                    RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE));
+            assertTrue("no notification was posted", Screens.waitFor(() -> notifications.getNotification((int) friend.uid) != null));
+        } finally {
+            main.destroy();
+        }
     }
 }

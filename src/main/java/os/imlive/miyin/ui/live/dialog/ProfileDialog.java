@@ -841,12 +841,13 @@ public class ProfileDialog extends BaseDialog {
         if (managePowerInfo == null) {
             return;
         }
-        // One dialog instance is reused. If it is still added, it is dismissed before being shown
-        // again, and the listener is replaced on each call.
+        // One dialog instance is reused. If it is still added, it is dismissed (and removed at once)
+        // before being shown again, and the listener is replaced on each call.
         if (userManageDialog == null) {
             userManageDialog = new AnchorManageUserDialog(mHost, managePowerInfo, manageStatusInfo);
         } else if (userManageDialog.isAdded()) {
             userManageDialog.dismiss();
+            getChildFragmentManager().executePendingTransactions(); // removed now, before showNow adds it again
         }
         userManageDialog.setUserManageListener(new AnchorManageUserDialog.UserManageListener() {
             @Override
@@ -899,6 +900,7 @@ public class ProfileDialog extends BaseDialog {
             adminManageUserDialog = new AdminManageUserDialog(mHost, managePowerInfo, manageStatusInfo);
         } else if (adminManageUserDialog.isAdded()) {
             adminManageUserDialog.dismiss();
+            getChildFragmentManager().executePendingTransactions(); // removed now, before showNow adds it again
         }
         adminManageUserDialog.setUserManageListener(new AdminManageUserDialog.UserManageListener() {
             @Override

@@ -50,6 +50,8 @@ public class UnionAudienceOnlineFragment extends BaseFragment {
     public UnionAudienceAdapter mAdapter;
     public EmptyView mEmptyView;
     public FragmentActivity mHost;
+    /** A list the dialog's answer brought before this page's views were made; shown once they are. */
+    public List<LiveAudienceUser> pending;
 
     @Override
     public int getLayoutID() {
@@ -153,13 +155,17 @@ public class UnionAudienceOnlineFragment extends BaseFragment {
             ivVip.setVisibility(View.GONE);
         }
         setEmptyView(position, view);
+        if (pending != null) {
+            refreshData(pending);
+        }
     }
 
     /**
-     * Calls made before initViews are ignored, since the adapter doesn't exist yet. onlineList
-     * must not be null.
+     * A list that arrives before initViews is kept until the adapter exists. onlineList must not
+     * be null.
      */
     public void refreshData(List<LiveAudienceUser> onlineList) {
+        pending = mAdapter == null ? onlineList : null;
         if (mAdapter != null) {
             mAdapter.setList(onlineList);
             // The empty view is attached only when the new list is empty.

@@ -361,16 +361,16 @@ public class FillInfoActivity extends BaseActivity {
         if (gender == null) {
             gender = Gender.male;
         }
+        // Fixed default birthday, used when the date picker was never opened.
+        long time = DateUtil.dateStringtoLong("2002-01-01");
+        if (null != datePickDialog)
+            time = DateUtil.dateStringtoLong(this.datePickDialog.getBirthday());
         // For state LACK_INFO the profile goes through modifyUserInfo and this screen navigates on
         // its own. Any other state continues registration on the invitation-code screen.
         if (null != info && "LACK_INFO".equals(info.getState())) {
             showDialog();
             UserInfoEdit userInfoEdit = new UserInfoEdit();
             userInfoEdit.setmAvatar(!TextUtils.isEmpty(head) ? head : "");
-            // Fixed default birthday, used when the date picker was never opened.
-            long time = DateUtil.dateStringtoLong("2002-01-01");
-            if (null != datePickDialog)
-                time = DateUtil.dateStringtoLong(this.datePickDialog.getBirthday());
             userInfoEdit.setmBirthday(time);
             userInfoEdit.setmUsername(nickEt.getText().toString().trim());
             userInfoEdit.setGender(null == gender || gender == Gender.male ? "male" : "female");
@@ -393,10 +393,10 @@ public class FillInfoActivity extends BaseActivity {
             });
             return;
         }
-        // The registration path sends birthday as 0L, not the picked date, along with the static
-        // register token and whichever invite codes loadData found.
+        // The registration path sends the same birthday, along with the static register token and
+        // whichever invite codes loadData found.
         RegisterParam param = new RegisterParam(!TextUtils.isEmpty(head) ? head : "", gender,
-                0L,
+                time,
                 nickEt.getText().toString().trim(),
                 RegisterToken.sToken, inviteCode, inviteRedpackCode);
         startActivity(InvitationCodeActivity.newIntent(this, param));

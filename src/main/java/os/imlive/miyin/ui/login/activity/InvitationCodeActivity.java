@@ -73,7 +73,9 @@ public class InvitationCodeActivity extends BaseActivity {
             etInvitationCode.setText(mParam.inviteCode);
         }
         findViewById(R.id.tv_sure).setOnClickListener(v -> register(etInvitationCode.getText().toString().trim()));
-        findViewById(R.id.tv_skip).setOnClickListener(v -> register(mParam == null ? "" : mParam.inviteCode));
+        // skip keeps the code the screen was opened with, not one typed and refused since
+        String known = mParam == null ? "" : mParam.inviteCode;
+        findViewById(R.id.tv_skip).setOnClickListener(v -> register(known));
     }
 
     @Override

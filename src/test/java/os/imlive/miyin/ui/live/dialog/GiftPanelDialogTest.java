@@ -1,8 +1,18 @@
 package os.imlive.miyin.ui.live.dialog;
 
+import android.content.Intent;
+import android.content.res.TypedArray;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,11 +21,13 @@ import os.imlive.miyin.R;
 import os.imlive.miyin.data.model.Gift;
 import os.imlive.miyin.data.model.UserBase;
 import os.imlive.miyin.server.State;
+import os.imlive.miyin.ui.base.LayerActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The gift panel, opened as a chat opens it for the other user (ChatFragmentBase.showGiftDialog),
@@ -25,6 +37,10 @@ import static org.junit.Assert.assertTrue;
 public class GiftPanelDialogTest extends RoomDialogHost {
 
     private SendGiftDialog open(State.User to, List<String> sent) {
+        return open(activity, to, sent);
+    }
+
+    private SendGiftDialog open(AppCompatActivity activity, State.User to, List<String> sent) {
         SendGiftDialog dialog = new SendGiftDialog(activity, false, me, 0, 0, 2, true, false, false);
         dialog.setSendGiftSuccessToListener((gift, exp) -> sent.add(gift.getName()));
         UserBase user = new UserBase();
@@ -107,5 +123,30 @@ public class GiftPanelDialogTest extends RoomDialogHost {
         settleUntil(() -> !sent.isEmpty());
         assertEquals(Long.valueOf(1), server.state.user(owner.uid).giftsReceived.get(1L));
         assertEquals(9, server.state.user(me).diamonds);
+    }
+
+    @Test
+    public void aRefusedGiftOpensTheRechargeDialogWithItsChargeList() throws Exception {
+        ActivityController<AppCompatActivity> room = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        room.get().setTheme(R.style.AppTheme);
+        SendGiftDialog panel = open(room.get(), otherUser("13900000005", "小猫"), new ArrayList<>());
+        settleUntil(() -> texts(panel).contains("玫瑰"));
+        firstShown(panel.getWindow().getDecorView(), R.id.gift_ll).performClick();
+        panel.findViewById(R.id.send_tv).performClick();
+        settleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent layer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LayerActivity.class.getName(), layer.getComponent().getClassName());
+
+        // as Android does: the room pauses under the new screen, and stops unless that screen lets it show through
+        room.pause();
+        LayerActivity host = Robolectric.buildActivity(LayerActivity.class, layer).setup().get();
+        TypedArray window = host.obtainStyledAttributes(new int[]{android.R.attr.windowIsTranslucent});
+        if (!window.getBoolean(0, false)) room.stop();
+        window.recycle();
+        settleUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.recharge_rv) != null
+                && ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.recharge_rv)).getAdapter().getItemCount() > 0);
+        RecyclerView charges = ShadowDialog.getLatestDialog().findViewById(R.id.recharge_rv);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(charges.getAdapter().getItemCount() > 0);
     }
 }

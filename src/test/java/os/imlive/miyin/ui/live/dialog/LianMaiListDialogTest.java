@@ -52,11 +52,14 @@ public class LianMaiListDialogTest extends RoomDialogHost {
         RecyclerView recent = d.mRecentlyActiveFragment.getView().findViewById(R.id.rv);
         recent.getChildAt(0).findViewById(R.id.tv_invitation_status).performClick();
         settleUntil(() -> live.micInvites.contains(active.uid));
+        assertTrue("the invite never reached the server", live.micInvites.contains(active.uid));
 
         RecyclerView applications = d.mShangMaiApplicationFragment.getView().findViewById(R.id.rv);
         applications.getChildAt(0).performClick();
         View empty = d.mShangMaiApplicationFragment.getView().findViewById(R.id.emptyView);
         settleUntil(() -> live.micCallers.containsKey(applicant.uid) && empty.getVisibility() == View.VISIBLE);
+        assertTrue("the applicant is not on the mic", live.micCallers.containsKey(applicant.uid));
+        assertEquals(View.VISIBLE, empty.getVisibility());
 
         RecyclerView onMic = d.mLianMaiAdministrationFragment.getView().findViewById(R.id.rv);
         onMic.getChildAt(0).performClick();
@@ -66,6 +69,7 @@ public class LianMaiListDialogTest extends RoomDialogHost {
         settleUntil(() -> texts(call.getDialog()).contains("连麦丙"));
         call.getDialog().findViewById(R.id.tv_hang_up).performClick();
         settleUntil(() -> !live.micCallers.containsKey(caller.uid));
+        assertFalse("the caller was not hung up", live.micCallers.containsKey(caller.uid));
     }
 
     @Test

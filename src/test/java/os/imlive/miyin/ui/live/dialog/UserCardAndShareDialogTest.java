@@ -95,4 +95,25 @@ public class UserCardAndShareDialogTest extends RoomDialogHost {
         assertEquals(42, started.getLongExtra("anchorUid", 0));
         assertTrue(dialog.getDialog() == null || !dialog.getDialog().isShowing());
     }
+
+    @Test
+    public void theAnchorOpensTheManageSheetASecondTime() throws Exception {
+        State.User viewer = otherUser("13900000003", "观众阿星");
+        State.Live live = new State.Live();
+        live.lid = server.state.nextId();
+        live.uid = me;
+        live.on = true;
+        live.audience.add(viewer.uid);
+        server.state.lives.put(live.lid, live);
+        ProfileDialog card = ProfileDialog.newInstance(live.lid, viewer.uid, true, me, false, false);
+        card.show(activity.getSupportFragmentManager(), "profileDialog");
+        settleUntil(() -> card.managePowerInfo != null);
+
+        for (int tap = 0; tap < 2; tap++) {
+            Thread.sleep(550); // past the manage button's double-tap guard
+            card.getDialog().findViewById(R.id.manage_tv).performClick();
+            settle();
+            assertTrue(card.userManageDialog.getDialog().isShowing());
+        }
+    }
 }

@@ -13,9 +13,11 @@ import org.robolectric.shadows.ShadowWebView;
 import os.imlive.miyin.R;
 import os.imlive.miyin.data.model.manager.UserManager;
 import os.imlive.miyin.ui.WebViewActivity;
+import os.imlive.miyin.ui.js.JsAndroid;
 import os.imlive.miyin.ui.me.MeApp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,5 +59,13 @@ public class WebViewTest extends MeApp.SignedIn {
 
         shadow.getWebViewClient().shouldOverrideUrlLoading(view, "popolive://close");
         assertTrue(web.isFinishing());
+    }
+
+    @Test
+    public void aPageAskingForItsStateColourKeepsTheWebView() {
+        WebViewActivity web = MeApp.open(WebViewActivity.class, WebViewActivity.newIntent(RuntimeEnvironment.getApplication(), server.baseUrl() + "/h5/activity.html"));
+        JsAndroid js = (JsAndroid) shadowOf((WebView) web.findViewById(R.id.web_view)).getJavascriptInterface("JsAndroid");
+        js.getStateColor("1");
+        assertFalse(web.isFinishing());
     }
 }
