@@ -137,16 +137,19 @@ public class GiftPanelDialogTest extends RoomDialogHost {
         Intent layer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(LayerActivity.class.getName(), layer.getComponent().getClassName());
 
-        // as Android does: the room pauses under the new screen, and stops unless that screen lets it show through
+        // as Android does: the room pauses under the new screen, and stops unless that screen lets it show through;
+        // the server answers the charge list after that, as over a real network
         room.pause();
-        LayerActivity host = Robolectric.buildActivity(LayerActivity.class, layer).setup().get();
-        TypedArray window = host.obtainStyledAttributes(new int[]{android.R.attr.windowIsTranslucent});
-        if (!window.getBoolean(0, false)) room.stop();
-        window.recycle();
+        synchronized (server.state) {
+            LayerActivity host = Robolectric.buildActivity(LayerActivity.class, layer).setup().get();
+            TypedArray window = host.obtainStyledAttributes(new int[]{android.R.attr.windowIsTranslucent});
+            if (!window.getBoolean(0, false)) room.stop();
+            window.recycle();
+        }
         settleUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.recharge_rv) != null
                 && ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.recharge_rv)).getAdapter().getItemCount() > 0);
         RecyclerView charges = ShadowDialog.getLatestDialog().findViewById(R.id.recharge_rv);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        assertTrue(charges.getAdapter().getItemCount() > 0);
+        assertTrue("the charge list stayed empty", charges.getAdapter().getItemCount() > 0);
     }
 }
