@@ -20,12 +20,14 @@ import org.robolectric.android.controller.ActivityController;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
+import os.imlive.miyin.R;
 import os.imlive.miyin.data.model.Anchor;
 import os.imlive.miyin.server.StandInServer;
 import os.imlive.miyin.server.State;
 import os.imlive.miyin.ui.MainActivity;
 import os.imlive.miyin.ui.live.activity.LivePlayActivity;
 import os.imlive.miyin.ui.live.fragment.LiveFragment;
+import os.imlive.miyin.ui.live.widget.LiveRedPacketEntranceView;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -102,8 +104,11 @@ public class LiveRoomLayoutTest {
         }
         MainActivity main = Rooms.open(MainActivity.class, null).get();
 
-        Rooms.until("the red-packet entrance shows", () -> main.mLiveRedPacketEntranceView.getVisibility() == View.VISIBLE
-                && main.mLiveRedPacketEntranceView.adapter.getItemCount() == 1 && main.mLiveRedPacketEntranceView.isShown());
+        Rooms.until("the red-packet entrance shows the room's page", () -> {
+            LiveRedPacketEntranceView entrance = main.mLiveRedPacketEntranceView;
+            View page = entrance.adapter.getItemCount() == 1 ? entrance.adapter.getViewByPosition(0, R.id.img) : null;
+            return entrance.isShown() && entrance.getHeight() > 0 && page != null && page.getHeight() > 0;
+        });
         assertTrue(!main.isFinishing());
     }
 }
