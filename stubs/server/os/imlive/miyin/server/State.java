@@ -620,6 +620,8 @@ public final class State {
     }
 
     public final Map<Long, RedPacket> redPackets = new LinkedHashMap<>();
+    /** Told of each new packet (the red-packet area publishes it to the packet's place). */
+    public java.util.function.Consumer<RedPacket> onNewRedPacket;
 
     public synchronized RedPacket newRedPacket(String module, long unModuleId, long sender, long diamonds, int count, int waitSeconds) {
         RedPacket r = new RedPacket();
@@ -632,6 +634,7 @@ public final class State {
         r.openAt = System.currentTimeMillis() + waitSeconds * 1000L;
         r.expireAt = r.openAt + 24 * 3600 * 1000L;
         redPackets.put(r.id, r);
+        if (onNewRedPacket != null) onNewRedPacket.accept(r);
         return r;
     }
 

@@ -17,11 +17,13 @@ import os.imlive.miyin.server.http.Reply;
 /**
  * State.RedPacket: /lucky/redpack/* for the lucky packet of a live (by lid), /redPacket/* for the
  * packet of a module (LIVE / ROOM / ULIVE, unModuleId). Grabbing credits the diamonds once per
- * user; a packet not yet open, empty or expired refuses. The share page and daily sign list too.
+ * user; a packet not yet open, empty or expired refuses. A new packet is published to its place as
+ * APP_REDPACK_TRIGGER. The share page and daily sign list too.
  */
 public final class RedPacketArea extends Area {
     @Override
     protected void register(Api api) {
+        state.onNewRedPacket = this::trigger;
         api.signed("/lucky/redpack/live", c -> {
             State.Live l = state.lives.get(c.num("lid"));
             State.RedPacket r = l == null ? null : current("LIVE", l.uid);
@@ -59,7 +61,13 @@ public final class RedPacketArea extends Area {
         });
         api.signed("/redPacket/verify", c -> {
             List<State.RedPacket> open = live(c.str("module"), c.num("unModuleId"));
-            if (open.isEmpty()) return Reply.ok(null);
+            if (open.isEmpty()) {
+                // none yet: the state view's TYPE_NONE, which keeps it waiting for APP_REDPACK_TRIGGER
+                JsonObject none = new JsonObject();
+                none.addProperty("state", -1);
+                none.addProperty("validRepackNum", 0);
+                return Reply.ok(none);
+            }
             State.RedPacket r = open.get(0);
             State.User sender = state.user(r.sender);
             long wait = waitSeconds(r);
@@ -165,6 +173,30 @@ public final class RedPacketArea extends Area {
             o.add("userSignTaskList", tasks);
             return Reply.ok(o);
         });
+    }
+
+    /** APP_REDPACK_TRIGGER {redPackId, type, waitSeconds, validRepackNum, headUrl} to the new packet's place. */
+    private void trigger(State.RedPacket r) {
+        State.User sender = state.user(r.sender);
+        JsonObject p = new JsonObject();
+        p.addProperty("redPackId", r.id);
+        p.addProperty("type", 2);
+        p.addProperty("waitSeconds", waitSeconds(r));
+        p.addProperty("validRepackNum", live(r.module, r.unModuleId).size());
+        p.addProperty("headUrl", sender == null ? "" : sender.head);
+        if ("LIVE".equals(r.module)) {
+            toLive(r.unModuleId, "APP_REDPACK_TRIGGER", null, p);
+        } else if ("ROOM".equals(r.module)) {
+            State.Room room = state.rooms.get(r.unModuleId);
+            if (room != null) im.publish(RoomArea.bcast(room), "ROOM", RoomArea.wrap(state, "APP_REDPACK_TRIGGER", null, p, room));
+        } else {
+            State.UnionLive u = state.unionLives.get(r.unModuleId);
+            if (u == null) return;
+            JsonObject w = Shapes.wrapper(state, "APP_REDPACK_TRIGGER", null, p);
+            w.addProperty("liveUid", u.lid);
+            w.addProperty("liveShortUid", u.shortId);
+            im.publish("popo/ulive/" + u.lid + "/bcast", "ULIVE", w);
+        }
     }
 
     /** Packets of a module place not yet emptied or expired, oldest first. */
