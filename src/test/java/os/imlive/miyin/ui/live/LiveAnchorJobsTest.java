@@ -124,7 +124,7 @@ public class LiveAnchorJobsTest {
         DialogFragment card = shown(room, "profileDialog");
         Rooms.until("the card offers managing", () -> card.getDialog().findViewById(R.id.manage_tv).getVisibility() == View.VISIBLE);
         card.getDialog().findViewById(R.id.manage_tv).performClick();
-        Rooms.settle(200);
+        Rooms.until("the manage sheet shows", () -> !card.getChildFragmentManager().getFragments().isEmpty());
         DialogFragment sheet = (DialogFragment) card.getChildFragmentManager().getFragments().get(0);
         sheet.getDialog().findViewById(R.id.tv_set_admin).performClick();
 

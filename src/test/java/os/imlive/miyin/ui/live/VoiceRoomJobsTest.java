@@ -410,6 +410,9 @@ public class VoiceRoomJobsTest {
         Rooms.until("the queue lists the user", () -> inDialogs("排麦小紫") != null && inDialogs(id(R.id.tvUpSeat)) != null);
         inDialogs(id(R.id.tvUpSeat)).performClick();
 
+        Rooms.until("the user is invited to seat 3", () -> serverHolds(() -> Integer.valueOf(3).equals(room.seatInvites.get(guest.uid))));
+        // the invited user's app takes the seat it was told of (ROOM_MIC_IN on its own topic)
+        Rooms.post(server, guest, "/room/upSeat", Rooms.params("unRoomId", room.unRoomId, "seatIndex", 3));
         Rooms.until("the user sits on seat 3", () -> serverHolds(() -> room.seats[3].uid == guest.uid));
     }
 
