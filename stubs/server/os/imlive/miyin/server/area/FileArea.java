@@ -24,7 +24,6 @@ public final class FileArea extends Area {
     @Override
     protected void register(Api api) {
         api.signed("/file/get/token", this::token);
-        api.signed("/review/resource", c -> Reply.ok(null));
         api.raw("/upload/", this::upload);
         api.raw("/files/", this::file);
     }
