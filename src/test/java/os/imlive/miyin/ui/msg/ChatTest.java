@@ -16,9 +16,12 @@ import os.imlive.miyin.ui.MainActivity;
 import os.imlive.miyin.ui.home.Screens;
 import os.imlive.miyin.ui.msg.activity.ChatNewActivity;
 import os.imlive.miyin.ui.msg.activity.ChatSystemActivity;
+import os.imlive.miyin.ui.msg.fragment.ChatFragmentHalf;
+import os.imlive.miyin.ui.msg.fragment.MsgFragmentHalf;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -76,6 +79,42 @@ public class ChatTest extends Screens.SignedIn {
         assertTrue("not in the local message store", stored);
         boolean history = Screens.waitFor(() -> Screens.shows(chat, "周末有空吗"));
         assertTrue("the received message is not in the chat: " + Screens.texts(chat), history);
+    }
+
+    /** A room's half-height messages panel (MsgFragmentHalf, as LiveVoiceRoomFragment.showChatMsgDialog shows it) opens the half chat. */
+    @Test
+    public void halfChatFromTheRoomsMessagesPanelSendsOnlyTypedText() {
+        State.User friend = Screens.user(server, "13900000084", "小圆");
+        synchronized (server.state) {
+            Screens.me(server).follows.add(friend.uid);
+        }
+        MainActivity main = messagesTab();
+        Screens.receiveText(server, friend, "在直播间吗");
+        MsgFragmentHalf panel = MsgFragmentHalf.newInstance(true);
+        panel.show(main.getSupportFragmentManager(), "msgFragmentHalf");
+        Screens.pass(300);
+        androidx.recyclerview.widget.RecyclerView list = panel.requireView().findViewById(R.id.msg_rv_msg);
+        assertTrue("the panel lists no conversation", Screens.waitFor(() -> Screens.shows(list, "在直播间吗")));
+        list.getChildAt(0).findViewById(R.id.content_ll).performClick();
+        Screens.pass(300);
+
+        ChatFragmentHalf chat = (ChatFragmentHalf) panel.getChildFragmentManager().findFragmentByTag("chatFragmentHalf");
+        assertNotNull("the half chat did not open", chat);
+        android.view.View send = chat.requireView().findViewById(R.id.btn_send_msg);
+        assertFalse("send is offered with nothing typed", send.isEnabled());
+        ((EditText) chat.requireView().findViewById(R.id.message_et)).setText("在的");
+        assertTrue("send stays off after typing", send.isEnabled());
+        send.performClick();
+        long me = Screens.me(server).uid;
+        boolean delivered = Screens.waitFor(() -> {
+            synchronized (server.state) {
+                for (State.ChatMessage m : server.state.messages) {
+                    if (m.from == me && m.to == friend.uid && m.payload.toString().contains("在的")) return true;
+                }
+            }
+            return false;
+        });
+        assertTrue("the server handed on no message", delivered);
     }
 
     @Test
