@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import os.imlive.miyin.server.Png;
 import os.imlive.miyin.server.Shapes;
 import os.imlive.miyin.server.State;
 import os.imlive.miyin.server.http.Api;
@@ -20,7 +21,8 @@ import os.imlive.miyin.server.im.ImBroker;
  * day), the "wonderful dynamics" wall, the anchor's beauty rank from glamour, recommendations from
  * who is on air, a live's blind-box task (its givers and helpers each get a box to open once the live
  * has received config.blindBoxTarget diamonds), and the activity calls that have nothing until an
- * operator sets one up (weekly star, charge activities, live resources, festival styles, guilds).
+ * operator sets one up (weekly star, charge activities, festival styles, guilds); a live's function
+ * row (gift panel, toolbox).
  */
 public final class ActivityArea extends Area {
     @Override
@@ -135,7 +137,8 @@ public final class ActivityArea extends Area {
         api.signed("/live/buy/cute/face", c -> Reply.fail("F_NOT_EXIST", "道具不存在"));
         api.signed("/charge/activity/listBeauty", this::firstCharge);
         api.signed("/week/entrance", c -> Reply.ok(new JsonArray()));
-        api.signed("/live/liveresource/list", c -> Reply.ok(new JsonArray()));
+        api.signed("/live/liveresource/list", this::functionRow);
+        api.raw("/h5/resource/", (ex, rest) -> Api.send(ex, 200, "image/png", Png.disc(72, rest.startsWith("gift") ? 0xE8407A : 0x3D7BE0, 0xFFFFFF)));
         api.signed("/live/liveresource/list/v2", c -> Reply.ok(new JsonArray()));
         api.signed("/live/chat/quickPhrase", c -> Reply.ok(new JsonArray()));
         api.signed("/m/appStyles/get", c -> Reply.ok(null));
@@ -157,6 +160,27 @@ public final class ActivityArea extends Area {
         api.signed("/live/agoraCdn/delete", c -> Reply.ok(null));
         api.signed("/live/voice/agoraCdn/add", c -> Reply.ok(null));
         api.signed("/l/push/live/background", c -> Reply.ok(null));
+    }
+
+    /**
+     * The live's function row (LiveResourceInfo): the gift panel while there are gifts to send and
+     * the "more" entry that opens the toolbox page, each with its icon.
+     */
+    private Reply functionRow(Call c) {
+        JsonArray a = new JsonArray();
+        String[][] entries = state.gifts.isEmpty() ? new String[][]{{"more", "更多"}} : new String[][]{{"gift", "礼物"}, {"more", "更多"}};
+        for (String[] e : entries) {
+            JsonObject o = new JsonObject();
+            o.addProperty("id", a.size() + 1);
+            o.addProperty("name", e[1]);
+            o.addProperty("url", e[0]);
+            o.addProperty("imgUrl", c.baseUrl + "/h5/resource/" + e[0] + ".png");
+            o.addProperty("sequence", a.size() + 1);
+            o.addProperty("status", 1);
+            o.addProperty("userType", (int) c.num("userType"));
+            a.add(o);
+        }
+        return Reply.ok(a);
     }
 
     /** the daily counter each task reads, by task id */

@@ -18,7 +18,8 @@ import os.imlive.miyin.server.http.Reply;
 /**
  * Guard: bought by the month for config.guardPrices diamonds (F_BALANCE when short), the anchor
  * earns the price as income; lists of one's guards and of an anchor's guards. Wish list: the
- * anchor picks gifts, amounts and repays; progress counts the gifts received since.
+ * anchor picks gifts, amounts and repays; progress counts the gifts received since; the wish page
+ * links each wish to the gift panel, where a viewer's gift helps it.
  */
 public final class GuardArea extends Area {
     private static final long DAY = 86_400_000L;
@@ -137,9 +138,10 @@ public final class GuardArea extends Area {
             JsonObject o = new JsonObject();
             o.add("wishList", lines);
             o.addProperty("ico", "");
-            o.addProperty("url", "");
+            o.addProperty("url", "popolive://floatview?floatviewType=wish&url=" + encode(c.baseUrl + "/h5/live/host-to-challenge.html?tid=" + a.uid));
             return Reply.ok(o);
         });
+        api.raw("/h5/live/host-to-challenge.html", this::wishPage);
         api.signed("/g/check/WishGift", c -> {
             State.User a = state.user(c.num("tid"));
             int type = 0;
@@ -153,11 +155,45 @@ public final class GuardArea extends Area {
 
     /** The guard page of anchor as GuardListDialog hands it to PageRouter: a popolive webview link. */
     private static String pageLink(Call c, long anchor) {
+        return "popolive://webview?url=" + encode(c.baseUrl + "/h5/guard.html?tid=" + anchor);
+    }
+
+    private static String encode(String url) {
         try {
-            return "popolive://webview?url=" + java.net.URLEncoder.encode(c.baseUrl + "/h5/guard.html?tid=" + anchor, "UTF-8");
+            return java.net.URLEncoder.encode(url, "UTF-8");
         } catch (java.io.UnsupportedEncodingException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * GET /h5/live/host-to-challenge.html?tid=&uid= (the wish page the rooms open): the wishes of
+     * tid (the caller's own without one) with their progress; a viewer's each links to the gift
+     * panel at that gift (popolive://gift), where sending it helps the wish.
+     */
+    private void wishPage(com.sun.net.httpserver.HttpExchange ex, String rest) throws java.io.IOException {
+        String query = ex.getRequestURI().getRawQuery();
+        Map<String, String> q = new java.util.HashMap<>();
+        if (query != null) for (String kv : query.split("&")) if (kv.indexOf('=') > 0) q.put(kv.substring(0, kv.indexOf('=')), kv.substring(kv.indexOf('=') + 1));
+        StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>心愿单</title></head><body>");
+        synchronized (state) {
+            State.User a = state.user(Long.parseLong(q.getOrDefault("tid", q.getOrDefault("uid", "0"))));
+            if (a == null) {
+                html.append("<p>主播不存在</p>");
+            } else {
+                html.append("<h3>").append(a.name).append("的心愿单</h3><ul>");
+                for (State.Wish w : a.wishes) {
+                    State.Gift g = state.gifts.get(w.gid);
+                    if (g == null) continue;
+                    String line = g.name + " " + Math.min(w.amount, received(a, w)) + "/" + w.amount;
+                    html.append("<li>").append(String.valueOf(a.uid).equals(q.get("uid")) ? line
+                            : "<a href=\"popolive://gift?gid=" + g.gid + "&uid=" + a.uid + "\">" + line + " 助力</a>").append("</li>");
+                }
+                html.append("</ul>");
+            }
+        }
+        html.append("<p><a href=\"popolive://close\">关闭</a></p></body></html>");
+        Api.send(ex, 200, "text/html; charset=utf-8", html.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
     }
 
     /**

@@ -55,7 +55,7 @@ public class LiveAnchorJobsTest {
     }
 
     /** The next screen the app starts of the given kind, skipping others. */
-    private Intent started(Class<?> kind) {
+    static Intent started(Class<?> kind) {
         Intent[] found = new Intent[1];
         Rooms.until(kind.getSimpleName() + " is started", () -> {
             Intent next;
@@ -351,5 +351,37 @@ public class LiveAnchorJobsTest {
         }
         assertTrue(score > 0);
         Rooms.until("the bar shows the score " + score, () -> LiveRoomJobsTest.texts(room.mCooperationView).contains(String.valueOf(score)));
+    }
+
+    @Test
+    public void theFunctionRowOpensTheToolboxWhereTheWishListToolIsBoughtRefusedWhenShort() throws Exception {
+        LiveFragment room = goLive();
+        Rooms.until("the row lists the server's entries", () -> room.rvFunctionList.getAdapter().getItemCount() == 2);
+        // the row's tap on its "more" entry
+        com.chad.library.adapter.base.BaseQuickAdapter<?, ?> row = (com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) room.rvFunctionList.getAdapter();
+        row.getOnItemClickListener().onItemClick(row, room.rvFunctionList, room.mLiveResourceData.indexOf(
+                room.mLiveResourceData.stream().filter(i -> "more".equals(i.getUrl())).findFirst().get()));
+        assertEquals(View.VISIBLE, room.mAnchorUserMoreWebLayout.getVisibility());
+
+        int price;
+        synchronized (server.state) {
+            price = server.state.config.wishToolPrice;
+            Rooms.me(server).diamonds = price - 1;
+        }
+        for (int attempt = 0; attempt < 2; attempt++) {
+            // the toolbox page's wish-list link: not bought yet, so the app asks to buy it
+            os.imlive.miyin.ui.PageRouter.jump(push.get(), "popolive://livetool?tooltype=wish_list");
+            Rooms.until("the purchase is offered", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                    && LiveRoomJobsTest.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("心愿单需开通"));
+            Dialog offer = ShadowDialog.getLatestDialog();
+            offer.findViewById(R.id.sure_tv).performClick();
+            Rooms.until("the offer closes", () -> !offer.isShowing());
+            synchronized (server.state) {
+                assertEquals(attempt == 0 ? price - 1 : 0, Rooms.me(server).diamonds);
+                Rooms.me(server).diamonds = price;
+            }
+            Rooms.settle(600);
+        }
+        shown(room, "settingHostToChallengeDialog");
     }
 }

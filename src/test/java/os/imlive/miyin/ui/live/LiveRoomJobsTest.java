@@ -128,6 +128,9 @@ public class LiveRoomJobsTest {
         send.performClick();
         Rooms.until("the server's refusal is shown", () -> "余额不足".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
         assertEquals("弹幕来了", edit.getText().toString());
+        Rooms.open(os.imlive.miyin.ui.base.LayerActivity.class, LiveAnchorJobsTest.started(os.imlive.miyin.ui.base.LayerActivity.class));
+        Rooms.until("the recharge is offered", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.recharge_rv) != null);
 
         long before;
         synchronized (server.state) {
@@ -250,11 +253,13 @@ public class LiveRoomJobsTest {
     }
 
     @Test
-    public void theAnchorsWishShowsInTheWishEntry() throws Exception {
+    public void theAnchorsWishShowsInTheWishEntryAndItsPageHelpsItWithAGift() throws Exception {
         String gift;
+        long gid;
         synchronized (server.state) {
             State.Gift g = server.state.gifts.values().iterator().next();
             gift = g.name;
+            gid = g.gid;
             State.Wish w = new State.Wish();
             w.gid = g.gid;
             w.amount = 10;
@@ -264,6 +269,27 @@ public class LiveRoomJobsTest {
         LiveFragment room = enterRoom();
         Rooms.until("the wish entry names the wish", () -> room.llyWishList.getVisibility() == View.VISIBLE
                 && room.tvWishList.getText().toString().startsWith(gift + " 0/10"));
+
+        room.llyWishList.performClick();
+        Rooms.until("the wish page shows", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof os.imlive.miyin.ui.live.dialog.CommonWebViewDialog);
+        String page = ((os.imlive.miyin.ui.live.dialog.CommonWebViewDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).url;
+        assertTrue(page, page.contains("/h5/live/host-to-challenge.html?tid=" + anchor.uid));
+        java.util.Scanner in = new java.util.Scanner(new java.net.URL(page).openStream(), "UTF-8").useDelimiter("\\A");
+        java.util.regex.Matcher help = java.util.regex.Pattern.compile("popolive://gift[^\"]*").matcher(in.next());
+        assertTrue("the page links the wish to the gift panel", help.find());
+        for (long diamonds : new long[]{0, 1000}) {
+            synchronized (server.state) {
+                Rooms.me(server).diamonds = diamonds;
+            }
+            os.imlive.miyin.ui.PageRouter.jump(room.getActivity(), help.group());
+            Rooms.until("the panel shows the wished gift", () -> room.sendGiftDialog != null && room.sendGiftDialog.isShowing()
+                    && texts(room.sendGiftDialog.getWindow().getDecorView()).contains(gift));
+            room.sendGiftDialog.findViewById(R.id.send_tv).performClick();
+            Rooms.until("the send is answered", () -> diamonds == 0 ? !room.sendGiftDialog.isShowing() : anchor.giftsReceived.getOrDefault(gid, 0L) == 1);
+            synchronized (server.state) {
+                assertEquals("refused when short, helped once paid", diamonds == 0 ? 0L : 1L, (long) anchor.giftsReceived.getOrDefault(gid, 0L));
+            }
+        }
     }
 
     @Test

@@ -45,6 +45,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import os.imlive.miyin.FloatingApplication;
 import os.imlive.miyin.R;
+import os.imlive.miyin.data.http.adapter.RequestExtKt;
 import os.imlive.miyin.data.http.param.BubbleModel;
 import os.imlive.miyin.data.http.param.MsgBubble;
 import os.imlive.miyin.data.im.IMClient;
@@ -552,7 +553,8 @@ public class SendLiveMsgDialog extends BaseDialog {
                         AppConfigSharedPreferences.setAppInfoInt(mHost, AppConfigSharedPreferences.FREE_NORMAL_BARRAGE_NUM, free_normal);
                         AppConfigSharedPreferences.setAppInfoInt(mHost, AppConfigSharedPreferences.FREE_VIP_BARRAGE_NUM, free_vip);
                     }
-                } else {
+                } else if (RequestExtKt.canToast(response.getCode())) {
+                    // F_BALANCE is answered by RequestExt with its toast and the recharge offer
                     FloatingApplication.getInstance().showToast(response.getMsg());
                 }
             });

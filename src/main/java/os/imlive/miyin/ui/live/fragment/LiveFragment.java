@@ -24,6 +24,7 @@ import os.imlive.miyin.data.model.event.PKInviteEvent;
 import os.imlive.miyin.data.model.event.SystemMatchEvent;
 import os.imlive.miyin.ui.live.adapter.LiveResourceAdapter;
 import os.imlive.miyin.ui.live.dialog.AnchorUserMoreWebLayout;
+import os.imlive.miyin.ui.live.dialog.HostToChallengeDialog;
 import os.imlive.miyin.ui.live.dialog.ContributionDialog;
 import os.imlive.miyin.ui.live.dialog.GuardListDialog;
 import os.imlive.miyin.ui.live.dialog.LianMaiListDialog;
@@ -1533,8 +1534,9 @@ public class LiveFragment extends BaseFragment {
 
             @Override
             public void wishListClick(WishListInfo.WishListSetList wishListSet) {
-                mAnchorUserMoreWebLayout.setVisibility(View.GONE);
-                showWishListDialog();
+                // as the sibling rooms' showAnchorWishListDialog: the wish page, of the anchor for a viewer
+                HostToChallengeDialog.newInstance(UrlConfig.getHostToChallenge(), isAnchor ? 0L : getAnchorUid())
+                        .show(getChildFragmentManager(), "settingHostToChallengeDialog");
             }
 
             @Override
