@@ -143,6 +143,8 @@ public class LiveRoomJobsTest {
         synchronized (server.state) {
             assertEquals(before - server.state.config.worldChatPrice, Rooms.me(server).diamonds);
         }
+        Rooms.until("the barrage flies over the room", () -> room.globalBarrage.getVisibility() == View.VISIBLE
+                && texts(room.globalBarrage).contains("弹幕来了"));
     }
 
     @Test
