@@ -55,7 +55,7 @@ public class LiveAnchorJobsTest {
     }
 
     /** The next screen the app starts of the given kind, skipping others. */
-    static Intent started(Class<?> kind) {
+    private Intent started(Class<?> kind) {
         Intent[] found = new Intent[1];
         Rooms.until(kind.getSimpleName() + " is started", () -> {
             Intent next;

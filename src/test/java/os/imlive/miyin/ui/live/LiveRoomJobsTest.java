@@ -125,10 +125,13 @@ public class LiveRoomJobsTest {
         edit.setText("弹幕来了");
         View send = input.getDialog().findViewById(R.id.msg_live_send_tv_send);
 
+        os.imlive.miyin.ui.base.LayerActivity.sOnLayerCreatedCallback = null;
         send.performClick();
         Rooms.until("the server's refusal is shown", () -> "余额不足".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
         assertEquals("弹幕来了", edit.getText().toString());
-        Rooms.open(os.imlive.miyin.ui.base.LayerActivity.class, LiveAnchorJobsTest.started(os.imlive.miyin.ui.base.LayerActivity.class));
+        // the offer starts its layer screen (on the application AnyLayer's holder keeps) with the dialog to build
+        Rooms.until("the recharge offer is started", () -> os.imlive.miyin.ui.base.LayerActivity.sOnLayerCreatedCallback != null);
+        Rooms.open(os.imlive.miyin.ui.base.LayerActivity.class, new Intent(RuntimeEnvironment.getApplication(), os.imlive.miyin.ui.base.LayerActivity.class));
         Rooms.until("the recharge is offered", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
                 && org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.recharge_rv) != null);
 
