@@ -14,7 +14,7 @@ object ActivityHolder {
     /** Starts following the application's activities. */
     @JvmStatic
     fun init(app: Application) {
-        if (application != null) return
+        if (application === app) return
         application = app
         app.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
             override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) = add(activity)

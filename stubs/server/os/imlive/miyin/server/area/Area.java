@@ -174,6 +174,7 @@ public abstract class Area {
         JsonObject p = new JsonObject();
         p.add("user", Shapes.imUser(c.user));
         p.addProperty("text", body);
+        p.add("payloadStyle", new JsonObject());
         publish.accept(p);
         return null;
     }
