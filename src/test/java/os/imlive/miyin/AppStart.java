@@ -8,6 +8,9 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+import android.content.res.TypedArray;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 
@@ -29,6 +32,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 import java.io.IOException;
@@ -53,7 +57,7 @@ import static org.robolectric.Shadows.shadowOf;
  * The start command: runs the app on this machine with Robolectric as its host.
  *
  * <pre>
- * mvn -B -q test-compile exec:exec -Dstart.args="[--first=LoginActivity|MainActivity] [script-file]"
+ * mvn -B -q test-compile exec:exec -Dstart.args="[--first=LoginActivity|MainActivity] [--on-air=live,voice,union] [script-file]"
  * </pre>
  *
  * Starts the stand-in server (stubs/server), points the app's base URL at it (JVM property
@@ -125,17 +129,18 @@ public final class AppStart {
     public static void main(String[] args) throws Exception {
         List<String> words = new ArrayList<>();
         for (String a : args) words.addAll(Arrays.asList(a.trim().split("\\s+")));
-        String first = "", script = "", phone = "13900000001", name = "", out = "target/screens";
+        String first = "", script = "", phone = "13900000001", name = "", out = "target/screens", onAir = "";
         for (String w : words) {
             if (w.isEmpty()) continue;
             if (w.startsWith("--first=")) first = w.substring(8);
             else if (w.startsWith("--phone=")) phone = w.substring(8);
             else if (w.startsWith("--name=")) name = w.substring(7);
             else if (w.startsWith("--out=")) out = w.substring(6);
+            else if (w.startsWith("--on-air=")) onAir = w.substring(9);
             else if (w.startsWith("--script=")) script = w.substring(9);
             else if (!w.startsWith("--")) script = w;
             else {
-                System.err.println("unknown option " + w + "\nusage: AppStart [--first=LoginActivity|MainActivity|<Activity>] [--phone=N] [--name=N] [--out=dir] [script-file]");
+                System.err.println("unknown option " + w + "\nusage: AppStart [--first=LoginActivity|MainActivity|<Activity>] [--phone=N] [--name=N] [--on-air=live,voice,union] [--out=dir] [script-file]");
                 System.exit(2);
             }
         }
@@ -145,6 +150,7 @@ public final class AppStart {
         }
 
         StandInServer server = startServer();
+        putOnAir(server, onAir);
         System.setProperty("miyin.start.first", first);
         System.setProperty("miyin.start.script", script);
         System.setProperty("miyin.start.phone", phone);
@@ -176,12 +182,54 @@ public final class AppStart {
         System.exit(status);
     }
 
+    /**
+     * --on-air: as the server's operator, other users are on air before the app starts: {@code live} a
+     * single live (its anchor goes live over /live/on), {@code voice} a voice room (built over
+     * /room/config/build, its owner on the first seat), {@code union} a union live with an anchor on the mic.
+     */
+    static void putOnAir(StandInServer server, String kinds) throws IOException {
+        int n = 90;
+        for (String kind : kinds.split(",")) {
+            if (kind.isEmpty()) continue;
+            os.imlive.miyin.server.State.User u = operatorsUser(server, "139000000" + ++n, kind.equals("live") ? "主播小美" : kind.equals("voice") ? "房主小蓝" : "厅主小绿");
+            if (kind.equals("live")) {
+                Driver.post(server, u, "/live/on", Driver.params("streamName", "live_" + u.uid, "title", "晚上好"));
+            } else if (kind.equals("voice")) {
+                Driver.post(server, u, "/room/config/build", Driver.params("roomName", "深夜电台", "tagId", "1", "bgId", "1"));
+                synchronized (server.state) {
+                    for (os.imlive.miyin.server.State.Room r : server.state.rooms.values()) if (r.owner == u.uid) r.seats[0].uid = u.uid;
+                }
+            } else if (kind.equals("union")) {
+                os.imlive.miyin.server.State.User anchor = operatorsUser(server, "139000000" + ++n, "麦上小橙");
+                synchronized (server.state) {
+                    server.state.newUnionLive(u.uid, "排麦厅").anchors.add(anchor.uid);
+                }
+            } else {
+                System.err.println("--on-air: unknown kind " + kind + " (live, voice, union)");
+                System.exit(2);
+            }
+            System.out.println("(on air: " + kind + " of " + u.name + ")");
+        }
+    }
+
+    private static os.imlive.miyin.server.State.User operatorsUser(StandInServer server, String phone, String name) {
+        synchronized (server.state) {
+            os.imlive.miyin.server.State.User u = server.state.newUser(phone);
+            u.name = name;
+            u.gender = "female";
+            u.head = server.baseUrl() + "/files/head/female-1.png";
+            return u;
+        }
+    }
+
     /** The run itself, inside Robolectric (not named *Test: the test run skips it). */
     @RunWith(RobolectricTestRunner.class)
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(qualifiers = "w360dp-h720dp-xhdpi")
     public static final class Driver {
         private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+        /** screens paused under a translucent one, not stopped */
+        private final java.util.Set<Activity> pausedOnly = new java.util.HashSet<>();
         private AppScreen screen;
         private int step;
 
@@ -309,14 +357,34 @@ public final class AppStart {
                 for (ActivityController<? extends Activity> c : new ArrayList<>(stack)) c.get().finish();
                 reapFinished();
             }
-            if (!stack.isEmpty()) {
-                ActivityController<? extends Activity> below = stack.get(stack.size() - 1);
-                if (!below.get().isFinishing()) below.pause().stop();
-            }
-            ActivityController<? extends Activity> c = Robolectric.buildActivity(type, intent);
+            ActivityController<? extends Activity> below = stack.isEmpty() || top().isFinishing() ? null : stack.get(stack.size() - 1);
+            ActivityController<? extends Activity> c = startOver(below, type, intent);
+            if (!translucent(c.get())) {
+                for (ActivityController<? extends Activity> b : stack) if (pausedOnly.remove(b.get())) b.stop();
+            } else if (below != null) pausedOnly.add(below.get());
             stack.add(c);
-            c.setup();
             System.out.println("  (opened " + type.getSimpleName() + ")");
+        }
+
+        /**
+         * As Android starts a screen over another (below, or null): below pauses, the new screen is
+         * created and resumed, then below stops unless the new one is translucent or floating (a layer
+         * or dialog screen), under which it stays paused and started, as it still shows.
+         */
+        public static <A extends Activity> ActivityController<A> startOver(ActivityController<? extends Activity> below, Class<A> type, Intent intent) {
+            if (below != null) below.pause();
+            ActivityController<A> c = Robolectric.buildActivity(type, intent).setup();
+            if (below != null && !translucent(c.get())) below.stop();
+            return c;
+        }
+
+        private static boolean translucent(Activity a) {
+            TypedArray window = a.obtainStyledAttributes(new int[]{android.R.attr.windowIsFloating, android.R.attr.windowIsTranslucent});
+            try {
+                return window.getBoolean(0, false) || window.getBoolean(1, false);
+            } finally {
+                window.recycle();
+            }
         }
 
         private boolean launchStarted() {
@@ -359,7 +427,8 @@ public final class AppStart {
                 if (c.get().isFinishing() || c.get().isDestroyed()) {
                     stack.remove(c);
                     try {
-                        if (!c.get().isDestroyed()) c.pause().stop().destroy();
+                        if (!c.get().isDestroyed() && pausedOnly.remove(c.get())) c.stop().destroy();
+                        else if (!c.get().isDestroyed()) c.pause().stop().destroy();
                     } catch (RuntimeException e) {
                         System.out.println("  (" + c.get().getClass().getSimpleName() + " failed while closing: " + e + ")");
                     }
@@ -368,7 +437,8 @@ public final class AppStart {
                         ActivityController<? extends Activity> now = stack.get(stack.size() - 1);
                         if (!now.get().isFinishing()) {
                             deliverResult(c.get(), now.get());
-                            now.restart().resume();
+                            if (pausedOnly.remove(now.get())) now.resume();
+                            else now.restart().resume();
                         }
                     }
                 }
@@ -482,12 +552,21 @@ public final class AppStart {
         }
 
         /**
-         * As Android does for a bound service (and the alarms they set, alarms()): each service of the manifest answers bindService with
-         * the binder its onBind returns (Robolectric binds to nothing by itself).
+         * As Android does for the app's process: its manifest's content providers are created at start
+         * (Robolectric creates one only on first use: OkDownload's provider sets its context), its storage
+         * has room (Robolectric's StatFs reports none free), due alarms fire (alarms()), and each service
+         * of the manifest answers bindService with the binder its onBind returns (Robolectric binds to
+         * nothing by itself).
          */
         @SuppressWarnings("unchecked")
         public static void bindServices(Application app) throws Exception {
             alarms();
+            for (ProviderInfo p : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+                app.getContentResolver().acquireContentProviderClient(p.authority).close();
+            }
+            for (File dir : new File[]{app.getDataDir(), Environment.getExternalStorageDirectory()}) {
+                ShadowStatFs.registerStats(dir, 4_000_000, 2_000_000, 2_000_000); // 16 GB of 4 KB blocks, half free
+            }
             PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_SERVICES);
             if (info.services == null) return;
             for (android.content.pm.ServiceInfo s : info.services) {
@@ -567,13 +646,27 @@ public final class AppStart {
         }
 
         private static JsonObject post(String path, JsonObject params) throws IOException {
+            return post(0, "", System.getProperty(StandInServer.BASE_URL_PROPERTY), path, params);
+        }
+
+        static JsonObject post(StandInServer server, os.imlive.miyin.server.State.User u, String path, JsonObject params) throws IOException {
+            String token;
+            synchronized (server.state) {
+                token = server.state.newToken(u);
+            }
+            JsonObject answer = post(u.uid, token, server.baseUrl(), path, params);
+            if (!"S_OK".equals(str(answer, "code"))) throw new IllegalStateException(path + " failed: " + answer);
+            return answer;
+        }
+
+        private static JsonObject post(long uid, String token, String base, String path, JsonObject params) throws IOException {
             JsonObject env = new JsonObject();
             env.addProperty("platform", "Android");
-            env.addProperty("uid", 0);
-            env.addProperty("token", "");
+            env.addProperty("uid", uid);
+            env.addProperty("token", token);
             env.addProperty("app", "miyin");
             env.add("params", params);
-            HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty(StandInServer.BASE_URL_PROPERTY) + path).openConnection();
+            HttpURLConnection c = (HttpURLConnection) new URL(base + path).openConnection();
             c.setRequestMethod("POST");
             c.setDoOutput(true);
             c.setRequestProperty("Content-Type", "application/json; charset=utf-8");

@@ -1,9 +1,6 @@
 package os.imlive.miyin.ui.msg;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.pm.PackageManager;
-import android.content.pm.ProviderInfo;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
@@ -16,11 +13,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNotificationManager;
-import org.robolectric.shadows.ShadowStatFs;
 
 import os.imlive.miyin.R;
 import os.imlive.miyin.data.db.message.MessageDao;
-import os.imlive.miyin.loader.ResourceLoader;
 import os.imlive.miyin.server.State;
 import os.imlive.miyin.ui.MainActivity;
 import os.imlive.miyin.ui.home.Screens;
@@ -105,12 +100,6 @@ public class ChatTest extends Screens.SignedIn {
 
     @Test
     public void aPrivateMessageInTheBackgroundPostsItsNotification() throws Exception {
-        // Android creates the providers of the app's manifest as its process starts; this host only on first use
-        Application app = RuntimeEnvironment.getApplication();
-        for (ProviderInfo p : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
-            app.getContentResolver().acquireContentProviderClient(p.authority).close();
-        }
-        ShadowStatFs.registerStats(ResourceLoader.getDownloadPath(), 1000, 1000, 1000); // and the phone's storage has room
         State.User friend = Screens.user(server, "13900000084", "夜猫子");
         synchronized (server.state) {
             friend.head = server.baseUrl() + "/files/head/female-2.png";

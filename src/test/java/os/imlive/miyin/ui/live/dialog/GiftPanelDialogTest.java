@@ -1,7 +1,6 @@
 package os.imlive.miyin.ui.live.dialog;
 
 import android.content.Intent;
-import android.content.res.TypedArray;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,6 +16,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
+import os.imlive.miyin.AppStart;
 import os.imlive.miyin.R;
 import os.imlive.miyin.data.model.Gift;
 import os.imlive.miyin.data.model.UserBase;
@@ -137,14 +137,9 @@ public class GiftPanelDialogTest extends RoomDialogHost {
         Intent layer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(LayerActivity.class.getName(), layer.getComponent().getClassName());
 
-        // as Android does: the room pauses under the new screen, and stops unless that screen lets it show through;
-        // the server answers the charge list after that, as over a real network
-        room.pause();
+        // the layer opens over the room as the host starts it; the server answers the charge list after that, as over a real network
         synchronized (server.state) {
-            LayerActivity host = Robolectric.buildActivity(LayerActivity.class, layer).setup().get();
-            TypedArray window = host.obtainStyledAttributes(new int[]{android.R.attr.windowIsTranslucent});
-            if (!window.getBoolean(0, false)) room.stop();
-            window.recycle();
+            AppStart.Driver.startOver(room, LayerActivity.class, layer);
         }
         settleUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.recharge_rv) != null
                 && ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.recharge_rv)).getAdapter().getItemCount() > 0);
