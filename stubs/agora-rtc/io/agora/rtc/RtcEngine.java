@@ -1,7 +1,7 @@
 // Stand-in for Agora RTC 3.x io.agora.rtc.RtcEngine (not served here; the real engine is native code).
 // No media flows and nothing goes out: joinChannel reports onJoinChannelSuccess and leaveChannel reports
 // onLeaveChannel to the handler given to create(), on the main looper, so the app's code runs on.
-// Render views are plain SurfaceView/TextureView. Every other call is accepted and answers 0 (success).
+// Render views are plain SurfaceView/TextureView (the TextureView not opaque, as it shows no frame). Every other call is accepted and answers 0 (success).
 package io.agora.rtc;
 
 import android.content.Context;
@@ -51,8 +51,11 @@ public class RtcEngine {
         return new SurfaceView(context);
     }
 
+    /** Not opaque: no frame ever comes, and an opaque empty TextureView draws as a transparent hole over the room. */
     public static TextureView CreateTextureView(Context context) {
-        return new TextureView(context);
+        TextureView view = new TextureView(context);
+        view.setOpaque(false);
+        return view;
     }
 
     public int joinChannel(String token, String channelName, String optionalInfo, int optionalUid) {
