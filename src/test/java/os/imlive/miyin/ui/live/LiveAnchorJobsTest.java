@@ -123,8 +123,9 @@ public class LiveAnchorJobsTest {
         room.liveAudienceRv.getChildAt(0).performClick();
         DialogFragment card = shown(room, "profileDialog");
         Rooms.until("the card offers managing", () -> card.getDialog().findViewById(R.id.manage_tv).getVisibility() == View.VISIBLE);
-        card.getDialog().findViewById(R.id.manage_tv).performClick();
-        Rooms.until("the manage sheet shows", () -> !card.getChildFragmentManager().getFragments().isEmpty());
+        // a tap inside the app's double-click window, or before the card's powers arrived, is ignored: tap as a user would again
+        Rooms.until("the manage sheet shows", () -> !card.getChildFragmentManager().getFragments().isEmpty()
+                || !card.getDialog().findViewById(R.id.manage_tv).performClick());
         DialogFragment sheet = (DialogFragment) card.getChildFragmentManager().getFragments().get(0);
         sheet.getDialog().findViewById(R.id.tv_set_admin).performClick();
 
