@@ -372,9 +372,11 @@ public class LiveAnchorJobsTest {
         for (int attempt = 0; attempt < 2; attempt++) {
             // the toolbox page's wish-list link: not bought yet, so the app asks to buy it
             os.imlive.miyin.ui.PageRouter.jump(push.get(), "popolive://livetool?tooltype=wish_list");
-            Rooms.until("the purchase is offered", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                    && LiveRoomJobsTest.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("心愿单需开通"));
-            Dialog offer = ShadowDialog.getLatestDialog();
+            // a refused purchase also opens the recharge dialog, so the offer need not be the latest dialog
+            java.util.function.Supplier<Dialog> offered = () -> ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing()
+                    && LiveRoomJobsTest.texts(d.getWindow().getDecorView()).contains("心愿单需开通")).findFirst().orElse(null);
+            Rooms.until("the purchase is offered", () -> offered.get() != null);
+            Dialog offer = offered.get();
             offer.findViewById(R.id.sure_tv).performClick();
             Rooms.until("the offer closes", () -> !offer.isShowing());
             synchronized (server.state) {
