@@ -41,6 +41,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class LiveAnchorJobsTest {
     private StandInServer server;
     private ActivityController<LivePushActivity> push;
+    private String auditedCover;
 
     @Before
     public void setUp() throws Exception {
@@ -78,7 +79,8 @@ public class LiveAnchorJobsTest {
         put.setDoOutput(true);
         put.getOutputStream().write(new byte[]{(byte) 0x89, 'P', 'N', 'G'});
         assertEquals(200, put.getResponseCode());
-        Rooms.post(server, Rooms.me(server), "/pLive/liveCoverAudit", Rooms.params("coverUrl", token.get("downloadUrl").getAsString(), "height", 720, "width", 720));
+        auditedCover = token.get("downloadUrl").getAsString();
+        Rooms.post(server, Rooms.me(server), "/pLive/liveCoverAudit", Rooms.params("coverUrl", auditedCover, "height", 720, "width", 720));
         MainActivity main = Rooms.open(MainActivity.class, null).get();
         Rooms.settle(1500);
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
@@ -120,14 +122,7 @@ public class LiveAnchorJobsTest {
         Rooms.post(server, viewer, "/live/entry", Rooms.params("lid", myLive().lid));
         Rooms.until("the viewer's avatar is in the room's row", () -> room.liveAudienceRv.getChildCount() > 0);
 
-        room.liveAudienceRv.getChildAt(0).performClick();
-        DialogFragment card = shown(room, "profileDialog");
-        Rooms.until("the card offers managing", () -> card.getDialog().findViewById(R.id.manage_tv).getVisibility() == View.VISIBLE);
-        // a tap inside the app's double-click window, or before the card's powers arrived, is ignored: tap as a user would again
-        Rooms.until("the manage sheet shows", () -> !card.getChildFragmentManager().getFragments().isEmpty()
-                || !card.getDialog().findViewById(R.id.manage_tv).performClick());
-        DialogFragment sheet = (DialogFragment) card.getChildFragmentManager().getFragments().get(0);
-        sheet.getDialog().findViewById(R.id.tv_set_admin).performClick();
+        manageSheet(room).findViewById(R.id.tv_set_admin).performClick();
 
         Rooms.until("the server holds the viewer as admin", () -> {
             synchronized (server.state) {
@@ -147,6 +142,9 @@ public class LiveAnchorJobsTest {
             gid = server.state.gifts.keySet().iterator().next();
         }
         Rooms.post(server, fan, "/gift/send", Rooms.params("lid", live.lid, "gid", gid, "giftCount", 2));
+        assertEquals("the live goes out with the cover the audit passed", auditedCover, live.cover);
+        Rooms.post(server, fan, "/live/entry", Rooms.params("lid", live.lid));
+        Rooms.post(server, Rooms.user(server, "13900000006", "路人"), "/live/entry", Rooms.params("lid", live.lid));
 
         push.get().onBackPressed();
         Dialog confirm = ShadowDialog.getLatestDialog();
@@ -162,6 +160,44 @@ public class LiveAnchorJobsTest {
         Rooms.settle(300);
         assertTrue(live.diamonds > 0);
         assertEquals(os.imlive.miyin.util.NumberFormater.format(live.diamonds), end.liveFinishProfitTv.getText().toString());
+        assertEquals("the summary counts the live's viewers", "2", end.liveFinishAudienceTv.getText().toString());
+    }
+
+    /** Taps the first avatar of the audience row, then the card's manage button: the anchor's sheet. */
+    private Dialog manageSheet(LiveFragment room) {
+        room.liveAudienceRv.getChildAt(0).performClick();
+        DialogFragment card = shown(room, "profileDialog");
+        Rooms.until("the card offers managing", () -> card.getDialog().findViewById(R.id.manage_tv).getVisibility() == View.VISIBLE);
+        // a tap inside the app's double-click window, or before the card's powers arrived, is ignored: tap as a user would again
+        Rooms.until("the manage sheet shows", () -> !card.getChildFragmentManager().getFragments().isEmpty()
+                || !card.getDialog().findViewById(R.id.manage_tv).performClick());
+        return ((DialogFragment) card.getChildFragmentManager().getFragments().get(0)).getDialog();
+    }
+
+    @Test
+    public void anchorMutesThenKicksAViewerFromTheCard() throws Exception {
+        LiveFragment room = goLive();
+        State.User viewer = Rooms.user(server, "13900000003", "吵闹的观众");
+        Rooms.post(server, viewer, "/live/entry", Rooms.params("lid", myLive().lid));
+        Rooms.until("the viewer's avatar is in the room's row", () -> room.liveAudienceRv.getChildCount() > 0);
+
+        Dialog sheet = manageSheet(room);
+        View mute = sheet.findViewById(R.id.tv_forbid_talk), kick = sheet.findViewById(R.id.tv_kicked_out);
+        assertEquals("the anchor may mute", View.VISIBLE, mute.getVisibility());
+        assertEquals("the anchor may kick", View.VISIBLE, kick.getVisibility());
+        mute.performClick();
+        Rooms.until("the server holds the viewer muted", () -> {
+            synchronized (server.state) {
+                return myLive().forbidden.contains(viewer.uid);
+            }
+        });
+
+        manageSheet(room).findViewById(R.id.tv_kicked_out).performClick();
+        Rooms.until("the server holds the viewer kicked out", () -> {
+            synchronized (server.state) {
+                return myLive().kicked.contains(viewer.uid) && !myLive().audience.contains(viewer.uid);
+            }
+        });
     }
 
     @Test

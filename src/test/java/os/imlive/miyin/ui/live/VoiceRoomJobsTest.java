@@ -38,12 +38,18 @@ import os.imlive.miyin.ui.live.manager.LiveVoiceLinkerManager;
 import os.imlive.miyin.ui.live.manager.LiveVoiceManager;
 import os.imlive.miyin.ui.live.widget.voice.LiveVoiceLinkerView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import org.robolectric.shadows.ShadowToast;
+import os.imlive.miyin.ui.PageRouter;
+import os.imlive.miyin.ui.home.Screens;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** What a user does inside a voice room: seats, the owner's seat and room controls, chat, modes. */
+/** What a user does inside a voice room: seats (also taken by others), the owner's seat and room controls, chat, modes, the heartbeat rank, the wish-list tool. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceRoomJobsTest {
     private StandInServer server;
@@ -459,5 +465,121 @@ public class VoiceRoomJobsTest {
         screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         screen.layout(0, 0, 1080, 1920);
         assertNotNull("the room name row shows", find(settings.findViewById(R.id.rvVoiceRoomSetting), "房间名"));
+    }
+
+    private static boolean pulledUpShown() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && Screens.shows(d.getWindow().getDecorView(), "您已被抱上麦位")) return true;
+        }
+        return false;
+    }
+
+    @Test
+    public void anotherUserTakingASeatIsShownWithoutPullingTheListenerUp() throws Exception {
+        State.User owner = Rooms.user(server, "13900000003", "房主小蓝");
+        State.Room room = roomOf(owner, "夜聊");
+        enter(room);
+        long me = Rooms.me(server).uid;
+        State.User guest = Rooms.user(server, "13900000004", "唱歌的客人");
+        Rooms.post(server, guest, "/room/entry", Rooms.params("unRoomId", room.unRoomId));
+
+        Rooms.post(server, guest, "/room/upSeat", Rooms.params("unRoomId", room.unRoomId, "seatIndex", 4));
+        Rooms.until("the room shows the guest on seat 4", () -> LiveVoiceLinkerManager.Companion.getInstance().getLinkerList().get(4).getUser() != null
+                && LiveVoiceLinkerManager.Companion.getInstance().getLinkerList().get(4).getUser().getUid() == guest.uid);
+        Rooms.settle(1000);
+        assertFalse("the listener is told they were pulled up", pulledUpShown());
+        assertEquals("the listener stays off the seats", -1, LiveVoiceLinkerManager.Companion.getInstance().getMySeatIndex(me));
+        String toast = ShadowToast.getTextOfLatestToast();
+        assertFalse(String.valueOf(toast), String.valueOf(toast).contains("麦"));
+    }
+
+    @Test
+    public void blindDateRoomShowsItsHeartbeatPairFromTheRoomsGifts() throws Exception {
+        State.User owner = Rooms.user(server, "13900000003", "房主小蓝");
+        State.Room room = roomOf(owner, "相亲角");
+        State.User suitor = Rooms.user(server, "13900000004", "送花的人");
+        Rooms.post(server, owner, "/room/config/template/change", Rooms.params("unRoomId", room.unRoomId, "templateType", 1));
+        Rooms.post(server, suitor, "/room/entry", Rooms.params("unRoomId", room.unRoomId));
+        synchronized (server.state) {
+            suitor.diamonds = 10000;
+        }
+        JsonObject gift = Rooms.params("unRoomId", room.unRoomId, "gid", 3, "giftCount", 1);
+        JsonArray tids = new JsonArray();
+        tids.add(owner.uid);
+        gift.add("tids", tids);
+        Rooms.post(server, suitor, "/g/module/send", gift);
+
+        LiveVoiceRoomActivity voice = enter(room);
+        Rooms.until("the room is a blind-date room", () -> LiveVoiceManager.Companion.getInstance().getRoomMode() == 1);
+        Rooms.until("the pair's heads are drawn", () -> voice.getFragment().imvHeartbeatLeft.getDrawable() != null
+                && voice.getFragment().imvHeartbeatRight.getDrawable() != null);
+        assertNotNull(voice.getFragment().llHeartbeat);
+    }
+
+    /** The shown dialog whose text contains text, the latest first; null when none. */
+    private static Dialog showing(String text) {
+        java.util.List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing() && Screens.shows(shown.get(i).getWindow().getDecorView(), text)) return shown.get(i);
+        }
+        return null;
+    }
+
+    @Test
+    public void theOwnerIsOfferedTheWishListToolRefusedWhenShortAndBuysIt() throws Exception {
+        State.Room room = roomOf(Rooms.me(server), "我的房间");
+        LiveVoiceRoomActivity voice = enter(room);
+        State.User me = Rooms.me(server);
+        int price;
+        synchronized (server.state) {
+            price = server.state.config.wishToolPrice;
+            me.diamonds = price - 1;
+        }
+
+        // the tools panel's wish-list link: not bought yet, so the app asks to buy it
+        PageRouter.jump(voice, "popolive://livetool?tooltype=wish_list");
+        Rooms.until("the purchase is offered", () -> showing("心愿单需开通") != null);
+        showing("心愿单需开通").findViewById(R.id.sure_tv).performClick();
+        Rooms.until("the offer closes", () -> showing("心愿单需开通") == null);
+        synchronized (server.state) {
+            assertEquals("nothing is charged when short", price - 1, me.diamonds);
+            assertEquals(0, me.wishToolUntil);
+            me.diamonds = price + 5;
+        }
+
+        Rooms.settle(600);
+        PageRouter.jump(voice, "popolive://livetool?tooltype=wish_list");
+        Rooms.until("the purchase is offered again", () -> showing("心愿单需开通") != null);
+        showing("心愿单需开通").findViewById(R.id.sure_tv).performClick();
+        Rooms.until("the wish list opens", () -> voice.getFragment().getChildFragmentManager().findFragmentByTag("settingHostToChallengeDialog") != null);
+        synchronized (server.state) {
+            assertEquals(5, me.diamonds);
+            assertTrue(me.wishToolUntil > System.currentTimeMillis());
+        }
+    }
+    /** A red packet sent into the room while the user is inside reaches them (APP_REDPACK_TRIGGER) and is grabbed. */
+    @Test
+    public void aPacketSentAfterEnteringShowsAndIsGrabbed() throws Exception {
+        State.User owner = Rooms.user(server, "13900000003", "房主小蓝");
+        State.Room room = roomOf(owner, "夜聊");
+        LiveVoiceRoomActivity voice = enter(room);
+        os.imlive.miyin.ui.live.widget.LiveRedPacketStateView state = voice.getFragment().redPacketState;
+        Rooms.until("the room asked for its packets", () -> state.getVerifyVo() != null);
+
+        State.RedPacket packet;
+        synchronized (server.state) {
+            packet = server.state.newRedPacket("ROOM", room.unRoomId, owner.uid, 100, 2, 0);
+        }
+        Rooms.until("the room shows the new packet", () -> state.isAttachedToWindow()
+                && state.getIvStateBgView().getVisibility() == View.VISIBLE);
+        state.getIvStateBgView().performClick();
+        Rooms.until("the red packet dialog shows", () -> {
+            androidx.fragment.app.Fragment f = voice.getSupportFragmentManager().findFragmentByTag("redPacketDialog3");
+            return f instanceof os.imlive.miyin.ui.live.dialog.RedPacketDialog && ((os.imlive.miyin.ui.live.dialog.RedPacketDialog) f).getDialog() != null
+                    && ((os.imlive.miyin.ui.live.dialog.RedPacketDialog) f).getDialog().isShowing();
+        });
+        ((os.imlive.miyin.ui.live.dialog.RedPacketDialog) voice.getSupportFragmentManager().findFragmentByTag("redPacketDialog3")).getDialog()
+                .findViewById(R.id.sdvJoinInOrGet).performClick();
+        Rooms.until("the server recorded the grab", () -> serverHolds(() -> packet.grabs.containsKey(Rooms.me(server).uid)));
     }
 }
