@@ -100,7 +100,7 @@ class JsAndroid(val mActivity: FragmentActivity) {
         // A null color is ignored; each activity type is checked separately.
         color?.let {
             if (mActivity is RankViewActivity) {
-                mActivity.getStateColor(it)
+                (mActivity as RankViewActivity).getStateColor(it)
             }
             if (mActivity is VipActivity) {
                 mActivity.getStateColor(it)
