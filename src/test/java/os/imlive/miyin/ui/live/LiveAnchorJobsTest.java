@@ -101,6 +101,18 @@ public class LiveAnchorJobsTest {
         return room;
     }
 
+    /** A fan with diamonds sends the server's first gift to the live. */
+    private State.User giftFromAFan(long lid, int count) throws Exception {
+        State.User fan = Rooms.user(server, "13900000005", "铁粉");
+        long gid;
+        synchronized (server.state) {
+            fan.diamonds = 100000;
+            gid = server.state.gifts.keySet().iterator().next();
+        }
+        Rooms.post(server, fan, "/gift/send", Rooms.params("lid", lid, "gid", gid, "giftCount", count));
+        return fan;
+    }
+
     private State.Live myLive() {
         synchronized (server.state) {
             return server.state.liveOf(Rooms.me(server).uid);
@@ -135,13 +147,7 @@ public class LiveAnchorJobsTest {
     public void endingTheLiveAsksThenShowsTheSummary() throws Exception {
         goLive();
         State.Live live = myLive();
-        State.User fan = Rooms.user(server, "13900000005", "铁粉");
-        long gid;
-        synchronized (server.state) {
-            fan.diamonds = 100000;
-            gid = server.state.gifts.keySet().iterator().next();
-        }
-        Rooms.post(server, fan, "/gift/send", Rooms.params("lid", live.lid, "gid", gid, "giftCount", 2));
+        State.User fan = giftFromAFan(live.lid, 2);
         assertEquals("the live goes out with the cover the audit passed", auditedCover, live.cover);
         Rooms.post(server, fan, "/live/entry", Rooms.params("lid", live.lid));
         Rooms.post(server, Rooms.user(server, "13900000006", "路人"), "/live/entry", Rooms.params("lid", live.lid));
@@ -230,13 +236,7 @@ public class LiveAnchorJobsTest {
         Rooms.post(server, Rooms.me(server), "/live/pk/match", Rooms.params());
         Rooms.until("the PK board shows", () -> room.mLivePKView.getVisibility() == View.VISIBLE);
 
-        State.User fan = Rooms.user(server, "13900000005", "铁粉");
-        long gid;
-        synchronized (server.state) {
-            fan.diamonds = 100000;
-            gid = server.state.gifts.keySet().iterator().next();
-        }
-        Rooms.post(server, fan, "/gift/send", Rooms.params("lid", myLive().lid, "gid", gid, "giftCount", 3));
+        giftFromAFan(myLive().lid, 3);
         long score;
         synchronized (server.state) {
             State.Pk pk = server.state.pkOf(Rooms.me(server).uid);
@@ -375,13 +375,7 @@ public class LiveAnchorJobsTest {
         Rooms.post(server, Rooms.me(server), "/live/cooperate/accept", Rooms.params());
         Rooms.until("the cooperation bar shows", () -> room.mCooperationView != null && room.mCooperationView.getVisibility() == View.VISIBLE);
 
-        State.User fan = Rooms.user(server, "13900000005", "铁粉");
-        long gid;
-        synchronized (server.state) {
-            fan.diamonds = 100000;
-            gid = server.state.gifts.keySet().iterator().next();
-        }
-        Rooms.post(server, fan, "/gift/send", Rooms.params("lid", myLive().lid, "gid", gid, "giftCount", 3));
+        giftFromAFan(myLive().lid, 3);
         long score;
         synchronized (server.state) {
             score = server.state.coopOf(Rooms.me(server).uid).score;

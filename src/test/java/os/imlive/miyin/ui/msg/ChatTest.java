@@ -14,6 +14,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNotificationManager;
 
+import java.util.ArrayList;
+import java.util.List;
+import os.imlive.miyin.data.model.IMState;
+import os.imlive.miyin.data.model.manager.IMStateLiveData;
+import os.imlive.miyin.AppScreen;
 import os.imlive.miyin.R;
 import os.imlive.miyin.data.db.message.MessageDao;
 import os.imlive.miyin.server.State;
@@ -32,7 +37,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Messages: a received message is listed on the Messages tab under its sender, the conversation opens the private chat,
- * whose send button wakes once text is typed and whose message reaches the other user and is stored; a system notice opens its screen.
+ * whose send button wakes once text is typed and whose message reaches the other user and is stored; a system notice opens its screen;
+ * IM stays connected through quiet, and the tab's menu clears all messages.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest extends Screens.SignedIn {
@@ -156,5 +162,44 @@ public class ChatTest extends Screens.SignedIn {
         } finally {
             main.destroy();
         }
+    }
+
+    /**
+     * IM stays connected past its keep-alive (Paho pings the broker on AlarmManager): over minutes of quiet the app's
+     * IM state never turns to failed, and a message sent at the end arrives.
+     */
+    @Test
+    public void imStaysConnectedThroughMinutesOfQuiet() throws Exception {
+        State.User friend = Screens.user(server, "13900000084", "老朋友");
+        synchronized (server.state) {
+            Screens.me(server).follows.add(friend.uid);
+        }
+        MainActivity main = messagesTab();
+
+        List<IMState> states = new ArrayList<>();
+        IMStateLiveData.getInstance().observeForever(states::add);
+        Screens.pass(200_000);
+        assertFalse("the app lost IM: " + states, states.contains(IMState.CONNECT_FAIL));
+        Screens.receiveText(server, friend, "还在线吗");
+        assertTrue(Screens.texts(main).toString(), Screens.waitFor(() -> Screens.shows(main, "还在线吗")));
+    }
+
+    /** The Messages tab's menu (a popup window): clearing all messages, once confirmed, empties the list and the store. */
+    @Test
+    public void clearAllFromTheMenuEmptiesTheMessages() throws Exception {
+        State.User friend = Screens.user(server, "13900000085", "老邻居");
+        synchronized (server.state) {
+            Screens.me(server).follows.add(friend.uid);
+        }
+        MainActivity main = messagesTab();
+        Screens.receiveText(server, friend, "明天见");
+        assertTrue(Screens.texts(main).toString(), Screens.waitFor(() -> Screens.shows(main, "明天见")));
+
+        AppScreen.tap(main, "acivClear");
+        AppScreen.tap(main, "清空消息");
+        Screens.pass(300);
+        AppScreen.tap(main, main.getString(R.string.optimize_all_clear_sure));
+        assertTrue(Screens.texts(main).toString(), Screens.waitFor(() -> !Screens.shows(main, "明天见")));
+        assertTrue(Screens.waitFor(() -> MessageDao.getMessagePageByUid(friend.uid, 0).isEmpty()));
     }
 }
