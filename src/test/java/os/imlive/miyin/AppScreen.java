@@ -5,6 +5,10 @@ import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -13,12 +17,16 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+import androidx.viewpager2.widget.ViewPager2;
+
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -224,7 +232,9 @@ public final class AppScreen {
 
     /**
      * Taps what shows this id name or text: its nearest clickable view, or the list / grid item it is in;
-     * {@code <list or grid id-name> <n>} taps its item n (cells without a text, such as faces).
+     * {@code <list or grid id-name> <n>} taps its item n (cells without a text, such as faces), and
+     * {@code <pager id-name> <n>} turns a pager to page n and taps it. A disabled view does nothing; a
+     * view with no click listener gets a finger's touch (down, up) at its centre.
      */
     public static void tap(Activity top, String what) {
         String[] item = what.split("\\s+");
@@ -232,6 +242,14 @@ public final class AppScreen {
             AdapterView<?> list = (AdapterView<?>) find(top, item[0]);
             int at = Integer.parseInt(item[1]);
             itemClick(list, list.getChildAt(at - list.getFirstVisiblePosition()), at);
+            return;
+        }
+        if (item.length == 2 && item[1].matches("\\d+") && (find(top, item[0]) instanceof ViewPager || find(top, item[0]) instanceof ViewPager2)) {
+            View pager = find(top, item[0]);
+            if (pager instanceof ViewPager) ((ViewPager) pager).setCurrentItem(Integer.parseInt(item[1]), false);
+            else ((ViewPager2) pager).setCurrentItem(Integer.parseInt(item[1]), false);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); // the page is laid out
+            System.out.println("  tap page " + item[1] + " of " + idName(pager) + (touch(pager) ? "" : " (nothing listens)"));
             return;
         }
         View v = find(top, what);
@@ -244,8 +262,28 @@ public final class AppScreen {
             }
             target = p instanceof View ? (View) p : null;
         }
-        if (target == null) target = v;
-        System.out.println("  tap " + idName(target) + (target.performClick() ? "" : " (nothing listens)"));
+        if (target != null && !target.isEnabled()) {
+            System.out.println("  tap " + idName(target) + ": it is disabled, nothing happens");
+        } else if (target == null || !target.hasOnClickListeners()) {
+            System.out.println("  tap " + idName(v) + " (a touch at its centre)" + (touch(v) ? "" : " (nothing listens)"));
+        } else {
+            System.out.println("  tap " + idName(target) + (target.performClick() ? "" : " (nothing listens)"));
+        }
+    }
+
+    /** A finger's touch, down and up, at the view's centre, through its window as Android delivers it. */
+    private static boolean touch(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0);
+        MotionEvent up = MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0);
+        boolean heard = v.getRootView().dispatchTouchEvent(down);
+        v.getRootView().dispatchTouchEvent(up);
+        down.recycle();
+        up.recycle();
+        return heard;
     }
 
     private static void itemClick(AdapterView<?> list, View cell, int at) {
@@ -262,14 +300,11 @@ public final class AppScreen {
         System.out.println("  typed into " + idName(v));
     }
 
+    /** The back key, down and up, to the topmost window (popup, newest dialog, else the activity). */
     void back(Activity top) {
-        List<Dialog> ds = dialogs(top);
-        if (popup(top) != null) {
-            popup(top).dismiss();
-        } else if (!ds.isEmpty()) {
-            ds.get(ds.size() - 1).onBackPressed();
-        } else if (top != null) {
-            top.onBackPressed();
-        }
+        List<View> ws = windows(top);
+        if (ws.isEmpty()) return;
+        ws.get(0).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        ws.get(0).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
     }
 }

@@ -399,7 +399,9 @@ public final class AppStart {
 
         /**
          * As the user answers the system's permission request that the activity is showing: the
-         * permissions are granted (allow) or stay denied, and the activity gets onRequestPermissionsResult.
+         * permissions are granted (allow) or stay denied, and the answer returns to the activity as the
+         * system's request screen returns it (onRequestPermissionsResult, also through the activity-result
+         * path that AndroidX and PermissionX ask by).
          * Null when no request is waiting for an answer.
          */
         public static String[] answerPermissions(Activity a, boolean allow) {
@@ -410,7 +412,9 @@ public final class AppStart {
             else shadowOf(a.getApplication()).denyPermissions(r.requestedPermissions);
             int[] results = new int[r.requestedPermissions.length];
             Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
-            a.onRequestPermissionsResult(r.requestCode, r.requestedPermissions, results);
+            Intent answer = new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", r.requestedPermissions)
+                    .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results);
+            shadowOf(a).internalCallDispatchActivityResult("@android:requestPermissions:", r.requestCode, Activity.RESULT_OK, answer);
             return r.requestedPermissions;
         }
 
