@@ -306,6 +306,7 @@ public final class Shapes {
         o.addProperty("isCloseMikeSeat", s.muted);
         o.addProperty("isAnchorSeat", s.index == 0);
         o.addProperty("isManager", u != null && (r.owner == u.uid || r.admins.contains(u.uid)));
+        o.addProperty("isMuteTall", u != null && r.forbidden.contains(u.uid));
         o.addProperty("value", s.value);
         return o;
     }

@@ -61,6 +61,8 @@ public final class State {
         public final Map<Long, Long> bag = new LinkedHashMap<>();
         /** gifts received: gift id -> count (gift wall) */
         public final Map<Long, Long> giftsReceived = new LinkedHashMap<>();
+        /** gifts received, one {giver uid, diamonds, time ms} each (the intimacy rank) */
+        public final List<long[]> giftsFrom = new ArrayList<>();
         /** headwear ids owned -> expiry (ms); worn one (0: none) */
         public final Map<Long, Long> headwears = new LinkedHashMap<>();
         public long headwearWorn;
@@ -247,6 +249,8 @@ public final class State {
         /** expressions (chat and room): one column, id -> name */
         public final String expressionColumn = "默认";
         public final Map<Long, String> expressionNames = new LinkedHashMap<>();
+        /** seconds an anchor of a union live holds the mic before the next */
+        public int unionMicSeconds = 600;
         /** admins an anchor may appoint in their live */
         public int liveAdminMax = 10;
         /** spending reminder amounts: id -> diamonds */
@@ -521,6 +525,8 @@ public final class State {
         public boolean on = true;
         /** anchors on the mic, in mic order */
         public final List<Long> anchors = new ArrayList<>();
+        /** when the anchor now on the mic took it; each holds it config.unionMicSeconds */
+        public long micSince = System.currentTimeMillis();
         public final Set<Long> followers = new LinkedHashSet<>();
         public long hot;
 

@@ -125,6 +125,7 @@ public final class GiftArea extends Area {
     /** The receiver's share of count gifts: income, glamour, the gift wall. */
     static void credit(State.User to, State.User from, State.Gift g, long count) {
         long value = (long) g.price * count;
+        to.giftsFrom.add(new long[]{from.uid, value, System.currentTimeMillis()});
         to.earn(value, "收到" + from.name + "的" + g.name + "x" + count);
         to.glamourValue += value;
         to.glamourLevel = MeArea.level(to.glamourValue);
@@ -174,6 +175,10 @@ public final class GiftArea extends Area {
             ActivityArea.blindBoxTask(state, im, live, c.user);
             c.user.bump("gift", count);
             toLive(live.uid, "LIVE_GIFT", c.user, payload);
+            // a wished gift moves the live's wish entry on
+            if (to.uid == live.uid && to.wishOpen && to.wishes.stream().anyMatch(w -> w.gid == g.gid)) {
+                toLive(live.uid, "LIVE_ANCHOR_WISH_LIST_ENTRANCE1", null, GuardArea.wishEntrance(state, to, c.baseUrl));
+            }
         } else {
             JsonObject p = new JsonObject();
             p.addProperty("giftName", g.name);
@@ -242,6 +247,7 @@ public final class GiftArea extends Area {
         p.add("toUsers", toUsers);
         JsonObject w = Shapes.wrapper(state, "ROOM_GIFT", c.user, p);
         w.addProperty("unRoomId", r.unRoomId);
+        w.getAsJsonArray("excludes").add(c.uid()); // the sender shows its own row from this reply
         im.publish("popo/room/" + r.unRoomId + "/bcast", "ROOM", w);
         RoomArea.seatsChanged(state, im, r);
         JsonObject o = new JsonObject();

@@ -69,12 +69,12 @@ public final class GuardArea extends Area {
             o.addProperty("h5Url", pageLink(c, anchor.uid));
             return Reply.ok(o);
         });
-        api.signed("/guard/info/getGuardDataByMe", c -> {
+        api.signed("/guard/info/getMyGuardData", c -> {
             List<State.Guard> mine = new ArrayList<>();
             for (State.Guard g : c.user.guarding.values()) if (g.until > System.currentTimeMillis()) mine.add(g);
             return Reply.ok(guardList(c, mine, true));
         });
-        api.signed("/guard/info/getMyGuardData", c -> Reply.ok(guardList(c, state.guardsOf(c.uid()), false)));
+        api.signed("/guard/info/getGuardDataByMe", c -> Reply.ok(guardList(c, state.guardsOf(c.uid()), false)));
 
         api.signed("/anchor/wish/list/giftAmount", c -> {
             JsonArray a = new JsonArray();
@@ -127,20 +127,7 @@ public final class GuardArea extends Area {
             State.User a = state.user(c.num("tid") != 0 ? c.num("tid") : c.uid());
             return a == null ? Reply.fail("F_NOT_EXIST", "用户不存在") : Reply.ok(wishes(a));
         });
-        api.signed("/anchor/wish/push/entrance", c -> {
-            State.User a = state.user(c.num("tid"));
-            if (a == null || !a.wishOpen || a.wishes.isEmpty()) return Reply.ok(null);
-            JsonArray lines = new JsonArray();
-            for (State.Wish w : a.wishes) {
-                State.Gift g = state.gifts.get(w.gid);
-                if (g != null) lines.add(g.name + " " + Math.min(w.amount, received(a, w)) + "/" + w.amount);
-            }
-            JsonObject o = new JsonObject();
-            o.add("wishList", lines);
-            o.addProperty("ico", "");
-            o.addProperty("url", "popolive://floatview?floatviewType=wish&url=" + encode(c.baseUrl + "/h5/live/host-to-challenge.html?tid=" + a.uid));
-            return Reply.ok(o);
-        });
+        api.signed("/anchor/wish/push/entrance", c -> Reply.ok(wishEntrance(state, state.user(c.num("tid")), c.baseUrl)));
         api.raw("/h5/live/host-to-challenge.html", this::wishPage);
         api.signed("/g/check/WishGift", c -> {
             State.User a = state.user(c.num("tid"));
@@ -151,6 +138,21 @@ public final class GuardArea extends Area {
             o.addProperty("type", type);
             return Reply.ok(o);
         });
+    }
+
+    /** LiveWishWindow {wishList, ico, url}: the wish entry of a with its progress; null while a shows none. */
+    static JsonObject wishEntrance(State state, State.User a, String baseUrl) {
+        if (a == null || !a.wishOpen || a.wishes.isEmpty()) return null;
+        JsonArray lines = new JsonArray();
+        for (State.Wish w : a.wishes) {
+            State.Gift g = state.gifts.get(w.gid);
+            if (g != null) lines.add(g.name + " " + Math.min(w.amount, received(a, w)) + "/" + w.amount);
+        }
+        JsonObject o = new JsonObject();
+        o.add("wishList", lines);
+        o.addProperty("ico", "");
+        o.addProperty("url", "popolive://floatview?floatviewType=wish&url=" + encode(baseUrl + "/h5/live/host-to-challenge.html?tid=" + a.uid));
+        return o;
     }
 
     /** The guard page of anchor as GuardListDialog hands it to PageRouter: a popolive webview link. */
@@ -187,7 +189,7 @@ public final class GuardArea extends Area {
                     if (g == null) continue;
                     String line = g.name + " " + Math.min(w.amount, received(a, w)) + "/" + w.amount;
                     html.append("<li>").append(String.valueOf(a.uid).equals(q.get("uid")) ? line
-                            : "<a href=\"popolive://gift?gid=" + g.gid + "&uid=" + a.uid + "\">" + line + " 助力</a>").append("</li>");
+                            : "<a href=\"popolive://gift?gid=" + g.gid + "&type=" + g.tabType + "&uid=" + a.uid + "\">" + line + " 助力</a>").append("</li>");
                 }
                 html.append("</ul>");
             }
@@ -262,6 +264,7 @@ public final class GuardArea extends Area {
         int months = Math.max(1, (int) c.num("saleId"));
         long cost = (long) price * months;
         if (c.user.diamonds < cost) return Reply.fail("F_BALANCE", "余额不足，请充值");
+        boolean first = state.guardsOf(anchor.uid).isEmpty();
         c.user.diamonds -= cost;
         c.user.richValue += cost;
         c.user.richLevel = MeArea.level(c.user.richValue);
@@ -280,6 +283,16 @@ public final class GuardArea extends Area {
         g.type = Math.max(g.type, type);
         g.until += months * 30 * DAY;
         g.spent += cost;
+        if (state.liveOf(anchor.uid) != null) {
+            // the live's guard seat (the top bar's guard entry): its first guard, then each change
+            State.User top = state.user(state.guardsOf(anchor.uid).get(0).uid);
+            JsonObject seat = new JsonObject();
+            seat.addProperty("uuid", top.uid);
+            seat.addProperty("avatarUrl", top.head);
+            seat.addProperty("avatarFrameUrl", "");
+            seat.addProperty("h5Url", pageLink(c, anchor.uid));
+            toLive(anchor.uid, first ? "LIVE_GUARD_SEAT" : "LIVE_GUARD_SEAT_UPDATE", c.user, seat);
+        }
         return Reply.ok(Shapes.account(c.user));
     }
 

@@ -31,8 +31,8 @@ public final class HallArea extends Area {
             return Reply.ok(a);
         });
         api.signed("/main/list/follow", this::followLives);
-        api.signed("/main/recommend/user/attention", this::recommend);
-        api.signed("/main/recommend/user/liveoff", this::recommend);
+        api.signed("/main/recommend/user/attention", c -> recommend(c, false));
+        api.signed("/main/recommend/user/liveoff", c -> recommend(c, true));
         api.signed("/main/recommend/living/anchors", this::recommendLiving);
         api.signed("/main/recommend/living/anchors/state", this::recommendState);
         api.signed("/main/distance", this::nearby);
@@ -45,8 +45,8 @@ public final class HallArea extends Area {
         api.signed("/m/banner/list", this::dynamicBanners);
         api.signed("/gift/list/receive/rank", c -> rank(c, false));
         api.signed("/gift/list/send/rank", c -> rank(c, true));
-        api.signed("/gift/list/receive/rank/jewel", c -> rank(c, false));
-        api.signed("/g/list/receive/rank/integral", c -> rank(c, false));
+        api.signed("/gift/list/receive/rank/jewel", this::intimacy);
+        api.signed("/g/list/receive/rank/integral", this::intimacy);
         api.signed("/gift/list/turnover/rank", c -> rank(c, false));
         api.signed("/gift/list/luck/rank", c -> rank(c, true));
         api.signed("/gift/list/bag/rank", c -> rank(c, true));
@@ -138,12 +138,12 @@ public final class HallArea extends Area {
         return Reply.ok(anchors(page(all, c, 20), c));
     }
 
-    /** Anchors the user does not follow: on-air first, then by fans. */
-    private Reply recommend(Call c) {
+    /** Anchors the user does not follow: on-air first, then by fans; onAir: only those on air (a live's end card). */
+    private Reply recommend(Call c, boolean onAir) {
         List<State.User> all = new ArrayList<>();
         for (State.User u : others(c)) {
             if (c.user.follows.contains(u.uid) || c.user.blacks.contains(u.uid) || u.blacks.contains(c.user.uid)) continue;
-            if (state.liveOf(u.uid) != null || "anchor".equals(u.role)) all.add(u);
+            if (state.liveOf(u.uid) != null || !onAir && "anchor".equals(u.role)) all.add(u);
         }
         all.sort(Comparator.comparing((State.User u) -> state.liveOf(u.uid) == null).thenComparingLong(u -> -state.fansOf(u.uid)));
         JsonArray a = new JsonArray();
@@ -308,6 +308,45 @@ public final class HallArea extends Area {
         JsonObject o = new JsonObject();
         o.add("list", a);
         o.add("self", rankRow(c.user, sent, c.user));
+        int idx = all.indexOf(c.user);
+        if (idx >= 0) o.addProperty("selfIndex", idx + 1);
+        o.addProperty("count", all.size());
+        return Reply.ok(o);
+    }
+
+    /** GiftRankInfo of the users who gave tid (the caller without one) gifts in the period asked, by
+     *  the diamonds they gave (the intimacy rank). */
+    private Reply intimacy(Call c) {
+        State.User to = state.user(c.num("tid") != 0 ? c.num("tid") : c.uid());
+        if (to == null) return Reply.fail("F_NOT_EXIST", "用户不存在");
+        java.util.Calendar day = java.util.Calendar.getInstance();
+        day.set(java.util.Calendar.HOUR_OF_DAY, 0);
+        day.set(java.util.Calendar.MINUTE, 0);
+        day.set(java.util.Calendar.SECOND, 0);
+        day.set(java.util.Calendar.MILLISECOND, 0);
+        long today = day.getTimeInMillis();
+        long monday = today - (day.get(java.util.Calendar.DAY_OF_WEEK) + 5) % 7 * 86_400_000L;
+        day.set(java.util.Calendar.DAY_OF_MONTH, 1);
+        String period = c.str("period");
+        long since = "DAILY".equals(period) ? today : "WEEKLY".equals(period) ? monday
+                : "LAST_WEEKLY".equals(period) ? monday - 7 * 86_400_000L : "MONTHLY".equals(period) ? day.getTimeInMillis() : 0;
+        long until = "LAST_WEEKLY".equals(period) ? monday : Long.MAX_VALUE;
+        Map<Long, Long> given = new java.util.LinkedHashMap<>();
+        for (long[] g : to.giftsFrom) if (g[2] >= since && g[2] < until) given.merge(g[0], g[1], Long::sum);
+        List<State.User> all = new ArrayList<>();
+        for (Long uid : given.keySet()) if (state.user(uid) != null && !state.user(uid).deactivated) all.add(state.user(uid));
+        all.sort(Comparator.comparingLong((State.User u) -> given.get(u.uid)).reversed());
+        JsonArray a = new JsonArray();
+        for (State.User u : page(all, c, 50)) {
+            JsonObject row = rankRow(u, true, c.user);
+            row.addProperty("count", given.get(u.uid));
+            a.add(row);
+        }
+        JsonObject o = new JsonObject();
+        o.add("list", a);
+        JsonObject self = rankRow(c.user, true, c.user);
+        self.addProperty("count", given.getOrDefault(c.uid(), 0L));
+        o.add("self", self);
         int idx = all.indexOf(c.user);
         if (idx >= 0) o.addProperty("selfIndex", idx + 1);
         o.addProperty("count", all.size());

@@ -68,6 +68,7 @@ public final class MeArea extends Area {
         // no face-verification service answers here: a check never passes
         api.signed("/auth/faceAuth/result/get", c -> Reply.fail("F_FACE_AUTH", "人脸核验未通过"));
         api.signed("/invite/infos", this::inviteShare);
+        api.raw("/h5/invite.html", this::invitePage);
         api.signed("/invite/details", this::invitees);
         // invite rewards: none configured, so no reward rows
         api.signed("/invite/records", c -> Reply.ok(new JsonArray()));
@@ -463,6 +464,21 @@ public final class MeArea extends Area {
         o.add("shareLinks", links);
         o.add("sharePosters", posters);
         return Reply.ok(o);
+    }
+
+    /** GET /h5/invite.html?code=&uid= (the invite sheet's link): whose invite it is and the code to register with. */
+    private void invitePage(com.sun.net.httpserver.HttpExchange ex, String rest) throws java.io.IOException {
+        String query = ex.getRequestURI().getRawQuery();
+        String code = "";
+        if (query != null) for (String kv : query.split("&")) if (kv.startsWith("code=")) code = kv.substring(5);
+        StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>邀请好友</title></head><body>");
+        synchronized (state) {
+            State.User inviter = null;
+            for (State.User u : state.users.values()) if (!u.deactivated && u.inviteCode.equalsIgnoreCase(code)) inviter = u;
+            html.append(inviter == null ? "<p>邀请码不存在</p>" : "<h3>" + inviter.name + " 邀请你来蜜音</h3><p>注册时填写邀请码 " + inviter.inviteCode + "</p>");
+        }
+        html.append("</body></html>");
+        Api.send(ex, 200, "text/html; charset=utf-8", html.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
     }
 
     /** InviteDetailInfo {num, records: [{uid, shortId, uname, uhead, invitedTime}]}; queryType: a name or id to look for. */

@@ -84,6 +84,8 @@ public final class RedPacketArea extends Area {
         });
         api.signed("/redPacket/detail", c -> {
             List<State.RedPacket> open = live(c.str("module"), c.num("unModuleId"));
+            // the first one the caller can still grab, else the first (which shows what they got)
+            open.sort(java.util.Comparator.comparing(r -> r.grabs.containsKey(c.uid())));
             JsonObject o = new JsonObject();
             if (!open.isEmpty()) o.add("redpackInfoVo", info(open.get(0), c.uid()));
             return Reply.ok(o);
@@ -259,7 +261,7 @@ public final class RedPacketArea extends Area {
         p.addProperty("iconUrl", "");
         p.addProperty("name", "钻石");
         p.addProperty("num", got);
-        p.addProperty("numDesc", "x" + got);
+        p.addProperty("numDesc", "钻石");
         p.addProperty("redPackId", r.id);
         p.addProperty("hasThank", r.thanked.contains(uid));
         return p;
@@ -275,7 +277,7 @@ public final class RedPacketArea extends Area {
         all.addProperty("iconUrl", "");
         all.addProperty("name", "钻石");
         all.addProperty("num", r.total);
-        all.addProperty("numDesc", r.count + "个红包共" + r.total + "钻石");
+        all.addProperty("numDesc", "钻石");
         all.addProperty("redPackId", r.id);
         all.addProperty("hasThank", false);
         prizes.add(all);

@@ -451,8 +451,10 @@ public final class RoomArea extends Area {
             else set.remove(t.uid);
             if ("admin".equals(what)) {
                 toUser(r, t.uid, "ROOM_ADMIN", c.user, on, on ? "你已被设为管理员" : "你的管理员身份已被取消");
+                seatsChanged(state, im, r);
             } else if ("forbid".equals(what)) {
                 toUser(r, t.uid, "ROOM_FORBID", c.user, on, on ? "你已被禁言" : "你已被解除禁言");
+                seatsChanged(state, im, r);
             } else if (on) {
                 toUser(r, t.uid, "ROOM_KICK", c.user, true, "你已被请出房间");
                 leave(r, t.uid);
@@ -508,7 +510,7 @@ public final class RoomArea extends Area {
         if (s.uid != 0 && s.uid != c.uid()) return Reply.fail("F_EXIST", "该麦位已有人");
         if (r.seatOf(c.uid()) != null) return Reply.fail("F_EXIST", "你已在麦上");
         s.uid = c.uid();
-        s.closeMike = false;
+        s.closeMike = invited != null; // one invited up opens the mic from the seated notice
         r.audience.add(c.uid());
         if (r.queue.remove(c.uid())) queueChanged(r);
         micEvent(r, "ROOM_MIC_IN", c.user, idx, c.uid());

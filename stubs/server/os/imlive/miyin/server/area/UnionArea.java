@@ -79,14 +79,20 @@ public final class UnionArea extends Area {
         im.publish(bcast(u), "ULIVE", wrap("ULIVE_AUDIENCE", null, audiencePayload(u), u));
     }
 
+    /** The anchor on the mic (the host while none is). */
+    private State.User onMic(State.UnionLive u) {
+        return u.anchors.isEmpty() ? state.user(u.manager) : state.user(u.anchors.get(0));
+    }
+
     private JsonObject liveUser(State.UnionLive u, State.User viewer) {
         JsonObject o = new JsonObject();
-        State.User on = u.anchors.isEmpty() ? state.user(u.manager) : state.user(u.anchors.get(0));
+        State.User on = onMic(u);
         if (on != null) o.add("user", Shapes.userBase(on));
         o.addProperty("controlMic", 0);
         o.addProperty("hotValueSum", u.hot);
         o.addProperty("liveFollow", u.followers.contains(viewer.uid));
-        o.addProperty("remainLiveTime", 0);
+        // seconds until the next anchor's turn
+        o.addProperty("remainLiveTime", Math.max(0, state.config.unionMicSeconds - (System.currentTimeMillis() - u.micSince) / 1000));
         return o;
     }
 
@@ -105,7 +111,7 @@ public final class UnionArea extends Area {
         live.addProperty("micSwitch", 1);
         live.addProperty("micTime", 0);
         live.addProperty("official", 0);
-        live.addProperty("guildId", 0);
+        live.addProperty("guildId", onMic(u) == null ? 0 : onMic(u).shortId); // the card's ID: the anchor on the mic
         JsonObject manager = new JsonObject();
         State.User m = state.user(u.manager);
         if (m != null) manager.add("user", Shapes.userBase(m));
@@ -258,7 +264,9 @@ public final class UnionArea extends Area {
             p.addProperty("loopId", loopId);
             p.addProperty("giftType", g.tabType);
             p.addProperty("webpUrl", "");
-            im.publish(bcast(u), "ULIVE", wrap("ULIVE_GIFT", c.user, p, u));
+            JsonObject w = wrap("ULIVE_GIFT", c.user, p, u);
+            w.getAsJsonArray("excludes").add(c.uid()); // the sender shows its own row from this reply
+            im.publish(bcast(u), "ULIVE", w);
             last = p;
         }
         JsonObject o = new JsonObject();

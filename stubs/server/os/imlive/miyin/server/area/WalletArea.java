@@ -108,14 +108,16 @@ public final class WalletArea extends Area {
         return out;
     }
 
-    /** ChargeList {account, list: [{price, amount, awardAmount, list: [{way, subWay, catalogCode}]}]}. */
+    /** ChargeList {account, list: [{price, amount, awardAmount, list: [{way, subWay, catalogCode}]}]};
+     *  currencyType 2: P-coin packs, one a yuan. */
     private Reply catalog(Call c) {
         JsonArray items = new JsonArray();
+        int perYuan = c.num("currencyType") == 2 ? 1 : state.config.diamondsPerYuan;
         for (int price : state.config.chargePrices) {
             JsonObject item = new JsonObject();
             item.addProperty("price", price);
             item.addProperty("priceUnit", "元");
-            item.addProperty("amount", (long) price * state.config.diamondsPerYuan);
+            item.addProperty("amount", (long) price * perYuan);
             item.addProperty("awardAmount", 0);
             item.addProperty("customizePrice", false);
             JsonArray ways = new JsonArray();
@@ -132,7 +134,7 @@ public final class WalletArea extends Area {
         JsonObject o = new JsonObject();
         o.add("account", Shapes.account(c.user));
         o.add("list", items);
-        o.addProperty("currencyTips", "1元=" + state.config.diamondsPerYuan + "钻石");
+        o.addProperty("currencyTips", perYuan == 1 ? "1元=1P币" : "1元=" + perYuan + "钻石");
         o.addProperty("customPopUrl", "");
         return Reply.ok(o);
     }
@@ -179,12 +181,13 @@ public final class WalletArea extends Area {
         return Reply.ok(d);
     }
 
-    /** P-coins to diamonds, one for one (F_COIN_BALANCE when short). */
+    /** Diamonds paid with P-coins at the order's price, one P-coin a yuan (F_COIN_BALANCE when short). */
     private Reply coinToDiamond(Call c) {
         long n = c.num("exchangeDiamond");
         if (n <= 0) return Reply.badParams("exchangeDiamond");
-        if (c.user.coins < n) return Reply.fail("F_COIN_BALANCE", "P币余额不足");
-        c.user.coins -= n;
+        long coins = (n + state.config.diamondsPerYuan - 1) / state.config.diamondsPerYuan;
+        if (c.user.coins < coins) return Reply.fail("F_COIN_BALANCE", "P币余额不足");
+        c.user.coins -= coins;
         c.user.diamonds += n;
         return Reply.ok(Shapes.account(c.user));
     }

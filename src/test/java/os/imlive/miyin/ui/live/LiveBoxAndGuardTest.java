@@ -156,5 +156,6 @@ public class LiveBoxAndGuardTest {
             assertTrue("the viewer guards the anchor", g != null && g.type == 1 && g.until > System.currentTimeMillis());
             assertEquals(5000 - server.state.config.guardPrices.get(1), Rooms.me(server).diamonds);
         }
+        Rooms.until("the live's top bar shows its guard", () -> room.getFragment().rlyGuard.getVisibility() == android.view.View.VISIBLE);
     }
 }

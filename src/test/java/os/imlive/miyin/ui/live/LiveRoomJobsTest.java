@@ -262,7 +262,8 @@ public class LiveRoomJobsTest {
         String gift;
         long gid;
         synchronized (server.state) {
-            State.Gift g = server.state.gifts.values().iterator().next();
+            // not the panel's first gift, which it would preselect anyway
+            State.Gift g = new java.util.ArrayList<>(server.state.gifts.values()).get(1);
             gift = g.name;
             gid = g.gid;
             State.Wish w = new State.Wish();
@@ -295,6 +296,7 @@ public class LiveRoomJobsTest {
                 assertEquals("refused when short, helped once paid", diamonds == 0 ? 0L : 1L, (long) anchor.giftsReceived.getOrDefault(gid, 0L));
             }
         }
+        Rooms.until("the wish entry shows the help", () -> room.tvWishList.getText().toString().startsWith(gift + " 1/10"));
     }
 
     @Test
@@ -316,6 +318,22 @@ public class LiveRoomJobsTest {
         Rooms.until("the server recorded the grab", () -> {
             synchronized (server.state) {
                 return packet.grabs.containsKey(Rooms.me(server).uid);
+            }
+        });
+
+        // a second packet in the same live: the icon opens that one
+        State.RedPacket second;
+        synchronized (server.state) {
+            second = server.state.newRedPacket("LIVE", anchor.uid, anchor.uid, 100, 2, 0);
+        }
+        Rooms.until("the first packet's dialog is closed", () -> fm.findFragmentByTag("redPacketDialog3") == null);
+        room.rlyRes.performClick();
+        Rooms.until("the second packet shows", () -> fm.findFragmentByTag("redPacketDialog3") instanceof DialogFragment
+                && ((DialogFragment) fm.findFragmentByTag("redPacketDialog3")).getDialog() != null);
+        ((DialogFragment) fm.findFragmentByTag("redPacketDialog3")).getDialog().findViewById(R.id.sdvJoinInOrGet).performClick();
+        Rooms.until("the server recorded the second grab", () -> {
+            synchronized (server.state) {
+                return second.grabs.containsKey(Rooms.me(server).uid);
             }
         });
     }

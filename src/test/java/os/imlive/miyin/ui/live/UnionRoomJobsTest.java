@@ -105,6 +105,8 @@ public class UnionRoomJobsTest {
         synchronized (server.state) {
             assertEquals(9, server.state.user(me).diamonds);
         }
+        Rooms.settle(1000); // the room's broadcast of the gift arrives meanwhile
+        assertEquals("the gift shows in one row", 1, room.mPubAdapter.getDatas().stream().filter(w -> w.getPayloadType() == PayloadType.ULIVE_GIFT).count());
     }
 
     @Test

@@ -342,6 +342,9 @@ public class VoiceRoomJobsTest {
         seats(voice).getSeatListView().get(4).performClick();
         tapInDialog("设为管理");
         Rooms.until("the guest is an admin", () -> serverHolds(() -> room.admins.contains(guest.uid)));
+        seats(voice).getSeatListView().get(4).performClick();
+        Rooms.until("the seat's menu offers revoking the admin", () -> inDialogs("取消管理") != null);
+        ShadowDialog.getLatestDialog().dismiss();
 
         voice.getFragment().requireView().findViewById(R.id.tvVoiceRoomSetting).performClick();
         VoiceSettingActivity settings = Rooms.open(VoiceSettingActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).get();

@@ -70,7 +70,7 @@ public class WalletAndIncomeTest extends MeApp.SignedIn {
         assertEquals(42, me.coins);
     }
 
-    /** The wallet's order for the package it picks first (30 yuan = 300 diamonds), the P-coin way picked. */
+    /** The wallet's order for the package it picks first (30 yuan = 300 diamonds, or 30 P-coins), the P-coin way picked. */
     private PayOrderActivity diamondsOrderPaidWithPcoins() {
         WalletActivity wallet = MeApp.open(WalletActivity.class, new Intent());
         RecyclerView list = wallet.findViewById(R.id.recharge_rv);
@@ -93,7 +93,7 @@ public class WalletAndIncomeTest extends MeApp.SignedIn {
         }
         diamondsOrderPaidWithPcoins();
         MeApp.until(() -> me.diamonds == 300);
-        assertEquals(700, me.coins);
+        assertEquals(970, me.coins);
         // the success dialog shows when the app has the answer, which may be after the server changed
         MeApp.until(() -> {
             Dialog done = ShadowDialog.getLatestDialog();

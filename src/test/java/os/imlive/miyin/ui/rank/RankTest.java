@@ -7,12 +7,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import os.imlive.miyin.server.State;
+import os.imlive.miyin.ui.live.Rooms;
 import os.imlive.miyin.ui.me.MeApp;
+import os.imlive.miyin.ui.rank.activity.CloseRankActivity;
 import os.imlive.miyin.ui.rank.activity.RankActivity;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** The app-wide rankings: the glamour list, as the server ranks its users. */
+/** The rankings: the app-wide glamour list, as the server ranks its users; a user's intimacy rank. */
 @RunWith(RobolectricTestRunner.class)
 public class RankTest extends MeApp.SignedIn {
 
@@ -29,5 +32,20 @@ public class RankTest extends MeApp.SignedIn {
 
         String shown = MeApp.texts(rank);
         assertTrue(shown, shown.indexOf("First Star") >= 0 && shown.indexOf("First Star") < shown.indexOf("Second Star"));
+    }
+
+    @Test
+    public void intimacyRankListsWhoGaveTheUserGiftsToday() throws Exception {
+        State.User giver = MeApp.user(server, "13900000004", "Gift Giver");
+        State.User star = MeApp.user(server, "13900000005", "Other Star");
+        long me = MeApp.me(server).uid;
+        synchronized (server.state) {
+            giver.diamonds = 100;
+            star.glamourValue = 900;
+        }
+        Rooms.post(server, giver, "/gift/send", Rooms.params("tid", me, "gid", 2, "giftCount", 1));
+        CloseRankActivity rank = MeApp.open(CloseRankActivity.class, new Intent().putExtra("tid", me));
+        MeApp.until(() -> MeApp.texts(rank).contains("Gift Giver"));
+        assertFalse(MeApp.texts(rank), MeApp.texts(rank).contains("Other Star"));
     }
 }

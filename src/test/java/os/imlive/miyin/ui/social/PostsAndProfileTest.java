@@ -242,7 +242,7 @@ public class PostsAndProfileTest extends Screens.SignedIn {
     }
 
     @Test
-    public void myGuardPageListsMyGuardsAndTheAnchorsIGuard() {
+    public void myGuardPageListsTheAnchorsIGuardAndMyGuards() {
         State.User guardian = Screens.user(server, "13900000106", "铁杆守护");
         State.User anchor = Screens.user(server, "13900000107", "夜听主播");
         synchronized (server.state) {
@@ -250,9 +250,9 @@ public class PostsAndProfileTest extends Screens.SignedIn {
             guard(Screens.me(server), anchor);
         }
         MyGuardActivity page = Screens.open(MyGuardActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyGuardActivity.class));
-        assertTrue(Screens.texts(page).toString(), Screens.waitFor(() -> Screens.shows(page, "铁杆守护")));
+        assertTrue(Screens.texts(page).toString(), Screens.waitFor(() -> Screens.shows(page, "夜听主播")));
         page.findViewById(R.id.tv_guard_me_tab).performClick();
-        assertTrue(Screens.texts(page).toString(), Screens.waitFor(() -> Screens.shows(page, "夜听主播") && !Screens.shows(page, "铁杆守护")));
+        assertTrue(Screens.texts(page).toString(), Screens.waitFor(() -> Screens.shows(page, "铁杆守护") && !Screens.shows(page, "夜听主播")));
     }
 
     @Test
