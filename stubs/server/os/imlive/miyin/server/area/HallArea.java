@@ -108,6 +108,7 @@ public final class HallArea extends Area {
             live.addProperty("audienceCount", u.audience.size());
             live.addProperty("onLive", true);
             live.addProperty("type", 2);
+            live.addProperty("guildId", u.shortId);
             a.add("live", live);
             rows.add(a);
         }

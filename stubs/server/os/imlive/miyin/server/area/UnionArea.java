@@ -79,14 +79,9 @@ public final class UnionArea extends Area {
         im.publish(bcast(u), "ULIVE", wrap("ULIVE_AUDIENCE", null, audiencePayload(u), u));
     }
 
-    /** The anchor on the mic (the host while none is). */
-    private State.User onMic(State.UnionLive u) {
-        return u.anchors.isEmpty() ? state.user(u.manager) : state.user(u.anchors.get(0));
-    }
-
     private JsonObject liveUser(State.UnionLive u, State.User viewer) {
         JsonObject o = new JsonObject();
-        State.User on = onMic(u);
+        State.User on = u.anchors.isEmpty() ? state.user(u.manager) : state.user(u.anchors.get(0));
         if (on != null) o.add("user", Shapes.userBase(on));
         o.addProperty("controlMic", 0);
         o.addProperty("hotValueSum", u.hot);
@@ -111,7 +106,7 @@ public final class UnionArea extends Area {
         live.addProperty("micSwitch", 1);
         live.addProperty("micTime", 0);
         live.addProperty("official", 0);
-        live.addProperty("guildId", onMic(u) == null ? 0 : onMic(u).shortId); // the card's ID: the anchor on the mic
+        live.addProperty("guildId", u.shortId);
         JsonObject manager = new JsonObject();
         State.User m = state.user(u.manager);
         if (m != null) manager.add("user", Shapes.userBase(m));
