@@ -86,7 +86,8 @@ public final class UnionArea extends Area {
         o.addProperty("controlMic", 0);
         o.addProperty("hotValueSum", u.hot);
         o.addProperty("liveFollow", u.followers.contains(viewer.uid));
-        o.addProperty("remainLiveTime", 0);
+        // seconds until the next anchor's turn
+        o.addProperty("remainLiveTime", Math.max(0, state.config.unionMicSeconds - (System.currentTimeMillis() - u.micSince) / 1000));
         return o;
     }
 
@@ -105,7 +106,7 @@ public final class UnionArea extends Area {
         live.addProperty("micSwitch", 1);
         live.addProperty("micTime", 0);
         live.addProperty("official", 0);
-        live.addProperty("guildId", 0);
+        live.addProperty("guildId", u.shortId);
         JsonObject manager = new JsonObject();
         State.User m = state.user(u.manager);
         if (m != null) manager.add("user", Shapes.userBase(m));
@@ -258,7 +259,9 @@ public final class UnionArea extends Area {
             p.addProperty("loopId", loopId);
             p.addProperty("giftType", g.tabType);
             p.addProperty("webpUrl", "");
-            im.publish(bcast(u), "ULIVE", wrap("ULIVE_GIFT", c.user, p, u));
+            JsonObject w = wrap("ULIVE_GIFT", c.user, p, u);
+            w.getAsJsonArray("excludes").add(c.uid()); // the sender shows its own row from this reply
+            im.publish(bcast(u), "ULIVE", w);
             last = p;
         }
         JsonObject o = new JsonObject();
