@@ -1,6 +1,7 @@
 // Stand-in for Agora RTC 3.x io.agora.rtc.RtcEngine (not served here; the real engine is native code).
 // No media flows and nothing goes out: joinChannel reports onJoinChannelSuccess and leaveChannel reports
-// onLeaveChannel to the handler given to create(), on the main looper, so the app's code runs on.
+// onLeaveChannel, and a started RTMP stream its running state (2), to the handler given to create(), on the
+// main looper, so the app's code runs on.
 // Render views are plain SurfaceView/TextureView (the TextureView not opaque, as it shows no frame). Every other call is accepted and answers 0 (success).
 package io.agora.rtc;
 
@@ -153,10 +154,19 @@ public class RtcEngine {
     }
 
     public int startRtmpStreamWithTranscoding(String url, LiveTranscoding transcoding) {
-        return 0;
+        return startRtmpStreamWithoutTranscoding(url);
     }
 
-    public int startRtmpStreamWithoutTranscoding(String url) {
+    /** The stream runs at once: the handler hears RTMP_STREAM_PUBLISH_STATE_RUNNING (2), as from the engine. */
+    public int startRtmpStreamWithoutTranscoding(final String url) {
+        mMain.post(new Runnable() {
+            @Override
+            public void run() {
+                if (mHandler != null) {
+                    mHandler.onRtmpStreamingStateChanged(url, 2, 0);
+                }
+            }
+        });
         return 0;
     }
 

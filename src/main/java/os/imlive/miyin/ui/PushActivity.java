@@ -3,6 +3,8 @@ package os.imlive.miyin.ui;
 import android.content.Intent;
 import android.os.Bundle;
 
+import java.util.Objects;
+
 import com.umeng.message.UmengNotifyClickActivity;
 
 import org.json.JSONException;
@@ -65,12 +67,13 @@ public class PushActivity extends UmengNotifyClickActivity {
         }else{
 
             Intent intent = getIntent();
-            popoUrl = intent.getStringExtra("popoUrl");
+            popoUrl = Objects.toString(intent.getStringExtra("popoUrl"), "");
             recallId = intent.getStringExtra("recallId");
             pushMsgType = intent.getIntExtra("pushMsgType",-1);
-            msgUniqueId = intent.getStringExtra("msgUniqueId");
-            title = intent.getStringExtra("title");
-            img = intent.getStringExtra("img");
+            msgUniqueId = Objects.toString(intent.getStringExtra("msgUniqueId"), "");
+            title = Objects.toString(intent.getStringExtra("title"), "");
+            img = Objects.toString(intent.getStringExtra("img"), "");
+            messageInfo = intent.getStringExtra("messageInfo");
 
             PushNotifyUtil.Companion.save(popoUrl,content,img,msgUniqueId,pushMsgType,title);
         }

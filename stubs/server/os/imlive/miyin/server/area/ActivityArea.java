@@ -22,7 +22,7 @@ import os.imlive.miyin.server.im.ImBroker;
  * who is on air, a live's blind-box task (its givers and helpers each get a box to open once the live
  * has received config.blindBoxTarget diamonds), and the activity calls that have nothing until an
  * operator sets one up (weekly star, charge activities, festival styles, guilds); a live's function
- * row (gift panel, toolbox).
+ * row (gift panel, toolbox) and the toolbox page.
  */
 public final class ActivityArea extends Area {
     @Override
@@ -139,6 +139,7 @@ public final class ActivityArea extends Area {
         api.signed("/week/entrance", c -> Reply.ok(new JsonArray()));
         api.signed("/live/liveresource/list", this::functionRow);
         api.raw("/h5/resource/", (ex, rest) -> Api.send(ex, 200, "image/png", Png.disc(72, rest.startsWith("gift") ? 0xE8407A : 0x3D7BE0, 0xFFFFFF)));
+        api.raw("/h5/live/tools.html", this::toolsPage);
         api.signed("/live/liveresource/list/v2", c -> Reply.ok(new JsonArray()));
         api.signed("/live/chat/quickPhrase", c -> Reply.ok(new JsonArray()));
         api.signed("/m/appStyles/get", c -> Reply.ok(null));
@@ -181,6 +182,47 @@ public final class ActivityArea extends Area {
             a.add(o);
         }
         return Reply.ok(a);
+    }
+
+    /** The toolbox's tools (tooltype, name) as AnchorUserMoreWebLayout.handlePageRouterClick takes them; a viewer's first four. */
+    private static final String[][] TOOLS = {{"live_share", "分享"}, {"mike", "连麦"}, {"largefont", "大字体"}, {"consumption_limit", "消费提醒"},
+            {"wish_list", "心愿单"}, {"beauty", "美颜"}, {"task", "任务"}, {"roomfight", "房间战"}, {"flashlamp", "闪光灯"}, {"flip", "翻转镜头"},
+            {"image", "镜像"}, {"livepicture", "直播背景"}, {"carconfig", "座驾"}, {"net", "网络"}, {"myotee", "萌颜"}};
+
+    /**
+     * GET /h5/live/tools.html?uid=&token=[&tid=] (the toolbox a live loads): one popolive://livetool link per
+     * tool, the anchor's all (a viewer's, with the anchor as tid, the first four), those with a state carrying
+     * it (the mount shown or not, the flash and camera as a live starts; the app tells changes through
+     * getToolState), and a close link.
+     */
+    private void toolsPage(com.sun.net.httpserver.HttpExchange ex, String rest) throws java.io.IOException {
+        Map<String, String> q = new java.util.HashMap<>();
+        String query = ex.getRequestURI().getRawQuery();
+        if (query != null) for (String kv : query.split("&")) if (kv.indexOf('=') > 0) q.put(kv.substring(0, kv.indexOf('=')), kv.substring(kv.indexOf('=') + 1));
+        JsonObject env = new JsonObject();
+        env.addProperty("uid", q.getOrDefault("uid", ""));
+        env.addProperty("token", q.getOrDefault("token", ""));
+        StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>更多</title><script>function getToolState(t,s){"
+                + "var a=document.getElementById(t);if(a)a.href='popolive://livetool?tooltype='+t+'&state='+s;}</script></head><body>");
+        synchronized (state) {
+            State.User me = state.session(env);
+            if (me == null) {
+                html.append("<p>请先登录</p>");
+            } else {
+                boolean viewer = q.containsKey("tid") && !q.get("tid").equals(String.valueOf(me.uid));
+                html.append("<ul>");
+                for (int i = 0; i < (viewer ? 4 : TOOLS.length); i++) {
+                    String type = TOOLS[i][0];
+                    String link = "popolive://livetool?tooltype=" + type;
+                    if ("carconfig".equals(type)) link += "&state=" + (me.showCar ? 1 : 0);
+                    else if ("flashlamp".equals(type) || "flip".equals(type)) link += "&state=0";
+                    html.append("<li><a id=\"").append(type).append("\" href=\"").append(link).append("\">").append(TOOLS[i][1]).append("</a></li>");
+                }
+                html.append("</ul>");
+            }
+        }
+        html.append("<p><a href=\"popolive://closetool\">关闭</a></p></body></html>");
+        Api.send(ex, 200, "text/html; charset=utf-8", html.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
     }
 
     /** the daily counter each task reads, by task id */

@@ -234,6 +234,12 @@ public final class LiveArea extends Area {
             toLive(k.from, "LIVE_COOPERATE_END", a, t);
             toLive(k.to, "LIVE_COOPERATE_END", a, t);
         }
+        // so does a running PK: going off air gives it up (the other side wins), told as a PK end is
+        State.Pk p = state.pkOf(l.uid);
+        if (p != null && "PROCESSING".equals(p.state)) {
+            p.giveupUid = l.uid;
+            PkArea.end(state, im, p, p.other(l.uid));
+        }
     }
 
     private Reply off(Call c) {

@@ -174,7 +174,7 @@ public final class MicLinkArea extends Area {
         return Reply.ok(o);
     }
 
-    /** VoiceEntrance: the anchor sees how many ask (type 3); others an empty title (no pop). */
+    /** VoiceEntrance: the anchor sees how many ask (type 3); a viewer an entry to apply while the switch is on; else an empty title (no pop). */
     private Reply entrance(Call c) {
         return Reply.ok(entranceOf(live(c), c.uid()));
     }
@@ -189,9 +189,11 @@ public final class MicLinkArea extends Area {
             o.addProperty("title", l.micApplies.size() + "人申请连麦");
             o.addProperty("avatarUrl", first == null ? "" : first.head);
         } else {
+            // a viewer's entry (type 0, apply) while the anchor's mic linking is open
+            State.User anchor = l == null || l.uid == viewer ? null : state.user(l.uid);
             o.addProperty("type", 0);
             o.addProperty("num", 0);
-            o.addProperty("title", "");
+            o.addProperty("title", anchor != null && anchor.voiceSwitch == 1 ? "申请连麦" : "");
             o.addProperty("avatarUrl", "");
         }
         return o;

@@ -307,13 +307,18 @@ public final class PkArea extends Area {
     }
 
     private void end(State.Pk p, long winUid) {
+        end(state, im, p, winUid);
+    }
+
+    /** Ends the PK with winUid (0 a tie) and tells both sides (LIVE_PK_END); LiveArea.endLive ends one this way too. */
+    static void end(State state, ImBroker im, State.Pk p, long winUid) {
         p.state = "END";
         p.winUid = winUid;
         p.endTime = System.currentTimeMillis();
         State.User w = state.user(winUid);
         String text = winUid == 0 ? "PK结束，双方打平" : "PK结束，" + (w == null ? "" : w.name) + " 获胜";
-        toLive(p.from, "LIVE_PK_END", null, text(text));
-        toLive(p.to, "LIVE_PK_END", null, text(text));
+        toLive(state, im, p.from, "LIVE_PK_END", null, text(text));
+        toLive(state, im, p.to, "LIVE_PK_END", null, text(text));
     }
 
     /** After a gift in anchor's live: LIVE_PK_BOARD to both sides of a running PK, LIVE_COOPERATE_SCORE

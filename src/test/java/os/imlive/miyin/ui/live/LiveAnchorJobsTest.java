@@ -312,6 +312,7 @@ public class LiveAnchorJobsTest {
         list.dismiss();
         Rooms.settle(200);
 
+        Rooms.until("the linked users' entry shows", () -> room.llLianMaiStatus.isShown());
         room.llLianMaiStatus.performClick();
         os.imlive.miyin.ui.live.dialog.LianMaiListDialog onMic = (os.imlive.miyin.ui.live.dialog.LianMaiListDialog) shown(room, "lianMaiListDialog");
         Rooms.until("the caller is listed", () -> rows(onMic.mLianMaiAdministrationFragment.getView()) != null
@@ -341,7 +342,7 @@ public class LiveAnchorJobsTest {
                 return server.state.pkMatching.contains(Rooms.me(server).uid);
             }
         });
-        Rooms.until("the room shows the match running", () -> room.flMatchPk.getVisibility() == View.VISIBLE
+        Rooms.until("the room shows the match running", () -> room.flMatchPk.isShown()
                 && room.mLivePkImg.getVisibility() == View.GONE);
         Rooms.settle(300);
         room.flMatchPk.performClick();
@@ -416,5 +417,67 @@ public class LiveAnchorJobsTest {
             Rooms.settle(600);
         }
         shown(room, "settingHostToChallengeDialog");
+    }
+
+    /** A PK matched on the server for the anchor on air and the other anchor. */
+    private State.User pkWithAnotherAnchor(LiveFragment room) throws Exception {
+        State.User other = Rooms.user(server, "13900000004", "对面主播");
+        Rooms.post(server, other, "/live/on", Rooms.params("streamName", "live_b", "title", "来PK"));
+        Rooms.post(server, other, "/live/pk/match", Rooms.params());
+        Rooms.post(server, Rooms.me(server), "/live/pk/match", Rooms.params());
+        Rooms.until("the PK board shows", () -> room.mLivePKView.getVisibility() == View.VISIBLE);
+        return other;
+    }
+
+    @Test
+    public void endingTheLiveDuringAPkQuitsThePkFirst() throws Exception {
+        LiveFragment room = goLive();
+        pkWithAnotherAnchor(room);
+        State.Pk pk;
+        synchronized (server.state) {
+            pk = server.state.pkOf(Rooms.me(server).uid);
+        }
+
+        push.get().onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.sure_tv).performClick();
+        started(LiveFinishActivity.class);
+        synchronized (server.state) {
+            assertEquals("END", pk.state);
+            assertEquals("the anchor's /live/pk/quit ended it, not the live's end (a give-up)", 0, pk.giveupUid);
+        }
+    }
+
+    @Test
+    public void theOtherAnchorGoingOffAirDuringAPkEndsItHere() throws Exception {
+        LiveFragment room = goLive();
+        State.User other = pkWithAnotherAnchor(room);
+
+        Rooms.post(server, other, "/live/off", Rooms.params());
+        Rooms.until("the board is cleared and the win told", () -> room.mLivePKView.getVisibility() == View.GONE
+                && room.mPubAdapter.getDatas().stream().anyMatch(w -> String.valueOf(w.getContentShow()).contains(Rooms.me(server).name + " 获胜")));
+    }
+
+    @Test
+    public void theToolboxShowsTheServersToolsAndItsMicToolOpensTheMicList() throws Exception {
+        LiveFragment room = goLive();
+        Rooms.until("the row lists the server's entries", () -> room.rvFunctionList.getAdapter().getItemCount() == 2);
+        com.chad.library.adapter.base.BaseQuickAdapter<?, ?> row = (com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) room.rvFunctionList.getAdapter();
+        row.getOnItemClickListener().onItemClick(row, room.rvFunctionList, room.mLiveResourceData.indexOf(
+                room.mLiveResourceData.stream().filter(i -> "more".equals(i.getUrl())).findFirst().get()));
+        assertTrue(room.mAnchorUserMoreWebLayout.webView.isShown());
+        String url = shadowOf(room.mAnchorUserMoreWebLayout.webView).getLastLoadedUrl();
+        assertTrue(url, url.contains("/h5/live/tools.html?uid=" + Rooms.me(server).uid));
+
+        java.util.Scanner in = new java.util.Scanner(new URL(url).openStream(), "UTF-8").useDelimiter("\\A");
+        String page = in.next();
+        for (String tool : new String[]{"live_share", "mike", "wish_list", "beauty", "task", "roomfight", "flashlamp", "flip", "image",
+                "largefont", "livepicture", "carconfig", "net", "myotee", "consumption_limit"}) {
+            assertTrue(tool + " is listed", page.contains("popolive://livetool?tooltype=" + tool));
+        }
+        java.util.regex.Matcher mike = java.util.regex.Pattern.compile("href=\"(popolive://livetool\\?tooltype=mike[^\"]*)\">连麦<").matcher(page);
+        assertTrue(page, mike.find());
+        os.imlive.miyin.ui.PageRouter.jump(push.get(), mike.group(1));
+        shown(room, "lianMaiListDialog");
+        assertEquals("the toolbox closes for the tool", View.GONE, room.mAnchorUserMoreWebLayout.getVisibility());
     }
 }

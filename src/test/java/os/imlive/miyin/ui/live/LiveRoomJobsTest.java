@@ -238,6 +238,7 @@ public class LiveRoomJobsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO,
                 android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         LiveFragment room = enterRoom();
+        Rooms.until("the mic entry shows while the anchor's mic linking is open", () -> room.llLianMaiStatus.isShown());
         room.llLianMaiStatus.performClick();
         DialogFragment apply = shown(room, "userLianMaiDialog");
         apply.getDialog().findViewById(R.id.start_lian_mai_tv).performClick();
@@ -318,6 +319,18 @@ public class LiveRoomJobsTest {
                 return packet.grabs.containsKey(Rooms.me(server).uid);
             }
         });
+    }
+
+    @Test
+    public void aRedPacketSentWhileInTheRoomShowsItsIcon() throws Exception {
+        LiveFragment room = enterRoom();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        Rooms.settle(300);
+        assertEquals("no packet yet", View.GONE, room.rlyRes.getVisibility());
+        synchronized (server.state) {
+            server.state.newRedPacket("LIVE", anchor.uid, anchor.uid, 100, 2, 0);
+        }
+        Rooms.until("the icon shows without leaving the room", () -> room.rlyRes.isShown());
     }
 
     @Test

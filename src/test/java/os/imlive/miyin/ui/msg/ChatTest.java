@@ -164,6 +164,37 @@ public class ChatTest extends Screens.SignedIn {
         }
     }
 
+    /** The tap on that notification (through PushActivity) brings the running main screen to the Messages tab. */
+    @Test
+    public void tappingAMessageNotificationOpensTheMessagesTab() throws Exception {
+        State.User friend = Screens.user(server, "13900000086", "晚归的人");
+        synchronized (server.state) {
+            friend.head = server.baseUrl() + "/files/head/female-2.png";
+        }
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup();
+        try {
+            assertTrue(Screens.waitFor(() -> server.im.subscriptions().contains("popo/chat/recv/" + Screens.me(server).uid)));
+            main.pause().stop();
+            Screens.receiveText(server, friend, "到家了吗");
+            ShadowNotificationManager notifications = shadowOf((NotificationManager)
+                    RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE));
+            assertTrue("no notification was posted", Screens.waitFor(() -> notifications.getNotification((int) friend.uid) != null));
+
+            Intent tap = shadowOf(notifications.getNotification((int) friend.uid).contentIntent).getSavedIntent();
+            Robolectric.buildActivity(os.imlive.miyin.ui.PushActivity.class, tap).setup();
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+            // one main screen: Android hands the intent to the running one (its launch mode), as onNewIntent expects
+            assertEquals(android.content.pm.ActivityInfo.LAUNCH_SINGLE_TASK, RuntimeEnvironment.getApplication().getPackageManager()
+                    .getActivityInfo(next.getComponent(), 0).launchMode);
+            main.newIntent(next).start().resume();
+            assertEquals(MainActivity.TAB_MSG, main.get().mPagerVpr.getCurrentItem());
+        } finally {
+            main.destroy();
+        }
+    }
+
     /**
      * IM stays connected past its keep-alive (Paho pings the broker on AlarmManager): over minutes of quiet the app's
      * IM state never turns to failed, and a message sent at the end arrives.

@@ -297,6 +297,7 @@ public class LianMaiListDialog extends BaseDialog {
       case R.id.rly_right: {
         if (!isRight) {
           selectTab(false, false, true, TAB_RIGHT);
+          updateFragment(false, false, true);
         }
         break;
       }

@@ -22,6 +22,8 @@ import os.imlive.miyin.data.model.VoiceEntrance;
 import os.imlive.miyin.data.model.WishListInfo;
 import os.imlive.miyin.data.model.event.PKInviteEvent;
 import os.imlive.miyin.data.model.event.SystemMatchEvent;
+import os.imlive.miyin.data.model.event.AgoraCDNEvent;
+import os.imlive.miyin.data.model.event.LianMaiListRefreshEvent;
 import os.imlive.miyin.ui.live.adapter.LiveResourceAdapter;
 import os.imlive.miyin.ui.live.dialog.AnchorUserMoreWebLayout;
 import os.imlive.miyin.ui.live.dialog.HostToChallengeDialog;
@@ -586,6 +588,8 @@ public class LiveFragment extends BaseFragment {
     /** The anchor's wish page, from the wish entry the server gives. */
     public String mHostToChallengeUrl;
     public LiveCooperationView mCooperationView;
+    /** Those on the anchor's mic, from LIVE_VOICE_START / _END. */
+    public java.util.Set<Long> mLianMaiUids = new java.util.HashSet<>();
 
     /** A tap on the room (not a slide) likes, as LiveUnionFragment's slideListener does. */
     public LiveSlideView.SlideListener slideListener = new LiveSlideView.SlideListener() {
@@ -686,7 +690,7 @@ public class LiveFragment extends BaseFragment {
         });
         if (mAnchor != null && mAnchor.getUserBase() != null) {
             liveNameTv.setText(mAnchor.getUserBase().getName());
-            liveUidTv.setText(String.valueOf(mAnchor.getUserBase().getUid()));
+            liveUidTv.setText(String.valueOf(mAnchor.getUserBase().getShortId()));
         }
         // The follow button is for viewers who do not follow the anchor yet.
         boolean followed = mAnchor != null && mAnchor.getRelation() != null && mAnchor.getRelation().follow();
@@ -721,6 +725,7 @@ public class LiveFragment extends BaseFragment {
         getLiveResourceList();
         if (!isAnchor) {
             getWishEntrance();
+            getVoiceEntrance();
         }
     }
 
@@ -766,6 +771,15 @@ public class LiveFragment extends BaseFragment {
                 // the PK board starts level and the public list tells the start
                 mLivePKView.setVisibility(View.VISIBLE);
                 mLivePKView.updateScore(0, 0);
+                // as LiveUnionFragment.pkBegin: the match is over, the PK layout shows, the PK's id is kept
+                matchStatus(new SystemMatchEvent(false, 0L));
+                rlPkLayout.setVisibility(View.VISIBLE);
+                if (wrapper.getPayload() instanceof LivePKInvite) {
+                    mPkId = ((LivePKInvite) wrapper.getPayload()).getPkId();
+                }
+                if (mHost instanceof LivePushActivity) {
+                    ((LivePushActivity) mHost).mPK = true;
+                }
                 addLiveMsg(wrapper);
                 break;
             case LIVE_PK_BOARD:
@@ -778,6 +792,13 @@ public class LiveFragment extends BaseFragment {
             case LIVE_PK_END:
                 addLiveMsg(wrapper);
                 mLivePKView.setVisibility(View.GONE);
+                if (mHost instanceof LivePushActivity) {
+                    ((LivePushActivity) mHost).mPK = false;
+                }
+                break;
+            case LIVE_PK_INVITE_REJECT:
+                // the invited anchor refused: the public list tells it (PubAdapter's PK row)
+                addLiveMsg(wrapper);
                 break;
             case LIVE_COOPERATE_INVITE:
                 // another anchor's cooperation invite: agree starts the task, reject (or the
@@ -847,7 +868,8 @@ public class LiveFragment extends BaseFragment {
                 getWishEntrance();
                 break;
             case LIVE_LUCKY_REDPACK:
-                // the anchor sent a packet: its icon shows, a tap opens it
+            case APP_REDPACK_TRIGGER:
+                // a packet sent to the live: its icon shows, a tap opens it
                 getAllLiveRedPacket();
                 break;
             case LIVE_VOICE_ENTRANCE:
@@ -869,6 +891,16 @@ public class LiveFragment extends BaseFragment {
                         && ((LiveVoiceEnd) wrapper.getPayload()).getUuid() == UserManager.getInstance().getMyUid()) {
                     isVoice = false;
                 }
+                // the anchor's entry to those on the mic (hang up) shows while someone is on it; an open list reloads
+                if (isAnchor && wrapper.getPayload() instanceof LiveVoiceStart) {
+                    mLianMaiUids.add(((LiveVoiceStart) wrapper.getPayload()).getUuid());
+                } else if (isAnchor && wrapper.getPayload() instanceof LiveVoiceEnd) {
+                    mLianMaiUids.remove(((LiveVoiceEnd) wrapper.getPayload()).getUuid());
+                }
+                if (isAnchor) {
+                    llLianMaiStatus.setVisibility(mLianMaiUids.isEmpty() ? View.GONE : View.VISIBLE);
+                }
+                EventBus.getDefault().post(new LianMaiListRefreshEvent(false, true, true));
                 break;
             case LIVE_COOPERATE_START:
                 if (wrapper.getPayload() != null) {
@@ -1394,6 +1426,14 @@ public class LiveFragment extends BaseFragment {
         }
     }
 
+    /** A viewer's mic entry shows while the anchor's mic linking is open, as /voice/entrance tells. */
+    private void getVoiceEntrance() {
+        mLiveViewModel.voiceEntrance(getAnchorUid(), getLiveId()).observe(this, response -> {
+            VoiceEntrance entrance = response.succeed() ? response.getData() : null;
+            llLianMaiStatus.setVisibility(entrance != null && !TextUtils.isEmpty(entrance.getTitle()) ? View.VISIBLE : View.GONE);
+        });
+    }
+
     private void getWishEntrance() {
         mLiveViewModel.getWishEntrance(getAnchorUid()).observe(this, response -> {
             if (response.succeed()) {
@@ -1570,6 +1610,29 @@ public class LiveFragment extends BaseFragment {
         }
         mCooperationView.setVisibility(View.VISIBLE);
         return mCooperationView;
+    }
+
+    /** The RTC agent's CDN pushes (AgoraLivePushAgent.pushOrCancelCDNStream), answered as LiveUnionFragment.agoraCDN does. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void agoraCDN(AgoraCDNEvent event) {
+        if (event == null) {
+            return;
+        }
+        if (event.type == 0) {
+            mPKViewModel.agoraCDNAdd(mPkId).observe(mHost, request -> request.succeed());
+        } else if (event.type == 1) {
+            mPKViewModel.agoraCDNDelete().observe(mHost, request -> request.succeed());
+        } else if (event.type == 2) {
+            mLiveViewModel.singleCDNAdd().observe(mHost, request -> request.succeed());
+        } else if (event.type == 3) {
+            mLiveViewModel.singleCDNDelete().observe(mHost, request -> request.succeed());
+        } else if (event.type == 4) {
+            mLiveViewModel.agoraVoiceCDNAdd(2).observe(mHost, request -> {
+                if (request.succeed() && getActivity() instanceof LivePushActivity) {
+                    ((LivePushActivity) getActivity()).setNeedPushVoiceStream(false);
+                }
+            });
+        }
     }
 
     /** An anchor picked in the PK panel's invite list (PKInviteListAdapter). */
