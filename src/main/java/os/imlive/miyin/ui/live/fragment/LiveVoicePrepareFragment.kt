@@ -101,6 +101,8 @@ class LiveVoicePrepareFragment :
 
     override fun createObserver() {
         super.createObserver()
+        // the binding's LiveData (title, cover, label) rebind only while it has a lifecycle owner
+        mViewBind.lifecycleOwner = this
         mViewBind.vmActivity = activityViewModel
         mViewBind.click = Click()
         // Background priority is the current room's bgUrl, then defaultRoomBg, then the bundled
