@@ -1532,6 +1532,9 @@ public class LiveFragment extends BaseFragment {
 
             @Override
             public void beautyClick() {
+                // as LiveUnionFragment: the panel hides before the beauty dialog opens
+                mAnchorUserMoreWebLayout.setVisibility(View.GONE);
+                new os.imlive.miyin.ui.live.dialog.BeautySettingDialog().show(getChildFragmentManager(), "beautySettingDialog");
             }
 
             @Override
@@ -1591,6 +1594,25 @@ public class LiveFragment extends BaseFragment {
 
             @Override
             public void taskClick() {
+                // the live's daily tasks, as LiveUnionFragment.showLiveTaskDialog
+                os.imlive.miyin.ui.live.dialog.LiveTaskDialog liveTaskDialog = new os.imlive.miyin.ui.live.dialog.LiveTaskDialog();
+                liveTaskDialog.setTaskOperationListener(new os.imlive.miyin.ui.live.dialog.LiveTaskDialog.TaskOperationListener() {
+                    @Override
+                    public void showShare() {
+                        showShareDialog();
+                    }
+
+                    @Override
+                    public void showGift() {
+                        showGiftToAnchor(null);
+                    }
+
+                    @Override
+                    public void showDynamicPublish() {
+                        os.imlive.miyin.ui.dynamic.activity.PublishDynamicActivity.startForResult(mHost);
+                    }
+                });
+                liveTaskDialog.show(getChildFragmentManager(), "liveTaskDialog");
             }
         });
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
