@@ -50,8 +50,9 @@ public class LiveListsTest extends Screens.SignedIn {
 
         MainActivity main = home();
         assertTrue(Screens.lists(main.getWindow().getDecorView()), Screens.waitFor(() -> {
-            View more = main.findViewById(R.id.tv_more);
-            return more != null && more.isShown() && Screens.shows(main, "红方主播") && Screens.shows(main, "蓝方主播");
+            View more = main.findViewById(R.id.tv_more), red = main.findViewById(R.id.cv_1), blue = main.findViewById(R.id.cv_2);
+            return more != null && more.isShown() && more.getWidth() > 0 && more.getHeight() > 0 && Screens.shows(main, "红方主播") && Screens.shows(main, "蓝方主播")
+                    && red != null && red.isShown() && red.getWidth() > 0 && red.getHeight() > 0 && blue != null && blue.isShown() && blue.getWidth() > 0 && blue.getHeight() > 0;
         }));
         main.findViewById(R.id.tv_more).performClick();
         Activity list = Screens.openStarted(main);
