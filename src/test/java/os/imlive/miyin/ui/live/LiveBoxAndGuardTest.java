@@ -101,7 +101,9 @@ public class LiveBoxAndGuardTest {
 
         Dialog box = shown(UserObtainBlindBoxDialog.class);
         Rooms.settle(600); // past the open button's repeated-tap guard
-        box.findViewById(R.id.tv_open_blind_box).performClick();
+        android.view.View open = box.findViewById(R.id.tv_open_blind_box);
+        assertTrue("the open button is not shown with a size", open.isShown() && open.getWidth() > 0 && open.getHeight() > 0);
+        open.performClick();
         Dialog prize = shown(UserOpenBlindBoxDialog.class);
         synchronized (server.state) {
             State.User me = Rooms.me(server);

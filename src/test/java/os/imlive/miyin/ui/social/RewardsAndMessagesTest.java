@@ -144,13 +144,17 @@ public class RewardsAndMessagesTest extends Screens.SignedIn {
         View v = sheet.getWindow().getDecorView();
         assertTrue(Screens.texts(v).toString(), Screens.waitFor(() -> Screens.shows(v, "邀请")));
 
-        v.findViewById(R.id.share_link_tv).performClick();
+        View copy = v.findViewById(R.id.share_link_tv);
+        assertTrue("copy link is not shown with a size", copy.isShown() && copy.getWidth() > 0 && copy.getHeight() > 0);
+        copy.performClick();
         ClipboardManager clip = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
         String link = clip.getPrimaryClip().getItemAt(0).getText().toString();
         assertTrue(link, link.contains("code=" + Screens.me(server).inviteCode));
 
         Screens.pass(100);
-        v.findViewById(R.id.share_wx_tv).performClick();
+        View wechat = v.findViewById(R.id.share_wx_tv);
+        assertTrue("WeChat is not shown with a size", wechat.isShown() && wechat.getWidth() > 0 && wechat.getHeight() > 0);
+        wechat.performClick();
         Intent share = shadowOf(main).getNextStartedActivity();
         while (share != null && share.getComponent() == null) share = shadowOf(main).getNextStartedActivity();
         assertEquals(CommShareActivity.class.getName(), share.getComponent().getClassName());
