@@ -95,9 +95,9 @@ public class LiveBoxAndGuardTest {
         Rooms.post(server, fan, "/gift/send", Rooms.params("lid", server.state.liveOf(anchor.uid).lid, "gid", rose, "giftCount", 99, "tid", anchor.uid));
         room.getFragment().getView().findViewById(R.id.live_gift_img).performClick();
         Rooms.until("the panel lists a gift", () -> VoiceRoomJobsTest.inDialogs(VoiceRoomJobsTest.id(R.id.gift_ll)) != null);
-        VoiceRoomJobsTest.inDialogs(VoiceRoomJobsTest.id(R.id.gift_ll)).performClick();
+        Rooms.onScreen(VoiceRoomJobsTest.inDialogs(VoiceRoomJobsTest.id(R.id.gift_ll))).performClick();
         Rooms.settle(200);
-        VoiceRoomJobsTest.inDialogs(VoiceRoomJobsTest.id(R.id.send_tv)).performClick();
+        Rooms.onScreen(VoiceRoomJobsTest.inDialogs(VoiceRoomJobsTest.id(R.id.send_tv))).performClick();
 
         Dialog box = shown(UserObtainBlindBoxDialog.class);
         Rooms.settle(600); // past the open button's repeated-tap guard

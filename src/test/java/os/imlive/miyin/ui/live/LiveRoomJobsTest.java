@@ -289,7 +289,7 @@ public class LiveRoomJobsTest {
             os.imlive.miyin.ui.PageRouter.jump(room.getActivity(), help.group());
             Rooms.until("the panel shows the wished gift", () -> room.sendGiftDialog != null && room.sendGiftDialog.isShowing()
                     && texts(room.sendGiftDialog.getWindow().getDecorView()).contains(gift));
-            room.sendGiftDialog.findViewById(R.id.send_tv).performClick();
+            Rooms.onScreen(room.sendGiftDialog.findViewById(R.id.send_tv)).performClick();
             Rooms.until("the send is answered", () -> diamonds == 0 ? !room.sendGiftDialog.isShowing() : anchor.giftsReceived.getOrDefault(gid, 0L) == 1);
             synchronized (server.state) {
                 assertEquals("refused when short, helped once paid", diamonds == 0 ? 0L : 1L, (long) anchor.giftsReceived.getOrDefault(gid, 0L));

@@ -194,6 +194,12 @@ public final class Rooms {
         assertTrue("waited in vain for: " + what, done.getAsBoolean());
     }
 
+    /** The control as a finger finds it: shown and with a size (a layout that leaves it no room fails here). */
+    public static android.view.View onScreen(android.view.View v) {
+        assertTrue("not on screen with a size: " + v, v != null && v.isShown() && v.getWidth() > 0 && v.getHeight() > 0);
+        return v;
+    }
+
     /** Lets the main looper and the server settle for a moment (replies that carry nothing to wait on). */
     public static void settle(long ms) {
         long deadline = System.currentTimeMillis() + ms;

@@ -97,9 +97,9 @@ public class UnionRoomJobsTest {
 
         room.requireView().findViewById(R.id.live_gift_img).performClick();
         Rooms.until("the panel lists a gift", () -> inDialogs(id(R.id.gift_ll)) != null);
-        inDialogs(id(R.id.gift_ll)).performClick();
+        Rooms.onScreen(inDialogs(id(R.id.gift_ll))).performClick();
         Rooms.settle(200);
-        inDialogs(id(R.id.send_tv)).performClick();
+        Rooms.onScreen(inDialogs(id(R.id.send_tv))).performClick();
 
         Rooms.until("the anchor on the mic received it", () -> serverHolds(() -> !anchor.giftsReceived.isEmpty()));
         synchronized (server.state) {

@@ -320,9 +320,9 @@ public class VoiceRoomJobsTest {
 
         seats(voice).getSeatListView().get(0).performClick();
         Rooms.until("the gift panel names the owner", () -> inDialogs(id(R.id.gift_ll)) != null && inDialogs("房主小蓝") != null);
-        inDialogs(id(R.id.gift_ll)).performClick();
+        Rooms.onScreen(inDialogs(id(R.id.gift_ll))).performClick();
         Rooms.settle(200);
-        inDialogs(id(R.id.send_tv)).performClick();
+        Rooms.onScreen(inDialogs(id(R.id.send_tv))).performClick();
 
         Rooms.until("the owner received the gift", () -> serverHolds(() -> !owner.giftsReceived.isEmpty()));
         synchronized (server.state) {

@@ -57,7 +57,7 @@ public class PropsEconomyTest extends RoomDialogHost {
 
         dialog.findViewById(R.id.rly_knapsack).performClick();
         settleUntil(() -> texts(dialog).contains("棒棒糖"));
-        dialog.findViewById(R.id.send_tv).performClick();
+        os.imlive.miyin.ui.live.Rooms.onScreen(dialog.findViewById(R.id.send_tv)).performClick();
         settleUntil(() -> !sent.isEmpty());
 
         assertEquals("棒棒糖", sent.get(0));
@@ -96,7 +96,7 @@ public class PropsEconomyTest extends RoomDialogHost {
         SendGiftDialog dialog = panel(to, new ArrayList<>());
         settleUntil(() -> texts(dialog).contains("玫瑰"));
         firstShown(dialog.getWindow().getDecorView(), R.id.gift_ll).performClick();
-        dialog.findViewById(R.id.send_tv).performClick();
+        os.imlive.miyin.ui.live.Rooms.onScreen(dialog.findViewById(R.id.send_tv)).performClick();
         settleUntil(() -> ShadowDialog.getLatestDialog() instanceof OpenVipDialog);
         ShadowDialog.getLatestDialog().findViewById(R.id.open_vip_tv).performClick();
         Intent vip = shadowOf(activity).getNextStartedActivity();

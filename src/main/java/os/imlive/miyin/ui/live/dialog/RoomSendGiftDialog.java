@@ -1653,6 +1653,7 @@ public class RoomSendGiftDialog extends Dialog {
             if (!isAll) {
                 GlideLoader.loadWithPlaceholder(mHost, mSelectUser.getHead(), imvSendUser1);
                 tvSendUser1.setText(mSelectUser.getName());
+                tvSendUser.setText(mSelectUser.getName());
                 setImvSendUserSrc();
             }
 

@@ -22,6 +22,7 @@ import os.imlive.miyin.data.model.Gift;
 import os.imlive.miyin.data.model.UserBase;
 import os.imlive.miyin.server.State;
 import os.imlive.miyin.ui.base.LayerActivity;
+import os.imlive.miyin.ui.live.Rooms;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -61,8 +62,8 @@ public class GiftPanelDialogTest extends RoomDialogHost {
         assertTrue(dialog.isShowing());
         assertTrue(texts(dialog).contains("玫瑰"));
 
-        firstShown(dialog.getWindow().getDecorView(), R.id.gift_ll).performClick();
-        dialog.findViewById(R.id.send_tv).performClick();
+        Rooms.onScreen(firstShown(dialog.getWindow().getDecorView(), R.id.gift_ll)).performClick();
+        Rooms.onScreen(dialog.findViewById(R.id.send_tv)).performClick();
         settleUntil(() -> !sent.isEmpty());
 
         assertEquals("玫瑰", sent.get(0));
@@ -81,8 +82,8 @@ public class GiftPanelDialogTest extends RoomDialogHost {
         SendGiftDialog dialog = open(to, sent);
         settleUntil(() -> texts(dialog).contains("玫瑰"));
 
-        firstShown(dialog.getWindow().getDecorView(), R.id.gift_ll).performClick();
-        dialog.findViewById(R.id.send_tv).performClick();
+        Rooms.onScreen(firstShown(dialog.getWindow().getDecorView(), R.id.gift_ll)).performClick();
+        Rooms.onScreen(dialog.findViewById(R.id.send_tv)).performClick();
         settleUntil(() -> !dialog.isShowing());
 
         assertFalse(dialog.isShowing());
@@ -117,9 +118,9 @@ public class GiftPanelDialogTest extends RoomDialogHost {
         assertTrue(dialog.isShowing());
         assertTrue(texts(dialog).contains("房主阿花"));
 
-        firstShown(dialog.getWindow().getDecorView(), R.id.gift_ll).performClick();
+        Rooms.onScreen(firstShown(dialog.getWindow().getDecorView(), R.id.gift_ll)).performClick();
         settle();
-        dialog.findViewById(R.id.send_tv).performClick();
+        Rooms.onScreen(dialog.findViewById(R.id.send_tv)).performClick();
         settleUntil(() -> !sent.isEmpty());
         assertEquals(Long.valueOf(1), server.state.user(owner.uid).giftsReceived.get(1L));
         assertEquals(9, server.state.user(me).diamonds);
@@ -131,8 +132,8 @@ public class GiftPanelDialogTest extends RoomDialogHost {
         room.get().setTheme(R.style.AppTheme);
         SendGiftDialog panel = open(room.get(), otherUser("13900000005", "小猫"), new ArrayList<>());
         settleUntil(() -> texts(panel).contains("玫瑰"));
-        firstShown(panel.getWindow().getDecorView(), R.id.gift_ll).performClick();
-        panel.findViewById(R.id.send_tv).performClick();
+        Rooms.onScreen(firstShown(panel.getWindow().getDecorView(), R.id.gift_ll)).performClick();
+        Rooms.onScreen(panel.findViewById(R.id.send_tv)).performClick();
         settleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent layer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(LayerActivity.class.getName(), layer.getComponent().getClassName());
