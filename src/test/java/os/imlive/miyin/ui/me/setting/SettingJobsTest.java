@@ -366,6 +366,8 @@ public class SettingJobsTest extends MeApp.SignedIn {
         MeApp.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "文本消息");
         MeApp.until(() -> config.findViewById(R.id.etContent) != null);
         type(config, R.id.etContent, "你好呀，欢迎来玩");
+        View save = config.findViewById(R.id.tvSaveSayHi);
+        assertTrue("save not shown with a size", save.isShown() && save.getWidth() > 0 && save.getHeight() > 0);
         MeApp.click(config.getWindow().getDecorView(), "tvSaveSayHi");
         MeApp.until(config::isFinishing);
         synchronized (server.state) {
