@@ -351,12 +351,15 @@ public class VoiceRoomJobsTest {
         assertEquals(VoiceAdminListActivity.class.getName(), intent.getComponent().getClassName());
         VoiceAdminListActivity list = Rooms.open(VoiceAdminListActivity.class, intent).get();
         RecyclerView rows = list.findViewById(R.id.rv_list);
+        View screen = list.getWindow().getDecorView();
         Rooms.until("the admin is listed", () -> {
-            rows.measure(1080, 1920);
-            rows.layout(0, 0, 1080, 1920);
+            screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            screen.layout(0, 0, 1080, 1920);
             return find(rows, "麦上小紫") != null;
         });
-        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_revoke).performClick();
+        View revoke = rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_revoke);
+        assertTrue("the admin's row shows 移除 with a size", revoke.isShown() && revoke.getWidth() > 0 && revoke.getHeight() > 0);
+        revoke.performClick();
         Rooms.until("the guest is no admin any more", () -> serverHolds(() -> !room.admins.contains(guest.uid)));
     }
 
@@ -411,10 +414,18 @@ public class VoiceRoomJobsTest {
         Rooms.post(server, guest, "/room/applySortMike", Rooms.params("unRoomId", room.unRoomId, "micType", 0));
         LiveVoiceRoomActivity voice = enter(room);
 
-        seats(voice).getSeatListView().get(3).performClick();
-        tapInDialog("抱用户上麦");
+        voice.getFragment().linkerButtonView.performClick();
         Rooms.until("the queue lists the user", () -> inDialogs("排麦小紫") != null && inDialogs(id(R.id.tvUpSeat)) != null);
         inDialogs(id(R.id.tvUpSeat)).performClick();
+        // the queue list names no seat: the seat chooser offers the free ones
+        Rooms.until("the seat chooser offers seat 3", () -> inDialogs("3号麦") != null);
+        View chooser = inDialogs("3号麦").getRootView();
+        chooser.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        chooser.layout(0, 0, 1080, chooser.getMeasuredHeight());
+        View cell = (View) inDialogs("3号麦").getParent();
+        assertTrue("seat 3's cell is shown with a size", cell.getId() == R.id.rootView && cell.isShown() && cell.getWidth() > 0 && cell.getHeight() > 0);
+        cell.performClick();
+        inDialogs(id(R.id.okTv)).performClick();
 
         Rooms.until("the user is invited to seat 3", () -> serverHolds(() -> Integer.valueOf(3).equals(room.seatInvites.get(guest.uid))));
         // the invited user's app takes the seat it was told of (ROOM_MIC_IN on its own topic)
