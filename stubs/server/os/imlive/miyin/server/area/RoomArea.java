@@ -707,7 +707,7 @@ public final class RoomArea extends Area {
         r.knocks.add(c.uid());
         JsonObject p = new JsonObject();
         p.add("user", Shapes.imUser(c.user));
-        p.addProperty("count", r.knocks.size());
+        p.addProperty("applyNum", r.knocks.size());
         im.publish("popo/room/" + r.unRoomId + "/ucast/" + r.owner, "ROOM", wrap(state, "ROOM_KNOCK_APPLY", c.user, p, r));
         return Reply.ok(true);
     }
