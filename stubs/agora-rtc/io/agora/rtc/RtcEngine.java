@@ -70,12 +70,18 @@ public class RtcEngine {
         mChannel = channelName;
         mUid = optionalUid;
         final String channel = channelName;
+        // as over the network, the join is reported after what the caller queued with it (its room's screen)
         mMain.post(new Runnable() {
             @Override
             public void run() {
-                if (mHandler != null) {
-                    mHandler.onJoinChannelSuccess(channel, optionalUid, 0);
-                }
+                mMain.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (mHandler != null) {
+                            mHandler.onJoinChannelSuccess(channel, optionalUid, 0);
+                        }
+                    }
+                });
             }
         });
         return 0;
