@@ -144,7 +144,7 @@ public class ChatTest extends Screens.SignedIn {
     }
 
     @Test
-    public void aPrivateMessageInTheBackgroundPostsItsNotification() throws Exception {
+    public void aPrivateMessageInTheBackgroundPostsItsNotificationWhoseTapOpensMessages() throws Exception {
         State.User friend = Screens.user(server, "13900000084", "夜猫子");
         synchronized (server.state) {
             friend.head = server.baseUrl() + "/files/head/female-2.png";
@@ -159,28 +159,8 @@ public class ChatTest extends Screens.SignedIn {
             ShadowNotificationManager notifications = shadowOf((NotificationManager)
                     RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE));
             assertTrue("no notification was posted", Screens.waitFor(() -> notifications.getNotification((int) friend.uid) != null));
-        } finally {
-            main.destroy();
-        }
-    }
 
-    /** The tap on that notification (through PushActivity) brings the running main screen to the Messages tab. */
-    @Test
-    public void tappingAMessageNotificationOpensTheMessagesTab() throws Exception {
-        State.User friend = Screens.user(server, "13900000086", "晚归的人");
-        synchronized (server.state) {
-            friend.head = server.baseUrl() + "/files/head/female-2.png";
-        }
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup();
-        try {
-            assertTrue(Screens.waitFor(() -> server.im.subscriptions().contains("popo/chat/recv/" + Screens.me(server).uid)));
-            main.pause().stop();
-            Screens.receiveText(server, friend, "到家了吗");
-            ShadowNotificationManager notifications = shadowOf((NotificationManager)
-                    RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE));
-            assertTrue("no notification was posted", Screens.waitFor(() -> notifications.getNotification((int) friend.uid) != null));
-
+            // its tap (through PushActivity) brings the running main screen to the Messages tab
             Intent tap = shadowOf(notifications.getNotification((int) friend.uid).contentIntent).getSavedIntent();
             Robolectric.buildActivity(os.imlive.miyin.ui.PushActivity.class, tap).setup();
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
