@@ -16,7 +16,6 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
-import androidx.core.app.TaskStackBuilder;
 
 import com.liulishuo.okdownload.DownloadTask;
 
@@ -272,12 +271,9 @@ public class NotifierUm {
      */
     public static Notification getNotification(Intent intent, String title, String content, String id, String name, Bitmap bitmap) {
         final NotificationManagerCompat notificationManager = NotificationManagerCompat.from(FloatingApplication.getInstance());
-        final TaskStackBuilder stackBuilder = TaskStackBuilder.create(FloatingApplication.getInstance());
-        // The back stack follows PushActivity's declared manifest parent, if it has one.
-        stackBuilder.addNextIntentWithParentStack(intent);
         // A random request code gives each notification its own PendingIntent. FLAG_UPDATE_CURRENT
-        // then cannot overwrite the extras of an earlier one.
-        PendingIntent pendingIntent = stackBuilder.getPendingIntent(new Random().nextInt(), PendingIntent.FLAG_UPDATE_CURRENT);
+        // then cannot overwrite the extras of an earlier one. The tap starts PushActivity in the running task.
+        PendingIntent pendingIntent = PendingIntent.getActivity(FloatingApplication.getInstance(), new Random().nextInt(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         // Channels are required from Android O. Re-creating an existing id does not change its
         // importance once the user has seen it.

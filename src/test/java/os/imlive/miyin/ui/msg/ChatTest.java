@@ -160,8 +160,10 @@ public class ChatTest extends Screens.SignedIn {
                     RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE));
             assertTrue("no notification was posted", Screens.waitFor(() -> notifications.getNotification((int) friend.uid) != null));
 
-            // its tap (through PushActivity) brings the running main screen to the Messages tab
-            Intent tap = shadowOf(notifications.getNotification((int) friend.uid).contentIntent).getSavedIntent();
+            // its tap starts PushActivity in the running task (clearing nothing), which brings the running main screen to the Messages tab
+            notifications.getNotification((int) friend.uid).contentIntent.send();
+            Intent tap = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals("the tap clears the running task", 0, tap.getFlags() & (Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_TASK_ON_HOME));
             Robolectric.buildActivity(os.imlive.miyin.ui.PushActivity.class, tap).setup();
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
