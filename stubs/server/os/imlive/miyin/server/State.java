@@ -52,6 +52,8 @@ public final class State {
         public boolean newUserRedPacket;
         public long lastSignDay;
         public int signDays;
+        /** the day of the user's last window list (the daily windows are queued on the first of a day) */
+        public long windowDay;
         public ImLogin im;
         /** earned by receiving gifts (glamour / withdrawable score) */
         public long score;

@@ -81,7 +81,7 @@ public final class MainArea extends Area {
         if (c.user.lastSignDay == today) return Reply.fail("F_DUPLICATE", "今天已经签到过了");
         c.user.signDays = c.user.lastSignDay == today - 1 ? c.user.signDays + 1 : 1;
         c.user.lastSignDay = today;
-        int reward = 10 * Math.min(c.user.signDays, 7);
+        int reward = reward(c.user.signDays);
         c.user.diamonds += reward;
         JsonObject o = new JsonObject();
         o.addProperty("type", 1);
@@ -91,6 +91,36 @@ public final class MainArea extends Area {
         o.addProperty("imgUrl", "");
         o.addProperty("url", "");
         return Reply.ok(o);
+    }
+
+    private static int reward(int day) {
+        return 10 * Math.min(day, 7);
+    }
+
+    /** SignWindow's data (SignListInfo) while today is still to sign: a week of the streak, its days signed (finishFlag 1), today's to sign (2), the rest to come (0). */
+    static JsonObject signList(State.User u) {
+        long today = System.currentTimeMillis() / 86_400_000L;
+        int streak = u.lastSignDay == today - 1 ? u.signDays : 0;
+        JsonArray days = new JsonArray();
+        for (int day = Math.max(1, streak - 5); days.size() < 7; day++) {
+            JsonObject d = new JsonObject();
+            d.addProperty("id", day);
+            d.addProperty("name", "第" + day + "天");
+            d.addProperty("description", reward(day) + "钻石");
+            d.addProperty("count", Integer.toString(reward(day)));
+            d.addProperty("rewardType", "DIAMOND");
+            d.addProperty("icon", "");
+            d.addProperty("finishFlag", day <= streak ? 1 : day == streak + 1 ? 2 : 0);
+            days.add(d);
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("avatar", u.head);
+        o.addProperty("name", "每日签到");
+        o.addProperty("content", "今天签到可得" + reward(streak + 1) + "钻石");
+        o.addProperty("lid", 0);
+        o.addProperty("liveUuid", 0);
+        o.add("userSignTaskList", days);
+        return o;
     }
 
     /** Anchors the new user does not follow yet, most-followed first, paged by {offset, limit}. */

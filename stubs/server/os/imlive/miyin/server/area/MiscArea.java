@@ -96,12 +96,26 @@ public final class MiscArea extends Area {
         return Reply.ok(o);
     }
 
-    /** The windows queued for this user, handed out once. */
+    /** The windows queued for this user, handed out once; on the first list of a day the daily ones too: the
+     *  youth-mode hint (YANG) while youth mode is off, the sign-in (SIGN) while not signed in that day. */
     private Reply windowList(Call c) {
+        long today = System.currentTimeMillis() / 86_400_000L;
+        if (c.user.windowDay != today) {
+            c.user.windowDay = today;
+            if (!c.user.youth) c.user.windows.add(window("YANG", ""));
+            if (c.user.lastSignDay != today) c.user.windows.add(window("SIGN", MainArea.signList(c.user).toString()));
+        }
         JsonArray a = new JsonArray();
         c.user.windows.forEach(a::add);
         c.user.windows.clear();
         return Reply.ok(a);
+    }
+
+    private static JsonObject window(String type, String data) {
+        JsonObject w = new JsonObject();
+        w.addProperty("type", type);
+        w.addProperty("data", data);
+        return w;
     }
 
     private Reply eventTrigger(Call c) {

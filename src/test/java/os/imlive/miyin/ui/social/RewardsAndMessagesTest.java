@@ -105,34 +105,22 @@ public class RewardsAndMessagesTest extends Screens.SignedIn {
     @Test
     public void dailySignInWindowSignsAndShowsTheReward() {
         State.User me = Screens.me(server);
+        long diamonds;
         synchronized (server.state) {
-            JsonObject item = new JsonObject();
-            item.addProperty("id", 1);
-            item.addProperty("name", "第1天");
-            item.addProperty("description", "10钻石");
-            item.addProperty("finishFlag", 2);
-            JsonArray tasks = new JsonArray();
-            tasks.add(item);
-            JsonObject sign = new JsonObject();
-            sign.addProperty("name", "签到主播");
-            sign.addProperty("content", "进直播间领今天的奖励");
-            sign.addProperty("lid", 1);
-            sign.add("userSignTaskList", tasks);
-            JsonObject window = new JsonObject();
-            window.addProperty("type", "SIGN");
-            window.addProperty("data", sign.toString());
-            me.windows.add(window);
+            diamonds = me.diamonds;
         }
         MainActivity main = main();
+        // the day's first windows: the youth-mode hint, then the sign-in
+        os.imlive.miyin.ui.me.MeApp.tapText(showing(YouthModeDialog.class).getWindow().getDecorView(), "我知道了");
         DialogFragment sign = shown(main, "signInDialog");
-        assertTrue(Screens.texts(content(sign)).toString(), Screens.shows(content(sign), "进直播间领今天的奖励"));
+        assertTrue(Screens.texts(content(sign)).toString(), Screens.shows(content(sign), "今天签到可得10钻石"));
         assertTrue(Screens.shows(content(sign), "第1天"));
 
         content(sign).findViewById(R.id.tv_signup).performClick();
         DialogFragment result = shown(main, "signInResultDialog");
         assertTrue(Screens.texts(content(result)).toString(), Screens.shows(content(result), "连续签到1天，获得10钻石"));
         synchronized (server.state) {
-            assertEquals(1, me.signDays);
+            assertEquals(diamonds + 10, me.diamonds);
         }
     }
 
@@ -173,12 +161,6 @@ public class RewardsAndMessagesTest extends Screens.SignedIn {
 
     @Test
     public void vipDailyNoticeShowsItsRewardOnceTheYouthHintIsClosed() {
-        synchronized (server.state) {
-            JsonObject youth = new JsonObject();
-            youth.addProperty("type", "YANG");
-            youth.addProperty("data", "");
-            Screens.me(server).windows.add(youth);
-        }
         MainActivity main = main();
         JsonObject level = new JsonObject();
         level.addProperty("text", "今日VIP奖励：座驾体验卡");
