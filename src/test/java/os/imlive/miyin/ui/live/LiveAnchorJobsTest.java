@@ -358,7 +358,7 @@ public class LiveAnchorJobsTest {
         os.imlive.miyin.ui.live.fragment.BaseOnlineFocusAnchorFragment anchors = (os.imlive.miyin.ui.live.fragment.BaseOnlineFocusAnchorFragment)
                 again.getChildFragmentManager().findFragmentById(R.id.fl_anchor_list);
         Rooms.until("the other anchor is listed", () -> anchors.rv.getChildCount() > 0);
-        anchors.rv.getChildAt(0).findViewById(R.id.tv_match).performClick();
+        Rooms.onScreen(anchors.rv.getChildAt(0).findViewById(R.id.tv_match)).performClick();
         Rooms.until("the server holds the invite to the other anchor", () -> {
             synchronized (server.state) {
                 State.Pk pk = server.state.pkOf(Rooms.me(server).uid);

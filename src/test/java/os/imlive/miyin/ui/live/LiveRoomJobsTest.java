@@ -229,7 +229,13 @@ public class LiveRoomJobsTest {
         Rooms.until("the contribution rank shows", () -> room.mContributionDialog != null && room.mContributionDialog.isShowing());
         room.mContributionDialog.dismiss();
 
-        room.rlyGuard.performClick();
+        // the top bar shows the guard seat once the live has a guard
+        synchronized (server.state) {
+            Rooms.me(server).diamonds = 50000;
+        }
+        Rooms.post(server, Rooms.me(server), "/guard/info/buy/guard", Rooms.params("anchorUuid", anchor.uid, "guardCode", 1, "saleId", 1));
+        Rooms.until("the guard seat shows", () -> room.rlyGuard.getVisibility() == View.VISIBLE);
+        Rooms.onScreen(room.rlyGuard).performClick();
         shown(room, "guardListDialog");
     }
 
