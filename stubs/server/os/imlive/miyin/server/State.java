@@ -320,6 +320,8 @@ public final class State {
         public final Set<Long> admins = new LinkedHashSet<>();
         public final Set<Long> forbidden = new LinkedHashSet<>();
         public final Set<Long> kicked = new LinkedHashSet<>();
+        /** when each admin was made (ms) */
+        public final Map<Long, Long> adminSince = new LinkedHashMap<>();
 
         /** the anchor, owner or manager */
         public abstract long host();

@@ -1,14 +1,15 @@
 // Stand-in for NetEase Yidun captcha com.netease.nis.captcha.Captcha (not served here; the real one loads its
-// puzzle from Yidun's servers). No captcha service can be reached here, so validate() never passes: it reports
-// onReady and then onError to the configured listener, on the main looper. Nothing phones out.
+// puzzle from Yidun's servers and a person solves it). No captcha service can be reached here, and like a sign-in
+// service it lets the code run: validate() reports onReady, then onValidate with a validate token made for that
+// call, then onClose(VERIFY_SUCCESS_CLOSE), to the configured listener on the main looper. Nothing phones out.
 package com.netease.nis.captcha;
 
 import android.os.Handler;
 import android.os.Looper;
 
-public class Captcha {
-    private static final int ERROR_NOT_AVAILABLE = -1;
+import java.util.UUID;
 
+public class Captcha {
     public enum CloseType {
         USER_CLOSE, VERIFY_SUCCESS_CLOSE, TIP_CLOSE
     }
@@ -35,11 +36,13 @@ public class Captcha {
         if (configuration == null || configuration.listener == null) {
             return;
         }
+        final String validate = UUID.randomUUID().toString().replace("-", "");
         mMain.post(new Runnable() {
             @Override
             public void run() {
                 configuration.listener.onReady();
-                configuration.listener.onError(ERROR_NOT_AVAILABLE, "captcha service not available");
+                configuration.listener.onValidate("true", validate, "");
+                configuration.listener.onClose(CloseType.VERIFY_SUCCESS_CLOSE);
             }
         });
     }

@@ -104,7 +104,8 @@ public final class HallArea extends Area {
             live.addProperty("lid", u.lid);
             live.addProperty("uid", u.manager);
             live.addProperty("title", u.title);
-            live.addProperty("coverUrl", u.cover);
+            live.addProperty("coverUrl", u.cover.isEmpty() ? m.head : u.cover);
+            live.addProperty("rectangleCoverUrl", u.cover.isEmpty() ? m.head : u.cover);
             live.addProperty("audienceCount", u.audience.size());
             live.addProperty("onLive", true);
             live.addProperty("type", 2);

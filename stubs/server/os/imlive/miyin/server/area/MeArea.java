@@ -134,9 +134,9 @@ public final class MeArea extends Area {
     private Reply levels(Call c) {
         JsonObject o = new JsonObject();
         o.addProperty("richValue", c.user.richValue);
-        o.addProperty("needRichValue", need(c.user.richValue));
+        o.addProperty("needRichValue", need(c.user.richValue) - c.user.richValue);
         o.addProperty("glamourValue", c.user.glamourValue);
-        o.addProperty("needGlamourValue", need(c.user.glamourValue));
+        o.addProperty("needGlamourValue", need(c.user.glamourValue) - c.user.glamourValue);
         return Reply.ok(o);
     }
 
@@ -449,7 +449,7 @@ public final class MeArea extends Area {
     private Reply inviteShare(Call c) {
         String link = c.baseUrl + "/h5/invite.html?code=" + c.user.inviteCode;
         JsonObject l = new JsonObject();
-        l.addProperty("title", "邀请你来蜜音");
+        l.addProperty("title", "邀请你来觅音星球");
         l.addProperty("content", c.user.name + " 邀请你加入，注册时填写邀请码 " + c.user.inviteCode);
         l.addProperty("link", link);
         l.addProperty("img", c.user.head);
@@ -475,7 +475,7 @@ public final class MeArea extends Area {
         synchronized (state) {
             State.User inviter = null;
             for (State.User u : state.users.values()) if (!u.deactivated && u.inviteCode.equalsIgnoreCase(code)) inviter = u;
-            html.append(inviter == null ? "<p>邀请码不存在</p>" : "<h3>" + inviter.name + " 邀请你来蜜音</h3><p>注册时填写邀请码 " + inviter.inviteCode + "</p>");
+            html.append(inviter == null ? "<p>邀请码不存在</p>" : "<h3>" + inviter.name + " 邀请你来觅音星球</h3><p>注册时填写邀请码 " + inviter.inviteCode + "</p>");
         }
         html.append("</body></html>");
         Api.send(ex, 200, "text/html; charset=utf-8", html.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));

@@ -401,7 +401,11 @@ public final class RoomArea extends Area {
         JsonArray a = new JsonArray();
         for (Long id : r.admins) {
             State.User u = state.user(id);
-            if (u != null) a.add(member(u));
+            if (u == null) continue;
+            JsonObject m = member(u);
+            Long since = r.adminSince.get(id);
+            if (since != null) m.addProperty("operateTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date(since)));
+            a.add(m);
         }
         JsonObject o = new JsonObject();
         o.addProperty("currentAmount", r.admins.size());
@@ -450,6 +454,7 @@ public final class RoomArea extends Area {
             if (on) set.add(t.uid);
             else set.remove(t.uid);
             if ("admin".equals(what)) {
+                if (on) r.adminSince.put(t.uid, System.currentTimeMillis());
                 toUser(r, t.uid, "ROOM_ADMIN", c.user, on, on ? "你已被设为管理员" : "你的管理员身份已被取消");
                 seatsChanged(state, im, r);
             } else if ("forbid".equals(what)) {

@@ -18,13 +18,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import os.imlive.miyin.R;
 import os.imlive.miyin.server.StandInServer;
+import os.imlive.miyin.server.State;
 import os.imlive.miyin.ui.MainActivity;
 import os.imlive.miyin.ui.live.activity.LivePushActivity;
 import os.imlive.miyin.ui.live.fragment.LiveFragment;
 import os.imlive.miyin.ui.live.fragment.LiveSettingFragment;
+import os.imlive.miyin.ui.me.setting.activity.BindPhoneActivity;
 
 import com.google.gson.JsonObject;
 
@@ -125,8 +128,38 @@ public class LivePushTest {
     }
 
     @Test
-    public void goingLiveUnverifiedShowsTheRealNameDialogAndTheButtonWorksAgainAfterwards() {
+    public void goingLiveWithNoPhoneBindsOneThenUnverifiedShowsTheRealNameDialogAndTheButtonWorksAgainAfterwards() {
+        State.User me = Rooms.me(server);
+        synchronized (server.state) {
+            me.phone = ""; // an account signed in another way
+        }
         MainActivity main = tapCentreButton();
+        Rooms.until("the bind-phone dialog shows", () -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && d.findViewById(androidx.appcompat.R.id.alertTitle) instanceof TextView
+                    && "绑定手机号".contentEquals(((TextView) d.findViewById(androidx.appcompat.R.id.alertTitle)).getText());
+        });
+        Rooms.onScreen(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE)).performClick();
+        ActivityController<BindPhoneActivity> bindScreen = Rooms.open(BindPhoneActivity.class, started(BindPhoneActivity.class));
+        BindPhoneActivity bind = bindScreen.get();
+        assertFalse("sending is offered with no phone", bind.sendPhoneSmsTv.isEnabled());
+        String phone = "13900000077";
+        bind.phoneEt.setText(phone);
+        Rooms.onScreen(bind.sendPhoneSmsTv).performClick();
+        Rooms.until("the code is texted", () -> server.state.lastSmsCode(phone) != null);
+        bind.smsCodeEt.setText("000000".equals(server.state.lastSmsCode(phone)) ? "111111" : "000000");
+        Rooms.onScreen(bind.sureBtn).performClick();
+        Rooms.until("the wrong code is refused", () -> "验证码错误或已过期".equals(ShadowToast.getTextOfLatestToast()));
+        bind.smsCodeEt.setText(server.state.lastSmsCode(phone));
+        Rooms.onScreen(bind.sureBtn).performClick();
+        Rooms.until("the phone is bound", bind::isFinishing);
+        synchronized (server.state) {
+            assertEquals(phone, me.phone);
+        }
+        bindScreen.pause().stop().destroy(); // closed, as the system closes a finished screen
+
+        Rooms.settle(600); // past the centre button's double-tap guard
+        main.findViewById(R.id.main_iv_live).performClick();
         Rooms.until("the real-name dialog shows", () -> {
             Dialog d = ShadowDialog.getLatestDialog();
             return d != null && d.isShowing() && d.findViewById(androidx.appcompat.R.id.alertTitle) instanceof TextView
@@ -136,7 +169,7 @@ public class LivePushTest {
         assertFalse(main.loading);
 
         synchronized (server.state) {
-            Rooms.me(server).authStatus = 2;
+            me.authStatus = 2;
         }
         Rooms.settle(600); // past the centre button's double-tap guard
         main.findViewById(R.id.main_iv_live).performClick();

@@ -59,6 +59,7 @@ public class LiveUnionRoomTest {
         FragmentActivity home = Rooms.home();
         Anchor card = Rooms.hotList(server).get(0);
         assertEquals(2, card.getLive().getType());
+        assertTrue("the card has a cover", card.getLive().getRectangleCoverUrl().endsWith("/files/head/female-1.png"));
         ActivityController<LiveUnionActivity> room = openFromHotList(home, card);
         Rooms.until("the user is in the union room's audience", () -> {
             synchronized (server.state) {

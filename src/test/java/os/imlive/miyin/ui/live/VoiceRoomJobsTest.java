@@ -360,6 +360,8 @@ public class VoiceRoomJobsTest {
             screen.layout(0, 0, 1080, 1920);
             return find(rows, "麦上小紫") != null;
         });
+        String made = ((TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_time)).getText().toString();
+        assertTrue(made, made.matches("操作时间：\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d"));
         View revoke = rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_revoke);
         assertTrue("the admin's row shows 移除 with a size", revoke.isShown() && revoke.getWidth() > 0 && revoke.getHeight() > 0);
         revoke.performClick();

@@ -2,6 +2,7 @@ package os.imlive.miyin.ui.my;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,7 +19,9 @@ import java.util.List;
 import os.imlive.miyin.R;
 import os.imlive.miyin.ui.MainActivity;
 import os.imlive.miyin.server.State;
+import os.imlive.miyin.ui.live.Rooms;
 import os.imlive.miyin.ui.me.MeApp;
+import os.imlive.miyin.ui.me.info.activity.MyLevelActivity;
 import os.imlive.miyin.ui.my.fragment.MyFragment;
 
 import static org.junit.Assert.assertEquals;
@@ -116,6 +119,21 @@ public class MyFragmentTest extends MeApp.SignedIn {
         Intent bind = MeApp.started();
         assertTrue(bind.getComponent().getClassName().endsWith(".BindPhoneActivity"));
         assertTrue(bind.getBooleanExtra("isContinue", false));
+    }
+
+    @Test
+    public void levelPageShowsWhatIsStillNeededToTheNextLevel() {
+        synchronized (server.state) {
+            MeApp.me(server).richValue = 3007;
+        }
+        MyFragment tab = MeApp.host(new MyFragment());
+        MeApp.pass(500);
+        Rooms.onScreen(tab.getView().findViewById(R.id.tv_rich_level)).performClick();
+        MyLevelActivity level = MeApp.open(MyLevelActivity.class, MeApp.started());
+        TextView need = level.findViewById(R.id.tv_need_value);
+        MeApp.until(() -> need.getText().length() > 0);
+        assertEquals("3007", ((TextView) level.findViewById(R.id.tv_level_value)).getText().toString());
+        assertEquals("593", need.getText().toString());
     }
 
     private static void realNameEntry(MyFragment tab) {

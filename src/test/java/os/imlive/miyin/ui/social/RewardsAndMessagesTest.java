@@ -159,6 +159,7 @@ public class RewardsAndMessagesTest extends Screens.SignedIn {
         while (share != null && share.getComponent() == null) share = shadowOf(main).getNextStartedActivity();
         assertEquals(CommShareActivity.class.getName(), share.getComponent().getClassName());
         assertEquals(1, share.getIntExtra("share_type", 0));
+        assertEquals("邀请你来觅音星球", ((ShareInfo) share.getParcelableExtra("shareInfo")).getShareTitle());
     }
 
     /** An IM notice on the user's chat topic, as the server pushes one (CHAT, payload of that type). */

@@ -22,9 +22,11 @@ import org.robolectric.shadows.ShadowToast;
 import os.imlive.miyin.R;
 import os.imlive.miyin.data.repository.UserInfoSharedPreferences;
 import os.imlive.miyin.server.State;
+import os.imlive.miyin.ui.live.Rooms;
 import os.imlive.miyin.ui.me.MeApp;
 import os.imlive.miyin.ui.me.setting.activity.AboutActivity;
 import os.imlive.miyin.ui.me.setting.activity.AccountChildActivity;
+import os.imlive.miyin.ui.me.setting.activity.AccountSafeActivity;
 import os.imlive.miyin.ui.me.setting.activity.BindPhoneActivity;
 import os.imlive.miyin.ui.me.setting.activity.BlacklistActivity;
 import os.imlive.miyin.ui.me.setting.activity.PrivacyActivity;
@@ -193,13 +195,30 @@ public class SettingJobsTest extends MeApp.SignedIn {
     }
 
     @Test
-    public void accountAndSecurityShowsTheBoundPhoneAndTheVerification() {
+    public void accountAndSecurityShowsTheBoundPhoneAndTheVerificationAndChangesThePhone() {
         Activity overview = fromSettings("account_ll");
         assertTrue(overview instanceof AccountChildActivity);
         MeApp.until(() -> MeApp.texts(overview).contains("未认证"));
         assertTrue(MeApp.texts(overview).contains("手机号"));
         MeApp.tapText(overview.getWindow().getDecorView(), "未认证");
         assertEquals(RealNameActivity.class.getName(), MeApp.started().getComponent().getClassName());
+
+        // 手机号 -> 更换手机号: the new number is bound with the code texted to it
+        String phone = "13900000066";
+        MeApp.tapText(overview.getWindow().getDecorView(), "手机号");
+        AccountSafeActivity safe = MeApp.open(AccountSafeActivity.class, MeApp.started());
+        MeApp.until(() -> safe.isSafe);
+        Rooms.onScreen(safe.findViewById(R.id.account_safe_btn)).performClick();
+        Activity bind = MeApp.open(BindPhoneActivity.class, MeApp.started());
+        type(bind, R.id.phone_et, phone);
+        Rooms.onScreen(bind.findViewById(R.id.send_phone_sms_tv)).performClick();
+        MeApp.until(() -> server.state.lastSmsCode(phone) != null);
+        type(bind, R.id.sms_code_et, server.state.lastSmsCode(phone));
+        Rooms.onScreen(bind.findViewById(R.id.sure_btn)).performClick();
+        MeApp.until(bind::isFinishing);
+        synchronized (server.state) {
+            assertEquals(phone, server.state.user(UserManager.getInstance().getMyUid()).phone);
+        }
     }
 
     @Test
@@ -301,17 +320,17 @@ public class SettingJobsTest extends MeApp.SignedIn {
         MeApp.until(() -> MeApp.texts(overview).contains("未绑定"));
         MeApp.tapText(overview.getWindow().getDecorView(), "未绑定");
         Activity bind = MeApp.open(BindPhoneActivity.class, MeApp.started());
+        assertFalse("sending is offered with no phone", bind.findViewById(R.id.send_phone_sms_tv).isEnabled());
         type(bind, R.id.phone_et, phone);
-        // the send button asks the Yidun captcha first, which no service answers here: no code is texted
-        MeApp.click(bind.getWindow().getDecorView(), "send_phone_sms_tv");
-        MeApp.pass(300);
-        assertNull(server.state.lastSmsCode(phone));
-        String code;
-        synchronized (server.state) {
-            code = server.state.newSmsCode(phone);
-        }
-        type(bind, R.id.sms_code_et, code);
-        MeApp.click(bind.getWindow().getDecorView(), "sure_btn");
+        // the send button passes the captcha first, then the code is texted
+        Rooms.onScreen(bind.findViewById(R.id.send_phone_sms_tv)).performClick();
+        MeApp.until(() -> server.state.lastSmsCode(phone) != null);
+        type(bind, R.id.sms_code_et, "000000".equals(server.state.lastSmsCode(phone)) ? "111111" : "000000");
+        Rooms.onScreen(bind.findViewById(R.id.sure_btn)).performClick();
+        MeApp.until(() -> "验证码错误或已过期".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(bind.isFinishing());
+        type(bind, R.id.sms_code_et, server.state.lastSmsCode(phone));
+        Rooms.onScreen(bind.findViewById(R.id.sure_btn)).performClick();
         MeApp.until(bind::isFinishing);
         assertEquals(RealNameActivity.class.getName(), MeApp.started().getComponent().getClassName());
         synchronized (server.state) {
