@@ -143,8 +143,6 @@ public final class RoomArea extends Area {
             }
             return Reply.ok(a);
         });
-        api.signed("/room/dating/addTime/list", c -> Reply.ok(new JsonArray()));
-        api.signed("/room/fight/addTime/list", c -> Reply.ok(new JsonArray()));
         im.onPublish("popo/room/", this::onAppPublish);
     }
 
@@ -480,6 +478,7 @@ public final class RoomArea extends Area {
         JsonObject token = LiveArea.token(state, c.user, "room_" + r.unRoomId);
         JsonObject o = new JsonObject();
         o.add("fullRoom", Shapes.room(state, r, c.user));
+        if (r.templateType == 1) o.getAsJsonObject("fullRoom").add("datingInfo", RoomModeArea.datingInfo(state, r));
         entryCommon(o, r, c.uid());
         o.addProperty("liveBackgroundUrl", "");
         o.addProperty("bannerCycleSecs", 5);

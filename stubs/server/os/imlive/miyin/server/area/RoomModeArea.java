@@ -21,6 +21,9 @@ import os.imlive.miyin.server.http.Reply;
  * (gifts to a member score for their team), add time, stop (ROOM_FIGHT_END with the totals).
  */
 public final class RoomModeArea extends Area {
+    /** the minutes a blind-date step or a team fight may be lengthened by (the add-time lists) */
+    static final List<Integer> ADD_MINUTES = List.of(1, 3, 5, 10);
+
     @Override
     protected void register(Api api) {
         api.signed("/room/config/template/change", c -> managed(c, r -> {
@@ -32,6 +35,7 @@ public final class RoomModeArea extends Area {
             r.datingRelation = 0;
             r.datingConfirmed.clear();
             RoomArea.infoChanged(state, im, r, "templateType", "");
+            if (t == 1) publish(r, "ROOM_DATING_STEP", datingInfo(state, r));
             return Reply.ok(null);
         }));
         api.signed("/room/dating/skipStep", c -> dating(c, r -> {
@@ -42,12 +46,12 @@ public final class RoomModeArea extends Area {
                 r.datingRelation = 0;
                 r.datingConfirmed.clear();
             }
-            publish(r, "ROOM_DATING_STEP", datingInfo(r));
+            publish(r, "ROOM_DATING_STEP", datingInfo(state, r));
             return Reply.ok(true);
         }));
         api.signed("/room/dating/addTime", c -> dating(c, r -> {
             int minutes = c.num("addMinute", 0);
-            if (minutes <= 0) return Reply.badParams("addMinute");
+            if (!ADD_MINUTES.contains(minutes)) return Reply.badParams("addMinute");
             r.datingEnd = Math.max(r.datingEnd, System.currentTimeMillis()) + minutes * 60_000L;
             JsonObject p = new JsonObject();
             p.addProperty("addMinute", minutes);
@@ -102,6 +106,8 @@ public final class RoomModeArea extends Area {
             r.datingConfirmed.add(c.uid());
             return Reply.ok(null);
         });
+        api.signed("/room/dating/addTime/list", c -> Reply.ok(minutes()));
+        api.signed("/room/fight/addTime/list", c -> Reply.ok(minutes()));
         api.signed("/room/fight/prepare", c -> managed(c, r -> {
             if ("START".equals(r.fightState)) return Reply.fail("F_ILLEGAL_PARAMS", "PK进行中");
             r.fightState = "PREPARE";
@@ -128,7 +134,7 @@ public final class RoomModeArea extends Area {
         api.signed("/room/fight/addTime", c -> managed(c, r -> {
             if (!"START".equals(r.fightState)) return Reply.fail("F_ILLEGAL_PARAMS", "PK未开始");
             int minutes = c.num("duration", 0);
-            if (minutes <= 0) return Reply.badParams("duration");
+            if (!ADD_MINUTES.contains(minutes)) return Reply.badParams("duration");
             r.fightEnd += minutes * 60_000L;
             JsonObject p = new JsonObject();
             p.addProperty("duration", minutes);
@@ -179,8 +185,14 @@ public final class RoomModeArea extends Area {
         }
     }
 
+    private static JsonArray minutes() {
+        JsonArray a = new JsonArray();
+        ADD_MINUTES.forEach(a::add);
+        return a;
+    }
+
     /** DatingInfo {datingStep, leftUser, rightUser, relation names, remainSeconds, assistanceSwitch}. */
-    private JsonObject datingInfo(State.Room r) {
+    static JsonObject datingInfo(State state, State.Room r) {
         JsonObject o = new JsonObject();
         o.addProperty("datingStep", r.datingStep);
         State.User left = state.user(r.seats[1].uid), right = state.user(r.seats[2].uid);

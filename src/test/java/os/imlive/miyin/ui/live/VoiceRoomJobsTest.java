@@ -189,6 +189,9 @@ public class VoiceRoomJobsTest {
     public void theOwnerSwitchesTheRoomToTheBlindDateTemplate() throws Exception {
         State.Room room = roomOf(Rooms.me(server), "我的房间");
         LiveVoiceRoomActivity voice = enter(room);
+        // the owner hosts from seat 0, where the blind date's step controls are theirs
+        Rooms.post(server, Rooms.me(server), "/room/upSeat", Rooms.params("unRoomId", room.unRoomId, "seatIndex", 0));
+        Rooms.until("the owner hosts", () -> LiveVoiceLinkerManager.Companion.getInstance().isMasterSeatIndex(Rooms.me(server).uid));
         os.imlive.miyin.ui.live.widget.voice.BlindDateRoomTemplateView picker = voice.getFragment().mBlindDateRoomTemplateView;
         Rooms.until("the owner sees the template picker", () -> picker.getVisibility() == View.VISIBLE);
 
@@ -210,6 +213,19 @@ public class VoiceRoomJobsTest {
         Rooms.until("the room is a blind-date room", () -> serverHolds(() -> room.templateType == 1));
         Rooms.until("the room shows the blind-date seats", () -> LiveVoiceManager.Companion.getInstance().getRoomMode() == 1
                 && seats(voice).getSeatListView().size() == 8);
+
+        // the owner's step controls: 下一步 moves the room's step on; 加时 lists the server's minutes and adds the one chosen
+        View steps = voice.getFragment().indicatorView;
+        Rooms.until("the owner sees 下一步", () -> steps.findViewById(R.id.tvSkip).isShown());
+        Rooms.onScreen(steps.findViewById(R.id.tvSkip)).performClick();
+        Rooms.until("the room is at the next step", () -> serverHolds(() -> room.datingStep == 1)
+                && steps.findViewById(R.id.tvAddTime).isShown() && steps.findViewById(R.id.tvCloseHelp).isShown());
+        long end = room.datingEnd;
+        Rooms.onScreen(steps.findViewById(R.id.tvAddTime)).performClick();
+        Rooms.until("the minutes are listed", () -> find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "3分钟") != null);
+        Rooms.onScreen(find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "3分钟")).performClick();
+        tapInDialog("确认增加");
+        Rooms.until("three minutes are added", () -> serverHolds(() -> room.datingEnd >= end + 3 * 60_000L));
     }
 
     @Test

@@ -48,12 +48,12 @@ public final class LiveVoiceIndicatorManager {
   /**表示目前进行到哪一步*/
   public @State int state;
  /** 表示当前开播的情况*/
-  public DatingInfo stepInfo;
+  private DatingInfo stepInfo;
   public final @State int getState() {
     return state;
   }
 
-  public boolean switchState;
+  private boolean switchState;
   /** 监听设置*/
   public List<OnRoomStateChangeListener> listeners = new ArrayList<>();
 
