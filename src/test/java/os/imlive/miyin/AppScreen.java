@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -12,23 +13,39 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import androidx.viewpager2.widget.ViewPager2;
 
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.net.URI;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -98,6 +115,77 @@ public final class AppScreen {
         }
         System.out.println(dialogs.isEmpty() && popup == null ? "texts:" : "texts under the dialog:");
         printTexts(top.getWindow().getDecorView(), "  ");
+        for (View root : windows(top)) printLinks(root);
+    }
+
+    /** The links (their texts) of the page each shown WebView loaded, as the stand-in server serves it. */
+    private static void printLinks(View v) {
+        if (!v.isShown()) return;
+        if (v instanceof WebView && page((WebView) v) != null) {
+            System.out.println("web page " + page((WebView) v).replaceAll("\\?.*", "") + " (" + idName(v) + "), links: "
+                    + String.join(" | ", links((WebView) v).keySet()));
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) printLinks(((ViewGroup) v).getChildAt(i));
+        }
+    }
+
+    /** The start's WebView: it remembers the page it loaded (a javascript: URL runs on that page, it loads none). */
+    @Implements(WebView.class)
+    public static class PageWebView extends ShadowWebView {
+        String page;
+
+        @Implementation
+        @Override
+        protected void loadUrl(String url, Map<String, String> headers) {
+            super.loadUrl(url, headers);
+            if (url != null && !url.startsWith("javascript:")) page = url;
+        }
+    }
+
+    private static String page(WebView w) {
+        Object shadow = Shadow.extract(w);
+        String url = shadow instanceof PageWebView ? ((PageWebView) shadow).page : w.getUrl();
+        return url != null && url.startsWith("http") ? url : null;
+    }
+
+    private static final Pattern LINK = Pattern.compile("<a\\s[^>]*href=\"([^\"]*)\"[^>]*>(.*?)</a>", Pattern.DOTALL | Pattern.CASE_INSENSITIVE);
+
+    /** The page's links, text -> absolute URL, read from the server as the WebView would load it. */
+    private static Map<String, String> links(WebView w) {
+        Map<String, String> out = new LinkedHashMap<>();
+        String page = page(w);
+        if (page == null) return out;
+        try (InputStream in = new URL(page).openStream()) {
+            Matcher m = LINK.matcher(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+            while (m.find()) {
+                String text = m.group(2).replaceAll("<[^>]*>", "").trim();
+                if (!text.isEmpty()) out.putIfAbsent(text, URI.create(page).resolve(m.group(1).replace("&amp;", "&")).toString());
+            }
+        } catch (IOException | IllegalArgumentException e) {
+            System.out.println("  (the page " + page + " could not be read: " + e + ")");
+        }
+        return out;
+    }
+
+    /** A finger on the link: the WebView's client decides (shouldOverrideUrlLoading), else the WebView loads it. */
+    private static void follow(WebView w, String what) {
+        Map<String, String> links = links(w);
+        String text = null;
+        for (String t : links.keySet()) if (t.equals(what) || text == null && t.contains(what)) text = t;
+        Uri url = Uri.parse(links.get(text));
+        WebResourceRequest request = new WebResourceRequest() {
+            public Uri getUrl() { return url; }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return true; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return new LinkedHashMap<>(); }
+        };
+        WebViewClient client = ((ShadowWebView) Shadow.extract(w)).getWebViewClient();
+        boolean taken = client != null && client.shouldOverrideUrlLoading(w, request);
+        if (!taken) w.loadUrl(url.toString());
+        System.out.println("  tap link " + text + " (" + url + ")" + (taken ? ", taken by the page's client" : ", loaded"));
     }
 
     private static String dialogName(Activity top, Dialog d) {
@@ -220,6 +308,9 @@ public final class AppScreen {
             if (t.isEmpty() && ((TextView) v).getHint() != null) t = ((TextView) v).getHint().toString().trim();
             if (exact ? t.equals(what) : t.contains(what)) return v;
         }
+        if (v instanceof WebView) {
+            for (String t : links((WebView) v).keySet()) if (exact ? t.equals(what) : t.contains(what)) return v;
+        }
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
@@ -244,6 +335,17 @@ public final class AppScreen {
             itemClick(list, list.getChildAt(at - list.getFirstVisiblePosition()), at);
             return;
         }
+        if (item.length == 2 && item[1].matches("\\d+") && find(top, item[0]) instanceof RecyclerView) {
+            RecyclerView list = (RecyclerView) find(top, item[0]);
+            int at = Integer.parseInt(item[1]);
+            list.scrollToPosition(at);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); // laid out there
+            RecyclerView.ViewHolder cell = list.findViewHolderForAdapterPosition(at);
+            if (cell == null) throw new IllegalArgumentException(item[0] + " has no item " + at);
+            View v = cell.itemView;
+            System.out.println("  tap item " + at + " of " + idName(list) + ((v.hasOnClickListeners() ? v.performClick() : touch(v)) ? "" : " (nothing listens)"));
+            return;
+        }
         if (item.length == 2 && item[1].matches("\\d+") && (find(top, item[0]) instanceof ViewPager || find(top, item[0]) instanceof ViewPager2)) {
             View pager = find(top, item[0]);
             if (pager instanceof ViewPager) ((ViewPager) pager).setCurrentItem(Integer.parseInt(item[1]), false);
@@ -253,6 +355,10 @@ public final class AppScreen {
             return;
         }
         View v = find(top, what);
+        if (v instanceof WebView) {
+            follow((WebView) v, what);
+            return;
+        }
         View target = v;
         while (target != null && !target.isClickable()) {
             ViewParent p = target.getParent();

@@ -57,7 +57,7 @@ import static org.robolectric.Shadows.shadowOf;
  * The start command: runs the app on this machine with Robolectric as its host.
  *
  * <pre>
- * mvn -B -q test-compile exec:exec -Dstart.args="[--first=LoginActivity|MainActivity] [--on-air=live,voice,union] [script-file]"
+ * mvn -B -q test-compile exec:exec -Dstart.args="[--first=LoginActivity|MainActivity] [--on-air=live,voice,union] [--anchor] [script-file]"
  * </pre>
  *
  * Starts the stand-in server (stubs/server), points the app's base URL at it (JVM property
@@ -130,6 +130,7 @@ public final class AppStart {
         List<String> words = new ArrayList<>();
         for (String a : args) words.addAll(Arrays.asList(a.trim().split("\\s+")));
         String first = "", script = "", phone = "13900000001", name = "", out = "target/screens", onAir = "";
+        boolean anchor = false;
         for (String w : words) {
             if (w.isEmpty()) continue;
             if (w.startsWith("--first=")) first = w.substring(8);
@@ -138,9 +139,10 @@ public final class AppStart {
             else if (w.startsWith("--out=")) out = w.substring(6);
             else if (w.startsWith("--on-air=")) onAir = w.substring(9);
             else if (w.startsWith("--script=")) script = w.substring(9);
+            else if (w.equals("--anchor")) anchor = true;
             else if (!w.startsWith("--")) script = w;
             else {
-                System.err.println("unknown option " + w + "\nusage: AppStart [--first=LoginActivity|MainActivity|<Activity>] [--phone=N] [--name=N] [--on-air=live,voice,union] [--out=dir] [script-file]");
+                System.err.println("unknown option " + w + "\nusage: AppStart [--first=LoginActivity|MainActivity|<Activity>] [--phone=N] [--name=N] [--on-air=live,voice,union] [--anchor] [--out=dir] [script-file]");
                 System.exit(2);
             }
         }
@@ -151,6 +153,16 @@ public final class AppStart {
 
         StandInServer server = startServer();
         putOnAir(server, onAir);
+        if (anchor) {
+            // as the server's operator: the account on this phone may go live, its real name verified and its cover
+            // audited (the app's face check can't pass here, and no photo can be picked)
+            synchronized (server.state) {
+                os.imlive.miyin.server.State.User u = operatorsUser(server, phone, name.isEmpty() ? "新主播" : name);
+                u.authStatus = 2;
+                u.liveCover = u.head;
+                u.liveCoverStatus = 1;
+            }
+        }
         System.setProperty("miyin.start.first", first);
         System.setProperty("miyin.start.script", script);
         System.setProperty("miyin.start.phone", phone);
@@ -225,7 +237,7 @@ public final class AppStart {
     /** The run itself, inside Robolectric (not named *Test: the test run skips it). */
     @RunWith(RobolectricTestRunner.class)
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    @Config(qualifiers = "w360dp-h720dp-xhdpi")
+    @Config(qualifiers = "w360dp-h720dp-xhdpi", shadows = AppScreen.PageWebView.class)
     public static final class Driver {
         private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
         /** screens paused under a translucent one, not stopped */
@@ -357,6 +369,19 @@ public final class AppStart {
                 for (ActivityController<? extends Activity> c : new ArrayList<>(stack)) c.get().finish();
                 reapFinished();
             }
+            ActivityController<? extends Activity> running = running(type, intent);
+            if (running != null) {
+                // As Android does for a singleTask / singleTop screen that runs: the screens above it
+                // finish and the running one gets the intent (onNewIntent), paused if it was on top.
+                boolean onTop = running == stack.get(stack.size() - 1);
+                for (ActivityController<? extends Activity> c : stack.subList(stack.indexOf(running) + 1, stack.size())) c.get().finish();
+                if (onTop) running.pause();
+                running.newIntent(intent);
+                if (onTop) running.resume();
+                else reapFinished();
+                System.out.println("  (" + type.getSimpleName() + " gets the new intent)");
+                return;
+            }
             ActivityController<? extends Activity> below = stack.isEmpty() || top().isFinishing() ? null : stack.get(stack.size() - 1);
             ActivityController<? extends Activity> c = startOver(below, type, intent);
             if (!translucent(c.get())) {
@@ -364,6 +389,22 @@ public final class AppStart {
             } else if (below != null) pausedOnly.add(below.get());
             stack.add(c);
             System.out.println("  (opened " + type.getSimpleName() + ")");
+        }
+
+        /** The running screen that takes this start by its manifest launchMode: singleTask's anywhere, singleTop's on top. */
+        private ActivityController<? extends Activity> running(Class<? extends Activity> type, Intent intent) {
+            int mode;
+            try {
+                mode = RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode;
+            } catch (PackageManager.NameNotFoundException e) {
+                return null;
+            }
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                Activity a = stack.get(i).get();
+                if (a.getClass() == type && !a.isFinishing() && (mode == ActivityInfo.LAUNCH_SINGLE_TASK
+                        || mode == ActivityInfo.LAUNCH_SINGLE_TOP && i == stack.size() - 1)) return stack.get(i);
+            }
+            return null;
         }
 
         /**
