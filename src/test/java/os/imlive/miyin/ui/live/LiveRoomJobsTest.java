@@ -315,7 +315,7 @@ public class LiveRoomJobsTest {
         androidx.fragment.app.FragmentManager fm = room.getActivity().getSupportFragmentManager();
         Rooms.until("the red packet shows", () -> fm.findFragmentByTag("redPacketDialog3") instanceof DialogFragment
                 && ((DialogFragment) fm.findFragmentByTag("redPacketDialog3")).getDialog() != null);
-        ((DialogFragment) fm.findFragmentByTag("redPacketDialog3")).getDialog().findViewById(R.id.sdvJoinInOrGet).performClick();
+        Rooms.onScreen(((DialogFragment) fm.findFragmentByTag("redPacketDialog3")).getDialog().findViewById(R.id.sdvJoinInOrGet)).performClick();
         Rooms.until("the server recorded the grab", () -> {
             synchronized (server.state) {
                 return packet.grabs.containsKey(Rooms.me(server).uid);
@@ -331,7 +331,7 @@ public class LiveRoomJobsTest {
         room.rlyRes.performClick();
         Rooms.until("the second packet shows", () -> fm.findFragmentByTag("redPacketDialog3") instanceof DialogFragment
                 && ((DialogFragment) fm.findFragmentByTag("redPacketDialog3")).getDialog() != null);
-        ((DialogFragment) fm.findFragmentByTag("redPacketDialog3")).getDialog().findViewById(R.id.sdvJoinInOrGet).performClick();
+        Rooms.onScreen(((DialogFragment) fm.findFragmentByTag("redPacketDialog3")).getDialog().findViewById(R.id.sdvJoinInOrGet)).performClick();
         Rooms.until("the server recorded the second grab", () -> {
             synchronized (server.state) {
                 return second.grabs.containsKey(Rooms.me(server).uid);

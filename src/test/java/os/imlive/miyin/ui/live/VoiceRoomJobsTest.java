@@ -404,7 +404,7 @@ public class VoiceRoomJobsTest {
                     && ((os.imlive.miyin.ui.live.dialog.RedPacketDialog) f).getDialog().isShowing();
         });
         Dialog dialog = ((os.imlive.miyin.ui.live.dialog.RedPacketDialog) voice.getSupportFragmentManager().findFragmentByTag("redPacketDialog3")).getDialog();
-        dialog.findViewById(R.id.sdvJoinInOrGet).performClick();
+        Rooms.onScreen(dialog.findViewById(R.id.sdvJoinInOrGet)).performClick();
 
         Rooms.until("the server recorded the grab", () -> serverHolds(() -> packet.grabs.containsKey(Rooms.me(server).uid)));
     }
@@ -592,8 +592,8 @@ public class VoiceRoomJobsTest {
             return f instanceof os.imlive.miyin.ui.live.dialog.RedPacketDialog && ((os.imlive.miyin.ui.live.dialog.RedPacketDialog) f).getDialog() != null
                     && ((os.imlive.miyin.ui.live.dialog.RedPacketDialog) f).getDialog().isShowing();
         });
-        ((os.imlive.miyin.ui.live.dialog.RedPacketDialog) voice.getSupportFragmentManager().findFragmentByTag("redPacketDialog3")).getDialog()
-                .findViewById(R.id.sdvJoinInOrGet).performClick();
+        Rooms.onScreen(((os.imlive.miyin.ui.live.dialog.RedPacketDialog) voice.getSupportFragmentManager().findFragmentByTag("redPacketDialog3")).getDialog()
+                .findViewById(R.id.sdvJoinInOrGet)).performClick();
         Rooms.until("the server recorded the grab", () -> serverHolds(() -> packet.grabs.containsKey(Rooms.me(server).uid)));
     }
 }

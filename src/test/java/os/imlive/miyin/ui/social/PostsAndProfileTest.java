@@ -29,6 +29,7 @@ import os.imlive.miyin.ui.me.info.activity.ReportActivity;
 import os.imlive.miyin.ui.me.info.activity.MyGuardActivity;
 import os.imlive.miyin.ui.me.info.activity.UserInfoActivity;
 import os.imlive.miyin.ui.me.info.activity.UserInfoEditActivity;
+import os.imlive.miyin.ui.live.Rooms;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -106,7 +107,7 @@ public class PostsAndProfileTest extends Screens.SignedIn {
         State.User author = Screens.user(server, "13900000102", "做饭的熊");
         post(author, "红烧肉出锅");
         MainActivity main = postsTab("红烧肉出锅");
-        inFirstPost(main, R.id.tvFollow).performClick();
+        Rooms.onScreen(inFirstPost(main, R.id.tvFollow)).performClick();
         State.User me = Screens.me(server);
         assertTrue("not followed", Screens.waitFor(() -> {
             synchronized (server.state) {

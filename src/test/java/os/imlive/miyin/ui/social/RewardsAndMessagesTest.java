@@ -38,6 +38,7 @@ import os.imlive.miyin.ui.show.dialog.GuideDynamicDialog;
 import os.imlive.miyin.ui.widget.dialog.InviteShareDialog;
 import os.imlive.miyin.ui.widget.dialog.YouthModeDialog;
 import os.imlive.miyin.ui.widget.window.IWindowKt;
+import os.imlive.miyin.ui.live.Rooms;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -228,11 +229,13 @@ public class RewardsAndMessagesTest extends Screens.SignedIn {
 
         main.findViewById(R.id.acivClear).performClick();
         View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        menu.findViewById(R.id.actvAllRead).performClick();
+        Screens.pass(100);
+        Rooms.onScreen(menu.findViewById(R.id.actvAllRead)).performClick();
         assertTrue("still unread", Screens.waitFor(() -> !main.findViewById(R.id.tv_msg_unread).isShown()));
 
         main.findViewById(R.id.acivClear).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.actvAllClear).performClick();
+        Screens.pass(100);
+        Rooms.onScreen(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.actvAllClear)).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.sure_tv).performClick();
         assertTrue(Screens.texts(main).toString(), Screens.waitFor(() -> !Screens.shows(main, "到货了")));
         assertTrue(Screens.waitFor(() -> MessageDao.getMessagePageByUid(friend.uid, 0).isEmpty()));

@@ -66,7 +66,7 @@ public class RedPacketDialogTest {
             return f instanceof RedPacketDialog && ((RedPacketDialog) f).getDialog() != null && ((RedPacketDialog) f).getDialog().isShowing();
         });
         Dialog dialog = ((RedPacketDialog) room.getSupportFragmentManager().findFragmentByTag("redPacketDialog3")).getDialog();
-        View grab = dialog.findViewById(R.id.sdvJoinInOrGet);
+        View grab = Rooms.onScreen(dialog.findViewById(R.id.sdvJoinInOrGet));
         assertEquals(View.VISIBLE, grab.getVisibility());
 
         grab.performClick();
