@@ -112,7 +112,7 @@ public final class RedPacketArea extends Area {
                 o.addProperty("iconUrl", "");
                 o.addProperty("name", "钻石");
                 o.addProperty("num", e.getValue());
-                o.addProperty("numDesc", "x" + e.getValue());
+                o.addProperty("numDesc", "");
                 o.addProperty("text", u.name + " 抢到 " + e.getValue() + " 钻石");
                 a.add(o);
             }
