@@ -173,7 +173,9 @@ public class PostsAndProfileTest extends Screens.SignedIn {
             Intent asked = shadowOf(edit).getNextStartedActivityForResult().intent;
             EditNameBioActivity page = Screens.open(EditNameBioActivity.class, asked);
             ((EditText) page.findViewById(R.id.content_et)).setText(type == 0 ? "新名字" : "爱唱歌");
-            page.findViewById(R.id.done_tv).performClick();
+            View done = os.imlive.miyin.ui.live.Rooms.onScreen(page.findViewById(R.id.done_tv));
+            assertTrue("done is off", done.isEnabled());
+            done.performClick();
             assertTrue(page.isFinishing());
             shadowOf(edit).receiveResult(asked, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
             Screens.pass(100);

@@ -30,7 +30,7 @@ public class WithdrawCashRecordActivity extends GlamourListActivity<ExchangeReco
         userViewModel.fetchExchangeRecordList(PAGE_SIZE, offset, getAccountType()).observe(this, response -> {
             loading = false;
             if (response.succeed() && response.getData() != null) {
-                accountTv.setText(String.valueOf(response.getData().getJewel()));
+                accountTv.setText(getString(R.string.income_records_diamonds, response.getData().getJewel()));
                 showPage(response.getData().getExchangeRecordItemInfoList());
             } else {
                 FloatingApplication.getInstance().showToast(response.getMsg());
