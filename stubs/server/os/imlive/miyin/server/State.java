@@ -837,8 +837,9 @@ public final class State {
         return u == null || u.deactivated ? null : u;
     }
 
+    /** Four digits, as the app's phone dialog takes them (AuthDialog: smsValid). */
     public synchronized String newSmsCode(String phone) {
-        String code = String.format("%06d", random.nextInt(1000000));
+        String code = String.format("%04d", random.nextInt(10000));
         smsCodes.put(phone, new SmsCode(code, System.currentTimeMillis()));
         return code;
     }

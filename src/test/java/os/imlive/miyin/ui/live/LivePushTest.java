@@ -147,7 +147,7 @@ public class LivePushTest {
         bind.phoneEt.setText(phone);
         Rooms.onScreen(bind.sendPhoneSmsTv).performClick();
         Rooms.until("the code is texted", () -> server.state.lastSmsCode(phone) != null);
-        bind.smsCodeEt.setText("000000".equals(server.state.lastSmsCode(phone)) ? "111111" : "000000");
+        bind.smsCodeEt.setText("0000".equals(server.state.lastSmsCode(phone)) ? "1111" : "0000");
         Rooms.onScreen(bind.sureBtn).performClick();
         Rooms.until("the wrong code is refused", () -> "验证码错误或已过期".equals(ShadowToast.getTextOfLatestToast()));
         bind.smsCodeEt.setText(server.state.lastSmsCode(phone));

@@ -325,7 +325,7 @@ public class SettingJobsTest extends MeApp.SignedIn {
         // the send button passes the captcha first, then the code is texted
         Rooms.onScreen(bind.findViewById(R.id.send_phone_sms_tv)).performClick();
         MeApp.until(() -> server.state.lastSmsCode(phone) != null);
-        type(bind, R.id.sms_code_et, "000000".equals(server.state.lastSmsCode(phone)) ? "111111" : "000000");
+        type(bind, R.id.sms_code_et, "0000".equals(server.state.lastSmsCode(phone)) ? "1111" : "0000");
         Rooms.onScreen(bind.findViewById(R.id.sure_btn)).performClick();
         MeApp.until(() -> "验证码错误或已过期".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(bind.isFinishing());
