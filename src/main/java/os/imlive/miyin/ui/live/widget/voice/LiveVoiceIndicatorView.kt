@@ -397,7 +397,7 @@ class LiveVoiceIndicatorView @JvmOverloads constructor(
                 }
             }
             PayloadType.ROOM_DATING_STEP -> {
-                // A payload of another type makes this null, which clears stepInfo.
+                // A payload of another type makes this null, which the setter ignores.
                 val payload = message.payload as? DatingInfo
                 LiveVoiceIndicatorManager.instance.stepInfo = payload
             }
