@@ -49,7 +49,7 @@ public class ExchangeListActivity extends GlamourListActivity<ExchangeItemInfo> 
             return;
         }
         long remain = glamourType == 0 ? account.getScore() : glamourType == 1 ? account.getInviteScore() : (long) account.getGuildScore();
-        accountTv.setText(remain + " / " + account.getJewel());
+        accountTv.setText(getString(R.string.exchange_account, remain, account.getJewel()));
     }
 
     public void exchange(ExchangeItemInfo item) {
