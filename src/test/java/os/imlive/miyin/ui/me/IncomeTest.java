@@ -46,7 +46,7 @@ public class IncomeTest extends MeApp.SignedIn {
         }
         ExchangeListActivity page = exchangeFirstItem();
         TextView total = page.findViewById(R.id.account_tv);
-        MeApp.until(() -> "150 / 100".contentEquals(total.getText()));
+        MeApp.until(() -> page.getString(R.string.exchange_account, 150, 100).contentEquals(total.getText()));
         assertEquals(100, me.diamonds);
 
         WithdrawCashRecordActivity records = MeApp.open(WithdrawCashRecordActivity.class,

@@ -225,7 +225,7 @@ public class PostsAndProfileTest extends Screens.SignedIn {
         UserInfoActivity page = Screens.open(UserInfoActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), UserInfoActivity.class).putExtra("uid", other.uid));
         assertTrue(Screens.waitFor(() -> Screens.shows(page, "吵闹的邻居")));
-        page.findViewById(R.id.more_img).performClick();
+        Rooms.onScreen(page.findViewById(R.id.more_img)).performClick();
         tapInDialog(page.getString(R.string.add_black));
         State.User me = Screens.me(server);
         assertTrue("not blocked", Screens.waitFor(() -> {
