@@ -138,7 +138,12 @@ public final class ActivityArea extends Area {
         api.signed("/charge/activity/listBeauty", this::firstCharge);
         api.signed("/week/entrance", c -> Reply.ok(new JsonArray()));
         api.signed("/live/liveresource/list", this::functionRow);
-        api.raw("/h5/resource/", (ex, rest) -> Api.send(ex, 200, "image/png", Png.disc(72, rest.startsWith("gift") ? 0xE8407A : 0x3D7BE0, 0xFFFFFF)));
+        // each entry's icon carries its word (礼物, 更多): stubs/server/h5/resource/<url>.png, from the working directory (the project's)
+        api.raw("/h5/resource/", (ex, rest) -> {
+            java.nio.file.Path icon = java.nio.file.Paths.get("stubs/server/h5/resource", rest.replaceAll("[^a-z_.]", ""));
+            Api.send(ex, 200, "image/png", java.nio.file.Files.isRegularFile(icon) ? java.nio.file.Files.readAllBytes(icon)
+                    : Png.disc(72, rest.startsWith("gift") ? 0xE8407A : 0x3D7BE0, 0xFFFFFF));
+        });
         api.raw("/h5/live/tools.html", this::toolsPage);
         api.signed("/live/liveresource/list/v2", c -> Reply.ok(new JsonArray()));
         api.signed("/live/chat/quickPhrase", c -> Reply.ok(new JsonArray()));

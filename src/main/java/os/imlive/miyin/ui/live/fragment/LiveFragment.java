@@ -90,6 +90,8 @@ import os.imlive.miyin.data.model.GiftSend;
 import os.imlive.miyin.data.model.PKAnchorsInfo;
 import os.imlive.miyin.data.model.PKInviteInfo;
 import os.imlive.miyin.data.model.manager.UserManager;
+import os.imlive.miyin.data.model.User;
+import os.imlive.miyin.loader.ImageLoader;
 import os.imlive.miyin.ui.base.BaseFragment;
 import os.imlive.miyin.ui.live.activity.LivePlayActivity;
 import os.imlive.miyin.ui.live.activity.LivePushActivity;
@@ -691,6 +693,13 @@ public class LiveFragment extends BaseFragment {
         if (mAnchor != null && mAnchor.getUserBase() != null) {
             liveNameTv.setText(mAnchor.getUserBase().getName());
             liveUidTv.setText(String.valueOf(mAnchor.getUserBase().getShortId()));
+            ImageLoader.loadCircle(mHost, mAnchor.getUserBase().getAvatar(), liveAvatarImg, R.drawable.comm_head_round);
+        } else if (isAnchor && UserManager.getInstance().getUser() != null) {
+            // the anchor's own room gets no anchor: its header shows the signed-in user
+            User me = UserManager.getInstance().getUser();
+            liveNameTv.setText(me.getName());
+            liveUidTv.setText(String.valueOf(me.getShortId()));
+            ImageLoader.loadCircle(mHost, me.getAvatar(), liveAvatarImg, R.drawable.comm_head_round);
         }
         // The follow button is for viewers who do not follow the anchor yet.
         boolean followed = mAnchor != null && mAnchor.getRelation() != null && mAnchor.getRelation().follow();
