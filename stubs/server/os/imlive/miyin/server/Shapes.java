@@ -255,7 +255,8 @@ public final class Shapes {
         o.addProperty("audienceCount", r.audience.size());
         o.addProperty("authStatus", r.authStatus);
         o.addProperty("auditStatus", 1);
-        o.addProperty("follow", viewer != null && r.collectors.contains(viewer.uid));
+        // the owner's own room counts as followed: the room offers its 关注 (collect) to others only
+        o.addProperty("follow", viewer != null && (r.owner == viewer.uid || r.collectors.contains(viewer.uid)));
         o.addProperty("locked", r.locked);
         o.addProperty("role", viewer == null ? "user" : roomRole(r, viewer.uid));
         State.User master = state.user(r.owner);
