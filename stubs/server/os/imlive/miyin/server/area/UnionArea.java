@@ -264,6 +264,10 @@ public final class UnionArea extends Area {
             im.publish(bcast(u), "ULIVE", w);
             last = p;
         }
+        // the room's hot value, which the header's 贡献值 pill shows (LiveDiamond)
+        JsonObject d = new JsonObject();
+        d.addProperty("contributeCount", u.hot);
+        im.publish(bcast(u), "ULIVE", wrap("ULIVE_DIAMOND", null, d, u));
         JsonObject o = new JsonObject();
         o.add("account", Shapes.account(c.user));
         o.add("payload", last);
