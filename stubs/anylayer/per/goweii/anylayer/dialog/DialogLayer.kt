@@ -1,5 +1,5 @@
 // Stand-in for AnyLayer 4.x (per.goweii.anylayer): dialog.DialogLayer, a content view shown in a full-window dialog
-// over a dimmed background.
+// over a dimmed background (in the window of an activity that shows nothing else).
 package per.goweii.anylayer.dialog
 
 import android.app.Dialog
@@ -11,6 +11,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import androidx.activity.ComponentActivity
+import androidx.activity.OnBackPressedCallback
 import androidx.annotation.LayoutRes
 import per.goweii.anylayer.Layer
 
@@ -30,6 +32,7 @@ open class DialogLayer(context: Context?) : Layer(context) {
     private var swipeDirection = 0
     private var marginDp = 0
     private var dialog: Dialog? = null
+    private var back: OnBackPressedCallback? = null
 
     fun contentView(@LayoutRes layout: Int): DialogLayer = apply { contentLayout = layout }
 
@@ -72,6 +75,17 @@ open class DialogLayer(context: Context?) : Layer(context) {
     }
 
     override fun onAttach(view: View) {
+        // An activity that shows nothing but its layers (LayerActivity) holds the layer in its own window, as
+        // AnyLayer does, so the activity's findViewById reaches the layer's views; back dismisses the layer.
+        val host = requireActivity()
+        val own = host.findViewById<ViewGroup>(android.R.id.content)
+        if (host is ComponentActivity && own != null && own.childCount == 0) {
+            own.addView(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+            back = object : OnBackPressedCallback(true) {
+                override fun handleOnBackPressed() { if (cancelableOnClickKeyBack) dismiss() }
+            }.also { host.onBackPressedDispatcher.addCallback(host, it) }
+            return
+        }
         val d = Dialog(requireActivity(), android.R.style.Theme_Translucent_NoTitleBar)
         d.setContentView(view)
         d.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
@@ -94,6 +108,8 @@ open class DialogLayer(context: Context?) : Layer(context) {
         val d = dialog
         dialog = null
         d?.dismiss()
+        back?.remove()
+        back = null
         (view.parent as? ViewGroup)?.removeView(view)
     }
 }

@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -74,6 +76,12 @@ public class LiveRoomJobsTest {
         return (DialogFragment) host.getChildFragmentManager().findFragmentByTag(tag);
     }
 
+    /** The layer screen that a started layer dialog opens in, opened as the system does. */
+    private static ActivityController<os.imlive.miyin.ui.base.LayerActivity> layer() {
+        Rooms.until("a layer is started", () -> os.imlive.miyin.ui.base.LayerActivity.sOnLayerCreatedCallback != null);
+        return Rooms.open(os.imlive.miyin.ui.base.LayerActivity.class, new Intent(RuntimeEnvironment.getApplication(), os.imlive.miyin.ui.base.LayerActivity.class));
+    }
+
     static String texts(View v) {
         if (v instanceof TextView) return ((TextView) v).getText() + "\n";
         StringBuilder b = new StringBuilder();
@@ -131,9 +139,8 @@ public class LiveRoomJobsTest {
         assertEquals("弹幕来了", edit.getText().toString());
         // the offer starts its layer screen (on the application AnyLayer's holder keeps) with the dialog to build
         Rooms.until("the recharge offer is started", () -> os.imlive.miyin.ui.base.LayerActivity.sOnLayerCreatedCallback != null);
-        Rooms.open(os.imlive.miyin.ui.base.LayerActivity.class, new Intent(RuntimeEnvironment.getApplication(), os.imlive.miyin.ui.base.LayerActivity.class));
-        Rooms.until("the recharge is offered", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
-                && org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.recharge_rv) != null);
+        os.imlive.miyin.ui.base.LayerActivity offer = layer().get();
+        Rooms.until("the recharge is offered", () -> offer.findViewById(R.id.recharge_rv) != null);
 
         long before;
         synchronized (server.state) {
@@ -364,5 +371,32 @@ public class LiveRoomJobsTest {
         os.imlive.miyin.ui.PageRouter.jump(room.getActivity(), "popolive://livetool?tooltype=live_share");
         os.imlive.miyin.ui.live.dialog.ShareLiveDialog share = (os.imlive.miyin.ui.live.dialog.ShareLiveDialog) shown(room, "shareLiveDialog");
         assertEquals("主播小红正在直播", share.shareInfo.getShareTitle());
+    }
+
+    @Test
+    public void theToolboxsSpendingReminderIsSwitchedOnWithAnAmountAndKept() throws Exception {
+        LiveFragment room = enterRoom();
+        os.imlive.miyin.ui.PageRouter.jump(room.getActivity(), "popolive://livetool?tooltype=consumption_limit");
+        os.imlive.miyin.ui.base.LayerActivity remind = layer().get();
+        Rooms.settle(300);
+        Rooms.onScreen(remind.findViewById(R.id.switchConsumeRemind)).performClick();
+        os.imlive.miyin.ui.base.LayerActivity amounts = layer().get();
+        Rooms.until("the amounts are listed", () -> texts(amounts.findViewById(R.id.rv)).contains("1000元"));
+        RecyclerView rows = amounts.findViewById(R.id.rv);
+        Rooms.onScreen(rows.getChildAt(0).findViewById(R.id.valueTv)).performClick();
+        Rooms.onScreen(amounts.findViewById(R.id.confirmTv)).performClick();
+        Rooms.until("the reminder reads its amount", () -> "达1000元提醒".equals(((TextView) remind.findViewById(R.id.tvRemindAmount)).getText().toString()));
+        synchronized (server.state) {
+            assertTrue(Rooms.me(server).consumeTip);
+            assertEquals(1L, Rooms.me(server).consumeId);
+        }
+        remind.onBackPressed();
+        Rooms.until("the reminder is closed", remind::isFinishing);
+
+        os.imlive.miyin.ui.PageRouter.jump(room.getActivity(), "popolive://livetool?tooltype=consumption_limit");
+        os.imlive.miyin.ui.base.LayerActivity again = layer().get();
+        Rooms.until("the reminder is kept", () -> again.findViewById(R.id.tvRemindAmount) != null
+                && "达1000元提醒".equals(((TextView) again.findViewById(R.id.tvRemindAmount)).getText().toString()));
+        Rooms.onScreen(again.findViewById(R.id.llConsumeAmount));
     }
 }

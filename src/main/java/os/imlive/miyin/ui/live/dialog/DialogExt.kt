@@ -70,6 +70,7 @@ import os.imlive.miyin.vm.RedPacketViewModel
 import os.imlive.miyin.vm.RoomViewModel
 import os.imlive.miyin.vm.WalletViewModel
 import org.greenrobot.eventbus.EventBus
+import lib.dialog.core.scope.BaseDialogScope
 import per.goweii.anylayer.Layer
 import per.goweii.anylayer.dialog.DialogLayer
 
@@ -492,6 +493,7 @@ fun Context.showBottomEndDialog(callback: () -> Unit) {
  * */
 fun AppCompatActivity.showConsumeDialog() {
     createBaseDialog(R.layout.dialog_consume, onBindView = {
+        ShowConsumeDialogAction(BaseDialogScope(activity!!))
     })
 }
 

@@ -11,7 +11,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -139,13 +138,14 @@ public class GiftPanelDialogTest extends RoomDialogHost {
         assertEquals(LayerActivity.class.getName(), layer.getComponent().getClassName());
 
         // the layer opens over the room as the host starts it; the server answers the charge list after that, as over a real network
+        LayerActivity offer;
         synchronized (server.state) {
-            AppStart.Driver.startOver(room, LayerActivity.class, layer);
+            offer = AppStart.Driver.startOver(room, LayerActivity.class, layer).get();
         }
-        settleUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.recharge_rv) != null
-                && ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.recharge_rv)).getAdapter().getItemCount() > 0);
-        RecyclerView charges = ShadowDialog.getLatestDialog().findViewById(R.id.recharge_rv);
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        settleUntil(() -> offer.findViewById(R.id.recharge_rv) != null
+                && ((RecyclerView) offer.findViewById(R.id.recharge_rv)).getAdapter().getItemCount() > 0);
+        RecyclerView charges = offer.findViewById(R.id.recharge_rv);
+        assertTrue(charges.isShown());
         assertTrue("the charge list stayed empty", charges.getAdapter().getItemCount() > 0);
     }
 }
