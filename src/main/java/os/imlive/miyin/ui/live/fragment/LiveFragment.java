@@ -792,6 +792,7 @@ public class LiveFragment extends BaseFragment {
             case LIVE_PK_END:
                 addLiveMsg(wrapper);
                 mLivePKView.setVisibility(View.GONE);
+                rlPkLayout.setVisibility(View.GONE);
                 if (mHost instanceof LivePushActivity) {
                     ((LivePushActivity) mHost).mPK = false;
                 }
