@@ -4,11 +4,12 @@ package os.imlive.miyin.server.area;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import os.imlive.miyin.server.Png;
 import os.imlive.miyin.server.Shapes;
 import os.imlive.miyin.server.State;
 import os.imlive.miyin.server.http.Api;
@@ -139,11 +140,8 @@ public final class ActivityArea extends Area {
         api.signed("/week/entrance", c -> Reply.ok(new JsonArray()));
         api.signed("/live/liveresource/list", this::functionRow);
         // each entry's icon carries its word (礼物, 更多): stubs/server/h5/resource/<url>.png, from the working directory (the project's)
-        api.raw("/h5/resource/", (ex, rest) -> {
-            java.nio.file.Path icon = java.nio.file.Paths.get("stubs/server/h5/resource", rest.replaceAll("[^a-z_.]", ""));
-            Api.send(ex, 200, "image/png", java.nio.file.Files.isRegularFile(icon) ? java.nio.file.Files.readAllBytes(icon)
-                    : Png.disc(72, rest.startsWith("gift") ? 0xE8407A : 0x3D7BE0, 0xFFFFFF));
-        });
+        api.raw("/h5/resource/", (ex, rest) -> Api.send(ex, 200, "image/png",
+                Files.readAllBytes(Paths.get("stubs/server/h5/resource", rest.replaceAll("[^a-z_.]", "")))));
         api.raw("/h5/live/tools.html", this::toolsPage);
         api.signed("/live/liveresource/list/v2", c -> Reply.ok(new JsonArray()));
         api.signed("/live/chat/quickPhrase", c -> Reply.ok(new JsonArray()));
