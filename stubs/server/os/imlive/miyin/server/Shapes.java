@@ -53,7 +53,7 @@ public final class Shapes {
         o.addProperty("showLocation", u.showLocation);
         o.addProperty("youth", own && u.youth);
         o.addProperty("phoneAreaCode", own ? u.phoneArea : "");
-        o.addProperty("phone", own ? mask(u.phone) : "");
+        o.addProperty("phone", own ? u.phone : "");
         o.addProperty("showGuild", true);
         o.addProperty("showLive", true);
         o.addProperty("showFollow", true);
@@ -333,10 +333,5 @@ public final class Shapes {
         o.add("excludes", new JsonArray());
         o.addProperty("valid", 1);
         return o;
-    }
-
-    static String mask(String phone) {
-        if (phone.length() < 7) return phone;
-        return phone.substring(0, 3) + "****" + phone.substring(phone.length() - 4);
     }
 }

@@ -147,7 +147,7 @@ public final class MeArea extends Area {
         return b.append(s.substring(s.length() - keepTail)).toString();
     }
 
-    /** IdentityInfo {authStatus (1 verified, 0 not: how the app's screens read it), identityInfo: RealNameInfo (masked)}. */
+    /** IdentityInfo {authStatus (1 verified, 0 not: how the app's screens read it), identityInfo: RealNameInfo (name and ID masked)}. */
     private Reply authInfo(Call c) {
         JsonObject info = new JsonObject();
         info.addProperty("phoneNum", Shapes.privacy(c.user, true).get("phone").getAsString());
@@ -212,11 +212,10 @@ public final class MeArea extends Area {
         return t.matches("[0-9]{7,15}") ? t : "";
     }
 
-    /** {phoneNumber (encrypted), contryCode}: texts a code to the number to bind. */
+    /** {phoneNumber (encrypted), contryCode}: texts a code to the account's own number (checked by /ptl/sms/check before a change) or to the number to bind. */
     private Reply smsToNewNumber(Call c) {
         String phone = digits(c.str("phoneNumber"));
         if (phone.isEmpty()) return Reply.fail("F_ILLEGAL_PARAMS", "请输入正确的手机号");
-        if (phone.equals(c.user.phone)) return Reply.fail("F_EXIST", "已绑定该手机号");
         State.SmsCode last = state.smsCodes.get(phone);
         if (last != null && System.currentTimeMillis() - last.sentAt < 60_000) return Reply.fail("F_FORBIDDEN", "验证码已发送，请60秒后再试");
         String code = state.newSmsCode(phone);

@@ -209,13 +209,13 @@ public final class WalletArea extends Area {
         return Reply.ok(o);
     }
 
-    /** {catalogCode: EX_<score>}: that much income (score) becomes as many diamonds (F_BALANCE when short). */
+    /** {catalogCode: EX_<score>}: that much income (score) becomes as many diamonds (F_NOT_ENOUGH when short). */
     private Reply exchange(Call c) {
         String code = c.str("catalogCode");
         int score = -1;
         for (int s : state.config.exchangeScores) if (code.equals("EX_" + s)) score = s;
         if (score < 0) return Reply.badParams("catalogCode");
-        if (c.user.score < score) return Reply.fail("F_BALANCE", "收益余额不足");
+        if (c.user.score < score) return Reply.fail("F_NOT_ENOUGH", "收益余额不足");
         c.user.score -= score;
         c.user.diamonds += score;
         JsonObject r = new JsonObject();

@@ -19,6 +19,7 @@ import os.imlive.miyin.ui.me.income.activity.ExchangeListActivity;
 import os.imlive.miyin.ui.me.income.activity.WithdrawCashRecordActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 /** Income: exchanging glamour income for diamonds, and the records of it; the server refuses more than the balance. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,6 +62,8 @@ public class IncomeTest extends MeApp.SignedIn {
         }
         exchangeFirstItem();
         MeApp.until(() -> "收益余额不足".equals(ShadowToast.getTextOfLatestToast()));
+        MeApp.pass(300);
+        assertNull("the diamond recharge layer opened", MeApp.started());
         assertEquals(50, me.score);
         assertEquals(0, me.diamonds);
     }

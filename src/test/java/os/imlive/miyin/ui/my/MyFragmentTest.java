@@ -71,7 +71,7 @@ public class MyFragmentTest extends MeApp.SignedIn {
                 {"iv_setting", "SettingActivity"}, {"tv_edit", "UserInfoEditActivity"},
                 {"follow_layout", "FanFollowListActivity"}, {"fans_layout", "FanFollowListActivity"},
                 {"head_info_layout", "UserInfoActivity"}, {"tv_vip_mall", "VipActivity"},
-                {"tv_my_guard", "MyGuardActivity"}, {"hrl_diamond", "WalletActivity"}, {"hrl_pcoin", "MyPcoinActivity"},
+                {"tv_my_guard", "MyGuardActivity"}, {"hrl_diamond", "WalletActivity"}, {"hrl_pcoin", "MyPcoinActivity"}, {"intimate_list_layout", "CloseRankActivity"},
         };
         for (String[] e : header) {
             MeApp.click(tab.getView(), e[0]);

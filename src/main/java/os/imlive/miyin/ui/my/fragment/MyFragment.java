@@ -230,7 +230,7 @@ public class MyFragment extends LazyFragment {
         updateUserInfo();
     }
 
-    @OnClick({R.id.bt_my_room, R.id.follow_layout, R.id.fans_layout, R.id.head_info_layout, R.id.tv_rich_level, R.id.tv_glamour_level, R.id.tv_edit, R.id.iv_setting, R.id.tv_vip_mall, R.id.tv_my_guard, R.id.civ_head_photo, R.id.hrl_pcoin, R.id.hrl_diamond})
+    @OnClick({R.id.bt_my_room, R.id.follow_layout, R.id.fans_layout, R.id.head_info_layout, R.id.tv_rich_level, R.id.tv_glamour_level, R.id.tv_edit, R.id.iv_setting, R.id.tv_vip_mall, R.id.tv_my_guard, R.id.civ_head_photo, R.id.hrl_pcoin, R.id.hrl_diamond, R.id.intimate_list_layout})
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_my_guard:
@@ -290,6 +290,12 @@ public class MyFragment extends LazyFragment {
             case R.id.hrl_diamond:
                 MobAgent.pushClickMineFunction(getActivity(), getString(R.string.recharge_gold));
                 startActivity(new Intent(getActivity(), WalletActivity.class));
+                break;
+            case R.id.intimate_list_layout:
+                MobAgent.pushClickMineFunction(getActivity(), getString(R.string.close_rank));
+                if (user != null) {
+                    startActivity(new Intent(getActivity(), CloseRankActivity.class).putExtra("tid", user.getUid()));
+                }
                 break;
             default:
                 break;

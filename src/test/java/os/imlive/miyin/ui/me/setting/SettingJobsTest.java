@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import os.imlive.miyin.R;
 import os.imlive.miyin.data.repository.UserInfoSharedPreferences;
 import os.imlive.miyin.server.State;
+import os.imlive.miyin.server.http.Reply;
 import os.imlive.miyin.ui.live.Rooms;
 import os.imlive.miyin.ui.me.MeApp;
 import os.imlive.miyin.ui.me.setting.activity.AboutActivity;
@@ -37,6 +38,7 @@ import os.imlive.miyin.ui.me.setting.activity.LogoutActivity;
 import os.imlive.miyin.ui.me.setting.activity.LogoutSucceedActivity;
 import os.imlive.miyin.ui.me.setting.activity.RealNameActivity;
 import os.imlive.miyin.ui.me.setting.activity.SayHiConfigActivity;
+import os.imlive.miyin.ui.me.setting.activity.VerifyActivity;
 import os.imlive.miyin.ui.WebViewActivity;
 import os.imlive.miyin.ui.MainActivity;
 import os.imlive.miyin.data.model.manager.UserManager;
@@ -203,12 +205,24 @@ public class SettingJobsTest extends MeApp.SignedIn {
         MeApp.tapText(overview.getWindow().getDecorView(), "未认证");
         assertEquals(RealNameActivity.class.getName(), MeApp.started().getComponent().getClassName());
 
-        // 手机号 -> 更换手机号: the new number is bound with the code texted to it
+        // 手机号 -> 更换手机号 with the safety check failing: the old phone's texted code first, then the new number is bound with its own
         String phone = "13900000066";
+        server.api.signed("/a/check/user/account/safe", c -> Reply.fail("F_FORBIDDEN", "请验证手机号"));
         MeApp.tapText(overview.getWindow().getDecorView(), "手机号");
         AccountSafeActivity safe = MeApp.open(AccountSafeActivity.class, MeApp.started());
-        MeApp.until(() -> safe.isSafe);
+        MeApp.pass(300);
         Rooms.onScreen(safe.findViewById(R.id.account_safe_btn)).performClick();
+        Activity verify = MeApp.open(VerifyActivity.class, MeApp.started());
+        MeApp.until(() -> MeApp.texts(verify).contains("139****0001"));
+        Rooms.onScreen(verify.findViewById(R.id.identity_send_sms_tv)).performClick();
+        MeApp.until(() -> server.state.lastSmsCode(MeApp.PHONE) != null);
+        String code = server.state.lastSmsCode(MeApp.PHONE);
+        type(verify, R.id.identity_sms_code_et, "0000".equals(code) ? "1111" : "0000");
+        Rooms.onScreen(verify.findViewById(R.id.submit_tv)).performClick();
+        MeApp.until(() -> verify.findViewById(R.id.tv_error).isShown());
+        type(verify, R.id.identity_sms_code_et, code);
+        Rooms.onScreen(verify.findViewById(R.id.submit_tv)).performClick();
+        MeApp.until(verify::isFinishing);
         Activity bind = MeApp.open(BindPhoneActivity.class, MeApp.started());
         type(bind, R.id.phone_et, phone);
         Rooms.onScreen(bind.findViewById(R.id.send_phone_sms_tv)).performClick();
@@ -339,19 +353,34 @@ public class SettingJobsTest extends MeApp.SignedIn {
     }
 
     @Test
-    public void realNameFormStopsAtTheFaceCheckAndTheAccountStaysUnverified() {
+    public void realNameFormStopsAtTheFaceCheckAndGoesWithTheTextedCode() {
+        server.api.signed("/a/check/user/account/safe", c -> Reply.fail("F_FORBIDDEN", "请验证手机号"));
         Activity form = MeApp.open(RealNameActivity.class, new Intent());
-        MeApp.until(() -> form.findViewById(R.id.content_ll).getVisibility() == View.VISIBLE);
-        assertFalse("submit is offered before anything is typed", form.findViewById(R.id.submit_tv).isEnabled());
+        MeApp.until(() -> form.findViewById(R.id.content_ll).getVisibility() == View.VISIBLE && form.findViewById(R.id.ll_sms).isShown());
+        View submit = form.findViewById(R.id.submit_tv), send = form.findViewById(R.id.identity_send_sms_tv);
+        assertFalse("submit is offered before anything is typed", submit.isEnabled());
         type(form, R.id.name_et, "张三");
         type(form, R.id.user_id_et, "11010519491231002X");
-        assertTrue(form.findViewById(R.id.submit_tv).isEnabled());
+        assertFalse("submit is offered with no code", submit.isEnabled());
+        type(form, R.id.identity_et, "0");
+        assertTrue("获取验证码 stays off", send.isEnabled());
+        Rooms.onScreen(send).performClick();
+        MeApp.until(() -> server.state.lastSmsCode(MeApp.PHONE) != null);
+        type(form, R.id.identity_et, server.state.lastSmsCode(MeApp.PHONE));
+        assertTrue(submit.isEnabled());
         MeApp.click(form.getWindow().getDecorView(), "submit_tv");
         TextView error = form.findViewById(R.id.tv_error);
         MeApp.until(() -> error.getVisibility() == View.VISIBLE && error.getText().length() > 0);
         assertFalse(form.isFinishing());
         synchronized (server.state) {
             assertEquals(0, MeApp.me(server).authStatus);
+        }
+        // where the server needs no face check (a test's setting), the form goes with the texted code
+        server.api.signed("/auth/faceAuth/config/withUserInfo/get", c -> Reply.fail("F_UN_NEED", "无需认证"));
+        MeApp.click(form.getWindow().getDecorView(), "submit_tv");
+        MeApp.until(form::isFinishing);
+        synchronized (server.state) {
+            assertEquals(2, MeApp.me(server).authStatus);
         }
     }
 

@@ -42,7 +42,7 @@ public final class RealNameActivity_ViewBinding implements Unbinder {
     View view;
     target.phoneTv = Utils.findOptionalViewAsType(source, R.id.phone_tv, "field 'phoneTv'", TextView.class);
     target.hasPhoneLl = Utils.findOptionalViewAsType(source, R.id.has_phone_ll, "field 'hasPhoneLl'", LinearLayout.class);
-    target.identityEt = Utils.findOptionalViewAsType(source, R.id.identity_sms_code_et, "field 'identityEt'", EditText.class);
+    target.identityEt = Utils.findOptionalViewAsType(source, R.id.identity_et, "field 'identityEt'", EditText.class);
     // The send-SMS view is both a field and a click target. It is stored on the activity and here,
     // so unbind can remove its listener.
     view = Utils.findRequiredView(source, R.id.identity_send_sms_tv, "method 'onViewClicked'");
