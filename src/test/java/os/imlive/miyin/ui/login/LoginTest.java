@@ -8,6 +8,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -46,6 +47,7 @@ import os.imlive.miyin.ui.widget.dialog.ForbidDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -247,6 +249,7 @@ public class LoginTest {
         tap(profileFilledIn(PHONE), R.id.tv_skip);
         RecommendFollowActivity follow = Robolectric.buildActivity(RecommendFollowActivity.class, started(RecommendFollowActivity.class)).setup().get();
         await(() -> texts(follow.getWindow().getDecorView()).contains("主播"));
+        assertSame(follow.getDrawable(R.drawable.btn_recommend_chosen).getConstantState(), ((ImageView) follow.findViewById(R.id.follow_state_img)).getDrawable().getConstantState());
         tap(follow, R.id.tv_follow);
         started(MainActivity.class);
         assertTrue(server.state.accountsOf(PHONE, false).get(0).follows.contains(anchor.uid));

@@ -5,10 +5,15 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.viewpager.widget.ViewPager;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import os.imlive.miyin.R;
 import os.imlive.miyin.server.State;
@@ -21,7 +26,7 @@ import os.imlive.miyin.ui.show.activity.SearchActivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Lives as the lists show them: the hot tab's PK module and its full list, a user on air found by search. */
+/** Lives as the lists show them: the hot tab's PK module and its full list, a user on air found by search, the follow tab's recommendations. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveListsTest extends Screens.SignedIn {
 
@@ -61,6 +66,7 @@ public class LiveListsTest extends Screens.SignedIn {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void searchFindsAUserWhoIsOnAirUnderLiveNow() throws Exception {
         onAir("13900000063", "夜猫子主播");
         MainActivity main = home();
@@ -71,5 +77,20 @@ public class LiveListsTest extends Screens.SignedIn {
         ((EditText) search.findViewById(R.id.search_edt_keyword)).setText("夜猫子");
         assertTrue(Screens.texts(search).toString(), Screens.waitFor(() -> Screens.shows(search, "正在直播")
                 && Screens.texts(search).stream().filter(t -> t.contains("夜猫子主播")).count() >= 2));
+        SimpleDraweeView play = search.findViewById(R.id.iv_room_playing);
+        assertTrue("no play mark on the user row", Screens.waitFor(() -> play.getHierarchy().hasImage()));
+    }
+
+    @Test
+    public void followTabsRecommendedAnchorIsFollowedByOneTapAndUnfollowedByTheNext() throws Exception {
+        State.User anchor = onAir("13900000064", "推荐主播");
+        MainActivity main = home();
+        ((ViewPager) main.findViewById(R.id.vp_live_list)).setCurrentItem(1, false);
+        assertTrue(Screens.lists(main.getWindow().getDecorView()), Screens.waitFor(() -> main.findViewById(R.id.follow_state_img) != null && main.findViewById(R.id.follow_state_img).isShown()));
+        main.findViewById(R.id.follow_state_img).performClick();
+        assertTrue(Screens.waitFor(() -> Screens.me(server).follows.contains(anchor.uid)));
+        Screens.pass(500);
+        main.findViewById(R.id.follow_state_img).performClick();
+        assertTrue(Screens.waitFor(() -> !Screens.me(server).follows.contains(anchor.uid)));
     }
 }

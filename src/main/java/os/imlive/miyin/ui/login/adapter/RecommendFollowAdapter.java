@@ -17,9 +17,9 @@ import os.imlive.miyin.loader.ImageLoader;
 
 /**
  * Grid of recommended anchors: head, name and a mark at the corner. The map holds the anchors
- * marked, by uid. Type 0 (after registration) marks the anchors to follow: a tap on a cell or
- * its mark switches it. Type 1 (home page) marks the anchors followed: a tap on the mark asks the
- * listener to follow (true) or unfollow (false) that uid.
+ * marked, by uid. Type 0 (after registration) marks the anchors chosen to follow: a tap on a cell
+ * or its mark switches it. Type 1 (home page) marks the anchors still to follow: a tap on the mark
+ * asks the listener to follow (true) or unfollow (false) that uid.
  */
 public class RecommendFollowAdapter extends BaseQuickAdapter<Anchor, BaseViewHolder> {
 
@@ -70,7 +70,7 @@ public class RecommendFollowAdapter extends BaseQuickAdapter<Anchor, BaseViewHol
         }
         notifyItemChanged(position);
         if (onRecomFollowListener != null) {
-            onRecomFollowListener.onFollow(!marked, uid);
+            onRecomFollowListener.onFollow(marked, uid);
         }
     }
 
@@ -84,6 +84,10 @@ public class RecommendFollowAdapter extends BaseQuickAdapter<Anchor, BaseViewHol
         }
         AppCompatImageView mark = helper.getView(R.id.follow_state_img);
         boolean marked = map.containsKey(uidOf(item));
-        mark.setImageResource(marked ? R.drawable.btn_list_following_42 : R.drawable.btn_list_follow_42);
+        if (type == 0) {
+            mark.setImageResource(marked ? R.drawable.btn_recommend_chosen : R.drawable.btn_list_follow_42);
+        } else {
+            mark.setImageResource(marked ? R.drawable.btn_list_follow_42 : R.drawable.btn_list_following_42);
+        }
     }
 }
