@@ -263,6 +263,9 @@ public final class State {
         /** room templates (0 chat, 1 blind date), blind-date relations (id -> name), minutes per dating step */
         public final Map<Integer, String> roomTemplates = new LinkedHashMap<>();
         public final Map<Long, String> datingRelations = new LinkedHashMap<>();
+        /** per relation: the heartbeat values its levels end at (the first reaches it), the days it then lasts */
+        public final Map<Long, long[]> datingRelationLevels = new LinkedHashMap<>();
+        public final Map<Long, Integer> datingRelationDays = new LinkedHashMap<>();
         public int datingStepMinutes = 5;
         /** home banners ({imgUrl, url}); none unless an operator adds one */
         public final List<JsonObject> banners = new ArrayList<>();
@@ -283,6 +286,10 @@ public final class State {
             roomTemplates.put(1, "相亲");
             datingRelations.put(1L, "挚友");
             datingRelations.put(2L, "CP");
+            datingRelationLevels.put(1L, new long[]{100, 1000, 5000});
+            datingRelationLevels.put(2L, new long[]{520, 1314, 5200});
+            datingRelationDays.put(1L, 7);
+            datingRelationDays.put(2L, 30);
             consumeAmounts.put(1L, 1000L);
             consumeAmounts.put(2L, 5000L);
             consumeAmounts.put(3L, 10000L);

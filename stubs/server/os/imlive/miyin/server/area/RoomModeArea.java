@@ -15,8 +15,9 @@ import os.imlive.miyin.server.http.Call;
 import os.imlive.miyin.server.http.Reply;
 
 /**
- * The owner or an admin switches the room template (0 chat, 1 blind date). Blind date: seats 1 and
- * 2 are the pair; the host moves the steps on (ROOM_DATING_STEP), adds time, switches assistance,
+ * The owner or an admin switches the room template (0 chat, 1 blind date). Blind date: seats 2 and
+ * 5 are the pair (its heartbeat value: the diamonds they gave each other in the room); the host
+ * moves the steps on (ROOM_DATING_STEP), adds time, switches assistance,
  * chooses a relation which both of the pair confirm. Team fight: prepare, start with two teams
  * (gifts to a member score for their team), add time, stop (ROOM_FIGHT_END with the totals).
  */
@@ -71,22 +72,35 @@ public final class RoomModeArea extends Area {
             State.Room r = state.rooms.get(c.num("unRoomId"));
             if (r == null || r.deleted) return Reply.fail("F_NOT_EXIST", "房间不存在");
             JsonArray a = new JsonArray();
+            long value = heartbeat(r);
             for (Map.Entry<Long, String> e : state.config.datingRelations.entrySet()) {
+                long[] levels = state.config.datingRelationLevels.get(e.getKey());
                 JsonObject o = new JsonObject();
                 o.addProperty("relationId", e.getKey());
                 o.addProperty("relationName", e.getValue());
-                o.addProperty("days", 0);
-                o.addProperty("needExp", 0);
-                o.addProperty("userExp", 0);
-                o.addProperty("userLevel", 0);
-                o.add("detail", new JsonArray());
+                o.addProperty("days", value >= levels[0] ? state.config.datingRelationDays.get(e.getKey()) : 0);
+                o.addProperty("needExp", levels[0]);
+                o.addProperty("userExp", value);
+                JsonArray detail = new JsonArray();
+                int level = 1;
+                for (int i = 0; i < levels.length; i++) {
+                    JsonObject d = new JsonObject();
+                    d.addProperty("title", (i + 1) + "级");
+                    d.addProperty("level", i + 1);
+                    d.addProperty("expMin", i == 0 ? 0 : levels[i - 1]);
+                    d.addProperty("expMax", levels[i]);
+                    detail.add(d);
+                    if (i > 0 && value >= levels[i - 1]) level = i + 1;
+                }
+                o.addProperty("userLevel", level);
+                o.add("detail", detail);
                 o.addProperty("selected", r.datingRelation == e.getKey());
                 a.add(o);
             }
             JsonObject o = new JsonObject();
             o.add("list", a);
             o.addProperty("mustNeedExp", 0);
-            o.addProperty("heartbeatValue", 0);
+            o.addProperty("heartbeatValue", value);
             o.addProperty("notice", "");
             return Reply.ok(o);
         });
@@ -101,7 +115,7 @@ public final class RoomModeArea extends Area {
         api.signed("/room/dating/relation/user/select", c -> {
             State.Room r = state.rooms.get(c.num("unRoomId"));
             if (r == null || r.deleted || r.templateType != 1) return Reply.fail("F_NOT_EXIST", "相亲已结束");
-            if (r.seats[1].uid != c.uid() && r.seats[2].uid != c.uid()) return Reply.fail("F_PERMISSION", "你不在相亲席位上");
+            if (r.seats[2].uid != c.uid() && r.seats[5].uid != c.uid()) return Reply.fail("F_PERMISSION", "你不在相亲席位上");
             if (r.datingRelation == 0 || r.datingRelation != c.num("relationId")) return Reply.fail("F_ILLEGAL_PARAMS", "房主还未选择该关系");
             r.datingConfirmed.add(c.uid());
             return Reply.ok(null);
@@ -195,10 +209,10 @@ public final class RoomModeArea extends Area {
     static JsonObject datingInfo(State state, State.Room r) {
         JsonObject o = new JsonObject();
         o.addProperty("datingStep", r.datingStep);
-        State.User left = state.user(r.seats[1].uid), right = state.user(r.seats[2].uid);
+        State.User left = state.user(r.seats[2].uid), right = state.user(r.seats[5].uid);
         if (left != null) o.add("leftUser", Shapes.userBase(left));
         if (right != null) o.add("rightUser", Shapes.userBase(right));
-        o.addProperty("heartbeatValue", 0);
+        o.addProperty("heartbeatValue", heartbeat(r));
         String name = state.config.datingRelations.getOrDefault(r.datingRelation, "");
         o.addProperty("leftRelationName", name);
         o.addProperty("rightRelationName", name);
@@ -213,9 +227,14 @@ public final class RoomModeArea extends Area {
         o.addProperty("relationId", r.datingRelation);
         o.addProperty("leftRelationName", name);
         o.addProperty("rightRelationName", name);
-        o.addProperty("leftUid", r.seats[1].uid);
-        o.addProperty("rightUid", r.seats[2].uid);
+        o.addProperty("leftUid", r.seats[2].uid);
+        o.addProperty("rightUid", r.seats[5].uid);
         return o;
+    }
+
+    private static long heartbeat(State.Room r) {
+        long left = r.seats[2].uid, right = r.seats[5].uid;
+        return r.pairGifts.getOrDefault(left + ":" + right, 0L) + r.pairGifts.getOrDefault(right + ":" + left, 0L);
     }
 
     /** RoomFightEndIM: each team's members with their scores and totals, the winner and the MVP. */

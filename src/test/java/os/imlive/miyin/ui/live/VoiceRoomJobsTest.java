@@ -527,25 +527,45 @@ public class VoiceRoomJobsTest {
 
     @Test
     public void blindDateRoomShowsItsHeartbeatPairFromTheRoomsGifts() throws Exception {
-        State.User owner = Rooms.user(server, "13900000003", "房主小蓝");
+        State.User owner = Rooms.me(server);
         State.Room room = roomOf(owner, "相亲角");
-        State.User suitor = Rooms.user(server, "13900000004", "送花的人");
+        State.User[] pair = {Rooms.user(server, "13900000004", "送花的人"), Rooms.user(server, "13900000005", "收花的人")};
         Rooms.post(server, owner, "/room/config/template/change", Rooms.params("unRoomId", room.unRoomId, "templateType", 1));
-        Rooms.post(server, suitor, "/room/entry", Rooms.params("unRoomId", room.unRoomId));
-        synchronized (server.state) {
-            suitor.diamonds = 10000;
+        // the pair on seats 2 and 5 give each other a heart (52 diamonds): their value reaches 挚友 (100), not CP (520)
+        for (int i = 0; i < 2; i++) {
+            Rooms.post(server, pair[i], "/room/entry", Rooms.params("unRoomId", room.unRoomId));
+            Rooms.post(server, pair[i], "/room/upSeat", Rooms.params("unRoomId", room.unRoomId, "seatIndex", 2 + 3 * i));
+            synchronized (server.state) {
+                pair[i].diamonds = 52;
+            }
+            JsonObject gift = Rooms.params("unRoomId", room.unRoomId, "gid", 3, "giftCount", 1);
+            JsonArray tids = new JsonArray();
+            tids.add(pair[1 - i].uid);
+            gift.add("tids", tids);
+            Rooms.post(server, pair[i], "/g/module/send", gift);
         }
-        JsonObject gift = Rooms.params("unRoomId", room.unRoomId, "gid", 3, "giftCount", 1);
-        JsonArray tids = new JsonArray();
-        tids.add(owner.uid);
-        gift.add("tids", tids);
-        Rooms.post(server, suitor, "/g/module/send", gift);
 
         LiveVoiceRoomActivity voice = enter(room);
         Rooms.until("the room is a blind-date room", () -> LiveVoiceManager.Companion.getInstance().getRoomMode() == 1);
         Rooms.until("the pair's heads are drawn", () -> voice.getFragment().imvHeartbeatLeft.getDrawable() != null
                 && voice.getFragment().imvHeartbeatRight.getDrawable() != null);
         assertNotNull(voice.getFragment().llHeartbeat);
+
+        // 公布: the seats show the pair, the owner picks the relation they reached, and each of the pair confirms it
+        Rooms.post(server, owner, "/room/upSeat", Rooms.params("unRoomId", room.unRoomId, "seatIndex", 0));
+        Rooms.until("the owner hosts", () -> LiveVoiceLinkerManager.Companion.getInstance().isMasterSeatIndex(owner.uid));
+        for (int step = 0; step < 2; step++) Rooms.post(server, owner, "/room/dating/skipStep", Rooms.params("unRoomId", room.unRoomId));
+        Rooms.until("the relations are offered", () -> inDialogs("挚友") != null);
+        Rooms.until("seats 2 and 5 show the pair", () -> find(seats(voice).getSeatListView().get(2), "送花的人") != null
+                && find(seats(voice).getSeatListView().get(5), "收花的人") != null);
+        tapInDialog("CP");
+        assertFalse(inDialogs("确定关系").isEnabled());
+        tapInDialog("挚友");
+        assertTrue(inDialogs("确定关系").isEnabled());
+        tapInDialog("确定关系");
+        Rooms.until("the owner chose 挚友", () -> serverHolds(() -> room.datingRelation == 1));
+        for (State.User u : pair) Rooms.post(server, u, "/room/dating/relation/user/select", Rooms.params("unRoomId", room.unRoomId, "relationId", 1));
+        assertTrue(serverHolds(() -> room.datingConfirmed.size() == 2));
     }
 
     /** The shown dialog whose text contains text, the latest first; null when none. */
