@@ -21,6 +21,7 @@ import os.imlive.miyin.server.area.ImArea;
 import os.imlive.miyin.server.area.MainArea;
 import os.imlive.miyin.server.area.MiscArea;
 import os.imlive.miyin.server.area.MicLinkArea;
+import os.imlive.miyin.server.area.PageArea;
 import os.imlive.miyin.server.area.PkArea;
 import os.imlive.miyin.server.area.RoomModeArea;
 import os.imlive.miyin.server.area.ActivityArea;
@@ -55,7 +56,7 @@ public final class StandInServer {
                 new MeArea(), new WalletArea(), new MomentArea(), new ChatArea(), new RoomExtrasArea(), new UnionArea(),
                 new MicLinkArea(), new PkArea(), new RedPacketArea(),
                 new GuardArea(), new ExpressionArea(), new ActivityArea(),
-                new RoomModeArea());
+                new RoomModeArea(), new PageArea());
     }
 
     public static StandInServer start() {
@@ -64,6 +65,7 @@ public final class StandInServer {
             s.im.start();
             for (Area a : areas()) a.attach(s.api, s.state, s.im);
             s.api.start();
+            for (State.Gift g : s.state.gifts.values()) g.iconUrl = s.baseUrl() + "/files/gift/" + g.gid + ".png";
         } catch (Exception e) {
             throw new IllegalStateException("stand-in server failed to start", e);
         }

@@ -208,6 +208,9 @@ public final class State {
         /** current app release offered by /version */
         public String latestVersion = "1.3.52";
         public String vipPath = "/h5/vip.html";
+        /** VIP (贵族) levels: {level, name, yuan a month} */
+        public final String[][] vipLevels = {{"vip1", "骑士", "30"}, {"vip2", "子爵", "98"}, {"vip3", "伯爵", "298"},
+                {"vip4", "公爵", "588"}, {"vip5", "国王", "1888"}, {"vip6", "至尊帝王", "5888"}};
 
         /** free private messages a day to one user before /relation/in/chat/pay is asked */
         public int freeChatPerDay = 20;

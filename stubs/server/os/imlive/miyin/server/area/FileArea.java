@@ -16,7 +16,7 @@ import os.imlive.miyin.server.http.Reply;
  * POST /file/get/token {filename, path} -> {uploadUrl, downloadUrl, contentType}; the app then sends
  * the file's bytes (PUT or POST) to uploadUrl and uses downloadUrl. /files/<key> serves what was
  * uploaded; /files/head/<gender>-<n>.png are the avatars the server draws for /tour/random/head,
- * /files/expression/<id>.png the expression images.
+ * /files/expression/<id>.png the expression images, /files/gift/<gid>.png the gift icons.
  */
 public final class FileArea extends Area {
     static final int[] HEAD_COLOURS = {0x4F8EF7, 0xF76F8E, 0x3CB371, 0xFFA500, 0x8A2BE2, 0x20B2AA};
@@ -72,10 +72,10 @@ public final class FileArea extends Area {
             send(ex, 200, "image/png", Png.disc(96, HEAD_COLOURS[n], back));
             return;
         }
-        if (key.startsWith("expression/")) {
-            String n = key.substring(11).replace(".png", "");
+        if (key.startsWith("expression/") || key.startsWith("gift/")) {
+            String n = key.substring(key.indexOf('/') + 1).replace(".png", "");
             int i = n.matches("[0-9]+") ? Integer.parseInt(n) % HEAD_COLOURS.length : 0;
-            send(ex, 200, "image/png", Png.disc(64, HEAD_COLOURS[i], 0xFFFFFF));
+            send(ex, 200, "image/png", Png.disc(key.startsWith("gift/") ? 96 : 64, HEAD_COLOURS[i], 0xFFFFFF));
             return;
         }
         State.Upload u;
