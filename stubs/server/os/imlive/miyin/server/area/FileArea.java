@@ -75,7 +75,9 @@ public final class FileArea extends Area {
         if (key.startsWith("expression/") || key.startsWith("gift/")) {
             String n = key.substring(key.indexOf('/') + 1).replace(".png", "");
             int i = n.matches("[0-9]+") ? Integer.parseInt(n) % HEAD_COLOURS.length : 0;
-            send(ex, 200, "image/png", Png.disc(key.startsWith("gift/") ? 96 : 64, HEAD_COLOURS[i], 0xFFFFFF));
+            // a gift's icon is a square of its colour, an expression a disc on white
+            boolean gift = key.startsWith("gift/");
+            send(ex, 200, "image/png", Png.disc(gift ? 96 : 64, HEAD_COLOURS[i], gift ? HEAD_COLOURS[i] : 0xFFFFFF));
             return;
         }
         State.Upload u;

@@ -38,6 +38,7 @@ import os.imlive.miyin.location.LocationUtils;
 import os.imlive.miyin.ui.base.BaseFragment;
 import os.imlive.miyin.ui.live.activity.LivePushActivity;
 import os.imlive.miyin.ui.live.util.RoomExtKt;
+import os.imlive.miyin.ui.rank.activity.RankActivity;
 import os.imlive.miyin.ui.show.activity.SearchActivity;
 import os.imlive.miyin.ui.show.adapter.LiveListTabAdapter;
 import os.imlive.miyin.ui.widget.dialog.CommDialog;
@@ -172,6 +173,9 @@ public class LiveListFragment extends BaseFragment {
                     });
                 } else PermissionUtils.checkLivePermission(getActivity());
 
+                break;
+            case R.id.iv_rank:
+                RankActivity.start(getActivity());
                 break;
         }
     }
