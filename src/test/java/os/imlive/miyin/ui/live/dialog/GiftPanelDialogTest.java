@@ -1,6 +1,13 @@
 package os.imlive.miyin.ui.live.dialog;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,6 +32,7 @@ import os.imlive.miyin.ui.live.Rooms;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -51,6 +59,13 @@ public class GiftPanelDialogTest extends RoomDialogHost {
         return dialog;
     }
 
+    private static int centre(ViewGroup grid, int cell) {
+        Drawable d = ((ImageView) grid.getChildAt(cell).findViewById(R.id.gift_img)).getDrawable();
+        if (!(d instanceof BitmapDrawable)) return 0;
+        Bitmap b = ((BitmapDrawable) d).getBitmap();
+        return b.getPixel(b.getWidth() / 2, b.getHeight() / 2);
+    }
+
     @Test
     public void panelListsTheServersGiftsAndSendsTheChosenOne() throws Exception {
         State.User to = otherUser("13900000002", "小鹿");
@@ -60,6 +75,12 @@ public class GiftPanelDialogTest extends RoomDialogHost {
         settleUntil(() -> texts(dialog).contains("玫瑰"));
         assertTrue(dialog.isShowing());
         assertTrue(texts(dialog).contains("玫瑰"));
+        // each gift cell shows the server's picture of that gift, in its own colour
+        View cell = firstShown(dialog.getWindow().getDecorView(), R.id.gift_img);
+        while (!(cell.getParent() instanceof AdapterView)) cell = (View) cell.getParent();
+        ViewGroup grid = (ViewGroup) cell.getParent();
+        settleUntil(() -> centre(grid, 0) != centre(grid, 1));
+        assertNotEquals(centre(grid, 0), centre(grid, 1));
 
         Rooms.onScreen(firstShown(dialog.getWindow().getDecorView(), R.id.gift_ll)).performClick();
         Rooms.onScreen(dialog.findViewById(R.id.send_tv)).performClick();
