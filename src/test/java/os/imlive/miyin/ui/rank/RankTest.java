@@ -6,7 +6,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
 import os.imlive.miyin.server.State;
+import os.imlive.miyin.ui.WebViewActivity;
 import os.imlive.miyin.ui.live.Rooms;
 import os.imlive.miyin.ui.me.MeApp;
 import os.imlive.miyin.ui.rank.activity.CloseRankActivity;
@@ -20,7 +24,7 @@ import static org.junit.Assert.assertTrue;
 public class RankTest extends MeApp.SignedIn {
 
     @Test
-    public void glamourRankListsUsersByTheirGlamour() {
+    public void glamourRankListsUsersByTheirGlamour() throws Exception {
         State.User second = MeApp.user(server, "13900000002", "Second Star");
         State.User first = MeApp.user(server, "13900000003", "First Star");
         synchronized (server.state) {
@@ -32,6 +36,11 @@ public class RankTest extends MeApp.SignedIn {
 
         String shown = MeApp.texts(rank);
         assertTrue(shown, shown.indexOf("First Star") >= 0 && shown.indexOf("First Star") < shown.indexOf("Second Star"));
+
+        // 规则 opens the rule page that the server serves
+        MeApp.tapText(rank.getWindow().getDecorView(), "规则");
+        String rule = MeApp.started().getStringExtra(WebViewActivity.URL);
+        assertTrue(rule, new String(new URL(rule).openStream().readAllBytes(), StandardCharsets.UTF_8).contains("榜单规则"));
     }
 
     @Test
