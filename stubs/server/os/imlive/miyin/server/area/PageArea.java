@@ -9,6 +9,7 @@ import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 import os.imlive.miyin.server.State;
@@ -97,9 +98,11 @@ public final class PageArea extends Area {
             return "联系客服";
         }
         if ("rank/plum-flower.html".equals(path)) {
-            State.User top = null;
-            for (State.User u : state.users.values()) if (!u.deactivated && (top == null || u.glamourValue > top.glamourValue)) top = u;
-            body.append(p(top == null || top.glamourValue == 0 ? "暂无上榜主播" : "榜首 " + top.name + "，魅力值 " + top.glamourValue));
+            // the anchor's page (PlumFlowerRankDialog puts the anchor in uid): who gave them the most
+            State.User a = state.user(num(q.get("uid")));
+            Map<String, Long> rows = new LinkedHashMap<>();
+            if (a != null) for (long[] g : a.giftsFrom) if (state.user(g[0]) != null) rows.merge(state.user(g[0]).name, g[1], Long::sum);
+            ranked(rows, body);
             return "梅花榜";
         }
         if ("share/live.html".equals(path)) {
@@ -116,7 +119,8 @@ public final class PageArea extends Area {
         switch (path) {
             case "vip.html":
             case "vip/index.html":
-                body.append(p(me.vipLevel.isEmpty() || "none".equals(me.vipLevel) ? "你还未开通贵族" : "你的贵族：" + vipName(me.vipLevel)));
+                String[] mine = vip(me.vipLevel);
+                body.append(p(mine == null ? "你还未开通贵族" : "你的贵族：" + mine[1]));
                 for (String[] v : state.config.vipLevels) {
                     String pay = base + "/h5/vip/pay?level=" + v[0] + "&uid=" + me.uid + "&token=" + q.get("token");
                     body.append(a("popolive://gopay?type=ali&skipWay=1&url=" + URLEncoder.encode(pay, "UTF-8"),
@@ -124,9 +128,9 @@ public final class PageArea extends Area {
                 }
                 return "贵族商城";
             case "vip/pay":
-                String name = vipName(q.getOrDefault("level", ""));
-                if (name == null) return null;
-                body.append(p("开通" + name + "，¥" + vipPrice(q.get("level")) + "/月"))
+                String[] level = vip(q.get("level"));
+                if (level == null) return null;
+                body.append(p("开通" + level[1] + "，¥" + level[2] + "/月"))
                         .append(p("支付渠道不可用：此环境无法完成支付，订单未支付。"));
                 return "支付";
             case "invite/index.html":
@@ -155,15 +159,13 @@ public final class PageArea extends Area {
             case "room/contribution.html":
                 State.Room r = q.containsKey("unRoomId") ? state.rooms.get(num(q.get("unRoomId"))) : state.roomWith(me.uid);
                 boolean pairs = path.startsWith("room/heart");
-                Map<String, Long> rows = new java.util.LinkedHashMap<>();
+                Map<String, Long> rows = new LinkedHashMap<>();
                 if (r != null) for (Map.Entry<String, Long> e : r.pairGifts.entrySet()) {
                     String[] ids = e.getKey().split(":");
                     State.User u = state.user(num(ids[0])), t = state.user(num(ids[1]));
                     if (u != null && t != null) rows.merge(pairs ? u.name + " ❤ " + t.name : u.name, e.getValue(), Long::sum);
                 }
-                body.append(rows.isEmpty() ? p("暂无数据") : "");
-                rows.entrySet().stream().sorted((x, y) -> Long.compare(y.getValue(), x.getValue()))
-                        .forEach(e -> body.append(p(e.getKey() + " " + e.getValue())));
+                ranked(rows, body);
                 return pairs ? "心动榜" : "贡献榜";
             case "union/contribution.html":
                 State.UnionLive u = state.unionLives.get(num(q.get("unLiveId")));
@@ -187,13 +189,16 @@ public final class PageArea extends Area {
         }
     }
 
-    private String vipName(String level) {
-        for (String[] v : state.config.vipLevels) if (v[0].equals(level)) return v[1];
-        return null;
+    /** One line a row, the highest value first. */
+    private static void ranked(Map<String, Long> rows, StringBuilder body) {
+        body.append(rows.isEmpty() ? p("暂无数据") : "");
+        rows.entrySet().stream().sorted((x, y) -> Long.compare(y.getValue(), x.getValue()))
+                .forEach(e -> body.append(p(e.getKey() + " " + e.getValue())));
     }
 
-    private String vipPrice(String level) {
-        for (String[] v : state.config.vipLevels) if (v[0].equals(level)) return v[2];
+    /** The VIP level {level, name, price} of this name, or null. */
+    private String[] vip(String level) {
+        for (String[] v : state.config.vipLevels) if (v[0].equals(level)) return v;
         return null;
     }
 
