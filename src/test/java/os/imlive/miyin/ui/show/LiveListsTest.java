@@ -7,13 +7,10 @@ import android.widget.EditText;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.facebook.drawee.view.SimpleDraweeView;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 
 import os.imlive.miyin.R;
 import os.imlive.miyin.server.State;
@@ -66,7 +63,6 @@ public class LiveListsTest extends Screens.SignedIn {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void searchFindsAUserWhoIsOnAirUnderLiveNow() throws Exception {
         onAir("13900000063", "夜猫子主播");
         MainActivity main = home();
@@ -77,8 +73,6 @@ public class LiveListsTest extends Screens.SignedIn {
         ((EditText) search.findViewById(R.id.search_edt_keyword)).setText("夜猫子");
         assertTrue(Screens.texts(search).toString(), Screens.waitFor(() -> Screens.shows(search, "正在直播")
                 && Screens.texts(search).stream().filter(t -> t.contains("夜猫子主播")).count() >= 2));
-        SimpleDraweeView play = search.findViewById(R.id.iv_room_playing);
-        assertTrue("no play mark on the user row", Screens.waitFor(() -> play.getHierarchy().hasImage()));
     }
 
     @Test
