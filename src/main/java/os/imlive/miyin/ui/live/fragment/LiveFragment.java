@@ -47,6 +47,7 @@ import android.view.View;
 import android.widget.Chronometer;
 import android.widget.FrameLayout;
 import android.widget.HorizontalScrollView;
+import android.os.CountDownTimer;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -60,6 +61,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.core.app.NotificationManagerCompat;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -91,7 +93,9 @@ import os.imlive.miyin.data.model.PKAnchorsInfo;
 import os.imlive.miyin.data.model.PKInviteInfo;
 import os.imlive.miyin.data.model.manager.UserManager;
 import os.imlive.miyin.data.model.User;
+import os.imlive.miyin.data.model.PKMatch;
 import os.imlive.miyin.loader.ImageLoader;
+import os.imlive.miyin.util.DateUtil;
 import os.imlive.miyin.ui.base.BaseFragment;
 import os.imlive.miyin.ui.live.activity.LivePlayActivity;
 import os.imlive.miyin.ui.live.activity.LivePushActivity;
@@ -583,6 +587,8 @@ public class LiveFragment extends BaseFragment {
     /** Set by the PK panel's SystemMatchEvent while a random match runs. */
     public boolean mIsMatching;
     public long mPkId;
+    /** The PK header's countdown (tv_time). */
+    public CountDownTimer mPkTimer;
     public ContributionDialog mContributionDialog;
     public AnchorUserMoreWebLayout mAnchorUserMoreWebLayout;
     public LiveResourceAdapter mLiveResourceAdapter;
@@ -741,6 +747,9 @@ public class LiveFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         EventBus.getDefault().unregister(this);
+        if (mPkTimer != null) {
+            mPkTimer.cancel();
+        }
         if (giftAnimationOperation != null) {
             giftAnimationOperation.destroy();
         }
@@ -789,6 +798,8 @@ public class LiveFragment extends BaseFragment {
                 if (mHost instanceof LivePushActivity) {
                     ((LivePushActivity) mHost).mPK = true;
                 }
+                // the two anchors and the time left, from /live/pk/get
+                fetchPKOrCooperateAnchorsInfo(1);
                 addLiveMsg(wrapper);
                 break;
             case LIVE_PK_BOARD:
@@ -802,13 +813,22 @@ public class LiveFragment extends BaseFragment {
                 addLiveMsg(wrapper);
                 mLivePKView.setVisibility(View.GONE);
                 rlPkLayout.setVisibility(View.GONE);
+                if (mPkTimer != null) {
+                    mPkTimer.cancel();
+                }
                 if (mHost instanceof LivePushActivity) {
                     ((LivePushActivity) mHost).mPK = false;
                 }
                 break;
             case LIVE_PK_INVITE_REJECT:
-                // the invited anchor refused: the public list tells it (PubAdapter's PK row)
+                // the invited anchor refused: the public list tells it (PubAdapter's PK row), and
+                // the open PK panel's list is read afresh, as on reopening
                 addLiveMsg(wrapper);
+                Fragment pkPanel = getChildFragmentManager().findFragmentByTag("pkHappyFragmentHalf");
+                if (pkPanel != null && pkPanel.isAdded()) {
+                    pkPanel.getChildFragmentManager().beginTransaction().replace(R.id.fl_anchor_list,
+                            FocusAnchorFragment.newInstance(PKHappyFragmentHalf.QUERY_TYPE_FOLLOW)).commit();
+                }
                 break;
             case LIVE_COOPERATE_INVITE:
                 // another anchor's cooperation invite: agree starts the task, reject (or the
@@ -1208,9 +1228,44 @@ public class LiveFragment extends BaseFragment {
                 PKAnchorsInfo info = response.getData();
                 if (info != null) {
                     rlPkLayout.setVisibility(View.VISIBLE);
+                    mPkId = info.getPkId();
+                    showPkAnchor(info.getSelf(), tvAnchorNameA, itemAudienceSimpleIvAvatarA);
+                    showPkAnchor(info.getMatch(), tvAnchorNameB, itemAudienceSimpleIvAvatarB);
+                    createPkTime(info.getCountdownSeconds() * 1000L);
                 }
             }
         });
+    }
+
+    /** One side of the PK header: the anchor's name and head (a: this live's anchor, b: the opponent). */
+    private void showPkAnchor(PKMatch side, TextView name, ImageView head) {
+        if (side != null && side.getUser() != null) {
+            name.setText(side.getUser().getName());
+            ImageLoader.loadCircle(mHost, side.getUser().getAvatar(), head, R.drawable.comm_head_round);
+        }
+    }
+
+    /** Counts the PK's time left down in tv_time, as LiveUnionFragment.createTime does. */
+    private void createPkTime(long total) {
+        if (mPkTimer != null) {
+            mPkTimer.cancel();
+        }
+        mPkTimer = new CountDownTimer(total, 1000L) {
+            @Override
+            public void onTick(long millisUntilFinished) {
+                if (tvTime != null) {
+                    tvTime.setText(DateUtil.get2Duration(millisUntilFinished));
+                }
+            }
+
+            @Override
+            public void onFinish() {
+                if (tvTime != null) {
+                    tvTime.setText(DateUtil.get2Duration(0));
+                }
+            }
+        };
+        mPkTimer.start();
     }
 
     public void getAllLiveRedPacket() {
