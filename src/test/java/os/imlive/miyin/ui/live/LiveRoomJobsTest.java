@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,10 +25,14 @@ import java.util.List;
 
 import os.imlive.miyin.R;
 import os.imlive.miyin.data.model.Anchor;
+import os.imlive.miyin.data.model.LiveOnData;
 import os.imlive.miyin.server.StandInServer;
 import os.imlive.miyin.server.State;
 import os.imlive.miyin.ui.live.activity.LivePlayActivity;
+import os.imlive.miyin.ui.live.activity.LivePushActivity;
+import os.imlive.miyin.ui.live.fragment.BaseOnlineFocusAnchorFragment;
 import os.imlive.miyin.ui.live.fragment.LiveFragment;
+import os.imlive.miyin.vm.LiveViewModel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -231,7 +236,17 @@ public class LiveRoomJobsTest {
 
     @Test
     public void thePkRowOpensTheContributionRankAndTheGuardEntryTheGuardList() throws Exception {
+        State.User other = Rooms.user(server, "13900000004", "对面主播");
+        Rooms.post(server, other, "/live/on", Rooms.params("streamName", "live_b", "title", "来PK"));
+        Rooms.post(server, anchor, "/live/pk/invite", Rooms.params("tid", other.uid));
+        Rooms.post(server, other, "/live/pk/invite/accept", Rooms.params());
         LiveFragment room = enterRoom();
+        // the PK header names both anchors and counts the time left down
+        Rooms.until("the PK header names the opponent", () -> "对面主播".contentEquals(room.tvAnchorNameB.getText()));
+        assertEquals("主播小红", room.tvAnchorNameA.getText().toString());
+        String left = room.tvTime.getText().toString();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        assertTrue(left + " counts down", !left.isEmpty() && !left.equals(room.tvTime.getText().toString()));
         room.flAudienceA.performClick();
         Rooms.until("the contribution rank shows", () -> room.mContributionDialog != null && room.mContributionDialog.isShowing());
         room.mContributionDialog.dismiss();
@@ -244,6 +259,38 @@ public class LiveRoomJobsTest {
         Rooms.until("the guard seat shows", () -> room.rlyGuard.getVisibility() == View.VISIBLE);
         Rooms.onScreen(room.rlyGuard).performClick();
         shown(room, "guardListDialog");
+    }
+
+    /** The first anchor's invite button in the anchor's open PK panel. */
+    private static TextView pkRow(LivePushActivity push) {
+        Fragment panel = push.liveFragment.getChildFragmentManager().findFragmentByTag("pkHappyFragmentHalf");
+        Fragment list = panel == null ? null : panel.getChildFragmentManager().findFragmentById(R.id.fl_anchor_list);
+        RecyclerView rv = list instanceof BaseOnlineFocusAnchorFragment ? ((BaseOnlineFocusAnchorFragment) list).rv : null;
+        return rv == null || rv.getChildCount() == 0 ? null : rv.getChildAt(0).findViewById(R.id.tv_match);
+    }
+
+    @Test
+    public void aRefusedPkInviteSetsTheAnchorsPanelRowBackToFree() throws Exception {
+        Rooms.home();
+        synchronized (server.state) {
+            Rooms.me(server).authStatus = 2;
+        }
+        long me = Rooms.me(server).uid;
+        LivePushActivity push = Rooms.open(LivePushActivity.class, null).get();
+        LiveViewModel lives = new ViewModelProvider(push).get(LiveViewModel.class);
+        lives.liveOn("", "live_b", "来PK").observe(push, r -> lives.getLiveOnLiveData().setValue(new LiveOnData("", "", r.getData())));
+        Rooms.until("my room hears its topic", () -> push.liveFragment != null && push.liveFragment.getView() != null
+                && server.im.subscriptions().contains("popo/live/" + me + "/ucast/" + me));
+        push.liveFragment.mLivePkImg.performClick();
+        Rooms.until("the PK panel lists the other anchor", () -> pkRow(push) != null);
+        pkRow(push).performClick();
+        Rooms.until("the invite is out", () -> {
+            synchronized (server.state) {
+                return server.state.pkOf(anchor.uid) != null;
+            }
+        });
+        Rooms.post(server, anchor, "/live/pk/invite/reject", Rooms.params());
+        Rooms.until("the row says 空闲 again", () -> pkRow(push) != null && "空闲".contentEquals(pkRow(push).getText()) && pkRow(push).isEnabled());
     }
 
     @Test
