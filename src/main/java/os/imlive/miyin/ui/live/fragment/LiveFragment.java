@@ -1252,16 +1252,14 @@ public class LiveFragment extends BaseFragment {
         }
         mPkTimer = new CountDownTimer(total, 1000L) {
             @Override
-            public void onTick(long millisUntilFinished) {
-                if (tvTime != null) {
-                    tvTime.setText(DateUtil.get2Duration(millisUntilFinished));
-                }
+            public void onFinish() {
+                onTick(0);
             }
 
             @Override
-            public void onFinish() {
+            public void onTick(long millisUntilFinished) {
                 if (tvTime != null) {
-                    tvTime.setText(DateUtil.get2Duration(0));
+                    tvTime.setText(DateUtil.get2Duration(millisUntilFinished));
                 }
             }
         };
