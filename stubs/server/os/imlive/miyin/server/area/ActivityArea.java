@@ -23,7 +23,7 @@ import os.imlive.miyin.server.im.ImBroker;
  * who is on air, a live's blind-box task (its givers and helpers each get a box to open once the live
  * has received config.blindBoxTarget diamonds), and the activity calls that have nothing until an
  * operator sets one up (weekly star, charge activities, festival styles, guilds); a live's function
- * row (gift panel, toolbox) and the toolbox page.
+ * row (gift panel, toolbox) and the toolbox pages of a live, a voice room and a union room.
  */
 public final class ActivityArea extends Area {
     @Override
@@ -138,11 +138,16 @@ public final class ActivityArea extends Area {
         api.signed("/live/buy/cute/face", c -> Reply.fail("F_NOT_EXIST", "道具不存在"));
         api.signed("/charge/activity/listBeauty", this::firstCharge);
         api.signed("/week/entrance", c -> Reply.ok(new JsonArray()));
-        api.signed("/live/liveresource/list", this::functionRow);
+        api.signed("/live/liveresource/list", c -> functionRow(state, c, "gift", "more"));
         // each entry's icon carries its word (礼物, 更多): stubs/server/h5/resource/<url>.png, from the working directory (the project's)
         api.raw("/h5/resource/", (ex, rest) -> Api.send(ex, 200, "image/png",
                 Files.readAllBytes(Paths.get("stubs/server/h5/resource", rest.replaceAll("[^a-z_.]", "")))));
-        api.raw("/h5/live/tools.html", this::toolsPage);
+        api.raw("/h5/live/tools.html", (ex, rest) -> toolsPage(ex, TOOLS, (me, q) -> q.containsKey("tid") && !q.get("tid").equals(String.valueOf(me.uid)) ? 4 : TOOLS.length));
+        api.raw("/h5/live/tools-voice.html", (ex, rest) -> toolsPage(ex, VOICE_TOOLS, (me, q) -> {
+            for (State.Room r : state.rooms.values()) if (String.valueOf(r.unRoomId).equals(q.get("unRoomId")) && manages(r, me.uid)) return VOICE_TOOLS.length;
+            return 5;
+        }));
+        api.raw("/h5/live/tools-union.html", (ex, rest) -> toolsPage(ex, UNION_TOOLS, (me, q) -> UNION_TOOLS.length));
         api.signed("/live/liveresource/list/v2", c -> Reply.ok(new JsonArray()));
         api.signed("/live/chat/quickPhrase", c -> Reply.ok(new JsonArray()));
         api.signed("/m/appStyles/get", c -> Reply.ok(null));
@@ -166,19 +171,22 @@ public final class ActivityArea extends Area {
         api.signed("/l/push/live/background", c -> Reply.ok(null));
     }
 
+    /** The words of the function row's entries (their images, stubs/server/h5/resource/<url>.png, carry them). */
+    private static final Map<String, String> WORDS = Map.of("gift", "礼物", "more", "更多", "task", "任务", "floatview", "心愿单");
+
     /**
-     * The live's function row (LiveResourceInfo): the gift panel while there are gifts to send and
-     * the "more" entry that opens the toolbox page, each with its icon.
+     * A live's or room's function row (LiveResourceInfo): these entries, the gift panel only while there are
+     * gifts to send, each with its icon.
      */
-    private Reply functionRow(Call c) {
+    static Reply functionRow(State state, Call c, String... urls) {
         JsonArray a = new JsonArray();
-        String[][] entries = state.gifts.isEmpty() ? new String[][]{{"more", "更多"}} : new String[][]{{"gift", "礼物"}, {"more", "更多"}};
-        for (String[] e : entries) {
+        for (String url : urls) {
+            if ("gift".equals(url) && state.gifts.isEmpty()) continue;
             JsonObject o = new JsonObject();
             o.addProperty("id", a.size() + 1);
-            o.addProperty("name", e[1]);
-            o.addProperty("url", e[0]);
-            o.addProperty("imgUrl", c.baseUrl + "/h5/resource/" + e[0] + ".png");
+            o.addProperty("name", WORDS.get(url));
+            o.addProperty("url", url);
+            o.addProperty("imgUrl", c.baseUrl + "/h5/resource/" + url + ".png");
             o.addProperty("sequence", a.size() + 1);
             o.addProperty("status", 1);
             o.addProperty("userType", (int) c.num("userType"));
@@ -191,14 +199,21 @@ public final class ActivityArea extends Area {
     private static final String[][] TOOLS = {{"live_share", "分享"}, {"mike", "连麦"}, {"largefont", "大字体"}, {"consumption_limit", "消费提醒"},
             {"wish_list", "心愿单"}, {"beauty", "美颜"}, {"task", "任务"}, {"roomfight", "房间战"}, {"flashlamp", "闪光灯"}, {"flip", "翻转镜头"},
             {"image", "镜像"}, {"livepicture", "直播背景"}, {"carconfig", "座驾"}, {"net", "网络"}, {"myotee", "萌颜"}};
+    /** A voice room's (the listener's first five; its owner's and admins' all) and a union room's, as their MoreOnClickListener take them. */
+    private static final String[][] VOICE_TOOLS = {{"live_share", "分享"}, {"largefont", "大字体"}, {"consumption_limit", "消费提醒"}, {"task", "任务"},
+            {"carconfig", "座驾"}, {"wish_list", "心愿单"}, {"roomfight", "房间战"}};
+    private static final String[][] UNION_TOOLS = {{"live_share", "分享"}, {"largefont", "大字体"}, {"consumption_limit", "消费提醒"}, {"task", "任务"},
+            {"carconfig", "座驾"}};
 
     /**
-     * GET /h5/live/tools.html?uid=&token=[&tid=] (the toolbox a live loads): one popolive://livetool link per
-     * tool, the anchor's all (a viewer's, with the anchor as tid, the first four), those with a state carrying
+     * GET /h5/live/tools.html?uid=&token=[&tid=] (the toolbox a live loads; a voice room's tools-voice.html with
+     * its unRoomId, a union room's tools-union.html): one popolive://livetool link per tool the caller's part
+     * shows (a live's anchor all, a viewer, with the anchor as tid, the first four), those with a state carrying
      * it (the mount shown or not, the flash and camera as a live starts; the app tells changes through
      * getToolState), and a close link.
      */
-    private void toolsPage(com.sun.net.httpserver.HttpExchange ex, String rest) throws java.io.IOException {
+    private void toolsPage(com.sun.net.httpserver.HttpExchange ex, String[][] tools,
+                           java.util.function.BiFunction<State.User, Map<String, String>, Integer> shown) throws java.io.IOException {
         Map<String, String> q = new java.util.HashMap<>();
         String query = ex.getRequestURI().getRawQuery();
         if (query != null) for (String kv : query.split("&")) if (kv.indexOf('=') > 0) q.put(kv.substring(0, kv.indexOf('=')), kv.substring(kv.indexOf('=') + 1));
@@ -212,14 +227,13 @@ public final class ActivityArea extends Area {
             if (me == null) {
                 html.append("<p>请先登录</p>");
             } else {
-                boolean viewer = q.containsKey("tid") && !q.get("tid").equals(String.valueOf(me.uid));
                 html.append("<ul>");
-                for (int i = 0; i < (viewer ? 4 : TOOLS.length); i++) {
-                    String type = TOOLS[i][0];
+                for (int i = 0, n = shown.apply(me, q); i < n; i++) {
+                    String type = tools[i][0];
                     String link = "popolive://livetool?tooltype=" + type;
                     if ("carconfig".equals(type)) link += "&state=" + (me.showCar ? 1 : 0);
                     else if ("flashlamp".equals(type) || "flip".equals(type)) link += "&state=0";
-                    html.append("<li><a id=\"").append(type).append("\" href=\"").append(link).append("\">").append(TOOLS[i][1]).append("</a></li>");
+                    html.append("<li><a id=\"").append(type).append("\" href=\"").append(link).append("\">").append(tools[i][1]).append("</a></li>");
                 }
                 html.append("</ul>");
             }

@@ -64,8 +64,8 @@ public final class RoomArea extends Area {
         api.signed("/room/config/updateRoomPassword", c -> manageRoom(c, r -> {
             String pwd = c.str("password").trim();
             if (!pwd.matches("[0-9]{4}")) return Reply.fail("F_PASSWORD", "请输入4位数字密码");
+            if (r.password.isEmpty()) r.locked = true;
             r.password = pwd;
-            r.locked = true;
             return Reply.ok(true);
         }));
         api.signed("/room/config/listRoomTheme", this::themes);
@@ -128,7 +128,8 @@ public final class RoomArea extends Area {
             c.user.bump("share", 1);
             return Reply.ok(null);
         });
-        api.signed("/room/resource/listRoomResourceMenu", c -> Reply.ok(new JsonArray()));
+        api.signed("/room/resource/listRoomResourceMenu", c -> state.roomWith(c.uid()) == null ? Reply.ok(new JsonArray())
+                : ActivityArea.functionRow(state, c, "gift", "task", "more"));
         api.signed("/room/msg/chat/world", this::chatWorld);
         api.signed("/room/knockApply", this::knock);
         api.signed("/room/listKnockApply", this::knockList);

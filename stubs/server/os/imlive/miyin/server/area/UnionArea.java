@@ -51,7 +51,7 @@ public final class UnionArea extends Area {
         api.signed("/unionlive/gift/anchor/list", c -> people(c, true));
         api.signed("/unionlive/gift/user/list", c -> people(c, false));
         api.signed("/unionlive/listLiveAnchor", c -> people(c, true));
-        api.signed("/unionlive/resource/list/resource", c -> Reply.ok(new JsonArray()));
+        api.signed("/unionlive/resource/list/resource", this::functionRow);
         api.signed("/unionlive/msg/chat/world", this::chatWorld);
         api.signed("/g/unionlive/send", c -> send(c, false));
         api.signed("/g/unionlive/send/activity", c -> send(c, false));
@@ -125,6 +125,16 @@ public final class UnionArea extends Area {
         o.addProperty("liveBackgroundUrl", "");
         o.addProperty("anchorQueueNum", Math.max(0, u.anchors.size() - 1));
         return Reply.ok(o);
+    }
+
+    /** The function row of the union room the caller is in: the wish list while the anchor on the mic shows one. */
+    private Reply functionRow(Call c) {
+        for (State.UnionLive u : state.unionLives.values()) {
+            if (!u.on || !u.audience.contains(c.uid())) continue;
+            boolean wish = !u.anchors.isEmpty() && GuardArea.wishEntrance(state, state.user(u.anchors.get(0)), c.baseUrl) != null;
+            return wish ? ActivityArea.functionRow(state, c, "gift", "floatview", "task", "more") : ActivityArea.functionRow(state, c, "gift", "task", "more");
+        }
+        return Reply.ok(new JsonArray());
     }
 
     private Reply onlineData(Call c) {

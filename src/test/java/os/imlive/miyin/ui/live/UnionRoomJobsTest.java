@@ -24,6 +24,7 @@ import os.imlive.miyin.ui.live.activity.LiveUnionActivity;
 import os.imlive.miyin.ui.live.fragment.LiveUnionFragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static os.imlive.miyin.ui.live.VoiceRoomJobsTest.id;
 import static os.imlive.miyin.ui.live.VoiceRoomJobsTest.inDialogs;
@@ -95,7 +96,7 @@ public class UnionRoomJobsTest {
         }
         LiveUnionFragment room = enter();
 
-        room.requireView().findViewById(R.id.live_gift_img).performClick();
+        tapRow(room, "gift");
         Rooms.until("the panel lists a gift", () -> inDialogs(id(R.id.gift_ll)) != null);
         Rooms.onScreen(inDialogs(id(R.id.gift_ll))).performClick();
         Rooms.settle(200);
@@ -123,5 +124,37 @@ public class UnionRoomJobsTest {
 
         inDialogs(id(R.id.profile_ll_follow)).performClick();
         Rooms.until("the user is followed", () -> serverHolds(() -> Rooms.me(server).follows.contains(other.uid)));
+    }
+
+    /** Taps the function row's entry of this url. */
+    private static void tapRow(LiveUnionFragment room, String url) {
+        Rooms.until("the row lists " + url, () -> room.mLiveResourceData != null && room.mLiveResourceData.stream().anyMatch(i -> url.equals(i.getUrl())));
+        com.chad.library.adapter.base.BaseQuickAdapter<?, ?> row = (com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) room.rvFunctionList.getAdapter();
+        row.getOnItemClickListener().onItemClick(row, room.rvFunctionList, room.mLiveResourceData.indexOf(
+                room.mLiveResourceData.stream().filter(i -> url.equals(i.getUrl())).findFirst().get()));
+    }
+
+    @Test
+    public void theRowsWishListOpensTheAnchorsWishesAndTheToolboxsLargeFontSwitchesTheChat() throws Exception {
+        synchronized (server.state) {
+            State.Wish w = new State.Wish();
+            w.gid = server.state.gifts.keySet().iterator().next();
+            w.amount = 10;
+            anchor.wishes.add(w);
+            anchor.wishOpen = true;
+        }
+        LiveUnionFragment room = enter();
+
+        tapRow(room, "floatview");
+        Rooms.until("the wish page shows", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof os.imlive.miyin.ui.live.dialog.CommonWebViewDialog);
+        String wishes = ((os.imlive.miyin.ui.live.dialog.CommonWebViewDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).url;
+        assertTrue(wishes, wishes.contains("/h5/live/host-to-challenge.html?tid=" + anchor.uid));
+
+        tapRow(room, "more");
+        String page = new java.util.Scanner(new java.net.URL(room.mAnchorUserMoreWebLayout.getUrl()).openStream(), "UTF-8").useDelimiter("\\A").next();
+        java.util.regex.Matcher font = java.util.regex.Pattern.compile("href=\"(popolive://livetool\\?tooltype=largefont)\">大字体<").matcher(page);
+        assertTrue(page, font.find());
+        os.imlive.miyin.ui.PageRouter.jump(room.requireActivity(), font.group(1));
+        Rooms.until("the chat's font is large", () -> room.mPubAdapter.fontSize == 25 && room.tvCloseFont.isShown());
     }
 }

@@ -276,6 +276,10 @@ public class VoiceRoomJobsTest {
         inDialogs(id(R.id.sure_tv)).performClick();
     }
 
+    private static boolean lockShown(VoiceSettingActivity settings) {
+        return ((os.imlive.miyin.ui.widget.SlideSwitch) row(settings, "房间上锁").findViewById(R.id.switch_message)).getState();
+    }
+
     @Test
     public void theOwnerRenamesTheRoomAndLocksItWithAPassword() throws Exception {
         State.Room room = roomOf(Rooms.me(server), "我的房间");
@@ -295,6 +299,20 @@ public class VoiceRoomJobsTest {
         row(settings, "房间上锁").findViewById(R.id.switch_message).performClick();
         typeInEditor("2468");
         Rooms.until("the room is locked with the password", () -> serverHolds(() -> room.locked && "2468".equals(room.password)));
+
+        // unlocked, a changed password leaves the lock off; locked again, entering asks for it
+        Rooms.until("the switch shows the lock", () -> lockShown(settings));
+        row(settings, "房间上锁").findViewById(R.id.switch_message).performClick();
+        Rooms.until("the room is unlocked", () -> serverHolds(() -> !room.locked));
+        row(settings, "修改密码").performClick();
+        typeInEditor("1357");
+        Rooms.until("the password is changed", () -> serverHolds(() -> "1357".equals(room.password)));
+        assertFalse(serverHolds(() -> room.locked) || lockShown(settings));
+        State.User guest = Rooms.user(server, "13900000004", "路过的客人");
+        assertEquals("S_OK", Rooms.post(server, guest, "/room/entry", Rooms.params("unRoomId", room.unRoomId)).get("code").getAsString());
+        row(settings, "房间上锁").findViewById(R.id.switch_message).performClick();
+        Rooms.until("the room is locked again", () -> serverHolds(() -> room.locked));
+        assertEquals("F_ROOM_PASSWORD", Rooms.post(server, guest, "/room/entry", Rooms.params("unRoomId", room.unRoomId)).get("code").getAsString());
     }
 
     @Test
@@ -613,5 +631,43 @@ public class VoiceRoomJobsTest {
         Rooms.onScreen(((os.imlive.miyin.ui.live.dialog.RedPacketDialog) voice.getSupportFragmentManager().findFragmentByTag("redPacketDialog3")).getDialog()
                 .findViewById(R.id.sdvJoinInOrGet)).performClick();
         Rooms.until("the server recorded the grab", () -> serverHolds(() -> packet.grabs.containsKey(Rooms.me(server).uid)));
+    }
+
+    /** The owner on the host seat: 更多 → 房间战, a time, the teams, the fight on the seats with its countdown, 加时, its end and result. */
+    @Test
+    public void theOwnerStartsARoomFightFromTheToolboxAddsTimeAndEndsIt() throws Exception {
+        State.User me = Rooms.me(server), guest = Rooms.user(server, "13900000004", "唱歌的客人");
+        State.Room room = roomOf(me, "我的房间");
+        Rooms.post(server, me, "/room/upSeat", Rooms.params("unRoomId", room.unRoomId, "seatIndex", 0));
+        for (State.User u : new State.User[]{guest, Rooms.user(server, "13900000005", "听歌的客人")}) {
+            Rooms.post(server, u, "/room/entry", Rooms.params("unRoomId", room.unRoomId));
+            Rooms.post(server, u, "/room/upSeat", Rooms.params("unRoomId", room.unRoomId, "seatIndex", u == guest ? 1 : 2));
+        }
+        LiveVoiceRoomActivity voice = enter(room);
+        os.imlive.miyin.ui.live.fragment.LiveVoiceRoomFragment f = voice.getFragment();
+        Rooms.until("the row lists the toolbox", () -> f.mLiveResourceData != null && f.mLiveResourceData.stream().anyMatch(i -> "more".equals(i.getUrl())));
+        com.chad.library.adapter.base.BaseQuickAdapter<?, ?> row = (com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) f.rvFunctionList.getAdapter();
+        row.getOnItemClickListener().onItemClick(row, f.rvFunctionList, f.mLiveResourceData.indexOf(
+                f.mLiveResourceData.stream().filter(i -> "more".equals(i.getUrl())).findFirst().get()));
+        String page = new java.util.Scanner(new java.net.URL(f.mAnchorUserMoreWebLayout.getUrl()).openStream(), "UTF-8").useDelimiter("\\A").next();
+        java.util.regex.Matcher fight = java.util.regex.Pattern.compile("href=\"(popolive://livetool\\?tooltype=roomfight)\">房间战<").matcher(page);
+        assertTrue(page, fight.find());
+        PageRouter.jump(voice, fight.group(1));
+
+        Rooms.until("the fight's time is asked", () -> inDialogs(id(R.id.htvSure)) != null);
+        inDialogs(id(R.id.htvSure)).performClick();
+        Rooms.until("the teams are asked", () -> inDialogs(id(R.id.tvRandom)) != null);
+        inDialogs(id(R.id.tvRandom)).performClick();
+        inDialogs(id(R.id.tvStartPlay)).performClick();
+        Rooms.until("the seats show the fight with its countdown", () -> find(seats(voice), id(R.id.tvCountDown)) != null
+                && ((TextView) find(seats(voice), id(R.id.tvCountDown))).getText().toString().matches("\\d+:\\d+"));
+        long end = room.fightEnd;
+        find(seats(voice), id(R.id.tvAddTime)).performClick();
+        tapInDialog(id(R.id.sure_tv));
+        Rooms.until("the fight is lengthened", () -> serverHolds(() -> room.fightEnd > end));
+        find(seats(voice), id(R.id.tvFinish)).performClick();
+        tapInDialog(id(R.id.sure_tv));
+        Rooms.until("the result shows", () -> voice.getSupportFragmentManager().findFragmentByTag("roomFightResultDialog") != null);
+        assertTrue("the fight is over", serverHolds(() -> room.fightState.isEmpty()));
     }
 }

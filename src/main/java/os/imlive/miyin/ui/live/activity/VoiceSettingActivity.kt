@@ -248,6 +248,7 @@ class VoiceSettingActivity : BaseActivity() {
                                 if (it.succeed()) {
                                     config.lockChars = text
                                     config.locked = true
+                                    adapter.data[position].isCheck = true
                                     adapter.notifyItemChanged(position,904)
                                     // position + 1 is the "修改密码" row, which is why it must stay
                                     // directly after the lock row.

@@ -8450,7 +8450,9 @@ public class LiveUnionFragment extends BaseFragment {
     }
 
     private void getWishEntrance(){
-
+        mLiveViewModel.getWishEntrance(getAnchorUid()).observe(this, response -> {
+            if (response.succeed()) setWishList(response.getData());
+        });
     }
 
     private void initFamilyMembers(){
