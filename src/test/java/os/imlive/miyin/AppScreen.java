@@ -134,13 +134,50 @@ public final class AppScreen {
     @Implements(WebView.class)
     public static class PageWebView extends ShadowWebView {
         String page;
+        /** whether the WebView's clients heard that page start and finish */
+        boolean told;
 
         @Implementation
         @Override
         protected void loadUrl(String url, Map<String, String> headers) {
             super.loadUrl(url, headers);
-            if (url != null && !url.startsWith("javascript:")) page = url;
+            if (url != null && !url.startsWith("javascript:")) {
+                page = url;
+                told = false;
+            }
         }
+    }
+
+    /** Reads the page of each shown WebView whose clients have not heard of it yet (links); true if it read any. */
+    static boolean readPages(Activity top) {
+        boolean did = false;
+        for (View root : windows(top)) did |= readPages(root);
+        return did;
+    }
+
+    private static boolean readPages(View v) {
+        if (!v.isShown()) return false;
+        Object shadow = Shadow.extract(v);
+        if (v instanceof WebView && shadow instanceof PageWebView && !((PageWebView) shadow).told && page((WebView) v) != null) {
+            links((WebView) v);
+            return true;
+        }
+        boolean did = false;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) did |= readPages(((ViewGroup) v).getChildAt(i));
+        }
+        return did;
+    }
+
+    /** As a device's WebView does for each page it loads (an error page too): its clients hear it start, reach 100%, finish. */
+    private static void loaded(WebView w, String page) {
+        Object shadow = Shadow.extract(w);
+        if (!(shadow instanceof PageWebView) || ((PageWebView) shadow).told) return;
+        PageWebView s = (PageWebView) shadow;
+        s.told = true;
+        if (s.getWebViewClient() != null) s.getWebViewClient().onPageStarted(w, page, null);
+        if (s.getWebChromeClient() != null) s.getWebChromeClient().onProgressChanged(w, 100);
+        if (s.getWebViewClient() != null) s.getWebViewClient().onPageFinished(w, page);
     }
 
     private static String page(WebView w) {
@@ -165,6 +202,7 @@ public final class AppScreen {
         } catch (IOException | IllegalArgumentException e) {
             System.out.println("  (the page " + page + " could not be read: " + e + ")");
         }
+        loaded(w, page);
         return out;
     }
 
@@ -301,24 +339,26 @@ public final class AppScreen {
         throw new IllegalArgumentException("nothing called or showing \"" + what + "\" on this screen");
     }
 
-    private static View byText(View v, String what, boolean exact) {
-        if (!v.isShown()) return null;
+    /** Of the views showing the text, the one a finger would press: the clickable one, else the first. */
+    private static View byText(View root, String what, boolean exact) {
+        List<View> hits = new ArrayList<>();
+        byText(root, what, exact, hits);
+        for (View v : hits) if (v.isClickable()) return v;
+        return hits.isEmpty() ? null : hits.get(0);
+    }
+
+    private static void byText(View v, String what, boolean exact, List<View> hits) {
+        if (!v.isShown()) return;
         if (v instanceof TextView) {
             String t = String.valueOf(((TextView) v).getText()).trim();
             if (t.isEmpty() && ((TextView) v).getHint() != null) t = ((TextView) v).getHint().toString().trim();
-            if (exact ? t.equals(what) : t.contains(what)) return v;
+            if (exact ? t.equals(what) : t.contains(what)) hits.add(v);
         }
-        if (v instanceof WebView) {
-            for (String t : links((WebView) v).keySet()) if (exact ? t.equals(what) : t.contains(what)) return v;
-        }
+        if (v instanceof WebView && links((WebView) v).keySet().stream().anyMatch(t -> exact ? t.equals(what) : t.contains(what))) hits.add(v);
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View hit = byText(g.getChildAt(i), what, exact);
-                if (hit != null) return hit;
-            }
+            for (int i = 0; i < g.getChildCount(); i++) byText(g.getChildAt(i), what, exact, hits);
         }
-        return null;
     }
 
     /**

@@ -500,7 +500,7 @@ public final class AppStart {
             }
         }
 
-        /** Run what the main looper has, open what the app started, until app and server are quiet. */
+        /** Run what the main looper has, open what the app started, read the pages shown WebViews load, until app and server are quiet. */
         private void settle() {
             BooleanSupplier busy = (BooleanSupplier) System.getProperties().get("miyin.standIn.busy");
             ShadowLooper main = shadowOf(Looper.getMainLooper());
@@ -512,6 +512,7 @@ public final class AppStart {
                     main.idle();
                     did |= launchStarted();
                     did |= reapFinished();
+                    did |= AppScreen.readPages(top());
                 } catch (Throwable t) {
                     System.out.println("  the app failed: " + t);
                     did = true;

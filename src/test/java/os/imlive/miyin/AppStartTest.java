@@ -12,14 +12,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import os.imlive.miyin.server.StandInServer;
+import os.imlive.miyin.ui.MainActivity;
+import os.imlive.miyin.ui.home.Screens;
+import os.imlive.miyin.ui.me.info.activity.VipActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The app starts as a launcher starts it: the manifest's Application is FloatingApplication, and
@@ -56,5 +64,47 @@ public class AppStartTest {
         Activity activity = Robolectric.buildActivity(splash, launcher).setup().get();
         assertNotNull(activity);
         assertFalse(activity.isFinishing());
+    }
+
+    /** The go-live gate's title and button both say 绑定手机号: tap presses the button, which opens BindPhoneActivity. */
+    @Test
+    public void tapPressesTheButtonNotTheTitleOfTheSameText() throws Exception {
+        StandInServer signed = Screens.signedIn();
+        try {
+            synchronized (signed.state) {
+                Screens.me(signed).phone = ""; // a user without a bound phone
+            }
+            Application app = RuntimeEnvironment.getApplication();
+            MainActivity main = Screens.open(MainActivity.class, new Intent(app, MainActivity.class));
+            main.findViewById(R.id.main_iv_live).performClick();
+            Screens.pass(300);
+            AppStart.Driver.answerPermissions(main, true);
+            main.findViewById(R.id.main_iv_live).performClick();
+            assertTrue(Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && Screens.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "绑定手机号")));
+            while (shadowOf(app).getNextStartedActivity() != null) ;
+            AppScreen.tap(main, "绑定手机号");
+            Screens.pass(100);
+            List<String> started = new ArrayList<>();
+            for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) started.add(next.getComponent().getClassName());
+            assertEquals(List.of("os.imlive.miyin.ui.me.setting.activity.BindPhoneActivity"), started);
+        } finally {
+            Screens.close(signed);
+        }
+    }
+
+    /** A web screen's 加载中… closes once the start reads its page: the WebView's clients hear it finish. */
+    @Test
+    @Config(shadows = AppScreen.PageWebView.class)
+    public void aWebScreensLoadingClosesOnceItsPageIsRead() throws Exception {
+        StandInServer signed = Screens.signedIn();
+        try {
+            VipActivity vip = Screens.open(VipActivity.class, new Intent(RuntimeEnvironment.getApplication(), VipActivity.class));
+            assertTrue(Screens.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "加载中…"));
+            assertTrue(AppScreen.readPages(vip));
+            Screens.pass(100);
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            Screens.close(signed);
+        }
     }
 }
