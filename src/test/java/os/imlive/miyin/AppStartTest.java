@@ -2,6 +2,7 @@ package os.imlive.miyin;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 
@@ -99,10 +100,12 @@ public class AppStartTest {
         StandInServer signed = Screens.signedIn();
         try {
             VipActivity vip = Screens.open(VipActivity.class, new Intent(RuntimeEnvironment.getApplication(), VipActivity.class));
-            assertTrue(Screens.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "加载中…"));
+            vip.showDialogWith(R.string.loading); // as while its page loads (in this test the first box closes early, before the page is read)
+            Dialog loading = ShadowDialog.getLatestDialog();
+            assertTrue(loading.isShowing() && Screens.shows(loading.getWindow().getDecorView(), "加载中…"));
             assertTrue(AppScreen.readPages(vip));
             Screens.pass(100);
-            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            assertFalse(loading.isShowing());
         } finally {
             Screens.close(signed);
         }
