@@ -122,8 +122,9 @@ public final class AppScreen {
     private static void printLinks(View v) {
         if (!v.isShown()) return;
         if (v instanceof WebView && page((WebView) v) != null) {
-            System.out.println("web page " + page((WebView) v).replaceAll("\\?.*", "") + " (" + idName(v) + "), links: "
-                    + String.join(" | ", links((WebView) v).keySet()));
+            Map<String, String> links = links((WebView) v);
+            System.out.println("web page " + page((WebView) v).replaceAll("\\?.*", "") + " (" + idName(v) + "): "
+                    + (Shadow.extract(v) instanceof PageWebView ? ((PageWebView) Shadow.extract(v)).text : "") + "\n  links: " + String.join(" | ", links.keySet()));
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) printLinks(((ViewGroup) v).getChildAt(i));
@@ -136,6 +137,14 @@ public final class AppScreen {
         String page;
         /** whether the WebView's clients heard that page start and finish */
         boolean told;
+        /** the page's texts, as it reads, and its title */
+        String text, title;
+
+        @Implementation
+        @Override
+        protected String getTitle() {
+            return title != null ? title : page;
+        }
 
         @Implementation
         @Override
@@ -194,7 +203,14 @@ public final class AppScreen {
         String page = page(w);
         if (page == null) return out;
         try (InputStream in = new URL(page).openStream()) {
-            Matcher m = LINK.matcher(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+            String html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            if (Shadow.extract(w) instanceof PageWebView) {
+                PageWebView s = Shadow.extract(w);
+                s.text = html.replaceAll("(?s)<(script|style|title).*?</\\1>|<[^>]*>", " ").replaceAll("&nbsp;", " ").replaceAll("\\s+", " ").trim();
+                Matcher title = Pattern.compile("(?s)<title>(.*?)</title>").matcher(html);
+                if (title.find()) s.title = title.group(1).trim();
+            }
+            Matcher m = LINK.matcher(html);
             while (m.find()) {
                 String text = m.group(2).replaceAll("<[^>]*>", "").trim();
                 if (!text.isEmpty()) out.putIfAbsent(text, URI.create(page).resolve(m.group(1).replace("&amp;", "&")).toString());
