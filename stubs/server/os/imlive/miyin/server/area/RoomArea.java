@@ -345,6 +345,9 @@ public final class RoomArea extends Area {
                 case "coverUrl":
                     r.cover = val.contains(",") ? val.substring(0, val.indexOf(',')) : val;
                     break;
+                case "indexUnShow":
+                    r.indexShow = "0".equals(val.trim());
+                    break;
                 default:
                     return Reply.badParams("type " + type);
             }
