@@ -293,7 +293,7 @@ public final class Shapes {
         return "AUDIENCE";
     }
 
-    /** One seat (VoiceLinkerItemBean): index, user, mute, forbid, isLockSeat, isCloseMike, value. */
+    /** One seat (VoiceLinkerItemBean): index, user, mute, forbid, isLockSeat, isCloseMike, value, the pair's coupleUid. */
     public static JsonObject seat(State state, State.Room r, State.Seat s) {
         JsonObject o = new JsonObject();
         o.addProperty("index", s.index);
@@ -309,6 +309,9 @@ public final class Shapes {
         o.addProperty("isManager", u != null && (r.owner == u.uid || r.admins.contains(u.uid)));
         o.addProperty("isMuteTall", u != null && r.forbidden.contains(u.uid));
         o.addProperty("value", s.value);
+        // the blind-date pair (seats 2 and 5): each seat names the other while both are taken
+        long partner = r.seats[s.index == 2 ? 5 : 2].uid;
+        if (r.templateType == 1 && u != null && (s.index == 2 || s.index == 5) && partner != 0) o.addProperty("coupleUid", partner);
         return o;
     }
 
