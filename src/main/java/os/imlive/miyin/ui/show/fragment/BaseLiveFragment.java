@@ -718,7 +718,7 @@ public abstract class BaseLiveFragment extends LazyFragment {
             mAdapter.setEmptyView(mEmptyView);
             mAdapter.notifyDataSetChanged();
             no_more_data.setText("");
-        } else if (mAnchorData.isEmpty()) {// no enterable anchors left, show the empty view
+        } else if (mAnchorData.isEmpty() && liveHotData.getAnchors().isEmpty()) {// no lives listed, show the empty view
             mData.clear();
             Log.e("hotdatad2", mData.size() + "anchor" + mAnchorData.size());
             setBgImgStatus();
