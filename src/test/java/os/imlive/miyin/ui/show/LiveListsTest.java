@@ -42,6 +42,9 @@ public class LiveListsTest extends Screens.SignedIn {
 
     @Test
     public void hotTabShowsThePkInProgressAndItsMoreListsIt() throws Exception {
+        server.state.newUnionLive(Screens.user(server, "13900000060", "厅主小绿").uid, "排麦厅");
+        MainActivity unionOnly = home();
+        assertTrue(Screens.lists(unionOnly.getWindow().getDecorView()), Screens.waitFor(() -> Screens.shows(unionOnly, "排麦厅")));
         State.User a = onAir("13900000061", "红方主播");
         State.User b = onAir("13900000062", "蓝方主播");
         Rooms.post(server, a, "/live/pk/match", Rooms.params());
