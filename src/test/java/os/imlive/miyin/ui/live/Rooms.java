@@ -54,6 +54,10 @@ public final class Rooms {
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+        // and no tap yet: the clock restarts with each test, so an earlier test's last tap lies ahead of it
+        Field tap = os.imlive.miyin.util.CommonUtils.class.getDeclaredField("lastClickTime");
+        tap.setAccessible(true);
+        tap.set(null, 0L);
         StandInServer server = AppStart.startServer();
         // ServiceFactory moves the app to the server just started when it next makes a service,
         // RequestConfig.BASE_URL (which IMClient asks for the broker) with it
