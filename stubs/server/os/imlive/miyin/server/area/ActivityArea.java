@@ -214,9 +214,7 @@ public final class ActivityArea extends Area {
      */
     private void toolsPage(com.sun.net.httpserver.HttpExchange ex, String[][] tools,
                            java.util.function.BiFunction<State.User, Map<String, String>, Integer> shown) throws java.io.IOException {
-        Map<String, String> q = new java.util.HashMap<>();
-        String query = ex.getRequestURI().getRawQuery();
-        if (query != null) for (String kv : query.split("&")) if (kv.indexOf('=') > 0) q.put(kv.substring(0, kv.indexOf('=')), kv.substring(kv.indexOf('=') + 1));
+        Map<String, String> q = query(ex);
         JsonObject env = new JsonObject();
         env.addProperty("uid", q.getOrDefault("uid", ""));
         env.addProperty("token", q.getOrDefault("token", ""));

@@ -34,6 +34,17 @@ public abstract class Area {
 
     protected abstract void register(Api api);
 
+    /** A page's query string: name -> decoded value. */
+    protected static java.util.Map<String, String> query(com.sun.net.httpserver.HttpExchange ex) throws java.io.IOException {
+        java.util.Map<String, String> q = new java.util.LinkedHashMap<>();
+        String query = ex.getRequestURI().getRawQuery();
+        if (query != null) for (String kv : query.split("&")) {
+            int at = kv.indexOf('=');
+            if (at > 0) q.put(kv.substring(0, at), java.net.URLDecoder.decode(kv.substring(at + 1), "UTF-8"));
+        }
+        return q;
+    }
+
     /** One page of all by the call's {offset, limit} (limit 0 or absent: dfltLimit). */
     protected static <T> List<T> page(List<T> all, Call c, int dfltLimit) {
         int offset = Math.max(0, c.num("offset", 0));

@@ -174,9 +174,7 @@ public final class GuardArea extends Area {
      * panel at that gift (popolive://gift), where sending it helps the wish.
      */
     private void wishPage(com.sun.net.httpserver.HttpExchange ex, String rest) throws java.io.IOException {
-        String query = ex.getRequestURI().getRawQuery();
-        Map<String, String> q = new java.util.HashMap<>();
-        if (query != null) for (String kv : query.split("&")) if (kv.indexOf('=') > 0) q.put(kv.substring(0, kv.indexOf('=')), kv.substring(kv.indexOf('=') + 1));
+        Map<String, String> q = query(ex);
         StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>心愿单</title></head><body>");
         synchronized (state) {
             State.User a = state.user(Long.parseLong(q.getOrDefault("tid", q.getOrDefault("uid", "0"))));
@@ -204,12 +202,7 @@ public final class GuardArea extends Area {
      * tells the result.
      */
     private void page(com.sun.net.httpserver.HttpExchange ex, String rest) throws java.io.IOException {
-        Map<String, String> q = new java.util.LinkedHashMap<>();
-        String query = ex.getRequestURI().getRawQuery();
-        if (query != null) for (String kv : query.split("&")) {
-            int at = kv.indexOf('=');
-            if (at > 0) q.put(kv.substring(0, at), java.net.URLDecoder.decode(kv.substring(at + 1), "UTF-8"));
-        }
+        Map<String, String> q = query(ex);
         JsonObject env = new JsonObject();
         env.addProperty("uid", q.getOrDefault("uid", ""));
         env.addProperty("token", q.getOrDefault("token", ""));

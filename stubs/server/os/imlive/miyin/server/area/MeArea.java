@@ -467,9 +467,7 @@ public final class MeArea extends Area {
 
     /** GET /h5/invite.html?code=&uid= (the invite sheet's link): whose invite it is and the code to register with. */
     private void invitePage(com.sun.net.httpserver.HttpExchange ex, String rest) throws java.io.IOException {
-        String query = ex.getRequestURI().getRawQuery();
-        String code = "";
-        if (query != null) for (String kv : query.split("&")) if (kv.startsWith("code=")) code = kv.substring(5);
+        String code = query(ex).getOrDefault("code", "");
         StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>邀请好友</title></head><body>");
         synchronized (state) {
             State.User inviter = null;

@@ -5,10 +5,8 @@ import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
-import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -53,12 +51,7 @@ public final class PageArea extends Area {
 
     private void page(HttpExchange ex, String rest) throws IOException {
         String path = ex.getRequestURI().getPath().substring("/h5/".length());
-        Map<String, String> q = new HashMap<>();
-        String query = ex.getRequestURI().getRawQuery();
-        if (query != null) for (String kv : query.split("&")) {
-            int at = kv.indexOf('=');
-            if (at > 0) q.put(kv.substring(0, at), URLDecoder.decode(kv.substring(at + 1), "UTF-8"));
-        }
+        Map<String, String> q = query(ex);
         JsonObject env = new JsonObject();
         env.addProperty("uid", q.getOrDefault("uid", ""));
         env.addProperty("token", q.getOrDefault("token", ""));

@@ -468,8 +468,7 @@ public class LiveAnchorJobsTest {
         String url = shadowOf(room.mAnchorUserMoreWebLayout.webView).getLastLoadedUrl();
         assertTrue(url, url.contains("/h5/live/tools.html?uid=" + Rooms.me(server).uid));
 
-        java.util.Scanner in = new java.util.Scanner(new URL(url).openStream(), "UTF-8").useDelimiter("\\A");
-        String page = in.next();
+        String page = Rooms.page(url);
         for (String tool : new String[]{"live_share", "mike", "wish_list", "beauty", "task", "roomfight", "flashlamp", "flip", "image",
                 "largefont", "livepicture", "carconfig", "net", "myotee", "consumption_limit"}) {
             assertTrue(tool + " is listed", page.contains("popolive://livetool?tooltype=" + tool));

@@ -14,9 +14,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -114,13 +111,6 @@ public class LiveBoxAndGuardTest {
         assertEquals("the rose left the viewer's balance", 9, Rooms.me(server).diamonds);
     }
 
-    /** What the web view loads at url, as it would fetch it. */
-    private static String fetch(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-    }
-
     @Test
     public void theGuardListsOpenButtonLeadsToThePageWhereTheGuardIsBought() throws Exception {
         synchronized (server.state) {
@@ -144,7 +134,7 @@ public class LiveBoxAndGuardTest {
         WebViewActivity web = Rooms.open(WebViewActivity.class, page[0]).get();
         WebView view = web.findViewById(R.id.web_view);
         ShadowWebView shadow = shadowOf(view);
-        String html = fetch(shadow.getLastLoadedUrl());
+        String html = Rooms.page(shadow.getLastLoadedUrl());
         assertTrue(html, html.contains("白银守护"));
 
         Matcher link = Pattern.compile("href=\"([^\"]*guardCode=1[^\"]*)\"").matcher(html);
@@ -152,7 +142,7 @@ public class LiveBoxAndGuardTest {
         String buy = server.baseUrl() + link.group(1).replace("&amp;", "&");
         shadow.getWebViewClient().shouldOverrideUrlLoading(view, buy);
         assertEquals("the link stays in the page", buy, shadow.getLastLoadedUrl());
-        assertTrue(fetch(buy).contains("开通成功"));
+        assertTrue(Rooms.page(buy).contains("开通成功"));
         synchronized (server.state) {
             State.Guard g = Rooms.me(server).guarding.get(anchor.uid);
             assertTrue("the viewer guards the anchor", g != null && g.type == 1 && g.until > System.currentTimeMillis());

@@ -341,8 +341,7 @@ public class LiveRoomJobsTest {
         Rooms.until("the wish page shows", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof os.imlive.miyin.ui.live.dialog.CommonWebViewDialog);
         String page = ((os.imlive.miyin.ui.live.dialog.CommonWebViewDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).url;
         assertTrue(page, page.contains("/h5/live/host-to-challenge.html?tid=" + anchor.uid));
-        java.util.Scanner in = new java.util.Scanner(new java.net.URL(page).openStream(), "UTF-8").useDelimiter("\\A");
-        java.util.regex.Matcher help = java.util.regex.Pattern.compile("popolive://gift[^\"]*").matcher(in.next());
+        java.util.regex.Matcher help = java.util.regex.Pattern.compile("popolive://gift[^\"]*").matcher(Rooms.page(page));
         assertTrue("the page links the wish to the gift panel", help.find());
         for (long diamonds : new long[]{0, 1000}) {
             synchronized (server.state) {

@@ -151,7 +151,7 @@ public class UnionRoomJobsTest {
         assertTrue(wishes, wishes.contains("/h5/live/host-to-challenge.html?tid=" + anchor.uid));
 
         tapRow(room, "more");
-        String page = new java.util.Scanner(new java.net.URL(room.mAnchorUserMoreWebLayout.getUrl()).openStream(), "UTF-8").useDelimiter("\\A").next();
+        String page = Rooms.page(room.mAnchorUserMoreWebLayout.getUrl());
         java.util.regex.Matcher font = java.util.regex.Pattern.compile("href=\"(popolive://livetool\\?tooltype=largefont)\">大字体<").matcher(page);
         assertTrue(page, font.find());
         os.imlive.miyin.ui.PageRouter.jump(room.requireActivity(), font.group(1));

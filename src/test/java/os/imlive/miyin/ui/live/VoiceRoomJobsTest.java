@@ -669,7 +669,7 @@ public class VoiceRoomJobsTest {
         com.chad.library.adapter.base.BaseQuickAdapter<?, ?> row = (com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) f.rvFunctionList.getAdapter();
         row.getOnItemClickListener().onItemClick(row, f.rvFunctionList, f.mLiveResourceData.indexOf(
                 f.mLiveResourceData.stream().filter(i -> "more".equals(i.getUrl())).findFirst().get()));
-        String page = new java.util.Scanner(new java.net.URL(f.mAnchorUserMoreWebLayout.getUrl()).openStream(), "UTF-8").useDelimiter("\\A").next();
+        String page = Rooms.page(f.mAnchorUserMoreWebLayout.getUrl());
         java.util.regex.Matcher fight = java.util.regex.Pattern.compile("href=\"(popolive://livetool\\?tooltype=roomfight)\">房间战<").matcher(page);
         assertTrue(page, fight.find());
         PageRouter.jump(voice, fight.group(1));

@@ -6,9 +6,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-
 import os.imlive.miyin.server.State;
 import os.imlive.miyin.ui.WebViewActivity;
 import os.imlive.miyin.ui.live.Rooms;
@@ -40,7 +37,7 @@ public class RankTest extends MeApp.SignedIn {
         // 规则 opens the rule page that the server serves
         MeApp.tapText(rank.getWindow().getDecorView(), "规则");
         String rule = MeApp.started().getStringExtra(WebViewActivity.URL);
-        assertTrue(rule, new String(new URL(rule).openStream().readAllBytes(), StandardCharsets.UTF_8).contains("榜单规则"));
+        assertTrue(rule, Rooms.page(rule).contains("榜单规则"));
     }
 
     @Test

@@ -3,9 +3,6 @@ package os.imlive.miyin.ui.me.setting;
 import android.content.Intent;
 import android.webkit.WebView;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -20,6 +17,7 @@ import os.imlive.miyin.R;
 import os.imlive.miyin.data.model.manager.UserManager;
 import os.imlive.miyin.ui.WebViewActivity;
 import os.imlive.miyin.ui.js.JsAndroid;
+import os.imlive.miyin.ui.live.Rooms;
 import os.imlive.miyin.ui.me.MeApp;
 import os.imlive.miyin.ui.me.info.activity.VipActivity;
 
@@ -72,20 +70,14 @@ public class WebViewTest extends MeApp.SignedIn {
     public void vipPageSellsItsLevelsThroughThePayRouteWhichEndsUnpaid() throws Exception {
         VipActivity vip = MeApp.open(VipActivity.class, new Intent());
         WebView view = vip.findViewById(R.id.web_view);
-        String page = read(shadowOf(view).getLastLoadedUrl());
+        String page = Rooms.page(shadowOf(view).getLastLoadedUrl());
         Matcher buy = Pattern.compile("href=\"([^\"]*)\">开通骑士 ¥30/月").matcher(page);
         assertTrue(page, buy.find());
 
         shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, buy.group(1).replace("&amp;", "&"));
         Intent pay = MeApp.started();
         assertEquals(WebViewActivity.class.getName(), pay.getComponent().getClassName());
-        assertTrue(read(pay.getStringExtra(WebViewActivity.URL)).contains("订单未支付"));
-    }
-
-    private static String read(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
+        assertTrue(Rooms.page(pay.getStringExtra(WebViewActivity.URL)).contains("订单未支付"));
     }
 
     @Test
