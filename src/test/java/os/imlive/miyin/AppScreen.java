@@ -135,8 +135,8 @@ public final class AppScreen {
     @Implements(WebView.class)
     public static class PageWebView extends ShadowWebView {
         String page;
-        /** whether the WebView's clients heard that page start and finish */
-        boolean told;
+        /** that page's links as read, once (its clients heard it start and finish then); null until read */
+        Map<String, String> links;
         /** the page's texts, as it reads, and its title */
         String text, title;
 
@@ -152,12 +152,12 @@ public final class AppScreen {
             super.loadUrl(url, headers);
             if (url != null && !url.startsWith("javascript:")) {
                 page = url;
-                told = false;
+                links = null;
             }
         }
     }
 
-    /** Reads the page of each shown WebView whose clients have not heard of it yet (links); true if it read any. */
+    /** Reads the page of each shown WebView not read yet (links); true if it read any. */
     static boolean readPages(Activity top) {
         boolean did = false;
         for (View root : windows(top)) did |= readPages(root);
@@ -167,7 +167,7 @@ public final class AppScreen {
     private static boolean readPages(View v) {
         if (!v.isShown()) return false;
         Object shadow = Shadow.extract(v);
-        if (v instanceof WebView && shadow instanceof PageWebView && !((PageWebView) shadow).told && page((WebView) v) != null) {
+        if (v instanceof WebView && shadow instanceof PageWebView && ((PageWebView) shadow).links == null && page((WebView) v) != null) {
             links((WebView) v);
             return true;
         }
@@ -181,9 +181,8 @@ public final class AppScreen {
     /** As a device's WebView does for each page it loads (an error page too): its clients hear it start, reach 100%, finish. */
     private static void loaded(WebView w, String page) {
         Object shadow = Shadow.extract(w);
-        if (!(shadow instanceof PageWebView) || ((PageWebView) shadow).told) return;
+        if (!(shadow instanceof PageWebView)) return;
         PageWebView s = (PageWebView) shadow;
-        s.told = true;
         if (s.getWebViewClient() != null) s.getWebViewClient().onPageStarted(w, page, null);
         if (s.getWebChromeClient() != null) s.getWebChromeClient().onProgressChanged(w, 100);
         if (s.getWebViewClient() != null) s.getWebViewClient().onPageFinished(w, page);
@@ -197,11 +196,16 @@ public final class AppScreen {
 
     private static final Pattern LINK = Pattern.compile("<a\\s[^>]*href=\"([^\"]*)\"[^>]*>(.*?)</a>", Pattern.DOTALL | Pattern.CASE_INSENSITIVE);
 
-    /** The page's links, text -> absolute URL, read from the server as the WebView would load it. */
+    /** The page's links, text -> absolute URL, read from the server as the WebView would load it: once a page. */
     private static Map<String, String> links(WebView w) {
         Map<String, String> out = new LinkedHashMap<>();
         String page = page(w);
         if (page == null) return out;
+        if (Shadow.extract(w) instanceof PageWebView) {
+            PageWebView s = Shadow.extract(w);
+            if (s.links != null) return s.links;
+            s.links = out;
+        }
         try (InputStream in = new URL(page).openStream()) {
             String html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
             if (Shadow.extract(w) instanceof PageWebView) {
@@ -355,11 +359,11 @@ public final class AppScreen {
         throw new IllegalArgumentException("nothing called or showing \"" + what + "\" on this screen");
     }
 
-    /** Of the views showing the text, the one a finger would press: the clickable one, else the first. */
+    /** Of the views showing the text, the one a finger would press: the clickable one or a page's link, else the first. */
     private static View byText(View root, String what, boolean exact) {
         List<View> hits = new ArrayList<>();
         byText(root, what, exact, hits);
-        for (View v : hits) if (v.isClickable()) return v;
+        for (View v : hits) if (v.isClickable() || v instanceof WebView) return v;
         return hits.isEmpty() ? null : hits.get(0);
     }
 
@@ -379,8 +383,9 @@ public final class AppScreen {
 
     /**
      * Taps what shows this id name or text: its nearest clickable view, or the list / grid item it is in;
-     * {@code <list or grid id-name> <n>} taps its item n (cells without a text, such as faces), and
-     * {@code <pager id-name> <n>} turns a pager to page n and taps it. A disabled view does nothing; a
+     * {@code <list or grid id-name> <n>} taps its item n (cells without a text, such as faces),
+     * {@code <pager id-name> <n>} turns a pager to page n and taps it, and {@code <id-name> <n>} of
+     * another view taps the n-th (from 0) shown view of that id. A disabled view does nothing; a
      * view with no click listener gets a finger's touch (down, up) at its centre.
      */
     public static void tap(Activity top, String what) {
@@ -410,7 +415,8 @@ public final class AppScreen {
             System.out.println("  tap page " + item[1] + " of " + idName(pager) + (touch(pager) ? "" : " (nothing listens)"));
             return;
         }
-        View v = find(top, what);
+        View v = item.length == 2 && item[1].matches("\\d+") ? nth(top, item[0], Integer.parseInt(item[1])) : null;
+        if (v == null) v = find(top, what);
         if (v instanceof WebView) {
             follow((WebView) v, what);
             return;
@@ -430,6 +436,25 @@ public final class AppScreen {
             System.out.println("  tap " + idName(v) + " (a touch at its centre)" + (touch(v) ? "" : " (nothing listens)"));
         } else {
             System.out.println("  tap " + idName(target) + (target.performClick() ? "" : " (nothing listens)"));
+        }
+    }
+
+    /** The n-th (from 0) shown view with this id name in the topmost window that shows one; null if none shows. */
+    private static View nth(Activity top, String idName, int n) {
+        for (View root : windows(top)) {
+            List<View> hits = new ArrayList<>();
+            withId(root, root.getResources().getIdentifier(idName, "id", root.getContext().getPackageName()), hits);
+            if (n < hits.size()) return hits.get(n);
+            if (!hits.isEmpty()) throw new IllegalArgumentException("only " + hits.size() + " shown views are " + idName);
+        }
+        return null;
+    }
+
+    private static void withId(View v, int id, List<View> hits) {
+        if (id == 0 || !v.isShown()) return;
+        if (v.getId() == id) hits.add(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) withId(((ViewGroup) v).getChildAt(i), id, hits);
         }
     }
 

@@ -19,9 +19,14 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
+import os.imlive.miyin.data.http.UrlConfig;
 import os.imlive.miyin.server.StandInServer;
+import os.imlive.miyin.server.State;
+import os.imlive.miyin.ui.WebViewActivity;
 import os.imlive.miyin.ui.MainActivity;
 import os.imlive.miyin.ui.home.Screens;
+import os.imlive.miyin.ui.live.Rooms;
+import os.imlive.miyin.ui.live.activity.VoiceSettingActivity;
 import os.imlive.miyin.ui.me.info.activity.VipActivity;
 
 import static org.junit.Assert.assertEquals;
@@ -106,6 +111,62 @@ public class AppStartTest {
             assertTrue(AppScreen.readPages(vip));
             Screens.pass(100);
             assertFalse(loading.isShowing());
+        } finally {
+            Screens.close(signed);
+        }
+    }
+
+    /** A shown page is read once (its clients told and its texts printed from that read): the guard page's buy link buys once. */
+    @Test
+    @Config(shadows = AppScreen.PageWebView.class)
+    public void aShownPageIsReadOnceSoTheGuardPagesBuyLinkBuysOnce() throws Exception {
+        StandInServer signed = Screens.signedIn();
+        try {
+            State.User anchor = Screens.user(signed, "13900000009", "主播小美");
+            synchronized (signed.state) {
+                Screens.me(signed).diamonds = 6000;
+            }
+            WebViewActivity web = Screens.open(WebViewActivity.class, WebViewActivity.newIntent(RuntimeEnvironment.getApplication(), signed.baseUrl() + "/h5/guard.html?tid=" + anchor.uid));
+            AppScreen.readPages(web);
+            AppScreen.tap(web, "白银守护");
+            AppScreen.readPages(web);
+            new AppScreen(new java.io.File("target/screens-test")).print(web);
+            synchronized (signed.state) {
+                assertEquals(3000, Screens.me(signed).diamonds);
+            }
+        } finally {
+            Screens.close(signed);
+        }
+    }
+
+    /** WebViewActivity's title and its page's link both say 邀请好友: tap follows the link, which opens the invite sheet. */
+    @Test
+    @Config(shadows = AppScreen.PageWebView.class)
+    public void tapFollowsThePagesLinkNotTheTitleOfTheSameWord() throws Exception {
+        StandInServer signed = Screens.signedIn();
+        try {
+            WebViewActivity web = Screens.open(WebViewActivity.class, WebViewActivity.newIntent(RuntimeEnvironment.getApplication(), UrlConfig.getINVITE()));
+            AppScreen.readPages(web);
+            AppScreen.tap(web, "邀请好友");
+            assertTrue(Screens.waitFor(() -> !AppScreen.dialogs(web).isEmpty() && Screens.shows(AppScreen.dialogs(web).get(0).getWindow().getDecorView(), "邀请你来觅音星球")));
+        } finally {
+            Screens.close(signed);
+        }
+    }
+
+    /** Each room setting row has a switch_message (在首页展示, 麦位计数, 房间上锁, ...): tap switch_message 2 locks, asking for a password. */
+    @Test
+    public void tapIdNTakesTheNthShownViewOfThatId() throws Exception {
+        StandInServer signed = Screens.signedIn();
+        try {
+            Rooms.post(signed, Screens.me(signed), "/room/config/build", Rooms.params("roomName", "我的房间", "tagId", 1, "bgId", 1));
+            synchronized (signed.state) {
+                FloatingApplication.getInstance().unRoomId = signed.state.rooms.values().iterator().next().unRoomId;
+            }
+            VoiceSettingActivity settings = Screens.open(VoiceSettingActivity.class, new Intent(RuntimeEnvironment.getApplication(), VoiceSettingActivity.class));
+            assertTrue(Screens.waitFor(() -> Screens.shows(settings, "房间上锁")));
+            AppScreen.tap(settings, "switch_message 2");
+            assertTrue(Screens.waitFor(() -> !AppScreen.dialogs(settings).isEmpty() && AppScreen.dialogs(settings).get(0).findViewById(R.id.etContent) != null));
         } finally {
             Screens.close(signed);
         }
