@@ -14,12 +14,15 @@ import org.robolectric.shadows.ShadowDialog;
 import os.imlive.miyin.R;
 import os.imlive.miyin.server.State;
 import os.imlive.miyin.ui.MainActivity;
+import os.imlive.miyin.ui.live.Rooms;
 import os.imlive.miyin.ui.show.dialog.GuideDynamicDialog;
+import os.imlive.miyin.ui.widget.dialog.RedPacketWebViewDialog;
 import os.imlive.miyin.ui.widget.window.IWindowKt;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * MainActivity's Home and Live tabs show what the server holds (the Posts and Messages tabs are
@@ -83,6 +86,19 @@ public class MainTabsTest extends Screens.SignedIn {
             Screens.pass(100);
         }
         assertFalse("the guide still shows", guide.isShowing());
+    }
+
+    @Test
+    public void aNewUsersFirstMainShowsTheRedPacketPageForThatUser() throws Exception {
+        State.User me = Screens.me(server);
+        synchronized (server.state) {
+            me.newUserRedPacket = true;
+        }
+        MainActivity main = main();
+        assertTrue("no red packet page", Screens.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("redPacketWebViewDialog") != null));
+        RedPacketWebViewDialog dialog = (RedPacketWebViewDialog) main.getSupportFragmentManager().findFragmentByTag("redPacketWebViewDialog");
+        String page = Rooms.page(shadowOf(dialog.webView).getLastLoadedUrl());
+        assertTrue(page, page.contains(me.name + "，你已抢到"));
     }
 
     private static Dialog guide() {

@@ -1,6 +1,7 @@
 package os.imlive.miyin.ui.live;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -156,5 +157,12 @@ public class UnionRoomJobsTest {
         assertTrue(page, font.find());
         os.imlive.miyin.ui.PageRouter.jump(room.requireActivity(), font.group(1));
         Rooms.until("the chat's font is large", () -> room.mPubAdapter.fontSize == 25 && room.tvCloseFont.isShown());
+        View screen = room.requireView();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 1080, 1920);
+        assertEquals("the chat keeps its place at the bottom", ((View) room.livePubRl.getParent()).getHeight(), room.livePubRl.getBottom());
+        Rooms.settle(600); // a later tap, not a double tap
+        room.tvCloseFont.performClick();
+        assertTrue("恢复屏幕 brings the bar back", room.liveOperateLl.isShown());
     }
 }

@@ -11,6 +11,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebViewClient;
 
 import os.imlive.miyin.R;
+import os.imlive.miyin.kt.WebExtKt;
 import os.imlive.miyin.ui.widget.LollipopFixedWebView;
 
 /**
@@ -43,7 +44,7 @@ public class RedPacketWebViewDialog extends BaseDialog {
         webView.setWebViewClient(new WebViewClient());
         String url = getArguments() != null ? getArguments().getString("url") : null;
         if (url != null) {
-            webView.loadUrl(url);
+            webView.loadUrl(WebExtKt.appendRoomInfoOutside(requireActivity(), url));
         }
         view.findViewById(R.id.iv_close).setOnClickListener(v -> dismiss());
         Dialog dialog = new Dialog(requireActivity(), R.style.Dialog);
