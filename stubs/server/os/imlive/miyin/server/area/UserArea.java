@@ -33,7 +33,13 @@ public final class UserArea extends Area {
         o.addProperty("followCount", u.follows.size());
         o.addProperty("coinBalance", own ? u.coins : 0);
         o.addProperty("diamondBalance", own ? u.diamonds : 0);
-        o.add("giftReceiveRankTop3Head", new JsonArray());
+        // the heads of the first three of the user's intimacy rank (/g/list/receive/rank/integral): who gave most
+        java.util.Map<Long, Long> given = new java.util.LinkedHashMap<>();
+        for (long[] g : u.giftsFrom) if (state.user(g[0]) != null && !state.user(g[0]).deactivated) given.merge(g[0], g[1], Long::sum);
+        JsonArray heads = new JsonArray();
+        given.entrySet().stream().sorted(java.util.Map.Entry.<Long, Long>comparingByValue().reversed()).limit(3)
+                .forEach(e -> heads.add(state.user(e.getKey()).head));
+        o.add("giftReceiveRankTop3Head", heads);
         o.addProperty("sayHi", false);
         o.addProperty("showCar", 0);
         // the live the user is on now: the chat's "follow into" entry

@@ -36,10 +36,15 @@ public class MyFragmentTest extends MeApp.SignedIn {
     public void meTabShowsTheSignedInUserAsTheServerHasHim() {
         State.User me = MeApp.me(server);
         State.User fan = MeApp.user(server, "13900000002", "Fan One");
+        State.User giver = MeApp.user(server, "13900000003", "Giver Two");
         synchronized (server.state) {
             me.name = "Renamed On Server";
             me.diamonds = 1234;
             fan.follows.add(me.uid);
+            fan.head = server.baseUrl() + "/files/head/male-1.png";
+            giver.head = server.baseUrl() + "/files/head/female-2.png";
+            me.giftsFrom.add(new long[]{fan.uid, 10, System.currentTimeMillis()});
+            me.giftsFrom.add(new long[]{giver.uid, 20, System.currentTimeMillis()});
         }
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
         MeApp.pass(2000);
@@ -53,6 +58,8 @@ public class MyFragmentTest extends MeApp.SignedIn {
         assertTrue(shown, shown.contains("ID:" + me.shortId));
         assertTrue(shown, shown.contains("[1234]"));
         assertEquals("1", ((android.widget.TextView) tab.getView().findViewById(R.id.tv_fans_count)).getText().toString());
+        // beside 亲密榜: the heads of the intimacy rank's first givers, most given first
+        assertEquals(java.util.Arrays.asList(giver.head, fan.head), tab.userInfo.getGiftReceiveRankTop3Head());
     }
 
     private static MyFragment meTab(MainActivity main) {
