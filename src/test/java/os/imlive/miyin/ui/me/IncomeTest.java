@@ -20,6 +20,7 @@ import os.imlive.miyin.ui.me.income.activity.WithdrawCashRecordActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 /** Income: exchanging glamour income for diamonds, and the records of it; the server refuses more than the balance. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,6 +50,8 @@ public class IncomeTest extends MeApp.SignedIn {
         TextView total = page.findViewById(R.id.account_tv);
         MeApp.until(() -> page.getString(R.string.exchange_account, 150, 100).contentEquals(total.getText()));
         assertEquals(100, me.diamonds);
+        // each row reads as the header: what is given and what is got
+        assertTrue(MeApp.texts(page).contains("[" + page.getString(R.string.exchange_account, 100, 100) + "]"));
 
         WithdrawCashRecordActivity records = MeApp.open(WithdrawCashRecordActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), WithdrawCashRecordActivity.class).putExtra("glamourType", 0));

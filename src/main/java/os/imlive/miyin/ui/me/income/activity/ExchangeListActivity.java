@@ -20,9 +20,9 @@ public class ExchangeListActivity extends GlamourListActivity<ExchangeItemInfo> 
 
     @Override
     public void bindRow(BaseViewHolder holder, ExchangeItemInfo item) {
-        holder.setText(R.id.tv_name, item.getGlamour() + "");
+        holder.setText(R.id.tv_name, getString(R.string.exchange_account, item.getGlamour(), item.getGold()));
         holder.setText(R.id.tv_time, "");
-        holder.setText(R.id.tv_value, item.getGold() + "");
+        holder.setText(R.id.tv_value, R.string.exchange);
     }
 
     @Override
