@@ -273,6 +273,7 @@ public final class SignInArea extends Area {
         u.head = c.str("head");
         u.gender = c.str("gender");
         u.birthday = c.num("birthday");
+        u.newUserRedPacket = true;
         if (inviter != null) {
             state.event(inviter.uid, "invited " + u.uid);
             u.invitedBy = inviter.uid;
