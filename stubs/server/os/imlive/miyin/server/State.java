@@ -423,12 +423,13 @@ public final class State {
         /** the relation the owner chose for the pair, and who of the pair confirmed it */
         public long datingRelation;
         public final Set<Long> datingConfirmed = new LinkedHashSet<>();
-        /** team fight: "" none, PREPARE, START; teams by uid; diamonds received per uid while it runs */
+        /** team fight: "" none, PREPARE, START; teams by uid; diamonds received (and given) per uid while it runs */
         public String fightState = "";
         public long fightEnd;
         public final List<Long> blueTeam = new ArrayList<>();
         public final List<Long> redTeam = new ArrayList<>();
         public final Map<Long, Long> fightScores = new LinkedHashMap<>();
+        public final Map<Long, Long> fightGivers = new LinkedHashMap<>();
 
         public Room() {
             for (int i = 0; i < seats.length; i++) {

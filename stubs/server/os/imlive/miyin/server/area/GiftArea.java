@@ -226,7 +226,10 @@ public final class GiftArea extends Area {
         JsonArray toUsers = new JsonArray(), toIndexs = new JsonArray();
         for (State.User u : to) {
             credit(u, c.user, g, count);
-            if ("START".equals(r.fightState)) r.fightScores.merge(u.uid, (long) g.price * count, Long::sum);
+            if ("START".equals(r.fightState)) {
+                r.fightScores.merge(u.uid, (long) g.price * count, Long::sum);
+                r.fightGivers.merge(c.uid(), (long) g.price * count, Long::sum);
+            }
             r.pairGifts.merge(c.uid() + ":" + u.uid, (long) g.price * count, Long::sum);
             State.Seat s = r.seatOf(u.uid);
             if (s != null) {
@@ -250,6 +253,7 @@ public final class GiftArea extends Area {
         w.getAsJsonArray("excludes").add(c.uid()); // the sender shows its own row from this reply
         im.publish("popo/room/" + r.unRoomId + "/bcast", "ROOM", w);
         RoomArea.seatsChanged(state, im, r);
+        if ("START".equals(r.fightState)) RoomModeArea.scoreChanged(state, im, r);
         JsonObject o = new JsonObject();
         o.add("account", Shapes.account(c.user));
         o.add("payload", p);

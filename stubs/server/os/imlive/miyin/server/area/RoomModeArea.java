@@ -7,23 +7,34 @@ import com.google.gson.JsonObject;
 
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
 
 import os.imlive.miyin.server.Shapes;
 import os.imlive.miyin.server.State;
 import os.imlive.miyin.server.http.Api;
 import os.imlive.miyin.server.http.Call;
 import os.imlive.miyin.server.http.Reply;
+import os.imlive.miyin.server.im.ImBroker;
 
 /**
  * The owner or an admin switches the room template (0 chat, 1 blind date). Blind date: seats 2 and
  * 5 are the pair (its heartbeat value: the diamonds they gave each other in the room); the host
  * moves the steps on (ROOM_DATING_STEP), adds time, switches assistance,
  * chooses a relation which both of the pair confirm. Team fight: prepare, start with two teams
- * (gifts to a member score for their team), add time, stop (ROOM_FIGHT_END with the totals).
+ * (gifts to a member score for their team, each published as ROOM_FIGHT_SCORE_CHANGE), add time,
+ * stop (ROOM_FIGHT_END with the totals), or its time runs out, which ends it as stop does.
  */
 public final class RoomModeArea extends Area {
     /** the minutes a blind-date step or a team fight may be lengthened by (the add-time lists) */
     static final List<Integer> ADD_MINUTES = List.of(1, 3, 5, 10);
+    /** checks each running fight once a second for its end */
+    private static final ScheduledExecutorService CLOCK = Executors.newSingleThreadScheduledExecutor(t -> {
+        Thread th = new Thread(t, "stand-in-fight-clock");
+        th.setDaemon(true);
+        return th;
+    });
 
     @Override
     protected void register(Api api) {
@@ -138,11 +149,13 @@ public final class RoomModeArea extends Area {
             if (r.blueTeam.isEmpty() || r.redTeam.isEmpty()) return Reply.fail("F_ILLEGAL_PARAMS", "请为双方选择成员");
             r.fightState = "START";
             r.fightScores.clear();
+            r.fightGivers.clear();
             r.fightEnd = System.currentTimeMillis() + minutes * 60_000L;
             JsonObject p = new JsonObject();
             p.addProperty("remainTime", remain(r.fightEnd));
             p.addProperty("tips", "团战PK开始");
             publish(r, "ROOM_FIGHT_START", p);
+            watch(r);
             return Reply.ok(true);
         }));
         api.signed("/room/fight/addTime", c -> managed(c, r -> {
@@ -162,10 +175,70 @@ public final class RoomModeArea extends Area {
                 r.fightState = "";
                 return Reply.ok(true);
             }
-            r.fightState = "";
-            publish(r, "ROOM_FIGHT_END", fightEnd(r));
+            end(r);
             return Reply.ok(true);
         }));
+    }
+
+    private void end(State.Room r) {
+        r.fightState = "";
+        publish(r, "ROOM_FIGHT_END", fightEnd(r));
+    }
+
+    /** Ends r's running fight once its time is over, as /room/fight/stop does. */
+    private void watch(State.Room r) {
+        CLOCK.schedule(() -> {
+            synchronized (state) {
+                if (!"START".equals(r.fightState)) return;
+                if (System.currentTimeMillis() < r.fightEnd) watch(r);
+                else end(r);
+            }
+        }, 1, TimeUnit.SECONDS);
+    }
+
+    /** After a gift in r's running fight: ROOM_FIGHT_SCORE_CHANGE {both totals, MVP, popular user, time left}. */
+    static void scoreChanged(State state, ImBroker im, State.Room r) {
+        JsonObject o = new JsonObject();
+        o.addProperty("blueTotalScore", r.blueTeam.stream().mapToLong(u -> r.fightScores.getOrDefault(u, 0L)).sum());
+        o.addProperty("redTotalScore", r.redTeam.stream().mapToLong(u -> r.fightScores.getOrDefault(u, 0L)).sum());
+        State.User mvp = state.user(mvp(r)), popular = state.user(ranked(r.fightGivers).stream().findFirst().orElse(0L));
+        if (mvp != null) o.add("mvpUser", Shapes.userBase(mvp));
+        if (popular != null) o.add("popularUser", Shapes.userBase(popular));
+        o.addProperty("remainTime", remain(r.fightEnd));
+        o.addProperty("timestamp", System.currentTimeMillis());
+        im.publish(RoomArea.bcast(r), "ROOM", RoomArea.wrap(state, "ROOM_FIGHT_SCORE_CHANGE", null, o, r));
+    }
+
+    /** The team member who received the most in the fight (the first of equals), 0 while none has. */
+    private static long mvp(State.Room r) {
+        long best = 0, uid = 0;
+        for (List<Long> team : List.of(r.blueTeam, r.redTeam)) {
+            for (long u : team) {
+                if (r.fightScores.getOrDefault(u, 0L) > best) {
+                    best = r.fightScores.get(u);
+                    uid = u;
+                }
+            }
+        }
+        return uid;
+    }
+
+    /** The uids of scores, highest first. */
+    private static List<Long> ranked(Map<Long, Long> scores) {
+        List<Long> uids = new java.util.ArrayList<>(scores.keySet());
+        uids.sort((a, b) -> Long.compare(scores.get(b), scores.get(a)));
+        return uids;
+    }
+
+    /** RoomFightScore {uid, name, head, score, headWearUrl}. */
+    private static JsonObject fightScore(State.User u, long score) {
+        JsonObject m = new JsonObject();
+        m.addProperty("uid", u.uid);
+        m.addProperty("name", u.name);
+        m.addProperty("head", u.head);
+        m.addProperty("score", score);
+        m.addProperty("headWearUrl", "");
+        return m;
     }
 
     private interface RoomAction {
@@ -237,40 +310,32 @@ public final class RoomModeArea extends Area {
         return r.pairGifts.getOrDefault(left + ":" + right, 0L) + r.pairGifts.getOrDefault(right + ":" + left, 0L);
     }
 
-    /** RoomFightEndIM: each team's members with their scores and totals, the winner and the MVP. */
+    /** RoomFightEndIM: each team's members with their scores and totals, the winner, the MVP, the popular user
+     *  and the givers ranked by what they gave in the fight. */
     private JsonObject fightEnd(State.Room r) {
         JsonObject o = new JsonObject();
-        long blue = 0, red = 0, best = -1;
-        String mvp = "";
-        JsonArray blues = new JsonArray(), reds = new JsonArray();
+        long blue = 0, red = 0;
+        JsonArray blues = new JsonArray(), reds = new JsonArray(), givers = new JsonArray();
         for (int side = 0; side < 2; side++) {
             for (long uid : side == 0 ? r.blueTeam : r.redTeam) {
                 State.User u = state.user(uid);
                 if (u == null) continue;
                 long score = r.fightScores.getOrDefault(uid, 0L);
-                JsonObject m = new JsonObject();
-                m.addProperty("uid", uid);
-                m.addProperty("name", u.name);
-                m.addProperty("head", u.head);
-                m.addProperty("score", score);
-                m.addProperty("headWearUrl", "");
-                (side == 0 ? blues : reds).add(m);
+                (side == 0 ? blues : reds).add(fightScore(u, score));
                 if (side == 0) blue += score;
                 else red += score;
-                if (score > best) {
-                    best = score;
-                    mvp = u.name;
-                }
             }
         }
+        for (long uid : ranked(r.fightGivers)) givers.add(fightScore(state.user(uid), r.fightGivers.get(uid)));
+        State.User mvp = state.user(mvp(r));
         o.add("blueTeamFightMembers", blues);
         o.add("redTeamFightMembers", reds);
         o.addProperty("blueTeamTotal", blue);
         o.addProperty("redTeamTotal", red);
         o.addProperty("winTeam", blue == red ? "NONE" : blue > red ? "BLUE" : "RED");
-        o.addProperty("mvpName", best > 0 ? mvp : "");
-        o.addProperty("popularName", "");
-        o.add("sendRankMembers", new JsonArray());
+        o.addProperty("mvpName", mvp == null ? "" : mvp.name);
+        o.addProperty("popularName", givers.size() == 0 ? "" : givers.get(0).getAsJsonObject().get("name").getAsString());
+        o.add("sendRankMembers", givers);
         o.addProperty("tips", blue == red ? "平局" : (blue > red ? "蓝队" : "红队") + "获胜");
         return o;
     }

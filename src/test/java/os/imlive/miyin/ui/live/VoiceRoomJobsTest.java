@@ -33,6 +33,8 @@ import os.imlive.miyin.ui.live.activity.VoiceSettingActivity;
 import os.imlive.miyin.server.StandInServer;
 import os.imlive.miyin.server.State;
 import os.imlive.miyin.ui.live.activity.LiveVoiceRoomActivity;
+import os.imlive.miyin.ui.live.adapter.RoomFightRankAdapter;
+import os.imlive.miyin.ui.live.fragment.RoomFightRankFragment;
 import os.imlive.miyin.ui.live.fragment.VoiceRoomMessageFragment;
 import os.imlive.miyin.ui.live.manager.LiveVoiceLinkerManager;
 import os.imlive.miyin.ui.live.manager.LiveVoiceManager;
@@ -653,7 +655,8 @@ public class VoiceRoomJobsTest {
         Rooms.until("the server recorded the grab", () -> serverHolds(() -> packet.grabs.containsKey(Rooms.me(server).uid)));
     }
 
-    /** The owner on the host seat: 更多 → 房间战, a time, the teams, the fight on the seats with its countdown, 加时, its end and result. */
+    /** The owner on the host seat: 更多 → 房间战, a time, the teams, the fight on the seats with its countdown, 加时, a gift
+     *  moving the header, its end by time and its result naming the MVP and the giver. */
     @Test
     public void theOwnerStartsARoomFightFromTheToolboxAddsTimeAndEndsIt() throws Exception {
         State.User me = Rooms.me(server), guest = Rooms.user(server, "13900000004", "唱歌的客人");
@@ -682,12 +685,27 @@ public class VoiceRoomJobsTest {
         Rooms.until("the seats show the fight with its countdown", () -> find(seats(voice), id(R.id.tvCountDown)) != null
                 && ((TextView) find(seats(voice), id(R.id.tvCountDown))).getText().toString().matches("\\d+:\\d+"));
         long end = room.fightEnd;
+        Rooms.settle(500); // a finger's pause: the app drops a tap within 500 ms of the last (CommonUtils.isMultipleClicks)
         find(seats(voice), id(R.id.tvAddTime)).performClick();
         tapInDialog(id(R.id.sure_tv));
         Rooms.until("the fight is lengthened", () -> serverHolds(() -> room.fightEnd > end));
-        find(seats(voice), id(R.id.tvFinish)).performClick();
-        tapInDialog(id(R.id.sure_tv));
+        State.User giver = Rooms.user(server, "13900000006", "送礼的人");
+        synchronized (server.state) {
+            giver.diamonds = 52;
+        }
+        JsonObject gift = Rooms.params("unRoomId", room.unRoomId, "gid", 3, "giftCount", 1);
+        gift.add("tids", new Gson().toJsonTree(new long[]{guest.uid}));
+        Rooms.post(server, giver, "/g/module/send", gift);
+        Rooms.until("the header follows the gift", () -> find(find(seats(voice), id(R.id.roomFightProgressView)), "52") != null
+                && find(find(seats(voice), id(R.id.topMvp)), "唱歌的客人") != null && find(find(seats(voice), id(R.id.topCharm)), "送礼的人") != null);
+        synchronized (server.state) {
+            room.fightEnd = System.currentTimeMillis(); // its time runs out
+        }
         Rooms.until("the result shows", () -> voice.getSupportFragmentManager().findFragmentByTag("roomFightResultDialog") != null);
         assertTrue("the fight is over", serverHolds(() -> room.fightState.isEmpty()));
+        assertTrue(f.mPubAdapter.getDatas().stream().anyMatch(w -> String.valueOf(w.getContentShow()).matches("(?s).*获胜选手.*送礼的人.*MVP.*唱歌的客人.*")));
+        Rooms.until("the rank page lists the giver", () -> voice.getSupportFragmentManager().getFragments().stream()
+                .filter(x -> x instanceof RoomFightRankFragment && x.getView() != null).anyMatch(x -> ((RoomFightRankAdapter)
+                        ((RecyclerView) x.getView().findViewById(R.id.rv)).getAdapter()).getData().toString().contains("送礼的人")));
     }
 }
