@@ -49,6 +49,13 @@ public class RoomFightProgressBar extends View {
         return Math.max(0, leftNum) / (float) total;
     }
 
+    /** Where its layout gives no height (wrap_content), the bar is 16dp high, not the whole space offered. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int height = resolveSize((int) (16 * getResources().getDisplayMetrics().density), heightMeasureSpec);
+        setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec), height);
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
