@@ -704,6 +704,7 @@ public class VoiceRoomJobsTest {
         Rooms.until("the result shows", () -> voice.getSupportFragmentManager().findFragmentByTag("roomFightResultDialog") != null);
         assertTrue("the fight is over", serverHolds(() -> room.fightState.isEmpty()));
         assertTrue(f.mPubAdapter.getDatas().stream().anyMatch(w -> String.valueOf(w.getContentShow()).matches("(?s).*获胜选手.*送礼的人.*MVP.*唱歌的客人.*")));
+        tapInDialog(id(R.id.actvRank));
         Rooms.until("the rank page lists the giver", () -> voice.getSupportFragmentManager().getFragments().stream()
                 .filter(x -> x instanceof RoomFightRankFragment && x.getView() != null).anyMatch(x -> ((RoomFightRankAdapter)
                         ((RecyclerView) x.getView().findViewById(R.id.rv)).getAdapter()).getData().toString().contains("送礼的人")));
