@@ -318,6 +318,15 @@ public final class HallArea extends Area {
 
     /** GiftRankInfo of the users who gave tid (the caller without one) gifts in the period asked, by
      *  the diamonds they gave (the intimacy rank). */
+    /** Who gave to in [since, until), the most first (closed accounts left out); given gets each one's sum. */
+    static List<State.User> givers(State state, State.User to, long since, long until, Map<Long, Long> given) {
+        for (long[] g : to.giftsFrom) if (g[2] >= since && g[2] < until) given.merge(g[0], g[1], Long::sum);
+        List<State.User> all = new ArrayList<>();
+        for (Long uid : given.keySet()) if (state.user(uid) != null && !state.user(uid).deactivated) all.add(state.user(uid));
+        all.sort(Comparator.comparingLong((State.User u) -> given.get(u.uid)).reversed());
+        return all;
+    }
+
     private Reply intimacy(Call c) {
         State.User to = state.user(c.num("tid") != 0 ? c.num("tid") : c.uid());
         if (to == null) return Reply.fail("F_NOT_EXIST", "用户不存在");
@@ -334,10 +343,7 @@ public final class HallArea extends Area {
                 : "LAST_WEEKLY".equals(period) ? monday - 7 * 86_400_000L : "MONTHLY".equals(period) ? day.getTimeInMillis() : 0;
         long until = "LAST_WEEKLY".equals(period) ? monday : Long.MAX_VALUE;
         Map<Long, Long> given = new java.util.LinkedHashMap<>();
-        for (long[] g : to.giftsFrom) if (g[2] >= since && g[2] < until) given.merge(g[0], g[1], Long::sum);
-        List<State.User> all = new ArrayList<>();
-        for (Long uid : given.keySet()) if (state.user(uid) != null && !state.user(uid).deactivated) all.add(state.user(uid));
-        all.sort(Comparator.comparingLong((State.User u) -> given.get(u.uid)).reversed());
+        List<State.User> all = givers(state, to, since, until, given);
         JsonArray a = new JsonArray();
         for (State.User u : page(all, c, 50)) {
             JsonObject row = rankRow(u, true, c.user);

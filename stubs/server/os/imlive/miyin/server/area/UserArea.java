@@ -34,11 +34,8 @@ public final class UserArea extends Area {
         o.addProperty("coinBalance", own ? u.coins : 0);
         o.addProperty("diamondBalance", own ? u.diamonds : 0);
         // the heads of the first three of the user's intimacy rank (/g/list/receive/rank/integral): who gave most
-        java.util.Map<Long, Long> given = new java.util.LinkedHashMap<>();
-        for (long[] g : u.giftsFrom) if (state.user(g[0]) != null && !state.user(g[0]).deactivated) given.merge(g[0], g[1], Long::sum);
         JsonArray heads = new JsonArray();
-        given.entrySet().stream().sorted(java.util.Map.Entry.<Long, Long>comparingByValue().reversed()).limit(3)
-                .forEach(e -> heads.add(state.user(e.getKey()).head));
+        HallArea.givers(state, u, 0, Long.MAX_VALUE, new java.util.HashMap<>()).stream().limit(3).forEach(g -> heads.add(g.head));
         o.add("giftReceiveRankTop3Head", heads);
         o.addProperty("sayHi", false);
         o.addProperty("showCar", 0);
