@@ -2,6 +2,7 @@ package os.imlive.miyin.ui.live;
 
 import android.content.Intent;
 import android.view.KeyEvent;
+import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -111,12 +112,24 @@ public class LivePlayRoomTest {
     public void anchorEndingTheLiveOverImTakesTheViewerToTheEndCard() throws Exception {
         ActivityController<LivePlayActivity> room = openFromHotList(Rooms.home());
         Rooms.until("the room's topic is subscribed", () -> server.im.subscriptions().contains("popo/live/" + anchor.uid + "/bcast"));
+        State.User other = Rooms.user(server, "13900000003", "主播小蓝");
+        Rooms.post(server, other, "/live/on", Rooms.params("streamName", "live_b", "title", "早上好"));
 
         Rooms.post(server, anchor, "/live/off", Rooms.params("lid", live.lid));
 
         Rooms.until("the room ends", () -> room.get().isFinishing());
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(LiveFinishActivity.class.getName(), next.getComponent().getClassName());
+
+        // 为你推荐: the live still on air is recommended; a tap on its card opens it
+        room.pause().stop().destroy();
+        LiveFinishActivity end = Rooms.open(LiveFinishActivity.class, next).get();
+        Rooms.until("the summary recommends the other live", () -> end.recView1.getVisibility() == View.VISIBLE && end.recView2.getVisibility() == View.GONE);
+        end.recView1.performClick();
+        Rooms.until("a live is started", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LivePlayActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(other.uid, ((Anchor) opened.getParcelableExtra(LivePlayActivity.ANCHOR)).getUserBase().getUid());
     }
 
     @Test

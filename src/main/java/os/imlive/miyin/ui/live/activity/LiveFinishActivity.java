@@ -38,6 +38,7 @@ import os.imlive.miyin.data.model.manager.UserManager;
 import os.imlive.miyin.loader.ImageLoader;
 import os.imlive.miyin.ui.CommShareActivity;
 import os.imlive.miyin.ui.base.BaseActivity;
+import os.imlive.miyin.ui.live.EnterLiveUtils;
 import os.imlive.miyin.ui.live.widget.LiveFinishRecView;
 import os.imlive.miyin.util.DateUtil;
 import os.imlive.miyin.util.DensityUtil;
@@ -330,6 +331,9 @@ public class LiveFinishActivity extends BaseActivity {
         if (anchors == null) {
             anchors = new ArrayList<>();
         }
+        List<Anchor> shown = anchors;
+        recView1.setOnClickListener(v -> enterLive(shown, 0));
+        recView2.setOnClickListener(v -> enterLive(shown, 1));
         if (anchors.size() > 0) {
             recView1.setVisibility(View.VISIBLE);
             recView1.init(this, mTypeface, ScreenUtils.getScreenWidth(this));
@@ -345,6 +349,16 @@ public class LiveFinishActivity extends BaseActivity {
         } else {
             recView1.setVisibility(View.GONE);
             recView2.setVisibility(View.GONE);
+        }
+    }
+
+    /** A recommended card opens its anchor's live as a hot-list card does. */
+    private void enterLive(List<Anchor> anchors, int index) {
+        Anchor anchor = anchors.get(index);
+        if (anchor.getLive() != null && anchor.getLive().getType() == 2) {
+            EnterLiveUtils.enterLiveUnion(this, anchor.getLive().getLiveId());
+        } else {
+            EnterLiveUtils.enterLivePlay(this, anchor, index, anchors);
         }
     }
 
