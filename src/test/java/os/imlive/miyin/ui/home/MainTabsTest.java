@@ -21,6 +21,7 @@ import os.imlive.miyin.ui.widget.window.IWindowKt;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -99,6 +100,11 @@ public class MainTabsTest extends Screens.SignedIn {
         RedPacketWebViewDialog dialog = (RedPacketWebViewDialog) main.getSupportFragmentManager().findFragmentByTag("redPacketWebViewDialog");
         String page = Rooms.page(shadowOf(dialog.webView).getLastLoadedUrl());
         assertTrue(page, page.contains(me.name + "，你已抢到"));
+
+        // the page's 关闭 (popolive://close), as the WebView hands a tapped link to its client
+        assertTrue(shadowOf(dialog.webView).getWebViewClient().shouldOverrideUrlLoading(dialog.webView, "popolive://close"));
+        Screens.pass(100);
+        assertNull("the page still shows", main.getSupportFragmentManager().findFragmentByTag("redPacketWebViewDialog"));
     }
 
     private static Dialog guide() {

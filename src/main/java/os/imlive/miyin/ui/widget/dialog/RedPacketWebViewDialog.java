@@ -8,10 +8,13 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebSettings;
+import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import os.imlive.miyin.R;
 import os.imlive.miyin.kt.WebExtKt;
+import os.imlive.miyin.ui.PageRouter;
+import os.imlive.miyin.ui.js.JsAndroid;
 import os.imlive.miyin.ui.widget.LollipopFixedWebView;
 
 /**
@@ -41,7 +44,16 @@ public class RedPacketWebViewDialog extends BaseDialog {
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
         webView.setBackgroundColor(Color.TRANSPARENT);
-        webView.setWebViewClient(new WebViewClient());
+        webView.addJavascriptInterface(new JsAndroid(requireActivity()), "JsAndroid");
+        webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                // as CommonWebViewDialog: the page's popolive links (close among them) go through PageRouter, with this dialog
+                if (!url.startsWith("popolive")) return false;
+                PageRouter.jump(requireActivity(), RedPacketWebViewDialog.this, url);
+                return true;
+            }
+        });
         String url = getArguments() != null ? getArguments().getString("url") : null;
         if (url != null) {
             webView.loadUrl(WebExtKt.appendRoomInfoOutside(requireActivity(), url));
