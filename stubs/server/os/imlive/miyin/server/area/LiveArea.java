@@ -269,6 +269,9 @@ public final class LiveArea extends Area {
             l.peakAudience = Math.max(l.peakAudience, l.audience.size());
             audienceChanged(l);
         }
+        // a viewer entering mid-PK gets its current board, so the score bar shows before the next gift
+        State.Pk p = state.pkOf(l.uid);
+        if (p != null && "PROCESSING".equals(p.state)) toViewer(l.uid, c.uid(), "LIVE_PK_BOARD", null, PkArea.board(p, l.uid));
         return Reply.ok(entryData(l, c.user, l.uid == c.uid()));
     }
 

@@ -326,15 +326,7 @@ public final class PkArea extends Area {
     static void scored(State state, ImBroker im, long anchor) {
         State.Pk p = state.pkOf(anchor);
         if (p != null && "PROCESSING".equals(p.state)) {
-            for (long side : new long[]{p.from, p.to}) {
-                JsonObject b = new JsonObject();
-                b.addProperty("selfPoint", side == p.from ? p.fromScore : p.toScore);
-                b.addProperty("targetPoint", side == p.from ? p.toScore : p.fromScore);
-                b.addProperty("selfIncrPoint", 0);
-                b.addProperty("targetIncrPoint", 0);
-                b.addProperty("killMomentStatus", 0);
-                toLive(state, im, side, "LIVE_PK_BOARD", null, b);
-            }
+            for (long side : new long[]{p.from, p.to}) toLive(state, im, side, "LIVE_PK_BOARD", null, board(p, side));
         }
         State.Coop k = state.coopOf(anchor);
         if (k != null && "PROCESSING".equals(k.state)) {
@@ -344,6 +336,17 @@ public final class PkArea extends Area {
             toLive(state, im, k.from, "LIVE_COOPERATE_SCORE", null, s);
             toLive(state, im, k.to, "LIVE_COOPERATE_SCORE", null, s);
         }
+    }
+
+    /** LivePKBoard as side's live shows it: its own points, then the other's. */
+    static JsonObject board(State.Pk p, long side) {
+        JsonObject b = new JsonObject();
+        b.addProperty("selfPoint", side == p.from ? p.fromScore : p.toScore);
+        b.addProperty("targetPoint", side == p.from ? p.toScore : p.fromScore);
+        b.addProperty("selfIncrPoint", 0);
+        b.addProperty("targetIncrPoint", 0);
+        b.addProperty("killMomentStatus", 0);
+        return b;
     }
 
     /** {user, times, wins, lose, tie, winStreaks, follow, streakAppText, streakIcon}: the anchor's ended PKs. */

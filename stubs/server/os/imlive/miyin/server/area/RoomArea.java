@@ -488,6 +488,7 @@ public final class RoomArea extends Area {
         JsonObject o = new JsonObject();
         o.add("fullRoom", Shapes.room(state, r, c.user));
         if (r.templateType == 1) o.getAsJsonObject("fullRoom").add("datingInfo", RoomModeArea.datingInfo(state, r));
+        if ("START".equals(r.fightState)) o.getAsJsonObject("fullRoom").add("roomFightInfo", RoomModeArea.fightInfo(state, r, "TeamScore"));
         entryCommon(o, r, c.uid());
         o.addProperty("liveBackgroundUrl", "");
         o.addProperty("bannerCycleSecs", 5);

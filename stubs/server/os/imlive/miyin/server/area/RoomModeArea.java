@@ -198,21 +198,29 @@ public final class RoomModeArea extends Area {
 
     /** After a gift in r's running fight: ROOM_FIGHT_SCORE_CHANGE {both totals, MVP, popular user, time left}. */
     static void scoreChanged(State state, ImBroker im, State.Room r) {
-        JsonObject o = new JsonObject();
-        o.addProperty("blueTotalScore", r.blueTeam.stream().mapToLong(u -> r.fightScores.getOrDefault(u, 0L)).sum());
-        o.addProperty("redTotalScore", r.redTeam.stream().mapToLong(u -> r.fightScores.getOrDefault(u, 0L)).sum());
-        State.User mvp = state.user(mvp(r)), popular = state.user(ranked(r.fightGivers).stream().findFirst().orElse(0L));
-        if (mvp != null) o.add("mvpUser", Shapes.userBase(mvp));
-        if (popular != null) o.add("popularUser", Shapes.userBase(popular));
-        o.addProperty("remainTime", remain(r.fightEnd));
+        JsonObject o = fightInfo(state, r, "TotalScore");
         o.addProperty("timestamp", System.currentTimeMillis());
         im.publish(RoomArea.bcast(r), "ROOM", RoomArea.wrap(state, "ROOM_FIGHT_SCORE_CHANGE", null, o, r));
     }
 
-    /** The team member who received the most in the fight (the first of equals), 0 while none has. */
-    private static long mvp(State.Room r) {
+    /** r's running fight: both totals (blue/red + scoreKey: the score change's TotalScore, the entry's
+     *  RoomFightInfo TeamScore), the popular user (the member who received most), the MVP (the top giver), time left. */
+    static JsonObject fightInfo(State state, State.Room r, String scoreKey) {
+        JsonObject o = new JsonObject();
+        o.addProperty("blue" + scoreKey, r.blueTeam.stream().mapToLong(u -> r.fightScores.getOrDefault(u, 0L)).sum());
+        o.addProperty("red" + scoreKey, r.redTeam.stream().mapToLong(u -> r.fightScores.getOrDefault(u, 0L)).sum());
+        State.User popular = state.user(popular(r, r.blueTeam, r.redTeam)), mvp = state.user(ranked(r.fightGivers).stream().findFirst().orElse(0L));
+        if (mvp != null) o.add("mvpUser", Shapes.userBase(mvp));
+        if (popular != null) o.add("popularUser", Shapes.userBase(popular));
+        o.addProperty("remainTime", remain(r.fightEnd));
+        return o;
+    }
+
+    /** The member of teams who received the most in the fight (the first of equals), 0 while none has. */
+    @SafeVarargs
+    private static long popular(State.Room r, List<Long>... teams) {
         long best = 0, uid = 0;
-        for (List<Long> team : List.of(r.blueTeam, r.redTeam)) {
+        for (List<Long> team : teams) {
             for (long u : team) {
                 if (r.fightScores.getOrDefault(u, 0L) > best) {
                     best = r.fightScores.get(u);
@@ -310,8 +318,8 @@ public final class RoomModeArea extends Area {
         return r.pairGifts.getOrDefault(left + ":" + right, 0L) + r.pairGifts.getOrDefault(right + ":" + left, 0L);
     }
 
-    /** RoomFightEndIM: each team's members with their scores and totals, the winner, the MVP, the popular user
-     *  and the givers ranked by what they gave in the fight. */
+    /** RoomFightEndIM: each team's members with their scores and totals, the winner, the MVP (the top giver), the
+     *  popular user (the winning team's member who received most) and the givers ranked by what they gave in the fight. */
     private JsonObject fightEnd(State.Room r) {
         JsonObject o = new JsonObject();
         long blue = 0, red = 0;
@@ -327,14 +335,14 @@ public final class RoomModeArea extends Area {
             }
         }
         for (long uid : ranked(r.fightGivers)) givers.add(fightScore(state.user(uid), r.fightGivers.get(uid)));
-        State.User mvp = state.user(mvp(r));
+        State.User popular = state.user(blue == red ? popular(r, r.blueTeam, r.redTeam) : popular(r, blue > red ? r.blueTeam : r.redTeam));
         o.add("blueTeamFightMembers", blues);
         o.add("redTeamFightMembers", reds);
         o.addProperty("blueTeamTotal", blue);
         o.addProperty("redTeamTotal", red);
         o.addProperty("winTeam", blue == red ? "NONE" : blue > red ? "BLUE" : "RED");
-        o.addProperty("mvpName", mvp == null ? "" : mvp.name);
-        o.addProperty("popularName", givers.size() == 0 ? "" : givers.get(0).getAsJsonObject().get("name").getAsString());
+        o.addProperty("mvpName", givers.size() == 0 ? "" : givers.get(0).getAsJsonObject().get("name").getAsString());
+        o.addProperty("popularName", popular == null ? "" : popular.name);
         o.add("sendRankMembers", givers);
         o.addProperty("tips", blue == red ? "平局" : (blue > red ? "蓝队" : "红队") + "获胜");
         return o;

@@ -251,6 +251,32 @@ public class LiveAnchorJobsTest {
         assertNotNull(room.getActivity());
     }
 
+    /** A viewer entering a live mid-PK from the hot list sees its score bar with the PK's score at once. */
+    @Test
+    public void aViewerEnteringMidPkSeesTheScoreBar() throws Exception {
+        State.User here = Rooms.user(server, "13900000004", "这边主播"), there = Rooms.user(server, "13900000006", "对面主播");
+        Rooms.post(server, here, "/live/on", Rooms.params("streamName", "live_a", "title", "PK中"));
+        Rooms.post(server, there, "/live/on", Rooms.params("streamName", "live_b", "title", "来PK"));
+        Rooms.post(server, there, "/live/pk/match", Rooms.params());
+        Rooms.post(server, here, "/live/pk/match", Rooms.params());
+        long lid, score;
+        synchronized (server.state) {
+            lid = server.state.liveOf(here.uid).lid;
+        }
+        giftFromAFan(lid, 3);
+        synchronized (server.state) {
+            State.Pk pk = server.state.pkOf(here.uid);
+            score = pk.from == here.uid ? pk.fromScore : pk.toScore;
+        }
+        java.util.List<os.imlive.miyin.data.model.Anchor> rows = Rooms.hotList(server);
+        os.imlive.miyin.data.model.Anchor row = rows.stream().filter(a -> a.getUserBase().getUid() == here.uid).findFirst().get();
+        EnterLiveUtils.enterLivePlay(Rooms.home(), row, rows.indexOf(row), rows);
+        LiveFragment room = Rooms.open(os.imlive.miyin.ui.live.activity.LivePlayActivity.class,
+                started(os.imlive.miyin.ui.live.activity.LivePlayActivity.class)).get().getFragment();
+        Rooms.until("the score bar shows " + score, () -> room.mLivePKView != null && room.mLivePKView.getVisibility() == View.VISIBLE
+                && LiveRoomJobsTest.texts(room.mLivePKView).contains(String.valueOf(score)));
+    }
+
     @Test
     public void anotherAnchorsCooperationInviteShowsAndIsAccepted() throws Exception {
         State.User other = Rooms.user(server, "13900000004", "对面主播");

@@ -658,7 +658,7 @@ public class VoiceRoomJobsTest {
     }
 
     /** The owner on the host seat: 更多 → 房间战, a time, the teams, the fight on the seats with its countdown, 加时, a gift
-     *  moving the header, its end and its result naming the MVP and the giver. */
+     *  moving the header (its charm head the member given to, its MVP the giver), its end and its result naming them. */
     @Test
     public void theOwnerStartsARoomFightFromTheToolboxAddsTimeAndEndsIt() throws Exception {
         State.User me = Rooms.me(server), guest = Rooms.user(server, "13900000004", "唱歌的客人");
@@ -699,32 +699,40 @@ public class VoiceRoomJobsTest {
         gift.add("tids", new Gson().toJsonTree(new long[]{guest.uid}));
         Rooms.post(server, giver, "/g/module/send", gift);
         Rooms.until("the header follows the gift", () -> find(find(seats(voice), id(R.id.roomFightProgressView)), "52") != null
-                && find(find(seats(voice), id(R.id.topMvp)), "唱歌的客人") != null && find(find(seats(voice), id(R.id.topCharm)), "送礼的人") != null);
+                && find(find(seats(voice), id(R.id.topCharm)), "唱歌的客人") != null && find(find(seats(voice), id(R.id.topMvp)), "送礼的人") != null);
         find(seats(voice), id(R.id.tvFinish)).performClick();
         tapInDialog(id(R.id.sure_tv));
         Rooms.until("the result shows", () -> voice.getSupportFragmentManager().findFragmentByTag("roomFightResultDialog") != null);
         assertTrue("the fight is over", serverHolds(() -> room.fightState.isEmpty()));
-        assertTrue(f.mPubAdapter.getDatas().stream().anyMatch(w -> String.valueOf(w.getContentShow()).matches("(?s).*获胜选手.*送礼的人.*MVP.*唱歌的客人.*")));
+        assertTrue(f.mPubAdapter.getDatas().stream().anyMatch(w -> String.valueOf(w.getContentShow()).matches("(?s).*获胜选手.*唱歌的客人.*MVP.*送礼的人.*")));
         tapInDialog(id(R.id.actvRank));
         Rooms.until("the rank page lists the giver", () -> voice.getSupportFragmentManager().getFragments().stream()
                 .filter(x -> x instanceof RoomFightRankFragment && x.getView() != null).anyMatch(x -> ((RoomFightRankAdapter)
                         ((RecyclerView) x.getView().findViewById(R.id.rv)).getAdapter()).getData().toString().contains("送礼的人")));
     }
 
-    /** A fight left alone ends at its time as 结束 ends it: the result shows and the fight is over. */
+    /** Entering a room mid-fight shows the fight's header with its totals at once; left alone, the fight ends at its
+     *  time as 结束 ends it: the result shows and the fight is over. */
     @Test
-    public void aFightLeftAloneEndsAtItsTime() throws Exception {
+    public void aFightEnteredMidwayShowsItsTotalsAndLeftAloneEndsAtItsTime() throws Exception {
         State.User me = Rooms.me(server), guest = Rooms.user(server, "13900000004", "唱歌的客人");
         State.Room room = roomOf(me, "我的房间");
         Rooms.post(server, me, "/room/upSeat", Rooms.params("unRoomId", room.unRoomId, "seatIndex", 0));
         Rooms.post(server, guest, "/room/entry", Rooms.params("unRoomId", room.unRoomId));
         Rooms.post(server, guest, "/room/upSeat", Rooms.params("unRoomId", room.unRoomId, "seatIndex", 1));
-        LiveVoiceRoomActivity voice = enter(room);
         JsonObject start = Rooms.params("unRoomId", room.unRoomId, "duration", 5);
         start.add("blueTeamMembers", new Gson().toJsonTree(List.of(Map.of("memberUid", me.uid))));
         start.add("redTeamMembers", new Gson().toJsonTree(List.of(Map.of("memberUid", guest.uid))));
         Rooms.post(server, me, "/room/fight/start", start);
-        Rooms.until("the seats show the fight", () -> find(seats(voice), id(R.id.tvCountDown)) != null);
+        synchronized (server.state) {
+            guest.diamonds = 52;
+        }
+        JsonObject gift = Rooms.params("unRoomId", room.unRoomId, "gid", 3, "giftCount", 1);
+        gift.add("tids", new Gson().toJsonTree(new long[]{me.uid}));
+        Rooms.post(server, guest, "/g/module/send", gift);
+        LiveVoiceRoomActivity voice = enter(room);
+        Rooms.until("the seats show the fight with its totals", () -> find(seats(voice), id(R.id.tvCountDown)) != null
+                && find(find(seats(voice), id(R.id.roomFightProgressView)), "52") != null);
         synchronized (server.state) {
             room.fightEnd = System.currentTimeMillis(); // its time runs out
         }
