@@ -81,12 +81,6 @@ public class LiveRoomJobsTest {
         return (DialogFragment) host.getChildFragmentManager().findFragmentByTag(tag);
     }
 
-    /** The layer screen that a started layer dialog opens in, opened as the system does. */
-    private static ActivityController<os.imlive.miyin.ui.base.LayerActivity> layer() {
-        Rooms.until("a layer is started", () -> os.imlive.miyin.ui.base.LayerActivity.sOnLayerCreatedCallback != null);
-        return Rooms.open(os.imlive.miyin.ui.base.LayerActivity.class, new Intent(RuntimeEnvironment.getApplication(), os.imlive.miyin.ui.base.LayerActivity.class));
-    }
-
     static String texts(View v) {
         if (v instanceof TextView) return ((TextView) v).getText() + "\n";
         StringBuilder b = new StringBuilder();
@@ -138,14 +132,11 @@ public class LiveRoomJobsTest {
         edit.setText("弹幕来了");
         View send = input.getDialog().findViewById(R.id.msg_live_send_tv_send);
 
-        os.imlive.miyin.ui.base.LayerActivity.sOnLayerCreatedCallback = null;
         send.performClick();
+        // the offer starts its layer screen (on the application AnyLayer's holder keeps) with the dialog to build
+        Rooms.layer(null, R.id.recharge_rv);
         Rooms.until("the server's refusal is shown", () -> "余额不足".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
         assertEquals("弹幕来了", edit.getText().toString());
-        // the offer starts its layer screen (on the application AnyLayer's holder keeps) with the dialog to build
-        Rooms.until("the recharge offer is started", () -> os.imlive.miyin.ui.base.LayerActivity.sOnLayerCreatedCallback != null);
-        os.imlive.miyin.ui.base.LayerActivity offer = layer().get();
-        Rooms.until("the recharge is offered", () -> offer.findViewById(R.id.recharge_rv) != null);
 
         long before;
         synchronized (server.state) {
@@ -423,10 +414,10 @@ public class LiveRoomJobsTest {
     public void theToolboxsSpendingReminderIsSwitchedOnWithAnAmountAndKept() throws Exception {
         LiveFragment room = enterRoom();
         os.imlive.miyin.ui.PageRouter.jump(room.getActivity(), "popolive://livetool?tooltype=consumption_limit");
-        os.imlive.miyin.ui.base.LayerActivity remind = layer().get();
+        os.imlive.miyin.ui.base.LayerActivity remind = Rooms.layer(null, R.id.switchConsumeRemind);
         Rooms.settle(300);
         Rooms.onScreen(remind.findViewById(R.id.switchConsumeRemind)).performClick();
-        os.imlive.miyin.ui.base.LayerActivity amounts = layer().get();
+        os.imlive.miyin.ui.base.LayerActivity amounts = Rooms.layer(null, R.id.confirmTv);
         Rooms.until("the amounts are listed", () -> texts(amounts.findViewById(R.id.rv)).contains("1000元"));
         RecyclerView rows = amounts.findViewById(R.id.rv);
         Rooms.onScreen(rows.getChildAt(0).findViewById(R.id.valueTv)).performClick();
@@ -440,7 +431,7 @@ public class LiveRoomJobsTest {
         Rooms.until("the reminder is closed", remind::isFinishing);
 
         os.imlive.miyin.ui.PageRouter.jump(room.getActivity(), "popolive://livetool?tooltype=consumption_limit");
-        os.imlive.miyin.ui.base.LayerActivity again = layer().get();
+        os.imlive.miyin.ui.base.LayerActivity again = Rooms.layer(null, R.id.tvRemindAmount);
         Rooms.until("the reminder is kept", () -> again.findViewById(R.id.tvRemindAmount) != null
                 && "达1000元提醒".equals(((TextView) again.findViewById(R.id.tvRemindAmount)).getText().toString()));
         Rooms.onScreen(again.findViewById(R.id.llConsumeAmount));

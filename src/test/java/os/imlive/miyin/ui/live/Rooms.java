@@ -22,6 +22,8 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.lang.ref.Reference;
+import java.lang.ref.WeakReference;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
@@ -37,6 +39,7 @@ import os.imlive.miyin.data.model.Anchor;
 import os.imlive.miyin.data.model.manager.UserManager;
 import os.imlive.miyin.server.StandInServer;
 import os.imlive.miyin.server.State;
+import os.imlive.miyin.ui.base.LayerActivity;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -59,6 +62,8 @@ public final class Rooms {
         Field tap = os.imlive.miyin.util.CommonUtils.class.getDeclaredField("lastClickTime");
         tap.setAccessible(true);
         tap.set(null, 0L);
+        // nor a layer started by an earlier test and left unopened
+        LayerActivity.sOnLayerCreatedCallback = null;
         StandInServer server = AppStart.startServer();
         // ServiceFactory moves the app to the server just started when it next makes a service,
         // RequestConfig.BASE_URL (which IMClient asks for the broker) with it
@@ -204,6 +209,28 @@ public final class Rooms {
             }
         }
         assertTrue("waited in vain for: " + what, done.getAsBoolean());
+    }
+
+    /**
+     * The layer screen that shows the job's own layer (its view shows), each layer started meanwhile
+     * opened in its screen (over below, if given) as the system opens it. The app holds a started
+     * layer's callback only weakly, so it is held here from the moment it is seen until its screen took
+     * it, and a screen of another layer is passed over: the test fails only if the job's layer never shows.
+     */
+    public static LayerActivity layer(ActivityController<? extends Activity> below, int shows) {
+        List<LayerActivity> screens = new ArrayList<>();
+        BooleanSupplier own = () -> {
+            WeakReference<LayerActivity.OnLayerCreatedCallback> started = LayerActivity.sOnLayerCreatedCallback;
+            Object held = started == null ? null : started.get();
+            if (held != null) {
+                Intent intent = new Intent(RuntimeEnvironment.getApplication(), LayerActivity.class);
+                screens.add((below == null ? open(LayerActivity.class, intent) : AppStart.Driver.startOver(below, LayerActivity.class, intent)).get());
+                Reference.reachabilityFence(held);
+            }
+            return screens.stream().anyMatch(s -> s.findViewById(shows) != null);
+        };
+        if (!own.getAsBoolean()) until("a layer that shows " + RuntimeEnvironment.getApplication().getResources().getResourceEntryName(shows), own);
+        return screens.stream().filter(s -> s.findViewById(shows) != null).findFirst().get();
     }
 
     /** The control as a finger finds it: shown and with a size (a layout that leaves it no room fails here). */

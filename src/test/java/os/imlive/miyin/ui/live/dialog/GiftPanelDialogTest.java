@@ -1,6 +1,5 @@
 package os.imlive.miyin.ui.live.dialog;
 
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -16,13 +15,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import os.imlive.miyin.AppStart;
 import os.imlive.miyin.R;
 import os.imlive.miyin.data.model.Gift;
 import os.imlive.miyin.data.model.UserBase;
@@ -35,7 +32,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The gift panel, opened as a chat opens it for the other user (ChatFragmentBase.showGiftDialog),
@@ -153,16 +149,10 @@ public class GiftPanelDialogTest extends RoomDialogHost {
         SendGiftDialog panel = open(room.get(), otherUser("13900000005", "小猫"), new ArrayList<>());
         settleUntil(() -> texts(panel).contains("玫瑰"));
         Rooms.onScreen(firstShown(panel.getWindow().getDecorView(), R.id.gift_ll)).performClick();
+        LayerActivity.sOnLayerCreatedCallback = null; // none left unopened by an earlier test
         Rooms.onScreen(panel.findViewById(R.id.send_tv)).performClick();
-        settleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        Intent layer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(LayerActivity.class.getName(), layer.getComponent().getClassName());
-
-        // the layer opens over the room as the host starts it; the server answers the charge list after that, as over a real network
-        LayerActivity offer;
-        synchronized (server.state) {
-            offer = AppStart.Driver.startOver(room, LayerActivity.class, layer).get();
-        }
+        // the layer opens over the room as the host starts it, then asks the server for the charge list
+        LayerActivity offer = Rooms.layer(room, R.id.recharge_rv);
         settleUntil(() -> offer.findViewById(R.id.recharge_rv) != null
                 && ((RecyclerView) offer.findViewById(R.id.recharge_rv)).getAdapter().getItemCount() > 0);
         RecyclerView charges = offer.findViewById(R.id.recharge_rv);
