@@ -1,6 +1,9 @@
 package os.imlive.miyin.ui.live;
 
 import android.content.Intent;
+import android.graphics.RectF;
+
+import com.facebook.drawee.view.SimpleDraweeView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 
 import os.imlive.miyin.R;
 import os.imlive.miyin.server.StandInServer;
@@ -96,5 +100,32 @@ public class LiveVoiceRoomTest {
 
         Rooms.until("the room closes", () -> voice.get().isFinishing());
         assertFalse("the room is left, not kept in the background", LiveVoiceManager.Companion.getInstance().getInRoom());
+    }
+
+    /** Native graphics: the legacy BitmapFactory decodes no WebP, so Fresco would show no image at all. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theOwnerSeesTheKnockButtonWithItsImageWhenSomeoneKnocks() throws Exception {
+        State.User me = Rooms.me(server);
+        Rooms.post(server, me, "/room/config/build", Rooms.params("roomName", "我的房间", "tagId", 1, "bgId", 1));
+        State.Room mine = null;
+        synchronized (server.state) {
+            for (State.Room r : server.state.rooms.values()) if (r.owner == me.uid) mine = r;
+        }
+        // a password locks the room, so a visitor knocks
+        Rooms.post(server, me, "/room/config/updateRoomPassword", Rooms.params("unRoomId", mine.unRoomId, "password", "2468"));
+        LiveVoiceRoomActivity.realStart(Rooms.home(), mine.unRoomId, null, null);
+        LiveVoiceRoomActivity voice = Rooms.open(LiveVoiceRoomActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).get();
+        String ucast = "popo/room/" + mine.unRoomId + "/ucast/" + me.uid;
+        Rooms.until("the room's own topic is subscribed", () -> server.im.subscriptions().contains(ucast));
+
+        Rooms.post(server, owner, "/room/knockApply", Rooms.params("unRoomId", mine.unRoomId));
+
+        SimpleDraweeView knock = voice.getFragment().mImvKnock;
+        Rooms.until("the knock button shows its image", () -> knock.isShown() && knock.getHierarchy().hasImage());
+        Rooms.onScreen(knock);
+        RectF image = new RectF();
+        knock.getHierarchy().getActualImageBounds(image);
+        assertTrue("the knock image has a size: " + image, image.width() > 0 && image.height() > 0);
     }
 }
