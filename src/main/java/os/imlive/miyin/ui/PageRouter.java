@@ -395,7 +395,7 @@ public class PageRouter {
                 break;
             case INVITE:
                 if (activity instanceof BaseActivity) {
-                    showInviteDialog((BaseActivity) activity);
+                    ((BaseActivity) activity).showInviteDialog();
                 }
                 break;
             case RANK:

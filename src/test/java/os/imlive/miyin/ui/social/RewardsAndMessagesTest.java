@@ -3,6 +3,7 @@ package os.imlive.miyin.ui.social;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.view.View;
 
@@ -25,6 +26,8 @@ import os.imlive.miyin.server.State;
 import os.imlive.miyin.ui.CommShareActivity;
 import os.imlive.miyin.ui.MainActivity;
 import os.imlive.miyin.ui.PageRouter;
+import os.imlive.miyin.ui.WebViewActivity;
+import os.imlive.miyin.data.http.UrlConfig;
 import os.imlive.miyin.ui.home.Screens;
 import os.imlive.miyin.data.model.ShareInfo;
 import os.imlive.miyin.ui.live.dialog.ShareRedPacketDialog;
@@ -41,6 +44,7 @@ import os.imlive.miyin.ui.widget.window.IWindowKt;
 import os.imlive.miyin.ui.live.Rooms;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -111,8 +115,8 @@ public class RewardsAndMessagesTest extends Screens.SignedIn {
             diamonds = me.diamonds;
         }
         MainActivity main = main();
-        // the day's first windows: the youth-mode hint, then the sign-in
-        os.imlive.miyin.ui.me.MeApp.tapText(showing(YouthModeDialog.class).getWindow().getDecorView(), "我知道了");
+        // the day's first windows: the youth-mode hint (closed by back, as by 我知道了), then the sign-in
+        showing(YouthModeDialog.class).onBackPressed();
         DialogFragment sign = shown(main, "signInDialog");
         assertTrue(Screens.texts(content(sign)).toString(), Screens.shows(content(sign), "今天签到可得10钻石"));
         assertTrue(Screens.shows(content(sign), "第1天"));
@@ -128,8 +132,14 @@ public class RewardsAndMessagesTest extends Screens.SignedIn {
     @Test
     public void inviteSheetShowsTheServersLinkAndCopiesOrSharesIt() throws Exception {
         MainActivity main = main();
+        // 邀请好友 on a page first: that page's own sheet; once the page is gone, the main screen's is its own
+        WebViewActivity page = Screens.open(WebViewActivity.class, WebViewActivity.newIntent(main, UrlConfig.getINVITE()));
+        PageRouter.jump(page, "popolive://invite");
+        showing(InviteShareDialog.class).onBackPressed();
+        page.finish();
         PageRouter.jump(main, "popolive://invite");
         Dialog sheet = showing(InviteShareDialog.class);
+        assertSame("the sheet is not the main screen's", main, ((ContextWrapper) sheet.getContext()).getBaseContext());
         View v = sheet.getWindow().getDecorView();
         assertTrue(Screens.texts(v).toString(), Screens.waitFor(() -> Screens.shows(v, "邀请")));
 

@@ -199,10 +199,10 @@ class RoomFightCampDialog : BaseDialog() {
      * 更新改变
      */
     private fun updateChange() {
-        // Rebuilds the seats from the current linker list. A user keeps the side already chosen,
-        // matched by uid. Newcomers start unassigned (-1).
+        // Rebuilds the mic seats from the current linker list, leaving out seat 0 (the host's) as random()
+        // does. A user keeps the side already chosen, matched by uid. Newcomers start unassigned (-1).
         val re_list = ArrayList<RoomFightCampSeatBean>().apply {
-            addAll(LiveVoiceLinkerManager.instance.linkerList.map {
+            addAll(LiveVoiceLinkerManager.instance.linkerList.filter { it.index != 0 }.map {
                 return@map RoomFightCampSeatBean(
                     user = it.user,
                     index = it.index,

@@ -22,6 +22,8 @@ public class YouthModeDialog extends CommDialog {
     public YouthModeDialog(AppCompatActivity context) {
         super(context);
         this.activity = context;
+        // A back or outside tap closes it as 我知道了 does, so the window chain moves on.
+        setOnCancelListener(d -> { if (onClickViewListener != null) onClickViewListener.onClickView(false); });
     }
 
     public void setOnClickViewListener(OnClickViewListener onClickViewListener) {

@@ -6,10 +6,15 @@ import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import os.imlive.miyin.R;
 import os.imlive.miyin.data.im.payload.live.RoomFightEndIM;
+import os.imlive.miyin.data.model.UserBase;
 import os.imlive.miyin.ui.live.dialog.RoomFightCampDialog;
 import os.imlive.miyin.ui.live.dialog.RoomFightResultDialog;
 import os.imlive.miyin.ui.live.manager.LiveVoiceLinkerManager;
@@ -70,24 +76,43 @@ public class LiveWidgetLayoutsInflateTest {
         assertEquals("where its layout gives no height, 16dp", 32, bar.getMeasuredHeight());
     }
 
-    /** The team picker (RoomFightCampDialog) of a room's 9 seats: each label shows above the buttons, and the marks
-     *  wear the colours of their names (RoomFightCampAdapter: side 0 red, 1 blue). */
+    /** The team picker (RoomFightCampDialog) of a room's 9 seats lists the 8 mic seats once each (not the host's
+     *  seat 0, which 随机分配 leaves out too), before and after 随机分配: each label shows above the buttons, and the
+     *  marks wear the colours of their names (RoomFightCampAdapter: side 0 red, 1 blue). */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(application = os.imlive.miyin.FloatingApplication.class, qualifiers = "w360dp-h720dp-xhdpi")
-    public void fightTeamPickerShowsEverySeatInItsColours() {
+    public void fightTeamPickerShowsEveryMicSeatOnceInItsColours() {
         FragmentActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        for (int i = 0; i < 9; i++) LiveVoiceLinkerManager.Companion.getInstance().getLinkerList().add(new VoiceLinkerItemBean());
+        for (int i = 0; i < 9; i++) {
+            VoiceLinkerItemBean seat = new VoiceLinkerItemBean();
+            seat.setIndex(i);
+            if (i < 3) seat.setUser(new UserBase());
+            if (i < 3) seat.getUser().setUid(i + 1);
+            LiveVoiceLinkerManager.Companion.getInstance().getLinkerList().add(seat);
+        }
         new RoomFightCampDialog().show(activity.getSupportFragmentManager(), "c");
         shadowOf(Looper.getMainLooper()).idle();
-        LiveVoiceLinkerManager.Companion.getInstance().getLinkerList().clear();
         View card = ShadowDialog.getLatestDialog().findViewById(R.id.rvRed).getRootView();
         RecyclerView seats = card.findViewById(R.id.rvRed);
-        assertEquals(9, seats.getChildCount());
-        assertTrue(y(seats.getChildAt(8).findViewById(R.id.tvName), true) <= y(card.findViewById(R.id.tvReset), false));
+        String mics = "[1麦, 2麦, 3麦, 4麦, 5麦, 6麦, 7麦, 8麦]";
+        assertEquals(mics, names(seats));
+        card.findViewById(R.id.tvRandom).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        LiveVoiceLinkerManager.Companion.getInstance().getLinkerList().clear();
+        assertEquals(mics, names(seats));
+        assertTrue(y(seats.getChildAt(7).findViewById(R.id.tvName), true) <= y(card.findViewById(R.id.tvReset), false));
         int red = BitmapFactory.decodeResource(activity.getResources(), R.drawable.icon_fight_red).getPixel(8, 8);
         int blue = BitmapFactory.decodeResource(activity.getResources(), R.drawable.icon_fight_blue).getPixel(8, 8);
         assertTrue(Color.red(red) > Color.blue(red) && Color.blue(blue) > Color.red(blue));
+    }
+
+    /** The seat labels of the picker's cells, sorted. */
+    private static String names(RecyclerView seats) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < seats.getChildCount(); i++) names.add(((TextView) seats.getChildAt(i).findViewById(R.id.tvName)).getText().toString());
+        Collections.sort(names);
+        return names.toString();
     }
 
     private static int x(View v) {
