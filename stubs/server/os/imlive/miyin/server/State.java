@@ -588,8 +588,10 @@ public final class State {
         public long id;
         public long from, to;
         public int taskLevel;
-        /** INVITING -> PROCESSING -> END; REJECTED */
+        /** INVITING -> PROCESSING -> SETTLED (the result, still linked) -> END; REJECTED */
         public String state = "INVITING";
+        /** invited from a settled task's 继续挑战: a refusal ends the link */
+        public boolean again;
         public long startTime;
         public long score;
         public boolean success;
@@ -601,7 +603,7 @@ public final class State {
     public synchronized Coop coopOf(long uid) {
         Coop found = null;
         for (Coop c : coops.values()) {
-            if ((c.from == uid || c.to == uid) && ("INVITING".equals(c.state) || "PROCESSING".equals(c.state))) found = c;
+            if ((c.from == uid || c.to == uid) && ("INVITING".equals(c.state) || "PROCESSING".equals(c.state) || "SETTLED".equals(c.state))) found = c;
         }
         return found;
     }

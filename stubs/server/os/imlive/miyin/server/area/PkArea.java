@@ -154,6 +154,12 @@ public final class PkArea extends Area {
             if (k != null && k.to == c.uid() && "INVITING".equals(k.state)) {
                 k.state = "REJECTED";
                 toAnchor(k.from, "LIVE_COOPERATE_REJECT", c.user, inviteText(c.user.name + " 拒绝了你的合作邀请", k));
+                if (k.again) {
+                    JsonObject t = inviteText(c.user.name + " 拒绝了继续挑战，合作结束", k);
+                    t.addProperty("isBreak", true);
+                    toLive(k.from, "LIVE_COOPERATE_END", c.user, t);
+                    toLive(k.to, "LIVE_COOPERATE_END", c.user, t);
+                }
             }
             return Reply.ok(null);
         });
@@ -529,13 +535,18 @@ public final class PkArea extends Area {
         if (level < 1 || level >= state.config.coopTaskNames.length) return Reply.badParams("taskLevel");
         if (state.liveOf(c.uid()) == null) return Reply.fail("F_NOT_EXIST", "请先开播");
         if (state.liveOf(c.num("tid")) == null) return Reply.fail("F_NOT_EXIST", "对方已下播");
-        if (state.coopOf(c.uid()) != null || state.pkOf(c.uid()) != null) return Reply.fail("F_LIMIT", "你正在连线中");
-        if (state.coopOf(c.num("tid")) != null || state.pkOf(c.num("tid")) != null) return Reply.fail("F_LIMIT", "对方正在连线中");
+        // 继续挑战: a settled task with the same partner gives way to the new invite
+        State.Coop was = state.coopOf(c.uid());
+        boolean again = was != null && "SETTLED".equals(was.state) && (was.from == c.num("tid") || was.to == c.num("tid"));
+        if (was != null && !again || state.pkOf(c.uid()) != null) return Reply.fail("F_LIMIT", "你正在连线中");
+        if (!again && state.coopOf(c.num("tid")) != null || state.pkOf(c.num("tid")) != null) return Reply.fail("F_LIMIT", "对方正在连线中");
+        if (again) was.state = "END";
         State.Coop k = new State.Coop();
         k.id = state.nextId();
         k.from = c.uid();
         k.to = c.num("tid");
         k.taskLevel = level;
+        k.again = again;
         state.coops.put(k.id, k);
         JsonObject m = new JsonObject();
         m.addProperty("inviterUid", c.uid());
@@ -559,17 +570,20 @@ public final class PkArea extends Area {
         if (k == null || !"PROCESSING".equals(k.state)) return k;
         if (k.score >= state.config.coopTaskScores[k.taskLevel]) {
             k.success = true;
-            k.state = "END";
+            k.state = "SETTLED";
         } else if (System.currentTimeMillis() >= k.startTime + state.config.coopTaskSeconds[k.taskLevel] * 1000) {
-            k.state = "END";
+            k.state = "SETTLED";
         }
-        if ("END".equals(k.state)) {
+        if ("SETTLED".equals(k.state)) {
+            // the task 继续挑战 invites to: after a success the next of 初级..高级, else (a failure, 高级
+            // or 随机 done) the same one again, and then currTaskLevel -1 hides 继续挑战 for 再来一次
+            boolean next = k.success && k.taskLevel < 3;
             JsonObject r = new JsonObject();
             r.addProperty("cooperateId", String.valueOf(k.id));
             r.addProperty("result", k.success ? 1 : 0);
-            r.addProperty("taskLevel", k.taskLevel);
-            r.addProperty("taskName", state.config.coopTaskNames[k.taskLevel]);
-            r.addProperty("currTaskLevel", k.taskLevel);
+            r.addProperty("taskLevel", next ? k.taskLevel + 1 : k.taskLevel);
+            r.addProperty("taskName", state.config.coopTaskNames[next ? k.taskLevel + 1 : k.taskLevel]);
+            r.addProperty("currTaskLevel", k.success && !next ? -1 : k.taskLevel);
             r.addProperty("currTaskName", state.config.coopTaskNames[k.taskLevel]);
             r.addProperty("currentScore", k.score);
             r.addProperty("awardPersonNum", k.fans.size());
@@ -611,7 +625,7 @@ public final class PkArea extends Area {
         match.addProperty("follow", a != null && a.follows.contains(other));
         o.add("ourside", ourside);
         o.add("match", match);
-        o.addProperty("period", "PROCESSING".equals(k.state) ? 1 : "END".equals(k.state) ? 2 : 0);
+        o.addProperty("period", "PROCESSING".equals(k.state) ? 1 : "SETTLED".equals(k.state) || "END".equals(k.state) ? 2 : 0);
         long end = k.startTime + state.config.coopTaskSeconds[k.taskLevel] * 1000;
         o.addProperty("remainTime", k.startTime == 0 ? 0 : Math.max(0, (end - System.currentTimeMillis()) / 1000));
         o.addProperty("success", k.success);

@@ -411,6 +411,76 @@ public class LiveAnchorJobsTest {
         Rooms.until("the bar shows the score " + score, () -> LiveRoomJobsTest.texts(room.mCooperationView).contains(String.valueOf(score)));
     }
 
+    /** The dialog the activity shows under tag, once it shows. */
+    private static DialogFragment shownOn(androidx.fragment.app.FragmentActivity host, String tag) {
+        Rooms.until(tag + " shows", () -> host.getSupportFragmentManager().findFragmentByTag(tag) instanceof DialogFragment
+                && ((DialogFragment) host.getSupportFragmentManager().findFragmentByTag(tag)).getDialog() != null
+                && ((DialogFragment) host.getSupportFragmentManager().findFragmentByTag(tag)).getDialog().isShowing());
+        return (DialogFragment) host.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    /** The task starts with its picture; the inviter's result card: both anchors, 继续挑战 invites the partner to the next task; once that is
+     *  reached too, 结束 on its card ends the settled task for both. */
+    @Test
+    public void aReachedCooperationShowsTheResultCardWhoseButtonsInviteAgainAndEnd() throws Exception {
+        State.User other = Rooms.user(server, "13900000004", "对面主播");
+        Rooms.post(server, other, "/live/on", Rooms.params("streamName", "live_b", "title", "一起做任务"));
+        LiveFragment room = goLive();
+        Rooms.post(server, Rooms.me(server), "/live/cooperate/invite", Rooms.params("tid", other.uid, "taskLevel", 1));
+        Rooms.post(server, other, "/live/cooperate/accept", Rooms.params());
+        Rooms.until("the cooperation bar shows", () -> room.mCooperationView != null && room.mCooperationView.getVisibility() == View.VISIBLE);
+        assertEquals("the start picture", View.VISIBLE,
+                shownOn(push.get(), "cooperationAwardUserDialog").getDialog().findViewById(R.id.sdvStart).getVisibility());
+        giftFromAFan(myLive().lid, 1000);
+        Rooms.post(server, other, "/live/cooperate/touch", Rooms.params());
+
+        Dialog card = shownOn(push.get(), "cooperationInviteResultDialog1").getDialog();
+        String texts = LiveRoomJobsTest.texts(card.getWindow().getDecorView());
+        assertTrue(texts, texts.contains(Rooms.me(server).name) && texts.contains("对面主播") && texts.contains("初级任务"));
+        card.findViewById(R.id.acivNext).performClick();
+        Rooms.until("the partner is invited to the next task", () -> {
+            synchronized (server.state) {
+                State.Coop k = server.state.coopOf(other.uid);
+                return k != null && "INVITING".equals(k.state) && k.from == Rooms.me(server).uid && k.taskLevel == 2;
+            }
+        });
+
+        shownOn(push.get(), "cooperationInviteResultDialog0");
+        assertTrue("继续挑战 closed the card", !card.isShowing());
+        Rooms.post(server, other, "/live/cooperate/accept", Rooms.params());
+        giftFromAFan(myLive().lid, 5000);
+        Rooms.post(server, other, "/live/cooperate/touch", Rooms.params());
+        shownOn(push.get(), "cooperationInviteResultDialog1").getDialog().findViewById(R.id.acivEnd).performClick();
+        Rooms.until("结束 removes the bar", () -> room.mCooperationView.getVisibility() == View.GONE);
+        synchronized (server.state) {
+            assertEquals("both anchors are free", null, server.state.coopOf(other.uid));
+        }
+    }
+
+    /** A viewer of one of the two lives sees the failure picture when the task's time runs out. */
+    @Test
+    public void aViewerSeesTheCooperationsResultPicture() throws Exception {
+        State.User here = Rooms.user(server, "13900000004", "这边主播"), there = Rooms.user(server, "13900000006", "对面主播");
+        Rooms.post(server, here, "/live/on", Rooms.params("streamName", "live_a", "title", "一起做任务"));
+        Rooms.post(server, there, "/live/on", Rooms.params("streamName", "live_b", "title", "一起做任务"));
+        Rooms.post(server, here, "/live/cooperate/invite", Rooms.params("tid", there.uid, "taskLevel", 1));
+        Rooms.post(server, there, "/live/cooperate/accept", Rooms.params());
+        java.util.List<os.imlive.miyin.data.model.Anchor> rows = Rooms.hotList(server);
+        os.imlive.miyin.data.model.Anchor row = rows.stream().filter(a -> a.getUserBase().getUid() == here.uid).findFirst().get();
+        EnterLiveUtils.enterLivePlay(Rooms.home(), row, rows.indexOf(row), rows);
+        os.imlive.miyin.ui.live.activity.LivePlayActivity play = Rooms.open(os.imlive.miyin.ui.live.activity.LivePlayActivity.class,
+                started(os.imlive.miyin.ui.live.activity.LivePlayActivity.class)).get();
+        Rooms.until("the viewer hears the live", () -> server.im.subscriptions().contains("popo/live/" + here.uid + "/bcast"));
+
+        synchronized (server.state) {
+            server.state.coopOf(here.uid).startTime -= 301_000; // 初级任务's five minutes are over
+        }
+        Rooms.post(server, here, "/live/cooperate/touch", Rooms.params());
+        Dialog picture = shownOn(play, "cooperationAwardUserDialog").getDialog();
+        assertEquals(View.VISIBLE, picture.findViewById(R.id.gpFailure).getVisibility());
+        assertTrue(LiveRoomJobsTest.texts(picture.getWindow().getDecorView()).contains("很遗憾，初级任务任务未完成"));
+    }
+
     @Test
     public void theFunctionRowOpensTheToolboxWhereTheWishListToolIsBoughtRefusedWhenShort() throws Exception {
         LiveFragment room = goLive();

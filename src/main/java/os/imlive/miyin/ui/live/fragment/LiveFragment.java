@@ -8,6 +8,7 @@ import app.image.GlideLoader;
 import os.imlive.miyin.data.im.payload.live.LiveChatBarrage;
 import os.imlive.miyin.data.im.payload.live.LiveGuardSeat;
 import os.imlive.miyin.data.im.payload.live.LiveWishWindow;
+import os.imlive.miyin.data.model.CooperateResultIM;
 import os.imlive.miyin.data.model.CooperateScoreIM;
 import os.imlive.miyin.data.model.CooperateStartIM;
 import os.imlive.miyin.data.model.CuteFaceResourceList;
@@ -935,11 +936,18 @@ public class LiveFragment extends BaseFragment {
             case LIVE_COOPERATE_START:
                 if (wrapper.getPayload() != null) {
                     cooperationView().cooperateBegin((CooperateStartIM) wrapper.getPayload());
+                    mCooperationView.cooperateStartAnim();
                 }
                 break;
             case LIVE_COOPERATE_SCORE:
                 if (wrapper.getPayload() != null) {
                     cooperationView().cooperateScore((CooperateScoreIM) wrapper.getPayload());
+                }
+                break;
+            case LIVE_COOPERATE_RESULT:
+                // the task settled: the anchors' result card (结束 / 继续挑战), the viewers' award or picture
+                if (wrapper.getPayload() != null) {
+                    DialogExtKt.showCooperationResultDialog(mHost, (CooperateResultIM) wrapper.getPayload());
                 }
                 break;
             case LIVE_COOPERATE_END:
