@@ -317,6 +317,20 @@ public final class PkArea extends Area {
         p.endTime = System.currentTimeMillis();
         State.User w = state.user(winUid);
         String text = winUid == 0 ? "PK结束，双方打平" : "PK结束，" + (w == null ? "" : w.name) + " 获胜";
+        // LivePKMVP: the winner (tie 1 a draw) and the viewer who gave most on either side as MVP
+        JsonObject win = text(winUid == 0 ? "本场PK双方打平" : "恭喜 " + (w == null ? "" : w.name) + " 赢得本场PK");
+        win.addProperty("winUid", winUid);
+        win.addProperty("tie", winUid == 0 ? 1 : 0);
+        List<Map.Entry<Long, Long>> all = sorted(p.fromFans);
+        all.addAll(sorted(p.toFans));
+        all.sort((x, y) -> Long.compare(y.getValue(), x.getValue()));
+        State.User mvp = all.isEmpty() ? null : state.user(all.get(0).getKey());
+        if (mvp != null) {
+            win.add("mvpUser", Shapes.userBase(mvp));
+            win.addProperty("mvpText", "本场MVP：" + mvp.name);
+        }
+        toLive(state, im, p.from, "LIVE_PK_WIN", null, win);
+        toLive(state, im, p.to, "LIVE_PK_WIN", null, win);
         toLive(state, im, p.from, "LIVE_PK_END", null, text(text));
         toLive(state, im, p.to, "LIVE_PK_END", null, text(text));
     }

@@ -235,6 +235,7 @@ public class LiveAnchorJobsTest {
         Rooms.post(server, other, "/live/pk/match", Rooms.params());
         Rooms.post(server, Rooms.me(server), "/live/pk/match", Rooms.params());
         Rooms.until("the PK board shows", () -> room.mLivePKView.getVisibility() == View.VISIBLE);
+        assertEquals("the PK's start picture", View.VISIBLE, push.get().fbvPkStartIng.getVisibility());
 
         giftFromAFan(myLive().lid, 3);
         long score;
@@ -249,6 +250,30 @@ public class LiveAnchorJobsTest {
         Rooms.post(server, other, "/live/pk/giveup", Rooms.params());
         Rooms.until("the end clears the board", () -> room.mLivePKView.getVisibility() == View.GONE);
         assertNotNull(room.getActivity());
+        // LIVE_PK_WIN: my side won (banner on the left), the fan who gave is MVP, the list's PK_WIN_MVP row
+        Rooms.until("the win, the MVP and the result row show", () -> push.get().fbvPkVictory1.getVisibility() == View.VISIBLE
+                && push.get().flMvp.getVisibility() == View.VISIBLE && "铁粉".contentEquals(push.get().tvMvpName.getText())
+                && LiveRoomJobsTest.texts(room.livePubRv).contains("恭喜 " + Rooms.me(server).name + " 赢得本场PK"));
+        assertEquals(View.GONE, push.get().fbvPkTie.getVisibility());
+    }
+
+    /** A PK whose time runs out level ends in a draw: the draw banner, no MVP without a gift. */
+    @Test
+    public void aPkThatEndsLevelShowsTheDraw() throws Exception {
+        State.User other = Rooms.user(server, "13900000004", "对面主播");
+        Rooms.post(server, other, "/live/on", Rooms.params("streamName", "live_b", "title", "来PK"));
+        LiveFragment room = goLive();
+        Rooms.post(server, other, "/live/pk/match", Rooms.params());
+        Rooms.post(server, Rooms.me(server), "/live/pk/match", Rooms.params());
+        Rooms.until("the PK board shows", () -> room.mLivePKView.getVisibility() == View.VISIBLE);
+        synchronized (server.state) {
+            server.state.config.pkSeconds = 0;
+        }
+        Rooms.post(server, other, "/live/pk/touch", Rooms.params());
+        Rooms.until("the draw shows", () -> push.get().fbvPkTie.getVisibility() == View.VISIBLE
+                && LiveRoomJobsTest.texts(room.livePubRv).contains("本场PK双方打平"));
+        assertEquals(View.GONE, push.get().fbvPkVictory1.getVisibility());
+        assertEquals(View.GONE, push.get().flMvp.getVisibility());
     }
 
     /** A viewer entering a live mid-PK from the hot list sees its score bar with the PK's score at once. */

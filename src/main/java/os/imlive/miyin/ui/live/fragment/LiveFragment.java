@@ -37,6 +37,7 @@ import os.imlive.miyin.ui.live.view.LiveCooperationView;
 import os.imlive.miyin.vm.MiscViewModel;
 import os.imlive.miyin.data.im.payload.live.AppRedpackRainIM;
 import os.imlive.miyin.data.im.payload.live.LivePKBoard;
+import os.imlive.miyin.data.im.payload.live.LivePKMVP;
 import os.imlive.miyin.vm.CooperationViewModel;
 import os.imlive.miyin.ui.live.dialog.DialogExtKt;
 import os.imlive.miyin.data.model.InviteIM;
@@ -97,6 +98,7 @@ import os.imlive.miyin.data.model.PKMatch;
 import os.imlive.miyin.loader.ImageLoader;
 import os.imlive.miyin.util.DateUtil;
 import os.imlive.miyin.ui.base.BaseFragment;
+import os.imlive.miyin.ui.live.activity.LiveBaseActivity;
 import os.imlive.miyin.ui.live.activity.LivePlayActivity;
 import os.imlive.miyin.ui.live.activity.LivePushActivity;
 import os.imlive.miyin.ui.live.adapter.PubAdapter;
@@ -798,6 +800,10 @@ public class LiveFragment extends BaseFragment {
                 if (mHost instanceof LivePushActivity) {
                     ((LivePushActivity) mHost).mPK = true;
                 }
+                // the start picture, as LiveUnionFragment and LiveVoiceRoomFragment show it
+                if (mHost instanceof LiveBaseActivity) {
+                    ((LiveBaseActivity) mHost).initPKStartAnim();
+                }
                 // the two anchors and the time left, from /live/pk/get
                 fetchPKOrCooperateAnchorsInfo(1);
                 addLiveMsg(wrapper);
@@ -807,6 +813,21 @@ public class LiveFragment extends BaseFragment {
                 if (board != null) {
                     mLivePKView.setVisibility(View.VISIBLE);
                     mLivePKView.updateScore(board.getSelfPoint(), board.getTargetPoint());
+                }
+                break;
+            case LIVE_PK_WIN:
+                // as LiveUnionFragment.pkWin / showPKWinView: the public list's row, and on the
+                // anchor's screen the MVP and the win (this live's anchor on the left) or draw banner
+                addLiveMsg(wrapper);
+                LivePKMVP pkWin = (LivePKMVP) wrapper.getPayload();
+                if (pkWin != null && mHost instanceof LivePushActivity) {
+                    LiveBaseActivity host = (LiveBaseActivity) mHost;
+                    host.setMvpView(pkWin.getMvpUser());
+                    if (pkWin.getTie() == 1) {
+                        host.setTieView();
+                    } else {
+                        host.setWinView(pkWin.getWinUid(), getAnchorUid());
+                    }
                 }
                 break;
             case LIVE_PK_END:
