@@ -412,8 +412,8 @@ public final class State {
         public final Map<String, Long> pairGifts = new LinkedHashMap<>();
         /** users an owner/admin asked up, and the seat they were given */
         public final Map<Long, Integer> seatInvites = new LinkedHashMap<>();
-        /** users who knocked on the locked room, and those the owner let in */
-        public final Set<Long> knocks = new LinkedHashSet<>();
+        /** users who knocked on the locked room (and when, ms), and those the owner let in */
+        public final Map<Long, Long> knocks = new LinkedHashMap<>();
         public final Set<Long> letIn = new LinkedHashSet<>();
         public final Seat[] seats = new Seat[9];
         /** blind-date template (templateType 1): step 0 introduce, 1 heartbeat, 2 choose relation; ends datingEnd */

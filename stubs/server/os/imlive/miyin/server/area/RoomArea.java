@@ -709,11 +709,20 @@ public final class RoomArea extends Area {
 
     // ---- knocking on a locked room
 
+    /** How long a knock waits for the owner: the app names no lifetime, so a plain choice of 60 s. */
+    private static final long KNOCK_LIFETIME_MS = 60_000;
+
+    /** Drops the knocks that have run out. */
+    private static void pruneKnocks(State.Room r) {
+        r.knocks.values().removeIf(at -> at + KNOCK_LIFETIME_MS <= System.currentTimeMillis());
+    }
+
     private Reply knock(Call c) {
         State.Room r = room(c);
         if (r == null) return Reply.fail("F_NOT_EXIST", "房间不存在");
         if (!r.locked || mayPass(r, c.uid())) return Reply.ok(true);
-        r.knocks.add(c.uid());
+        pruneKnocks(r);
+        r.knocks.put(c.uid(), System.currentTimeMillis());
         JsonObject p = new JsonObject();
         p.add("user", Shapes.imUser(c.user));
         p.addProperty("applyNum", r.knocks.size());
@@ -723,8 +732,9 @@ public final class RoomArea extends Area {
 
     private Reply knockList(Call c) throws Exception {
         return manageRoom(c, r -> {
+            pruneKnocks(r);
             JsonArray a = new JsonArray();
-            for (Long id : page(new ArrayList<>(r.knocks), c, 50)) {
+            for (Long id : page(new ArrayList<>(r.knocks.keySet()), c, 50)) {
                 State.User u = state.user(id);
                 if (u == null) continue;
                 JsonObject o = new JsonObject();
@@ -733,6 +743,8 @@ public final class RoomArea extends Area {
                 o.addProperty("head", u.head);
                 o.addProperty("gender", u.gender);
                 o.addProperty("age", u.age());
+                // whole seconds left, rounded up: the app counts them down and drops the knock at 0
+                o.addProperty("remainTime", (r.knocks.get(id) + KNOCK_LIFETIME_MS - System.currentTimeMillis() + 999) / 1000);
                 a.add(o);
             }
             JsonObject o = new JsonObject();
@@ -745,7 +757,9 @@ public final class RoomArea extends Area {
     private Reply handleKnock(Call c) throws Exception {
         return manageRoom(c, r -> {
             long tid = c.num("tid");
-            if (!r.knocks.remove(tid)) return Reply.fail("F_NOT_EXIST", "申请已处理");
+            Long at = r.knocks.remove(tid);
+            if (at == null) return Reply.fail("F_NOT_EXIST", "申请已处理");
+            if (at + KNOCK_LIFETIME_MS <= System.currentTimeMillis()) return Reply.fail("F_NOT_EXIST", "申请已过期");
             boolean agree = c.num("type") == 1;
             if (agree) r.letIn.add(tid);
             JsonObject p = new JsonObject();

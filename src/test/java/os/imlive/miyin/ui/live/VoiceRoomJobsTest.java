@@ -50,6 +50,7 @@ import os.imlive.miyin.ui.home.Screens;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -317,6 +318,39 @@ public class VoiceRoomJobsTest {
         row(settings, "房间上锁").findViewById(R.id.switch_message).performClick();
         Rooms.until("the room is locked again", () -> serverHolds(() -> room.locked));
         assertEquals("F_ROOM_PASSWORD", Rooms.post(server, guest, "/room/entry", Rooms.params("unRoomId", room.unRoomId)).get("code").getAsString());
+    }
+
+    @Test
+    public void theOwnersKnockListCountsDownTheSecondsLeftAndARunOutKnockLeavesIt() throws Exception {
+        State.User me = Rooms.me(server);
+        State.Room room = roomOf(me, "我的房间");
+        Rooms.post(server, me, "/room/config/updateRoomPassword", Rooms.params("unRoomId", room.unRoomId, "password", "2468"));
+        LiveVoiceRoomActivity voice = enter(room);
+        Rooms.until("the owner's topic is subscribed", () -> server.im.subscriptions().contains("popo/room/" + room.unRoomId + "/ucast/" + me.uid));
+        State.User gone = Rooms.user(server, "13900000004", "走掉的客人"), soon = Rooms.user(server, "13900000005", "快走的客人"),
+                fresh = Rooms.user(server, "13900000006", "刚来的客人");
+        for (State.User u : new State.User[]{gone, soon, fresh}) Rooms.post(server, u, "/room/knockApply", Rooms.params("unRoomId", room.unRoomId));
+        // the server's knocks came 61 s and 56 s ago (a knock lasts 60 s)
+        serverHolds(() -> room.knocks.put(gone.uid, room.knocks.get(gone.uid) - 61_000) != null
+                && room.knocks.put(soon.uid, room.knocks.get(soon.uid) - 56_000) != null);
+        Rooms.until("the knock button shows", () -> voice.getFragment().mRlKnock.isShown());
+
+        Rooms.onScreen(voice.getFragment().mRlKnock).performClick();
+        Rooms.until("the two knocks still on are listed", () -> inDialogs("有人敲门(2人)") != null && inDialogs("快走的客人") != null);
+        assertNull(inDialogs("走掉的客人"));
+        TextView soonLeft = ((View) inDialogs("快走的客人").getParent().getParent()).findViewById(R.id.tv_count_down);
+        int first = Integer.parseInt(soonLeft.getText().toString());
+        assertTrue("seconds left: " + first, first > 0 && first <= 4);
+        Rooms.until("the seconds left count down", () -> soonLeft.isShown() && Integer.parseInt(soonLeft.getText().toString()) < first);
+        Rooms.until("the run-out knock leaves the list", () -> inDialogs("有人敲门(1人)") != null && inDialogs("快走的客人") == null);
+        View freshRow = (View) inDialogs("刚来的客人").getParent().getParent();
+        assertTrue(Integer.parseInt(((TextView) freshRow.findViewById(R.id.tv_count_down)).getText().toString()) > 50);
+
+        // once run out on the server, a knock can't be agreed
+        serverHolds(() -> room.knocks.put(fresh.uid, room.knocks.get(fresh.uid) - 61_000) != null);
+        Rooms.onScreen(freshRow.findViewById(R.id.bt_agree)).performClick();
+        Rooms.until("the owner is told the knock ran out", () -> "申请已过期".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(serverHolds(() -> room.letIn.contains(fresh.uid)));
     }
 
     @Test
