@@ -373,7 +373,7 @@ public final class AppScreen {
             String t = String.valueOf(((TextView) v).getText()).trim();
             if (t.isEmpty() && ((TextView) v).getHint() != null) t = ((TextView) v).getHint().toString().trim();
             if (exact ? t.equals(what) : t.contains(what)) hits.add(v);
-        }
+        } else if (exact && what.contentEquals(String.valueOf(v.getContentDescription()))) hits.add(v); // an icon's label (the posts tab's pencil: publish)
         if (v instanceof WebView && links((WebView) v).keySet().stream().anyMatch(t -> exact ? t.equals(what) : t.contains(what))) hits.add(v);
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,6 +34,7 @@ import os.imlive.miyin.ui.live.Rooms;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -279,6 +281,9 @@ public class PostsAndProfileTest extends Screens.SignedIn {
         Activity notify = Screens.openStarted(main);
         assertEquals(DynamicNotifyActivity.class, notify.getClass());
         assertTrue(Screens.texts(notify).toString(), Screens.waitFor(() -> Screens.shows(notify, "点赞狂魔") && Screens.shows(notify, "点赞你动态")));
+        // the fan wears nothing: no default head over the fan's own
+        View row = ((RecyclerView) notify.findViewById(R.id.rvNotice)).getChildAt(0);
+        assertNull(((ImageView) row.findViewById(R.id.ivHeadwear)).getDrawable());
     }
 
     @Test

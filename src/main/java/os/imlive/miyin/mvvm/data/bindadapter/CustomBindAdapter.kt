@@ -10,6 +10,7 @@ import com.bumptech.glide.Glide
 import com.facebook.drawee.view.SimpleDraweeView
 import de.hdodenhof.circleimageview.CircleImageView
 import os.imlive.framework.view.RoundImageView
+import os.imlive.miyin.R
 
 /**
  * The app's data-binding adapters; the generated *BindingImpl classes call them directly.
@@ -20,6 +21,13 @@ object CustomBindAdapter {
     @JvmStatic
     @BindingAdapter("imageUrl")
     fun imageUrl(view: CircleImageView, url: String?) {
+        // A head-wear worn by no one (item_dynamic_notify's) shows nothing, as the SimpleDraweeView ones do,
+        // instead of a default head over the real one.
+        if (url.isNullOrEmpty() && view.id == R.id.ivHeadwear) {
+            Glide.with(view).clear(view)
+            view.setImageDrawable(null)
+            return
+        }
         GlideLoader.loadCircleAvatar(view.context, url, view)
     }
 
