@@ -22,7 +22,8 @@ import os.imlive.miyin.server.im.ImBroker;
  * The owner or an admin switches the room template (0 chat, 1 blind date). Blind date: seats 2 and
  * 5 are the pair (its heartbeat value: the diamonds they gave each other in the room); the host
  * moves the steps on (ROOM_DATING_STEP), adds time, switches assistance,
- * chooses a relation which both of the pair confirm. Team fight: prepare, start with two teams
+ * chooses a relation which both of the pair confirm (ROOM_DATING_RESULT type 2 once the second does; type 1 when
+ * the step leaves 公布 without both). Team fight: prepare, start with two teams
  * (gifts to a member score for their team, each published as ROOM_FIGHT_SCORE_CHANGE), add time,
  * stop (ROOM_FIGHT_END with the totals), or its time runs out, which ends it as stop does.
  */
@@ -52,6 +53,7 @@ public final class RoomModeArea extends Area {
         }));
         api.signed("/room/dating/skipStep", c -> dating(c, r -> {
             if (c.num("skipStep", r.datingStep) != r.datingStep) return Reply.fail("F_ILLEGAL_PARAMS", "环节已变化，请刷新");
+            if (r.datingStep == 2 && !agreed(r)) publish(r, "ROOM_DATING_RESULT", result(r, 1));
             r.datingStep = (r.datingStep + 1) % 3;
             r.datingEnd = System.currentTimeMillis() + state.config.datingStepMinutes * 60_000L;
             if (r.datingStep == 0) {
@@ -128,7 +130,7 @@ public final class RoomModeArea extends Area {
             if (r == null || r.deleted || r.templateType != 1) return Reply.fail("F_NOT_EXIST", "相亲已结束");
             if (r.seats[2].uid != c.uid() && r.seats[5].uid != c.uid()) return Reply.fail("F_PERMISSION", "你不在相亲席位上");
             if (r.datingRelation == 0 || r.datingRelation != c.num("relationId")) return Reply.fail("F_ILLEGAL_PARAMS", "房主还未选择该关系");
-            r.datingConfirmed.add(c.uid());
+            if (r.datingConfirmed.add(c.uid()) && agreed(r)) publish(r, "ROOM_DATING_RESULT", result(r, 2));
             return Reply.ok(null);
         });
         api.signed("/room/dating/addTime/list", c -> Reply.ok(minutes()));
@@ -311,6 +313,23 @@ public final class RoomModeArea extends Area {
         o.addProperty("leftUid", r.seats[2].uid);
         o.addProperty("rightUid", r.seats[5].uid);
         return o;
+    }
+
+    /** Both of the pair (seats 2 and 5) confirmed the owner's relation. */
+    private static boolean agreed(State.Room r) {
+        return r.seats[2].uid != 0 && r.seats[5].uid != 0 && r.datingConfirmed.contains(r.seats[2].uid) && r.datingConfirmed.contains(r.seats[5].uid);
+    }
+
+    /** RoomDatingResult {type (2 matched, 1 not), leftUser, rightUser, relationName, day (the relation's days)}. */
+    private JsonObject result(State.Room r, int type) {
+        JsonObject o = datingInfo(state, r);
+        JsonObject p = new JsonObject();
+        p.addProperty("type", type);
+        if (o.has("leftUser")) p.add("leftUser", o.get("leftUser"));
+        if (o.has("rightUser")) p.add("rightUser", o.get("rightUser"));
+        p.addProperty("relationName", type == 2 ? o.get("leftRelationName").getAsString() : "");
+        p.addProperty("day", type == 2 ? state.config.datingRelationDays.getOrDefault(r.datingRelation, 0) : 0);
+        return p;
     }
 
     private static long heartbeat(State.Room r) {

@@ -588,6 +588,16 @@ public class VoiceRoomJobsTest {
         Rooms.until("the owner chose 挚友", () -> serverHolds(() -> room.datingRelation == 1));
         for (State.User u : pair) Rooms.post(server, u, "/room/dating/relation/user/select", Rooms.params("unRoomId", room.unRoomId, "relationId", 1));
         assertTrue(serverHolds(() -> room.datingConfirmed.size() == 2));
+        // the second confirmation matches the pair: the room shows both, the relation and its days, until the card goes
+        View result = voice.getFragment().mBlindDateResultView;
+        Rooms.until("the pair's match is shown", () -> find(result, "送花的人") != null && find(result, "收花的人") != null
+                && find(result, "挚友") != null && find(result, "关系已维持7天") != null);
+        Rooms.until("the card goes", () -> result.getVisibility() != View.VISIBLE);
+        // chosen again, the owner leaves 公布 before the pair confirms: the room shows the failure
+        Rooms.post(server, owner, "/room/dating/relation/master/select", Rooms.params("unRoomId", room.unRoomId, "relationId", 1));
+        Rooms.post(server, owner, "/room/dating/skipStep", Rooms.params("unRoomId", room.unRoomId));
+        Rooms.until("the failure is shown", () -> find(result, id(R.id.svga_iv_failure)) != null);
+        assertEquals(null, find(result, id(R.id.cl_success)));
     }
 
     /** The shown dialog whose text contains text, the latest first; null when none. */
