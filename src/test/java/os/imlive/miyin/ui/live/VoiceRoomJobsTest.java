@@ -593,11 +593,13 @@ public class VoiceRoomJobsTest {
         Rooms.until("the pair's match is shown", () -> find(result, "送花的人") != null && find(result, "收花的人") != null
                 && find(result, "挚友") != null && find(result, "关系已维持7天") != null);
         Rooms.until("the card goes", () -> result.getVisibility() != View.VISIBLE);
-        // chosen again, the owner leaves 公布 before the pair confirms: the room shows the failure
-        Rooms.post(server, owner, "/room/dating/relation/master/select", Rooms.params("unRoomId", room.unRoomId, "relationId", 1));
+        // a round later the owner leaves 公布 before the pair confirms: the room shows the failure, the relations close
+        for (int step = 0; step < 3; step++) Rooms.post(server, owner, "/room/dating/skipStep", Rooms.params("unRoomId", room.unRoomId));
+        Rooms.until("the relations are offered again", () -> inDialogs("确定关系") != null);
         Rooms.post(server, owner, "/room/dating/skipStep", Rooms.params("unRoomId", room.unRoomId));
         Rooms.until("the failure is shown", () -> find(result, id(R.id.svga_iv_failure)) != null);
         assertEquals(null, find(result, id(R.id.cl_success)));
+        Rooms.until("the relations close", () -> inDialogs("确定关系") == null);
     }
 
     /** The shown dialog whose text contains text, the latest first; null when none. */

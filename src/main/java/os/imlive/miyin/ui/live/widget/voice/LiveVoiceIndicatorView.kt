@@ -225,7 +225,7 @@ class LiveVoiceIndicatorView @JvmOverloads constructor(
             tvCloseHelp?.text = value
         }
 
-        override fun onRelationSelected(success: Boolean, select : RoomDatingRelationSelect ) {
+        override fun onRelationSelected(success: Boolean, select : RoomDatingRelationSelect? ) {
         }
     }
     /**
