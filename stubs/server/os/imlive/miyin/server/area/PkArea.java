@@ -327,10 +327,7 @@ public final class PkArea extends Area {
         JsonObject win = text(winUid == 0 ? "本场PK双方打平" : "恭喜 " + (w == null ? "" : w.name) + " 赢得本场PK");
         win.addProperty("winUid", winUid);
         win.addProperty("tie", winUid == 0 ? 1 : 0);
-        List<Map.Entry<Long, Long>> all = sorted(p.fromFans);
-        all.addAll(sorted(p.toFans));
-        all.sort((x, y) -> Long.compare(y.getValue(), x.getValue()));
-        State.User mvp = all.isEmpty() ? null : state.user(all.get(0).getKey());
+        State.User mvp = state.user(mvpUid(p));
         if (mvp != null) {
             win.add("mvpUser", Shapes.userBase(mvp));
             win.addProperty("mvpText", "本场MVP：" + mvp.name);
@@ -457,10 +454,7 @@ public final class PkArea extends Area {
         o.add("match", fans(isFrom ? p.toFans : p.fromFans, c));
         o.addProperty("selfScore", isFrom ? p.fromScore : p.toScore);
         o.addProperty("matchScore", isFrom ? p.toScore : p.fromScore);
-        List<Map.Entry<Long, Long>> all = sorted(p.fromFans);
-        all.addAll(sorted(p.toFans));
-        all.sort((x, y) -> Long.compare(y.getValue(), x.getValue()));
-        o.addProperty("mvpUid", all.isEmpty() ? 0 : all.get(0).getKey());
+        o.addProperty("mvpUid", mvpUid(p));
         return Reply.ok(o);
     }
 
@@ -475,6 +469,14 @@ public final class PkArea extends Area {
             a.add(o);
         }
         return a;
+    }
+
+    /** The viewer who gave most to either side of the PK, 0 when no one gave. */
+    private static long mvpUid(State.Pk p) {
+        List<Map.Entry<Long, Long>> all = sorted(p.fromFans);
+        all.addAll(sorted(p.toFans));
+        all.sort((x, y) -> Long.compare(y.getValue(), x.getValue()));
+        return all.isEmpty() ? 0 : all.get(0).getKey();
     }
 
     private static List<Map.Entry<Long, Long>> sorted(Map<Long, Long> m) {
