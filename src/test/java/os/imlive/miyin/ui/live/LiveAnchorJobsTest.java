@@ -229,8 +229,8 @@ public class LiveAnchorJobsTest {
 
     @Test
     public void pkScoresArriveOverImAndTheEndClearsTheBoard() throws Exception {
-        State.User other = Rooms.user(server, "13900000004", "对面主播");
-        LiveFragment room = inAPkWith(other);
+        LiveFragment room = goLive();
+        State.User other = pkWithAnotherAnchor(room);
         assertEquals("the PK's start picture", View.VISIBLE, push.get().fbvPkStartIng.getVisibility());
 
         giftFromAFan(myLive().lid, 3);
@@ -253,21 +253,11 @@ public class LiveAnchorJobsTest {
         assertEquals(View.GONE, push.get().fbvPkTie.getVisibility());
     }
 
-    /** I go live and a random match pairs me with other, who is on air: the PK board shows. */
-    private LiveFragment inAPkWith(State.User other) throws Exception {
-        Rooms.post(server, other, "/live/on", Rooms.params("streamName", "live_b", "title", "来PK"));
-        LiveFragment room = goLive();
-        Rooms.post(server, other, "/live/pk/match", Rooms.params());
-        Rooms.post(server, Rooms.me(server), "/live/pk/match", Rooms.params());
-        Rooms.until("the PK board shows", () -> room.mLivePKView.getVisibility() == View.VISIBLE);
-        return room;
-    }
-
     /** A PK whose time runs out level ends in a draw: the draw banner, no MVP without a gift. */
     @Test
     public void aPkThatEndsLevelShowsTheDraw() throws Exception {
-        State.User other = Rooms.user(server, "13900000004", "对面主播");
-        LiveFragment room = inAPkWith(other);
+        LiveFragment room = goLive();
+        State.User other = pkWithAnotherAnchor(room);
         synchronized (server.state) {
             server.state.config.pkSeconds = 0;
         }

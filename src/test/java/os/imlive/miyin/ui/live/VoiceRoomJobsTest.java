@@ -632,7 +632,7 @@ public class VoiceRoomJobsTest {
         Rooms.until("the relations are offered again", () -> inDialogs("确定关系") != null);
         Rooms.post(server, owner, "/room/dating/skipStep", Rooms.params("unRoomId", room.unRoomId));
         Rooms.until("the failure is shown", () -> find(result, id(R.id.svga_iv_failure)) != null);
-        assertEquals(null, find(result, id(R.id.cl_success)));
+        assertNull(find(result, id(R.id.cl_success)));
         Rooms.until("the relations close", () -> inDialogs("确定关系") == null);
     }
 
