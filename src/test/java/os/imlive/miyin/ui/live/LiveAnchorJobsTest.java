@@ -454,6 +454,14 @@ public class LiveAnchorJobsTest {
         Dialog card = shownOn(push.get(), "cooperationInviteResultDialog1").getDialog();
         String texts = LiveRoomJobsTest.texts(card.getWindow().getDecorView());
         assertTrue(texts, texts.contains(Rooms.me(server).name) && texts.contains("对面主播") && texts.contains("初级任务"));
+        java.util.List<android.graphics.Bitmap> words = new java.util.ArrayList<>();
+        for (int id : new int[]{R.id.acivEnd, R.id.acivNext, R.id.acivOnceMore}) {
+            android.graphics.drawable.Drawable d = ((android.widget.ImageView) card.findViewById(id)).getDrawable();
+            assertTrue("a picture with its word, not a bare shape: " + d, d instanceof android.graphics.drawable.BitmapDrawable);
+            words.add(((android.graphics.drawable.BitmapDrawable) d).getBitmap());
+        }
+        assertTrue("结束, 继续挑战 and 再来一次 look different",
+                !words.get(0).sameAs(words.get(1)) && !words.get(0).sameAs(words.get(2)) && !words.get(1).sameAs(words.get(2)));
         card.findViewById(R.id.acivNext).performClick();
         Rooms.until("the partner is invited to the next task", () -> {
             synchronized (server.state) {
