@@ -506,6 +506,39 @@ public class LiveAnchorJobsTest {
         assertTrue(LiveRoomJobsTest.texts(picture.getWindow().getDecorView()).contains("很遗憾，初级任务任务未完成"));
     }
 
+    /** A viewer of a task its fans reached gets the card of the task's warriors: each fan's row on a card, 确定 closes it. */
+    @Test
+    public void aViewerSeesTheWarriorsOfAReachedCooperationOnACard() throws Exception {
+        State.User here = Rooms.user(server, "13900000004", "这边主播"), there = Rooms.user(server, "13900000006", "对面主播");
+        Rooms.post(server, here, "/live/on", Rooms.params("streamName", "live_a", "title", "一起做任务"));
+        Rooms.post(server, there, "/live/on", Rooms.params("streamName", "live_b", "title", "一起做任务"));
+        Rooms.post(server, here, "/live/cooperate/invite", Rooms.params("tid", there.uid, "taskLevel", 1));
+        Rooms.post(server, there, "/live/cooperate/accept", Rooms.params());
+        java.util.List<os.imlive.miyin.data.model.Anchor> rows = Rooms.hotList(server);
+        os.imlive.miyin.data.model.Anchor row = rows.stream().filter(a -> a.getUserBase().getUid() == here.uid).findFirst().get();
+        EnterLiveUtils.enterLivePlay(Rooms.home(), row, rows.indexOf(row), rows);
+        os.imlive.miyin.ui.live.activity.LivePlayActivity play = Rooms.open(os.imlive.miyin.ui.live.activity.LivePlayActivity.class,
+                started(os.imlive.miyin.ui.live.activity.LivePlayActivity.class)).get();
+        Rooms.until("the viewer hears the live", () -> server.im.subscriptions().contains("popo/live/" + here.uid + "/bcast"));
+
+        long lid;
+        synchronized (server.state) {
+            lid = server.state.liveOf(here.uid).lid;
+        }
+        giftFromAFan(lid, 1000);
+        Rooms.post(server, here, "/live/cooperate/touch", Rooms.params());
+        Rooms.until("the warriors' card shows", () -> ShadowDialog.getLatestDialog() instanceof os.imlive.miyin.ui.live.dialog.CooperationAwardDetailDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        Dialog warriors = ShadowDialog.getLatestDialog();
+        String texts = LiveRoomJobsTest.texts(warriors.getWindow().getDecorView());
+        assertTrue(texts, texts.contains("铁粉") && texts.contains("初级任务"));
+        assertNotNull("a card behind the rows", ((View) warriors.findViewById(R.id.rv_content).getParent()).getBackground());
+        android.widget.ImageView sure = warriors.findViewById(R.id.imv_bt_sure);
+        assertNotNull("确定 has its picture", sure.getDrawable());
+        sure.performClick();
+        assertTrue("确定 closes the card", !warriors.isShowing());
+    }
+
     @Test
     public void theFunctionRowOpensTheToolboxWhereTheWishListToolIsBoughtRefusedWhenShort() throws Exception {
         LiveFragment room = goLive();
