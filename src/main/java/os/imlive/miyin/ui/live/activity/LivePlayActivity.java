@@ -164,6 +164,8 @@ public class LivePlayActivity extends LiveBaseActivity implements AgoraLivePlaye
         // Unregistered in destroy.
         EventBus.getDefault().register(this);
         mAnchor = getIntent().getParcelableExtra(ANCHOR);
+        // The live's anchor, for the linker (isAnchor() / getAnchorUid()); LiveLinkerManager.onDestroy clears it when the viewer leaves.
+        LiveLinkerManager.Companion.getInstance().setAnchor(mAnchor);
         if (getIntent().getSerializableExtra(FUNCTION) != null) {
             mFunctionInfo = (GiftFunctionInfo) getIntent().getSerializableExtra(FUNCTION);
             if (mFunctionInfo!=null) function = mFunctionInfo.getFunction();
@@ -188,7 +190,10 @@ public class LivePlayActivity extends LiveBaseActivity implements AgoraLivePlaye
         mLiveViewModel.getRenderingLiveData().observe(this, rendering -> mCoverIv.setVisibility(rendering ? View.GONE : View.VISIBLE));
         // Later anchor updates from the view model replace mAnchor, which the message filter and
         // exit code read.
-        mLiveViewModel.getAnchorLiveData().observe(this, anchor -> mAnchor = anchor);
+        mLiveViewModel.getAnchorLiveData().observe(this, anchor -> {
+            mAnchor = anchor;
+            LiveLinkerManager.Companion.getInstance().setAnchor(anchor);
+        });
         mRelationViewModel = new ViewModelProvider(this).get(RelationViewModel.class);
         miscViewModel = new ViewModelProvider(this).get(MiscViewModel.class);
     }
@@ -551,6 +556,7 @@ public class LivePlayActivity extends LiveBaseActivity implements AgoraLivePlaye
             mLiveFragment.setIntoLive();
         }
         mAnchor = anchor;
+        LiveLinkerManager.Companion.getInstance().setAnchor(anchor);
         if (mAnchor.getUserBase() != null) {
             FloatingApplication.getInstance().anchorUid = mAnchor.getUserBase().getUid();
         }
