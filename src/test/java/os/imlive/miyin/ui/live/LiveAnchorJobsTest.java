@@ -506,27 +506,47 @@ public class LiveAnchorJobsTest {
         assertTrue(LiveRoomJobsTest.texts(picture.getWindow().getDecorView()).contains("很遗憾，初级任务任务未完成"));
     }
 
-    /** A viewer of a task its fans reached gets the card of the task's warriors: each fan's row on a card, 确定 closes it. */
+    /** A viewer watching an anchor whose co-op starts sees the partner, the task and its score rising with gifts (only the anchors
+     *  send the task's heartbeat); once the fans reach it, the card of the task's warriors: each fan's row on a card, 确定 closes it. */
     @Test
-    public void aViewerSeesTheWarriorsOfAReachedCooperationOnACard() throws Exception {
+    public void aViewerWatchingACooperationSeesThePartnerTheScoreRiseAndTheWarriorsCard() throws Exception {
         State.User here = Rooms.user(server, "13900000004", "这边主播"), there = Rooms.user(server, "13900000006", "对面主播");
         Rooms.post(server, here, "/live/on", Rooms.params("streamName", "live_a", "title", "一起做任务"));
         Rooms.post(server, there, "/live/on", Rooms.params("streamName", "live_b", "title", "一起做任务"));
-        Rooms.post(server, here, "/live/cooperate/invite", Rooms.params("tid", there.uid, "taskLevel", 1));
-        Rooms.post(server, there, "/live/cooperate/accept", Rooms.params());
         java.util.List<os.imlive.miyin.data.model.Anchor> rows = Rooms.hotList(server);
         os.imlive.miyin.data.model.Anchor row = rows.stream().filter(a -> a.getUserBase().getUid() == here.uid).findFirst().get();
         EnterLiveUtils.enterLivePlay(Rooms.home(), row, rows.indexOf(row), rows);
-        os.imlive.miyin.ui.live.activity.LivePlayActivity play = Rooms.open(os.imlive.miyin.ui.live.activity.LivePlayActivity.class,
-                started(os.imlive.miyin.ui.live.activity.LivePlayActivity.class)).get();
+        LiveFragment room = Rooms.open(os.imlive.miyin.ui.live.activity.LivePlayActivity.class,
+                started(os.imlive.miyin.ui.live.activity.LivePlayActivity.class)).get().getFragment();
         Rooms.until("the viewer hears the live", () -> server.im.subscriptions().contains("popo/live/" + here.uid + "/bcast"));
+        java.util.Set<Long> touching = java.util.concurrent.ConcurrentHashMap.newKeySet();
+        server.api.signed("/live/cooperate/touch", c -> {
+            touching.add(c.uid());
+            return os.imlive.miyin.server.http.Reply.ok(null);
+        });
 
+        Rooms.post(server, here, "/live/cooperate/invite", Rooms.params("tid", there.uid, "taskLevel", 1));
+        Rooms.post(server, there, "/live/cooperate/accept", Rooms.params());
+        Rooms.until("the bar names the partner", () -> room.mCooperationView != null
+                && "对面主播".contentEquals(((android.widget.TextView) room.mCooperationView.findViewById(R.id.tv_name)).getText()));
+        assertEquals("初级任务", ((android.widget.TextView) room.mCooperationView.findViewById(R.id.tv_work_title)).getText().toString());
+        assertEquals("1000", ((android.widget.TextView) room.mCooperationView.findViewById(R.id.tv_all_num)).getText().toString());
         long lid;
         synchronized (server.state) {
             lid = server.state.liveOf(here.uid).lid;
         }
+        for (int count : new int[]{3, 5}) {
+            giftFromAFan(lid, count);
+            long score;
+            synchronized (server.state) {
+                score = server.state.coopOf(here.uid).score;
+            }
+            Rooms.until("the bar shows the score " + score, () -> String.valueOf(score).contentEquals(
+                    ((android.widget.TextView) room.mCooperationView.findViewById(R.id.tv_now_num)).getText()));
+        }
+        assertTrue("the viewer sent the anchors' heartbeat", !touching.contains(Rooms.me(server).uid));
         giftFromAFan(lid, 1000);
-        Rooms.post(server, here, "/live/cooperate/touch", Rooms.params());
+        Rooms.post(server, here, "/live/cooperate/get", Rooms.params()); // settles it, as the anchor's heartbeat (recorded above) does
         Rooms.until("the warriors' card shows", () -> ShadowDialog.getLatestDialog() instanceof os.imlive.miyin.ui.live.dialog.CooperationAwardDetailDialog
                 && ShadowDialog.getLatestDialog().isShowing());
         Dialog warriors = ShadowDialog.getLatestDialog();
