@@ -61,6 +61,8 @@ open class SVGAImageView @JvmOverloads constructor(
             }
             override fun onAnimationEnd(animation: Animator) {
                 if (cancelled || animator !== animation) return
+                // A play of loops <= 0 ends only when stopped (Robolectric ends an INFINITE animator after two rounds).
+                if (loops <= 0) return
                 animator = null
                 isAnimating = false
                 if (clearsAfterStop) drawable.cleared = true

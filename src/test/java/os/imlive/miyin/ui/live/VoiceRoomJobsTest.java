@@ -581,7 +581,9 @@ public class VoiceRoomJobsTest {
         assertFalse(String.valueOf(toast), String.valueOf(toast).contains("麦"));
     }
 
+    /** Native graphics, so the result's movie is drawn and can be looked at. */
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void blindDateRoomShowsItsHeartbeatPairFromTheRoomsGifts() throws Exception {
         State.User owner = Rooms.me(server);
         State.Room room = roomOf(owner, "相亲角");
@@ -626,6 +628,10 @@ public class VoiceRoomJobsTest {
         View result = voice.getFragment().mBlindDateResultView;
         Rooms.until("the pair's match is shown", () -> find(result, "送花的人") != null && find(result, "收花的人") != null
                 && find(result, "挚友") != null && find(result, "关系已维持7天") != null);
+        Rooms.until("the success movie shows under them", () -> drawn(find(result, id(R.id.svga_iv_success))));
+        Rooms.settle(1000);
+        assertTrue("the card is still up", result.getVisibility() == View.VISIBLE);
+        assertTrue("its movie still shows", drawn(find(result, id(R.id.svga_iv_success))));
         Rooms.until("the card goes", () -> result.getVisibility() != View.VISIBLE);
         // a round later the owner leaves 公布 before the pair confirms: the room shows the failure, the relations close
         for (int step = 0; step < 3; step++) Rooms.post(server, owner, "/room/dating/skipStep", Rooms.params("unRoomId", room.unRoomId));
@@ -633,7 +639,19 @@ public class VoiceRoomJobsTest {
         Rooms.post(server, owner, "/room/dating/skipStep", Rooms.params("unRoomId", room.unRoomId));
         Rooms.until("the failure is shown", () -> find(result, id(R.id.svga_iv_failure)) != null);
         assertNull(find(result, id(R.id.cl_success)));
+        Rooms.until("the failure movie shows", () -> drawn(find(result, id(R.id.svga_iv_failure))));
+        Rooms.settle(1000);
+        assertTrue("the failure is still up", result.getVisibility() == View.VISIBLE);
+        assertTrue("its movie still shows", drawn(find(result, id(R.id.svga_iv_failure))));
         Rooms.until("the relations close", () -> inDialogs("确定关系") == null);
+    }
+
+    /** Whether the shown view v draws something at its centre. */
+    private static boolean drawn(View v) {
+        if (v == null || !v.isShown() || v.getWidth() == 0 || v.getHeight() == 0) return false;
+        android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(v.getWidth(), v.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        v.draw(new android.graphics.Canvas(b));
+        return android.graphics.Color.alpha(b.getPixel(v.getWidth() / 2, v.getHeight() / 2)) > 0;
     }
 
     /** The shown dialog whose text contains text, the latest first; null when none. */
