@@ -3,6 +3,8 @@ package os.imlive.miyin.ui.live;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
@@ -21,6 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.time.Duration;
 
 import os.imlive.miyin.R;
 import os.imlive.miyin.server.StandInServer;
@@ -251,14 +254,48 @@ public class LiveAnchorJobsTest {
                 && push.get().flMvp.getVisibility() == View.VISIBLE && "铁粉".contentEquals(push.get().tvMvpName.getText())
                 && LiveRoomJobsTest.texts(room.livePubRv).contains("恭喜 " + Rooms.me(server).name + " 赢得本场PK"));
         assertEquals(View.GONE, push.get().fbvPkTie.getVisibility());
+        // after the defeat motion the loser's side (the right) ends on the defeat picture; the MVP's
+        // picture, head and name read clear of the win and defeat pictures and of the chat list
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(View.VISIBLE, push.get().ivPKDefeat2.getVisibility());
+        assertNotNull("the defeat picture has a picture", push.get().ivPKDefeat2.getDrawable());
+        assertMvpClearOf(push.get().fbvPkVictory1, push.get().ivPKDefeat2, room.livePubRv);
+
+        // a second PK: its begin clears the first's result; given up, it ends on my side's defeat
+        pkWithAnotherAnchor(room);
+        for (View first : new View[]{push.get().fbvPkVictory1, push.get().ivPKDefeat2, push.get().flMvp}) {
+            assertEquals("the first PK's result is gone", View.GONE, first.getVisibility());
+        }
+        Rooms.post(server, Rooms.me(server), "/live/pk/giveup", Rooms.params());
+        Rooms.until("the other side's win shows", () -> push.get().fbvPkVictory2.getVisibility() == View.VISIBLE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(View.VISIBLE, push.get().ivPKDefeat1.getVisibility());
+        assertNotNull("the defeat picture has a picture", push.get().ivPKDefeat1.getDrawable());
+        assertEquals("only the latest result shows", View.GONE, push.get().fbvPkVictory1.getVisibility());
     }
 
-    /** A PK whose time runs out level ends in a draw: the draw banner, no MVP without a gift. */
+    /** The MVP's picture, head and name each lie clear of the given views (rects on the screen). */
+    private void assertMvpClearOf(View... others) {
+        for (View mvp : new View[]{push.get().fbvPkMvp, push.get().ivMvpIcon, push.get().tvMvpName}) {
+            for (View other : others) {
+                Rect a = new Rect(), b = new Rect();
+                assertTrue(mvp.getGlobalVisibleRect(a));
+                assertTrue(other.getGlobalVisibleRect(b));
+                assertTrue(push.get().getResources().getResourceEntryName(mvp.getId()) + " " + a + " clear of "
+                        + push.get().getResources().getResourceEntryName(other.getId()) + " " + b, !Rect.intersects(a, b));
+            }
+        }
+    }
+
+    /** A PK whose time runs out level ends in a draw: the draw banner, no MVP without a gift; a second
+     *  level one, with a giver on each side, shows its MVP clear of the draw's disc. */
     @Test
     public void aPkThatEndsLevelShowsTheDraw() throws Exception {
         LiveFragment room = goLive();
         State.User other = pkWithAnotherAnchor(room);
+        int seconds;
         synchronized (server.state) {
+            seconds = server.state.config.pkSeconds;
             server.state.config.pkSeconds = 0;
         }
         Rooms.post(server, other, "/live/pk/touch", Rooms.params());
@@ -266,6 +303,26 @@ public class LiveAnchorJobsTest {
                 && LiveRoomJobsTest.texts(room.livePubRv).contains("本场PK双方打平"));
         assertEquals(View.GONE, push.get().fbvPkVictory1.getVisibility());
         assertEquals(View.GONE, push.get().flMvp.getVisibility());
+
+        // a second PK, level again with a giver on each side: its begin clears the first draw's
+        // disc, and the MVP's picture, head and name read clear of the draw's disc and the chat list
+        synchronized (server.state) {
+            server.state.config.pkSeconds = seconds;
+        }
+        other = pkWithAnotherAnchor(room);
+        assertEquals("the first PK's draw is gone", View.GONE, push.get().fbvPkTie.getVisibility());
+        giftFromAFan(myLive().lid, 3);
+        long otherLid;
+        synchronized (server.state) {
+            otherLid = server.state.liveOf(other.uid).lid;
+            server.state.config.pkSeconds = 0;
+        }
+        giftFromAFan(otherLid, 3);
+        Rooms.post(server, other, "/live/pk/touch", Rooms.params());
+        Rooms.until("the draw and its MVP show", () -> push.get().fbvPkTie.getVisibility() == View.VISIBLE
+                && push.get().flMvp.getVisibility() == View.VISIBLE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertMvpClearOf(push.get().fbvPkTie, room.livePubRv);
     }
 
     /** A viewer entering a live mid-PK from the hot list sees its score bar with the PK's score at once. */

@@ -801,8 +801,10 @@ public class LiveFragment extends BaseFragment {
                 if (mHost instanceof LivePushActivity) {
                     ((LivePushActivity) mHost).mPK = true;
                 }
-                // the start picture, as LiveUnionFragment and LiveVoiceRoomFragment show it
+                // the last PK's result goes (as LiveUnionFragment.pkEnd clears it), then the start
+                // picture, as LiveUnionFragment and LiveVoiceRoomFragment show it
                 if (mHost instanceof LiveBaseActivity) {
+                    ((LiveBaseActivity) mHost).clearAnim();
                     ((LiveBaseActivity) mHost).initPKStartAnim();
                 }
                 // the two anchors and the time left, from /live/pk/get
