@@ -71,6 +71,17 @@ public class LiveAnchorJobsTest {
         return found[0];
     }
 
+    /** A viewer enters the live of anchor from the hot list, as a row's tap does, and hears its messages. */
+    private os.imlive.miyin.ui.live.activity.LivePlayActivity watch(State.User anchor) throws Exception {
+        java.util.List<os.imlive.miyin.data.model.Anchor> rows = Rooms.hotList(server);
+        os.imlive.miyin.data.model.Anchor row = rows.stream().filter(a -> a.getUserBase().getUid() == anchor.uid).findFirst().get();
+        EnterLiveUtils.enterLivePlay(Rooms.home(), row, rows.indexOf(row), rows);
+        os.imlive.miyin.ui.live.activity.LivePlayActivity play = Rooms.open(os.imlive.miyin.ui.live.activity.LivePlayActivity.class,
+                started(os.imlive.miyin.ui.live.activity.LivePlayActivity.class)).get();
+        Rooms.until("the viewer hears the live", () -> server.im.subscriptions().contains("popo/live/" + anchor.uid + "/bcast"));
+        return play;
+    }
+
     /** Goes live as LivePushTest does: a verified user with an audited cover taps the centre button, then start. */
     private LiveFragment goLive() throws Exception {
         synchronized (server.state) {
@@ -342,11 +353,7 @@ public class LiveAnchorJobsTest {
             State.Pk pk = server.state.pkOf(here.uid);
             score = pk.from == here.uid ? pk.fromScore : pk.toScore;
         }
-        java.util.List<os.imlive.miyin.data.model.Anchor> rows = Rooms.hotList(server);
-        os.imlive.miyin.data.model.Anchor row = rows.stream().filter(a -> a.getUserBase().getUid() == here.uid).findFirst().get();
-        EnterLiveUtils.enterLivePlay(Rooms.home(), row, rows.indexOf(row), rows);
-        LiveFragment room = Rooms.open(os.imlive.miyin.ui.live.activity.LivePlayActivity.class,
-                started(os.imlive.miyin.ui.live.activity.LivePlayActivity.class)).get().getFragment();
+        LiveFragment room = watch(here).getFragment();
         Rooms.until("the score bar shows " + score, () -> room.mLivePKView != null && room.mLivePKView.getVisibility() == View.VISIBLE
                 && LiveRoomJobsTest.texts(room.mLivePKView).contains(String.valueOf(score)));
     }
@@ -547,12 +554,7 @@ public class LiveAnchorJobsTest {
         Rooms.post(server, there, "/live/on", Rooms.params("streamName", "live_b", "title", "一起做任务"));
         Rooms.post(server, here, "/live/cooperate/invite", Rooms.params("tid", there.uid, "taskLevel", 1));
         Rooms.post(server, there, "/live/cooperate/accept", Rooms.params());
-        java.util.List<os.imlive.miyin.data.model.Anchor> rows = Rooms.hotList(server);
-        os.imlive.miyin.data.model.Anchor row = rows.stream().filter(a -> a.getUserBase().getUid() == here.uid).findFirst().get();
-        EnterLiveUtils.enterLivePlay(Rooms.home(), row, rows.indexOf(row), rows);
-        os.imlive.miyin.ui.live.activity.LivePlayActivity play = Rooms.open(os.imlive.miyin.ui.live.activity.LivePlayActivity.class,
-                started(os.imlive.miyin.ui.live.activity.LivePlayActivity.class)).get();
-        Rooms.until("the viewer hears the live", () -> server.im.subscriptions().contains("popo/live/" + here.uid + "/bcast"));
+        os.imlive.miyin.ui.live.activity.LivePlayActivity play = watch(here);
 
         synchronized (server.state) {
             server.state.coopOf(here.uid).startTime -= 301_000; // 初级任务's five minutes are over
@@ -570,12 +572,7 @@ public class LiveAnchorJobsTest {
         State.User here = Rooms.user(server, "13900000004", "这边主播"), there = Rooms.user(server, "13900000006", "对面主播");
         Rooms.post(server, here, "/live/on", Rooms.params("streamName", "live_a", "title", "一起做任务"));
         Rooms.post(server, there, "/live/on", Rooms.params("streamName", "live_b", "title", "一起做任务"));
-        java.util.List<os.imlive.miyin.data.model.Anchor> rows = Rooms.hotList(server);
-        os.imlive.miyin.data.model.Anchor row = rows.stream().filter(a -> a.getUserBase().getUid() == here.uid).findFirst().get();
-        EnterLiveUtils.enterLivePlay(Rooms.home(), row, rows.indexOf(row), rows);
-        LiveFragment room = Rooms.open(os.imlive.miyin.ui.live.activity.LivePlayActivity.class,
-                started(os.imlive.miyin.ui.live.activity.LivePlayActivity.class)).get().getFragment();
-        Rooms.until("the viewer hears the live", () -> server.im.subscriptions().contains("popo/live/" + here.uid + "/bcast"));
+        LiveFragment room = watch(here).getFragment();
         java.util.Set<Long> touching = java.util.concurrent.ConcurrentHashMap.newKeySet();
         server.api.signed("/live/cooperate/touch", c -> {
             touching.add(c.uid());

@@ -190,10 +190,7 @@ public class LivePlayActivity extends LiveBaseActivity implements AgoraLivePlaye
         mLiveViewModel.getRenderingLiveData().observe(this, rendering -> mCoverIv.setVisibility(rendering ? View.GONE : View.VISIBLE));
         // Later anchor updates from the view model replace mAnchor, which the message filter and
         // exit code read.
-        mLiveViewModel.getAnchorLiveData().observe(this, anchor -> {
-            mAnchor = anchor;
-            LiveLinkerManager.Companion.getInstance().setAnchor(anchor);
-        });
+        mLiveViewModel.getAnchorLiveData().observe(this, anchor -> mAnchor = anchor);
         mRelationViewModel = new ViewModelProvider(this).get(RelationViewModel.class);
         miscViewModel = new ViewModelProvider(this).get(MiscViewModel.class);
     }
