@@ -7,8 +7,8 @@ import com.lorbevia.im.mqtt.protocol.topic.Topic;
 import java.util.Objects;
 
 /**
- * A topic with the QoS it is subscribed at. Two subscriptions are equal when topic and QoS are, so
- * the manager's set of active subscriptions keeps each once.
+ * A topic with the QoS it is subscribed at. Two subscriptions are equal when the topics' literals
+ * and QoS are, so the manager's set of active subscriptions keeps each once.
  */
 public class Subscription {
 
@@ -33,12 +33,16 @@ public class Subscription {
     if (this == o) return true;
     if (!(o instanceof Subscription)) return false;
     Subscription that = (Subscription) o;
-    return Objects.equals(topic, that.topic) && qos == that.qos;
+    return Objects.equals(literal(topic), literal(that.topic)) && qos == that.qos;
   }
 
   @Override
   public int hashCode() {
-    return Objects.hash(topic, qos);
+    return Objects.hash(literal(topic), qos);
+  }
+
+  private static String literal(Topic topic) {
+    return topic == null ? null : topic.getLiteral();
   }
 
   @NonNull

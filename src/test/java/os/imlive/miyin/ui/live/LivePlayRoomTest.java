@@ -15,7 +15,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
+
+import com.lorbevia.im.api.IMService;
+import com.lorbevia.im.mqtt.manager.MqttManager;
 
 import os.imlive.miyin.data.model.Anchor;
 import os.imlive.miyin.server.StandInServer;
@@ -84,6 +88,12 @@ public class LivePlayRoomTest {
         room.pause().stop().destroy();
         assertFalse(list.isFinishing());
         assertEquals("no room is held any more", 0, FloatingApplication.getInstance().anchorUid);
+
+        // a reconnect subscribes again what the user still holds, not the live just left
+        int before = server.im.subscriptions().size();
+        new MqttManager.InternalMqttCallImpl(IMService.getInstance().manager, new ArrayList<>()).connectComplete(true, server.im.url());
+        Rooms.settle(1000);
+        assertFalse("the left live is not subscribed again", server.im.subscriptions().subList(before, server.im.subscriptions().size()).contains("popo/live/" + anchor.uid + "/bcast"));
     }
 
     @Test
