@@ -271,6 +271,8 @@ public class LiveAnchorJobsTest {
         assertEquals(View.VISIBLE, push.get().ivPKDefeat2.getVisibility());
         assertNotNull("the defeat picture has a picture", push.get().ivPKDefeat2.getDrawable());
         assertMvpClearOf(push.get().fbvPkVictory1, push.get().ivPKDefeat2, room.livePubRv);
+        assertTrue("the MVP's head draws over its picture",
+                push.get().flMvp.indexOfChild(push.get().ivMvpIcon) > push.get().flMvp.indexOfChild(push.get().fbvPkMvp));
 
         // a second PK: its begin clears the first's result; given up, it ends on my side's defeat
         pkWithAnotherAnchor(room);
