@@ -458,6 +458,22 @@ public final class AppScreen {
         }
     }
 
+    /** A finger's drag (up, down, left, right) from the middle of the topmost window's upper third (clear of a room's chat list) by a third of its size, through the window as Android delivers it. */
+    public static void swipe(Activity top, String way) {
+        View root = windows(top).get(0);
+        float x = root.getWidth() / 2f, y = root.getHeight() / 3f;
+        float dx = way.equals("left") ? -root.getWidth() / 3f : way.equals("right") ? root.getWidth() / 3f : 0;
+        float dy = way.equals("up") ? -root.getHeight() / 3f : way.equals("down") ? root.getHeight() / 3f : 0;
+        if (dx == 0 && dy == 0) throw new IllegalArgumentException("swipe up|down|left|right");
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 10; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent e = MotionEvent.obtain(t, t + i * 20L, action, x + dx * i / 10, y + dy * i / 10, 0);
+            root.dispatchTouchEvent(e);
+            e.recycle();
+        }
+    }
+
     /** A finger's touch, down and up, at the view's centre, through its window as Android delivers it. */
     private static boolean touch(View v) {
         int[] at = new int[2];

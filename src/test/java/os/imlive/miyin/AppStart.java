@@ -68,7 +68,8 @@ import static org.robolectric.Shadows.shadowOf;
  * + the SMS code the server texts, then registration). The script file holds one user action a
  * line: {@code tap <id-name or visible text>}, {@code type <id-name> <text>} ({sms} stands for the
  * last code the server texted), {@code back}, {@code allow} / {@code deny} (the system's permission
- * request), {@code wait [seconds]}; # starts a comment. After each
+ * request), {@code wait [seconds]}, {@code swipe up|down|left|right} (a finger's drag over the top
+ * screen); # starts a comment. After each
  * step the main looper and the network settle, and the foreground screen is printed and drawn to
  * target/screens/NN-step.png.
  */
@@ -334,8 +335,11 @@ public final class AppStart {
                     break;
                 case "wait":
                     break;
+                case "swipe":
+                    AppScreen.swipe(top, p.length > 1 ? p[1] : "");
+                    break;
                 default:
-                    throw new IllegalArgumentException("unknown action " + p[0] + " (tap, type, back, allow, deny, wait)");
+                    throw new IllegalArgumentException("unknown action " + p[0] + " (tap, type, back, allow, deny, wait, swipe)");
             }
         }
 

@@ -17,6 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
+import os.imlive.miyin.AppScreen;
 import os.imlive.miyin.data.model.Anchor;
 import os.imlive.miyin.server.StandInServer;
 import os.imlive.miyin.server.State;
@@ -84,6 +85,42 @@ public class LivePlayRoomTest {
         room.pause().stop().destroy();
         assertFalse(list.isFinishing());
         assertEquals("no room is held any more", 0, FloatingApplication.getInstance().anchorUid);
+    }
+
+    @Test
+    public void swipeUpMovesToTheNextLiveOfTheList() throws Exception {
+        State.User other = Rooms.user(server, "13900000003", "主播小蓝");
+        Rooms.post(server, other, "/live/on", Rooms.params("streamName", "live_b", "title", "早上好"));
+        List<Anchor> rows = Rooms.hotList(server);
+        ActivityController<LivePlayActivity> room = openFromHotList(Rooms.home());
+        long me = Rooms.me(server).uid;
+        Rooms.until("the viewer is in the first live", () -> {
+            synchronized (server.state) {
+                return server.state.liveOf(rows.get(0).getUserBase().getUid()).audience.contains(me);
+            }
+        });
+
+        AppScreen.swipe(room.get(), "up");
+
+        Rooms.until("the server sees the first live left and the next one entered", () -> {
+            synchronized (server.state) {
+                return !server.state.liveOf(rows.get(0).getUserBase().getUid()).audience.contains(me)
+                        && server.state.liveOf(rows.get(1).getUserBase().getUid()).audience.contains(me);
+            }
+        });
+        assertEquals(rows.get(1).getUserBase().getName(), room.get().getFragment().liveNameTv.getText().toString());
+    }
+
+    @Test
+    public void swipeRightHidesTheContentAndLeftShowsIt() throws Exception {
+        ActivityController<LivePlayActivity> room = openFromHotList(Rooms.home());
+        Rooms.settle(500);
+        LiveFragment fragment = room.get().getFragment();
+
+        AppScreen.swipe(room.get(), "right");
+        assertEquals(View.GONE, fragment.realContentRl.getVisibility());
+        AppScreen.swipe(room.get(), "left");
+        assertEquals(View.VISIBLE, fragment.realContentRl.getVisibility());
     }
 
     @Test

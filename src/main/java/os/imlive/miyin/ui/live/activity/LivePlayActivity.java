@@ -548,6 +548,11 @@ public class LivePlayActivity extends LiveBaseActivity implements AgoraLivePlaye
      * fragment is reset before mAnchor is replaced and entry is repeated.
      */
     public void reLoad(Anchor anchor) {
+        // the viewer leaves the old live on the server, as exitLive does
+        if (mAnchor != null && mAnchor.getLive() != null) {
+            mLiveViewModel.exitLive(mAnchor.getLive().getLiveId()).observe(this, response -> {
+            });
+        }
         TopicSubscriber.subLiveTopic(anchor.getUserBase().getUid());
         if (mLiveFragment != null) {
             mLiveFragment.setIntoLive();

@@ -606,6 +606,17 @@ public class LiveFragment extends BaseFragment {
     public LiveSlideView.SlideListener slideListener = new LiveSlideView.SlideListener() {
         @Override
         public void reEntryRoom(Anchor anchor) {
+            // the swipe's next/previous live of the list: its anchor heads the room (the host's reLoad enters it)
+            mAnchor = anchor;
+            if (anchor.getUserBase() != null) {
+                liveNameTv.setText(anchor.getUserBase().getName());
+                liveUidTv.setText(String.valueOf(anchor.getUserBase().getShortId()));
+                ImageLoader.loadCircle(mHost, anchor.getUserBase().getAvatar(), liveAvatarImg, R.drawable.comm_head_round);
+            }
+            liveFollowImg.setVisibility(anchor.getRelation() != null && anchor.getRelation().follow() ? View.GONE : View.VISIBLE);
+            if (anchor.getLive() != null) {
+                liveAudienceTv.setText(String.valueOf(anchor.getLive().getAudienceCount()));
+            }
         }
 
         @Override
@@ -620,10 +631,12 @@ public class LiveFragment extends BaseFragment {
 
         @Override
         public void slideRightHide() {
+            realContentRl.setVisibility(View.GONE);
         }
 
         @Override
         public void slideLeftShow() {
+            realContentRl.setVisibility(View.VISIBLE);
         }
     };
 
@@ -723,7 +736,10 @@ public class LiveFragment extends BaseFragment {
         mLivePkImg.setVisibility(isAnchor ? View.VISIBLE : View.GONE);
         heartRl.init();
         if (mHost instanceof LivePlayActivity) {
-            slideView.init(contentRl, (LivePlayActivity) mHost, slideListener, pkRightY);
+            // with the hall's list an up/down swipe moves to its next/previous live (no list: there is none to move to)
+            slideView.init(contentRl, (LivePlayActivity) mHost, slideListener, anchorList != null ? anchorList : new ArrayList<>(), position, pkRightY);
+            // the content hidden by a sideways swipe, the room's root takes the swipe that shows it again
+            mFlParent.setOnTouchListener(slideView.onTouchListener);
         }
         // the PK contribution row opens the rank as its two sides do
         mLlcontribution.setOnClickListener(this::onViewClicked);
