@@ -197,14 +197,16 @@ public final class AppStart {
 
     /**
      * --on-air: as the server's operator, other users are on air before the app starts: {@code live} a
-     * single live (its anchor goes live over /live/on), {@code voice} a voice room (built over
+     * single live (its anchor goes live over /live/on; a second {@code live} is another anchor's), {@code voice} a voice room (built over
      * /room/config/build, its owner on the first seat), {@code union} a union live with an anchor on the mic.
      */
     static void putOnAir(StandInServer server, String kinds) throws IOException {
-        int n = 90;
+        int n = 90, lives = 0;
         for (String kind : kinds.split(",")) {
             if (kind.isEmpty()) continue;
-            os.imlive.miyin.server.State.User u = operatorsUser(server, "139000000" + ++n, kind.equals("live") ? "主播小美" : kind.equals("voice") ? "房主小蓝" : "厅主小绿");
+            // a second `live` is 主播小雪's, so that the hot list holds two lives to swipe between
+            String liveName = kind.equals("live") && lives++ > 0 ? "主播小雪" : "主播小美";
+            os.imlive.miyin.server.State.User u = operatorsUser(server, "139000000" + ++n, kind.equals("live") ? liveName : kind.equals("voice") ? "房主小蓝" : "厅主小绿");
             if (kind.equals("live")) {
                 Driver.post(server, u, "/live/on", Driver.params("streamName", "live_" + u.uid, "title", "晚上好"));
             } else if (kind.equals("voice")) {
