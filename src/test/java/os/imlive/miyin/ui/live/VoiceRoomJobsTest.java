@@ -105,6 +105,15 @@ public class VoiceRoomJobsTest {
         }
     }
 
+    /** from gives count of gift gid to the user to in room r, as the sender's phone does over the server. */
+    private void give(State.User from, State.Room r, int gid, int count, long to) throws Exception {
+        JsonObject gift = Rooms.params("unRoomId", r.unRoomId, "gid", gid, "giftCount", count);
+        JsonArray tids = new JsonArray();
+        tids.add(to);
+        gift.add("tids", tids);
+        Rooms.post(server, from, "/g/module/send", gift);
+    }
+
     /** Taps the row of the latest dialog (a seat's action sheet, a confirmation) showing this text. */
     private static void tapInDialog(String text) {
         Rooms.until("a dialog offers " + text, () -> inDialogs(text) != null);
@@ -389,6 +398,18 @@ public class VoiceRoomJobsTest {
         }
         LiveVoiceRoomActivity voice = enter(room);
         Rooms.until("the owner sits on the host seat", () -> LiveVoiceLinkerManager.Companion.getInstance().getLinkerList().get(0).getUser() != null);
+        // two other phones give before the user does: both rows show at once, the owner's 2 钻戒 reads x2
+        State.User other = Rooms.user(server, "13900000004", "听众小绿");
+        synchronized (server.state) {
+            owner.diamonds = 1040;
+            other.diamonds = 1;
+        }
+        give(owner, room, 4, 2, me);
+        give(other, room, 1, 1, me);
+        os.imlive.miyin.ui.live.widget.RoomGiftAnimationItemView row1 = voice.getFragment().roomGiftAnimationItemView1, row2 = voice.getFragment().roomGiftAnimationItemView2;
+        Rooms.until("both rows show the others' gifts", () -> row1.isShown() && row1.getRoomGift() != null && row2.isShown() && row2.getRoomGift() != null);
+        assertEquals("房主小蓝", row1.nameTv.getText().toString());
+        Rooms.until("the owner's row reads x2", () -> "2".equals(row1.giftNumTv.getText().toString().trim()));
 
         seats(voice).getSeatListView().get(0).performClick();
         Rooms.until("the gift panel names the owner", () -> inDialogs(id(R.id.gift_ll)) != null && inDialogs("房主小蓝") != null);
