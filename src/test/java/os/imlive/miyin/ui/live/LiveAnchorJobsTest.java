@@ -569,9 +569,8 @@ public class LiveAnchorJobsTest {
      *  send the task's heartbeat); once the fans reach it, the card of the task's warriors: each fan's row on a card, 确定 closes it. */
     @Test
     public void aViewerWatchingACooperationSeesThePartnerTheScoreRiseAndTheWarriorsCard() throws Exception {
-        State.User here = Rooms.user(server, "13900000004", "这边主播"), there = Rooms.user(server, "13900000006", "对面主播");
-        Rooms.post(server, here, "/live/on", Rooms.params("streamName", "live_a", "title", "一起做任务"));
-        Rooms.post(server, there, "/live/on", Rooms.params("streamName", "live_b", "title", "一起做任务"));
+        State.User[] anchors = coopAnchors("对面主播");
+        State.User here = anchors[0], there = anchors[1];
         LiveFragment room = watch(here).getFragment();
         java.util.Set<Long> touching = java.util.concurrent.ConcurrentHashMap.newKeySet();
         server.api.signed("/live/cooperate/touch", c -> {
@@ -611,6 +610,36 @@ public class LiveAnchorJobsTest {
         assertNotNull("确定 has its picture", sure.getDrawable());
         sure.performClick();
         assertTrue("确定 closes the card", !warriors.isShowing());
+    }
+
+    /** A viewer entering a co-op already running (520 of 初级任务's 1000) sees the partner, the task, its countdown and the score so far, then rising. */
+    @Test
+    public void aViewerEnteringARunningCooperationSeesThePartnerTheTaskAndTheScoreSoFar() throws Exception {
+        State.User[] anchors = coopAnchors("主播小紫");
+        Rooms.post(server, anchors[0], "/live/cooperate/invite", Rooms.params("tid", anchors[1].uid, "taskLevel", 1));
+        Rooms.post(server, anchors[1], "/live/cooperate/accept", Rooms.params());
+        long lid;
+        synchronized (server.state) {
+            server.state.coopOf(anchors[0].uid).score = 520;
+            lid = server.state.liveOf(anchors[0].uid).lid;
+        }
+        LiveFragment room = watch(anchors[0]).getFragment();
+        java.util.function.IntFunction<String> text = id -> room.mCooperationView == null || room.mCooperationView.getVisibility() != View.VISIBLE
+                ? "" : ((android.widget.TextView) room.mCooperationView.findViewById(id)).getText().toString();
+        Rooms.until("the bar names the partner", () -> "主播小紫".equals(text.apply(R.id.tv_name)));
+        assertEquals("初级任务 520/1000", text.apply(R.id.tv_work_title) + " " + text.apply(R.id.tv_now_num) + "/" + text.apply(R.id.tv_all_num));
+        assertTrue("the countdown runs: " + text.apply(R.id.tv_time), text.apply(R.id.tv_time).matches("[1-9][0-9]*s"));
+        giftFromAFan(lid, 3);
+        Rooms.until("a gift raises the score", () -> Long.parseLong(text.apply(R.id.tv_now_num)) > 520
+                && "1000".equals(text.apply(R.id.tv_all_num)));
+    }
+
+    /** Two anchors on air for a co-op: this side's, then the partner named so. */
+    private State.User[] coopAnchors(String partner) throws Exception {
+        State.User here = Rooms.user(server, "13900000004", "这边主播"), there = Rooms.user(server, "13900000006", partner);
+        Rooms.post(server, here, "/live/on", Rooms.params("streamName", "live_a", "title", "一起做任务"));
+        Rooms.post(server, there, "/live/on", Rooms.params("streamName", "live_b", "title", "一起做任务"));
+        return new State.User[]{here, there};
     }
 
     @Test

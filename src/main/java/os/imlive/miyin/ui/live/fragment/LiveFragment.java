@@ -1251,9 +1251,14 @@ public class LiveFragment extends BaseFragment {
     }
 
     /**
-     * type 1: PK, type 2: cooperation. Shows the PK layout once the server names both anchors.
+     * type 1: PK, type 2: cooperation. Shows the PK layout once the server names both anchors;
+     * for a cooperation, the co-op bar with what /live/cooperate/get tells of it.
      */
     public void fetchPKOrCooperateAnchorsInfo(int type) {
+        if (type == 2) {
+            cooperationView().fetchCooperateAnchorsInfo();
+            return;
+        }
         mPKViewModel.fetchPKAnchorsInfo(getLiveId(), getAnchorUid()).observe(this, response -> {
             if (response.succeed()) {
                 PKAnchorsInfo info = response.getData();
