@@ -614,6 +614,7 @@ public class LiveAnchorJobsTest {
 
     /** A viewer entering a co-op already running (520 of 初级任务's 1000) sees the partner, the task, its countdown and the score so far, then rising. */
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h720dp-xhdpi")
     public void aViewerEnteringARunningCooperationSeesThePartnerTheTaskAndTheScoreSoFar() throws Exception {
         State.User[] anchors = coopAnchors("主播小紫");
         Rooms.post(server, anchors[0], "/live/cooperate/invite", Rooms.params("tid", anchors[1].uid, "taskLevel", 1));
@@ -632,6 +633,13 @@ public class LiveAnchorJobsTest {
         giftFromAFan(lid, 3);
         Rooms.until("a gift raises the score", () -> Long.parseLong(text.apply(R.id.tv_now_num)) > 520
                 && "1000".equals(text.apply(R.id.tv_all_num)));
+        Rooms.until("the fan's gift plays in a row", () -> room.giftAnimationItemView1.getLiveGift() != null && room.giftAnimationItemView1.getHeight() > 0);
+        int[] row = new int[2], bar = new int[2], pub = new int[2];
+        room.giftAnimationItemView1.getLocationInWindow(row);
+        room.mCooperationView.getLocationInWindow(bar);
+        room.livePubRl.getLocationInWindow(pub);
+        assertTrue("the gift row (" + row[1] + ") between the co-op bar (" + bar[1] + ") and the chat list (" + pub[1] + ")",
+                row[1] >= bar[1] + room.mCooperationView.getHeight() && row[1] + room.giftAnimationItemView1.getHeight() <= pub[1]);
     }
 
     /** Two anchors on air for a co-op: this side's, then the partner named so. */

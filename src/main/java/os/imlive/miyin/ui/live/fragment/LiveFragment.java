@@ -685,6 +685,10 @@ public class LiveFragment extends BaseFragment {
     public void initViews(View inflate) {
         giftAnimationOperation = new GiftAnimationOperation(
                 giftAnimationItemView1, giftAnimationItemView2, mHost, giftRewardAnimationRl, giftRewardWebpRl);
+        // the portrait places of the chat list and the gift rows until a video's size moves them, as LiveUnionFragment.setDefaultLayoutParams
+        int maxTop = DensityUtil.getScreenHeightReal(mHost) * 652 / 1624;
+        adjustPubHeight(maxTop);
+        setGiftLayoutParams(0, maxTop);
         liveReconnectTv.setSelected(true);
         livePubRv.setLayoutManager(new LinearLayoutManager(mHost));
         livePubRv.addItemDecoration(new LinearItemDecoration(mHost, RecyclerView.VERTICAL,
