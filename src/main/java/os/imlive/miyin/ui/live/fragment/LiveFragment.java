@@ -698,6 +698,10 @@ public class LiveFragment extends BaseFragment {
     public void initViews(View inflate) {
         giftAnimationOperation = new GiftAnimationOperation(
                 giftAnimationItemView1, giftAnimationItemView2, mHost, giftRewardAnimationRl, giftRewardWebpRl);
+        // the portrait places of the chat list and the gift rows until a video's size moves them, as LiveUnionFragment.setDefaultLayoutParams
+        int maxTop = DensityUtil.getScreenHeightReal(mHost) * 652 / 1624;
+        adjustPubHeight(maxTop);
+        setGiftLayoutParams(0, maxTop);
         liveReconnectTv.setSelected(true);
         livePubRv.setLayoutManager(new LinearLayoutManager(mHost));
         livePubRv.addItemDecoration(new LinearItemDecoration(mHost, RecyclerView.VERTICAL,
@@ -1267,9 +1271,14 @@ public class LiveFragment extends BaseFragment {
     }
 
     /**
-     * type 1: PK, type 2: cooperation. Shows the PK layout once the server names both anchors.
+     * type 1: PK, type 2: cooperation. Shows the PK layout once the server names both anchors;
+     * for a cooperation, the co-op bar with what /live/cooperate/get tells of it.
      */
     public void fetchPKOrCooperateAnchorsInfo(int type) {
+        if (type == 2) {
+            cooperationView().fetchCooperateAnchorsInfo();
+            return;
+        }
         mPKViewModel.fetchPKAnchorsInfo(getLiveId(), getAnchorUid()).observe(this, response -> {
             if (response.succeed()) {
                 PKAnchorsInfo info = response.getData();
