@@ -551,9 +551,8 @@ public class LiveAnchorJobsTest {
     /** A viewer of one of the two lives sees the failure picture when the task's time runs out. */
     @Test
     public void aViewerSeesTheCooperationsResultPicture() throws Exception {
-        State.User here = Rooms.user(server, "13900000004", "这边主播"), there = Rooms.user(server, "13900000006", "对面主播");
-        Rooms.post(server, here, "/live/on", Rooms.params("streamName", "live_a", "title", "一起做任务"));
-        Rooms.post(server, there, "/live/on", Rooms.params("streamName", "live_b", "title", "一起做任务"));
+        State.User[] anchors = coopAnchors("对面主播");
+        State.User here = anchors[0], there = anchors[1];
         Rooms.post(server, here, "/live/cooperate/invite", Rooms.params("tid", there.uid, "taskLevel", 1));
         Rooms.post(server, there, "/live/cooperate/accept", Rooms.params());
         os.imlive.miyin.ui.live.activity.LivePlayActivity play = watch(here);
