@@ -608,15 +608,7 @@ public class LiveFragment extends BaseFragment {
         public void reEntryRoom(Anchor anchor) {
             // the swipe's next/previous live of the list: its anchor heads the room (the host's reLoad enters it)
             mAnchor = anchor;
-            if (anchor.getUserBase() != null) {
-                liveNameTv.setText(anchor.getUserBase().getName());
-                liveUidTv.setText(String.valueOf(anchor.getUserBase().getShortId()));
-                ImageLoader.loadCircle(mHost, anchor.getUserBase().getAvatar(), liveAvatarImg, R.drawable.comm_head_round);
-            }
-            liveFollowImg.setVisibility(anchor.getRelation() != null && anchor.getRelation().follow() ? View.GONE : View.VISIBLE);
-            if (anchor.getLive() != null) {
-                liveAudienceTv.setText(String.valueOf(anchor.getLive().getAudienceCount()));
-            }
+            showHeader();
         }
 
         @Override
@@ -639,6 +631,27 @@ public class LiveFragment extends BaseFragment {
             realContentRl.setVisibility(View.VISIBLE);
         }
     };
+
+    /** The header: the anchor's (or, in one's own room, the signed-in user's) name, id and head, the follow button, the audience count. */
+    private void showHeader() {
+        if (mAnchor != null && mAnchor.getUserBase() != null) {
+            liveNameTv.setText(mAnchor.getUserBase().getName());
+            liveUidTv.setText(String.valueOf(mAnchor.getUserBase().getShortId()));
+            ImageLoader.loadCircle(mHost, mAnchor.getUserBase().getAvatar(), liveAvatarImg, R.drawable.comm_head_round);
+        } else if (isAnchor && UserManager.getInstance().getUser() != null) {
+            // the anchor's own room gets no anchor: its header shows the signed-in user
+            User me = UserManager.getInstance().getUser();
+            liveNameTv.setText(me.getName());
+            liveUidTv.setText(String.valueOf(me.getShortId()));
+            ImageLoader.loadCircle(mHost, me.getAvatar(), liveAvatarImg, R.drawable.comm_head_round);
+        }
+        // The follow button is for viewers who do not follow the anchor yet.
+        boolean followed = mAnchor != null && mAnchor.getRelation() != null && mAnchor.getRelation().follow();
+        liveFollowImg.setVisibility(isAnchor || followed ? View.GONE : View.VISIBLE);
+        if (mAnchor != null && mAnchor.getLive() != null) {
+            liveAudienceTv.setText(String.valueOf(mAnchor.getLive().getAudienceCount()));
+        }
+    }
 
     public static LiveFragment newInstance(Anchor anchor) {
         Bundle bundle = new Bundle();
@@ -716,23 +729,7 @@ public class LiveFragment extends BaseFragment {
             DialogExtKt.showRedPacketDialog(mHost);
             return null;
         });
-        if (mAnchor != null && mAnchor.getUserBase() != null) {
-            liveNameTv.setText(mAnchor.getUserBase().getName());
-            liveUidTv.setText(String.valueOf(mAnchor.getUserBase().getShortId()));
-            ImageLoader.loadCircle(mHost, mAnchor.getUserBase().getAvatar(), liveAvatarImg, R.drawable.comm_head_round);
-        } else if (isAnchor && UserManager.getInstance().getUser() != null) {
-            // the anchor's own room gets no anchor: its header shows the signed-in user
-            User me = UserManager.getInstance().getUser();
-            liveNameTv.setText(me.getName());
-            liveUidTv.setText(String.valueOf(me.getShortId()));
-            ImageLoader.loadCircle(mHost, me.getAvatar(), liveAvatarImg, R.drawable.comm_head_round);
-        }
-        // The follow button is for viewers who do not follow the anchor yet.
-        boolean followed = mAnchor != null && mAnchor.getRelation() != null && mAnchor.getRelation().follow();
-        liveFollowImg.setVisibility(isAnchor || followed ? View.GONE : View.VISIBLE);
-        if (mAnchor != null && mAnchor.getLive() != null) {
-            liveAudienceTv.setText(String.valueOf(mAnchor.getLive().getAudienceCount()));
-        }
+        showHeader();
         if (isAnchor) {
             chTime.setVisibility(View.VISIBLE);
         }
