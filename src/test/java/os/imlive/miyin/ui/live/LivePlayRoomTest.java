@@ -102,13 +102,26 @@ public class LivePlayRoomTest {
         State.User other = Rooms.user(server, "13900000003", "主播小蓝");
         Rooms.post(server, other, "/live/on", Rooms.params("streamName", "live_b", "title", "早上好"));
         List<Anchor> rows = Rooms.hotList(server);
+        // the first live is in a PK with a live off the list, the next one in a co-op with another
+        State.User pkPartner = Rooms.user(server, "13900000004", "主播小紫"), coopPartner = Rooms.user(server, "13900000006", "主播小黄");
+        Rooms.post(server, pkPartner, "/live/on", Rooms.params("streamName", "live_c", "title", "来PK"));
+        Rooms.post(server, coopPartner, "/live/on", Rooms.params("streamName", "live_d", "title", "一起做任务"));
+        State.User first = server.state.user(rows.get(0).getUserBase().getUid()), next = server.state.user(rows.get(1).getUserBase().getUid());
+        Rooms.post(server, first, "/live/pk/invite", Rooms.params("tid", pkPartner.uid));
+        Rooms.post(server, pkPartner, "/live/pk/invite/accept", Rooms.params());
+        Rooms.post(server, next, "/live/cooperate/invite", Rooms.params("tid", coopPartner.uid, "taskLevel", 1));
+        Rooms.post(server, coopPartner, "/live/cooperate/accept", Rooms.params());
         ActivityController<LivePlayActivity> room = openFromHotList(Rooms.home());
+        LiveFragment fragment = room.get().getFragment();
         long me = Rooms.me(server).uid;
         Rooms.until("the viewer is in the first live", () -> {
             synchronized (server.state) {
                 return server.state.liveOf(rows.get(0).getUserBase().getUid()).audience.contains(me);
             }
         });
+        Rooms.until("the first live's PK board shows", () -> fragment.rlPkLayout.getVisibility() == View.VISIBLE);
+        Rooms.post(server, Rooms.me(server), "/live/like", Rooms.params("lid", rows.get(0).getLive().getLiveId()));
+        Rooms.until("the like is in the chat", () -> fragment.mPubAdapter.getItemCount() > 0);
 
         AppScreen.swipe(room.get(), "up");
 
@@ -119,6 +132,14 @@ public class LivePlayRoomTest {
             }
         });
         assertEquals(rows.get(1).getUserBase().getName(), room.get().getFragment().liveNameTv.getText().toString());
+        Rooms.until("the next live's co-op bar shows", () -> fragment.mCooperationView != null && fragment.mCooperationView.getVisibility() == View.VISIBLE);
+        assertEquals("none of the first live's chat lines", 0, fragment.mPubAdapter.getItemCount());
+        assertEquals("no PK board", View.GONE, fragment.rlPkLayout.getVisibility());
+        assertEquals(View.GONE, fragment.mLivePKView.getVisibility());
+
+        AppScreen.swipe(room.get(), "down");
+        Rooms.until("the first live's PK board is back", () -> fragment.rlPkLayout.getVisibility() == View.VISIBLE);
+        assertEquals("no co-op bar", View.GONE, fragment.mCooperationView.getVisibility());
     }
 
     @Test

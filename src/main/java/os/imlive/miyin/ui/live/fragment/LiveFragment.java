@@ -1091,6 +1091,17 @@ public class LiveFragment extends BaseFragment {
             llyLianMaiInvite.setVisibility(View.GONE);
         }
         llyRecommend.setVisibility(View.GONE);
+        // the old live's chat lines, PK board and co-op bar go, as LIVE_PK_END / LIVE_COOPERATE_END put them away
+        mPubAdapter.clear();
+        mLivePKView.setVisibility(View.GONE);
+        rlPkLayout.setVisibility(View.GONE);
+        if (mPkTimer != null) {
+            mPkTimer.cancel();
+        }
+        if (mCooperationView != null) {
+            mCooperationView.cooperateEnd();
+            mCooperationView.setVisibility(View.GONE);
+        }
     }
 
     public void adjustPubHeight(int height0) {
