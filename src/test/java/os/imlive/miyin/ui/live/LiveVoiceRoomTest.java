@@ -1,7 +1,9 @@
 package os.imlive.miyin.ui.live;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.RectF;
+import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -18,6 +20,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import os.imlive.miyin.R;
+import os.imlive.miyin.data.im.topic.TopicSubscriber;
 import os.imlive.miyin.server.StandInServer;
 import os.imlive.miyin.server.State;
 import os.imlive.miyin.ui.live.activity.LiveVoiceRoomActivity;
@@ -127,5 +130,41 @@ public class LiveVoiceRoomTest {
         RectF image = new RectF();
         knock.getHierarchy().getActualImageBounds(image);
         assertTrue("the knock image has a size: " + image, image.width() > 0 && image.height() > 0);
+    }
+
+    /** The owner lets the user's knock in: the refused room screen takes the start and enters; 收起房间 leaves no room screen. */
+    @Test
+    public void aKnockLetInEntersTheRoomInTheRefusedScreenAndMinimizingLeavesNone() throws Exception {
+        Rooms.post(server, owner, "/room/config/updateRoomPassword", Rooms.params("unRoomId", room.unRoomId, "password", "2468"));
+        FragmentActivity home = Rooms.home();
+        // as MainActivity does once IM connects: the owner's answer comes on the user's chat topic
+        TopicSubscriber.subChatTopic();
+        Rooms.until("the user's chat topic is subscribed", () -> server.im.subscriptions().contains("popo/chat/recv/" + Rooms.me(server).uid));
+        LiveVoiceRoomActivity.realStart(home, room.unRoomId, null, null);
+        ActivityController<LiveVoiceRoomActivity> voice = Rooms.open(LiveVoiceRoomActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        Rooms.until("the password dialog offers knocking", () -> VoiceRoomJobsTest.inDialogs(VoiceRoomJobsTest.id(R.id.ll_knock)) != null);
+        VoiceRoomJobsTest.inDialogs(VoiceRoomJobsTest.id(R.id.ll_knock)).performClick();
+        Rooms.until("the owner has the knock", () -> {
+            synchronized (server.state) {
+                return room.knocks.containsKey(Rooms.me(server).uid);
+            }
+        });
+
+        Rooms.post(server, owner, "/room/handleKnockApply", Rooms.params("unRoomId", room.unRoomId, "tid", Rooms.me(server).uid, "type", 1));
+        Rooms.until("the user is let in", () -> VoiceRoomJobsTest.inDialogs("进入房间") != null);
+        VoiceRoomJobsTest.inDialogs("进入房间").performClick();
+        Intent again = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        // as Android starts it: a running singleTask room screen takes the intent (onNewIntent), else a second opens over it
+        ActivityController<LiveVoiceRoomActivity> top = RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(again.getComponent(), 0).launchMode
+                == ActivityInfo.LAUNCH_SINGLE_TASK ? voice.newIntent(again) : Rooms.open(LiveVoiceRoomActivity.class, again);
+        Rooms.until("the user is in the room's audience", this::inAudience);
+        Rooms.until("the refused screen shows the room", () -> "夜聊".contentEquals(voice.get().getFragment().liveNameTv.getText()));
+        assertEquals("ID:" + room.roomId, ((TextView) voice.get().getFragment().liveUidTv.findViewById(R.id.tvShortId)).getText().toString());
+
+        top.get().getFragment().requireView().findViewById(R.id.live_leave_img).performClick();
+        Rooms.until("the room's menu offers 收起房间", () -> VoiceRoomJobsTest.inDialogs(VoiceRoomJobsTest.id(R.id.llFloat)) != null);
+        VoiceRoomJobsTest.inDialogs(VoiceRoomJobsTest.id(R.id.llFloat)).performClick();
+        Rooms.until("the room screen closes", () -> top.get().isFinishing());
+        assertTrue("a room screen is left under it", voice.get().isFinishing());
     }
 }
