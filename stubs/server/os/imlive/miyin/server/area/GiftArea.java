@@ -140,7 +140,7 @@ public final class GiftArea extends Area {
         p.addProperty("name", g.name);
         p.addProperty("iconUrl", g.iconUrl);
         p.addProperty("count", count);
-        p.addProperty("loopCount", 1);
+        p.addProperty("loopCount", loops.merge(from.uid + ":" + loopId + ":" + g.gid, count, Long::sum));
         p.addProperty("loopId", loopId);
         p.addProperty("multiple", 0);
         p.addProperty("giftType", g.tabType);
