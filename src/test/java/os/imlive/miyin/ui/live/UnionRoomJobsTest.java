@@ -90,7 +90,7 @@ public class UnionRoomJobsTest {
     }
 
     @Test
-    public void theGiftButtonSendsTheChosenGiftToTheAnchorOnTheMic() {
+    public void theGiftButtonSendsTheChosenGiftToTheAnchorOnTheMic() throws Exception {
         long me = Rooms.me(server).uid;
         synchronized (server.state) {
             server.state.user(me).diamonds = 10;
@@ -109,6 +109,15 @@ public class UnionRoomJobsTest {
         }
         Rooms.settle(1000); // the room's broadcast of the gift arrives meanwhile
         assertEquals("the gift shows in one row", 1, room.mPubAdapter.getDatas().stream().filter(w -> w.getPayloadType() == PayloadType.ULIVE_GIFT).count());
+        // another phone's 2 钻戒 read x2 in a gift row, once the user's own row has ended its hold
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        State.User fan = Rooms.user(server, "13900000007", "路过的小青");
+        synchronized (server.state) {
+            fan.diamonds = 1040;
+        }
+        Rooms.post(server, fan, "/g/unionlive/send", Rooms.params("lid", union.lid, "gid", 4, "giftCount", 2, "tid", anchor.uid));
+        Rooms.until("2 钻戒 read x2", () -> java.util.stream.Stream.of(room.giftAnimationItemView1, room.giftAnimationItemView2)
+                .anyMatch(row -> row.giftNumTv != null && "2".equals(row.giftNumTv.getText().toString().trim())));
     }
 
     @Test
