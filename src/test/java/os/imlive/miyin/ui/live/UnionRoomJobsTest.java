@@ -109,8 +109,7 @@ public class UnionRoomJobsTest {
         }
         Rooms.settle(1000); // the room's broadcast of the gift arrives meanwhile
         assertEquals("the gift shows in one row", 1, room.mPubAdapter.getDatas().stream().filter(w -> w.getPayloadType() == PayloadType.ULIVE_GIFT).count());
-        // another phone's 2 钻戒 read x2 in a gift row, once the user's own row has ended its hold
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        // another phone's 2 钻戒 read x2 in the other gift row, while the user's own row still plays
         State.User fan = Rooms.user(server, "13900000007", "路过的小青");
         synchronized (server.state) {
             fan.diamonds = 1040;
