@@ -357,13 +357,11 @@ public class LiveRoomJobsTest {
             fan.diamonds = 1060;
         }
         LiveFragment room = enterRoom();
-        java.util.function.Predicate<String> shown = n -> java.util.stream.Stream.of(room.giftAnimationItemView1, room.giftAnimationItemView2)
-                .anyMatch(row -> row.giftNumTv != null && n.equals(row.giftNumTv.getText().toString().trim()));
         Rooms.post(server, fan, "/gift/send", Rooms.params("lid", live.lid, "gid", 4, "giftCount", 2, "tid", anchor.uid));
-        Rooms.until("2 钻戒 read x2", () -> shown.test("2"));
+        Rooms.until("2 钻戒 read x2", () -> Rooms.aGiftRowReads("2", room.giftAnimationItemView1, room.giftAnimationItemView2));
         // the panel's combo button sends again with the same loopId: 10 + 10 玫瑰 read x20
         for (int i = 0; i < 2; i++) Rooms.post(server, fan, "/gift/send", Rooms.params("lid", live.lid, "gid", 1, "giftCount", 10, "tid", anchor.uid, "loopId", 7));
-        Rooms.until("the 玫瑰 combo reads x20", () -> shown.test("20"));
+        Rooms.until("the 玫瑰 combo reads x20", () -> Rooms.aGiftRowReads("20", room.giftAnimationItemView1, room.giftAnimationItemView2));
     }
 
     @Test

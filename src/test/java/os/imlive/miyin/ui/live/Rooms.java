@@ -40,6 +40,7 @@ import os.imlive.miyin.data.model.manager.UserManager;
 import os.imlive.miyin.server.StandInServer;
 import os.imlive.miyin.server.State;
 import os.imlive.miyin.ui.base.LayerActivity;
+import os.imlive.miyin.ui.live.widget.BaseGiftAnimationItemView;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -196,6 +197,14 @@ public final class Rooms {
     }
 
     /** Runs the main looper while the app's calls travel, until what is awaited holds (at most 15 s). */
+    /** Whether one of a room's gift rows shows this number (its xN). */
+    public static boolean aGiftRowReads(String number, BaseGiftAnimationItemView<?>... rows) {
+        for (BaseGiftAnimationItemView<?> row : rows) {
+            if (row.giftNumTv != null && number.equals(row.giftNumTv.getText().toString().trim())) return true;
+        }
+        return false;
+    }
+
     public static void until(String what, BooleanSupplier done) {
         long deadline = System.currentTimeMillis() + 15_000;
         while (System.currentTimeMillis() < deadline) {

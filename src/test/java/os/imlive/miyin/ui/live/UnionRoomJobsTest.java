@@ -115,8 +115,7 @@ public class UnionRoomJobsTest {
             fan.diamonds = 1040;
         }
         Rooms.post(server, fan, "/g/unionlive/send", Rooms.params("lid", union.lid, "gid", 4, "giftCount", 2, "tid", anchor.uid));
-        Rooms.until("2 钻戒 read x2", () -> java.util.stream.Stream.of(room.giftAnimationItemView1, room.giftAnimationItemView2)
-                .anyMatch(row -> row.giftNumTv != null && "2".equals(row.giftNumTv.getText().toString().trim())));
+        Rooms.until("2 钻戒 read x2", () -> Rooms.aGiftRowReads("2", room.giftAnimationItemView1, room.giftAnimationItemView2));
     }
 
     @Test
