@@ -717,6 +717,13 @@ public final class State {
     public final Map<Long, Live> lives = new LinkedHashMap<>();
     public final Map<Long, Room> rooms = new LinkedHashMap<>();
     public final Map<Long, Gift> gifts = new LinkedHashMap<>();
+    /** Each gift combo's running count, by sender, loopId and gift: the x N a gift row shows. */
+    private final Map<String, Long> giftLoops = new LinkedHashMap<>();
+
+    /** This send's count added to the earlier sends of its combo (loopId); the total so far. */
+    public synchronized long loopCount(long uid, long loopId, long gid, long count) {
+        return giftLoops.merge(uid + ":" + loopId + ":" + gid, count, Long::sum);
+    }
     public final Map<Long, Moment> moments = new LinkedHashMap<>();
     public final Map<Long, Comment> comments = new LinkedHashMap<>();
     public final List<Notice> notices = new ArrayList<>();

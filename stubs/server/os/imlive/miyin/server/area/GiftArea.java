@@ -140,7 +140,7 @@ public final class GiftArea extends Area {
         p.addProperty("name", g.name);
         p.addProperty("iconUrl", g.iconUrl);
         p.addProperty("count", count);
-        p.addProperty("loopCount", loops.merge(from.uid + ":" + loopId + ":" + g.gid, count, Long::sum));
+        p.addProperty("loopCount", state.loopCount(from.uid, loopId, g.gid, count));
         p.addProperty("loopId", loopId);
         p.addProperty("multiple", 0);
         p.addProperty("giftType", g.tabType);
@@ -201,9 +201,6 @@ public final class GiftArea extends Area {
         return Reply.ok(o);
     }
 
-    /** Each room combo's running count of gifts, by sender, loopId and gift. */
-    private final Map<String, Long> loops = new java.util.HashMap<>();
-
     /** /g/module/send{,/bag} {unRoomId, gid, [bid], giftCount, tids, isAll, fromIndex} -> RoomGiftSend. */
     private Reply sendRoom(Call c, boolean fromBag) {
         State.Room r = state.rooms.get(c.num("unRoomId"));
@@ -250,7 +247,7 @@ public final class GiftArea extends Area {
         p.addProperty("isAll", (int) c.num("isAll"));
         p.add("gift", gift(g, count, 0));
         // the count the row shows (x N): this send's count plus the earlier sends of its combo (loopId)
-        p.getAsJsonObject("gift").addProperty("loopCount", loops.merge(c.uid() + ":" + loopId + ":" + g.gid, count, Long::sum));
+        p.getAsJsonObject("gift").addProperty("loopCount", state.loopCount(c.uid(), loopId, g.gid, count));
         p.add("user", Shapes.imUser(c.user));
         p.add("toUsers", toUsers);
         JsonObject w = Shapes.wrapper(state, "ROOM_GIFT", c.user, p);

@@ -225,9 +225,6 @@ public final class UnionArea extends Area {
         return refused != null ? refused : worldChatSent();
     }
 
-    /** Each union combo's running count of gifts, by sender, loopId and gift. */
-    private final java.util.Map<String, Long> loops = new java.util.HashMap<>();
-
     /** {lid, gid, giftCount, tid (an anchor on the mic) | isAll} -> UnionGiftSend; ULIVE_GIFT per receiver. */
     private Reply send(Call c, boolean fromBag) {
         State.UnionLive u = live(c);
@@ -257,7 +254,7 @@ public final class UnionArea extends Area {
             c.user.richLevel = MeArea.level(c.user.richValue);
         }
         long loopId = c.num("loopId") != 0 ? c.num("loopId") : state.nextId();
-        long loopCount = loops.merge(c.uid() + ":" + loopId + ":" + g.gid, count, Long::sum);
+        long loopCount = state.loopCount(c.uid(), loopId, g.gid, count);
         JsonObject last = null;
         for (State.User t : to) {
             GiftArea.credit(t, c.user, g, count);
