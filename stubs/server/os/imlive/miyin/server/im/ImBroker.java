@@ -23,6 +23,7 @@ import io.moquette.interception.AbstractInterceptHandler;
 import io.moquette.interception.messages.InterceptConnectMessage;
 import io.moquette.interception.messages.InterceptPublishMessage;
 import io.moquette.interception.messages.InterceptSubscribeMessage;
+import io.moquette.interception.messages.InterceptUnsubscribeMessage;
 import io.netty.buffer.Unpooled;
 import io.netty.handler.codec.mqtt.MqttMessageBuilders;
 import io.netty.handler.codec.mqtt.MqttPublishMessage;
@@ -62,6 +63,7 @@ public final class ImBroker {
     private final List<Message> received = Collections.synchronizedList(new ArrayList<>());
     private final List<String> subscriptions = Collections.synchronizedList(new ArrayList<>());
     private final List<Listener> listeners = new CopyOnWriteArrayList<>();
+    private final List<Listener> unsubscribeListeners = new CopyOnWriteArrayList<>();
     private int port;
 
     private static final class Listener {
@@ -135,6 +137,15 @@ public final class ImBroker {
             }
 
             @Override
+            public void onUnsubscribe(InterceptUnsubscribeMessage msg) {
+                Api.log("IM " + msg.getUsername() + " unsubscribed " + msg.getTopicFilter());
+                Message m = new Message(msg.getTopicFilter(), msg.getClientID(), msg.getUsername(), "");
+                for (Listener l : unsubscribeListeners) {
+                    if (m.topic.startsWith(l.topicPrefix)) l.consumer.accept(m);
+                }
+            }
+
+            @Override
             public void onPublish(InterceptPublishMessage msg) {
                 String payload = msg.getPayload().toString(StandardCharsets.UTF_8);
                 Message m = new Message(msg.getTopicName(), msg.getClientID(), msg.getUsername(), payload);
@@ -192,5 +203,10 @@ public final class ImBroker {
     /** Called (on the broker's thread) for each message the app publishes under topicPrefix. */
     public void onPublish(String topicPrefix, Consumer<Message> consumer) {
         listeners.add(new Listener(topicPrefix, consumer));
+    }
+
+    /** Called (on the broker's thread) for each of the app's unsubscribes from a topic under topicPrefix (empty payload). */
+    public void onUnsubscribe(String topicPrefix, Consumer<Message> consumer) {
+        unsubscribeListeners.add(new Listener(topicPrefix, consumer));
     }
 }
