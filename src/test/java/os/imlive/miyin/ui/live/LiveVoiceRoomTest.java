@@ -3,6 +3,8 @@ package os.imlive.miyin.ui.live;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.RectF;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -19,10 +21,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
+import os.imlive.miyin.AppScreen;
 import os.imlive.miyin.R;
 import os.imlive.miyin.data.im.topic.TopicSubscriber;
 import os.imlive.miyin.server.StandInServer;
 import os.imlive.miyin.server.State;
+import os.imlive.miyin.ui.MainActivity;
 import os.imlive.miyin.ui.live.activity.LiveVoiceRoomActivity;
 import os.imlive.miyin.ui.live.fragment.EntertainSubFragment;
 import os.imlive.miyin.ui.live.manager.LiveVoiceManager;
@@ -166,5 +170,23 @@ public class LiveVoiceRoomTest {
         VoiceRoomJobsTest.inDialogs(VoiceRoomJobsTest.id(R.id.llFloat)).performClick();
         Rooms.until("the room screen closes", () -> top.get().isFinishing());
         assertTrue("a room screen is left under it", voice.get().isFinishing());
+
+        // back on the home screen: the floating entry shows the room's cover, small, in the screen's lower right
+        MainActivity main = Rooms.open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).get();
+        Rooms.until("the floating entry shows the room's cover", () -> main.findViewById(R.id.float_cover) != null
+                && ((ImageView) main.findViewById(R.id.float_cover)).getDrawable() != null);
+        Rooms.settle(200);
+        View entry = (View) Rooms.onScreen(main.findViewById(R.id.float_cover)).getParent(), screen = main.getWindow().getDecorView();
+        int[] at = new int[2];
+        entry.getLocationInWindow(at);
+        assertTrue("the entry " + entry.getWidth() + "x" + entry.getHeight() + " at " + at[0] + "," + at[1] + " is no small button in the lower right",
+                entry.getWidth() < screen.getWidth() / 4 && at[0] > screen.getWidth() / 2 && at[1] > screen.getHeight() / 2
+                        && at[0] + entry.getWidth() <= screen.getWidth() && at[1] + entry.getHeight() <= screen.getHeight());
+        AppScreen.tap(main, "float_cover");
+        Intent back = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LiveVoiceRoomActivity.class.getName(), back == null ? null : back.getComponent().getClassName());
+        LiveVoiceRoomActivity reopened = Rooms.open(LiveVoiceRoomActivity.class, back).get();
+        Rooms.until("the room shows again", () -> "夜聊".contentEquals(reopened.getFragment().liveNameTv.getText()));
+        assertEquals("ID:" + room.roomId, ((TextView) reopened.getFragment().liveUidTv.findViewById(R.id.tvShortId)).getText().toString());
     }
 }
