@@ -57,6 +57,7 @@ public final class UnionArea extends Area {
         api.signed("/g/unionlive/send/activity", c -> send(c, false));
         api.signed("/g/unionlive/send/bag", c -> send(c, true));
         im.onPublish("popo/ulive/", this::onAppPublish);
+        im.onUnsubscribe("popo/ulive/", this::onAppUnsubscribe);
     }
 
     private State.UnionLive live(Call c) {
@@ -96,7 +97,8 @@ public final class UnionArea extends Area {
         State.UnionLive u = live(c);
         if (u == null) return Reply.fail("F_NOT_EXIST", "直播已结束");
         if (u.kicked.contains(c.uid())) return Reply.fail("F_FORBIDDEN", "你已被踢出直播间");
-        if (u.audience.add(c.uid())) audienceChanged(u);
+        u.audience.add(c.uid());
+        audienceChanged(u); // each entry, a repeated one too: the room shows its audience only from this
         JsonObject live = new JsonObject();
         live.addProperty("lid", u.lid);
         live.addProperty("lShortId", u.shortId);
@@ -285,6 +287,16 @@ public final class UnionArea extends Area {
         o.addProperty("exp", c.user.richValue);
         o.addProperty("loopId", loopId);
         return Reply.ok(o);
+    }
+
+    /** The app leaves a union room only by unsubscribing its popo/ulive/{lid}/bcast: the user leaves its audience. */
+    private void onAppUnsubscribe(ImBroker.Message m) {
+        synchronized (state) {
+            State.ImLogin login = state.imLogins.get(m.username);
+            for (State.UnionLive u : state.unionLives.values()) {
+                if (login != null && m.topic.equals(bcast(u)) && u.audience.remove(login.uid)) audienceChanged(u);
+            }
+        }
     }
 
     /** popo/ulive/{lid}/pub/{uid}: LiveSendBody -> ULIVE_CHAT. */

@@ -4,6 +4,12 @@ import android.content.Intent;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.eclipse.paho.client.mqttv3.MqttClient;
+import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
+import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -13,11 +19,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 import os.imlive.miyin.FloatingApplication;
 import os.imlive.miyin.data.model.Anchor;
 import os.imlive.miyin.server.StandInServer;
 import os.imlive.miyin.server.State;
 import os.imlive.miyin.ui.live.activity.LiveUnionActivity;
+import os.imlive.miyin.ui.live.fragment.LiveUnionFragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -56,6 +67,19 @@ public class LiveUnionRoomTest {
 
     @Test
     public void hotListUnionCardOpensTheUnionRoomAndBackLeavesIt() throws Exception {
+        // another phone in the room hears its audience broadcasts
+        State.User fan = Rooms.user(server, "13900000007", "路过的小青");
+        Rooms.post(server, fan, "/unionlive/entry", Rooms.params("lid", union.lid));
+        List<Integer> heard = new CopyOnWriteArrayList<>();
+        MqttClient phone = new MqttClient(server.im.url(), fan.im.clientId, new MemoryPersistence());
+        MqttConnectOptions options = new MqttConnectOptions();
+        options.setUserName(fan.im.username);
+        options.setPassword(fan.im.pwd.toCharArray());
+        phone.connect(options);
+        phone.subscribe("popo/ulive/" + union.lid + "/bcast", (t, m) -> {
+            JsonObject w = JsonParser.parseString(new String(m.getPayload(), StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonObject("data");
+            if ("ULIVE_AUDIENCE".equals(w.get("payloadType").getAsString())) heard.add(w.getAsJsonObject("payload").get("audienceCount").getAsInt());
+        });
         FragmentActivity home = Rooms.home();
         Anchor card = Rooms.hotList(server).get(0);
         assertEquals(2, card.getLive().getType());
@@ -73,6 +97,17 @@ public class LiveUnionRoomTest {
         assertTrue(room.get().isFinishing());
         assertFalse(home.isFinishing());
         assertEquals("no union room is held any more", 0, FloatingApplication.getInstance().unLiveId);
+        Rooms.until("the server lets the user go and the other phone hears the audience drop to 1", () -> {
+            synchronized (server.state) {
+                return !union.audience.contains(Rooms.me(server).uid) && !heard.isEmpty() && heard.get(heard.size() - 1) == 1;
+            }
+        });
+
+        LiveUnionFragment again = openFromHotList(home, card).get().getFragment();
+        Rooms.until("a re-entry shows what the first entry showed: 2 and both of them", () -> again.liveAudienceTv != null
+                && "2".contentEquals(again.liveAudienceTv.getText()) && again.mAudienceAdapter.getData().size() == 2);
+        phone.disconnect();
+        phone.close();
     }
 
     @Test
