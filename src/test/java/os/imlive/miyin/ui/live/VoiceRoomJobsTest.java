@@ -242,6 +242,34 @@ public class VoiceRoomJobsTest {
         Rooms.until("three minutes are added", () -> serverHolds(() -> room.datingEnd >= end + 3 * 60_000L));
     }
 
+    /** Leaving a blind-date room at 公布 for another room (立即进入): that room shows its own seats, and seat 0 opens no relation dialog. */
+    @Test
+    public void movingFromABlindDateRoomAtItsRevealIntoAnotherRoomLeavesItsStepBehind() throws Exception {
+        State.User owner = Rooms.user(server, "13900000003", "房主小蓝");
+        State.Room dating = roomOf(owner, "夜聊");
+        Rooms.post(server, owner, "/room/config/template/change", Rooms.params("unRoomId", dating.unRoomId, "templateType", 1));
+        for (int step = 0; step < 2; step++) Rooms.post(server, owner, "/room/dating/skipStep", Rooms.params("unRoomId", dating.unRoomId));
+        State.Room mine = roomOf(Rooms.me(server), "聊天");
+        LiveVoiceRoomActivity voice = enter(dating);
+        Rooms.until("the room is at 公布", () -> os.imlive.miyin.ui.live.manager.LiveVoiceIndicatorManager.Companion.getInstance().getState() == 2);
+
+        // as a room card does from inside the room: the app asks, then the open room screen loads the other room
+        LiveVoiceRoomActivity.start(voice, mine.unRoomId);
+        tapInDialog("立即进入");
+        Rooms.until("the user's own room is entered", () -> LiveVoiceManager.Companion.getInstance().getUnRoomId() == mine.unRoomId
+                && LiveVoiceManager.Companion.getInstance().isMasterRole());
+        Rooms.until("seats 2 and 5 show as its own", () -> find(seats(voice).getSeatListView().get(2), "2号位") != null
+                && find(seats(voice).getSeatListView().get(5), "5号位") != null);
+
+        // the owner takes seat 0 as a user with a bound phone may (checkIdentityAuth)
+        os.imlive.miyin.data.repository.UserInfoSharedPreferences.setAppInfoBoolean(voice, os.imlive.miyin.data.repository.UserInfoSharedPreferences.BIND_PHONE, true);
+        seats(voice).getSeatListView().get(0).performClick();
+        tapInDialog("上麦");
+        Rooms.until("the owner hosts", () -> LiveVoiceLinkerManager.Companion.getInstance().isMasterSeatIndex(Rooms.me(server).uid));
+        Rooms.settle(500);
+        assertNull("选择你们的关系 opens", voice.getSupportFragmentManager().findFragmentByTag("BlindDateRelationDialog"));
+    }
+
     @Test
     public void aLineTypedInTheRoomsChatComesBackInItsPublicList() throws Exception {
         State.Room room = roomOf(Rooms.user(server, "13900000003", "房主小蓝"), "夜聊");

@@ -115,7 +115,8 @@ public final class LiveVoiceIndicatorManager {
   @SuppressLint("WrongConstant")
   public final void onDestroy() {
 
-    setStepInfo(null);
+    // Set directly: setStepInfo ignores null, and the next room may carry no datingInfo.
+    stepInfo = null;
     // Listeners are cleared only after this reset, so they still receive the final switch
     // notification.
     setState(HolderInstance.STATE_INIT);
