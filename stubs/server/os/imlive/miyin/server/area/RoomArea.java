@@ -145,6 +145,7 @@ public final class RoomArea extends Area {
             return Reply.ok(a);
         });
         im.onPublish("popo/room/", this::onAppPublish);
+        im.onUnsubscribe("popo/room/", this::onAppUnsubscribe);
     }
 
     private interface RoomAction {
@@ -483,7 +484,8 @@ public final class RoomArea extends Area {
         }
         State.Room other = state.roomWith(c.uid());
         if (other != null && other != r) leave(other, c.uid());
-        if (r.audience.add(c.uid())) audienceChanged(r);
+        r.audience.add(c.uid());
+        audienceChanged(r);
         JsonObject token = LiveArea.token(state, c.user, "room_" + r.unRoomId);
         JsonObject o = new JsonObject();
         o.add("fullRoom", Shapes.room(state, r, c.user));
@@ -778,5 +780,16 @@ public final class RoomArea extends Area {
             State.Room r = state.rooms.get(id);
             return r == null || r.deleted || r.forbidden.contains(from.uid) ? null : r;
         }, (r, from, body, p) -> im.publish(bcast(r), "ROOM", wrap(state, "ROOM_CHAT", from, p, r)));
+    }
+
+    /** popo/room/{unRoomId}/bcast unsubscribed: the app leaves a room only so (IMService.exitRoom), no /room/exit. */
+    private void onAppUnsubscribe(ImBroker.Message m) {
+        String[] parts = m.topic.split("/");
+        if (parts.length != 4 || !"bcast".equals(parts[3])) return;
+        synchronized (state) {
+            State.ImLogin login = state.imLogins.get(m.username);
+            State.Room r = state.rooms.get(Long.parseLong(parts[2]));
+            if (login != null && r != null) leave(r, login.uid);
+        }
     }
 }

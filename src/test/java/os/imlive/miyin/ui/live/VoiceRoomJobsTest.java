@@ -463,7 +463,18 @@ public class VoiceRoomJobsTest {
 
     @Test
     public void aUserLeavesTheRoomFromItsTopMenu() throws Exception {
-        State.Room room = roomOf(Rooms.user(server, "13900000003", "房主小蓝"), "夜聊");
+        State.User owner = Rooms.user(server, "13900000003", "房主小蓝");
+        State.Room room = roomOf(owner, "夜聊");
+        // the owner's phone is in the room and hears its broadcast
+        Rooms.post(server, owner, "/room/entry", Rooms.params("unRoomId", room.unRoomId));
+        List<String> heard = new java.util.concurrent.CopyOnWriteArrayList<>();
+        org.eclipse.paho.client.mqttv3.MqttClient phone = new org.eclipse.paho.client.mqttv3.MqttClient(server.im.url(), owner.im.clientId,
+                new org.eclipse.paho.client.mqttv3.persist.MemoryPersistence());
+        org.eclipse.paho.client.mqttv3.MqttConnectOptions login = new org.eclipse.paho.client.mqttv3.MqttConnectOptions();
+        login.setUserName(owner.im.username);
+        login.setPassword(owner.im.pwd.toCharArray());
+        phone.connect(login);
+        phone.subscribe("popo/room/" + room.unRoomId + "/bcast", (topic, m) -> heard.add(new String(m.getPayload(), "UTF-8")));
         LiveVoiceRoomActivity voice = enter(room);
         voice.getFragment().requireView().findViewById(R.id.live_leave_img).performClick();
         Rooms.until("the room's menu offers leaving", () -> inDialogs(id(R.id.llExit)) != null);
@@ -471,6 +482,35 @@ public class VoiceRoomJobsTest {
 
         Rooms.until("the room closes", voice::isFinishing);
         assertTrue(!LiveVoiceManager.Companion.getInstance().getInRoom());
+        // the app leaves by unsubscribing the room's topics: the server and the owner's phone see it
+        Rooms.until("the server's audience drops the user", () -> serverHolds(() -> !room.audience.contains(Rooms.me(server).uid)));
+        Rooms.until("the owner's phone hears the audience drop to 1", () -> heard.stream().anyMatch(p -> p.contains("\"audienceCount\":1")));
+        phone.disconnect();
+        phone.close();
+    }
+
+    @Test
+    public void aMinimizedRoomEnteredAgainFromTheHallShowsItsAudience() throws Exception {
+        State.User owner = Rooms.user(server, "13900000003", "房主小蓝");
+        State.Room room = roomOf(owner, "夜聊");
+        Rooms.post(server, owner, "/room/entry", Rooms.params("unRoomId", room.unRoomId));
+        LiveVoiceRoomActivity voice = enter(room);
+        Rooms.until("the first visit shows the audience of 2", () -> "2".contentEquals(voice.getFragment().liveAudienceTv.getText()));
+        voice.getFragment().requireView().findViewById(R.id.live_leave_img).performClick();
+        Rooms.until("the room's menu offers 收起房间", () -> inDialogs(id(R.id.llFloat)) != null);
+        inDialogs(id(R.id.llFloat)).performClick();
+        Rooms.until("the room screen closes", voice::isFinishing);
+
+        // the hall's room card
+        os.imlive.miyin.ui.live.fragment.EntertainSubFragment hall = os.imlive.miyin.ui.live.fragment.EntertainSubFragment.newInstance(0);
+        Rooms.home().getSupportFragmentManager().beginTransaction().add(android.R.id.content, hall).commitNow();
+        RecyclerView list = hall.requireView().findViewById(R.id.rv_entertain_sub);
+        Rooms.until("the hall lists the room", () -> rowShowing(list, "夜聊") != null);
+        rowShowing(list, "夜聊").performClick();
+        Rooms.until("the room is started", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        LiveVoiceRoomActivity again = Rooms.open(LiveVoiceRoomActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).get();
+        Rooms.until("the room shows its audience of 2 again, count and row", () -> again.getFragment() != null && again.getFragment().liveAudienceTv != null
+                && "2".contentEquals(again.getFragment().liveAudienceTv.getText()) && again.getFragment().mAudienceAdapter.getItemCount() == 2);
     }
 
     @Test
