@@ -7,8 +7,6 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 
 import org.eclipse.paho.client.mqttv3.MqttClient;
-import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
-import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -54,15 +52,7 @@ public class LiveRoomLayoutTest {
     private void chatFromAnotherUser(String text) throws Exception {
         State.User other = Rooms.user(server, "13900000005", "路人甲");
         Rooms.post(server, other, "/user/info", Rooms.params());
-        State.ImLogin im;
-        synchronized (server.state) {
-            im = other.im;
-        }
-        MqttClient client = new MqttClient(server.im.url(), im.clientId, new MemoryPersistence());
-        MqttConnectOptions options = new MqttConnectOptions();
-        options.setUserName(im.username);
-        options.setPassword(im.pwd.toCharArray());
-        client.connect(options);
+        MqttClient client = Rooms.phone(server, other);
         client.publish("popo/live/" + anchor.uid + "/pub/" + other.uid,
                 ("{\"body\":\"" + text + "\"}").getBytes(StandardCharsets.UTF_8), 0, false);
         client.disconnect();

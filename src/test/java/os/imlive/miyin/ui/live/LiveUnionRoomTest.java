@@ -8,8 +8,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.eclipse.paho.client.mqttv3.MqttClient;
-import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
-import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -71,11 +69,7 @@ public class LiveUnionRoomTest {
         State.User fan = Rooms.user(server, "13900000007", "路过的小青");
         Rooms.post(server, fan, "/unionlive/entry", Rooms.params("lid", union.lid));
         List<Integer> heard = new CopyOnWriteArrayList<>();
-        MqttClient phone = new MqttClient(server.im.url(), fan.im.clientId, new MemoryPersistence());
-        MqttConnectOptions options = new MqttConnectOptions();
-        options.setUserName(fan.im.username);
-        options.setPassword(fan.im.pwd.toCharArray());
-        phone.connect(options);
+        MqttClient phone = Rooms.phone(server, fan);
         phone.subscribe("popo/ulive/" + union.lid + "/bcast", (t, m) -> {
             JsonObject w = JsonParser.parseString(new String(m.getPayload(), StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonObject("data");
             if ("ULIVE_AUDIENCE".equals(w.get("payloadType").getAsString())) heard.add(w.getAsJsonObject("payload").get("audienceCount").getAsInt());

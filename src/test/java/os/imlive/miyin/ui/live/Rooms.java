@@ -186,6 +186,21 @@ public final class Rooms {
         }
     }
 
+    /** Another user's phone: an MQTT client signed in to the stand-in's broker with that user's IM login. */
+    public static org.eclipse.paho.client.mqttv3.MqttClient phone(StandInServer server, State.User u) throws Exception {
+        State.ImLogin im;
+        synchronized (server.state) {
+            im = u.im;
+        }
+        org.eclipse.paho.client.mqttv3.MqttClient client = new org.eclipse.paho.client.mqttv3.MqttClient(server.im.url(), im.clientId,
+                new org.eclipse.paho.client.mqttv3.persist.MemoryPersistence());
+        org.eclipse.paho.client.mqttv3.MqttConnectOptions options = new org.eclipse.paho.client.mqttv3.MqttConnectOptions();
+        options.setUserName(im.username);
+        options.setPassword(im.pwd.toCharArray());
+        client.connect(options);
+        return client;
+    }
+
     public static JsonObject params(Object... kv) {
         JsonObject p = new JsonObject();
         for (int i = 0; i < kv.length; i += 2) {

@@ -496,12 +496,7 @@ public class VoiceRoomJobsTest {
         // the owner's phone is in the room and hears its broadcast
         Rooms.post(server, owner, "/room/entry", Rooms.params("unRoomId", room.unRoomId));
         List<String> heard = new java.util.concurrent.CopyOnWriteArrayList<>();
-        org.eclipse.paho.client.mqttv3.MqttClient phone = new org.eclipse.paho.client.mqttv3.MqttClient(server.im.url(), owner.im.clientId,
-                new org.eclipse.paho.client.mqttv3.persist.MemoryPersistence());
-        org.eclipse.paho.client.mqttv3.MqttConnectOptions login = new org.eclipse.paho.client.mqttv3.MqttConnectOptions();
-        login.setUserName(owner.im.username);
-        login.setPassword(owner.im.pwd.toCharArray());
-        phone.connect(login);
+        org.eclipse.paho.client.mqttv3.MqttClient phone = Rooms.phone(server, owner);
         phone.subscribe("popo/room/" + room.unRoomId + "/bcast", (topic, m) -> heard.add(new String(m.getPayload(), "UTF-8")));
         LiveVoiceRoomActivity voice = enter(room);
         voice.getFragment().requireView().findViewById(R.id.live_leave_img).performClick();
