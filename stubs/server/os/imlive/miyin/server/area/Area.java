@@ -8,6 +8,7 @@ import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BiConsumer;
 import java.util.function.BiFunction;
 import java.util.function.Consumer;
 
@@ -196,6 +197,19 @@ public abstract class Area {
         o.addProperty("chatWorldNum", 0);
         o.addProperty("normalWorldPrice", state.config.worldChatPrice);
         return Reply.ok(o);
+    }
+
+    /**
+     * {prefix}/{id}/bcast unsubscribed: the app leaves a room or live only so (IMService.exitRoom), and leave gets
+     * the id and the user's uid under the state's lock.
+     */
+    protected void leaveOnUnsubscribe(ImBroker.Message m, BiConsumer<Long, Long> leave) {
+        String[] parts = m.topic.split("/");
+        if (parts.length != 4 || !"bcast".equals(parts[3])) return;
+        synchronized (state) {
+            State.ImLogin login = state.imLogins.get(m.username);
+            if (login != null) leave.accept(Long.parseLong(parts[2]), login.uid);
+        }
     }
 
     /** Where a chat line goes once it is read. */

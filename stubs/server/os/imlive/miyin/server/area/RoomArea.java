@@ -145,7 +145,10 @@ public final class RoomArea extends Area {
             return Reply.ok(a);
         });
         im.onPublish("popo/room/", this::onAppPublish);
-        im.onUnsubscribe("popo/room/", this::onAppUnsubscribe);
+        im.onUnsubscribe("popo/room/", m -> leaveOnUnsubscribe(m, (id, uid) -> {
+            State.Room r = state.rooms.get(id);
+            if (r != null) leave(r, uid);
+        }));
     }
 
     private interface RoomAction {
@@ -780,16 +783,5 @@ public final class RoomArea extends Area {
             State.Room r = state.rooms.get(id);
             return r == null || r.deleted || r.forbidden.contains(from.uid) ? null : r;
         }, (r, from, body, p) -> im.publish(bcast(r), "ROOM", wrap(state, "ROOM_CHAT", from, p, r)));
-    }
-
-    /** popo/room/{unRoomId}/bcast unsubscribed: the app leaves a room only so (IMService.exitRoom), no /room/exit. */
-    private void onAppUnsubscribe(ImBroker.Message m) {
-        String[] parts = m.topic.split("/");
-        if (parts.length != 4 || !"bcast".equals(parts[3])) return;
-        synchronized (state) {
-            State.ImLogin login = state.imLogins.get(m.username);
-            State.Room r = state.rooms.get(Long.parseLong(parts[2]));
-            if (login != null && r != null) leave(r, login.uid);
-        }
     }
 }

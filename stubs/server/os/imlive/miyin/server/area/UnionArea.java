@@ -57,7 +57,10 @@ public final class UnionArea extends Area {
         api.signed("/g/unionlive/send/activity", c -> send(c, false));
         api.signed("/g/unionlive/send/bag", c -> send(c, true));
         im.onPublish("popo/ulive/", this::onAppPublish);
-        im.onUnsubscribe("popo/ulive/", this::onAppUnsubscribe);
+        im.onUnsubscribe("popo/ulive/", m -> leaveOnUnsubscribe(m, (lid, uid) -> {
+            State.UnionLive u = state.unionLives.get(lid);
+            if (u != null && u.audience.remove(uid)) audienceChanged(u);
+        }));
     }
 
     private State.UnionLive live(Call c) {
@@ -287,16 +290,6 @@ public final class UnionArea extends Area {
         o.addProperty("exp", c.user.richValue);
         o.addProperty("loopId", loopId);
         return Reply.ok(o);
-    }
-
-    /** The app leaves a union room only by unsubscribing its popo/ulive/{lid}/bcast: the user leaves its audience. */
-    private void onAppUnsubscribe(ImBroker.Message m) {
-        synchronized (state) {
-            State.ImLogin login = state.imLogins.get(m.username);
-            for (State.UnionLive u : state.unionLives.values()) {
-                if (login != null && m.topic.equals(bcast(u)) && u.audience.remove(login.uid)) audienceChanged(u);
-            }
-        }
     }
 
     /** popo/ulive/{lid}/pub/{uid}: LiveSendBody -> ULIVE_CHAT. */

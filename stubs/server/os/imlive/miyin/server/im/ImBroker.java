@@ -139,10 +139,7 @@ public final class ImBroker {
             @Override
             public void onUnsubscribe(InterceptUnsubscribeMessage msg) {
                 Api.log("IM " + msg.getUsername() + " unsubscribed " + msg.getTopicFilter());
-                Message m = new Message(msg.getTopicFilter(), msg.getClientID(), msg.getUsername(), "");
-                for (Listener l : unsubscribeListeners) {
-                    if (m.topic.startsWith(l.topicPrefix)) l.consumer.accept(m);
-                }
+                handOn(unsubscribeListeners, new Message(msg.getTopicFilter(), msg.getClientID(), msg.getUsername(), ""));
             }
 
             @Override
@@ -151,12 +148,16 @@ public final class ImBroker {
                 Message m = new Message(msg.getTopicName(), msg.getClientID(), msg.getUsername(), payload);
                 received.add(m);
                 Api.log("IM " + m);
-                for (Listener l : listeners) {
-                    if (m.topic.startsWith(l.topicPrefix)) l.consumer.accept(m);
-                }
+                handOn(listeners, m);
             }
         }), null, auth, all);
         Api.log("IM broker on " + url());
+    }
+
+    private static void handOn(List<Listener> to, Message m) {
+        for (Listener l : to) {
+            if (m.topic.startsWith(l.topicPrefix)) l.consumer.accept(m);
+        }
     }
 
     public void stop() {
