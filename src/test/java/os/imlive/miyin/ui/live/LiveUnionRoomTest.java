@@ -1,6 +1,7 @@
 package os.imlive.miyin.ui.live;
 
 import android.content.Intent;
+import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -22,6 +23,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import os.imlive.miyin.FloatingApplication;
+import os.imlive.miyin.R;
 import os.imlive.miyin.data.model.Anchor;
 import os.imlive.miyin.server.StandInServer;
 import os.imlive.miyin.server.State;
@@ -100,6 +102,15 @@ public class LiveUnionRoomTest {
         LiveUnionFragment again = openFromHotList(home, card).get().getFragment();
         Rooms.until("a re-entry shows what the first entry showed: 2 and both of them", () -> again.liveAudienceTv != null
                 && "2".contentEquals(again.liveAudienceTv.getText()) && again.mAudienceAdapter.getData().size() == 2);
+        // side by side in the header's row: each head within the row, left to right, none over another
+        Rooms.until("the row lays out both heads", () -> again.liveAudienceRv.getChildCount() == 2);
+        int right = 0;
+        for (int i = 0; i < 2; i++) {
+            View cell = again.liveAudienceRv.getChildAt(i), head = Rooms.onScreen(cell.findViewById(R.id.item_audience_simple_iv_avatar));
+            int left = cell.getLeft() + head.getLeft();
+            assertTrue("head " + i + " starts right of the one before and ends within the row", left >= right && left + head.getWidth() <= again.liveAudienceRv.getWidth());
+            right = left + head.getWidth();
+        }
         phone.disconnect();
         phone.close();
     }
