@@ -57,7 +57,7 @@ import static org.robolectric.Shadows.shadowOf;
  * The start command: runs the app on this machine with Robolectric as its host.
  *
  * <pre>
- * mvn -B -q test-compile exec:exec -Dstart.args="[--first=LoginActivity|MainActivity] [--on-air=live,voice,union] [--anchor] [script-file]"
+ * mvn -B -q test-compile exec:exec -Dstart.args="[--first=LoginActivity|MainActivity] [--on-air=live,voice,union] [--viewers=N] [--anchor] [script-file]"
  * </pre>
  *
  * Starts the stand-in server (stubs/server), points the app's base URL at it (JVM property
@@ -132,6 +132,7 @@ public final class AppStart {
         for (String a : args) words.addAll(Arrays.asList(a.trim().split("\\s+")));
         String first = "", script = "", phone = "13900000001", name = "", out = "target/screens", onAir = "";
         boolean anchor = false;
+        int viewers = 0;
         for (String w : words) {
             if (w.isEmpty()) continue;
             if (w.startsWith("--first=")) first = w.substring(8);
@@ -139,11 +140,12 @@ public final class AppStart {
             else if (w.startsWith("--name=")) name = w.substring(7);
             else if (w.startsWith("--out=")) out = w.substring(6);
             else if (w.startsWith("--on-air=")) onAir = w.substring(9);
+            else if (w.startsWith("--viewers=")) viewers = Integer.parseInt(w.substring(10));
             else if (w.startsWith("--script=")) script = w.substring(9);
             else if (w.equals("--anchor")) anchor = true;
             else if (!w.startsWith("--")) script = w;
             else {
-                System.err.println("unknown option " + w + "\nusage: AppStart [--first=LoginActivity|MainActivity|<Activity>] [--phone=N] [--name=N] [--on-air=live,voice,union] [--anchor] [--out=dir] [script-file]");
+                System.err.println("unknown option " + w + "\nusage: AppStart [--first=LoginActivity|MainActivity|<Activity>] [--phone=N] [--name=N] [--on-air=live,voice,union] [--viewers=N] [--anchor] [--out=dir] [script-file]");
                 System.exit(2);
             }
         }
@@ -154,6 +156,13 @@ public final class AppStart {
 
         StandInServer server = startServer();
         putOnAir(server, onAir);
+        // --viewers=N: as the operator, N other users already watch each union live put on air
+        for (int i = 1; i <= viewers; i++) {
+            os.imlive.miyin.server.State.User v = operatorsUser(server, String.format("139000008%02d", i), "观众" + i);
+            synchronized (server.state) {
+                for (os.imlive.miyin.server.State.UnionLive u : server.state.unionLives.values()) u.audience.add(v.uid);
+            }
+        }
         if (anchor) {
             // as the server's operator: the account on this phone may go live, its real name verified and its cover
             // audited (the app's face check can't pass here, and no photo can be picked)
