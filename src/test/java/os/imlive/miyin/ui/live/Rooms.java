@@ -253,7 +253,13 @@ public final class Rooms {
             }
             return screens.stream().anyMatch(s -> s.findViewById(shows) != null);
         };
-        if (!own.getAsBoolean()) until("a layer that shows " + RuntimeEnvironment.getApplication().getResources().getResourceEntryName(shows), own);
+        // a due task at a time, not idle(): the callback is taken as soon as the task that set it ends, before a GC
+        org.robolectric.shadows.ShadowLooper main = shadowOf(Looper.getMainLooper());
+        for (long deadline = System.currentTimeMillis() + 15_000; !own.getAsBoolean() && System.currentTimeMillis() < deadline; ) {
+            if (!main.isIdle()) main.runOneTask();
+            else try { Thread.sleep(20); } catch (InterruptedException e) { break; }
+        }
+        assertTrue("waited in vain for: a layer that shows " + RuntimeEnvironment.getApplication().getResources().getResourceEntryName(shows), own.getAsBoolean());
         return screens.stream().filter(s -> s.findViewById(shows) != null).findFirst().get();
     }
 
