@@ -221,9 +221,14 @@ public final class Rooms {
     }
 
     public static void until(String what, BooleanSupplier done) {
+        until(what, done, () -> shadowOf(Looper.getMainLooper()).idle());
+    }
+
+    /** As until, with step run on the main looper before each look. */
+    private static void until(String what, BooleanSupplier done, Runnable step) {
         long deadline = System.currentTimeMillis() + 15_000;
         while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
+            step.run();
             if (done.getAsBoolean()) return;
             try {
                 Thread.sleep(50);
@@ -253,13 +258,10 @@ public final class Rooms {
             }
             return screens.stream().anyMatch(s -> s.findViewById(shows) != null);
         };
-        // a due task at a time, not idle(): the callback is taken as soon as the task that set it ends, before a GC
+        // a due task at a time, not idle(): the callback is taken as soon as the task that set it ends, before a GC can clear it
         org.robolectric.shadows.ShadowLooper main = shadowOf(Looper.getMainLooper());
-        for (long deadline = System.currentTimeMillis() + 15_000; !own.getAsBoolean() && System.currentTimeMillis() < deadline; ) {
-            if (!main.isIdle()) main.runOneTask();
-            else try { Thread.sleep(20); } catch (InterruptedException e) { break; }
-        }
-        assertTrue("waited in vain for: a layer that shows " + RuntimeEnvironment.getApplication().getResources().getResourceEntryName(shows), own.getAsBoolean());
+        if (!own.getAsBoolean()) until("a layer that shows " + RuntimeEnvironment.getApplication().getResources().getResourceEntryName(shows), own,
+                () -> { while (!main.isIdle() && !own.getAsBoolean()) main.runOneTask(); });
         return screens.stream().filter(s -> s.findViewById(shows) != null).findFirst().get();
     }
 
