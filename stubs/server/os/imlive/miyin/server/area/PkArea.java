@@ -323,7 +323,7 @@ public final class PkArea extends Area {
         p.endTime = System.currentTimeMillis();
         State.User w = state.user(winUid);
         String text = winUid == 0 ? "PK结束，双方打平" : "PK结束，" + (w == null ? "" : w.name) + " 获胜";
-        // LivePKMVP: the winner (tie 1 a draw) and the viewer who gave most on either side as MVP
+        // LivePKMVP: the winner (tie 1 a draw) and the MVP, the winning side's top giver
         JsonObject win = text(winUid == 0 ? "本场PK双方打平" : "恭喜 " + (w == null ? "" : w.name) + " 赢得本场PK");
         win.addProperty("winUid", winUid);
         win.addProperty("tie", winUid == 0 ? 1 : 0);
@@ -454,7 +454,8 @@ public final class PkArea extends Area {
         o.add("match", fans(isFrom ? p.toFans : p.fromFans, c));
         o.addProperty("selfScore", isFrom ? p.fromScore : p.toScore);
         o.addProperty("matchScore", isFrom ? p.toScore : p.fromScore);
-        o.addProperty("mvpUid", mvpUid(p));
+        // 0 while the PK runs: the app takes a non-zero one as the final MVP
+        o.addProperty("mvpUid", "END".equals(p.state) ? mvpUid(p) : 0);
         return Reply.ok(o);
     }
 
@@ -471,10 +472,11 @@ public final class PkArea extends Area {
         return a;
     }
 
-    /** The viewer who gave most to either side of the PK, 0 when no one gave. */
+    /** The winning side's top giver (on a draw, of either side), 0 when no one gave. */
     private static long mvpUid(State.Pk p) {
-        List<Map.Entry<Long, Long>> all = sorted(p.fromFans);
-        all.addAll(sorted(p.toFans));
+        List<Map.Entry<Long, Long>> all = new ArrayList<>();
+        if (p.winUid != p.to) all.addAll(p.fromFans.entrySet());
+        if (p.winUid != p.from) all.addAll(p.toFans.entrySet());
         all.sort((x, y) -> Long.compare(y.getValue(), x.getValue()));
         return all.isEmpty() ? 0 : all.get(0).getKey();
     }

@@ -117,7 +117,11 @@ public class LiveAnchorJobsTest {
 
     /** A fan with diamonds sends the server's first gift to the live. */
     private State.User giftFromAFan(long lid, int count) throws Exception {
-        State.User fan = Rooms.user(server, "13900000005", "铁粉");
+        return gift(server, Rooms.user(server, "13900000005", "铁粉"), lid, count);
+    }
+
+    /** The fan, given diamonds, sends count of the server's first gift to the live. */
+    static State.User gift(StandInServer server, State.User fan, long lid, int count) throws Exception {
         long gid;
         synchronized (server.state) {
             fan.diamonds = 100000;
@@ -248,6 +252,18 @@ public class LiveAnchorJobsTest {
         assertEquals("the PK's start picture", View.VISIBLE, push.get().fbvPkStartIng.getVisibility());
 
         giftFromAFan(myLive().lid, 3);
+        long otherLid;
+        synchronized (server.state) {
+            otherLid = server.state.liveOf(other.uid).lid;
+        }
+        gift(server, Rooms.user(server, "13900000007", "观众阿辰"), myLive().lid, 1);
+        gift(server, Rooms.user(server, "13900000008", "观众阿月"), otherLid, 5);
+        gift(server, Rooms.user(server, "13900000009", "观众阿晴"), otherLid, 2);
+        // each side's row beside its 贡献榜 pill shows its own givers, top first, in colour while the PK runs
+        Rooms.until("each side's row shows its givers", () -> heads(room.mAudienceVSAdapterA).equals(java.util.Arrays.asList("铁粉", "观众阿辰"))
+                && heads(room.mAudienceVSAdapterB).equals(java.util.Arrays.asList("观众阿月", "观众阿晴")),
+                () -> shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)));
+        assertTrue("no side is greyed while the PK runs", !room.mAudienceVSAdapterA.isWin && !room.mAudienceVSAdapterB.isWin);
         long score;
         synchronized (server.state) {
             State.Pk pk = server.state.pkOf(Rooms.me(server).uid);
@@ -260,7 +276,7 @@ public class LiveAnchorJobsTest {
         Rooms.post(server, other, "/live/pk/giveup", Rooms.params());
         Rooms.until("the end clears the board", () -> room.mLivePKView.getVisibility() == View.GONE);
         assertNotNull(room.getActivity());
-        // LIVE_PK_WIN: my side won (banner on the left), the fan who gave is MVP, the list's PK_WIN_MVP row
+        // LIVE_PK_WIN: my side won (banner on the left), its top giver is MVP (not the other side's bigger one), the list's PK_WIN_MVP row
         Rooms.until("the win, the MVP and the result row show", () -> push.get().fbvPkVictory1.getVisibility() == View.VISIBLE
                 && push.get().flMvp.getVisibility() == View.VISIBLE && "铁粉".contentEquals(push.get().tvMvpName.getText())
                 && LiveRoomJobsTest.texts(room.livePubRv).contains("恭喜 " + Rooms.me(server).name + " 赢得本场PK"));
@@ -274,8 +290,9 @@ public class LiveAnchorJobsTest {
         assertTrue("the MVP's head draws over its picture",
                 push.get().flMvp.indexOfChild(push.get().ivMvpIcon) > push.get().flMvp.indexOfChild(push.get().fbvPkMvp));
 
-        // a second PK: its begin clears the first's result; given up, it ends on my side's defeat
+        // a second PK: its begin clears the first's result and rows; given up, it ends on my side's defeat
         pkWithAnotherAnchor(room);
+        assertTrue("the next PK starts with empty rows", heads(room.mAudienceVSAdapterA).isEmpty() && heads(room.mAudienceVSAdapterB).isEmpty());
         for (View first : new View[]{push.get().fbvPkVictory1, push.get().ivPKDefeat2, push.get().flMvp}) {
             assertEquals("the first PK's result is gone", View.GONE, first.getVisibility());
         }
@@ -285,6 +302,12 @@ public class LiveAnchorJobsTest {
         assertEquals(View.VISIBLE, push.get().ivPKDefeat1.getVisibility());
         assertNotNull("the defeat picture has a picture", push.get().ivPKDefeat1.getDrawable());
         assertEquals("only the latest result shows", View.GONE, push.get().fbvPkVictory1.getVisibility());
+    }
+
+    /** The givers a PK row shows, top first (its placeholder heads, with no user, left out). */
+    static java.util.List<String> heads(os.imlive.miyin.ui.live.adapter.AudienceVSAdapter side) {
+        return side.getData().stream().filter(c -> c.getUser() != null && c.getUser().getUid() != 0)
+                .map(c -> c.getUser().getName()).collect(java.util.stream.Collectors.toList());
     }
 
     /** The MVP's picture, head and name each lie clear of the given views (rects on the screen). */

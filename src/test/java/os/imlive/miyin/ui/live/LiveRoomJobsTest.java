@@ -241,6 +241,20 @@ public class LiveRoomJobsTest {
         room.flAudienceA.performClick();
         Rooms.until("the contribution rank shows", () -> room.mContributionDialog != null && room.mContributionDialog.isShowing());
         room.mContributionDialog.dismiss();
+        // a giver on each side: the viewer's rows show them, and a tap on the opponent's head opens that side's rank
+        long lid, otherLid;
+        synchronized (server.state) {
+            lid = server.state.liveOf(anchor.uid).lid;
+            otherLid = server.state.liveOf(other.uid).lid;
+        }
+        LiveAnchorJobsTest.gift(server, Rooms.user(server, "13900000007", "观众阿星"), lid, 2);
+        LiveAnchorJobsTest.gift(server, Rooms.user(server, "13900000008", "观众阿月"), otherLid, 1);
+        Rooms.until("both rows show their giver", () -> LiveAnchorJobsTest.heads(room.mAudienceVSAdapterA).equals(List.of("观众阿星"))
+                && LiveAnchorJobsTest.heads(room.mAudienceVSAdapterB).equals(List.of("观众阿月")),
+                () -> shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)));
+        Rooms.onScreen(room.mRvAudienceB.getChildAt(0)).performClick();
+        Rooms.until("the opponent's rank shows", () -> room.mContributionDialog.isShowing() && room.mContributionDialog.viewPage.getCurrentItem() == 1);
+        room.mContributionDialog.dismiss();
 
         // the top bar shows the guard seat once the live has a guard
         synchronized (server.state) {

@@ -225,7 +225,7 @@ public final class Rooms {
     }
 
     /** As until, with step run on the main looper before each look. */
-    private static void until(String what, BooleanSupplier done, Runnable step) {
+    static void until(String what, BooleanSupplier done, Runnable step) {
         long deadline = System.currentTimeMillis() + 15_000;
         while (System.currentTimeMillis() < deadline) {
             step.run();

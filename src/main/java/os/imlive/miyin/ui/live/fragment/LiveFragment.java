@@ -92,6 +92,8 @@ import os.imlive.miyin.data.model.Anchor;
 import os.imlive.miyin.data.model.GiftFunctionInfo;
 import os.imlive.miyin.data.model.GiftSend;
 import os.imlive.miyin.data.model.PKAnchorsInfo;
+import os.imlive.miyin.data.model.PKContribution;
+import os.imlive.miyin.data.model.PKContributionList;
 import os.imlive.miyin.data.model.PKInviteInfo;
 import os.imlive.miyin.data.model.manager.UserManager;
 import os.imlive.miyin.data.model.User;
@@ -102,6 +104,7 @@ import os.imlive.miyin.ui.base.BaseFragment;
 import os.imlive.miyin.ui.live.activity.LiveBaseActivity;
 import os.imlive.miyin.ui.live.activity.LivePlayActivity;
 import os.imlive.miyin.ui.live.activity.LivePushActivity;
+import os.imlive.miyin.ui.live.adapter.AudienceVSAdapter;
 import os.imlive.miyin.ui.live.adapter.PubAdapter;
 import os.imlive.miyin.ui.live.adapter.SimpleAudienceAdapter;
 import os.imlive.miyin.pusher.agora.Texture;
@@ -590,6 +593,10 @@ public class LiveFragment extends BaseFragment {
     /** Set by the PK panel's SystemMatchEvent while a random match runs. */
     public boolean mIsMatching;
     public long mPkId;
+    /** the PK's top givers of this live's side (A) and the opponent's (B), beside the 贡献榜 pills */
+    public AudienceVSAdapter mAudienceVSAdapterA, mAudienceVSAdapterB;
+    /** when the PK's rank was last read: a board's read (101) within 5 s of it is dropped */
+    private long currentMillis;
     /** The PK header's countdown (tv_time). */
     public CountDownTimer mPkTimer;
     public ContributionDialog mContributionDialog;
@@ -744,6 +751,7 @@ public class LiveFragment extends BaseFragment {
         }
         // the PK contribution row opens the rank as its two sides do
         mLlcontribution.setOnClickListener(this::onViewClicked);
+        initContributionAdapter();
         initLiveResourceAdapter();
         initAnchorUserMoreWebLayout();
         if (isInterceptor) {
@@ -824,6 +832,9 @@ public class LiveFragment extends BaseFragment {
                     ((LiveBaseActivity) mHost).clearAnim();
                     ((LiveBaseActivity) mHost).initPKStartAnim();
                 }
+                // the last PK's rank goes too (its result may land after LIVE_PK_END); this one's is read in 2 s
+                initContributionData();
+                commHandler.sendEmptyMessageDelayed(102, 2000L);
                 // the two anchors and the time left, from /live/pk/get
                 fetchPKOrCooperateAnchorsInfo(1);
                 addLiveMsg(wrapper);
@@ -833,6 +844,7 @@ public class LiveFragment extends BaseFragment {
                 if (board != null) {
                     mLivePKView.setVisibility(View.VISIBLE);
                     mLivePKView.updateScore(board.getSelfPoint(), board.getTargetPoint());
+                    commHandler.sendEmptyMessageDelayed(101, 5000L);
                 }
                 break;
             case LIVE_PK_WIN:
@@ -840,6 +852,9 @@ public class LiveFragment extends BaseFragment {
                 // anchor's screen the MVP and the win (this live's anchor on the left) or draw banner
                 addLiveMsg(wrapper);
                 LivePKMVP pkWin = (LivePKMVP) wrapper.getPayload();
+                if (pkWin != null && pkWin.getMvpUser() != null) {
+                    fetchContributionList(pkWin.getMvpUser().getUid(), true, 3);
+                }
                 if (pkWin != null && mHost instanceof LivePushActivity) {
                     LiveBaseActivity host = (LiveBaseActivity) mHost;
                     host.setMvpView(pkWin.getMvpUser());
@@ -854,6 +869,7 @@ public class LiveFragment extends BaseFragment {
                 addLiveMsg(wrapper);
                 mLivePKView.setVisibility(View.GONE);
                 rlPkLayout.setVisibility(View.GONE);
+                initContributionData();
                 if (mPkTimer != null) {
                     mPkTimer.cancel();
                 }
@@ -1095,6 +1111,10 @@ public class LiveFragment extends BaseFragment {
         mPubAdapter.clear();
         mLivePKView.setVisibility(View.GONE);
         rlPkLayout.setVisibility(View.GONE);
+        // with its rows and their queued reads, which would read the old PK
+        initContributionData();
+        commHandler.removeMessages(101);
+        commHandler.removeMessages(102);
         if (mPkTimer != null) {
             mPkTimer.cancel();
         }
@@ -1476,6 +1496,71 @@ public class LiveFragment extends BaseFragment {
             lastAddLikeTime = System.currentTimeMillis();
             mLiveViewModel.likeOperation(getLiveId()).observe(this, response -> {
             });
+        }
+    }
+
+    /** The PK's two rows of top givers; a tap on either opens that side's rank, as LiveUnionFragment.initContributionAdapter. */
+    private void initContributionAdapter() {
+        mAudienceVSAdapterA = new AudienceVSAdapter(mHost, 0);
+        mRvAudienceA.setLayoutManager(new LinearLayoutManager(mHost, LinearLayoutManager.HORIZONTAL, false));
+        mRvAudienceA.setAdapter(mAudienceVSAdapterA);
+        mAudienceVSAdapterA.setOnItemClickListener((adapter, view, position) -> showContributionDialog(0));
+        mAudienceVSAdapterB = new AudienceVSAdapter(mHost, 1);
+        mRvAudienceB.setLayoutManager(new LinearLayoutManager(mHost, LinearLayoutManager.HORIZONTAL, false));
+        mRvAudienceB.setAdapter(mAudienceVSAdapterB);
+        mAudienceVSAdapterB.setOnItemClickListener((adapter, view, position) -> showContributionDialog(1));
+    }
+
+    /**
+     * Reads the PK's rank into the two rows and the board, as LiveUnionFragment.fetchContributionList: a
+     * non-zero mvpUid from the server is the PK's final MVP and puts both rows into their result state.
+     */
+    private void fetchContributionList(long mvpId, boolean isFreeGift, int sort) {
+        mPKViewModel.fetchPKContributionList(0, sort, mPkId, getAnchorUid()).observe(this, response -> {
+            if (response == null) {
+                return;
+            }
+            PKContributionList data = response.getData();
+            if (data != null) {
+                flAudienceA.setVisibility(View.VISIBLE);
+                flAudienceB.setVisibility(View.VISIBLE);
+                List<PKContribution> selfs = data.getSelf();
+                List<PKContribution> matches = data.getMatch();
+                mLivePKView.updateScore(data.getSelfScore(), data.getMatchScore());
+                // 0 when this side leads or ties, 1 when the opponent leads
+                int win = data.getSelfScore() < data.getMatchScore() ? 1 : 0;
+                boolean over = data.getMvpUid() != 0;
+                LiveUnionFragment.vsAdapterTemp(selfs, ivAudienceAceA, over || isFreeGift);
+                LiveUnionFragment.vsAdapterTemp(matches, ivAudienceAceB, over || isFreeGift);
+                for (AudienceVSAdapter side : new AudienceVSAdapter[]{mAudienceVSAdapterA, mAudienceVSAdapterB}) {
+                    side.setMvpUid(over ? data.getMvpUid() : mvpId, win);
+                    side.setWin(over || isFreeGift);
+                }
+                mAudienceVSAdapterA.setList(selfs);
+                mAudienceVSAdapterB.setList(matches);
+            }
+            currentMillis = System.currentTimeMillis();
+        });
+    }
+
+    /** Empties both rows (their placeholder heads), as LiveUnionFragment.initContributionData. */
+    private void initContributionData() {
+        ArrayList<PKContribution> listA = new ArrayList<>();
+        ArrayList<PKContribution> listB = new ArrayList<>();
+        LiveUnionFragment.vsAdapterTemp(listA, ivAudienceAceA, false);
+        LiveUnionFragment.vsAdapterTemp(listB, ivAudienceAceB, false);
+        mAudienceVSAdapterA.setMvpUid(-1L, 0);
+        mAudienceVSAdapterB.setMvpUid(-1L, 0);
+        mAudienceVSAdapterA.setList(listA);
+        mAudienceVSAdapterB.setList(listB);
+    }
+
+    /** 101: a board's read of the rank (dropped within 5 s of the last), 102: the read 2 s into the PK. */
+    @Override
+    public void handleMessageInfo(android.os.Message message) {
+        super.handleMessageInfo(message);
+        if (message.what == 101 && System.currentTimeMillis() - currentMillis >= 5000L || message.what == 102) {
+            fetchContributionList(-1L, false, 3);
         }
     }
 

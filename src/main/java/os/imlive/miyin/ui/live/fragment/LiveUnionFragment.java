@@ -5687,7 +5687,7 @@ public class LiveUnionFragment extends BaseFragment {
     /**
      * 设置vs上面头像到相同数量
      */
-    private void vsAdapterTemp(List<PKContribution> pk, AppCompatImageView left,
+    static void vsAdapterTemp(List<PKContribution> pk, AppCompatImageView left,
                                boolean isActivityApply) {
         if (pk == null) {
             pk = new ArrayList<>();
