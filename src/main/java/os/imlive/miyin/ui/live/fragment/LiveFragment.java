@@ -46,6 +46,7 @@ import os.imlive.miyin.data.model.UserBase;
 import os.imlive.miyin.ui.PageRouter;
 import android.os.Bundle;
 import android.os.CountDownTimer;
+import android.os.Message;
 import android.view.View;
 import android.widget.Chronometer;
 import android.widget.FrameLayout;
@@ -1557,7 +1558,7 @@ public class LiveFragment extends BaseFragment {
 
     /** 101: a board's read of the rank (dropped within 5 s of the last), 102: the read 2 s into the PK. */
     @Override
-    public void handleMessageInfo(android.os.Message message) {
+    public void handleMessageInfo(Message message) {
         super.handleMessageInfo(message);
         if (message.what == 101 && System.currentTimeMillis() - currentMillis >= 5000L || message.what == 102) {
             fetchContributionList(-1L, false, 3);
