@@ -555,7 +555,7 @@ public final class State {
     public static final class Pk {
         public long pkId;
         public long from, to;
-        /** INVITING -> PROCESSING -> END; REJECTED, CANCELED */
+        /** INVITING -> PROCESSING -> SUMMARY (decided, the result shown) -> END; REJECTED, CANCELED */
         public String state = "INVITING";
         public long inviteTime = System.currentTimeMillis();
         public long acceptTime, endTime;
@@ -574,11 +574,11 @@ public final class State {
     /** anchors waiting for a random PK match, in arrival order */
     public final Set<Long> pkMatching = new LinkedHashSet<>();
 
-    /** The PK (inviting or going) this anchor takes part in, or null. */
+    /** The PK (inviting, going or in its summary) this anchor takes part in, or null. */
     public synchronized Pk pkOf(long uid) {
         Pk found = null;
         for (Pk p : pks.values()) {
-            if ((p.from == uid || p.to == uid) && ("INVITING".equals(p.state) || "PROCESSING".equals(p.state))) found = p;
+            if ((p.from == uid || p.to == uid) && ("INVITING".equals(p.state) || "PROCESSING".equals(p.state) || "SUMMARY".equals(p.state))) found = p;
         }
         return found;
     }

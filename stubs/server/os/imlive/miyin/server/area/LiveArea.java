@@ -234,11 +234,11 @@ public final class LiveArea extends Area {
             toLive(k.from, "LIVE_COOPERATE_END", a, t);
             toLive(k.to, "LIVE_COOPERATE_END", a, t);
         }
-        // so does a running PK: going off air gives it up (the other side wins), told as a PK end is
+        // so does a PK: going off air gives a running one up (the other side wins), and ends it or its summary at once
         State.Pk p = state.pkOf(l.uid);
-        if (p != null && "PROCESSING".equals(p.state)) {
-            p.giveupUid = l.uid;
-            PkArea.end(state, im, p, p.other(l.uid));
+        if (p != null && !"INVITING".equals(p.state)) {
+            if ("PROCESSING".equals(p.state)) p.giveupUid = l.uid;
+            PkArea.end(state, im, p, p.other(l.uid), true);
         }
     }
 

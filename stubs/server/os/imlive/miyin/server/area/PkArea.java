@@ -18,7 +18,8 @@ import os.imlive.miyin.server.im.ImBroker;
 /**
  * PK: an on-air anchor invites another (LIVE_PK_INVITED to them) or waits for a random match; the
  * invitee accepts or rejects; gifts during the PK score for the receiving side (State.contestCredit);
- * after config.pkSeconds (or a give-up) the higher score wins. Cooperate: the same invite/accept
+ * after config.pkSeconds (or a give-up) the higher score wins, and the result holds both lives for
+ * config.pkPunishSeconds (the summary) before the PK ends. Cooperate: the same invite/accept
  * between two anchors for a task level, succeeding once gifts reach the task's score in time.
  */
 public final class PkArea extends Area {
@@ -74,14 +75,14 @@ public final class PkArea extends Area {
             State.Pk p = settle(state.pkOf(c.uid()));
             if (p == null || !"PROCESSING".equals(p.state)) return Reply.fail("F_NOT_EXIST", "PK已结束");
             p.giveupUid = c.uid();
-            end(p, p.other(c.uid()));
+            end(p, p.other(c.uid()), false);
             return Reply.ok("END");
         });
         api.signed("/live/pk/quit", c -> {
             State.Pk p = settle(state.pkOf(c.uid()));
             if (p != null) {
                 if ("INVITING".equals(p.state)) p.state = "CANCELED";
-                else end(p, winner(p));
+                else end(p, winner(p), true);
             }
             state.pkMatching.remove(c.uid());
             return Reply.ok("END");
@@ -301,10 +302,10 @@ public final class PkArea extends Area {
         }
     }
 
-    /** Ends a PK whose time is up; returns it (null stays null). */
+    /** Decides a PK whose time is up, ends one whose summary is over; returns it (null stays null). */
     private State.Pk settle(State.Pk p) {
-        if (p != null && "PROCESSING".equals(p.state)
-                && System.currentTimeMillis() >= p.acceptTime + state.config.pkSeconds * 1000L) end(p, winner(p));
+        if (p != null && ("SUMMARY".equals(p.state) || "PROCESSING".equals(p.state)
+                && System.currentTimeMillis() >= p.acceptTime + state.config.pkSeconds * 1000L)) end(p, winner(p), false);
         return p;
     }
 
@@ -312,17 +313,30 @@ public final class PkArea extends Area {
         return p.fromScore == p.toScore ? 0 : p.fromScore > p.toScore ? p.from : p.to;
     }
 
-    private void end(State.Pk p, long winUid) {
-        end(state, im, p, winUid);
+    private void end(State.Pk p, long winUid, boolean now) {
+        end(state, im, p, winUid, now);
     }
 
-    /** Ends the PK with winUid (0 a tie) and tells both sides (LIVE_PK_END); LiveArea.endLive ends one this way too. */
-    static void end(State state, ImBroker im, State.Pk p, long winUid) {
+    /**
+     * Decides a running PK with winUid (0 a tie) and tells both sides (LIVE_PK_WIN); its summary then
+     * holds both lives until config.pkPunishSeconds have passed, or now (a quit, a live's end), when
+     * LIVE_PK_END tells both that it has ended. LiveArea.endLive ends one this way too.
+     */
+    static void end(State state, ImBroker im, State.Pk p, long winUid, boolean now) {
+        if ("PROCESSING".equals(p.state)) win(state, im, p, winUid);
+        if (!now && System.currentTimeMillis() < p.endTime + state.config.pkPunishSeconds * 1000L) return;
         p.state = "END";
+        State.User w = state.user(p.winUid);
+        String text = p.winUid == 0 ? "PK结束，双方打平" : "PK结束，" + (w == null ? "" : w.name) + " 获胜";
+        toLive(state, im, p.from, "LIVE_PK_END", null, text(text));
+        toLive(state, im, p.to, "LIVE_PK_END", null, text(text));
+    }
+
+    private static void win(State state, ImBroker im, State.Pk p, long winUid) {
+        p.state = "SUMMARY";
         p.winUid = winUid;
         p.endTime = System.currentTimeMillis();
         State.User w = state.user(winUid);
-        String text = winUid == 0 ? "PK结束，双方打平" : "PK结束，" + (w == null ? "" : w.name) + " 获胜";
         // LivePKMVP: the winner (tie 1 a draw) and the MVP, the winning side's top giver
         JsonObject win = text(winUid == 0 ? "本场PK双方打平" : "恭喜 " + (w == null ? "" : w.name) + " 赢得本场PK");
         win.addProperty("winUid", winUid);
@@ -334,8 +348,6 @@ public final class PkArea extends Area {
         }
         toLive(state, im, p.from, "LIVE_PK_WIN", null, win);
         toLive(state, im, p.to, "LIVE_PK_WIN", null, win);
-        toLive(state, im, p.from, "LIVE_PK_END", null, text(text));
-        toLive(state, im, p.to, "LIVE_PK_END", null, text(text));
     }
 
     /** After a gift in anchor's live: LIVE_PK_BOARD to both sides of a running PK, LIVE_COOPERATE_SCORE
@@ -370,7 +382,7 @@ public final class PkArea extends Area {
     private JsonObject record(long uid) {
         int times = 0, wins = 0, lose = 0, tie = 0, streak = 0;
         for (State.Pk p : state.pks.values()) {
-            if ((p.from != uid && p.to != uid) || !"END".equals(p.state)) continue;
+            if ((p.from != uid && p.to != uid) || !decided(p)) continue;
             times++;
             if (p.winUid == uid) {
                 wins++;
@@ -455,7 +467,7 @@ public final class PkArea extends Area {
         o.addProperty("selfScore", isFrom ? p.fromScore : p.toScore);
         o.addProperty("matchScore", isFrom ? p.toScore : p.fromScore);
         // 0 while the PK runs: the app takes a non-zero one as the final MVP
-        o.addProperty("mvpUid", "END".equals(p.state) ? mvpUid(p) : 0);
+        o.addProperty("mvpUid", decided(p) ? mvpUid(p) : 0);
         return Reply.ok(o);
     }
 
@@ -470,6 +482,11 @@ public final class PkArea extends Area {
             a.add(o);
         }
         return a;
+    }
+
+    /** Won, lost or drawn: in its summary or ended. */
+    private static boolean decided(State.Pk p) {
+        return "SUMMARY".equals(p.state) || "END".equals(p.state);
     }
 
     /** The winning side's top giver (on a draw, of either side), 0 when no one gave. */
@@ -492,7 +509,7 @@ public final class PkArea extends Area {
         State.Live l = state.lives.get(c.num("lid"));
         long anchor = l != null ? l.uid : c.num("blackLiveUid") != 0 ? c.num("blackLiveUid") : c.uid();
         List<State.Pk> ended = new ArrayList<>();
-        for (State.Pk p : state.pks.values()) if ((p.from == anchor || p.to == anchor) && "END".equals(p.state)) ended.add(0, p);
+        for (State.Pk p : state.pks.values()) if ((p.from == anchor || p.to == anchor) && decided(p)) ended.add(0, p);
         JsonArray a = new JsonArray();
         for (State.Pk p : page(ended, c, 20)) {
             boolean isFrom = anchor == p.from;

@@ -251,7 +251,7 @@ public class LiveAnchorJobsTest {
         State.User other = pkWithAnotherAnchor(room);
         assertEquals("the PK's start picture", View.VISIBLE, push.get().fbvPkStartIng.getVisibility());
 
-        giftFromAFan(myLive().lid, 3);
+        State.User fan = giftFromAFan(myLive().lid, 3);
         long otherLid;
         synchronized (server.state) {
             otherLid = server.state.liveOf(other.uid).lid;
@@ -274,8 +274,6 @@ public class LiveAnchorJobsTest {
         Rooms.until("my side's score shows " + shown, () -> LiveRoomJobsTest.texts(room.mLivePKView).contains(shown));
 
         Rooms.post(server, other, "/live/pk/giveup", Rooms.params());
-        Rooms.until("the end clears the board", () -> room.mLivePKView.getVisibility() == View.GONE);
-        assertNotNull(room.getActivity());
         // LIVE_PK_WIN: my side won (banner on the left), its top giver is MVP (not the other side's bigger one), the list's PK_WIN_MVP row
         Rooms.until("the win, the MVP and the result row show", () -> push.get().fbvPkVictory1.getVisibility() == View.VISIBLE
                 && push.get().flMvp.getVisibility() == View.VISIBLE && "铁粉".contentEquals(push.get().tvMvpName.getText())
@@ -289,10 +287,23 @@ public class LiveAnchorJobsTest {
         assertMvpClearOf(push.get().fbvPkVictory1, push.get().ivPKDefeat2, room.livePubRv);
         assertTrue("the MVP's head draws over its picture",
                 push.get().flMvp.indexOfChild(push.get().ivMvpIcon) > push.get().flMvp.indexOfChild(push.get().fbvPkMvp));
+        // the summary: the app's touches in it leave the board, and both rows in their result state with the MVP
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
+        Rooms.settle(1000);
+        assertEquals("the board stays for the summary", View.VISIBLE, room.mLivePKView.getVisibility());
+        for (os.imlive.miyin.ui.live.adapter.AudienceVSAdapter side : new os.imlive.miyin.ui.live.adapter.AudienceVSAdapter[]{room.mAudienceVSAdapterA, room.mAudienceVSAdapterB}) {
+            assertTrue("the rows show the result", side.isWin && side.mvpUid == fan.uid);
+        }
+        synchronized (server.state) {
+            server.state.config.pkPunishSeconds = 0;
+        }
+        Rooms.until("the next touch ends the PK", () -> room.mLivePKView.getVisibility() == View.GONE && heads(room.mAudienceVSAdapterA).isEmpty(),
+                () -> shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)));
 
         // a second PK: its begin clears the first's result and rows; given up, it ends on my side's defeat
         pkWithAnotherAnchor(room);
         assertTrue("the next PK starts with empty rows", heads(room.mAudienceVSAdapterA).isEmpty() && heads(room.mAudienceVSAdapterB).isEmpty());
+        assertTrue("its empty seats are not greyed", !room.mAudienceVSAdapterA.isWin && !room.mAudienceVSAdapterB.isWin);
         for (View first : new View[]{push.get().fbvPkVictory1, push.get().ivPKDefeat2, push.get().flMvp}) {
             assertEquals("the first PK's result is gone", View.GONE, first.getVisibility());
         }
@@ -323,8 +334,8 @@ public class LiveAnchorJobsTest {
         }
     }
 
-    /** A PK whose time runs out level ends in a draw: the draw banner, no MVP without a gift; a second
-     *  level one, with a giver on each side, shows its MVP clear of the draw's disc. */
+    /** A PK whose time runs out level ends in a draw, on the anchor's app's own touches: the draw banner,
+     *  no MVP without a gift; a second level one, with a giver on each side, shows its MVP clear of the draw's disc. */
     @Test
     public void aPkThatEndsLevelShowsTheDraw() throws Exception {
         LiveFragment room = goLive();
@@ -333,10 +344,10 @@ public class LiveAnchorJobsTest {
         synchronized (server.state) {
             seconds = server.state.config.pkSeconds;
             server.state.config.pkSeconds = 0;
+            server.state.config.pkPunishSeconds = 0;
         }
-        Rooms.post(server, other, "/live/pk/touch", Rooms.params());
         Rooms.until("the draw shows", () -> push.get().fbvPkTie.getVisibility() == View.VISIBLE
-                && LiveRoomJobsTest.texts(room.livePubRv).contains("本场PK双方打平"));
+                && LiveRoomJobsTest.texts(room.livePubRv).contains("本场PK双方打平"), () -> shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)));
         assertEquals(View.GONE, push.get().fbvPkVictory1.getVisibility());
         assertEquals(View.GONE, push.get().flMvp.getVisibility());
 

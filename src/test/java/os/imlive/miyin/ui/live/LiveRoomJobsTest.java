@@ -247,7 +247,7 @@ public class LiveRoomJobsTest {
             lid = server.state.liveOf(anchor.uid).lid;
             otherLid = server.state.liveOf(other.uid).lid;
         }
-        LiveAnchorJobsTest.gift(server, Rooms.user(server, "13900000007", "观众阿星"), lid, 2);
+        State.User star = LiveAnchorJobsTest.gift(server, Rooms.user(server, "13900000007", "观众阿星"), lid, 2);
         LiveAnchorJobsTest.gift(server, Rooms.user(server, "13900000008", "观众阿月"), otherLid, 1);
         Rooms.until("both rows show their giver", () -> LiveAnchorJobsTest.heads(room.mAudienceVSAdapterA).equals(List.of("观众阿星"))
                 && LiveAnchorJobsTest.heads(room.mAudienceVSAdapterB).equals(List.of("观众阿月")),
@@ -255,6 +255,20 @@ public class LiveRoomJobsTest {
         Rooms.onScreen(room.mRvAudienceB.getChildAt(0)).performClick();
         Rooms.until("the opponent's rank shows", () -> room.mContributionDialog.isShowing() && room.mContributionDialog.viewPage.getCurrentItem() == 1);
         room.mContributionDialog.dismiss();
+        // the PK runs out on the anchor's touch: through its summary the rows show the result, the MVP on the
+        // winning side (this live's), and its end, on a touch after the summary, hides the PK
+        synchronized (server.state) {
+            server.state.config.pkSeconds = 0;
+        }
+        Rooms.post(server, anchor, "/live/pk/touch", Rooms.params());
+        Rooms.until("the rows show the result", () -> room.mAudienceVSAdapterB.isWin && room.mAudienceVSAdapterA.mvpUid == star.uid
+                && room.mAudienceVSAdapterA.winPart == 0);
+        assertEquals("the PK stays for the summary", View.VISIBLE, room.rlPkLayout.getVisibility());
+        synchronized (server.state) {
+            server.state.config.pkPunishSeconds = 0;
+        }
+        Rooms.post(server, anchor, "/live/pk/touch", Rooms.params());
+        Rooms.until("the PK's end hides it", () -> room.rlPkLayout.getVisibility() == View.GONE);
 
         // the top bar shows the guard seat once the live has a guard
         synchronized (server.state) {

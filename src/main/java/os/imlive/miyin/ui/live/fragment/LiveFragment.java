@@ -826,6 +826,9 @@ public class LiveFragment extends BaseFragment {
                 }
                 if (mHost instanceof LivePushActivity) {
                     ((LivePushActivity) mHost).mPK = true;
+                    // the anchor's app touches the PK now and every 7 s (100), so the server ends it in time
+                    touchPk();
+                    commHandler.sendEmptyMessageDelayed(100, 7000L);
                 }
                 // the last PK's result goes (as LiveUnionFragment.pkEnd clears it), then the start
                 // picture, as LiveUnionFragment and LiveVoiceRoomFragment show it
@@ -877,6 +880,7 @@ public class LiveFragment extends BaseFragment {
                 if (mHost instanceof LivePushActivity) {
                     ((LivePushActivity) mHost).mPK = false;
                 }
+                commHandler.removeMessages(100);
                 break;
             case LIVE_PK_INVITE_REJECT:
                 // the invited anchor refused: the public list tells it (PubAdapter's PK row), and
@@ -1114,6 +1118,7 @@ public class LiveFragment extends BaseFragment {
         rlPkLayout.setVisibility(View.GONE);
         // with its rows and their queued reads, which would read the old PK
         initContributionData();
+        commHandler.removeMessages(100);
         commHandler.removeMessages(101);
         commHandler.removeMessages(102);
         if (mPkTimer != null) {
@@ -1552,14 +1557,29 @@ public class LiveFragment extends BaseFragment {
         LiveUnionFragment.vsAdapterTemp(listB, ivAudienceAceB, false);
         mAudienceVSAdapterA.setMvpUid(-1L, 0);
         mAudienceVSAdapterB.setMvpUid(-1L, 0);
+        mAudienceVSAdapterA.setWin(false);
+        mAudienceVSAdapterB.setWin(false);
         mAudienceVSAdapterA.setList(listA);
         mAudienceVSAdapterB.setList(listB);
     }
 
-    /** 101: a board's read of the rank (dropped within 5 s of the last), 102: the read 2 s into the PK. */
+    /** The anchor's touch of the PK, as LiveUnionFragment.checkOnlineTouch; the answer is not read. */
+    private void touchPk() {
+        mPKViewModel.pkTouchCheck(getLiveId()).observe(this, response -> {
+        });
+    }
+
+    /**
+     * 100: the anchor's touch, again in 7 s, 101: a board's read of the rank (dropped within 5 s of
+     * the last), 102: the read 2 s into the PK.
+     */
     @Override
     public void handleMessageInfo(Message message) {
         super.handleMessageInfo(message);
+        if (message.what == 100) {
+            touchPk();
+            commHandler.sendEmptyMessageDelayed(100, 7000L);
+        }
         if (message.what == 101 && System.currentTimeMillis() - currentMillis >= 5000L || message.what == 102) {
             fetchContributionList(-1L, false, 3);
         }

@@ -2750,6 +2750,8 @@ public class LiveUnionFragment extends BaseFragment {
         vsAdapterTemp(listB, ivAudienceAceB, false);
         mAudienceVSAdapterA.setMvpUid(-1L, 0);
         mAudienceVSAdapterB.setMvpUid(-1L, 0);
+        mAudienceVSAdapterA.setWin(false);
+        mAudienceVSAdapterB.setWin(false);
         mAudienceVSAdapterA.setList(listA);
         mAudienceVSAdapterB.setList(listB);
     }
