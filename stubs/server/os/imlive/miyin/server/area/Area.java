@@ -212,6 +212,19 @@ public abstract class Area {
         }
     }
 
+    /**
+     * {prefix}/{id}/ucast/{uid} subscribed by uid: join gets the id and the uid under the state's lock. The app may
+     * subscribe after its entry has been broadcast, so what the entry sent is sent again on this topic.
+     */
+    protected void joinOnSubscribe(ImBroker.Message m, BiConsumer<Long, Long> join) {
+        String[] parts = m.topic.split("/");
+        if (parts.length != 5 || !"ucast".equals(parts[3])) return;
+        synchronized (state) {
+            State.ImLogin login = state.imLogins.get(m.username);
+            if (login != null && Long.toString(login.uid).equals(parts[4])) join.accept(Long.parseLong(parts[2]), login.uid);
+        }
+    }
+
     /** Where a chat line goes once it is read. */
     protected interface ChatRelay<T> {
         void send(T place, State.User from, JsonObject body, JsonObject payload);

@@ -103,6 +103,12 @@ public final class LiveArea extends Area {
             return Reply.ok(p != null && "PROCESSING".equals(p.state));
         });
         im.onPublish("popo/live/", this::onAppPublish);
+        im.onSubscribe("popo/live/", m -> joinOnSubscribe(m, (anchor, uid) -> {
+            State.Live l = state.liveOf(anchor);
+            if (l == null || !l.audience.contains(uid)) return;
+            im.publish("popo/live/" + anchor + "/ucast/" + uid, "LIVE", wrap("LIVE_AUDIENCE", null, audiencePayload(l), l));
+            pkBoardTo(l, uid);
+        }));
     }
 
     private State.Live live(Call c) {
@@ -269,10 +275,14 @@ public final class LiveArea extends Area {
             l.peakAudience = Math.max(l.peakAudience, l.audience.size());
             audienceChanged(l);
         }
-        // a viewer entering mid-PK gets its current board, so the score bar shows before the next gift
-        State.Pk p = state.pkOf(l.uid);
-        if (p != null && "PROCESSING".equals(p.state)) toViewer(l.uid, c.uid(), "LIVE_PK_BOARD", null, PkArea.board(p, l.uid));
+        pkBoardTo(l, c.uid());
         return Reply.ok(entryData(l, c.user, l.uid == c.uid()));
+    }
+
+    /** A viewer entering mid-PK gets its current board, so the score bar shows before the next gift. */
+    private void pkBoardTo(State.Live l, long uid) {
+        State.Pk p = state.pkOf(l.uid);
+        if (p != null && "PROCESSING".equals(p.state)) toViewer(l.uid, uid, "LIVE_PK_BOARD", null, PkArea.board(p, l.uid));
     }
 
     private Reply exit(Call c) {

@@ -149,6 +149,12 @@ public final class RoomArea extends Area {
             State.Room r = state.rooms.get(id);
             if (r != null) leave(r, uid);
         }));
+        im.onSubscribe("popo/room/", m -> joinOnSubscribe(m, (id, uid) -> {
+            State.Room r = state.rooms.get(id);
+            if (r != null && r.audience.contains(uid)) {
+                im.publish("popo/room/" + id + "/ucast/" + uid, "ROOM", wrap(state, "ROOM_AUDIENCE", null, audiencePayload(r), r));
+            }
+        }));
     }
 
     private interface RoomAction {

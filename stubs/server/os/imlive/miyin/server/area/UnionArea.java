@@ -61,6 +61,12 @@ public final class UnionArea extends Area {
             State.UnionLive u = state.unionLives.get(lid);
             if (u != null && u.audience.remove(uid)) audienceChanged(u);
         }));
+        im.onSubscribe("popo/ulive/", m -> joinOnSubscribe(m, (lid, uid) -> {
+            State.UnionLive u = state.unionLives.get(lid);
+            if (u != null && u.audience.contains(uid)) {
+                im.publish("popo/ulive/" + lid + "/ucast/" + uid, "ULIVE", wrap("ULIVE_AUDIENCE", null, audiencePayload(u), u));
+            }
+        }));
     }
 
     private State.UnionLive live(Call c) {

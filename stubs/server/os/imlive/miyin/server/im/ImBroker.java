@@ -64,6 +64,7 @@ public final class ImBroker {
     private final List<String> subscriptions = Collections.synchronizedList(new ArrayList<>());
     private final List<Listener> listeners = new CopyOnWriteArrayList<>();
     private final List<Listener> unsubscribeListeners = new CopyOnWriteArrayList<>();
+    private final List<Listener> subscribeListeners = new CopyOnWriteArrayList<>();
     private int port;
 
     private static final class Listener {
@@ -134,6 +135,7 @@ public final class ImBroker {
             public void onSubscribe(InterceptSubscribeMessage msg) {
                 subscriptions.add(msg.getTopicFilter());
                 Api.log("IM " + msg.getUsername() + " subscribed " + msg.getTopicFilter());
+                handOn(subscribeListeners, new Message(msg.getTopicFilter(), msg.getClientID(), msg.getUsername(), ""));
             }
 
             @Override
@@ -204,6 +206,11 @@ public final class ImBroker {
     /** Called (on the broker's thread) for each message the app publishes under topicPrefix. */
     public void onPublish(String topicPrefix, Consumer<Message> consumer) {
         listeners.add(new Listener(topicPrefix, consumer));
+    }
+
+    /** Called (on the broker's thread, once the subscription holds) for each of the app's subscribes to a topic under topicPrefix (empty payload). */
+    public void onSubscribe(String topicPrefix, Consumer<Message> consumer) {
+        subscribeListeners.add(new Listener(topicPrefix, consumer));
     }
 
     /** Called (on the broker's thread) for each of the app's unsubscribes from a topic under topicPrefix (empty payload). */
