@@ -29,7 +29,10 @@ public class TimeUtils {
         then.setTimeInMillis(time);
         Calendar today = Calendar.getInstance();
         today.setTimeInMillis(now);
-        if (diff < 2 * DAY && today.get(Calendar.DAY_OF_YEAR) - then.get(Calendar.DAY_OF_YEAR) == 1) {
+        Calendar yesterday = (Calendar) today.clone();
+        yesterday.add(Calendar.DAY_OF_YEAR, -1);
+        if (diff < 2 * DAY && yesterday.get(Calendar.YEAR) == then.get(Calendar.YEAR)
+                && yesterday.get(Calendar.DAY_OF_YEAR) == then.get(Calendar.DAY_OF_YEAR)) {
             return "昨天 " + new SimpleDateFormat("HH:mm", Locale.getDefault()).format(new Date(time));
         }
         if (today.get(Calendar.YEAR) == then.get(Calendar.YEAR)) {
