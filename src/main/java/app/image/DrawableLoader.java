@@ -94,6 +94,6 @@ public class DrawableLoader {
                         // file.
                         listener.onLoaded(decodeNinePatch(context, file.getAbsolutePath()));
                     }
-                });
+                }, Throwable::printStackTrace);
     }
 }
