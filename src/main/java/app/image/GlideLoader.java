@@ -168,11 +168,17 @@ public class GlideLoader {
 
                         float proportion = (float) resource.getWidth() / (float) resource.getHeight();
                         // Width follows the image ratio at the given height: a 400 x 300 image
-                        // with maxHeight 150 gives 200 x 150.
+                        // with maxHeight 150 gives 200 x 150. A wider result is cut to maxWidth,
+                        // and the height then follows the ratio.
                         int targetWidth = (int) (maxHeight * proportion);
+                        int targetHeight = maxHeight;
+                        if (targetWidth > maxWidth) {
+                            targetWidth = maxWidth;
+                            targetHeight = (int) (maxWidth / proportion);
+                        }
 
                         ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
-                        layoutParams.height = maxHeight;
+                        layoutParams.height = targetHeight;
                         layoutParams.width = targetWidth;
                         imageView.setLayoutParams(layoutParams);
 
