@@ -172,6 +172,10 @@ public final class IMService {
 
       @Override
       public void onFetched(IMSettingFetcher.IMServerResponse response) {
+        if (manager != null) {
+          Log.w(TAG, "Mqtt manager has been initialized, aborting re-initialization.");
+          return;
+        }
         // Initialize mqtt manager
         manager = new MqttManager(response.getUrl(), mqttOpts);
         // manager must exist before GeneralModule, whose constructor rejects null; readiness
