@@ -17,7 +17,7 @@ public class ChangePathInterceptor implements Interceptor {
         String scheme = httpUrl.scheme();
         String host = httpUrl.host();
         String existPath = httpUrl.encodedPath();
-        String query = httpUrl.query();
+        String query = httpUrl.encodedQuery();
         // The prefix is added once, so repeated passes do not stack it: /api becomes /miyin/api,
         // while /miyin/api stays.
         String newPath = existPath.startsWith("/miyin")?existPath : "/miyin"+existPath;
