@@ -61,9 +61,36 @@ public class MqttManager {
     this.currentActiveSubscriptions.removeAll(Arrays.asList(subscriptions));
   }
 
+  private void releaseClient(final MqttAndroidClient client) {
+    client.setCallback(null);
+    try {
+      if (client.isConnected()) {
+        client.disconnect(null, new IMqttActionListener() {
+          @Override
+          public void onSuccess(IMqttToken asyncActionToken) { closeClient(client); }
+
+          @Override
+          public void onFailure(IMqttToken asyncActionToken, Throwable throwable) { closeClient(client); }
+        });
+        return;
+      }
+    } catch (MqttException e) {
+      Log.w(TAG, "Previous client disconnection error", e);
+    }
+    closeClient(client);
+  }
+
+  private static void closeClient(MqttAndroidClient client) {
+    client.close();
+    client.unregisterResources();
+  }
+
   public Optional<IMqttToken> connect(Context context, ProcessOpts processOpts) {
     // Each call builds a new client and overwrites the field, so later publish or subscribe calls
     // go through the newest one.
+    if (mqttClient != null) {
+      releaseClient(mqttClient);
+    }
     mqttClient = new MqttAndroidClient(context, uri, mqttOpts.getClientId());
     MqttConnectOptions options = new MqttConnectOptions();
     options.setUserName(mqttOpts.getUsername());
