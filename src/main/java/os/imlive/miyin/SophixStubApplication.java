@@ -68,7 +68,7 @@ public class SophixStubApplication extends SophixApplication {
         instance.setContext(this)
                 .setAppVersion(appVersion)
                 .setSecretMetaData(getEmasAppKey(), getEmasAppSecret(), getSophixRsaSecret())
-                .setEnableDebug(true)
+                .setEnableDebug(false)
                 .setEnableFullLog()
                 .setPatchLoadStatusStub(new PatchLoadStatusListener() {
                     // Only the status code is logged. The mode, info and handlePatchVersion
