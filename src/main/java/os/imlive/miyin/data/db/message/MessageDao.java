@@ -64,8 +64,8 @@ public class MessageDao {
     消息状态更新
      */
     public static void UpdateMessageStateByLocalId(int state, String localMsgId) {
-        // An empty or null id returns without touching the database. SQL errors are swallowed, so
-        // a failed state update gives no signal to the caller.
+        // An empty or null id returns without touching the database. SQL errors are logged and not
+        // rethrown, so a failed state update gives no signal to the caller.
         if (TextUtils.isEmpty(localMsgId)) {
             return;
         }
@@ -73,7 +73,7 @@ public class MessageDao {
             String sql = "update messages set state=? where localMsgId=?";
             FloatingApplication.getInstance().getSqliteInstance().execSQL(sql, new Object[]{state, localMsgId});
         } catch (Exception e) {
-
+            LogUtil.e(logTag, "UpdateMessageStateByLocalId: Exception=" + AppUtil.getErrorStack(e, -1));
         }
     }
 
@@ -368,7 +368,7 @@ public class MessageDao {
             String sql = "update messages set unreadCount=? where payLoadType in(?,?,?) and uid=? and isAutoSayHiMsg=?";
             FloatingApplication.getInstance().getSqliteInstance().execSQL(sql, new Object[]{0, PayloadType.USER_TEXT.name(), PayloadType.USER_IMG.name(), PayloadType.USER_AUDIO.name(), uid, 1});
         } catch (Exception e) {
-
+            LogUtil.e(logTag, "setAutoSayHiMsgReaded: Exception=" + AppUtil.getErrorStack(e, -1));
         }
     }
 
@@ -377,7 +377,7 @@ public class MessageDao {
             String sql = "update messages set unreadCount=? where payLoadType in(?,?,?) and uid=? and isAutoSayHiMsg=?";
             FloatingApplication.getInstance().getSqliteInstance().execSQL(sql, new Object[]{0, PayloadType.USER_TEXT.name(), PayloadType.USER_IMG.name(), PayloadType.USER_AUDIO.name(), uid, 1});
         } catch (Exception e) {
-
+            LogUtil.e(logTag, "setAutoSayHiMsgReadedByViewModel: Exception=" + AppUtil.getErrorStack(e, -1));
         }
     }
 
