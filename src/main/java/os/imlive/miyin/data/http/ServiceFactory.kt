@@ -30,7 +30,7 @@ object ServiceFactory {
         val logging = HttpLoggingInterceptor(HttpLoggingInterceptor.Logger { message ->
             Log.d(TAG, message)
         })
-        logging.level = HttpLoggingInterceptor.Level.BODY
+        logging.level = if (Log.isLoggable(TAG, Log.DEBUG)) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
         OkHttpClient.Builder()
             .connectTimeout(15, TimeUnit.SECONDS)
             .readTimeout(20, TimeUnit.SECONDS)

@@ -1,5 +1,6 @@
 package os.imlive.miyin.ui.dynamic.vm
 
+import android.util.Log
 import java.io.File
 import java.io.IOException
 import java.util.concurrent.TimeUnit
@@ -39,7 +40,7 @@ object MultiFileUploader {
             val interceptor = HttpLoggingInterceptor { message ->
                 LogUtil.e("ServiceFactory", "$message")
             }
-            interceptor.setLevel(HttpLoggingInterceptor.Level.BODY)
+            interceptor.setLevel(if (Log.isLoggable("ServiceFactory", Log.DEBUG)) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE)
             builder.addInterceptor(interceptor)
             return builder.build()
         }
