@@ -81,6 +81,9 @@ public class LiveDataCallAdapter<T> implements CallAdapter<T, LiveData<BaseRespo
                         BaseResponse<T> body;
                         if (resp.isSuccessful()) {
                             body = (BaseResponse<T>) resp.body();
+                            if (body == null) {
+                                body = new BaseResponse<>();
+                            }
                             // A null code from the body is replaced with F_UNKNOWN, so observers
                             // never see a null code.
                             if (body.getCode() == null) {
