@@ -81,11 +81,13 @@ fun <T> dealResponse(
             val ban = Gson().fromJson(baseResponse.info, Ban::class.java)
             logoutInfo.let {
                 it.content = baseResponse.msg
-                it.expirtTime = ban.time
-                it.reason = ban.reason
-                it.remark = ban.remark
-                it.title = ban.title
-                it.uid = ban.uid
+                if (ban != null) {
+                    it.expirtTime = ban.time
+                    it.reason = ban.reason
+                    it.remark = ban.remark
+                    it.title = ban.title
+                    it.uid = ban.uid
+                }
                 it.type = when (baseResponse.code) {
                     ResponseCode.F_BAN -> {
                         LogoutInfo.Type.BAN.name
