@@ -2,6 +2,7 @@ package os.imlive.miyin.data.http.ext
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
+import os.imlive.miyin.mvvm.app.ext.dismissLoadingExt
 import os.imlive.miyin.mvvm.app.ext.showLoadingExt
 import os.imlive.miyin.ui.live.EnterInfo
 import os.imlive.miyin.ui.live.EnterLiveUtils
@@ -15,6 +16,7 @@ fun AppCompatActivity.followEntryRoom(userId: Long, originType: EnterOriginType)
     // Loading shows before the fetch. The observer lives with this activity, and a failed or empty
     // result enters nothing.
     ViewModelProvider(this).get(UserViewModel::class.java).fetchUserInfo(userId).observe(this) {
+        dismissLoadingExt()
         if (it.succeed()) {
             it.data?.let { userInfo ->
                 //直播
