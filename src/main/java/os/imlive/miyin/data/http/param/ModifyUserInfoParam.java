@@ -64,7 +64,7 @@ public class ModifyUserInfoParam {
     }
 
     public long getBirthday() {
-        return mBirthday;
+        return mBirthday == null ? 0L : mBirthday;
     }
 
     public void setBirthday(long birthday) {
