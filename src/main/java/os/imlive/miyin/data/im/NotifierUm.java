@@ -89,9 +89,9 @@ public class NotifierUm {
                 return null;
             }
             // Plain notifications carry pushMsgType -1 and an empty msgUniqueId. content is used
-            // only when text is null, not when text is empty.
+            // when text is null or empty.
             return getNotification(buildIntent(-1, "", title, "", popoUrl,
-                    recallId), title, text != null ? text : content, id, name, null);
+                    recallId), title, !TextUtils.isEmpty(text) ? text : content, id, name, null);
         } catch (Exception e) {
             e.printStackTrace();
             LogUtil.e("NotifierUm", "getNotification return error because:" + e.getMessage());
@@ -130,7 +130,7 @@ public class NotifierUm {
                     // This is the same emptiness rule as the plain path, written as a negation.
                     if (!(TextUtils.isEmpty(text) && TextUtils.isEmpty(content))) {
                         notification = getNotification(buildIntent(pushMsgType, msgUniqueId, title, img,
-                                popoUrl, recallId), title, text != null ? text : content, id, name, bitmap);
+                                popoUrl, recallId), title, !TextUtils.isEmpty(text) ? text : content, id, name, bitmap);
                     }
                     if (notification != null) {
                         NotificationManagerCompat notificationManager = NotificationManagerCompat.from(FloatingApplication.getInstance());
@@ -236,7 +236,7 @@ public class NotifierUm {
                 // The notification is returned only if text or the JSON "content" is non-empty.
                 if (!TextUtils.isEmpty(text) || !TextUtils.isEmpty(content)) {
                     return getNotification(buildIntent(pushMsgType, msgUniqueId, title, img, popoUrl,
-                            recallId), title, text != null ? text : content, id, name, bitmap[0]);
+                            recallId), title, !TextUtils.isEmpty(text) ? text : content, id, name, bitmap[0]);
                 }
                 return null;
             } catch (Exception e) {
@@ -255,7 +255,7 @@ public class NotifierUm {
                     // Without an image, the intent carries no pushMsgType or msgUniqueId from the
                     // payload.
                     return getNotification(buildIntent(-1, "", title, "", popoUrl,
-                            recallId), title, text != null ? text : content, id, name, null);
+                            recallId), title, !TextUtils.isEmpty(text) ? text : content, id, name, null);
                 }
                 return null;
             } catch (Exception e) {
