@@ -479,7 +479,7 @@ public class LiveMessageParserTool {
                 // …/>".
                 if (PayloadType.LIVE_LIKE == payloadType || PayloadType.ROOM_LIKE == payloadType) {
                     StringBuffer contentShowLike = new StringBuffer(payloadWrapper.getContentShow());
-                    contentShowLike.append("&nbsp;<img src='" + "https://img.live.example/cms/live_tag/icon_room_like.png" + "'").append("'/>");
+                    contentShowLike.append("&nbsp;<img src='" + "https://img.live.example/cms/live_tag/icon_room_like.png" + "'").append("/>");
                     payloadWrapper.setContentShow(contentShowLike.toString());
                 }
                 return payloadWrapper;

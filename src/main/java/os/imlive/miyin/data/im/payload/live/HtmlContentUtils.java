@@ -31,7 +31,7 @@ public class HtmlContentUtils {
                 sb.append("<img ")
                         .append("src='")
                         .append(label).append("'")
-                        .append("'/>")
+                        .append("/>")
                         .append("&nbsp;");
             }
         }
