@@ -200,7 +200,7 @@ public class MessageParser {
                     StringBuffer str = new StringBuffer(payloadWrapper.getContentShow());
                     str.append("&nbsp;<img src='");
                     str.append("https://img.cdn.example/cms/live_tag/icon_room_like.png");
-                    str.append("'").append("'/>");
+                    str.append("'/>");
                     payloadWrapper.setContentShow(str.toString());
                 }
                 break;
