@@ -53,7 +53,8 @@ public class PubViewTypeInfo implements Parcelable {
 
     /**
      * Fields are read in exactly the order writeToParcel writes them: viewType, backgroundFill,
-     * backgroundAlpha, borderWidth, borderColor, tagIconUrl, fontSize, fontName, fontWeight.
+     * backgroundAlpha, borderWidth, borderColor, tagIconUrl, fontSize, fontName, fontWeight,
+     * iconDict, textSort, borderRadius, borderHornIconDict, borderCenterIconDict.
      * Adding, removing or reordering a field on one side without the other shifts every later
      * value to the wrong field.
      */
@@ -71,6 +72,11 @@ public class PubViewTypeInfo implements Parcelable {
         fontSize = in.readInt();
         fontName = in.readString();
         fontWeight = in.readString();
+        iconDict = in.readParcelable(IconDict.class.getClassLoader());
+        textSort = in.createTypedArrayList(TextSort.CREATOR);
+        borderRadius = in.readParcelable(BorderRadius.class.getClassLoader());
+        borderHornIconDict = in.readParcelable(BorderHornIconDict.class.getClassLoader());
+        borderCenterIconDict = in.readParcelable(BorderCenterIconDict.class.getClassLoader());
     }
 
     /**
@@ -225,6 +231,11 @@ public class PubViewTypeInfo implements Parcelable {
         parcel.writeInt(fontSize);
         parcel.writeString(fontName);
         parcel.writeString(fontWeight);
+        parcel.writeParcelable(iconDict, i);
+        parcel.writeTypedList(textSort);
+        parcel.writeParcelable(borderRadius, i);
+        parcel.writeParcelable(borderHornIconDict, i);
+        parcel.writeParcelable(borderCenterIconDict, i);
 
     }
 
