@@ -185,8 +185,7 @@ public class LiveUser implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         // Fields are read back by position, not name, so this order must match LiveUser(Parcel)
-        // exactly. vipLevel is not written, so a copy read back has it null and getVipLevel
-        // returns "".
+        // exactly. vipLevel is written last, so a copy read back keeps it.
         dest.writeLong(this.mUid);
         dest.writeLong(this.mShortId);
         dest.writeString(this.mAvatar);
@@ -199,6 +198,7 @@ public class LiveUser implements Parcelable {
         dest.writeString(this.beautyName);
         dest.writeDouble(this.value);
         dest.writeInt(this.sort);
+        dest.writeString(this.vipLevel);
     }
 
     /**
@@ -219,6 +219,7 @@ public class LiveUser implements Parcelable {
         this.beautyName = in.readString();
         this.value = in.readDouble();
         this.sort = in.readInt();
+        this.vipLevel = in.readString();
     }
 
     public static final Creator<LiveUser> CREATOR = new Creator<LiveUser>() {
