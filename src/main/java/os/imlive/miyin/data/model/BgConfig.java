@@ -89,7 +89,7 @@ public final class BgConfig {
      */
     @Nullable public final int[] getListBgColor() {
         List list = null;
-        if(!Intrinsics.areEqual(this.bgColor , "") && (list = (List) StringsKt.split(StringsKt.replace(StringsKt.replace(StringsKt.replace(this.bgColor
+        if(this.bgColor != null && !Intrinsics.areEqual(this.bgColor , "") && (list = (List) StringsKt.split(StringsKt.replace(StringsKt.replace(StringsKt.replace(this.bgColor
                 , "\"" , "" , false)
                 , "[" , "" , false)
                 , "]" , "" , false)
