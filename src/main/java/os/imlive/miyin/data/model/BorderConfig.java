@@ -60,7 +60,7 @@ public final class BorderConfig {
         int width = 0;
 
         try {
-            if (!Intrinsics.areEqual(bottomLeft, "")){
+            if (bottomLeft != null && !Intrinsics.areEqual(bottomLeft, "")){
                 JSONObject JSONObject = new JSONObject(bottomLeft);
                 url = BarrageStyleKt.getJsonStringDate(JSONObject ,"url" ,"");
                 high = BarrageStyleKt.getJsonIntDate(JSONObject ,"high" ,0);
@@ -85,7 +85,7 @@ public final class BorderConfig {
         int width = 0;
 
         try {
-            if (!Intrinsics.areEqual(bottomMidden, "")){
+            if (bottomMidden != null && !Intrinsics.areEqual(bottomMidden, "")){
                 JSONObject JSONObject = new JSONObject(bottomMidden);
                 url = BarrageStyleKt.getJsonStringDate(JSONObject ,"url" ,"");
                 high = BarrageStyleKt.getJsonIntDate(JSONObject ,"high" ,0);
@@ -110,7 +110,7 @@ public final class BorderConfig {
         int width = 0;
 
         try {
-            if (!Intrinsics.areEqual(bottomRight, "")){
+            if (bottomRight != null && !Intrinsics.areEqual(bottomRight, "")){
                 JSONObject JSONObject = new JSONObject(bottomRight);
                 url = BarrageStyleKt.getJsonStringDate(JSONObject ,"url" ,"");
                 high = BarrageStyleKt.getJsonIntDate(JSONObject ,"high" ,0);
@@ -135,7 +135,7 @@ public final class BorderConfig {
         int width = 0;
 
         try {
-            if (!Intrinsics.areEqual(topLeft, "")){
+            if (topLeft != null && !Intrinsics.areEqual(topLeft, "")){
                 JSONObject JSONObject = new JSONObject(topLeft);
                 url = BarrageStyleKt.getJsonStringDate(JSONObject ,"url" ,"");
                 high = BarrageStyleKt.getJsonIntDate(JSONObject ,"high" ,0);
@@ -160,7 +160,7 @@ public final class BorderConfig {
         int width = 0;
 
         try {
-            if (!Intrinsics.areEqual(topMidden, "")){
+            if (topMidden != null && !Intrinsics.areEqual(topMidden, "")){
                 JSONObject JSONObject = new JSONObject(topMidden);
                 url = BarrageStyleKt.getJsonStringDate(JSONObject ,"url" ,"");
                 high = BarrageStyleKt.getJsonIntDate(JSONObject ,"high" ,0);
@@ -185,7 +185,7 @@ public final class BorderConfig {
         int width = 0;
 
         try {
-            if (!Intrinsics.areEqual(topRight, "")){
+            if (topRight != null && !Intrinsics.areEqual(topRight, "")){
                 JSONObject JSONObject = new JSONObject(topRight);
                 url = BarrageStyleKt.getJsonStringDate(JSONObject ,"url" ,"");
                 high = BarrageStyleKt.getJsonIntDate(JSONObject ,"high" ,0);
