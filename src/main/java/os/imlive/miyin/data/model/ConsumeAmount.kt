@@ -9,6 +9,8 @@ data class ConsumeAmount(val id: Long = 0, val amount: Long = 0) {
         return id == (other as ConsumeAmount).id
     }
 
+    override fun hashCode(): Int = id.hashCode()
+
     /**
      * Renders the amount with a 元 suffix, e.g. 50 → "50元".
      */
