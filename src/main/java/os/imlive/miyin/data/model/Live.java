@@ -106,6 +106,7 @@ public class Live implements Parcelable {
         pk = in.readByte() != 0;
         contributePageUrl = in.readString();
         rectangleCoverUrl = in.readString();
+        iconUrl = in.readString();
         type = in.readInt();
         onLive = in.readByte() != 0;
         guildId = in.readLong();
@@ -431,6 +432,7 @@ public class Live implements Parcelable {
         dest.writeByte((byte) (pk ? 1 : 0));
         dest.writeString(contributePageUrl);
         dest.writeString(rectangleCoverUrl);
+        dest.writeString(iconUrl);
         dest.writeInt(type);
         dest.writeByte((byte) (onLive ? 1 : 0));
         dest.writeLong(guildId);
