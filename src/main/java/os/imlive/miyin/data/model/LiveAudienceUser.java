@@ -57,8 +57,8 @@ public class LiveAudienceUser implements Parcelable {
     }
 
     /**
-     * Sets only the avatar and the name. listLabel stays null, and writeToParcel needs it to be
-     * non-null.
+     * Sets only the avatar and the name. listLabel stays null, and writeToParcel writes it as an
+     * empty array.
      */
     public LiveAudienceUser(String avatar, String name) {
         this.mAvatar = avatar;
@@ -184,9 +184,10 @@ public class LiveAudienceUser implements Parcelable {
         dest.writeParcelable(vipLabel, flags);
         dest.writeParcelable(richLabel, flags);
         dest.writeParcelable(glamourLabel, flags);
-        // listLabel must be non-null here. An empty list writes an empty array, which reads back
+        // A null or empty list writes an empty array, which reads back
         // as an empty list.
-        dest.writeParcelableArray(listLabel.toArray(new LabelInfo[listLabel.size()]), flags);
+        dest.writeParcelableArray(listLabel == null ? new LabelInfo[0]
+                : listLabel.toArray(new LabelInfo[listLabel.size()]), flags);
         dest.writeString(headwearUrl);
 
     }
