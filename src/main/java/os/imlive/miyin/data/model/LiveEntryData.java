@@ -159,15 +159,14 @@ public class LiveEntryData implements Parcelable {
     }
 
     /**
-     * Both banner lists must be non-null here, and an empty list writes an empty array that reads
-     * back as an empty list. A null mLiveFull or agoraChannelToken is written as null and read
-     * back as null.
+     * A null or empty banner list writes an empty array that reads back as an empty list. A null
+     * mLiveFull or agoraChannelToken is written as null and read back as null.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeParcelable(mLiveFull, flags);
-        dest.writeParcelableArray(bannerList.toArray(new Banner[bannerList.size()]), flags);
-        dest.writeParcelableArray(webViewBannerList.toArray(new Banner[webViewBannerList.size()])
+        dest.writeParcelableArray(bannerList == null ? new Banner[0] : bannerList.toArray(new Banner[bannerList.size()]), flags);
+        dest.writeParcelableArray(webViewBannerList == null ? new Banner[0] : webViewBannerList.toArray(new Banner[webViewBannerList.size()])
                 , flags);
         dest.writeByte((byte) (forbidden ? 1 : 0));
         dest.writeInt(chatWorldPrice);

@@ -245,10 +245,10 @@ public class LiveUnionEntryData implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeParcelable(mUnionLive, flags);
-        // Both banner lists must be non-null before parceling, since toArray is called on them
-        // directly. A JSON response that lacks the key leaves them null.
-        dest.writeParcelableArray(bannerList.toArray(new Banner[bannerList.size()]), flags);
-        dest.writeParcelableArray(webViewBannerList.toArray(new Banner[webViewBannerList.size()]), flags);
+        // A banner list left null, as by a JSON response that lacks the key, is written as an
+        // empty array.
+        dest.writeParcelableArray(bannerList == null ? new Banner[0] : bannerList.toArray(new Banner[bannerList.size()]), flags);
+        dest.writeParcelableArray(webViewBannerList == null ? new Banner[0] : webViewBannerList.toArray(new Banner[webViewBannerList.size()]), flags);
         // The boolean is stored as 1 or 0 to match the readByte in the constructor.
         dest.writeByte((byte) (forbidden ? 1 : 0));
         dest.writeInt(chatWorldPrice);
