@@ -202,10 +202,10 @@ public class LiveVoiceEntryData implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeParcelable(room, flags);
         dest.writeParcelable(token, flags);
-        // Both banner lists must be non-null here, since size() is called on them. An empty list
-        // writes an empty array and reads back as an empty fixed-size list.
-        dest.writeParcelableArray((Banner[]) bannerList.toArray(new Banner[bannerList.size()]), flags);
-        dest.writeParcelableArray(webViewBannerList.toArray(new Banner[webViewBannerList.size()]), flags);
+        // A null banner list is written as an empty array, as is an empty list; either reads back
+        // as an empty fixed-size list.
+        dest.writeParcelableArray(bannerList == null ? new Banner[0] : (Banner[]) bannerList.toArray(new Banner[bannerList.size()]), flags);
+        dest.writeParcelableArray(webViewBannerList == null ? new Banner[0] : webViewBannerList.toArray(new Banner[webViewBannerList.size()]), flags);
         dest.writeByte((byte) (forbidden ? 1 : 0));
         dest.writeInt(chatWorldPrice);
         dest.writeInt(chatWorldOriginalPrice);
