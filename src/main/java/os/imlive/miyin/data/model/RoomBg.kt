@@ -29,6 +29,19 @@ data class RoomBg(val `in`: Parcel) : Parcelable {
 
     override fun describeContents(): Int = 0
 
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is RoomBg) return false
+        return name == other.name && bgId == other.bgId && bgUrl == other.bgUrl
+    }
+
+    override fun hashCode(): Int {
+        var result = name?.hashCode() ?: 0
+        result = 31 * result + bgId
+        result = 31 * result + (bgUrl?.hashCode() ?: 0)
+        return result
+    }
+
     /**
      * Naming the companion CREATOR exposes the static field Android looks up when unparcelling.
      */
