@@ -153,7 +153,7 @@ public class UserBase implements Parcelable {
         // a typed array, and Arrays.asList wraps that array in a fixed-size list. Calling add or
         // remove on listLabel after unparcelling throws UnsupportedOperationException.
         Parcelable[] data = in.readParcelableArray(Banner.class.getClassLoader());
-        this.listLabel = Arrays.asList(Arrays.copyOf(data, data.length, LabelInfo[].class));
+        this.listLabel = data == null ? null : Arrays.asList(Arrays.copyOf(data, data.length, LabelInfo[].class));
         age = in.readLong();
         // Each boolean travels as one byte, written as 1 for true and 0 for false. Any non-zero
         // byte reads back as true.
@@ -166,6 +166,9 @@ public class UserBase implements Parcelable {
         remain = in.readInt();
         subscribe = in.readByte() != 0;
         anchorLevelInfo = in.readParcelable(AnchorLevel.class.getClassLoader());
+        role = in.readString();
+        wealthLevel = in.readInt();
+        forbidden = in.readByte() != 0;
     }
 
     /**
@@ -205,7 +208,7 @@ public class UserBase implements Parcelable {
         dest.writeParcelable(newUserLabel, flags);
         // The list is flattened into a LabelInfo array sized to the list. The constructor reads it
         // back as an array and rebuilds the list.
-        dest.writeParcelableArray(listLabel.toArray(new LabelInfo[listLabel.size()]), flags);
+        dest.writeParcelableArray(listLabel == null ? null : listLabel.toArray(new LabelInfo[listLabel.size()]), flags);
         dest.writeLong(age);
         dest.writeByte((byte) (canUseHide ? 1 : 0));
         dest.writeByte((byte) (isHideUser ? 1 : 0));
@@ -216,6 +219,9 @@ public class UserBase implements Parcelable {
         dest.writeInt(remain);
         dest.writeByte((byte) (subscribe ? 1 : 0));
         dest.writeParcelable(anchorLevelInfo, flags);
+        dest.writeString(role);
+        dest.writeInt(wealthLevel);
+        dest.writeByte((byte) (forbidden ? 1 : 0));
     }
 
     /**
