@@ -27,21 +27,21 @@ public class FilterRepo {
 
     /**
      * loadAll must have filled mFilters first, because get on an empty list throws
-     * IndexOutOfBoundsException. With nothing stored, index 3 selects the "fennen1" entry.
+     * IndexOutOfBoundsException. With nothing stored, BeautyParameterModel.sFilterIndex is used, as in loadAll.
      */
     public Filter getSelectFilter() {
         MMKV mmkv        = KV.getEditor(FILTER);
-        int selectIndex = mmkv.getInt(SELECT_INDEX, 3);
+        int selectIndex = mmkv.getInt(SELECT_INDEX, BeautyParameterModel.sFilterIndex);
         return mFilters.get(selectIndex);
     }
 
     /**
-     * With nothing stored this returns 2, which is the "ziran3" position in the list built by
-     * loadAll.
+     * With nothing stored this returns BeautyParameterModel.sFilterIndex, the position that
+     * loadAll marks as selected.
      */
     public int getSelectIndex() {
         MMKV mmkv = KV.getEditor(FILTER);
-        return  mmkv.getInt(SELECT_INDEX, 2);
+        return  mmkv.getInt(SELECT_INDEX, BeautyParameterModel.sFilterIndex);
     }
 
     /**
