@@ -7,8 +7,8 @@ public class VoiceSettingSharedPreferences {
 
     /**
      * Computed once, when the class is first initialized. For example, uid 12345 gives
-     * "12345_voice", and with no user found it is "0_voice". A later change of user in the same
-     * process does not update it.
+     * "12345_voice", and with no user found it is "0_voice". The methods below refresh it for the
+     * current user on each call.
      */
     public static String sharedPreference = getUserUid() + "_voice";
 
@@ -18,7 +18,7 @@ public class VoiceSettingSharedPreferences {
 
 
     public static void clear() {
-        KV.clear(sharedPreference);
+        KV.clear(currentPreference());
     }
 
     /**
@@ -35,6 +35,11 @@ public class VoiceSettingSharedPreferences {
         return user != null ? user.getUid() : 0L;
     }
 
+    private static String currentPreference() {
+        sharedPreference = getUserUid() + "_voice";
+        return sharedPreference;
+    }
+
     /**
      * 获取App存储键值对
      * 适用类型为[string, int, long, bool]
@@ -43,7 +48,7 @@ public class VoiceSettingSharedPreferences {
      * @return
      */
     public static String getAppInfoString(String key, String defaultvalue) {
-        return KV.getAppInfoString(sharedPreference, key, defaultvalue);
+        return KV.getAppInfoString(currentPreference(), key, defaultvalue);
     }
 
     /**
@@ -53,11 +58,11 @@ public class VoiceSettingSharedPreferences {
      * @param key
      */
     public static void setAppInfoString(String key, String value) {
-        KV.setAppInfoString(sharedPreference, key, value);
+        KV.setAppInfoString(currentPreference(), key, value);
     }
 
     public static int getAppInfoInt(String key, int defaultvalue) {
-        return KV.getAppInfoInt(sharedPreference, key, defaultvalue);
+        return KV.getAppInfoInt(currentPreference(), key, defaultvalue);
     }
 
     /**
@@ -67,12 +72,12 @@ public class VoiceSettingSharedPreferences {
      * @param key
      */
     public static void setAppInfoInt(String key, int value) {
-        KV.setAppInfoInt(sharedPreference, key, value);
+        KV.setAppInfoInt(currentPreference(), key, value);
     }
 
 
     public static long getAppInfoLong(String key, long defaultvalue) {
-        return KV.getAppInfoLong(sharedPreference, key, defaultvalue);
+        return KV.getAppInfoLong(currentPreference(), key, defaultvalue);
     }
 
     /**
@@ -82,11 +87,11 @@ public class VoiceSettingSharedPreferences {
      * @param key
      */
     public static void setAppInfoLong(String key, long value) {
-        KV.setAppInfoLong(sharedPreference, key, value);
+        KV.setAppInfoLong(currentPreference(), key, value);
     }
 
     public static boolean getAppInfoBoolean(String key, boolean defaultvalue) {
-        return KV.getAppInfoBoolean(sharedPreference, key, defaultvalue);
+        return KV.getAppInfoBoolean(currentPreference(), key, defaultvalue);
     }
 
     /**
@@ -96,7 +101,7 @@ public class VoiceSettingSharedPreferences {
      * @param key
      */
     public static void setAppInfoBoolean(String key, boolean value) {
-        KV.setAppInfoBoolean(sharedPreference, key, value);
+        KV.setAppInfoBoolean(currentPreference(), key, value);
     }
 
 
