@@ -160,7 +160,7 @@ fun Context.download(
  * 获取下载链接的文件名称
  */
 fun String.getUrlName(): String =
-    runCatching { substringAfterLast('.') }.getOrElse { "" }.let {
+    runCatching { substringAfterLast('/').substringAfterLast('.', "") }.getOrElse { "" }.let {
         var fileName = md5()
         if (it.isNotEmpty())
             fileName = "$fileName.$it"
