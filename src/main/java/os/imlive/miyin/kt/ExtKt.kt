@@ -114,9 +114,9 @@ fun ByteArray?.getMD5Str(): String {
         LogUtil.e(e.toString())
         null
     }
-    // BigInteger drops leading zero bytes, so a digest starting with 0x0f gives 31 hex digits
-    // rather than 32. A failed digest gives "".
-    val md5Str: String = if (digestHex != null && digestHex.isNotEmpty()) BigInteger(1, digestHex).toString(16) else ""
+    // BigInteger drops leading zeros, so the hex is padded back to two digits per byte.
+    // A failed digest gives "".
+    val md5Str: String = if (digestHex != null && digestHex.isNotEmpty()) BigInteger(1, digestHex).toString(16).padStart(digestHex.size * 2, '0') else ""
     return md5Str
 }
 
