@@ -36,9 +36,11 @@ fun BaseActivity.openCloudFaceService(
     isAbroad: Boolean = false,//是否请求国际服务
     onResult: (isSuccess: Boolean, msg: String) -> Unit
 ) {
-    // A second call while a flow is running returns here without ever invoking onResult.
-    if (isFaceVerifyInService)
+    // A second call while a flow is running reports a failure through onResult and returns.
+    if (isFaceVerifyInService) {
+        onResult(false, "刷脸流程正在进行")
         return
+    }
     LogUtil.d(TAG, "openCloudFaceService")
     val bundle = Bundle()
     //传入SDK基础配置参数
@@ -85,9 +87,8 @@ fun BaseActivity.openCloudFaceService(
                     if (result != null) {
                         if (result.isSuccess) {
                             LogUtil.d(
-                                TAG, "刷脸成功! Sign=" + result.sign +
-                                        "; liveRate=" + result.liveRate +
-                                        "; similarity=" + result.similarity + "userImageString=" + result.userImageString
+                                TAG, "刷脸成功! liveRate=" + result.liveRate +
+                                        "; similarity=" + result.similarity
                             )
                             onResult(true, "刷脸成功")
                         } else {
