@@ -22,14 +22,16 @@ import os.imlive.miyin.ui.me.info.activity.AlbumListActivity
 import os.imlive.miyin.util.MobAgent
 
 /**
- * Reports a comment-like event on every call, including when like is false. The activity is looked
+ * Reports a comment-like event only when like is true. The activity is looked
  * up through the application.
  */
 fun ImageView.isCommentLike(like: Boolean) {
-    MobAgent.pushCommentLiked(
-        FloatingApplication.getInstance()
-            .getActivity(DynamicDetailActivity::class.java)
-    )
+    if (like) {
+        MobAgent.pushCommentLiked(
+            FloatingApplication.getInstance()
+                .getActivity(DynamicDetailActivity::class.java)
+        )
+    }
     setImageResource(if (like) R.mipmap.icon_dynamic_comment_like_on else R.mipmap.icon_dynamic_comment_like_off)
 }
 
