@@ -32,7 +32,9 @@ object StatisticalObserver : LifecycleObserver {
     fun onAppBackgrounded() {
         // Adds the length of the foreground session that just ended to the running total. time
         // holds that session's start.
-        _count += System.currentTimeMillis() - time
+        if (time != 0L) {
+            _count += System.currentTimeMillis() - time
+        }
         LogUtil.d(TAG, "进后台 已使用时长:$_count")
         // Pending countdowns are dropped in the background. A new one is posted only through
         // postWhenYouth.
