@@ -84,6 +84,9 @@ public class ImageLoader {
             return;
         }
         RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
+        if (error != null) {
+            options = options.placeholder(error).error(error);
+        }
         Glide.with(context)
                 .load(url)
                 .apply(options)
@@ -223,6 +226,9 @@ public class ImageLoader {
         }
         RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(DensityUtil.dp2px(radius)))
                 .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
+        if (error != null) {
+            options = options.error(error);
+        }
 
         Glide.with(context)
                 .load(url)
@@ -242,6 +248,9 @@ public class ImageLoader {
         RequestOptions options = new RequestOptions();
         options.transform(new CenterCrop(), new RoundedCorners(DensityUtil.dp2px(radius)))
                 .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
+        if (error != null) {
+            options = options.error(error);
+        }
         Glide.with(context)
                 .load(url)
                 .apply(options)
