@@ -84,12 +84,16 @@ public class PngDownLoader {
     public void download(String url) {
         isLoading = true;
         if (TextUtils.isEmpty(url)) {
+            isLoading = false;
+            judgeSize();
             return;
         }
 
         ResourceLoader.createResourceDir("png");
         final String filePath = getPNGFilePath(url);
         if (TextUtils.isEmpty(filePath)) {
+            isLoading = false;
+            judgeSize();
             return;
         }
 
@@ -107,6 +111,8 @@ public class PngDownLoader {
 
         String path = ResourceLoader.getPngFilePath(url);
         if (TextUtils.isEmpty(path)) {
+            isLoading = false;
+            judgeSize();
             return;
         }
 
@@ -141,6 +147,13 @@ public class PngDownLoader {
 
             @Override
             public void onResponse(Call call, Response response) {
+                if (!response.isSuccessful()) {
+                    LogUtil.e("ResourceLoader", "Download failed: HTTP " + response.code());
+                    response.close();
+                    isLoading = false;
+                    judgeSize();
+                    return;
+                }
                 handleResponse(response, file, filePath);
             }
         });
