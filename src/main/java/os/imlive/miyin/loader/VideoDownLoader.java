@@ -61,7 +61,7 @@ public class VideoDownLoader {
      * Replaces any pending queue with this single URL. The listener field is shared by every later
      * download on this instance.
      */
-    public void downloadString(String url, OnDownloadListener listener) {
+    public synchronized void downloadString(String url, OnDownloadListener listener) {
         this.listener = listener;
         if (url == null || url.isEmpty()) {
             return;
@@ -75,10 +75,12 @@ public class VideoDownLoader {
         list = new ArrayList<>();
         list.add(url);
 
-        judgeSize();
+        if (!isLoading) {
+            judgeSize();
+        }
     }
 
-    public void downloadList(List<String> urlList, OnDownloadListener listener) {
+    public synchronized void downloadList(List<String> urlList, OnDownloadListener listener) {
         this.listener = listener;
         if (urlList == null || urlList.isEmpty()) {
             return;
@@ -92,6 +94,13 @@ public class VideoDownLoader {
         // The caller's list becomes the queue without a copy, so judgeSize removes entries from
         // it.
         this.list = urlList;
+        if (!isLoading) {
+            judgeSize();
+        }
+    }
+
+    private synchronized void downloadNext() {
+        isLoading = false;
         judgeSize();
     }
 
@@ -99,7 +108,7 @@ public class VideoDownLoader {
      * Takes the head of the queue. Every finished, skipped or failed download calls back here, so
      * the list drains in order.
      */
-    public void judgeSize() {
+    public synchronized void judgeSize() {
         if (list.size() > 0) {
             String url = list.remove(0);
             download(url);
@@ -109,21 +118,23 @@ public class VideoDownLoader {
     public void download(String url) {
         isLoading = true;
         if (TextUtils.isEmpty(url)) {
+            downloadNext();
             return;
         }
         final String filePath = ResourceLoader.getVideoFilePath(url);
         if (TextUtils.isEmpty(filePath)) {
+            downloadNext();
             return;
         }
         File file = new File(filePath);
         // Already cached: moves straight to the next URL without any listener callback.
         if (file.exists()) {
-            isLoading = false;
-            judgeSize();
+            downloadNext();
             return;
         }
         final String tempFilePath = ResourceLoader.getTempVideoFilePath(url);
         if (TextUtils.isEmpty(tempFilePath)) {
+            downloadNext();
             return;
         }
         final File tempFile = new File(tempFilePath);
@@ -152,8 +163,7 @@ public class VideoDownLoader {
                 // Drops the partial temp file so a later attempt starts clean, then continues with
                 // the rest of the queue.
                 tempFile.delete();
-                isLoading = false;
-                judgeSize();
+                downloadNext();
             }
 
             @Override
@@ -161,6 +171,10 @@ public class VideoDownLoader {
                 InputStream input = null;
                 FileOutputStream fos = null;
                 try {
+                    if (!response.isSuccessful()) {
+                        response.close();
+                        throw new IOException("HTTP " + response.code());
+                    }
                     input = response.body().byteStream();
                     fos = new FileOutputStream(tempFile);
                     byte[] buffer = new byte[2048];
@@ -178,15 +192,13 @@ public class VideoDownLoader {
                     if (listener != null) {
                         listener.onDownloadSuccess(filePath);
                     }
-                    isLoading = false;
-                    judgeSize();
+                    downloadNext();
                 } catch (Exception e) {
                     // An exception mid-write leaves a partial temp file, which is removed before
                     // the queue continues.
                     tempFile.delete();
                     LogUtil.e("ResourceLoader", "Download failed Exception:\n " + AppUtil.getErrorStack(e, -1));
-                    isLoading = false;
-                    judgeSize();
+                    downloadNext();
                 } finally {
                     try {
                         if (input != null) {
