@@ -69,10 +69,14 @@ public class WebpDownLoader {
     public void download(String url) {
         isLoading = true;
         if (TextUtils.isEmpty(url)) {
+            isLoading = false;
+            judgeSize();
             return;
         }
         final String filePath = ResourceLoader.getFilePath(url);
         if (TextUtils.isEmpty(filePath)) {
+            isLoading = false;
+            judgeSize();
             return;
         }
         File file = new File(filePath);
@@ -84,6 +88,8 @@ public class WebpDownLoader {
         }
         final String tempFilePath = ResourceLoader.getTempFilePath(url);
         if (TextUtils.isEmpty(tempFilePath)) {
+            isLoading = false;
+            judgeSize();
             return;
         }
         final File tempFile = new File(tempFilePath);
@@ -118,6 +124,10 @@ public class WebpDownLoader {
                 InputStream input = null;
                 FileOutputStream fos = null;
                 try {
+                    if (!response.isSuccessful()) {
+                        response.close();
+                        throw new IOException("Unexpected code " + response.code());
+                    }
                     input = response.body().byteStream();
                     fos = new FileOutputStream(tempFile);
                     byte[] buffer = new byte[2048];
