@@ -10,6 +10,9 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
 
 /**
  * The one loading box of the app (only one is shown at a time) and the common message boxes.
@@ -46,11 +49,27 @@ fun AppCompatActivity.showLoadingExt(message: String = "请求网络中...") {
     if (isFinishing) {
         return
     }
-    if (loadingDialog == null) {
+    if (loadingDialog == null || loadingDialog?.ownerActivity !== this) {
+        loadingDialog?.dismiss()
         val (dialog, text) = buildWaitingDialog(this, message, true)
+        dialog.setOwnerActivity(this)
         loadingDialog = dialog
         loadingText = text
+        val observer = object : LifecycleEventObserver {
+            override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
+                if (event == Lifecycle.Event.ON_DESTROY) {
+                    source.lifecycle.removeObserver(this)
+                    if (loadingDialog === dialog) {
+                        dialog.dismiss()
+                        loadingDialog = null
+                        loadingText = null
+                    }
+                }
+            }
+        }
+        lifecycle.addObserver(observer)
         dialog.setOnDismissListener {
+            lifecycle.removeObserver(observer)
             // The listener runs after dismiss returns: a box shown since then is not this one.
             if (loadingDialog === dialog) {
                 loadingDialog = null
