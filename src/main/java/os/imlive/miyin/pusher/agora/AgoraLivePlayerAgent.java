@@ -256,9 +256,18 @@ public class AgoraLivePlayerAgent implements RtcEngineEventHandler {
             return;
         }
         String username = agoraChannelToken.getUsername();
-        // The username becomes the numeric uid. Digits that exceed the int range still make
-        // parseInt throw.
+        // The username becomes the numeric uid, read as an unsigned 32-bit value.
         if (TextUtils.isEmpty(username) || !TextUtils.isDigitsOnly(username)) {
+            LogUtil.e(TAG, "joinChannel: agoraChannelToken username illegal");
+            return;
+        }
+        long uid;
+        try {
+            uid = Long.parseLong(username);
+        } catch (NumberFormatException e) {
+            uid = -1;
+        }
+        if (uid < 0 || uid > 0xFFFFFFFFL) {
             LogUtil.e(TAG, "joinChannel: agoraChannelToken username illegal");
             return;
         }
@@ -277,7 +286,7 @@ public class AgoraLivePlayerAgent implements RtcEngineEventHandler {
         rtcEngine().joinChannel(mAgoraChannelToken.getToken(),
                 mAgoraChannelToken.getChannel(),
                 "",
-                Integer.parseInt(username),
+                (int) uid,
                 channelMediaOptions);
     }
 
