@@ -334,8 +334,7 @@ public class AgoraLivePushAgent implements RtcEngineEventHandler {
             return;
         }
         String userName = mAgoraChannelToken.getUsername();
-        // isDigitsOnly does not bound the length, so a digit string above Integer.MAX_VALUE passes
-        // here and makes parseInt throw NumberFormatException.
+        // The digits are read as an unsigned 32-bit uid, so one above Integer.MAX_VALUE still joins.
         if (TextUtils.isEmpty(userName) || !TextUtils.isDigitsOnly(userName)) {
             LogUtil.e(TAG, "joinChannel: agoraChannelToken username illegal");
             return;
@@ -349,7 +348,7 @@ public class AgoraLivePushAgent implements RtcEngineEventHandler {
         option.publishLocalVideo = true;
         // The channel name and token come from the token object, the optional info is empty, and
         // the numeric username becomes the local uid.
-        rtcEngine().joinChannel(mAgoraChannelToken.getToken(), mAgoraChannelToken.getChannel(), "", Integer.parseInt(userName), option);
+        rtcEngine().joinChannel(mAgoraChannelToken.getToken(), mAgoraChannelToken.getChannel(), "", (int) Long.parseLong(userName), option);
     }
 
     /**
@@ -371,6 +370,7 @@ public class AgoraLivePushAgent implements RtcEngineEventHandler {
         }
         if (mVideoManager != null) {
             mVideoManager.stopCapture();
+            mVideoManager.setLocalPreview(null);
         }
         if (rtcEngine() != null) {
             rtcEngine().leaveChannel();
@@ -383,6 +383,14 @@ public class AgoraLivePushAgent implements RtcEngineEventHandler {
         // This drops the proxy reference as well, so addRtcHandler does nothing until
         // initRtcEngine builds a new proxy.
         removeRtcHandler(this);
+        mContext = null;
+        mFlLocalView = null;
+        mLlLocalRemoteViewLeftRight = null;
+        mFlLocalViewLeft = null;
+        mFlRemoteViewRight = null;
+        mLocalView = null;
+        mRemoteViewRight = null;
+        mAgoraLivePushListener = null;
     }
 
     public void onPause() {
@@ -654,7 +662,7 @@ public class AgoraLivePushAgent implements RtcEngineEventHandler {
             // The destination channel name doubles as the remote uid. If it is not numeric,
             // mRemoteUidRight keeps its earlier value, which is 0 after destroyAgora, and the
             // subscribe calls below then do nothing because they require uid > 0.
-            mRemoteUidRight = Integer.parseInt(channelDest);
+            mRemoteUidRight = (int) Long.parseLong(channelDest);
         } else {
             LogUtil.e(TAG, "startPKOrCooperate: agoraChannelToken channelDest illegal");
         }
@@ -665,11 +673,11 @@ public class AgoraLivePushAgent implements RtcEngineEventHandler {
 
         // The relay source uses the local token. The destination entry is keyed by the destination
         // channel name.
-        ChannelMediaInfo srcInfo = new ChannelMediaInfo(agoraChannelTokenSrc.getChannel(), agoraChannelTokenSrc.getToken(), Integer.parseInt(userNameSrc));
+        ChannelMediaInfo srcInfo = new ChannelMediaInfo(agoraChannelTokenSrc.getChannel(), agoraChannelTokenSrc.getToken(), (int) Long.parseLong(userNameSrc));
         ChannelMediaRelayConfiguration config = new ChannelMediaRelayConfiguration();
         config.setSrcChannelInfo(srcInfo);
 
-        ChannelMediaInfo destInfo = new ChannelMediaInfo(agoraChannelTokenDest.getChannel(), agoraChannelTokenDest.getToken(), Integer.parseInt(userNameDest));
+        ChannelMediaInfo destInfo = new ChannelMediaInfo(agoraChannelTokenDest.getChannel(), agoraChannelTokenDest.getToken(), (int) Long.parseLong(userNameDest));
         config.setDestChannelInfo(agoraChannelTokenDest.getChannel(), destInfo);
 
         rtcEngine().startChannelMediaRelay(config);
@@ -778,7 +786,7 @@ public class AgoraLivePushAgent implements RtcEngineEventHandler {
             return;
         }
         LogUtil.d(TAG, "setCameraTorchOn: isFlash=" + isOn);
-        mVideoManager.setCameraTorchOn(!isOn);
+        mVideoManager.setCameraTorchOn(isOn);
     }
 
     public void setBeautyFilter(BeautyFilter beautyFilter) {
