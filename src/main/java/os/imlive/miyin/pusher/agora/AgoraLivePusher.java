@@ -200,6 +200,7 @@ public class AgoraLivePusher implements LiveActionBarListener, QnLivePusherListe
         if (mRtcEngine != null) {
             mRtcEngine.leaveChannel();
             RtcEngine.destroy();
+            mRtcEngine = null;
         }
     }
 
@@ -232,7 +233,7 @@ public class AgoraLivePusher implements LiveActionBarListener, QnLivePusherListe
         // The username doubles as the numeric uid. Non-numeric text throws NumberFormatException.
         // An empty one skips the join, so no stream is ever started.
         if (!TextUtils.isEmpty(realChannel))
-            mRtcEngine.joinChannel(mAgoraChannelToken.getToken(), mAgoraChannelToken.getChannel(), "", Integer.parseInt(realChannel));
+            mRtcEngine.joinChannel(mAgoraChannelToken.getToken(), mAgoraChannelToken.getChannel(), "", (int) Long.parseLong(realChannel));
     }
 
     @Override
@@ -263,6 +264,9 @@ public class AgoraLivePusher implements LiveActionBarListener, QnLivePusherListe
 
                 @Override
                 public int onTextureBufferAvailable(int textureId, byte[] img, int width, int height) {
+                    if (beautyFilter == null) {
+                        return textureId;
+                    }
                     return beautyFilter.onDrawFrame(img, width, height);
                 }
 
@@ -277,7 +281,9 @@ public class AgoraLivePusher implements LiveActionBarListener, QnLivePusherListe
                 @Override
                 public void onCameraSwitched(int cameraType, int cameraAngle) {
                     Log.d(TAG, "onCameraSwitched_facing" + cameraType + "orientation" + cameraAngle);
-                    beautyFilter.setCameraType(cameraType, cameraAngle);
+                    if (beautyFilter != null) {
+                        beautyFilter.setCameraType(cameraType, cameraAngle);
+                    }
                     // mFront starts true and flips on every switch callback, so it tracks the
                     // facing only if every switch reports here.
                     mFront = !mFront;
@@ -395,8 +401,8 @@ public class AgoraLivePusher implements LiveActionBarListener, QnLivePusherListe
         public void onRtmpStreamingStateChanged(String url, int state, int errCode) {
             super.onRtmpStreamingStateChanged(url, state, errCode);
             Log.d(TAG, "onRtmpStreamingStateChanged_url:" + url + " state:" + state + " errCode" + errCode);
-            // Any callback with errCode 0 counts as success, whatever the state.
-            if (errCode == 0) {
+            // Only the running state with errCode 0 counts as success.
+            if (errCode == 0 && state == Constants.RTMP_STREAM_PUBLISH_STATE_RUNNING) {
                 if (onAgoraLivePushListener != null) {
                     onAgoraLivePushListener.onAgoraLivePushSuccess();
                 }
@@ -487,7 +493,7 @@ public class AgoraLivePusher implements LiveActionBarListener, QnLivePusherListe
                 mRtcEngine.startRtmpStreamWithTranscoding(mPushUrl, updateLiveTranscoding(mLocalUid, mRemoteUid, mUserList));
                 AppConfigSharedPreferences.setAppInfoString(mContext, AppConfigSharedPreferences.AGORA_PUSH_URL, TextUtils.isEmpty(mPushUrl) ? "" : mPushUrl);
             } catch (Exception e) {
-                Log.d(TAG, e.getMessage());
+                Log.d(TAG, Log.getStackTraceString(e));
             }
         }
         return this;
