@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 
 import androidx.fragment.app.FragmentActivity;
 
+import io.agora.rtc.Constants;
 import io.agora.rtc.IRtcEngineEventHandler;
 import io.agora.rtc.RtcEngine;
 import io.agora.rtc.live.LiveTranscoding;
@@ -228,7 +229,7 @@ public class AgoraLiveVoicer implements LiveActionBarListener, QnLivePusherListe
         // callbacks fire.
         String channelName = mAgoraChannelToken.getUsername();
         if (!TextUtils.isEmpty(channelName)) {
-            mRtcEngine.joinChannel(mAgoraChannelToken.getToken(), mAgoraChannelToken.getChannel(), "", Integer.parseInt(channelName));
+            mRtcEngine.joinChannel(mAgoraChannelToken.getToken(), mAgoraChannelToken.getChannel(), "", (int) Long.parseLong(channelName));
         }
 
     }
@@ -268,20 +269,27 @@ public class AgoraLiveVoicer implements LiveActionBarListener, QnLivePusherListe
         if (mRtcEngine != null) {
             mRtcEngine.leaveChannel();
             RtcEngine.destroy();
+            mRtcEngine = null;
         }
-        mRemoteUidList.clear();
+        synchronized (mRemoteUidList) {
+            mRemoteUidList.clear();
+        }
         mIsInit = false;
     }
 
     /**
-     * Unlike destoryAgora, this keeps mRemoteUidList and leaves no RTMP stream to stop.
+     * Unlike destoryAgora, this leaves no RTMP stream to stop.
      */
     public void destoryAgoraAudience() {
         if (mRtcEngine != null) {
             mRtcEngine.leaveChannel();
             RtcEngine.destroy();
+            mRtcEngine = null;
             Log.d(TAG, "destoryAgoraAudience");
             mFlContainer.setVisibility(View.GONE);
+        }
+        synchronized (mRemoteUidList) {
+            mRemoteUidList.clear();
         }
         mIsInit = false;
     }
@@ -387,6 +395,7 @@ public class AgoraLiveVoicer implements LiveActionBarListener, QnLivePusherListe
 
     private boolean startRtmpStreamWithTranscoding() {
         if (mRtcEngine != null) {
+            mRtcEngine.stopRtmpStream(mPushUrl);
             mRtcEngine.startRtmpStreamWithTranscoding(mPushUrl, updateLiveTranscoding());
         }
         return true;
@@ -413,9 +422,9 @@ public class AgoraLiveVoicer implements LiveActionBarListener, QnLivePusherListe
         public void onRtmpStreamingStateChanged(String s, int i, int i1) {
             super.onRtmpStreamingStateChanged(s, i, i1);
             Log.d(TAG, "onRtmpStreamingStateChanged_url:" + s + " state:" + i + " errCode" + i1);
-            // Any state report with error code 0 counts as success, so the anchor's listener may
-            // be notified more than once per push.
-            if (i1 == 0 && mIsAnchor){
+            // Only a running state with error code 0 counts as success, so the anchor's listener
+            // is notified only while the push is actually running.
+            if (i == Constants.RTMP_STREAM_PUBLISH_STATE_RUNNING && i1 == 0 && mIsAnchor){
                 if (AgoraLiveVoicer.this.onAgoraLivePushListener != null) {
                     AgoraLiveVoicer.this.onAgoraLivePushListener.onAgoraLivePushVoiceSuccess();
                 }
@@ -451,7 +460,9 @@ public class AgoraLiveVoicer implements LiveActionBarListener, QnLivePusherListe
                     // are not listed, not shown and not added to the mix.
                     if (mRemoteUidList.size() < MAX_COUNT_VOICE) {
                         mRemoteUidTemp = uid;
-                        mRemoteUidList.add(uid);
+                        synchronized (mRemoteUidList) {
+                            mRemoteUidList.add(uid);
+                        }
                         // An audience member shows the anchor's video, or the joiner's if
                         // anchorUid is not positive.
                         if (!mIsAnchor)
@@ -481,7 +492,9 @@ public class AgoraLiveVoicer implements LiveActionBarListener, QnLivePusherListe
                     if (mRemoteUidList.contains(uid)) {
                         // The Integer cast makes this remove by value. Passing the plain int would
                         // remove by index.
-                        mRemoteUidList.remove((Integer) uid);
+                        synchronized (mRemoteUidList) {
+                            mRemoteUidList.remove((Integer) uid);
+                        }
                     }
                     // Only the anchor is told when the last remote user leaves.
                     if (mRemoteUidList.size()==0 && mIsAnchor){
@@ -618,19 +631,21 @@ public class AgoraLiveVoicer implements LiveActionBarListener, QnLivePusherListe
         user.zOrder = 1;
         user.audioChannel = 0;
         liveTranscoding.addUser(user);
-        for (int i = 0; i < this.mRemoteUidList.size(); i++) {
-            LiveTranscoding.TranscodingUser user1 = new LiveTranscoding.TranscodingUser();
-            user1.uid = this.mRemoteUidList.get(i);
-            // Remote user i gets a box of (i+1)x(i+1) pixels at (i,i). With three remote users
-            // that is 1x1 at 0,0, 2x2 at 1,1 and 3x3 at 2,2, all under the local picture at the
-            // same zOrder. Their audio is mixed in, but their video is effectively invisible.
-            user1.x = i;
-            user1.y = i;
-            user1.width = i + 1;
-            user1.height = i + 1;
-            user1.zOrder = 1;
-            user1.audioChannel = 0;
-            liveTranscoding.addUser(user1);
+        synchronized (this.mRemoteUidList) {
+            for (int i = 0; i < this.mRemoteUidList.size(); i++) {
+                LiveTranscoding.TranscodingUser user1 = new LiveTranscoding.TranscodingUser();
+                user1.uid = this.mRemoteUidList.get(i);
+                // Remote user i gets a box of (i+1)x(i+1) pixels at (i,i). With three remote users
+                // that is 1x1 at 0,0, 2x2 at 1,1 and 3x3 at 2,2, all under the local picture at the
+                // same zOrder. Their audio is mixed in, but their video is effectively invisible.
+                user1.x = i;
+                user1.y = i;
+                user1.width = i + 1;
+                user1.height = i + 1;
+                user1.zOrder = 1;
+                user1.audioChannel = 0;
+                liveTranscoding.addUser(user1);
+            }
         }
         liveTranscoding.width = 540;
         liveTranscoding.height = 960;
