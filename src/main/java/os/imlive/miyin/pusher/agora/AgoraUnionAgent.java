@@ -179,7 +179,7 @@ public class AgoraUnionAgent implements RtcEngineEventHandler {
             mChannelMediaOptions.autoSubscribeVideo = false;
             rtcEngine().joinChannel(mAgoraChannelToken.getToken(),
                     mAgoraChannelToken.getChannel(),
-                    "", Integer.parseInt(username),
+                    "", (int) Long.parseLong(username),
                     mChannelMediaOptions);
         }
     }
@@ -199,9 +199,13 @@ public class AgoraUnionAgent implements RtcEngineEventHandler {
         if (rtcEngine() != null) {
             rtcEngine().leaveChannel();
             RtcEngine.destroy();
+            mRtcEngine = null;
         }
         removeRtcHandler(this);
         mContext = null;
+        mFlLiveUnionParent = null;
+        mRemoteView = null;
+        mAgoraStatusListener = null;
     }
 
     public void onPause(boolean isPause) {
@@ -260,9 +264,9 @@ public class AgoraUnionAgent implements RtcEngineEventHandler {
                 rtcEngine().adjustAudioMixingPlayoutVolume(0);
             } else {
                 // 300 matches the level set in initLivePusher, so unmuting returns to the starting
-                // volume.
+                // volume. Mixing playout takes at most 100.
                 rtcEngine().adjustPlaybackSignalVolume(300);
-                rtcEngine().adjustAudioMixingPlayoutVolume(300);
+                rtcEngine().adjustAudioMixingPlayoutVolume(100);
             }
         }
     }
@@ -294,7 +298,7 @@ public class AgoraUnionAgent implements RtcEngineEventHandler {
             // Views and fields are only changed on the UI thread, so the engine callbacks hop
             // there first.
             mContext.runOnUiThread(() -> {
-                if (uid == mCurrentRemoteAnchorUid) {
+                if ((uid & 0xFFFFFFFFL) == mCurrentRemoteAnchorUid) {
                     mVideoWidth = width;
                     mVideoHeight = height;
                     setRemoteViewParams();
@@ -390,7 +394,7 @@ public class AgoraUnionAgent implements RtcEngineEventHandler {
         Log.d(TAG, "onVideoSizeChanged: uid" + uid + " width" + width+ " height" + height+ " rotation" + rotation);
         if (mContext != null) {
             mContext.runOnUiThread(() -> {
-                if (mCurrentRemoteAnchorUid == uid) {
+                if (mCurrentRemoteAnchorUid == (uid & 0xFFFFFFFFL)) {
                     mVideoWidth = width;
                     mVideoHeight = height;
                     setRemoteViewParams();
