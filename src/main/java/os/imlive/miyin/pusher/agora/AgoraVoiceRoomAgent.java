@@ -111,6 +111,7 @@ public class AgoraVoiceRoomAgent implements RtcEngineEventHandler {
         if (rtcEngine() != null) {
             rtcEngine().leaveChannel();
             RtcEngine.destroy();
+            mRtcEngine = null;
         }
 
         removeRtcHandler(this);
@@ -130,9 +131,9 @@ public class AgoraVoiceRoomAgent implements RtcEngineEventHandler {
     }
 
     /**
-     * Joins only when the token's username is non-empty, and that username must parse as an int or
-     * parseInt throws. Auto-subscription is off for audio and video, and no local video is
-     * published.
+     * Joins only when the token's username is non-empty, and that username must be numeric (read as
+     * an unsigned 32-bit uid) or parseLong throws. Auto-subscription is off for audio and video,
+     * and no local video is published.
      */
     public void joinChannel(String eid, String key) {
         String uidString = mAgoraChannelToken.getUsername();
@@ -142,7 +143,7 @@ public class AgoraVoiceRoomAgent implements RtcEngineEventHandler {
             option.autoSubscribeVideo = false;
             option.publishLocalVideo = false;
 
-            rtcEngine().joinChannel(mAgoraChannelToken.getToken(), mAgoraChannelToken.getChannel(), "", Integer.parseInt(uidString), option);
+            rtcEngine().joinChannel(mAgoraChannelToken.getToken(), mAgoraChannelToken.getChannel(), "", (int) Long.parseLong(uidString), option);
         }
     }
 
@@ -347,7 +348,8 @@ public class AgoraVoiceRoomAgent implements RtcEngineEventHandler {
 
 
     /**
-     * Muting zeroes both remote playback and mixing playout; unmuting restores both to 300.
+     * Muting zeroes both remote playback and mixing playout; unmuting restores playback to 300 and
+     * mixing playout to 100.
      */
     public void setLocalVolumeMute(boolean isMute) {
         if (rtcEngine() != null) {
@@ -356,7 +358,7 @@ public class AgoraVoiceRoomAgent implements RtcEngineEventHandler {
                 rtcEngine().adjustAudioMixingPlayoutVolume(0);
             } else {
                 rtcEngine().adjustPlaybackSignalVolume(300);
-                rtcEngine().adjustAudioMixingPlayoutVolume(300);
+                rtcEngine().adjustAudioMixingPlayoutVolume(100);
             }
         }
     }
