@@ -166,8 +166,9 @@ public class ImageUtils {
 			url = new URL(picUrl);
 			URLConnection conn = url.openConnection();
 			conn.connect();
-			InputStream is = conn.getInputStream();
-			drawable = Drawable.createFromStream(is, "background.jpg");
+			try (InputStream is = conn.getInputStream()) {
+				drawable = Drawable.createFromStream(is, "background.jpg");
+			}
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -194,7 +195,7 @@ public class ImageUtils {
 				final int v = ((112 * r - 94 * g - 18 * b + 128) >> 8) + 128;
 				yuv[yIndex++] = (byte) (y < 0 ? 0 : (y > 255 ? 255 : y));
 				// NV21: interleaved V then U after the Y plane
-				if (j % 2 == 0 && argbIndex % 2 == 0 && uvIndex < frameSize * 3 / 2 - 2) {
+				if (j % 2 == 0 && argbIndex % 2 == 0 && uvIndex <= frameSize * 3 / 2 - 2) {
 					yuv[uvIndex++] = (byte) (v < 0 ? 0 : (v > 255 ? 255 : v));
 					yuv[uvIndex++] = (byte) (u < 0 ? 0 : (u > 255 ? 255 : u));
 				}
@@ -226,6 +227,9 @@ public class ImageUtils {
 					.submit()
 					.get();
 		} catch (InterruptedException | ExecutionException e) {
+			if (e instanceof InterruptedException) {
+				Thread.currentThread().interrupt();
+			}
 			e.printStackTrace();
 			Log.e("Texture", "直播背景----找不到图片：" + urlpath + " , 错误原因：" + e.getMessage());
 		}
