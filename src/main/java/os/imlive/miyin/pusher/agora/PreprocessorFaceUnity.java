@@ -70,8 +70,16 @@ public class PreprocessorFaceUnity {
     public synchronized void releaseFURender(boolean release) {
         mRenderEnable = false;
         if (release) {
-            if (mBeautyFilter != null) {
-                mBeautyFilter.onDestroy();
+            final BeautyFilter filter = mBeautyFilter;
+            if (filter != null && mRenderHandler != null) {
+                mRenderHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        filter.onDestroy();
+                    }
+                });
+            } else if (filter != null) {
+                filter.onDestroy();
             }
             if (mRenderThread != null) {
                 mRenderThread.quitSafely();
