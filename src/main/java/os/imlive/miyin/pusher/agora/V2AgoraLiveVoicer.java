@@ -183,7 +183,7 @@ public class V2AgoraLiveVoicer implements RtcEngineEventHandler {
             // Without a non-empty username no join happens, so onJoinChannelSuccess never fires
             // and mIsInit stays false. The username is parsed as the numeric uid, and non-numeric
             // text throws NumberFormatException.
-            rtcEngine().joinChannel(mAgoraChannelToken.getToken(), mAgoraChannelToken.getChannel(), "", Integer.parseInt(username));
+            rtcEngine().joinChannel(mAgoraChannelToken.getToken(), mAgoraChannelToken.getChannel(), "", (int) Long.parseLong(username));
         }
     }
 
@@ -295,6 +295,7 @@ public class V2AgoraLiveVoicer implements RtcEngineEventHandler {
 
     private boolean startRtmpStreamWithTranscoding() {
         if (rtcEngine() != null) {
+            rtcEngine().stopRtmpStream(mPushUrl);
             rtcEngine().startRtmpStreamWithTranscoding(mPushUrl, updateLiveTranscoding());
         }
         // Always returns true, even when no engine exists and nothing was started.
@@ -435,7 +436,7 @@ public class V2AgoraLiveVoicer implements RtcEngineEventHandler {
     public void muteRemoteAllVoice(boolean mute) {
         Log.d(TAG, "muteRemoteAllVoice:" + mute);
         if (rtcEngine() != null) {
-            rtcEngine().muteAllRemoteVideoStreams(mute);
+            rtcEngine().muteAllRemoteAudioStreams(mute);
         }
     }
 
@@ -515,9 +516,8 @@ public class V2AgoraLiveVoicer implements RtcEngineEventHandler {
     @Override
     public void onRtmpStreamingStateChanged(String url, int state, int errCode) {
         Log.d(TAG, "onRtmpStreamingStateChanged_url:" + url + " state:" + state + " errCode" + errCode);
-        // Success is reported on every state change whose errCode is 0, so the listener can be
-        // called more than once per push.
-        if (errCode == 0) {
+        // Only the running state with errCode 0 counts as success.
+        if (errCode == 0 && state == Constants.RTMP_STREAM_PUBLISH_STATE_RUNNING) {
             if (mIsAnchor && onAgoraLivePushListener != null) {
                 onAgoraLivePushListener.onAgoraLivePushVoiceSuccess();
             }
@@ -545,7 +545,9 @@ public class V2AgoraLiveVoicer implements RtcEngineEventHandler {
                 // offline is stored twice.
                 if (mRemoteUidList.size() < MAX_COUNT_VOICE) {
                     mRemoteUidTemp = uid;
-                    mRemoteUidList.add(uid);
+                    synchronized (mRemoteUidList) {
+                        mRemoteUidList.add(uid);
+                    }
                     if (!mIsAnchor) {
                         if (anchorUid == uid) {
                             setRemotePkRightView(uid, 0, 0, false);
@@ -577,7 +579,9 @@ public class V2AgoraLiveVoicer implements RtcEngineEventHandler {
                 if (mRemoteUidList.contains(uid)) {
                     // Boxing with Integer.valueOf makes remove() match by value instead of
                     // treating uid as an index. Only one occurrence is removed.
-                    mRemoteUidList.remove(Integer.valueOf(uid));
+                    synchronized (mRemoteUidList) {
+                        mRemoteUidList.remove(Integer.valueOf(uid));
+                    }
                 }
                 // The exit callback fires only when the last tracked remote user leaves. A list
                 // emptied by destoryAgora never triggers it.
@@ -604,8 +608,11 @@ public class V2AgoraLiveVoicer implements RtcEngineEventHandler {
         if (rtcEngine() != null) {
             rtcEngine().leaveChannel();
             RtcEngine.destroy();
+            mRtcEngine = null;
         }
-        mRemoteUidList.clear();
+        synchronized (mRemoteUidList) {
+            mRemoteUidList.clear();
+        }
         mIsInit = false;
         removeRtcHandler(this);
     }
@@ -618,10 +625,14 @@ public class V2AgoraLiveVoicer implements RtcEngineEventHandler {
         if (rtcEngine() != null) {
             rtcEngine().leaveChannel();
             RtcEngine.destroy();
+            mRtcEngine = null;
             Log.d(TAG, "destoryAgoraAudience");
             if (mFlContainer != null) {
                 mFlContainer.setVisibility(View.GONE);
             }
+        }
+        synchronized (mRemoteUidList) {
+            mRemoteUidList.clear();
         }
         mIsInit = false;
         removeRtcHandler(this);
@@ -671,17 +682,19 @@ public class V2AgoraLiveVoicer implements RtcEngineEventHandler {
         transcodingUser.zOrder = 1;
         transcodingUser.audioChannel = 0;
         transcoding.addUser(transcodingUser);
-        for (int i = 0; i < mRemoteUidList.size(); i++) {
-            int tempRemoteId = mRemoteUidList.get(i);
-            transcodingUser = new LiveTranscoding.TranscodingUser();
-            transcodingUser.uid = tempRemoteId;
-            transcodingUser.x = lY + i;
-            transcodingUser.y = lY + i;
-            transcodingUser.width = i + 1;
-            transcodingUser.height = i + 1;
-            transcodingUser.zOrder = 1;
-            transcodingUser.audioChannel = 0;
-            transcoding.addUser(transcodingUser);
+        synchronized (mRemoteUidList) {
+            for (int i = 0; i < mRemoteUidList.size(); i++) {
+                int tempRemoteId = mRemoteUidList.get(i);
+                transcodingUser = new LiveTranscoding.TranscodingUser();
+                transcodingUser.uid = tempRemoteId;
+                transcodingUser.x = lY + i;
+                transcodingUser.y = lY + i;
+                transcodingUser.width = i + 1;
+                transcodingUser.height = i + 1;
+                transcodingUser.zOrder = 1;
+                transcodingUser.audioChannel = 0;
+                transcoding.addUser(transcodingUser);
+            }
         }
         transcoding.width = 540;
         transcoding.height = 960;
