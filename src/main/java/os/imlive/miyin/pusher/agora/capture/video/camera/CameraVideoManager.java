@@ -156,6 +156,27 @@ public class CameraVideoManager {
         }
         SurfaceTexture texture = mLocalPreview.getSurfaceTexture();
         if (texture == null) {
+            mLocalPreview.setSurfaceTextureListener(new TextureView.SurfaceTextureListener() {
+                @Override
+                public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
+                    synchronized (CameraVideoManager.this) {
+                        attachPreview();
+                    }
+                }
+
+                @Override
+                public void onSurfaceTextureSizeChanged(SurfaceTexture surface, int width, int height) {
+                }
+
+                @Override
+                public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
+                    return true;
+                }
+
+                @Override
+                public void onSurfaceTextureUpdated(SurfaceTexture surface) {
+                }
+            });
             return;
         }
         try {
