@@ -29,14 +29,14 @@ public class HttpDns {
 
     /**
      * Resolves a host through MSDKDnsResolver, whose result is a ";"-separated list. Entries equal
-     * to "0" and entries that fail to parse are dropped, so the returned list may be empty.
+     * to "0" and entries that fail to parse are dropped; if none remain, system DNS is used.
      */
     public static Dns dns(){
         return hostName -> {
             log("hostname=" + hostName);
             String[] newIps = MSDKDnsResolver.getInstance().getAddrByName(hostName).split(";");
             if (newIps.length == 0) {
-                return Collections.emptyList();
+                return Dns.SYSTEM.lookup(hostName);
             }
             List<InetAddress> result = new ArrayList<>(newIps.length);
             for (String newIp : newIps) {
@@ -48,7 +48,7 @@ public class HttpDns {
                     }
                 }
             }
-            return result;
+            return result.isEmpty() ? Dns.SYSTEM.lookup(hostName) : result;
         };
     }
 
