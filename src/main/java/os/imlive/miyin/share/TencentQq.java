@@ -110,7 +110,7 @@ public class TencentQq {
         @Override
         public void onError(UiError e) {
             // 错误回调
-            shareOperationInterface.onShareError(shareErrorString + ":" + (e.errorMessage == null ? "" : e.errorMessage) + ",errorCode:" + e.errorCode, 4);
+            shareOperationInterface.onShareError(shareErrorString + ":" + (e.errorMessage == null ? "" : e.errorMessage) + ",errorCode:" + e.errorCode, 0);
         }
 
         @Override

@@ -303,7 +303,7 @@ public class CommShareActivity extends WXEntryActivity implements ShareOperation
                 public void onError(UiError uiError) {
                     // A null error message becomes empty text so the toast still shows the error
                     // code.
-                    onShareError(getString(R.string.share_failed) + ":" + (uiError.errorMessage == null ? "" : uiError.errorMessage) + ",errorCode:" + uiError.errorCode, 4);
+                    onShareError(getString(R.string.share_failed) + ":" + (uiError.errorMessage == null ? "" : uiError.errorMessage) + ",errorCode:" + uiError.errorCode, 0);
                 }
 
                 @Override
