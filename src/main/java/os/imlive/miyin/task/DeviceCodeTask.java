@@ -1,5 +1,7 @@
 package os.imlive.miyin.task;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import launchstarter.task.Task;
@@ -20,14 +22,14 @@ public final class DeviceCodeTask extends Task {
         if (TextUtils.isEmpty(FloatingApplication.getInstance().mDeviceCode)) {
             // observeForever has no lifecycle owner, so this observer stays registered after the
             // response arrives.
-            ServiceFactory.create(MiscService.class).createDeviceCode(new BaseParam<>()).observeForever(response -> {
+            new Handler(Looper.getMainLooper()).post(() -> ServiceFactory.create(MiscService.class).createDeviceCode(new BaseParam<>()).observeForever(response -> {
                 // On failure nothing is stored, so the next run requests a code again.
                 if (response.succeed()) {
                     FloatingApplication.getInstance().mDeviceCode = (String) response.getData();
                     AppConfigSharedPreferences.setAppInfoString(FloatingApplication.getInstance(), AppConfigSharedPreferences.IMEI_CREATE_DEVICE, FloatingApplication.getInstance().mDeviceCode);
 
                 }
-            });
+            }));
         }
     }
 }
