@@ -65,7 +65,7 @@ public class CreateRoomActivity extends BaseActivity implements View.OnClickList
     public String mUrl;
     /**
      * Empty until a photo is picked; holds the local path until a successful upload replaces it
-     * with the returned cover URL sent on create.
+     * with the returned cover URL sent on create, or a failed upload clears it.
      */
     public String mPhotoPath = "";
 
@@ -116,6 +116,7 @@ public class CreateRoomActivity extends BaseActivity implements View.OnClickList
                 ImageLoader.load(CreateRoomActivity.this, mPhotoPath, mImvCreateRoom, R.drawable.comm_head_round);
                 FloatingApplication.getInstance().showToast("上传成功，审核通过后将进行展示");
             } else {
+                mPhotoPath = "";
                 FloatingApplication.getInstance().showToast(R.string.upload_failed);
             }
         });
@@ -326,7 +327,7 @@ public class CreateRoomActivity extends BaseActivity implements View.OnClickList
 
     private void uploadPhoto(LocalMedia media) {
         // Holds the local path until the upload observer overwrites it with the server URL on
-        // success.
+        // success or clears it on failure.
         mPhotoPath = mPhotoSelector.getPath(media);
         upPhoto(media);
     }
