@@ -36,7 +36,7 @@ class DeepLinkActivity : Activity() {
     private fun goRoom(uri: Uri) {
         try {
             // A missing unroomid becomes 0. A non-numeric one throws NumberFormatException, which
-            // is caught below, and finish() is then skipped.
+            // is caught below, and the activity still finishes.
             val unroomid = uri.getQueryParameter("unroomid")?.toLong() ?: 0L
             val activity =
                 FloatingApplication.getInstance().activity
@@ -51,7 +51,7 @@ class DeepLinkActivity : Activity() {
                         // for PageRouter. An activity that isn't a FragmentActivity gets nothing.
                         PageRouter.jump(
                             activity,
-                            uri.toString().replace(SCHEME, "popolive")
+                            uri.toString().replaceFirst(SCHEME, "popolive")
                         )
                 }
             } else {
@@ -62,6 +62,7 @@ class DeepLinkActivity : Activity() {
             finish()
         } catch (e: NumberFormatException) {
             e.printStackTrace()
+            finish()
         }
     }
 }
