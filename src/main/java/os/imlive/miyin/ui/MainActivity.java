@@ -220,6 +220,7 @@ public class MainActivity extends BaseActivity {
      */
     public OverlayLayer overlayLayer, layerRedPacket;
     public RoundImageView coverView;
+    private ObjectAnimator rotationAnimator;
 
     /**
      * vip奖励弹窗相关
@@ -812,6 +813,10 @@ public class MainActivity extends BaseActivity {
     }
 
     public void hideFloatView() {
+        if (rotationAnimator != null) {
+            rotationAnimator.cancel();
+            rotationAnimator = null;
+        }
         if (overlayLayer != null) {
             overlayLayer.dismiss();
             overlayLayer = null;
@@ -831,7 +836,7 @@ public class MainActivity extends BaseActivity {
                 ExtKt.loadPlay(sv);
 
                 // The rotation runs from 0 to 359 degrees and repeats without end.
-                ObjectAnimator rotationAnimator = ObjectAnimator.ofFloat(coverView, "rotation", 0.0f, 359.0f);
+                rotationAnimator = ObjectAnimator.ofFloat(coverView, "rotation", 0.0f, 359.0f);
                 rotationAnimator.setRepeatCount(ValueAnimator.INFINITE);
                 //旋转的时间周期
                 rotationAnimator.setDuration(5000);
@@ -1354,11 +1359,11 @@ public class MainActivity extends BaseActivity {
         if (event.getType() == SystemNotifyEvent.SYSTEM_RECOMMEND_ANCHOR) {
             data = event.getData();
             if (isShowRecommendAnchor) {
-                if (data != null && dialog == null) {
+                if (data != null && (dialog == null || !dialog.isAdded())) {
                     showRecommendAnchorDialog(data);
                 }
             } else {
-                if (data != null && dialog == null) {
+                if (data != null && (dialog == null || !dialog.isAdded())) {
                     isShowRecommendAnchor = true;
                 }
             }
@@ -1578,7 +1583,7 @@ public class MainActivity extends BaseActivity {
             isShowVipReward = true;
         }
         if (data != null && isShowRecommendAnchor) {
-            if (dialog == null) {
+            if (dialog == null || !dialog.isAdded()) {
                 showRecommendAnchorDialog(data);
             }
         } else {
