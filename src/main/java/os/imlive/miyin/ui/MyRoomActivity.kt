@@ -212,9 +212,8 @@ class MyRoomActivity : BaseActivity(), View.OnClickListener {
         // Next number to append to the default room name, or "" when no room uses the default name
         fun getName(list: List<MyRoom>?): String {
             val regex: Pattern =
-                Pattern.compile("^" + Pattern.quote(UserManager.getInstance().user.name + "的房间") + "[0-9]*")
+                Pattern.compile("^" + Pattern.quote(UserManager.getInstance().user.name + "的房间") + "([0-9]*)")
 
-            val compile = Pattern.compile("[^0-9]")
             // Example for user name A: rooms "A的房间", "A的房间2" and "B" map to 0, 2 and -1, so the
             // max is 2 and "3" is returned. An empty or null list, or a number too large for Int,
             // falls back to -1 and so yields "".
@@ -224,7 +223,7 @@ class MyRoomActivity : BaseActivity(), View.OnClickListener {
                     // matches() needs the whole name to be the default name plus optional digits,
                     // so "A的房间x" counts as -1.
                     if (matcher.matches()) {
-                        compile.matcher(it.roomName).replaceAll("").trim()
+                        (matcher.group(1) ?: "").trim()
                             .let { num -> if (num.isEmpty()) 0 else num.toInt() }
                     } else {
                         -1
