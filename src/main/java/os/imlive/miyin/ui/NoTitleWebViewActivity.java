@@ -58,7 +58,7 @@ public class NoTitleWebViewActivity extends BaseActivity {
                     PageRouter.jump(NoTitleWebViewActivity.this, url);
                     return true;
                 }
-                if (!url.startsWith("http")) {
+                if (!url.startsWith("http") || !isSameHost(url)) {
                     try {
                         Intent intent = new Intent();
                         intent.setAction(Intent.ACTION_VIEW);
@@ -90,6 +90,14 @@ public class NoTitleWebViewActivity extends BaseActivity {
             }
         };
         return client;
+    }
+
+    private boolean isSameHost(String target) {
+        if (TextUtils.isEmpty(url)) {
+            return false;
+        }
+        String host = Uri.parse(url).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(target).getHost());
     }
 
     private WebChromeClient getWebChromeClient() {
@@ -198,7 +206,7 @@ public class NoTitleWebViewActivity extends BaseActivity {
         webSettings.setLoadWithOverviewMode(true);
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE); //不用缓存
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         webView.addJavascriptInterface(new JsAndroid(this), "JsAndroid"); //注入js对象
@@ -232,11 +240,10 @@ public class NoTitleWebViewActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         if (webView != null && webView.canGoBack()) {
             webView.goBack(); //返回上一个页面
         } else {
-            finish();
+            super.onBackPressed();
         }
         Log.e(TAG, "onBackPressed");
     }

@@ -95,7 +95,7 @@ public class PayWebUtils {
             settings.setJavaScriptEnabled(true);
             settings.setAllowFileAccess(false);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             }
             //设置支付宝web端支付
 
@@ -177,7 +177,7 @@ public class PayWebUtils {
                 webSettings.setJavaScriptEnabled(true);
                 webSettings.setAllowFileAccess(false);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                    webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
                 }
             }
 

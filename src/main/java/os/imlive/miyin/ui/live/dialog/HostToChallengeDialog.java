@@ -123,7 +123,7 @@ public class HostToChallengeDialog extends BaseDialog {
     ws.setLoadWithOverviewMode(true);
     ws.setCacheMode(WebSettings.LOAD_DEFAULT);
     if (Build.VERSION.SDK_INT >= 21) {
-      ws.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+      ws.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
     }
 
     webView.setWebViewClient(new WebViewClient() {

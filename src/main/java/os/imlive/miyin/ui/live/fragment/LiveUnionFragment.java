@@ -1559,10 +1559,10 @@ public class LiveUnionFragment extends BaseFragment {
             settings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
             //允许读取ContentProvider
             settings.setAllowContentAccess(true);
-            // setMixedContentMode exists from Lollipop on; 0 is MIXED_CONTENT_ALWAYS_ALLOW.
+            // setMixedContentMode exists from Lollipop on.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 //允许混合内容
-                settings.setMixedContentMode(0);
+                settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             }
         }
     }

@@ -1358,7 +1358,7 @@ public class LiveVoiceRoomFragment extends BaseFragment{
         settings.setAllowContentAccess(true);
         // setMixedContentMode exists only from API 21 (LOLLIPOP).
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
     }
 
