@@ -28,6 +28,7 @@ import com.yl.lib.privacy_proxy.PrivacyProxyCall;
 import com.liulishuo.okdownload.DownloadTask;
 
 import java.io.UnsupportedEncodingException;
+import java.lang.ref.WeakReference;
 import java.lang.reflect.Type;
 import java.net.URLDecoder;
 
@@ -184,13 +185,16 @@ public class PageRouter {
 
     public static InviteShareDialog inviteShareDialog;
 
+    private static WeakReference<BaseActivity> inviteShareActivity;
+
     public static ShareRedPacketDialog shareRedPacketDialog;
 
     public static MediaPlayer mediaPlayer = null;
 
     public static void showInviteDialog(BaseActivity activity) {
-        if (inviteShareDialog == null) {
+        if (inviteShareDialog == null || inviteShareActivity == null || inviteShareActivity.get() != activity) {
             inviteShareDialog = new InviteShareDialog(activity);
+            inviteShareActivity = new WeakReference<>(activity);
         }
         inviteShareDialog.judgeShow();
     }
@@ -249,7 +253,7 @@ public class PageRouter {
             mSendHostToChallengeDialog = new SendHostToChallengeDialog(activity, "");
         }
 
-        if (urlParser.host() == PROMOVIEW) {
+        if (PROMOVIEW.equals(urlParser.host())) {
             if (mIsSendSendDialog && !isolate) {
                 return;
             }
@@ -727,6 +731,7 @@ public class PageRouter {
                 }
                 break;
             case FLOAT_VIEW:
+                if (paramUrlValue == null) break;
                 HttpUrl paramUrlParser = HttpUrl.parse(paramUrlValue.replace("#", "%23"));
                 String forcemsg = urlParser.queryParameter("forcemsg");
                 String background = urlParser.queryParameter("background");
@@ -929,7 +934,7 @@ public class PageRouter {
                 String changeState = urlParser.queryParameter("state");
                 urlParser.queryParameter("guildid");
                 String changeTid = urlParser.queryParameter("tid");
-                switch (changeType) {
+                switch (changeType == null ? "" : changeType) {
                     case "guild":
                         ((LiveUnionActivity) activity).getFragment().setFollowed(true);
                         break;
@@ -1199,8 +1204,8 @@ public class PageRouter {
     public static void startVoice() {
         if (mediaPlayer != null) {
             mediaPlayer.setOnCompletionListener(player -> {
-                PageRouter.mediaPlayer.release();
-                PageRouter.mediaPlayer = null;
+                player.release();
+                if (PageRouter.mediaPlayer == player) PageRouter.mediaPlayer = null;
             });
             mediaPlayer.start();
         }
