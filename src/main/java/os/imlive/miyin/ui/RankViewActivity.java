@@ -101,7 +101,7 @@ public class RankViewActivity extends BaseActivity {
                     PageRouter.jump(RankViewActivity.this, url);
                     return true;
                 }
-                if (url.startsWith("http")) {
+                if (url.startsWith("http") && isSameHost(url)) {
                     wV.loadUrl(url);
                 } else {
                     try {
@@ -117,6 +117,14 @@ public class RankViewActivity extends BaseActivity {
                 return true;
             }
         };
+    }
+
+    private boolean isSameHost(String target) {
+        if (TextUtils.isEmpty(url)) {
+            return false;
+        }
+        String host = Uri.parse(url).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(target).getHost());
     }
 
     public class MyWebViewDownLoadListener implements DownloadListener {
@@ -162,7 +170,7 @@ public class RankViewActivity extends BaseActivity {
         webSettings.setLoadWithOverviewMode(true);
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webView.addJavascriptInterface(new JsAndroid(this), "JsAndroid");
 
