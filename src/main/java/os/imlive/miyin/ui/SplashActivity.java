@@ -534,8 +534,9 @@ public class SplashActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.common_progress:
-                // After a page tap has navigated, the skip button does nothing.
+                // After any tap has navigated, the skip button does nothing.
                 if (isClick) return;
+                isClick = true;
                 // Stopping the timer keeps onFinish from calling goActivity a second time.
                 if (mTimer != null) {
                     mTimer.cancel();
@@ -551,6 +552,10 @@ public class SplashActivity extends BaseActivity {
                 goLinkUrl = true;
                 if (isClick) return;
                 isClick = true;
+                if (mTimer != null) {
+                    mTimer.cancel();
+                    mTimer = null;
+                }
                 UserAppConfigSharedPreferences.setAppInfoString("SplashLinkUrl", linkUrl);
                 goActivity();
                 // Type 4 pages send no click event.
