@@ -101,7 +101,7 @@ public class WebViewActivity extends BaseActivity {
         mWebViewSettings.setLoadWithOverviewMode(true);
         mWebViewSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);//不缓存
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            mWebViewSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            mWebViewSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }//混合模式
         webView.addJavascriptInterface(new JsAndroid(this), "JsAndroid");
         webView.setWebChromeClient(getWebChromeClient());
@@ -183,7 +183,7 @@ public class WebViewActivity extends BaseActivity {
                     PageRouter.jump(WebViewActivity.this, url);
                     return true;
                 }
-                if (url.startsWith("http")) {
+                if (url.startsWith("http") && isSameHost(url)) {
                     view.loadUrl(url);
                 } else {
                     // 系统自身协议 tel sms mail
@@ -201,6 +201,14 @@ public class WebViewActivity extends BaseActivity {
         };
     }
 
+    private boolean isSameHost(String target) {
+        if (TextUtils.isEmpty(url)) {
+            return false;
+        }
+        String host = Uri.parse(url).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(target).getHost());
+    }
+
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent resultIntent) {
         super.onActivityResult(requestCode, resultCode, resultIntent);
@@ -216,11 +224,10 @@ public class WebViewActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         if (webView != null && webView.canGoBack()) {
             webView.goBack();
         } else {
-            finish();
+            super.onBackPressed();
         }
         Log.e(TAG , "onBackPressed");
     }
