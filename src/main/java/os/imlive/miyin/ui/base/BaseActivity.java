@@ -381,7 +381,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             @Override
             public void onFinish() {
                 if (mSayHelloDialog != null) {
-                    mSayHelloDialog.dismiss();
+                    mSayHelloDialog.dismissAllowingStateLoss();
                 }
                 mTimer.cancel();
             }
