@@ -102,6 +102,9 @@ public abstract class BaseFragment extends Fragment {
         // Binding, initViews and loadData run on every view creation, so they run again whenever
         // the view is recreated.
         View view = inflater.inflate(getLayoutID(), container, false);
+        if (mUnbinder != null) {
+            mUnbinder.unbind();
+        }
         mUnbinder = ButterKnife.bind(this, view);
         initViews(view);
         // Set after initViews, so mViewInited stays false until the views exist. It is never reset
