@@ -47,14 +47,20 @@ public class LayerActivity extends AppCompatActivity implements Layer.OnVisibleC
         Utils.transparent(this);
         DialogLayer layerHost = AnyLayer.dialog(this);
         layerHost.addOnVisibleChangeListener(this);
+        OnLayerCreatedCallback cb = null;
         if (sOnLayerCreatedCallback != null) {
-            OnLayerCreatedCallback cb = sOnLayerCreatedCallback.get();
+            cb = sOnLayerCreatedCallback.get();
             if (cb != null) {
                 cb.onLayerCreated(layerHost);
             }
             // Cleared after one use, so each start needs a fresh callback.
             sOnLayerCreatedCallback.clear();
             sOnLayerCreatedCallback = null;
+        }
+        if (cb == null) {
+            // No callback to show the layer, so nothing would ever dismiss it.
+            finish();
+            overridePendingTransition(0, 0);
         }
     }
 
