@@ -101,6 +101,7 @@ public abstract class LazyFragment extends Fragment {
             mUnbinder.unbind();
         }
         mViewInited = false;
+        mDataLoaded = false;
     }
 
     @Override
