@@ -189,6 +189,7 @@ class DynamicDetailActivity :
     override fun initView(savedInstanceState: Bundle?) {
         // A detail needs either a positive momentId or a moment passed in the intent. With
         // neither, the activity finishes before registering with EventBus or starting any request.
+        moment = intent?.getParcelableExtra("moment")
         if (momentId <= 0 && moment == null) {
             toast("参数异常")
             finish()
