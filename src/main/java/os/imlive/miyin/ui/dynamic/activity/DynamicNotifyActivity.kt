@@ -64,6 +64,10 @@ class DynamicNotifyActivity : BaseActivity1<DynamicVM, ActivityDynamicNotifyBind
             // Saved after the models are applied, so the next request() continues from this page's
             // cursor.
             lastId = response.lastId
+            if (refreshPending) {
+                refreshPending = false
+                refresh()
+            }
         }
         mViewBind.state.onEmpty {
             findViewById<TextView>(R.id.empty_tv_refresh).setOnClickListener { refresh() }
@@ -71,6 +75,9 @@ class DynamicNotifyActivity : BaseActivity1<DynamicVM, ActivityDynamicNotifyBind
     }
 
     var loading = false
+
+    // Set when a refresh arrives while a request is in flight; it runs once that request ends.
+    var refreshPending = false
 
     /**
      * Types 3 and 4 run the content through smiley spans; other types use the raw content.
@@ -168,6 +175,10 @@ class DynamicNotifyActivity : BaseActivity1<DynamicVM, ActivityDynamicNotifyBind
     }
 
     fun refresh() {
+        if (loading) {
+            refreshPending = true
+            return
+        }
         // Zero makes the observer treat the response as a fresh first page.
         lastId = 0
         request()
@@ -181,6 +192,11 @@ class DynamicNotifyActivity : BaseActivity1<DynamicVM, ActivityDynamicNotifyBind
         mViewModel.fetchNoticeList(lastId) {
             toast(it)
             mViewBind.refresh.isRefreshing = false
+            loading = false
+            if (refreshPending) {
+                refreshPending = false
+                refresh()
+            }
         }
     }
 }
