@@ -65,14 +65,13 @@ class PublishDynamicActivity : BaseActivity() {
     }
 
     private fun getVideoSizeForUri(media: LocalMedia) {
+        val retriever = MediaMetadataRetriever()
         try {
-            val retriever = MediaMetadataRetriever()
             retriever.setDataSource(this, Uri.parse(media.getPath()))
             val rotation = ValueOf.toInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION))
             var swapWidthHeight = false
             val w = ValueOf.toInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH))
             val h = ValueOf.toInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT))
-            retriever.release()
             // Rotation 90 or 270 means the stored frame is sideways, so the values read from the
             // WIDTH and HEIGHT keys go to k0 and X in swapped order. For example, 1920x1080 at
             // rotation 90 gives k0(1080) and X(1920).
@@ -89,6 +88,8 @@ class PublishDynamicActivity : BaseActivity() {
 
         } catch (e: Exception) {
             LogUtil.e(e.toString())
+        } finally {
+            runCatching { retriever.release() }
         }
     }
 
@@ -295,6 +296,7 @@ class PublishDynamicActivity : BaseActivity() {
             dynamicVM.deleteDraft()
             finish()
         } else {
+            cancelDialog()
             ToastUtil.show(getString(R.string.publish_fail))
         }
     }
