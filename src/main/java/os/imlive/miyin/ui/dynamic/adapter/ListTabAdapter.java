@@ -40,8 +40,8 @@ public class ListTabAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public int getItemPosition(@NonNull Object object) {
-        View view = (View) object;
-        return (int) view.getTag();
+        int index = mFragments.indexOf(object);
+        return index >= 0 ? index : POSITION_NONE;
     }
 
     @Nullable

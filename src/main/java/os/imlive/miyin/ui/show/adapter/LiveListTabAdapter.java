@@ -36,15 +36,10 @@ public class LiveListTabAdapter extends FragmentStatePagerAdapter {
         return mFragments.get(position);
     }
 
-    /**
-     * The object is cast to a View and its tag is unboxed as an Integer. Any other object type
-     * throws, and a missing tag throws on unboxing.
-     */
     @Override
     public int getItemPosition(@NonNull Object object) {
-        View v = (View) object;
-        int pos = (Integer) v.getTag();
-        return pos;
+        int index = mFragments.indexOf(object);
+        return index >= 0 ? index : POSITION_NONE;
     }
 
     @Nullable
