@@ -53,17 +53,22 @@ class MultiFileUploadVM : BaseVM() {
                 it.exists()
             }.map {
                  async {
-                     val uploadTokenResp = apiService.fetchUploadToken(
-                             BaseParam(
-                                     FileUploadTokenParam(it.name, path)
-                             )
-                     )
-                     val info = uploadTokenResp.data
-                     LogUtil.d(TAG, "$path download  url : ${info?.downloadUrl ?: ""}.")
-                     // A null token payload yields "", which the filter below removes.
-                     info?.let { resp ->
-                         MultiFileUploader.upload(resp, it)
-                     } ?: ""
+                     try {
+                         val uploadTokenResp = apiService.fetchUploadToken(
+                                 BaseParam(
+                                         FileUploadTokenParam(it.name, path)
+                                 )
+                         )
+                         val info = uploadTokenResp.data
+                         LogUtil.d(TAG, "$path download  url : ${info?.downloadUrl ?: ""}.")
+                         // A null token payload yields "", which the filter below removes.
+                         info?.let { resp ->
+                             MultiFileUploader.upload(resp, it)
+                         } ?: ""
+                     } catch (e: Exception) {
+                         LogUtil.d(TAG, "$path upload failed : ${e.message}.")
+                         ""
+                     }
                  }
             }
 
@@ -99,20 +104,25 @@ class MultiFileUploadVM : BaseVM() {
             // uploads run one after another, keeping the order and empty results
             val result = files.map {
                 withContext(Dispatchers.Default){
-                    val uploadTokenResp = apiService.fetchUploadToken(
-                        BaseParam(
-                            FileUploadTokenParam(it.second?.name.orEmpty(), it.first)
+                    try {
+                        val uploadTokenResp = apiService.fetchUploadToken(
+                            BaseParam(
+                                FileUploadTokenParam(it.second?.name.orEmpty(), it.first)
+                            )
                         )
-                    )
-                    val info = uploadTokenResp.data
-                    LogUtil.d(TAG, "${it.first} download  url : ${info?.downloadUrl ?: ""}.")
-                    info?.let { resp ->
-                        MultiFileUploader.upload(resp, it.second)
-                    } ?: ""
+                        val info = uploadTokenResp.data
+                        LogUtil.d(TAG, "${it.first} download  url : ${info?.downloadUrl ?: ""}.")
+                        info?.let { resp ->
+                            MultiFileUploader.upload(resp, it.second)
+                        } ?: ""
+                    } catch (e: Exception) {
+                        LogUtil.d(TAG, "${it.first} upload failed : ${e.message}.")
+                        ""
+                    }
                 }
             }
             // Unlike uploadFile, the callback is switched to Main. The result has one entry per
-            // input, with "" where no token data came back.
+            // input, with "" where no token data came back or the token request failed.
             if (onResult != null)
                 withContext(Dispatchers.Main) {
                     onResult.invoke(result)
