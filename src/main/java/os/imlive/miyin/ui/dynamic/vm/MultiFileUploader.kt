@@ -61,7 +61,7 @@ object MultiFileUploader {
         if (file?.exists() == true) {
             runCatching {
                 val call = client.newCall(getRequest(token, file))
-                if (call.execute().isSuccessful()) {
+                if (call.execute().use { it.isSuccessful() }) {
                     token.downloadUrl
                 } else {
                     ""
@@ -84,7 +84,7 @@ object MultiFileUploader {
                 // On success msg carries token.downloadUrl; on failure it holds the exception
                 // message or null.
                 override fun onResponse(call: Call, response: Response) {
-                    if (response.isSuccessful()) {
+                    if (response.use { it.isSuccessful() }) {
                         listener?.onResult(true, token.downloadUrl)
                     } else {
                         listener?.onResult(false, msg = null)
