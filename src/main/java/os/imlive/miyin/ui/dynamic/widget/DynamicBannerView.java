@@ -238,8 +238,8 @@ public class DynamicBannerView extends RelativeLayout implements PageControl.OnP
     }
 
     /**
-     * Pages are the prebuilt views themselves, added and removed by position; a View can have only
-     * one parent.
+     * Pages are the prebuilt views themselves, added by position and removed as the given object; a
+     * View can have only one parent.
      */
     public class AdvAdapter extends PagerAdapter {
 
@@ -252,7 +252,12 @@ public class DynamicBannerView extends RelativeLayout implements PageControl.OnP
 
         @Override
         public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
-            ((ViewPager) container).removeView(views.get(position));
+            ((ViewPager) container).removeView((View) object);
+        }
+
+        @Override
+        public int getItemPosition(@NonNull Object object) {
+            return POSITION_NONE;
         }
 
         @Override

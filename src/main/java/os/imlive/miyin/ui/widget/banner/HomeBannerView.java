@@ -221,13 +221,14 @@ public class HomeBannerView extends RelativeLayout implements PageControl.OnPage
             this.views = views;
         }
 
-        /**
-         * Looks the view up by position in the current list, so the list must not shrink while
-         * pages are still attached.
-         */
         @Override
         public void destroyItem(@NonNull ViewGroup view, int position, @NonNull Object object) {
-            ((ViewPager) view).removeView(views.get(position));
+            ((ViewPager) view).removeView((View) object);
+        }
+
+        @Override
+        public int getItemPosition(@NonNull Object object) {
+            return POSITION_NONE;
         }
 
         @Override
