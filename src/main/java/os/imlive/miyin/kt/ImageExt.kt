@@ -49,12 +49,11 @@ fun loadLargeImage(res: String): BigImageView {
 }
 
 /**
- * The cast requires a list whose runtime type is Serializable, such as ArrayList. Any other type
- * throws ClassCastException.
+ * AlbumListActivity reads "list" as strings, so the items go as their paths.
  */
 fun List<LocalMedia>.preview(position: Int, context: Context) {
     val intent = Intent().setClass(context, AlbumListActivity::class.java)
-        .putExtra("list", this as Serializable)
+        .putExtra("list", ArrayList(map { it.getPath() }))
         .putExtra("position", position)
     // Starting an activity from a non-Activity context requires a new task.
     if (context !is Activity) {

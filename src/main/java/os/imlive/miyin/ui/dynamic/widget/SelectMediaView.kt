@@ -630,7 +630,7 @@ open class SelectMediaView @JvmOverloads constructor(context: Context, attrs: At
         val pictureMode = config.selectionMode == 1
         // Single direct return sends the click straight out, through crop for images when
         // enableCrop is on and the original is not requested. Otherwise the click opens a preview
-        // of the current selection at the clicked position.
+        // of the grid data at the clicked position.
         if (pictureMode && config.isSingleDirectReturn) {
             val selectResult: MutableList<LocalMedia> = mutableListOf()
             selectResult.add(media)
@@ -641,7 +641,7 @@ open class SelectMediaView @JvmOverloads constructor(context: Context, attrs: At
                 handlerResult(selectResult)
             }
         } else {
-            val previewData: MutableList<LocalMedia> = mAdapter.selectedData
+            val previewData: MutableList<LocalMedia> = mAdapter.data
             startPreview(previewData, position)
         }
     }
@@ -670,6 +670,7 @@ open class SelectMediaView @JvmOverloads constructor(context: Context, attrs: At
         if (!mediaFolders.isEmpty()) {
             val currentMediaFolder = mediaFolders[0]
             val currentBucketId = currentMediaFolder.bucketId
+            bucketId = currentBucketId
             rvPicture.setEnabledLoadMore(true)
             // Only the first folder is loaded, starting at page 0.
             LocalMediaPageLoader(context, config).loadPageMediaData(currentBucketId, mPage, object : OnQueryDataResultListener<LocalMedia>() {
@@ -697,14 +698,16 @@ open class SelectMediaView @JvmOverloads constructor(context: Context, attrs: At
                         ) {
                             // 新增了
                             val localMedia = result[0]
-                            // A matching first item replaces the grid data; otherwise the result
-                            // is appended after the existing items.
+                            // A matching first item replaces the grid data; otherwise result items
+                            // not already in the grid are appended after the existing items.
                             if (isLocalMediaSame(localMedia)) {
                                 mAdapter.bindData(result)
                             } else {
                                 // 添加到页尾
                                 val data = mAdapter.data
-                                data.addAll(result)
+                                val paths = data.map { it.path }.toHashSet()
+                                data.addAll(result.filter { it.path !in paths })
+                                mAdapter.notifyDataSetChanged()
                             }
                         } else {
                             // 初始化数据
@@ -747,7 +750,9 @@ open class SelectMediaView @JvmOverloads constructor(context: Context, attrs: At
                     if (currentLocalMediaCount in 1 until resultCount && oldCurrentListSize != resultCount) {
                         // 新增了
                         val data = mAdapter.data
-                        data.addAll(result)
+                        val paths = data.map { it.path }.toHashSet()
+                        data.addAll(result.filter { it.path !in paths })
+                        mAdapter.notifyDataSetChanged()
                         // In the addition branch the first grid item becomes the folder cover and
                         // is counted into the folder. checkedNum is set to 1 and imageNum grows by
                         // one.
@@ -856,7 +861,7 @@ open class SelectMediaView @JvmOverloads constructor(context: Context, attrs: At
                 PictureSelectionConfig.onCustomCameraInterfaceListener!!.onCameraClick(
                     context,
                     config,
-                    1
+                    2
                 )
                 config.cameraMimeType = PictureMimeType.ofVideo()
             } else {
@@ -933,9 +938,8 @@ open class SelectMediaView @JvmOverloads constructor(context: Context, attrs: At
      * @param position
      */
     open fun startPreview(previewData: List<LocalMedia>, position: Int) {
-        if (previewData.isEmpty()) return
-        val media = previewData[0]
-        // If the first item passes the j check, only that item is previewed as a video.
+        val media = previewData.getOrNull(position) ?: return
+        // If the clicked item is a video, only that item is previewed as a video.
         if (PictureMimeType.isHasVideo(media.mimeType)) {
             // 视频
             media.previewVideo(context)
