@@ -29,9 +29,17 @@ class JZMediaAliyun(jzvd: Jzvd) : JZMediaInterface(jzvd) {
         mMediaHandlerThread.start()
         mMediaHandler = Handler(mMediaHandlerThread.looper)
         handler = Handler(Looper.getMainLooper())
+        val thread = mMediaHandlerThread
         mMediaHandler.post {
             val player = AliPlayerFactory.createAliPlayer(jzvd.context.applicationContext)
-            aliPlayer = player
+            synchronized(this) {
+                if (mMediaHandlerThread !== thread) {
+                    player.release()
+                    thread.quit()
+                    return@post
+                }
+                aliPlayer = player
+            }
             player.setAutoPlay(true)
             player.setOnPreparedListener { handler.post { jzvd.onPrepared() } }
             player.setOnRenderingStartListener {
@@ -67,9 +75,11 @@ class JZMediaAliyun(jzvd: Jzvd) : JZMediaInterface(jzvd) {
     }
 
     override fun release() {
-        val player = aliPlayer ?: return
         val thread = mMediaHandlerThread
-        aliPlayer = null
+        val player = synchronized(this) {
+            mMediaHandlerThread = null
+            aliPlayer.also { aliPlayer = null }
+        } ?: return
         SAVED_SURFACE = null
         mMediaHandler?.post {
             player.setSurface(null)
