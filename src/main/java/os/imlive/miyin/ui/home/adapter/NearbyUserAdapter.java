@@ -163,12 +163,14 @@ public class NearbyUserAdapter extends BaseQuickAdapter<NearbyUserList, RxViewHo
 
                 SimpleDraweeView view = helper.getView(R.id.sv_accost);
                 view.setVisibility(View.VISIBLE);
+                final int startPos = helper.getLayoutPosition();
+                final NearbyUserList picked = startPos >= 0 && startPos < getData().size() ? getData().get(startPos) : null;
                 view.postDelayed(() -> {
                     view.setVisibility(View.GONE);
-                    // The position is read when the delayed task runs, not when the animation
-                    // started. updateItem ignores positions outside the list, such as -1 for a
-                    // detached holder.
-                    updateItem(helper.getLayoutPosition());
+                    // The item is taken when the animation ends and looked up again when the
+                    // delayed task runs. updateItem ignores positions outside the list, such as -1
+                    // for an item that is no longer in the list.
+                    updateItem(getData().indexOf(picked));
                 }, 2000);
 
                 helper.setVisible(R.id.bt_accost, false);
@@ -256,7 +258,7 @@ public class NearbyUserAdapter extends BaseQuickAdapter<NearbyUserList, RxViewHo
         if (!temp.isEmpty()) {
             temp.remove(0);
         }
-        if (temp.size() > 3) {
+        while (temp.size() > 3) {
             temp.remove(3);
         }
         ImageView ivImage = helper.getView(R.id.iv_head);
