@@ -118,6 +118,7 @@ public class NearbyUserRecomAdapter extends BaseQuickAdapter<NearbyUserList, Bas
         // The follow control works only when there is a relation and a user who is not the current
         // user. Otherwise it is made INVISIBLE, which keeps its space in the layout.
         if (relation != null && userBase != null && userBase.getUid() != self.getUid()) {
+            follow.setVisibility(View.VISIBLE);
             if (relation.follow()) {
                 follow.setBackground(ContextCompat.getDrawable(mContext, R.drawable.shape_round_gray_stroke));
                 followIcon.setVisibility(View.VISIBLE);
