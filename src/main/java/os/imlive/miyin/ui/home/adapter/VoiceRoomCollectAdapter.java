@@ -78,7 +78,7 @@ public class VoiceRoomCollectAdapter extends BaseQuickAdapter<Room, BaseViewHold
             helper.findView(R.id.tv_room_type).setVisibility(View.GONE);
         } else {
             helper.findView(R.id.imv_locked).setVisibility(View.GONE);
-            helper.findView(R.id.tv_room_type).setVisibility(View.VISIBLE);
+            helper.findView(R.id.tv_room_type).setVisibility(tag == null || TextUtils.isEmpty(tag.getName()) ? View.INVISIBLE : View.VISIBLE);
         }
 
     }
