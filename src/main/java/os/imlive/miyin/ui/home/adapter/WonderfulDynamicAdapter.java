@@ -43,8 +43,8 @@ public class WonderfulDynamicAdapter extends BaseQuickAdapter<WonderfulDynamicMo
     public OnRewardClickListener onRewardClickListener;
 
     /**
-     * Reassigned on every bind of a row with at least five rewards, so it holds the dialog of the
-     * most recently bound such row.
+     * Reassigned on every bind of a row with at least five rewards and on every tap of its more
+     * button, so it holds the dialog of the most recently bound or opened such row.
      */
     public DialogView rewardDialog;
     public Context mContext;
@@ -60,15 +60,21 @@ public class WonderfulDynamicAdapter extends BaseQuickAdapter<WonderfulDynamicMo
 
     @Override
     public void convert(@NonNull RxViewHolder helper, WonderfulDynamicModel item) {
-        // Author fields are left untouched when there is no user. The reward button then also
+        // Author fields are cleared when there is no user. The reward button then also
         // skips the gift dialog.
         if (item.getYoyoUser() != null) {
+            helper.setVisible(R.id.civ_photo, true);
+            helper.setVisible(R.id.iv_gender, true);
             if (!TextUtils.isEmpty(item.getYoyoUser().getHead())) {
                 helper.loadAvatar(mContext, R.id.civ_photo, item.getYoyoUser().getHead());
             }
             boolean gender = item.getYoyoUser().getGender().equals(Gender.female.name());
             helper.setTextValue(R.id.tv_nickname, item.getYoyoUser().getName());
             helper.setImageResource(R.id.iv_gender, gender ? R.mipmap.lady_icon : R.mipmap.man_icon);
+        } else {
+            helper.setGone(R.id.civ_photo, true);
+            helper.setTextValue(R.id.tv_nickname, "");
+            helper.setGone(R.id.iv_gender, true);
         }
         if (!TextUtils.isEmpty(item.getContent())) {
             helper.setTextValue(R.id.tv_text, item.getContent());
@@ -99,9 +105,13 @@ public class WonderfulDynamicAdapter extends BaseQuickAdapter<WonderfulDynamicMo
         if (rewardAdapter.getItemCount() >= 5) {
             helper.setVisible(R.id.iv_more, true);
             // RewardDialog is a singleton whose adapter is replaced by each initView call. Its
-            // records therefore follow the last row bound here.
+            // records therefore follow the last row bound here, so a tap initialises it again with
+            // this row's records.
             rewardDialog = RewardDialog.getInstance().initView(mContext, rewardRecordListBeanList);
-            helper.getView(R.id.iv_more).setOnClickListener(v-> RewardDialog.getInstance().show(rewardDialog));
+            helper.getView(R.id.iv_more).setOnClickListener(v-> {
+                rewardDialog = RewardDialog.getInstance().initView(mContext, rewardRecordListBeanList);
+                RewardDialog.getInstance().show(rewardDialog);
+            });
         } else if (rewardAdapter.getItemCount() < 6){
             helper.setGone(R.id.iv_more, false);
         }
@@ -152,6 +162,9 @@ public class WonderfulDynamicAdapter extends BaseQuickAdapter<WonderfulDynamicMo
             linearLayoutManagers.setOrientation(LinearLayoutManager.HORIZONTAL);
             rvInfoAbleTable.setLayoutManager(linearLayoutManagers);
             rvInfoAbleTable.setAdapter(infoLableAdapter);
+        } else {
+            RecyclerView rvInfoAbleTable = helper.getView(R.id.rv_table_list);
+            rvInfoAbleTable.setAdapter(null);
         }
 
     }
@@ -190,13 +203,13 @@ public class WonderfulDynamicAdapter extends BaseQuickAdapter<WonderfulDynamicMo
                 rewardAdapter.notifyDataSetChanged();
                 int size = rewardAdapter.getData().size();
                 if (EmptyUtil.isNotEmpty(rewardAdapter.getData())) {
-                    // The more button appears only above five records. The record is also
-                    // prepended to the singleton dialog's adapter, which belongs to whichever row
-                    // last called initView.
-                    if (size > 5) {
+                    // The more button appears from five records on. The singleton dialog's
+                    // adapter is refreshed only when it shows this row's list.
+                    if (size >= 5) {
                         helper.setVisible(R.id.iv_more, true);
-                        RewardDialog.getInstance().getAdapter().getData().add(0, rewardRecordListBean);
-                        RewardDialog.getInstance().getAdapter().notifyDataSetChanged();
+                        if (RewardDialog.getInstance().getAdapter().getData() == rewardAdapter.getData()) {
+                            RewardDialog.getInstance().getAdapter().notifyDataSetChanged();
+                        }
 
                     } else {
                         helper.setGone(R.id.iv_more, false);
