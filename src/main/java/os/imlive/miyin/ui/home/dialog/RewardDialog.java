@@ -61,7 +61,7 @@ public class RewardDialog {
      */
     public void show(DialogView rewardDialog) {
         if (rewardDialog != null) {
-            rewardRecordAdapter.notifyDataSetChanged();
+            ((RecyclerView) rewardDialog.getView(R.id.rv_dialog_reward)).getAdapter().notifyDataSetChanged();
             if (!rewardDialog.isShowing()) {
                 rewardDialog.show();
             }
