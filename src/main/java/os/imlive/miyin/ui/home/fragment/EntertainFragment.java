@@ -294,14 +294,14 @@ public class EntertainFragment extends BaseFragment {
         @NonNull
         @Override
         public Fragment getItem(int position) {
-            // getCount uses mFragments, which can outnumber titles. Positions past titles reuse
+            // getCount uses titles, so positions normally stay within it. Positions past titles reuse
             // the last title's fragment. An empty titles list throws here.
             return titles.size() > position ? mFragments.get(titles.get(position)) : mFragments.get(titles.get(titles.size() - 1));
         }
 
         @Override
         public int getCount() {
-            return mFragments.size();
+            return titles.size();
         }
 
         @Override
