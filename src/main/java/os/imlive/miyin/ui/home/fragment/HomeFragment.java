@@ -119,12 +119,13 @@ public class HomeFragment extends LazyFragment
                 ViewGroup.LayoutParams.MATCH_PARENT);
         mEmptyView.setLayoutParams(layoutParams);
         mEmptyView.setTips("还没有动态哦,赶紧发布一个吧!");
-        // Tapping the empty view calls showDialog(), not a reload. parsingDynamicData cancels the
+        // Tapping the empty view calls showDialog() and reloads. parsingDynamicData cancels the
         // dialog on success and on failure.
         mEmptyView.setOnRefreshListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showDialog();
+                initDynamic();
             }
         });
         return mEmptyView;
@@ -211,6 +212,7 @@ public class HomeFragment extends LazyFragment
 
         } else {
             cancelDialog();
+            mDynamicRefreshLayout.setRefreshing(false);
         }
     }
 
@@ -238,11 +240,13 @@ public class HomeFragment extends LazyFragment
                 mWonderfulDynamicAdapter.setList(mDatas);
                 mWonderfulDynamicAdapter.notifyDataSetChanged();
             }
-            // These run on any successful response, even an empty one. On failure nothing is
-            // updated.
+            // These run on any successful response, even an empty one. On failure only the
+            // load-more state is marked failed.
             mCurrentCount = mWonderfulDynamicAdapter.getData().size();
             mWonderfulDynamicAdapter.getLoadMoreModule().loadMoreComplete();
             mLimit = mLimit + 1;
+        } else {
+            mWonderfulDynamicAdapter.getLoadMoreModule().loadMoreFail();
         }
     }
 
