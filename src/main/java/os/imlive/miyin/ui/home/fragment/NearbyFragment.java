@@ -237,7 +237,7 @@ public class NearbyFragment extends LazyFragment implements SwipeRefreshLayout.O
         rlPerfect.setVisibility(isPerfect ? View.VISIBLE : View.GONE);
         // The recommended strip and the card are never shown together. The strip also needs at
         // least one recommended user.
-        llNearby.setVisibility((!isPerfect && (mNearbyUsersRecom.size() > 0)) ? View.VISIBLE : View.GONE);
+        llNearby.setVisibility((!isPerfect && mNearbyUsersRecom != null && (mNearbyUsersRecom.size() > 0)) ? View.VISIBLE : View.GONE);
         if (!isPerfect) {
             return;
         }
@@ -400,14 +400,14 @@ public class NearbyFragment extends LazyFragment implements SwipeRefreshLayout.O
     }
 
     /**
-     * The loading flag and the page number are reset before the success check, so a failed request
-     * can be retried and the scroll trigger works again.
+     * The loading flag is reset before the success check, so a failed request can be retried and
+     * the scroll trigger works again. The page number advances only on success.
      */
     private void parseNearbyUser(int page, BaseResponse<NearbyUser> response) {
         refreshLayout.setRefreshing(false);
-        mPage = page;
         loading = false;
         if (response.succeed()) {
+            mPage = page;
             NearbyUser data = response.getData();
             if (data != null) {
                 List<NearbyUserList> nearbyList = data.getNearbyList();
@@ -531,6 +531,9 @@ public class NearbyFragment extends LazyFragment implements SwipeRefreshLayout.O
         appBarLayout.addOnOffsetChangedListener((appBarLayout, i) -> {
             refreshLayout.setEnabled(i >= 0);
         });
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         initRecyclerView();
         initPerfect();
         // When initPerfect has already started page 0, this call is dropped by the loading guard.
@@ -608,7 +611,7 @@ public class NearbyFragment extends LazyFragment implements SwipeRefreshLayout.O
             // Stores today's date so isOverTime keeps the card hidden until the date changes.
             case R.id.bt_need_close:
                 rlPerfect.setVisibility(View.GONE);
-                llNearby.setVisibility(View.VISIBLE);
+                llNearby.setVisibility((mNearbyUsersRecom != null && mNearbyUsersRecom.size() > 0) ? View.VISIBLE : View.GONE);
                 isPerfect = false;
                 AppConfigSharedPreferences.setAppInfoString(getContext(), "closeTime", getToday());
                 break;
