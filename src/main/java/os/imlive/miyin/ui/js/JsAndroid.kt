@@ -46,7 +46,8 @@ class JsAndroid(val mActivity: FragmentActivity) {
                 WebViewActivity.newIntent(compatActivity, payUrl)
                     .putExtra("appendInfo", false)
             )
-        } else {
+        } else compatActivity.runOnUiThread {
+            // Bridge methods run off the main thread; the pay views and the observer need it.
             val payWebUtils = PayWebUtils(compatActivity)
             payWebUtils.setPayReferer(aliUrl)
             payWebUtils.setListener {
