@@ -128,13 +128,13 @@ class EnterLiveUtils {
                     //先结束已打开的直播间
                     activity.finishLive()
                     // When called from a LivePlayActivity the found instance is only finished.
-                    // From elsewhere, LivePlayActivity entries are removed and a plain intent for
-                    // the anchor is started ahead of the given one.
+                    // From elsewhere, LivePlayActivity entries are removed and the found instance
+                    // is finished as well.
                     if (isLivePlay) {
                         activity.finish()
                     } else {
                         FloatingApplication.getInstance().removeWhile(LivePlayActivity::class.java)
-                        context.startActivity(LivePlayActivity.newIntent(livePlay, anchor))
+                        activity.finish()
                     }
                 }
                 TopicSubscriber.subLiveTopic(anchor.userBase.uid)
