@@ -255,7 +255,12 @@ public final class GiftSendMoreActivity extends BaseActivity {
     public final void search(String keyword) {
         Intrinsics.checkNotNullParameter(keyword, "keyword");
         if (hasMore) {
+            final int requestOffset = offset;
             getRoomViewModel().getGiftMoreUserList(keyword, limit, offset, unRoomId).observe(this, response -> {
+                // Only a response for the current keyword and the page still expected is applied.
+                if (requestOffset != offset || !hasMore || !keyword.equals(GiftSendMoreActivity.this.keyword)) {
+                    return;
+                }
                 if (response.succeed()) {
                     // The first page replaces the list, and later pages append to it.
                     if (offset == 0) {
@@ -264,6 +269,7 @@ public final class GiftSendMoreActivity extends BaseActivity {
 
                     if (!((Collection) response.getData()).isEmpty()) {
                         mData.addAll((Collection<? extends UserBase>) response.getData());
+                        getMEmptyTvTips().setVisibility(View.GONE);
                     } else if (offset == 0) {
                         getMEmptyTvTips().setVisibility(View.VISIBLE);
                     }
