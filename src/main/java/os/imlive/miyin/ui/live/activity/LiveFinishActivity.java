@@ -167,7 +167,8 @@ public class LiveFinishActivity extends BaseActivity {
             mShareInfo.setShareImage((mLiveComplete == null || TextUtils.isEmpty(mLiveComplete.getCover())) ? "https://img.example/logo/40.png" : mLiveComplete.getCover());
             mShareInfo.setShareContent("分享一个好福利，精彩不容错过");
             mShareInfo.setShareTitle("这个主播太秀了，大家一起看~");
-            mShareInfo.setShareLink(UrlConfig.getShareLinkLive() + "?uid=" + UserManager.getInstance().getMyUid() + "&anchorUid=" + UserManager.getInstance().getMyUid());
+            long anchorUid = (!isAnchor && mAnchor != null && mAnchor.getUserBase() != null) ? mAnchor.getUserBase().getUid() : UserManager.getInstance().getMyUid();
+            mShareInfo.setShareLink(UrlConfig.getShareLinkLive() + "?uid=" + UserManager.getInstance().getMyUid() + "&anchorUid=" + anchorUid);
             // The generic share content set above is replaced only when the finished live carries
             // a user.
             if (mLiveComplete != null && mLiveComplete.getUser() != null) {
