@@ -150,9 +150,9 @@ public class LivePKModuleActivity extends BaseActivity {
 
     private void handlePKModuleResponse(int page, BaseResponse<List<LiveHotPK>> response) {
         srl.setRefreshing(false);
-        mPage = page;
         loading = false;
         if (response.succeed()) {
+            mPage = page;
             boolean isRefresh = page == 0;
             handlePKModuleSucceedResponse(isRefresh, response);
         } else {
@@ -198,7 +198,7 @@ public class LivePKModuleActivity extends BaseActivity {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.back_img)
     public void onViewClicked() {
         finish();
     }
