@@ -815,15 +815,15 @@ public class LivePushActivity extends LiveBaseActivity
 
     public void switchFlash(boolean flash) {
         AgoraLivePushAgent.getInstance().setCameraTorchOn(flash);
-        this.isFlash = !flash;
+        this.isFlash = flash;
     }
 
     public void switchCamera() {
         this.isFront = !this.isFront;
         AgoraLivePushAgent.getInstance().switchCamera();
-        // The torch is re-applied after switching back to the front camera when isFlash is set.
+        // The torch is re-applied after switching to the back camera when isFlash is set.
         // isFront is flipped before the switch, so it names the new camera.
-        if (isFront) {
+        if (!isFront) {
             if (isFlash) {
                 switchFlash(true);
             }
@@ -873,13 +873,13 @@ public class LivePushActivity extends LiveBaseActivity
             @Override
             public void onDownloadSuccess(String path) {
                 // The apply step is posted to the view's main-thread queue with no delay. It is
-                // skipped if the view is gone, and failures are ignored. It uses filePath, which
-                // was resolved before the download.
+                // skipped if the view is gone, and failures are ignored. It uses the path of the
+                // downloaded file.
                 if (flRemoteViewRight != null) {
                     flRemoteViewRight.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            setEffect(filePath, downTime);
+                            setEffect(path, downTime);
                         }
                     }, 0);
                 }
