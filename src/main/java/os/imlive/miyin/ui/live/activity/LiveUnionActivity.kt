@@ -93,6 +93,7 @@ open class LiveUnionActivity : BaseActivity(), AgoraUnionAgent.AgoraStatusListen
     private var function: String? = null
     private var url: String? = null
     private var isShowGift = false
+    private val mRenewguardHandler = Handler()
 
 
     // 声网信令
@@ -427,7 +428,7 @@ open class LiveUnionActivity : BaseActivity(), AgoraUnionAgent.AgoraStatusListen
         getUnionInfo()
         // "renewguard" is handled here after 2000 ms, separately from handleFunction() and from
         // the entry response.
-        Handler().postDelayed({
+        mRenewguardHandler.postDelayed({
             if ("renewguard" == function) {
                 isShowGift = true
                 PageRouter.jump(this, url)
@@ -499,6 +500,7 @@ open class LiveUnionActivity : BaseActivity(), AgoraUnionAgent.AgoraStatusListen
      */
     override fun onDestroy() {
         super.onDestroy()
+        mRenewguardHandler.removeCallbacksAndMessages(null)
         if (!needClose) {
             destroyLiveVoice()
             release()
