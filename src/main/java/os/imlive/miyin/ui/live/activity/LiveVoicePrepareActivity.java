@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import kotlin.Lazy;
@@ -24,6 +25,10 @@ public final class LiveVoicePrepareActivity extends
     BaseActivity1<LiveVoicePrepareVM, LiveVoicePrepareActivityBinding> {
 
     public static final Companion Companion = new Companion(null);
+
+    private static final String TAG_PREPARE = "LiveVoicePrepareFragment";
+
+    private static final String TAG_PREPARE_CHOOSE = "LiveVoicePrepareChooseFragment";
 
     /**
      * LiveVoicePrepareFragment 实例
@@ -71,12 +76,15 @@ public final class LiveVoicePrepareActivity extends
     @Override
     public void initView(Bundle bundle) {
         //1.默认显示fragment
+        if (getSupportFragmentManager().findFragmentByTag(TAG_PREPARE) != null) {
+            return;
+        }
         FragmentTransaction ft = getSupportFragmentManager
             ().beginTransaction();
         Intrinsics.checkNotNullExpressionValue(ft, "supportFragmentManager.beginTransaction()");
         //提前add好两个fragment
-        ft.add(R.id.flParent, getLiveVoicePrepareFragment());
-        ft.add(R.id.flParent, getLiveVoicePrepareChooseFragment());
+        ft.add(R.id.flParent, getLiveVoicePrepareFragment(), TAG_PREPARE);
+        ft.add(R.id.flParent, getLiveVoicePrepareChooseFragment(), TAG_PREPARE_CHOOSE);
         //默认只显示prepareFragment
         ft.show(getLiveVoicePrepareFragment()).hide(getLiveVoicePrepareChooseFragment());
         // The commit is allowed even after state has been saved. The transaction can then be lost
@@ -93,10 +101,18 @@ public final class LiveVoicePrepareActivity extends
     }
 
     private LiveVoicePrepareFragment getLiveVoicePrepareFragment() {
+        Fragment restored = getSupportFragmentManager().findFragmentByTag(TAG_PREPARE);
+        if (restored instanceof LiveVoicePrepareFragment) {
+            return (LiveVoicePrepareFragment) restored;
+        }
         return (LiveVoicePrepareFragment) this.liveVoicePrepareFragment$delegate.getValue();
     }
 
     private LiveVoicePrepareChooseFragment getLiveVoicePrepareChooseFragment() {
+        Fragment restored = getSupportFragmentManager().findFragmentByTag(TAG_PREPARE_CHOOSE);
+        if (restored instanceof LiveVoicePrepareChooseFragment) {
+            return (LiveVoicePrepareChooseFragment) restored;
+        }
         return (LiveVoicePrepareChooseFragment) this.liveVoicePrepareChooseFragment$delegate
             .getValue();
     }
