@@ -43,7 +43,7 @@ class PlayActivity : BaseActivity() {
     fun clearAll() {
         currentFragment?.clear()
         currentFragment?.let {
-            supportFragmentManager.beginTransaction().remove(it)
+            supportFragmentManager.beginTransaction().remove(it).commitNow()
         }
         currentFragment = null
     }
