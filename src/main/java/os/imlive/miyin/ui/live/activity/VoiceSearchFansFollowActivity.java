@@ -156,8 +156,13 @@ public final class VoiceSearchFansFollowActivity extends BaseActivity {
             LogUtil.e(e.toString());
             keywordId = 0L;
         }
+        final String keyword = mKeyword;
         getRoomViewModel().listRoomFansOrFollow(LiveVoiceManager.Companion.getInstance().getUnRoomId(), 0, 0, 20, keywordId)
-                .observe(this, response -> handleSearchResponse(response));
+                .observe(this, response -> {
+                    if (keyword.equals(mKeyword)) {
+                        handleSearchResponse(response);
+                    }
+                });
     }
 
     /**
@@ -167,7 +172,8 @@ public final class VoiceSearchFansFollowActivity extends BaseActivity {
      */
     private final void setAdminStatus(long uuid, int position) {
         getRoomViewModel().addRoomAdmin(uuid, LiveVoiceManager.Companion.getInstance().getUnRoomId()).observe(this, response -> {
-            if (response.succeed() && getMAdapter().getData().size() > position) {
+            if (response.succeed() && getMAdapter().getData().size() > position
+                    && ((RoomFollowFansInfo) getMAdapter().getData().get(position)).getUuid() == uuid) {
                 ((RoomFollowFansInfo) getMAdapter().getData().get(position)).setAddSign(1);
                 getMAdapter().notifyDataSetChanged();
             }
