@@ -232,12 +232,12 @@ class VoiceSettingActivity : BaseActivity() {
             settingType = Check.INSTANCE,
             isCheck = config.locked,
             checkChange = { switch, position ->
-                if (config.lockChars == "") {
+                if (config.lockChars.isNullOrEmpty()) {
                     // The switch is turned back off until a password is accepted, so the room is
                     // never shown locked without one.
                     config.locked = false
                     adapter.notifyItemChanged(position,904)
-                    CommSingleEditDialog(this).showDateDialog(config.lockChars,
+                    CommSingleEditDialog(this).showDateDialog(config.lockChars ?: "",
                         "修改密码",
                         4,
                         InputType.TYPE_CLASS_NUMBER)  { text ->
@@ -284,7 +284,7 @@ class VoiceSettingActivity : BaseActivity() {
             text = config.lockChars ?: "",
             click = {
 
-                CommSingleEditDialog(this).showDateDialog(config.lockChars,
+                CommSingleEditDialog(this).showDateDialog(config.lockChars ?: "",
                     "修改密码",
                     4,
                     InputType.TYPE_CLASS_NUMBER)  { text ->
@@ -329,6 +329,7 @@ class VoiceSettingActivity : BaseActivity() {
                 }
             }))
 
+        val onMikeTypePosition = list.size
         list.add(ListItemData(typeName = "上麦模式",
             settingType = Radio.INSTANCE,
             selectIndex = config.onMikeType,
@@ -337,7 +338,7 @@ class VoiceSettingActivity : BaseActivity() {
                 "排麦模式"
             ),
             click = {
-                update("onMikeType", it.toString(),6)
+                update("onMikeType", it.toString(), onMikeTypePosition)
             }))
 
         list.add(ListItemData(typeName = "房间背景",
@@ -495,7 +496,7 @@ class VoiceSettingActivity : BaseActivity() {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.back_img)
     fun onViewClicked(view: View) {
         when (view.id) {
             R.id.back_img -> finish()
