@@ -111,6 +111,8 @@ public final class AnchorContributionAdapter extends RecyclerView.Adapter<Anchor
             Glide.with(holder.getMImvGender()).load(R.mipmap.lady_icon).into(holder.getMImvGender());
         } else if (Gender.male.name().equals(getList().get(position).getUser().getGender())) {
             Glide.with(holder.getMImvGender()).load(R.mipmap.man_icon).into(holder.getMImvGender());
+        } else {
+            Glide.with(holder.getMImvGender()).clear(holder.getMImvGender());
         }
         // The label row is built only when listLabel is non-null and non-empty. That list acts
         // only as the gate. Its own items are not shown here.
@@ -143,6 +145,8 @@ public final class AnchorContributionAdapter extends RecyclerView.Adapter<Anchor
             manager.setOrientation(RecyclerView.HORIZONTAL);
             holder.getMRvLabel().setLayoutManager(manager);
             holder.getMRvLabel().setAdapter(labelInfoAdapter);
+        } else {
+            holder.getMRvLabel().setAdapter(null);
         }
 
         // NumberFormater writes the formatted count straight into the contribution text view.
