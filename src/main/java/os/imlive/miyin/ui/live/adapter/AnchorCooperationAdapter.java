@@ -78,6 +78,8 @@ public final class AnchorCooperationAdapter extends BaseQuickAdapter<AnchorCoope
             tvTip.setVisibility(View.VISIBLE);
             tvTip.setText(item.getTaskTips());
         } else {
+            tvTime.setVisibility(View.VISIBLE);
+            tvGrade.setVisibility(View.VISIBLE);
             tvTip.setVisibility(View.GONE);
         }
         // The duration gets an "s" suffix, so 30 is shown as "30s". The score is shown after a
