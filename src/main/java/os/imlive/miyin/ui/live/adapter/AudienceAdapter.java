@@ -69,7 +69,7 @@ public class AudienceAdapter extends BaseQuickAdapter<LiveAudienceUser, BaseView
         }
 
         // A new label adapter and layout manager are attached on each bind. When the user has no
-        // labels, the list is left as it is.
+        // labels, the list's adapter is cleared.
         if (audienceUser.getListLabel() != null && audienceUser.getListLabel().size() > 0) {
             RecyclerView mRvLabel = holder.getView(R.id.rv_table_list);
             BaseQuickAdapter<LabelInfo, BaseViewHolder> mTableAdapter = new LabelInfoAdapter(getContext());
@@ -78,6 +78,9 @@ public class AudienceAdapter extends BaseQuickAdapter<LiveAudienceUser, BaseView
             layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             mRvLabel.setLayoutManager(layoutManager);
             mRvLabel.setAdapter(mTableAdapter);
+        } else {
+            RecyclerView mRvLabel = holder.getView(R.id.rv_table_list);
+            mRvLabel.setAdapter(null);
         }
 
         // indexOf matches by equals, so this finds the first equal user, not necessarily this

@@ -50,7 +50,7 @@ public class PKInviteListAdapter extends BaseQuickAdapter<PKInviteList, BaseView
                     (ImageView) helper.getView(R.id.iv_anchor_avatar), R.drawable.comm_head_round);
             helper.setImageResource(R.id.iv_gender, userBase.getGender().equals(Gender.female.name()) ? R.mipmap.lady_icon : R.mipmap.man_icon);
             // Labels get a fresh horizontal adapter and layout manager on every bind; with no
-            // labels the old ones stay on the recycled view.
+            // labels the list's adapter is cleared.
             if (userBase.getListLabel() != null && userBase.getListLabel().size() >0 ) {
                 RecyclerView recyclerView = helper.getView(R.id.rv_table_list);
                 BaseQuickAdapter<LabelInfo, BaseViewHolder> adapter = new LabelInfoAdapter(mContext);
@@ -59,6 +59,9 @@ public class PKInviteListAdapter extends BaseQuickAdapter<PKInviteList, BaseView
                 layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                 recyclerView.setLayoutManager(layoutManager);
                 recyclerView.setAdapter(adapter);
+            } else {
+                RecyclerView recyclerView = helper.getView(R.id.rv_table_list);
+                recyclerView.setAdapter(null);
             }
 
             String btnStr = item.getStateDesc();

@@ -209,10 +209,11 @@ public class UserLianMaiListAdapter extends BaseQuickAdapter<CallingUser, UserLi
     }
 
     /**
-     * A null or empty list returns early and leaves the RecyclerView's existing adapter in place.
+     * A null or empty list clears the RecyclerView's adapter and returns early.
      */
     private void initLabelView(RecyclerView recyclerView, List<LabelInfo> labelList) {
         if (EmptyUtil.isEmpty(labelList)) {
+            recyclerView.setAdapter(null);
             return;
         }
         LabelInfoAdapter labelInfoAdapter=new LabelInfoAdapter(getContext());

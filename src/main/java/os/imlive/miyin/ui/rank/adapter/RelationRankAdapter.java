@@ -170,6 +170,8 @@ public class RelationRankAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                         viewHolder.rvTableList.setLayoutManager(linearLayoutManager);
                         viewHolder.rvTableList.setAdapter(labelInfoAdapter);
+                    } else {
+                        viewHolder.rvTableList.setAdapter(null);
                     }
                 }
 

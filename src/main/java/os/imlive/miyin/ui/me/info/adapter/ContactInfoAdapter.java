@@ -63,6 +63,9 @@ public class ContactInfoAdapter extends BaseQuickAdapter<LiveUser, BaseViewHolde
             contentManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             rvTableList.setLayoutManager(contentManager);
             rvTableList.setAdapter(infoAdapter);
+        } else {
+            RecyclerView rvTableList = helper.getView(R.id.rv_table_list);
+            rvTableList.setAdapter(null);
         }
         // The live marker is shown only for subscribed users, and its animation is loaded only
         // then.

@@ -61,6 +61,9 @@ public class BlackListAdapter extends BaseQuickAdapter<LiveUser, BaseViewHolder>
             ((LinearLayoutManager) personLayoutManager).setOrientation(LinearLayoutManager.HORIZONTAL);
             rv.setLayoutManager(personLayoutManager);
             rv.setAdapter(adapter);
+        } else {
+            RecyclerView rv = helper.getView(R.id.rv_table_list);
+            rv.setAdapter(null);
         }
 
         // The animated icon is loaded from the app's assets, and a new controller is built on
