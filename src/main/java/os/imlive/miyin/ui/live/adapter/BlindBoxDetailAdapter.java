@@ -25,7 +25,7 @@ import os.imlive.miyin.data.model.BagInfos;
 public final class BlindBoxDetailAdapter extends DeprecatedBaseQuickAdapter<BagInfos> {
 
     public String bgResource;
-    public int tvColor = 0xffffff;
+    public int tvColor = 0xffffffff;
 
 
     public BlindBoxDetailAdapter(List<BagInfos> data) {
