@@ -139,7 +139,9 @@ public class CommLiveHotAdapter extends BaseQuickAdapter<Anchor, BaseViewHolder>
                     break;
                 case 0:
                     // 展示标签和标签背景
-                    UserTagImgUtils.setLabel(tvTag, tagIv, live.getBaseTag(), anchor.getUserBase().getUid());
+                    if (anchor.getUserBase() != null) {
+                        UserTagImgUtils.setLabel(tvTag, tagIv, live.getBaseTag(), anchor.getUserBase().getUid());
+                    }
                     if (anchor.getLive().isRedpack()) {
                         rly_red_packet.setVisibility(View.INVISIBLE);
                     } else {
@@ -180,6 +182,7 @@ public class CommLiveHotAdapter extends BaseQuickAdapter<Anchor, BaseViewHolder>
                         }
                     } else {
                         holder.setVisible(R.id.rl_union_tag, false);
+                        holder.setText(R.id.tv_city, "");
                     }
                     mLiveUrl.setVisibility(View.VISIBLE);
                     // 展示当前播放状态

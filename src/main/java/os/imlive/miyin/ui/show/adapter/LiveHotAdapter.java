@@ -304,9 +304,7 @@ public class LiveHotAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
             helper.setVisible(R.id.rl_union_tag, false);  //默认隐藏公会标签
             switch (tab) {
                 case 0:
-                    // Tab 0 needs a non-null user base here, because its uid is read without a
-                    // check.
-                    UserTagImgUtils.setLabel(tvTag, ivTag, live.getBaseTag(),anchor.getUserBase().getUid());
+                    if (anchor.getUserBase() != null) UserTagImgUtils.setLabel(tvTag, ivTag, live.getBaseTag(),anchor.getUserBase().getUid());
                     // The text label shows only when the live has a tag and no base tag.
                     if (TextUtils.isEmpty(live.getTag())) {
                         tvLabel.setVisibility(View.GONE);
