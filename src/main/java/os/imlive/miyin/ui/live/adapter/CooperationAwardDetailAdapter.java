@@ -31,6 +31,7 @@ public final class CooperationAwardDetailAdapter extends BaseQuickAdapter<Cooper
         final CooperationAwardUsersAdapter adapter = new CooperationAwardUsersAdapter();
         adapter.getData().addAll(item.getCooperateAwardVos());
         final GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 4);
+        if (recyclerView.getItemDecorationCount() == 0) {
         recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
@@ -42,6 +43,7 @@ public final class CooperationAwardDetailAdapter extends BaseQuickAdapter<Cooper
                 outRect.right = DensityUtil.dp2px(9);
             }
         });
+        }
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(gridLayoutManager);
     }
