@@ -120,8 +120,9 @@ public class GiftAdapter extends BaseAdapter {
 
         Gift gift = giftList.get(position);
         // Empty entries fill out the page as placeholders. They show the wait frame on a
-        // transparent background and get no new click listener.
+        // transparent background and have their click listener cleared.
         if (gift.isEmpty()) {
+            holder.giftLl.setOnClickListener(null);
             holder.giftLl.setBackgroundColor(resources.getColor(R.color.transparent));
             holder.giftContentLl.setVisibility(View.GONE);
             holder.giftWaitFl.setVisibility(View.VISIBLE);
