@@ -103,6 +103,7 @@ public final class GiftSendMoreAdapter extends RecyclerView.Adapter<GiftSendMore
         if (getList().get(position).getHeadwearUrl() == null || getList().get(position).getHeadwearUrl().equals("")) {
             viewHolder.getMImvHeadWear().setVisibility(View.INVISIBLE);
         } else {
+            viewHolder.getMImvHeadWear().setVisibility(View.VISIBLE);
             GlideLoader.loadWithPlaceholder(getContext(), getList().get(position).getHeadwearUrl(), viewHolder.getMImvHeadWear());
         }
         viewHolder.getMTvName().setText(getList().get(position).getName());
