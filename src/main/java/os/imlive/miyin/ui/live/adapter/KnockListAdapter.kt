@@ -91,6 +91,8 @@ class KnockListAdapter(dialog: KnockDialog, context:  Context, list: ArrayList<K
             manager.orientation = LinearLayoutManager.HORIZONTAL
             holder.mRvLabel.layoutManager = manager
             holder.mRvLabel.adapter = labelInfoAdapter
+        } else {
+            holder.mRvLabel.adapter = null
         }
 
         //拒绝申请
