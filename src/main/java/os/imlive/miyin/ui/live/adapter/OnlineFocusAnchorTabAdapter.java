@@ -42,8 +42,8 @@ public class OnlineFocusAnchorTabAdapter extends FragmentPagerAdapter {
 
     @Override
     public int getItemPosition(@NonNull Object object) {
-        View view = (View) object;
-        return (int) view.getTag();
+        int index = fragmentList.indexOf(object);
+        return index >= 0 ? index : POSITION_NONE;
 
     }
 
