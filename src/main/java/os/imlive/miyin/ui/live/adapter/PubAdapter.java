@@ -1478,6 +1478,7 @@ public class PubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         if (!TextUtils.isEmpty(customModel.getUser().getHeadwearUrl())) {
             GlideLoader.loadWithPlaceholder(mContext, customModel.getUser().getHeadwearUrl(), holder.headwear);
+            holder.headwear.setVisibility(View.VISIBLE);
         } else {
             holder.headwear.setVisibility(View.INVISIBLE);
         }
@@ -1603,6 +1604,7 @@ public class PubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 }
                 if (!TextUtils.isEmpty(liveText.getUser().getHeadwearUrl())) {
                     GlideLoader.loadWithPlaceholder(mContext, liveText.getUser().getHeadwearUrl(), holder.headwear);
+                    holder.headwear.setVisibility(View.VISIBLE);
                 } else {
                     holder.headwear.setVisibility(View.INVISIBLE);
                 }
@@ -1629,6 +1631,7 @@ public class PubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 holder.contentLl.setBackground(ContextCompat.getDrawable(mContext, R.drawable.bg_99df4a45_8));
                 if (!TextUtils.isEmpty(liveText.getUser().getHeadwearUrl())) {
                     GlideLoader.loadWithPlaceholder(mContext, liveText.getUser().getHeadwearUrl(), holder.headwear);
+                    holder.headwear.setVisibility(View.VISIBLE);
                 } else {
                     holder.headwear.setVisibility(View.INVISIBLE);
                 }
@@ -1656,6 +1659,7 @@ public class PubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 holder.contentLl.setBackground(ContextCompat.getDrawable(mContext, R.drawable.bg_99c71929_8));
                 if (!TextUtils.isEmpty(liveText.getUser().getHeadwearUrl())) {
                     GlideLoader.loadWithPlaceholder(mContext, liveText.getUser().getHeadwearUrl(), holder.headwear);
+                    holder.headwear.setVisibility(View.VISIBLE);
                 } else {
                     holder.headwear.setVisibility(View.INVISIBLE);
                 }
@@ -1683,6 +1687,7 @@ public class PubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 holder.contentLl.setBackground(ContextCompat.getDrawable(mContext, R.drawable.bg_9937a1d8_8));
                 if (!TextUtils.isEmpty(liveText.getUser().getHeadwearUrl())) {
                     GlideLoader.loadWithPlaceholder(mContext, liveText.getUser().getHeadwearUrl(), holder.headwear);
+                    holder.headwear.setVisibility(View.VISIBLE);
                 } else {
                     holder.headwear.setVisibility(View.INVISIBLE);
                 }
@@ -1703,6 +1708,7 @@ public class PubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 holder.contentLl.setBackground(ContextCompat.getDrawable(mContext, R.drawable.bg_ef37ff_8109ba_8));
                 if (!TextUtils.isEmpty(liveText.getUser().getHeadwearUrl())) {
                     GlideLoader.loadWithPlaceholder(mContext, liveText.getUser().getHeadwearUrl(), holder.headwear);
+                    holder.headwear.setVisibility(View.VISIBLE);
                 } else {
                     holder.headwear.setVisibility(View.INVISIBLE);
                 }
@@ -1725,6 +1731,7 @@ public class PubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 holder.contentLl.setBackground(ContextCompat.getDrawable(mContext, R.drawable.bg_102ac7_334def_8));
                 if (!TextUtils.isEmpty(liveText.getUser().getHeadwearUrl())) {
                     GlideLoader.loadWithPlaceholder(mContext, liveText.getUser().getHeadwearUrl(), holder.headwear);
+                    holder.headwear.setVisibility(View.VISIBLE);
                 } else {
                     holder.headwear.setVisibility(View.INVISIBLE);
                 }
@@ -2291,7 +2298,7 @@ public class PubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     /**
-     * Binds ROOM_IM_HMOJI items. Text, styling and the tap are bound only when the message has a
+     * Binds ROOM_IM_HMOJI items. Styling and the user tap are bound only when the message has a
      * user. The text uses the two-size renderer: body images at 14 dp, the last "&nbsp;" piece at
      * 21 dp.
      */
@@ -2335,6 +2342,11 @@ public class PubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     mListener.onUserClick(uid);
                 }
             });
+        } else {
+            holder.getUserPortraitLayout().setVisibility(View.GONE);
+            holder.getItemPubTextTvText().setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+            setHtmlContentWithIcon(holder.getItemPubTextTvText(), wrapper.getContentShow(), 14, 21);
+            holder.getLiveMessageLayout().setOnClickListener(null);
         }
     }
 
@@ -2367,7 +2379,10 @@ public class PubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        ExtKt.load(holder.getSdExpression(), roomExpressionNew.getRandomResult());
+                        int pos = holder.getAdapterPosition();
+                        if (pos != RecyclerView.NO_POSITION && pos < mWrappers.size() && mWrappers.get(pos) == wrapper) {
+                            ExtKt.load(holder.getSdExpression(), roomExpressionNew.getRandomResult());
+                        }
                         // The flag lives on the wrapper, not the holder, so the finished state
                         // survives view recycling and scrolling.
                         wrapper.setFinishPlay(true);
@@ -2529,11 +2544,11 @@ public class PubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         try {
             String[] result = msg.split("&nbsp;");
-            String p2p = result[result.length - 1];
+            String p2p = msg.contains("&nbsp;") ? result[result.length - 1] : "";
             countMsg = msg;
             // replace removes every occurrence of the tail followed by "&nbsp;", not only the last
-            // one. When msg contains no "&nbsp;" at all, p2p is the whole message, nothing is
-            // removed, and countMsg is also the whole message.
+            // one. When msg contains no "&nbsp;" at all, p2p is empty, nothing is
+            // removed, and countMsg is the whole message.
             countMsg = countMsg.replace(p2p + "&nbsp;", "");
             Spanned spanned = Html.fromHtml(countMsg, htmlImageGetterTextView, null);
 
@@ -2567,8 +2582,8 @@ public class PubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
             //获取当前字符串的html转化为spannable
             if (spanned2 instanceof SpannableStringBuilder) {
-                // The tail is appended inside the loop. It therefore appears once for each image
-                // span it holds, and not at all when it holds none.
+                // Each image span in the tail is converted here. The tail itself is appended once
+                // after the loop.
                 for (ImageSpan imageSpan : imageSpans) {
                     int startIndex = spanned2.getSpanStart(imageSpan);
                     //得到当前ImageSpan的开始位置
@@ -2581,10 +2596,10 @@ public class PubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     //将ImageSpan转化为StickerSpan
                     ((SpannableStringBuilder) spanned2).removeSpan(imageSpan);
                     //清除掉指定的ImageSpan
-                    textView.append(spanned2);
-                    //在TextView最后加上图片。
                 }
             }
+            textView.append(spanned2);
+            //在TextView最后加上图片。
 
             LogUtil.d("HtmlExpressionContent", textView.getText().toString());
             textView.setLineSpacing(4, 1.0f);

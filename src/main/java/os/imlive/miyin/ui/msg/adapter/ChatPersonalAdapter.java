@@ -314,6 +314,7 @@ public class ChatPersonalAdapter extends BaseAdapter {
 
         holder.chat_img.setVisibility(View.GONE);
         holder.svChat.setVisibility(View.GONE);
+        holder.svChat.setTag(R.id.sv_chat, msg);
         holder.gift_ll.setVisibility(View.GONE);
 
         // lly_say_hello, tv_msg_text and tv_detail exist only in the left layout, so they stay
@@ -394,8 +395,9 @@ public class ChatPersonalAdapter extends BaseAdapter {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-
-                            ExtKt.load(finalHolder.svChat, msg.getRandomResult());
+                            if (finalHolder.svChat.getTag(R.id.sv_chat) == msg) {
+                                ExtKt.load(finalHolder.svChat, msg.getRandomResult());
+                            }
                             msg.setFinishExpression(true);
                             RemoteMessageDao.UpdateExpressionFinish(1,msg.getLocalMsgId() );
 
