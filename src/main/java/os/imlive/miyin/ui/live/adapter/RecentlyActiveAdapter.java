@@ -46,11 +46,12 @@ public class RecentlyActiveAdapter extends BaseQuickAdapter<VoiceUserList, BaseV
         ImageLoader.loadCircle(FloatingApplication.getInstance(), voiceUserList.getAvatarUrl(), (ImageView) baseViewHolder.getView(R.id.civ_head_photo), Integer.valueOf(R.drawable.comm_head_round));
         // Gender 2 gets the lady icon. Every other value gets the male icon.
         baseViewHolder.setImageResource(R.id.iv_gender, (voiceUserList.getGender() == 2 ? 1 : 0) != 0 ? R.mipmap.lady_icon : R.mipmap.man_icon);
-        // A null or empty label list ends binding here, and rv_table_list is not touched.
+        // A null or empty label list clears rv_table_list and ends binding here.
+        RecyclerView recyclerView = (RecyclerView) baseViewHolder.getView(R.id.rv_table_list);
         if (voiceUserList.getLabelList() == null || voiceUserList.getLabelList().size() <= 0) {
+            recyclerView.setAdapter(null);
             return;
         }
-        RecyclerView recyclerView = (RecyclerView) baseViewHolder.getView(R.id.rv_table_list);
         LabelInfoAdapter labelInfoAdapter = new LabelInfoAdapter(this.mContext);
         labelInfoAdapter.addData(voiceUserList.getLabelList());
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.mContext);
