@@ -53,13 +53,14 @@ public final class RedPacketResultListAdapter extends BaseQuickAdapter<RedPacket
             textView3.setText(String.valueOf(redPacketPrizeUserInfo.getNum()));
         }
         CharSequence numDesc = redPacketPrizeUserInfo.getNumDesc();
-        // tvDesc is set only when numDesc is non-empty. Otherwise it keeps the text it already
-        // holds.
+        // tvDesc is set to numDesc when numDesc is non-empty. Otherwise it is cleared.
         if (numDesc != null && numDesc.length() != 0) {
             TextView textView4 = this.tvDesc;
             if (textView4 != null) {
                 textView4.setText(redPacketPrizeUserInfo.getNumDesc());
             }
+        } else if (this.tvDesc != null) {
+            this.tvDesc.setText("");
         }
         GlideLoader.loadWithPlaceholder(getContext(), redPacketPrizeUserInfo.getIconUrl(), this.imvGift);
     }
