@@ -76,6 +76,9 @@ public class UnionAudienceAdapter extends BaseQuickAdapter<LiveAudienceUser, Bas
             mLinearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             rvTable.setLayoutManager(mLinearLayoutManager);
             rvTable.setAdapter(adapter);
+        } else {
+            RecyclerView rvTable = baseViewHolder.getView(R.id.rv_table_list);
+            rvTable.setAdapter(null);
         }
         // indexOf matches by equals and returns the first hit. With equal duplicates, only the
         // first one's index is compared against size minus 1.
