@@ -400,11 +400,12 @@ public class V2PubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) holder.pubTextView.getLayoutParams();
     RelativeLayout.LayoutParams contentLlLayoutParams = (RelativeLayout.LayoutParams) holder.contentLl.getLayoutParams();
     contentLlLayoutParams.setMargins(0, 0, 0, 0);
-    if (!TextUtils.isEmpty(liveChat.getUser().getHeadwearUrl()))
+    if (!TextUtils.isEmpty(liveChat.getUser().getHeadwearUrl())) {
       GlideLoader.loadWithPlaceholder(mContext,
           ((LiveChat) wrapper.getPayload()).getUser().getHeadwearUrl(),
           holder.headwear);
-    else
+      holder.headwear.setVisibility(View.VISIBLE);
+    } else
       holder.headwear.setVisibility(View.INVISIBLE);
     if (!TextUtils.isEmpty(liveChat.getUser().getAvatar())) {
       GlideLoader.loadCircleAvatar(
@@ -905,6 +906,7 @@ public class V2PubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 mContext,
                 liveText.getUser().getHeadwearUrl(),
                 holder.headwear);
+            holder.headwear.setVisibility(View.VISIBLE);
           } else
             holder.headwear.setVisibility(View.INVISIBLE);
 
@@ -946,6 +948,7 @@ public class V2PubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 mContext,
                 liveText.getUser().getHeadwearUrl(),
                 holder.headwear);
+            holder.headwear.setVisibility(View.VISIBLE);
           } else
             holder.headwear.setVisibility(View.INVISIBLE);
 
@@ -977,6 +980,7 @@ public class V2PubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 mContext,
                 liveText.getUser().getHeadwearUrl(),
                 holder.headwear);
+            holder.headwear.setVisibility(View.VISIBLE);
           } else
             holder.headwear.setVisibility(View.INVISIBLE);
 
@@ -1014,6 +1018,7 @@ public class V2PubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 mContext,
                 liveText.getUser().getHeadwearUrl(),
                 holder.headwear);
+            holder.headwear.setVisibility(View.VISIBLE);
           } else
             holder.headwear.setVisibility(View.INVISIBLE);
 
@@ -1047,6 +1052,7 @@ public class V2PubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 mContext,
                 liveText.getUser().getHeadwearUrl(),
                 holder.headwear);
+            holder.headwear.setVisibility(View.VISIBLE);
           } else
             holder.headwear.setVisibility(View.INVISIBLE);
 
@@ -1073,6 +1079,7 @@ public class V2PubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 mContext,
                 liveText.getUser().getHeadwearUrl(),
                 holder.headwear);
+            holder.headwear.setVisibility(View.VISIBLE);
           } else
             holder.headwear.setVisibility(View.INVISIBLE);
 
@@ -1100,6 +1107,7 @@ public class V2PubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 mContext,
                 liveText.getUser().getHeadwearUrl(),
                 holder.headwear);
+            holder.headwear.setVisibility(View.VISIBLE);
           } else
             holder.headwear.setVisibility(View.INVISIBLE);
 
