@@ -53,6 +53,7 @@ public final class AnchorCooperationDialog extends Dialog {
     public final Lazy tvTitle$delegate;
     public List<AnchorCooperationItem> mList;
     public final Lazy cooperationViewModel$delegate;
+    private Observer<BaseResponse<List<AnchorCooperationItem>>> wordObserver;
 
     /**
      * The view lookups below are lazy. findViewById only runs on first access, which comes after
@@ -123,6 +124,15 @@ public final class AnchorCooperationDialog extends Dialog {
         return (TextView) value;
     }
 
+    @Override
+    public void dismiss() {
+        if (this.wordObserver != null) {
+            getCooperationViewModel().getWordList().removeObserver(this.wordObserver);
+            this.wordObserver = null;
+        }
+        super.dismiss();
+    }
+
     /**
      * Wires the list, its click handling and the rule button. Call this only once per dialog
      * instance, because every call adds another observer to the word list.
@@ -135,9 +145,9 @@ public final class AnchorCooperationDialog extends Dialog {
             Intrinsics.throwUninitializedPropertyAccessException("mContext");
             throw null;
         }
-        // Observing with the activity as owner means the response can arrive after the dialog is
+        // Observing with the activity as owner; the observer is removed when the dialog is
         // dismissed. Failed responses leave mList and the adapter unchanged.
-        wordList.observe((LifecycleOwner) context, (Observer) new Observer<BaseResponse<List<AnchorCooperationItem>>>() {
+        this.wordObserver = new Observer<BaseResponse<List<AnchorCooperationItem>>>() {
             @Override
             public final void onChanged(BaseResponse<List<AnchorCooperationItem>> it) {
                 Intrinsics.checkNotNullParameter(it, "it");
@@ -151,7 +161,8 @@ public final class AnchorCooperationDialog extends Dialog {
                     anchorCooperationAdapter.setList(AnchorCooperationDialog.this.mList);
                 }
             }
-        });
+        };
+        wordList.observe((LifecycleOwner) context, this.wordObserver);
         Context managerContext = this.mContext;
         if (managerContext == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mContext");
