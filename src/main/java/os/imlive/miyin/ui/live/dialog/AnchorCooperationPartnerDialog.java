@@ -348,10 +348,12 @@ public final class AnchorCooperationPartnerDialog extends Dialog {
                         // A refresh re-enables paging, which an earlier short page may have
                         // switched off. The page size check then decides it again.
                         AnchorCooperationPartnerDialog.this.hasMore = true;
-                        // An empty first page clears mList but does not pass it to the adapter, so
-                        // the adapter keeps whatever it showed before.
+                        // An empty first page clears mList and passes it to the adapter, so the
+                        // adapter shows no rows.
                         if (data.size() <= 0) {
                             AnchorCooperationPartnerDialog.this.hasMore = false;
+                            AnchorCooperationPartnerDialog.this.getAdapter().setList(AnchorCooperationPartnerDialog.this.mList);
+                            AnchorCooperationPartnerDialog.this.getAdapter().notifyDataSetChanged();
                         } else {
                             if (data.size() < AnchorCooperationPartnerDialog.this.limit) {
                                 AnchorCooperationPartnerDialog.this.hasMore = false;
@@ -368,6 +370,7 @@ public final class AnchorCooperationPartnerDialog extends Dialog {
                 // Cleared on failure too, so a failed request does not block later
                 // scroll-triggered loads.
                 AnchorCooperationPartnerDialog.this.loading = false;
+                AnchorCooperationPartnerDialog.this.getSlRefresh().setRefreshing(false);
             }
         });
     }
@@ -440,6 +443,7 @@ public final class AnchorCooperationPartnerDialog extends Dialog {
             throw null;
         }
         if (((Activity) context).isFinishing()) {
+            dismiss();
             return;
         }
         show();
