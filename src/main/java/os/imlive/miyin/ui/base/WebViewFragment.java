@@ -187,6 +187,7 @@ public class WebViewFragment extends BaseFragment {
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 context.startActivity(intent);
             } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     }

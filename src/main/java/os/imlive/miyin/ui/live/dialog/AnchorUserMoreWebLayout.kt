@@ -173,7 +173,7 @@ class AnchorUserMoreWebLayout(
         webSettings?.loadWithOverviewMode = true// 缩放至屏幕的大小
         webSettings?.cacheMode = WebSettings.LOAD_NO_CACHE //不使用缓存
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings?.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW//For the WebView on Lollipop.
+            webSettings?.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE//For the WebView on Lollipop.
         }
         webView?.webViewClient = object : WebViewClient() {
             override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
@@ -485,6 +485,7 @@ class AnchorUserMoreWebLayout(
                 val intent = Intent(Intent.ACTION_VIEW, uri)
                 fragmentActivity?.startActivity(intent)
             } catch (e: Exception) {
+                Log.e(TAG, "onDownloadStart failed", e)
             }
 
         }

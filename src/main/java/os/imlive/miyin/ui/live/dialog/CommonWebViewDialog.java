@@ -322,6 +322,7 @@ public class CommonWebViewDialog extends Dialog {
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 context.startActivity(intent);
             } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     }

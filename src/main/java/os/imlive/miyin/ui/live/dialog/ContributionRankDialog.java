@@ -230,8 +230,8 @@ public class ContributionRankDialog extends BaseDialog {
                 Uri uri = Uri.parse(url);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 fragmentActivity.startActivity(intent);
-            } catch (Exception ignored) {
-
+            } catch (Exception e) {
+                e.printStackTrace();
             }
 
         }

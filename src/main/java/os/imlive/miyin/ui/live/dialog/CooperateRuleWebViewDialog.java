@@ -268,6 +268,7 @@ public class CooperateRuleWebViewDialog extends Dialog {
                 Intent intent = new Intent("android.intent.action.VIEW", uri);
                 context.startActivity(intent);
             } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     }

@@ -175,7 +175,8 @@ public class HostToChallengeDialog extends BaseDialog {
         Uri uri = Uri.parse(url);
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         fragmentActivity.startActivity(intent);
-      } catch (Exception ignored) {
+      } catch (Exception e) {
+        e.printStackTrace();
       }
     }
   }

@@ -248,6 +248,7 @@ public class LiveHalfWebViewDialog extends BaseDialog {
                 Uri uri = Uri.parse(url);
                 fragmentActivity.startActivity(new Intent("android.intent.action.VIEW", uri));
             } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     }

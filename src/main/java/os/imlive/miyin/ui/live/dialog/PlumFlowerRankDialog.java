@@ -192,6 +192,7 @@ public class PlumFlowerRankDialog extends BaseDialog {
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 fragmentActivity.startActivity(intent);
             } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     }

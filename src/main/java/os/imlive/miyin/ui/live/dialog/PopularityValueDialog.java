@@ -238,7 +238,7 @@ public class PopularityValueDialog extends BaseDialog {
                 intent.setSelector(null);
                 fragmentActivity.startActivity(intent);
             } catch (Exception ex) {
-
+                ex.printStackTrace();
             }
         }
     }

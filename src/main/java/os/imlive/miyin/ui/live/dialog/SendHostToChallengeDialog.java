@@ -200,6 +200,7 @@ public class SendHostToChallengeDialog extends Dialog {
                 context.startActivity(intent);
 
             } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     }

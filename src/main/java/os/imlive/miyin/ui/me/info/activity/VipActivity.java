@@ -350,12 +350,13 @@ public class VipActivity extends BaseActivity {
         public void onDownloadStart(String url, String userAgent, String contentDisposition,
                                     String mimetype, long contentLength) {
             // Downloads are handed to an outside app through ACTION_VIEW. If no app can take them,
-            // the failure is ignored.
+            // the failure is logged.
             try {
                 Uri uri = Uri.parse(url);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 startActivity(intent);
             } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     }
