@@ -289,10 +289,10 @@ public class AudienceListDialog extends BaseDialog {
 
     private void fetchAudienceInfo() {
         if (mIsRoom) {
-            // Observers are bound to the host activity's lifecycle, not the dialog's.
-            mRoomViewModel.fetchAudiencesInfo(unRoomId).observe(context, response -> handleResponse(response));
+            // Observers are bound to the dialog's view lifecycle, not the host activity's.
+            mRoomViewModel.fetchAudiencesInfo(unRoomId).observe(getViewLifecycleOwner(), response -> handleResponse(response));
         } else {
-            mLiveViewModel.fetchAudiencesInfo(anchorId, lid, 0, mLimit).observe(context, response -> handleResponse(response));
+            mLiveViewModel.fetchAudiencesInfo(anchorId, lid, 0, mLimit).observe(getViewLifecycleOwner(), response -> handleResponse(response));
         }
     }
 
