@@ -80,9 +80,10 @@ public class CommonNoCloseWebViewDialog extends Dialog {
                         PageRouter.jump(context, url);
                     }
                     return true;
-                } else if (!url.startsWith("http")) {
+                } else if (!url.startsWith("http") || !isSameHost(url)) {
                     try {
-                        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url))
+                                .addCategory(Intent.CATEGORY_BROWSABLE));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -92,6 +93,12 @@ public class CommonNoCloseWebViewDialog extends Dialog {
                 return true;
             }
         });
+    }
+
+    private boolean isSameHost(String link) {
+        HttpUrl target = link == null ? null : HttpUrl.parse(link);
+        HttpUrl page = url == null ? null : HttpUrl.parse(url);
+        return target != null && page != null && target.host().equals(page.host());
     }
 
     public void judgeShow(String url) {

@@ -225,12 +225,13 @@ public class CommonWebViewDialog extends Dialog {
                         PageRouter.jump(context, url);
                     }
                     return true;
-                } else if (!url.startsWith("http")) {
+                } else if (!url.startsWith("http") || !isSameHost(url)) {
                     try {
                         Intent intent = new Intent();
                         intent.setAction("android.intent.action.VIEW");
                         Uri content_url = Uri.parse(url);
                         intent.setData(content_url);
+                        intent.addCategory(Intent.CATEGORY_BROWSABLE);
                         context.startActivity(intent);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -243,6 +244,12 @@ public class CommonWebViewDialog extends Dialog {
             }
         });
         webView.setDownloadListener(new MyWebViewDownLoadListener());
+    }
+
+    private boolean isSameHost(String link) {
+        HttpUrl target = link == null ? null : HttpUrl.parse(link);
+        HttpUrl page = url == null ? null : HttpUrl.parse(url);
+        return target != null && page != null && target.host().equals(page.host());
     }
 
     private void refreshWebView() {

@@ -220,7 +220,7 @@ public class CooperateRuleWebViewDialog extends Dialog {
                     }
                     return true;
                 }
-                if (url.startsWith("http")) {
+                if (url.startsWith("http") && isSameHost(url)) {
                     view.loadUrl(url);
                     return true;
                 } else {
@@ -245,6 +245,12 @@ public class CooperateRuleWebViewDialog extends Dialog {
         });
 
         webView.setDownloadListener(new MyWebViewDownLoadListener());
+    }
+
+    private boolean isSameHost(String link) {
+        HttpUrl target = link == null ? null : HttpUrl.parse(link);
+        HttpUrl page = url == null ? null : HttpUrl.parse(url);
+        return target != null && page != null && target.host().equals(page.host());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

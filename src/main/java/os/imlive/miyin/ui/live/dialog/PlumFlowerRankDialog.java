@@ -26,6 +26,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import okhttp3.HttpUrl;
 import os.imlive.miyin.R;
 import os.imlive.miyin.kt.WebExtKt;
 import os.imlive.miyin.ui.PageRouter;
@@ -102,7 +103,7 @@ public class PlumFlowerRankDialog extends BaseDialog {
                 if (url.startsWith("popolive")) { //本地协议
                     PageRouter.jump(fragmentActivity, url);
                     return true;
-                } else if (!url.startsWith("http")) { //自定义应用的http/https协议，比如qq、微信、支付宝等app的链接
+                } else if (!url.startsWith("http") || !isSameHost(url)) { //自定义应用的协议（比如qq、微信、支付宝等app的链接）或其他域名的链接，交给外部应用打开
                     try {
                         Intent intent = new Intent();
                         intent.setAction(Intent.ACTION_VIEW);
@@ -113,7 +114,7 @@ public class PlumFlowerRankDialog extends BaseDialog {
                         e.printStackTrace();
                     }
                     return true;
-                } else { //http/https协议
+                } else { //同域名的http/https协议
                     view.loadUrl(url);
                     return true;
                 }
@@ -124,6 +125,12 @@ public class PlumFlowerRankDialog extends BaseDialog {
             }
         });
         webView.setDownloadListener(new MyWebViewDownLoadListener());
+    }
+
+    private boolean isSameHost(String link) {
+        HttpUrl target = link == null ? null : HttpUrl.parse(link);
+        HttpUrl page = url == null ? null : HttpUrl.parse(url);
+        return target != null && page != null && target.host().equals(page.host());
     }
 
     @Override

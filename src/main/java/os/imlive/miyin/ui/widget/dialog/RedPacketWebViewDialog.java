@@ -2,7 +2,9 @@ package os.imlive.miyin.ui.widget.dialog;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
@@ -11,6 +13,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import okhttp3.HttpUrl;
 import os.imlive.miyin.R;
 import os.imlive.miyin.kt.WebExtKt;
 import os.imlive.miyin.ui.PageRouter;
@@ -34,6 +37,7 @@ public class RedPacketWebViewDialog extends BaseDialog {
     }
 
     public LollipopFixedWebView webView;
+    public String url;
 
     @SuppressLint("SetJavaScriptEnabled")
     @Override
@@ -48,7 +52,16 @@ public class RedPacketWebViewDialog extends BaseDialog {
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                // as CommonWebViewDialog: the page's popolive links (close among them) go through PageRouter, with this dialog
+                // as CommonWebViewDialog: the page's popolive links (close among them) go through PageRouter, with this dialog;
+                // http links to another host open in the outside browser
+                if (url.startsWith("http") && !isSameHost(url)) {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    return true;
+                }
                 if (!url.startsWith("popolive")) return false;
                 PageRouter.jump(requireActivity(), RedPacketWebViewDialog.this, url);
                 return true;
@@ -56,7 +69,8 @@ public class RedPacketWebViewDialog extends BaseDialog {
         });
         String url = getArguments() != null ? getArguments().getString("url") : null;
         if (url != null) {
-            webView.loadUrl(WebExtKt.appendRoomInfoOutside(requireActivity(), url));
+            this.url = WebExtKt.appendRoomInfoOutside(requireActivity(), url);
+            webView.loadUrl(this.url);
         }
         view.findViewById(R.id.iv_close).setOnClickListener(v -> dismiss());
         Dialog dialog = new Dialog(requireActivity(), R.style.Dialog);
@@ -66,6 +80,12 @@ public class RedPacketWebViewDialog extends BaseDialog {
             dialog.getWindow().setGravity(Gravity.CENTER);
         }
         return dialog;
+    }
+
+    private boolean isSameHost(String link) {
+        HttpUrl target = link == null ? null : HttpUrl.parse(link);
+        HttpUrl page = url == null ? null : HttpUrl.parse(url);
+        return target != null && page != null && target.host().equals(page.host());
     }
 
     @Override

@@ -23,6 +23,7 @@ import androidx.lifecycle.ViewModelProvider;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import okhttp3.HttpUrl;
 import org.greenrobot.eventbus.ThreadMode;
 
 import os.imlive.miyin.FloatingApplication;
@@ -77,6 +78,7 @@ public class VipActivity extends BaseActivity {
     public MiscViewModel mMiscViewModel = null;
     public String mVipUrl = "";
     public String mSceneCode;
+    public String url;
     public BuyVipDialog buyVipDialog;
 
     @Override
@@ -110,7 +112,7 @@ public class VipActivity extends BaseActivity {
         // "&sceneCode=abc", and no sceneCode gives "".
         String basic = TextUtils.isEmpty(mVipUrl) ? UrlConfig.getVIP() : mVipUrl;
         String scene = TextUtils.isEmpty(mSceneCode) ? "" : "&sceneCode=" + mSceneCode;
-        String url = WebExtKt.appendRoomInfoOutside(this, basic, scene);
+        url = WebExtKt.appendRoomInfoOutside(this, basic, scene);
         // This dialog is dismissed in onPageFinished once the page has loaded.
         showDialogWith(R.string.loading);
         webView.loadUrl(url);
@@ -204,9 +206,9 @@ public class VipActivity extends BaseActivity {
                     return true;
                 }
                 // The "http" prefix also matches "https". Every branch returns true, so the
-                // WebView never follows a link on its own. Other schemes go to the system, and if
-                // no app can open one, the exception is swallowed and the page stays put.
-                if (url.startsWith("http")) {
+                // WebView never follows a link on its own. Other schemes and other hosts go to the
+                // system, and if no app can open one, the exception is swallowed and the page stays put.
+                if (url.startsWith("http") && isSameHost(url)) {
                     view.loadUrl(url);
                 } else {
                     try {
@@ -237,6 +239,12 @@ public class VipActivity extends BaseActivity {
                 cancelDialog();
             }
         };
+    }
+
+    private boolean isSameHost(String link) {
+        HttpUrl target = link == null ? null : HttpUrl.parse(link);
+        HttpUrl page = url == null ? null : HttpUrl.parse(url);
+        return target != null && page != null && target.host().equals(page.host());
     }
 
     /**
