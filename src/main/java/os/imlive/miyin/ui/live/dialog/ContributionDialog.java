@@ -14,6 +14,8 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager.widget.ViewPager;
 
@@ -63,6 +65,8 @@ public class ContributionDialog extends Dialog {
     public int mLimit = 20;
     public long mPkId;
     public int position = 0;
+    private LiveData<BaseResponse<PKContributionList>> mRankLiveData;
+    private final Observer<BaseResponse<PKContributionList>> mRankObserver = this::handleResponse;
 
     public ContributionDialog(@NonNull FragmentActivity context, long tid, long pkId, int position) {
         super(context, R.style.TranDialogStyle);
@@ -160,10 +164,11 @@ public class ContributionDialog extends Dialog {
     public void fetchGiftRanks() {
 
         Long tid = mTid != 0L ? mTid : null;
-        mPKViewModel.fetchPKContributionList(0, mLimit, mPkId, tid)
-                .observe(context, resource -> {
-                    handleResponse(resource);
-                });
+        if (mRankLiveData != null) {
+            mRankLiveData.removeObserver(mRankObserver);
+        }
+        mRankLiveData = mPKViewModel.fetchPKContributionList(0, mLimit, mPkId, tid);
+        mRankLiveData.observe(context, mRankObserver);
     }
 
     public void judgeShow(long Pkid, int position) {
