@@ -93,7 +93,7 @@ public class ContributionRankDialog extends BaseDialog {
 
         webSetting.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);//设置使用Cache
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         webView.setWebViewClient(new WebViewClient() {
