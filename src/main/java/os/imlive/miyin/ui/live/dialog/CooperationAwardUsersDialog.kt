@@ -109,11 +109,13 @@ class CooperationAwardUsersDialog : BaseDialog() {
                 }
             })
             llCount.setOnClickListener {
-                // Each click requests the warrior data again, observed with the activity as
+                // Each click requests the warrior data again, observed once with this dialog as
                 // lifecycle owner.
-                cooperationViewModel.cooperationWarrior(cooperateId).observe(
-                    fragmentActivity!!,
+                val warriorData = cooperationViewModel.cooperationWarrior(cooperateId)
+                warriorData.observe(
+                    this@CooperationAwardUsersDialog,
                     Observer {
+                        warriorData.removeObservers(this@CooperationAwardUsersDialog)
                         if (it.succeed()) {
                             // On success, data is cast to CooperationWarriorInfo before opening
                             // the detail dialog.
