@@ -314,9 +314,6 @@ private fun AppCompatActivity.showConsumeSelectAmountDialog(
         }
         findViewById<TextView>(R.id.cancelTv)?.setOnClickListener {
             dismiss()
-            if (result == "") {
-                dismissSelect.invoke(this)
-            }
         }
         val rv = findViewById<RecyclerView>(R.id.rv)
         val adapter = object : BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_consume_amount) {
