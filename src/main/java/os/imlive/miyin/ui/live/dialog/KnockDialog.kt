@@ -32,6 +32,7 @@ class KnockDialog(context: Context) : Dialog(context) {
 
     private val limit = 100
     private var offset = 0
+    private var requestSeq = 0
     var loading = false
     var hasMore = false
     var knockNum = 0
@@ -89,6 +90,7 @@ class KnockDialog(context: Context) : Dialog(context) {
             mSlContent.isRefreshing = false
             LogUtil.d(TAG, "onRefresh")
             offset = 0
+            loading = false
             loadDate()
         }
         offset = 0
@@ -131,21 +133,25 @@ class KnockDialog(context: Context) : Dialog(context) {
             removeAt(index)
         } else {
             offset = 0
+            loading = false
             loadDate()
         }
     }
 
     fun loadDate() {
-        // Keeps at most one request in flight; calls made meanwhile are dropped.
+        // Keeps at most one request in flight; calls made meanwhile are dropped, except a refresh,
+        // which supersedes the earlier request.
         if (loading) {
             return
         }
         loading = true
+        val request = ++requestSeq
         mRoomViewModel?.listKnockApply(
             LiveVoiceManager.instance.getUnRoomId(),
             limit,
             offset
         )?.observe(mContext as LifecycleOwner) {
+            if (request != requestSeq) return@observe
             mSlContent.isRefreshing = false
             loading = false
             if (it.succeed()) {
