@@ -333,7 +333,7 @@ public class LianMaiListDialog extends BaseDialog {
           }
           switchStatus(result);
         } else {
-          switchStatus(status != 1);
+          switchStatus(status == 1);
         }
       });
     }
