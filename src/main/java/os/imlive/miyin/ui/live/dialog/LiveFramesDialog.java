@@ -114,7 +114,7 @@ public class LiveFramesDialog extends BaseDialog {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        super.onCreateDialog(savedInstanceState);
         View view = View.inflate(fragmentActivity, R.layout.dialog_live_frames, null);
         mUnbinder = ButterKnife.bind(this, view);
 
