@@ -79,7 +79,10 @@ public class LiveSystemGiftDialog extends BaseDialog {
         if (!TextUtils.isEmpty(iconUrl)) {
             Glide.with(this).load(iconUrl).into(ivGift);
         }
-        rootView.findViewById(R.id.tv_receive).setOnClickListener(v -> receive());
+        rootView.findViewById(R.id.tv_receive).setOnClickListener(v -> {
+            v.setEnabled(false);
+            receive();
+        });
 
         Dialog dialog = new Dialog(requireActivity(), R.style.MyDialogStyle);
         dialog.setContentView(rootView);
