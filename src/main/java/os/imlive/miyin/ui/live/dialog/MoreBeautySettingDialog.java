@@ -38,14 +38,14 @@ public class MoreBeautySettingDialog extends BaseDialog {
     public BeautyAdapter mBeautyAdapter;
     /**
      * The ViewModel is scoped to the host activity, so the beauty list is shared with other
-     * screens of that activity. The observer is tied to the activity's lifecycle, not to this
-     * dialog's.
+     * screens of that activity. The observer is tied to this dialog's lifecycle, not to the
+     * activity's.
      */
     private void initVariables() {
         mHost = getActivity();
         mBeautyViewModel = new ViewModelProvider(mHost).get(BeautyViewModel.class);
         mBeautyAdapter = new BeautyAdapter(mBeautyViewModel);
-        mBeautyViewModel.getBeautiesLiveData().observe(mHost, list -> {
+        mBeautyViewModel.getBeautiesLiveData().observe(this, list -> {
             mBeautyAdapter.setList(list);
             mBeautyAdapter.notifyDataSetChanged();
         });
