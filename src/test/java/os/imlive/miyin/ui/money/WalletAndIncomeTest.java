@@ -125,7 +125,7 @@ public class WalletAndIncomeTest extends MeApp.SignedIn {
         NewUserGiftDialog pack = new NewUserGiftDialog();
         pack.show(room.getSupportFragmentManager(), "newUserGift");
         MeApp.until(() -> pack.btnRechargeBuy != null && pack.btnRechargeBuy.isShown());
-        assertTrue(MeApp.texts(pack.getDialog().getWindow().getDecorView()).contains("首充6元"));
+        assertTrue(MeApp.texts(pack.getDialog().getWindow().getDecorView()).contains("新人首充礼包"));
         pack.btnRechargeBuy.performClick();
         MeApp.until(() -> pack.buyVipDialog != null && pack.buyVipDialog.isShowing());
         assertEquals("6.00", ((TextView) pack.buyVipDialog.findViewById(R.id.tv_money)).getText().toString());

@@ -318,7 +318,7 @@ public class NewUserGiftDialog extends BaseDialog {
                 btnRechargeBuy.setVisibility(View.VISIBLE);
             }
             if (!TextUtils.isEmpty(this.info.getContent())) {
-                tvMsg.setText(Html.fromHtml(this.info.getTitle()));
+                tvMsg.setText(Html.fromHtml(this.info.getContent()));
             }
         }
     }
