@@ -978,7 +978,7 @@ public class ProfileDialog extends BaseDialog {
         chatUser.setLabels(Arrays.asList(mUserBase.getLevelIcon()));
         chatUser.setVipLevel(mUserBase.getVipLevel());
         chatUser.setAge(mUserBase.getAge());
-        chatUser.setFollow(followImg.getVisibility() == View.VISIBLE);
+        chatUser.setFollow(followImg.getVisibility() != View.VISIBLE);
 
         ChatFragmentHalf chatFragmentHalf = ChatFragmentHalf.newInstance(true, chatUser);
         // Shown on the activity's fragment manager, so the chat stays open after this dialog is
