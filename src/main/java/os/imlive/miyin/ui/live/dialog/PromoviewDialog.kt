@@ -56,7 +56,7 @@ class PromoviewDialog : BaseDialog() {
             setAppCacheEnabled(true)
             cacheMode = WebSettings.LOAD_CACHE_ELSE_NETWORK
             allowContentAccess = true
-            mixedContentMode = 0 // http和Https混合显示问题
+            mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE // http和Https混合显示问题
         }
 
         lFWebView?.addJavascriptInterface(JsAndroid(fragmentActivity!!), "JsAndroid")
@@ -97,8 +97,14 @@ class PromoviewDialog : BaseDialog() {
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
-                } else {
+                } else if (HttpUrl.parse(newUrl)?.host().let { it != null && it == HttpUrl.parse(url.orEmpty())?.host() }) {
                     view.loadUrl(newUrl)
+                } else {
+                    try {
+                        fragmentActivity?.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(newUrl)))
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
                 }
                 return true
             }
@@ -180,6 +186,8 @@ class PromoviewDialog : BaseDialog() {
     }
 
     override fun onDestroyView() {
+        lFWebView?.stopLoading()
+        lFWebView?.destroy()
         super.onDestroyView()
     }
 
