@@ -1228,7 +1228,7 @@ public class QueueMICSendGiftDialog extends Dialog {
                 llyTips.setVisibility(View.INVISIBLE);
             } else {
                 tvGiftName.setText(gift.getName());
-                tvGiftTips.setText(gift.getLuckGiftDescribe());
+                tvGiftTips.setText(TextUtils.isEmpty(gift.getLuckGiftDescribe()) ? gift.getBagLuckGiftDescribe() : gift.getLuckGiftDescribe());
                 llyTips.setVisibility(View.VISIBLE);
             }
         }

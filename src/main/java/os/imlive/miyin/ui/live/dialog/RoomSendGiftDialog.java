@@ -1105,7 +1105,7 @@ public class RoomSendGiftDialog extends Dialog {
                 llyTips.setVisibility(View.INVISIBLE);
             } else {
                 tvGiftName.setText(gift.getName());
-                tvGiftTips.setText(gift.getLuckGiftDescribe());
+                tvGiftTips.setText(TextUtils.isEmpty(gift.getLuckGiftDescribe()) ? gift.getBagLuckGiftDescribe() : gift.getLuckGiftDescribe());
                 llyTips.setVisibility(View.VISIBLE);
             }
         }

@@ -1019,14 +1019,14 @@ public class SendGiftDialog extends Dialog {
         if (gift == null) {
             llyTips.setVisibility(View.INVISIBLE);
         } else {
-            // Shown when either description is set; the text always comes from
-            // getLuckGiftDescribe.
+            // Shown when either description is set; the text is getLuckGiftDescribe, else
+            // getBagLuckGiftDescribe.
             if (TextUtils.isEmpty(gift.getBagLuckGiftDescribe()) && TextUtils.isEmpty(gift.getLuckGiftDescribe())) {
                 llyTips.setVisibility(View.INVISIBLE);
                 return;
             }
             tvGiftName.setText(gift.getName());
-            tvGiftTips.setText(gift.getLuckGiftDescribe());
+            tvGiftTips.setText(TextUtils.isEmpty(gift.getLuckGiftDescribe()) ? gift.getBagLuckGiftDescribe() : gift.getLuckGiftDescribe());
             llyTips.setVisibility(View.VISIBLE);
         }
     }
