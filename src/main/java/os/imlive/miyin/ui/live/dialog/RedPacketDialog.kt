@@ -280,10 +280,10 @@ class RedPacketDialog : BaseDialog() {
                 1, 4 -> joinInOrGetStar()
                 3 -> { // 正常红包
                     val (title, uid) = createModuleInfo()
-                    // The dialog's context must be a LifecycleOwner, or the cast throws. A missing
+                    // The result is observed for as long as this dialog lives. A missing
                     // id is sent as 0.
                     redPacketViewModel.obtainedRedPacket(redpackInfoVo?.redPackId ?: 0)
-                            .observe(context as LifecycleOwner, {
+                            .observe(this@RedPacketDialog, {
                                 if (it.succeed()) {
                                     val resultInfo = it.data as RedPacketResultInfo
                                     val redPacketResultDialog = context?.let { ctx ->
@@ -308,7 +308,7 @@ class RedPacketDialog : BaseDialog() {
                 6 -> { // 星主红包
                     val (title, uid) = createModuleInfo()
                     redPacketViewModel.obtainedRedPacket(redpackInfoVo?.redPackId ?: 0)
-                            .observe(context as LifecycleOwner, {
+                            .observe(this@RedPacketDialog, {
                                 if (it.succeed()) {
                                     val resultInfo = it.data  as RedPacketResultInfo
                                     val redPacketResultDialog =
