@@ -136,9 +136,9 @@ public class RedPacketResultListDialog extends BaseDialog {
      * 红包结果
      */
     private void getRedPacketRewardList() {
-        // The observer is tied to the activity's lifecycle, not this fragment's. A failed response
+        // The observer is tied to this fragment's lifecycle. A failed response
         // leaves the list as it was.
-        mLiveViewModel.getRedPacketRewardList(lrpId).observe(context, response -> {
+        mLiveViewModel.getRedPacketRewardList(lrpId).observe(this, response -> {
             if (response.succeed()) {
                 List<LiveRedPacketRewardInfo> list = response.getData();
                 mAdapter.setNewInstance(list);
