@@ -170,9 +170,8 @@ public class RoomAudienceListDialog extends BaseDialog {
             status = bundle.getInt("status");
             mIsRoom = bundle.getBoolean("isRoom");
         }
-        // The activity is also the LifecycleOwner for the observers in fetchAudienceInfo. Their
-        // callbacks therefore stay registered until the activity ends, not until this dialog
-        // closes.
+        // The observers in fetchAudienceInfo use this dialog's view lifecycle, so their callbacks
+        // are removed when the dialog's view is destroyed.
         context = getActivity();
         // Both view models are scoped to this dialog fragment, so each new dialog instance gets
         // fresh ones.
@@ -323,14 +322,14 @@ public class RoomAudienceListDialog extends BaseDialog {
 
     private void fetchAudienceInfo() {
         if (mIsRoom) {
-            mRoomViewModel.fetchAudiencesInfo(unRoomId).observe(context, response -> {
+            mRoomViewModel.fetchAudiencesInfo(unRoomId).observe(getViewLifecycleOwner(), response -> {
                 handleResponse(response);
             });
         } else {
             // The last argument is mLimit (100). Counts shown are the sizes of the returned lists,
             // so they are capped by whatever the server honours for that limit.
             mLiveViewModel.fetchAudiencesInfo(anchorId, lid, 0, mLimit)
-                    .observe(context, response -> {
+                    .observe(getViewLifecycleOwner(), response -> {
                         handleResponse(response);
                     });
         }
