@@ -854,7 +854,8 @@ public class VoiceRoomJobsTest {
         assertTrue("the fight is over", serverHolds(() -> room.fightState.isEmpty()));
         assertTrue(f.mPubAdapter.getDatas().stream().anyMatch(w -> String.valueOf(w.getContentShow()).matches("(?s).*获胜选手.*唱歌的客人.*MVP.*送礼的人.*")));
         tapInDialog(id(R.id.actvRank));
-        Rooms.until("the rank page lists the giver", () -> voice.getSupportFragmentManager().getFragments().stream()
+        Rooms.until("the rank page lists the giver", () -> voice.getSupportFragmentManager().findFragmentByTag("roomFightResultDialog")
+                .getChildFragmentManager().getFragments().stream()
                 .filter(x -> x instanceof RoomFightRankFragment && x.getView() != null).anyMatch(x -> ((RoomFightRankAdapter)
                         ((RecyclerView) x.getView().findViewById(R.id.rv)).getAdapter()).getData().toString().contains("送礼的人")));
     }

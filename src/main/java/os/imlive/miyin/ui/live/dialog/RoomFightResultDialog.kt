@@ -96,8 +96,8 @@ class RoomFightResultDialog : BaseDialog() {
         updateResultTextIconLayout()
 
         vp2.adapter = ViewPager2CommonAdapter(
-            fragmentActivity!!.supportFragmentManager,
-            fragmentActivity!!.lifecycle,
+            childFragmentManager,
+            lifecycle,
             listOf(RoomFightFightFragment.newInstance(item), RoomFightRankFragment.newInstance(item))
         )
         vp2.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
