@@ -47,7 +47,7 @@ public class RoomMainCollectDialog extends BaseDialog {
     public MySwipeRefreshLayout srlCollectRoom;
 
     /**
-     * Page of the last response received. Requests ask for offset mLimit * page with limit mLimit,
+     * Page of the last successful response. Requests ask for offset mLimit * page with limit mLimit,
      * so page 2 asks for offset 100, limit 50.
      */
     public int mPage = 0;
@@ -205,7 +205,7 @@ public class RoomMainCollectDialog extends BaseDialog {
         loading = true;
 
         mRoomViewModel.getRoomConfigCollectList(mLimit * page, mLimit).observe(this, response -> {
-            mPage = page;
+            if (response.succeed()) mPage = page;
             // Cleared before the outcome is checked, so a failed request does not block later
             // loads.
             loading = false;
@@ -229,7 +229,7 @@ public class RoomMainCollectDialog extends BaseDialog {
                             no_more_data.setText("");
                         } else {
                             mEmptyView.setVisibility(View.GONE);
-                            no_more_data.setText(R.string.no_more_data);
+                            if (hasMore) no_more_data.setText(""); else no_more_data.setText(R.string.no_more_data);
                         }
                     } else {
                         if (!list.isEmpty()) {
