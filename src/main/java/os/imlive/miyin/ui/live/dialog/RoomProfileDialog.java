@@ -777,7 +777,7 @@ public class RoomProfileDialog extends BaseDialog {
         chatUser.setAge(mUserBase.getAge());
         // Follow state is read from the plus icon's visibility, which setRelation shows while the
         // user is not followed.
-        boolean isFollow = followImg.getVisibility() == View.VISIBLE;
+        boolean isFollow = followImg.getVisibility() != View.VISIBLE;
         chatUser.setFollow(isFollow);
         ChatFragmentHalf.newInstance(true, chatUser).show(mHost.getSupportFragmentManager(), "chatFragmentHalf");
         dismissAllowingStateLoss();
@@ -820,7 +820,7 @@ public class RoomProfileDialog extends BaseDialog {
                 if (manageStatusInfo != null) {
                     manageStatusInfo.setBlack(black);
                 }
-                if (liveUserInfo != null) {
+                if (liveUserInfo != null && liveUserInfo.getRelation() != null) {
                     liveUserInfo.getRelation().setBlack(black);
                 }
                 // mBlack is flipped rather than set from the argument. It follows the request only
