@@ -863,6 +863,9 @@ public class QueueMICSendGiftDialog extends Dialog {
     }
 
     private Gift getGift(long gid, List<Gift> gifts) {
+        if (gifts == null) {
+            return null;
+        }
         for (Gift gift : gifts) {
             if (gid == gift.getGid()) {
                 return gift;
@@ -897,7 +900,7 @@ public class QueueMICSendGiftDialog extends Dialog {
                 // on reopen); later responses only update the balance.
                 if (!hasSet1) {
                     hasSet1 = true;
-                    List<Gift> giftList = data.getList();
+                    List<Gift> giftList = data.getList() == null ? new ArrayList<>() : data.getList();
                     Gift gift = knapsackView.currentGift;
                     int position = 0;
                     // An unknown type falls back to position 0.
@@ -1626,7 +1629,8 @@ public class QueueMICSendGiftDialog extends Dialog {
             if (response.succeed()) {
                 GiftNewUserList data = response.getData();
                 boolean isBao = false;
-                for (Gift gift : data.getList()) {
+                List<Gift> giftList = data.getList() == null ? new ArrayList<>() : data.getList();
+                for (Gift gift : giftList) {
                     if (gift.getGid() == giftId) {
                         isBao = true;
                         break;

@@ -377,7 +377,7 @@ public class RoomSendGiftDialog extends Dialog {
                 GiftNewUserList userList = response.getData();
                 if (!hasSet1) {
                     hasSet1 = true;
-                    List<Gift> giftList = userList.getList();
+                    List<Gift> giftList = userList.getList() == null ? new ArrayList<>() : userList.getList();
                     Gift defaultGift = knapsackView.currentGift;
                     int defaultType = 0;
                     // With no tab entry for type, the default is 0. Only a knapsack request (-2)
@@ -464,6 +464,9 @@ public class RoomSendGiftDialog extends Dialog {
     //找到指定礼物
     private Gift getGift(long gid, List<Gift> giftList) {
         // Linear search by gid. Returns the first match, or null.
+        if (giftList == null) {
+            return null;
+        }
         for (Gift gift : giftList) {
             if (gid == gift.getGid()) {
                 return gift;
@@ -858,7 +861,7 @@ public class RoomSendGiftDialog extends Dialog {
                                 liveSendGiftSuccessToListener.sendSuccess(roomGiftSend);
                                 // When the payload reports luck gold above 0, the dialog closes
                                 // after the listener is told.
-                                if (roomGiftSend.getPayload().getGift().getLuckGoldNum() > 0) {
+                                if (roomGiftSend.getPayload() != null && roomGiftSend.getPayload().getGift() != null && roomGiftSend.getPayload().getGift().getLuckGoldNum() > 0) {
                                     liveSendGiftSuccessToListener.luckGiftSuccess(roomGiftSend);
                                     dismiss();
                                 }
@@ -957,7 +960,7 @@ public class RoomSendGiftDialog extends Dialog {
                             getBagData();
                             if (liveSendGiftSuccessToListener != null) {
                                 liveSendGiftSuccessToListener.sendSuccess(roomGiftSend);
-                                if (roomGiftSend.getPayload().getGift().getLuckGoldNum() > 0) {
+                                if (roomGiftSend.getPayload() != null && roomGiftSend.getPayload().getGift() != null && roomGiftSend.getPayload().getGift().getLuckGoldNum() > 0) {
                                     liveSendGiftSuccessToListener.luckGiftSuccess(roomGiftSend);
                                     dismiss();
                                 }
@@ -1367,7 +1370,7 @@ public class RoomSendGiftDialog extends Dialog {
         mGiftViewModel.bag().observe(mHost, response -> {
             if (response.succeed()) {
                 GiftNewUserList userList = response.getData();
-                List<Gift> giftList = userList.getList();
+                List<Gift> giftList = userList.getList() == null ? new ArrayList<>() : userList.getList();
                 boolean isOwner = false;
                 for (Gift gift : giftList) {
                     if (gift.getGid() == gid) {
@@ -1557,6 +1560,8 @@ public class RoomSendGiftDialog extends Dialog {
     public void refreshGifts() {
         hasSet = false;
         hasSet1 = false;
+        llyKnapsack.removeView(knapsackView);
+        viewPager.clearOnPageChangeListeners();
         initView();
         fetchGifts();
     }

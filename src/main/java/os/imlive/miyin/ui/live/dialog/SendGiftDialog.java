@@ -372,7 +372,7 @@ public class SendGiftDialog extends Dialog {
                 // The diamond count and tips below still refresh on every success.
                 if (!hasSet1) {
                     hasSet1 = true;
-                    List<Gift> list = giftList.getList();
+                    List<Gift> list = giftList.getList() == null ? new ArrayList<>() : giftList.getList();
                     Gift gift = knapsackView.currentGift;
                     int position1 = typePosition.get(type) == null ? 0 : typePosition.get(type);
 
@@ -451,6 +451,9 @@ public class SendGiftDialog extends Dialog {
 
 
     private Gift getGift(long gid, List<Gift> ld) {
+        if (ld == null) {
+            return null;
+        }
         for (Gift gift : ld) {
             if (gid == gift.getGid()) {
                 return gift;
