@@ -316,6 +316,7 @@ public class RoomSendLiveMsgDialog extends BaseDialog {
                     }
                 }
                 mAdapter.setPosition(position);
+                    refreshFreeBarrageNum();
                     updateGlobalBarrageTv();
                     getChatWorldNum();
 
@@ -420,7 +421,7 @@ public class RoomSendLiveMsgDialog extends BaseDialog {
                             // The bubble list is fetched once. It stays null after a failed
                             // response, so the next opening tries again.
                             if (mMsgBubbleList==null) {
-                                mMsgBubbleViewModel.getBubbleList(BubbleModel.ROOM.name(), mUnRoomId).observe(mHost, response -> {
+                                mMsgBubbleViewModel.getBubbleList(BubbleModel.ROOM.name(), mUnRoomId).observe(RoomSendLiveMsgDialog.this, response -> {
                                     if (response.succeed()) {
                                         mMsgBubbleList = new ArrayList<>();
                                         mMsgBubbleList.addAll(response.getData());
@@ -564,7 +565,7 @@ public class RoomSendLiveMsgDialog extends BaseDialog {
      * 获取全站弹幕数量
      */
     private void getChatWorldNum() {
-        mRoomViewModel.getChatWorldNum().observe(mHost, (response -> {
+        mRoomViewModel.getChatWorldNum().observe(this, (response -> {
             if (response.succeed()) {
                 ChatWorldModel chatWorldModel = response.getData();
                 if (chatWorldModel != null) {
