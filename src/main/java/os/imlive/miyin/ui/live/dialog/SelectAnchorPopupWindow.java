@@ -79,8 +79,8 @@ public class SelectAnchorPopupWindow extends PopupWindow {
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
+                refreshLayout.setRefreshing(false);
                 if (windowListener != null) {
-                    refreshLayout.setRefreshing(false);
                     windowListener.onRefresh();
                 }
             }
@@ -126,9 +126,13 @@ public class SelectAnchorPopupWindow extends PopupWindow {
             if (mList.size()<=0){
                 this.setHeight(DensityUtil.dp2px(41));
                 this.setWidth(DensityUtil.dp2px(146));
+                mView.findViewById(R.id.tv_empty).setVisibility(View.VISIBLE);
+                mView.findViewById(R.id.rv).setVisibility(View.GONE);
             }else {
                 this.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
                 this.setWidth(DensityUtil.dp2px(146));
+                mView.findViewById(R.id.tv_empty).setVisibility(View.GONE);
+                mView.findViewById(R.id.rv).setVisibility(View.VISIBLE);
             }
 
         }
