@@ -41,6 +41,8 @@ public class SelectUserDialog extends Dialog {
     public MySwipeRefreshLayout mRefreshLayout;
     public int mLimit = 10;
     public int mOffset = 0;
+    private boolean mLoading = false;
+    private String mContent = "";
     public GiftViewModel mGiftViewModel = new GiftViewModel();
     public final long lid;
     public final int blackLiveUid;
@@ -51,7 +53,7 @@ public class SelectUserDialog extends Dialog {
     }
 
     public SelectUserDialog(@NonNull Context context, int blackLiveUid, long lid) {
-        this(context, R.layout.dialog_send_user_live, blackLiveUid, lid);
+        this(context, 0, blackLiveUid, lid);
     }
 
     public SelectUserDialog(@NonNull Context context, int themeResId, int blackLiveUid,long lid) {
@@ -153,6 +155,8 @@ public class SelectUserDialog extends Dialog {
     public List<LiveAudienceUser> mResult = new ArrayList<>();
 
     private void getLiveOnlineUserList(String content) {
+        mOffset = 0;
+        mContent = content;
         LiveOnlineUserListRequest request = new LiveOnlineUserListRequest(blackLiveUid, lid, mLimit, content, mOffset);
         mGiftViewModel.getLiveOnlineUserList(request).observe(mHost, response -> {
             if (response.succeed()) {
@@ -164,9 +168,14 @@ public class SelectUserDialog extends Dialog {
     }
 
     private void loadMoreDate() {
+        if (mLoading) {
+            return;
+        }
+        mLoading = true;
         mOffset = mOffset + PAGE_NUM;
-        LiveOnlineUserListRequest request = new LiveOnlineUserListRequest(blackLiveUid, lid, mLimit, "", mOffset);
+        LiveOnlineUserListRequest request = new LiveOnlineUserListRequest(blackLiveUid, lid, mLimit, mContent, mOffset);
         mGiftViewModel.getLiveOnlineUserList(request).observe(mHost, response -> {
+            mLoading = false;
             if (response.succeed()) {
                 mResult.addAll(response.getData());
                 mAdapter.notifyDataSetChanged();
