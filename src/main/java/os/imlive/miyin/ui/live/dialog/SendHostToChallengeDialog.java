@@ -167,7 +167,7 @@ public class SendHostToChallengeDialog extends Dialog {
                     } else {
                         PageRouter.jump(context, url);
                     }
-                } else if (url.startsWith("http")) {
+                } else if (url.startsWith("http") && isPageHost(url)) {
                     view.loadUrl(url);
                 } else {
                     try {
@@ -188,6 +188,12 @@ public class SendHostToChallengeDialog extends Dialog {
 
         });
         webView.setDownloadListener(new MyWebViewDownLoadListener());
+    }
+
+    private boolean isPageHost(String link) {
+        HttpUrl target = HttpUrl.parse(link);
+        HttpUrl page = url == null ? null : HttpUrl.parse(url);
+        return target != null && page != null && target.host().equals(page.host());
     }
 
     public class MyWebViewDownLoadListener implements DownloadListener {
@@ -220,7 +226,11 @@ public class SendHostToChallengeDialog extends Dialog {
     public void judgeShow(String url) {
 
         if (view == null || context == null) return;
-        this.url = url;
+        String target = url == null ? null : WebExtKt.appendRoomInfo(context, url);
+        if (target != null && !target.equals(this.url)) {
+            webView.loadUrl(target);
+        }
+        this.url = target;
 
         Window win = getWindow();
         if (win == null) return;
