@@ -290,7 +290,7 @@ public class SendLiveMsgDialog extends BaseDialog {
                             if (mMsgBubbleList == null) {
                                 mMsgBubbleViewModel.getBubbleList(BubbleModel.LIVE.name(),
                                         mAnchorUid)
-                                        .observe(mHost, response -> {
+                                        .observe(SendLiveMsgDialog.this, response -> {
                                             if (response.succeed()) {
                                                 mMsgBubbleList = new ArrayList<>();
                                                 mMsgBubbleList.addAll(response.getData());
@@ -416,6 +416,7 @@ public class SendLiveMsgDialog extends BaseDialog {
                 // getChatWorldNum then refetches the counts, and its callback recomputes chatType
                 // and the tip.
                 mAdapter.setPosition(position);
+                refreshFreeBarrageNum();
                 updateGlobalBarrageTv();
                 getChatWorldNum();
 
@@ -619,9 +620,9 @@ public class SendLiveMsgDialog extends BaseDialog {
      * Loads the free barrage counts and prices and refreshes the hint.
      */
     private void getChatWorldNum() {
-        // Each call adds a new observer on the activity. Counts and prices are stored before the
+        // Each call adds a new observer on this dialog. Counts and prices are stored before the
         // hint is rebuilt, so the refresh reads fresh values.
-        mLiveViewModel.getChatWorldNum(uid).observe(mHost, response -> {
+        mLiveViewModel.getChatWorldNum(uid).observe(this, response -> {
             if (response.succeed()) {
                 if (null == response.getData()) {
                     return;
@@ -653,6 +654,7 @@ public class SendLiveMsgDialog extends BaseDialog {
                     AppConfigSharedPreferences.setAppInfoInt(mHost, AppConfigSharedPreferences.FREE_NORMAL_BARRAGE_NUM, normalWorldNum);
                     AppConfigSharedPreferences.setAppInfoInt(mHost, AppConfigSharedPreferences.FREE_VIP_BARRAGE_NUM, vipWorldNum);
 
+                    if (!isAdded()) return;
                     refreshFreeBarrageNum();
                     updateGlobalBarrageTv();
                 }
@@ -702,7 +704,7 @@ public class SendLiveMsgDialog extends BaseDialog {
             hideHotKey = bundle.getBoolean("hideHotKey");
             vipLevel = bundle.getString("vipLevel");
         }
-        // mHost is the LifecycleOwner for every observe call. Callbacks can therefore run after
+        // mHost is the LifecycleOwner for the send and bubble-selection observe calls. Callbacks can therefore run after
         // this view is unbound, which is why they null-check the bound views.
         mHost = getActivity();
         // LiveViewModel is scoped to this dialog. MsgBubbleViewModel is scoped to the activity, so
