@@ -231,10 +231,12 @@ public class ShareRedPacketDialog extends BaseDialog {
                     dismiss();
                     break;
                 case R.id.share_poster_tv:
-                    // Showing the poster also hides llyBottom and shareLinkTv. Hiding it changes
-                    // only rlyPoster.
+                    // Showing the poster also hides llyBottom and shareLinkTv. Hiding it shows
+                    // them again.
                     if (rlyPoster.getVisibility() == View.VISIBLE) {
                         rlyPoster.setVisibility(View.GONE);
+                        llyBottom.setVisibility(View.VISIBLE);
+                        shareLinkTv.setVisibility(View.VISIBLE);
                     }else {
                         llyBottom.setVisibility(View.GONE);
                         shareLinkTv.setVisibility(View.GONE);
