@@ -54,6 +54,7 @@ internal object ShowConsumeDialogAction : (BaseDialogScope) -> Unit {
         }
 
         // 订阅用户消费提醒信息
+        consumeViewModel.value.consumeLimit.removeObservers(activity)
         consumeViewModel.value.consumeLimit.observe(activity) { response ->
             update(response.isTip, if (response.amount > 0) response.amount.toString() + "元" else "")
             if (tvRemind != null) {
@@ -61,6 +62,7 @@ internal object ShowConsumeDialogAction : (BaseDialogScope) -> Unit {
             }
         }
         // 订阅用户消费提醒金额列表
+        consumeViewModel.value.consumeAmountList.removeObservers(activity)
         consumeViewModel.value.consumeAmountList.observe(activity) { response ->
             amountList = response?.toMutableList()
         }
