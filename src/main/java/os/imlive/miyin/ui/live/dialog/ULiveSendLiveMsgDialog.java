@@ -315,6 +315,7 @@ public class ULiveSendLiveMsgDialog extends BaseDialog {
                 // The position is stored before the hint is rebuilt, so the hint reflects the new
                 // type. getChatWorldNum then refreshes the counts asynchronously.
                 mAdapter.setPosition(position);
+                refreshFreeBarrageNum();
                 updateGlobalBarrageTv();
                 getChatWorldNum();
                 mAdapter.notifyDataSetChanged();
@@ -415,7 +416,7 @@ public class ULiveSendLiveMsgDialog extends BaseDialog {
                             // this dialog. Later openings reuse the list and adapter, and a failed
                             // fetch leaves the list null so the next opening tries again.
                             if (mMsgBubbleList == null) {
-                                mMsgBubbleViewModel.getBubbleList(BubbleModel.ULIVE.name(),mUnLiveId).observe(mHost, response -> {
+                                mMsgBubbleViewModel.getBubbleList(BubbleModel.ULIVE.name(),mUnLiveId).observe(ULiveSendLiveMsgDialog.this, response -> {
                                     if (response.succeed()) {
                                         mMsgBubbleList = new ArrayList<>();
                                         mMsgBubbleList.addAll(response.getData());
@@ -541,7 +542,7 @@ public class ULiveSendLiveMsgDialog extends BaseDialog {
     }
 
     private void getChatWorldNum() {
-        mUnionLiveViewModel.getChatWorldNum().observe(mHost, stBaseResponse -> {
+        mUnionLiveViewModel.getChatWorldNum().observe(this, stBaseResponse -> {
             if (stBaseResponse.succeed()) {
                 ChatWorldModel data = stBaseResponse.getData();
                 if (data == null)return;
