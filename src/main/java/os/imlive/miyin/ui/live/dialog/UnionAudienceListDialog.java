@@ -21,6 +21,10 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
 import butterknife.BindView;
@@ -125,12 +129,25 @@ public class UnionAudienceListDialog extends BaseDialog {
 
     private void fetchAudienceInfo() {
         //获取观众信息
-        mUnionLiveViewModel.fetchAudiencesInfo(lid, mLimit, 0).observe(context, this::handleAudiencesResponse);
+        observeWhileShown(mUnionLiveViewModel.fetchAudiencesInfo(lid, mLimit, 0), this::handleAudiencesResponse);
         //获取管理员信息
-        mUnionLiveViewModel.fetchAdminInfo(lid, mLimit, 0).observe(context, this::handleAdminResponse);
+        observeWhileShown(mUnionLiveViewModel.fetchAdminInfo(lid, mLimit, 0), this::handleAdminResponse);
         //获取神豪信息
-        mUnionLiveViewModel.fetchNobleInfo(lid, mLimit, 0).observe(context, this::handleNobleResponse);
+        observeWhileShown(mUnionLiveViewModel.fetchNobleInfo(lid, mLimit, 0), this::handleNobleResponse);
 
+    }
+
+    /**
+     * Observed on the activity, so the request goes out while the view is built, and removed when
+     * this dialog is destroyed, so a closed dialog is neither kept nor updated.
+     */
+    private <T> void observeWhileShown(LiveData<T> data, Observer<T> observer) {
+        data.observe(context, observer);
+        getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
+            if (event == Lifecycle.Event.ON_DESTROY) {
+                data.removeObserver(observer);
+            }
+        });
     }
 
     private void handleAdminResponse(BaseResponse<NewAudiencesInfo> response) {
