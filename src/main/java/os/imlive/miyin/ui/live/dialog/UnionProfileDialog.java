@@ -737,8 +737,8 @@ public class UnionProfileDialog extends BaseDialog {
         chatUser.setAge(mUserBase.getAge());
 
         // followImg is visible only in the not-followed state set by setRelation(false), so this
-        // flag is true exactly when the viewed user is not followed.
-        boolean isAttention = followImg.getVisibility() == View.VISIBLE;
+        // flag is true exactly when the viewed user is followed.
+        boolean isAttention = followImg.getVisibility() != View.VISIBLE;
         chatUser.setFollow(isAttention);
 
         ChatFragmentHalf
