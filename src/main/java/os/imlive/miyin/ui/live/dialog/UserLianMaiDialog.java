@@ -179,7 +179,7 @@ public class UserLianMaiDialog extends BaseDialog {
             // Shows a fixed message and keeps the dialog open. Any other unlisted code shows the
             // server message instead, also keeping it open.
             case F_NOT_EXIST:
-                FloatingApplication.getInstance().showToast(getString(R.string.anchor_lian_mai_is_close));
+                FloatingApplication.getInstance().showToast(context.getString(R.string.anchor_lian_mai_is_close));
                 return;
             case F_GRADE_SHORTAGE:
                 // The wealth rating dialog is shown first and gets the server message; only then
