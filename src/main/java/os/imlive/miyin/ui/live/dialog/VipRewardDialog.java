@@ -217,6 +217,7 @@ public class VipRewardDialog extends BaseDialog {
                 if (type == 1) {
                     openTurntable = true;
                 }
+                view.setEnabled(false);
                 ivImg2.setVisibility(View.VISIBLE);
                 showAssignView(rlyImg);
                 break;
