@@ -61,6 +61,19 @@ public class ResponseRulesTest {
     }
 
     @Test
+    public void aLogoutWithNoInfoStillEndsAtLogin() {
+        AppCompatActivity top = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+
+        RequestExtKt.dealResponse("F_LOGOUT", "账号已退出", null, null, false, r -> null);
+
+        Intent login = shadowOf(top).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        LogoutInfo info = login.getParcelableExtra(LoginActivity.LOGOUT_INFO);
+        assertEquals(LogoutInfo.Type.LOGOUT.name(), info.getType());
+        assertEquals("账号已退出", info.getContent());
+    }
+
+    @Test
     public void otherFailuresReachTheScreenAndToastOnlyWhenAsked() {
         Robolectric.buildActivity(AppCompatActivity.class).setup();
         AtomicReference<BaseResponse<Object>> next = new AtomicReference<>();
