@@ -25,6 +25,7 @@ import os.imlive.miyin.server.StandInServer;
 import os.imlive.miyin.server.State;
 import os.imlive.miyin.ui.MainActivity;
 import os.imlive.miyin.ui.live.activity.LivePushActivity;
+import os.imlive.miyin.ui.live.dialog.BeautySettingDialog;
 import os.imlive.miyin.ui.live.fragment.LiveFragment;
 import os.imlive.miyin.ui.live.fragment.LiveSettingFragment;
 import os.imlive.miyin.ui.me.setting.activity.BindPhoneActivity;
@@ -125,6 +126,22 @@ public class LivePushTest {
         synchronized (server.state) {
             assertNotNull(server.state.liveOf(Rooms.me(server).uid));
         }
+    }
+
+    @Test
+    public void theBeautyPanelOfAFreshInstallNamesTheFilterItHighlights() {
+        synchronized (server.state) {
+            Rooms.me(server).authStatus = 2;
+        }
+        tapCentreButton();
+        ActivityController<LivePushActivity> live = Rooms.open(LivePushActivity.class, started(LivePushActivity.class));
+        Rooms.settle(1000);
+        LiveSettingFragment setting = (LiveSettingFragment) live.get().getSupportFragmentManager().findFragmentById(R.id.live_push_fl_container);
+        setting.beautyTv.performClick();
+        Rooms.settle(500);
+        BeautySettingDialog beauty = (BeautySettingDialog) setting.getChildFragmentManager().findFragmentByTag("beautySettingDialog");
+        com.faceunity.entity.Filter highlighted = beauty.mFilterAdapter.getData().stream().filter(f -> f.isSelected()).findFirst().get();
+        assertEquals(live.get().getString(highlighted.getNameId()), beauty.mFilterTv.getText().toString());
     }
 
     @Test
