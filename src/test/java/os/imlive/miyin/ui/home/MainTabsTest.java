@@ -3,8 +3,12 @@ package os.imlive.miyin.ui.home;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.viewpager.widget.ViewPager;
+
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -12,6 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import os.imlive.miyin.R;
+import os.imlive.miyin.data.model.event.RefreshRoomEvent;
 import os.imlive.miyin.server.State;
 import os.imlive.miyin.ui.MainActivity;
 import os.imlive.miyin.ui.live.Rooms;
@@ -19,6 +24,7 @@ import os.imlive.miyin.ui.show.dialog.GuideDynamicDialog;
 import os.imlive.miyin.ui.widget.dialog.RedPacketWebViewDialog;
 import os.imlive.miyin.ui.widget.window.IWindowKt;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -52,6 +58,24 @@ public class MainTabsTest extends Screens.SignedIn {
         main.findViewById(R.id.lly_home).performClick();
         boolean shown = Screens.waitFor(() -> Screens.shows(main, "深夜电台"));
         assertTrue(Screens.lists(main.getWindow().getDecorView()) + Screens.texts(main), shown);
+    }
+
+    @Test
+    public void homeTabDropsACategoryTheServerNoLongerHasOnRefresh() {
+        MainActivity main = main();
+        main.findViewById(R.id.lly_home).performClick();
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) main.findViewById(R.id.tab_page)).getChildAt(0);
+        assertTrue(Screens.texts(main).toString(), Screens.waitFor(() -> Screens.shows(tabs, "情感")));
+        synchronized (server.state) {
+            server.state.config.roomTags.remove(4);
+        }
+        // the room list's pull-to-refresh asks for the categories again
+        EventBus.getDefault().post(new RefreshRoomEvent());
+        assertTrue(Screens.texts(tabs).toString(), Screens.waitFor(() -> !Screens.shows(tabs, "情感")));
+        // the last tab now: its page and the one beside it are made
+        for (int i = 0; i < tabs.getChildCount(); i++) if (Screens.shows(tabs.getChildAt(i), "游戏")) tabs.getChildAt(i).performClick();
+        Screens.pass(300);
+        assertEquals(4, ((ViewPager) main.findViewById(R.id.vp_live)).getAdapter().getCount());
     }
 
     @Test
