@@ -30,6 +30,7 @@ import os.imlive.miyin.R;
 import os.imlive.miyin.ui.live.activity.LiveFinishActivity;
 import os.imlive.miyin.ui.live.activity.LivePlayActivity;
 import os.imlive.miyin.ui.live.fragment.LiveFragment;
+import os.imlive.miyin.ui.live.util.RoomExtKt;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -213,5 +214,24 @@ public class LivePlayRoomTest {
 
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertEquals(list.getString(R.string.enter_self_live), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anotherLiveEnteredByUidFromAScreenBelowOpensOneRoom() throws Exception {
+        State.User other = Rooms.user(server, "13900000003", "主播小蓝");
+        Rooms.post(server, other, "/live/on", Rooms.params("streamName", "live_b", "title", "早上好"));
+        FragmentActivity list = Rooms.home();
+        ActivityController<LivePlayActivity> room = openFromHotList(list);
+        long target = room.get().getAnchorUid() == other.uid ? anchor.uid : other.uid;
+
+        // as a live card of a chat or a page does (enterLivePlay by uid), confirming the leave prompt
+        EnterLiveUtils.enterLivePlay(list, list, target);
+        Rooms.until("the leave prompt shows", () -> RoomExtKt.getCheckRoomDialog() != null && RoomExtKt.getCheckRoomDialog().isShowing());
+        RoomExtKt.getCheckRoomDialog().sure_tv.performClick();
+        Rooms.until("a live is started", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(target, ((Anchor) opened.getParcelableExtra(LivePlayActivity.ANCHOR)).getUserBase().getUid());
+        assertNull("one room is started", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertTrue(room.get().isFinishing());
     }
 }
