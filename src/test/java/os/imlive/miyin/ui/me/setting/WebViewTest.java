@@ -67,6 +67,23 @@ public class WebViewTest extends MeApp.SignedIn {
     }
 
     @Test
+    public void theTitleBackArrowGoesBackToTheFirstPageOfTheView() {
+        String page = server.baseUrl() + "/h5/activity.html";
+        WebViewActivity web = MeApp.open(WebViewActivity.class, WebViewActivity.newIntent(RuntimeEnvironment.getApplication(), page));
+        WebView view = web.findViewById(R.id.web_view);
+        ShadowWebView shadow = shadowOf(view);
+        String rules = server.baseUrl() + "/h5/rules.html";
+        shadow.getWebViewClient().shouldOverrideUrlLoading(view, rules);
+        // the web view's history holds both pages, as on a device
+        shadow.pushEntryToHistory(page);
+        shadow.pushEntryToHistory(rules);
+
+        web.findViewById(R.id.back_img).performClick();
+        assertEquals(1, shadow.getGoBackInvocations());
+        assertFalse(web.isFinishing());
+    }
+
+    @Test
     public void vipPageSellsItsLevelsThroughThePayRouteWhichEndsUnpaid() throws Exception {
         VipActivity vip = MeApp.open(VipActivity.class, new Intent());
         WebView view = vip.findViewById(R.id.web_view);
