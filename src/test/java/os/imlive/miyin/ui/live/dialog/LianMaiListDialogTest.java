@@ -17,6 +17,7 @@ import java.util.List;
 
 import os.imlive.miyin.R;
 import os.imlive.miyin.server.State;
+import os.imlive.miyin.server.http.Reply;
 
 /** The mic-link lists: the anchor's three tabs (recently active, applications, on mic) and a viewer's hang-up. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,6 +71,18 @@ public class LianMaiListDialogTest extends RoomDialogHost {
         call.getDialog().findViewById(R.id.tv_hang_up).performClick();
         settleUntil(() -> !live.micCallers.containsKey(caller.uid));
         assertFalse("the caller was not hung up", live.micCallers.containsKey(caller.uid));
+    }
+
+    @Test
+    public void anOpenLinkShowsOpenWhenTheListAmountFails() throws Exception {
+        server.api.signed("/voice/listAmount", c -> Reply.fail("F_FORBIDDEN", "稍后再试"));
+        State.Live live = live(me);
+        LianMaiListDialog d = LianMaiListDialog.newInstance(me, live.lid, 0);
+        d.show(activity.getSupportFragmentManager(), "lm");
+        String untouched = activity.getString(R.string.lian_mai_switch);
+        settleUntil(() -> d.tvLianMaiStatus != null && !untouched.contentEquals(d.tvLianMaiStatus.getText()));
+        assertEquals(activity.getString(R.string.open_lian_mai), d.tvLianMaiStatus.getText().toString());
+        assertEquals(View.VISIBLE, d.llyOpen.getVisibility());
     }
 
     @Test
