@@ -3,6 +3,7 @@ package os.imlive.miyin.ui.live;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -22,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -29,6 +31,7 @@ import java.util.function.BooleanSupplier;
 import os.imlive.miyin.R;
 import os.imlive.miyin.data.im.payload.PayloadType;
 import os.imlive.miyin.data.im.payload.PayloadWrapper;
+import os.imlive.miyin.ui.live.activity.GiftSendMoreActivity;
 import os.imlive.miyin.ui.live.activity.VoiceAdminListActivity;
 import os.imlive.miyin.ui.live.activity.VoiceForbidTalkListActivity;
 import os.imlive.miyin.ui.live.activity.VoiceSettingActivity;
@@ -449,6 +452,24 @@ public class VoiceRoomJobsTest {
         synchronized (server.state) {
             assertEquals(9, server.state.user(me).diamonds);
         }
+    }
+
+    @Test
+    public void searchingWhomToGiveHidesTheEmptyTipOnceAKeywordFindsSomeone() throws Exception {
+        State.User owner = Rooms.user(server, "13900000003", "房主小蓝");
+        State.Room room = roomOf(owner, "夜聊");
+        Rooms.post(server, owner, "/room/entry", Rooms.params("unRoomId", room.unRoomId));
+        // the search the gift panel's user list opens, with the room's id
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GiftSendMoreActivity.class).putExtra("unRoomId", room.unRoomId);
+        GiftSendMoreActivity more = Rooms.open(GiftSendMoreActivity.class, intent).get();
+        EditText keyword = more.findViewById(R.id.search_edt_keyword);
+        View tip = more.findViewById(R.id.empty_tv_tips);
+        Runnable typing = () -> shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        keyword.setText("无此人");
+        Rooms.until("no one is found", () -> tip.getVisibility() == View.VISIBLE, typing);
+        keyword.setText("小蓝");
+        Rooms.until("the owner is found", () -> more.mData.size() == 1, typing);
+        assertEquals(View.GONE, tip.getVisibility());
     }
 
     @Test
