@@ -21,6 +21,7 @@ import os.imlive.miyin.server.State;
 import os.imlive.miyin.ui.live.activity.LivePushActivity;
 import os.imlive.miyin.ui.live.activity.LiveVoicePrepareActivity;
 import os.imlive.miyin.ui.live.activity.LiveVoiceRoomActivity;
+import os.imlive.miyin.ui.live.fragment.LiveVoicePrepareFragment;
 import os.imlive.miyin.ui.live.vm.LiveVoicePrepareVM;
 
 import static org.junit.Assert.assertEquals;
@@ -71,6 +72,15 @@ public class LiveVoicePrepareTest {
         Intent room = nextStarted("my room is started");
         assertEquals(LiveVoiceRoomActivity.class.getName(), room.getComponent().getClassName());
         assertEquals(myRoom.unRoomId, room.getLongExtra("unRoomId", 0));
+    }
+
+    @Test
+    public void thePrepareScreenTurnedHoldsItsPageOnce() {
+        ActivityController<LiveVoicePrepareActivity> prepare = openPrepare(Rooms.home());
+        prepare.recreate();
+        Rooms.settle(100);
+        assertEquals(1, prepare.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof LiveVoicePrepareFragment).count());
     }
 
     @Test
