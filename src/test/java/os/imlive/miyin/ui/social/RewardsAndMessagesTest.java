@@ -274,6 +274,19 @@ public class RewardsAndMessagesTest extends Screens.SignedIn {
     }
 
     @Test
+    public void closingTheRedPacketPosterBringsBackTheLink() {
+        MainActivity main = main();
+        PageRouter.jump(main, "popolive://redpackshare");
+        View sheet = content(shown(main, "shareLiveDialog"));
+        sheet.findViewById(R.id.share_poster_tv).performClick();
+        Screens.pass(100);
+        sheet.findViewById(R.id.share_poster_tv).performClick();
+        assertEquals(View.GONE, sheet.findViewById(R.id.rly_poster).getVisibility());
+        assertEquals(View.VISIBLE, sheet.findViewById(R.id.share_link_tv).getVisibility());
+        assertEquals(View.VISIBLE, sheet.findViewById(R.id.lly_bottom).getVisibility());
+    }
+
+    @Test
     public void secretaryMessageOpensItsScreenFromTheMessagesTab() throws Exception {
         State.User secretary = Screens.user(server, "13900000093", "小秘书");
         MainActivity main = main();
