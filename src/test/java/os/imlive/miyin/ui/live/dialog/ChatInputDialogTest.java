@@ -48,6 +48,16 @@ public class ChatInputDialogTest extends RoomDialogHost {
     }
 
     @Test
+    public void aBarrageTabTakesEffectBeforeTheCountsArrive() throws Exception {
+        SendLiveMsgDialog dialog = open(new ArrayList<>());
+        com.chad.library.adapter.base.BaseQuickAdapter<?, ?> tabs = (com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) dialog.rvType.getAdapter();
+        tabs.getOnItemClickListener().onItemClick(tabs, dialog.rvType, 1);
+        EditText input = dialog.getDialog().findViewById(R.id.msg_live_send_edt_input);
+        assertEquals(1, dialog.chatType);
+        assertTrue(input.getHint().toString(), !activity.getString(R.string.live_input_hint).equals(input.getHint().toString()));
+    }
+
+    @Test
     public void aUserWithoutPhoneAtTheQuotaIsAskedToBindInsteadOfSending() throws Exception {
         AppConfigSharedPreferences.setAppInfoInt(activity, AuthEmum.CHAT.name(), 3);
         AppConfigSharedPreferences.setAppInfoInt(activity, AuthEmum.MY_CHAT.name(), 3);
