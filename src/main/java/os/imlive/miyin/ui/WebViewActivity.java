@@ -186,7 +186,7 @@ public class WebViewActivity extends BaseActivity {
                 if (url.startsWith("http") && isSameHost(url)) {
                     view.loadUrl(url);
                 } else {
-                    // 系统自身协议 tel sms mail
+                    // 系统自身协议 tel sms mail，以及其他域名的 http 链接
                     try {
                         Intent intent = new Intent();
                         intent.setAction(Intent.ACTION_VIEW);

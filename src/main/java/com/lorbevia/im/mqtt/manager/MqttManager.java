@@ -86,8 +86,8 @@ public class MqttManager {
   }
 
   public Optional<IMqttToken> connect(Context context, ProcessOpts processOpts) {
-    // Each call builds a new client and overwrites the field, so later publish or subscribe calls
-    // go through the newest one.
+    // Each call releases any previous client (callback cleared, disconnected, closed), then builds
+    // a new one, so later publish or subscribe calls go through the newest one.
     if (mqttClient != null) {
       releaseClient(mqttClient);
     }

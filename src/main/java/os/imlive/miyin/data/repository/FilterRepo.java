@@ -27,7 +27,8 @@ public class FilterRepo {
 
     /**
      * loadAll must have filled mFilters first, because get on an empty list throws
-     * IndexOutOfBoundsException. With nothing stored, BeautyParameterModel.sFilterIndex is used, as in loadAll.
+     * IndexOutOfBoundsException. With nothing stored, BeautyParameterModel.sFilterIndex is used,
+     * as in loadAll.
      */
     public Filter getSelectFilter() {
         MMKV mmkv        = KV.getEditor(FILTER);

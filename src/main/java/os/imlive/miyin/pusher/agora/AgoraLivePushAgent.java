@@ -584,7 +584,7 @@ public class AgoraLivePushAgent implements RtcEngineEventHandler {
             return;
         }
         LogUtil.d(TAG, "subscribeRemoteVideoStream uid=" + uid + " subscribe=" + subscribe);
-        if (rtcEngine() != null && uid > 0) {
+        if (rtcEngine() != null && uid != 0) {
             rtcEngine().muteRemoteVideoStream(uid, !subscribe);
         }
     }
@@ -595,7 +595,7 @@ public class AgoraLivePushAgent implements RtcEngineEventHandler {
             return;
         }
         LogUtil.d(TAG, "subscribeRemoteAudioStream: uid=" + uid + " subscribe=" + subscribe);
-        if (rtcEngine() != null && uid > 0) {
+        if (rtcEngine() != null && uid != 0) {
             rtcEngine().muteRemoteAudioStream(uid, !subscribe);
         }
     }
@@ -661,7 +661,7 @@ public class AgoraLivePushAgent implements RtcEngineEventHandler {
         if (!TextUtils.isEmpty(channelDest) && TextUtils.isDigitsOnly(channelDest)) {
             // The destination channel name doubles as the remote uid. If it is not numeric,
             // mRemoteUidRight keeps its earlier value, which is 0 after destroyAgora, and the
-            // subscribe calls below then do nothing because they require uid > 0.
+            // subscribe calls below then do nothing because they require a nonzero uid.
             mRemoteUidRight = (int) Long.parseLong(channelDest);
         } else {
             LogUtil.e(TAG, "startPKOrCooperate: agoraChannelToken channelDest illegal");

@@ -476,6 +476,9 @@ public class AgoraUnionAgent implements RtcEngineEventHandler {
      */
     public void changeRemoteView(long uid) {
         Log.e(TAG, "setRemotePkRightView uid=" + uid + " width=" + mVideoWidth + " height=" + mVideoHeight);
+        if (mRtcEngine == null || mRemoteView == null) {
+            return;
+        }
         mCurrentRemoteAnchorUid = uid;
         if (mFlLiveUnionParent != null && mFlLiveUnionParent.getChildCount() > 0) {
             mFlLiveUnionParent.removeAllViews();
@@ -517,6 +520,9 @@ public class AgoraUnionAgent implements RtcEngineEventHandler {
 
     public void clearRemoteView(long uid) {
         Log.e(TAG, "clearRemoteView uid=" + uid + " width=" + mVideoWidth + " height=" + mVideoHeight);
+        if (mRtcEngine == null || mRemoteView == null) {
+            return;
+        }
         // Reset before unbinding, so size callbacks still in flight for this uid no longer resize
         // the view.
         mCurrentRemoteAnchorUid = 0;

@@ -120,7 +120,6 @@ class EnterLiveUtils {
          */
         private fun realStart(context: Context, anchor: Anchor?, intent: Intent) {
             if (anchor?.live != null) {
-                val livePlay = context
                 val isLivePlay = context is LivePlayActivity
                 var activity: LivePlayActivity? =
                     FloatingApplication.getInstance().getActivity(LivePlayActivity::class.java)

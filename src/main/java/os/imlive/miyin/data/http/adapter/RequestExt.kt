@@ -76,8 +76,8 @@ fun <T> dealResponse(
         ResponseCode.F_BAN,
         ResponseCode.F_LOGOUT,
         ResponseCode.F_BAN_IMEI -> {
-            // For these codes, info is read as a Ban, and its fields fill the LogoutInfo passed to
-            // the login screen.
+            // For these codes, info is read as a Ban; when it parses, its fields fill the LogoutInfo
+            // passed to the login screen.
             val ban = Gson().fromJson(baseResponse.info, Ban::class.java)
             logoutInfo.let {
                 it.content = baseResponse.msg

@@ -43,7 +43,8 @@ private fun buildWaitingDialog(activity: Activity, message: String, cancelable: 
 }
 
 /**
- * 打开等待框; a box already shown keeps showing and only its text changes.
+ * 打开等待框; a box already shown for this activity keeps showing and only its text changes; one
+ * owned by another activity is replaced.
  */
 fun AppCompatActivity.showLoadingExt(message: String = "请求网络中...") {
     if (isFinishing) {

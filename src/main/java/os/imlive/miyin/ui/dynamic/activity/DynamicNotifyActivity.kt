@@ -186,7 +186,7 @@ class DynamicNotifyActivity : BaseActivity1<DynamicVM, ActivityDynamicNotifyBind
 
     fun request() {
         // Stops overlapping fetches from the refresh gesture and the scroll trigger; the flag is
-        // cleared in the noticeResp observer.
+        // cleared in the noticeResp observer and in the error callback.
         if (loading) return
         loading = true
         mViewModel.fetchNoticeList(lastId) {

@@ -1,6 +1,5 @@
 package os.imlive.miyin.ui.dynamic.adapter;
 
-import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;

@@ -55,9 +55,8 @@ public class RewardDialog {
     }
 
     /**
-     * initView must have run first, because the adapter is dereferenced. The adapter is refreshed
-     * before showing so records added since then appear. A call while the dialog is already
-     * visible only refreshes it.
+     * The given dialog's list adapter is refreshed before showing, so records added since then
+     * appear. A call while the dialog is already visible only refreshes it.
      */
     public void show(DialogView rewardDialog) {
         if (rewardDialog != null) {

@@ -1,6 +1,5 @@
 package os.imlive.miyin.ui.live.adapter;
 
-import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;

@@ -229,7 +229,11 @@ public class RoomMainCollectDialog extends BaseDialog {
                             no_more_data.setText("");
                         } else {
                             mEmptyView.setVisibility(View.GONE);
-                            if (hasMore) no_more_data.setText(""); else no_more_data.setText(R.string.no_more_data);
+                            if (hasMore) {
+                                no_more_data.setText("");
+                            } else {
+                                no_more_data.setText(R.string.no_more_data);
+                            }
                         }
                     } else {
                         if (!list.isEmpty()) {

@@ -1097,8 +1097,8 @@ public class RoomSendGiftDialog extends Dialog {
     }
 
     /**
-     * The tips row shows when either description is set, but its text always comes from
-     * getLuckGiftDescribe. INVISIBLE rather than GONE keeps the row's space.
+     * The tips row shows when either description is set; its text is getLuckGiftDescribe, or
+     * getBagLuckGiftDescribe when that is empty. INVISIBLE rather than GONE keeps the row's space.
      */
     private void setTips(Gift gift) {
         if (gift == null) {

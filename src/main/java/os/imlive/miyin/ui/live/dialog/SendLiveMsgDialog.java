@@ -412,9 +412,9 @@ public class SendLiveMsgDialog extends BaseDialog {
                     }
                 }
 
-                // The position is set before the hint refresh so the new tab's price is used.
-                // getChatWorldNum then refetches the counts, and its callback recomputes chatType
-                // and the tip.
+                // The position is set first; refreshFreeBarrageNum recomputes chatType and the tip
+                // from the stored counts at once, and getChatWorldNum's callback does so again with
+                // fresh counts.
                 mAdapter.setPosition(position);
                 refreshFreeBarrageNum();
                 updateGlobalBarrageTv();
@@ -704,8 +704,8 @@ public class SendLiveMsgDialog extends BaseDialog {
             hideHotKey = bundle.getBoolean("hideHotKey");
             vipLevel = bundle.getString("vipLevel");
         }
-        // mHost is the LifecycleOwner for the send and bubble-selection observe calls. Callbacks can therefore run after
-        // this view is unbound, which is why they null-check the bound views.
+        // mHost is the LifecycleOwner for the send and bubble-selection observe calls. Callbacks
+        // can therefore run after this view is unbound, which is why they null-check the bound views.
         mHost = getActivity();
         // LiveViewModel is scoped to this dialog. MsgBubbleViewModel is scoped to the activity, so
         // it is shared with other screens of the same host.

@@ -304,7 +304,7 @@ public class LiveHotAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
             helper.setVisible(R.id.rl_union_tag, false);  //默认隐藏公会标签
             switch (tab) {
                 case 0:
-                    if (anchor.getUserBase() != null) UserTagImgUtils.setLabel(tvTag, ivTag, live.getBaseTag(),anchor.getUserBase().getUid());
+                    UserTagImgUtils.setLabel(tvTag, ivTag, live.getBaseTag(), anchor.getUserBase() != null ? anchor.getUserBase().getUid() : 0L);
                     // The text label shows only when the live has a tag and no base tag.
                     if (TextUtils.isEmpty(live.getTag())) {
                         tvLabel.setVisibility(View.GONE);

@@ -207,7 +207,7 @@ public class VipActivity extends BaseActivity {
                 }
                 // The "http" prefix also matches "https". Every branch returns true, so the
                 // WebView never follows a link on its own. Other schemes and other hosts go to the
-                // system, and if no app can open one, the exception is swallowed and the page stays put.
+                // system; if no app can open one, the failure is logged and the page stays put.
                 if (url.startsWith("http") && isSameHost(url)) {
                     view.loadUrl(url);
                 } else {
