@@ -12,6 +12,7 @@ import os.imlive.miyin.ui.live.activity.LiveUnionActivity
 import os.imlive.miyin.ui.live.activity.LiveVoiceRoomActivity
 import os.imlive.miyin.ui.live.manager.LiveUnionManager
 import os.imlive.miyin.util.AppUtil
+import okhttp3.HttpUrl
 
 @JvmOverloads
 fun Activity.appendRoomInfo(
@@ -66,4 +67,13 @@ fun Activity.appendRoomInfoOutside(
     val startAc = FloatingApplication.getInstance().findPreviousActivity(javaClass)
         ?: this
     return startAc.appendRoomInfo(url, start, tempUid)
+}
+
+/**
+ * Whether [link] is on the host of [page], the address a web view loaded: such links stay in the
+ * view, others leave the app.
+ */
+fun isSameHost(link: String?, page: String?): Boolean {
+    val target = link?.let { HttpUrl.parse(it) } ?: return false
+    return target.host() == page?.let { HttpUrl.parse(it) }?.host()
 }

@@ -93,11 +93,7 @@ public class NoTitleWebViewActivity extends BaseActivity {
     }
 
     private boolean isSameHost(String target) {
-        if (TextUtils.isEmpty(url)) {
-            return false;
-        }
-        String host = Uri.parse(url).getHost();
-        return host != null && host.equalsIgnoreCase(Uri.parse(target).getHost());
+        return WebExtKt.isSameHost(target, url);
     }
 
     private WebChromeClient getWebChromeClient() {

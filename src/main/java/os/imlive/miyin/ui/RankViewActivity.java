@@ -120,11 +120,7 @@ public class RankViewActivity extends BaseActivity {
     }
 
     private boolean isSameHost(String target) {
-        if (TextUtils.isEmpty(url)) {
-            return false;
-        }
-        String host = Uri.parse(url).getHost();
-        return host != null && host.equalsIgnoreCase(Uri.parse(target).getHost());
+        return WebExtKt.isSameHost(target, url);
     }
 
     public class MyWebViewDownLoadListener implements DownloadListener {

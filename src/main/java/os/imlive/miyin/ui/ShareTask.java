@@ -76,12 +76,19 @@ public class ShareTask extends AsyncTask<Boolean, Void, Bitmap> {
         req.message = message;
         req.scene = timeline ? SendMessageToWX.Req.WXSceneTimeline : SendMessageToWX.Req.WXSceneSession;
         if (!api.isWXAppInstalled() || !api.sendReq(req)) {
-            FloatingApplication.getInstance().showToast("分享失败，请先安装微信");
-            MessageEvent event = new MessageEvent();
-            event.setMessageEventCode(1);
-            event.setIndex(1);
-            EventBus.getDefault().post(event);
+            failed("分享失败，请先安装微信");
         }
+    }
+
+    /**
+     * Shows the text, and tells the share screen that the share failed.
+     */
+    static void failed(String text) {
+        FloatingApplication.getInstance().showToast(text);
+        MessageEvent event = new MessageEvent();
+        event.setMessageEventCode(1);
+        event.setIndex(1);
+        EventBus.getDefault().post(event);
     }
 
     @Override

@@ -202,11 +202,7 @@ public class WebViewActivity extends BaseActivity {
     }
 
     private boolean isSameHost(String target) {
-        if (TextUtils.isEmpty(url)) {
-            return false;
-        }
-        String host = Uri.parse(url).getHost();
-        return host != null && host.equalsIgnoreCase(Uri.parse(target).getHost());
+        return WebExtKt.isSameHost(target, url);
     }
 
     @Override

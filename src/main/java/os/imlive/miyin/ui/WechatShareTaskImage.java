@@ -9,11 +9,8 @@ import com.bumptech.glide.Glide;
 import com.tencent.mm.opensdk.modelmsg.WXImageObject;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 
-import org.greenrobot.eventbus.EventBus;
-
 import os.imlive.miyin.FloatingApplication;
 import os.imlive.miyin.R;
-import os.imlive.miyin.data.model.MessageEvent;
 
 /**
  * Shares one picture to WeChat: a file on the phone (local) or an image address.
@@ -47,12 +44,7 @@ public class WechatShareTaskImage extends AsyncTask<Boolean, Void, Bitmap> {
     @Override
     protected void onPostExecute(Bitmap bitmap) {
         if (bitmap == null) {
-            // As in ShareTask.send: a toast, and the share screen is told the share failed.
-            FloatingApplication.getInstance().showToast(R.string.share_failed);
-            MessageEvent event = new MessageEvent();
-            event.setMessageEventCode(1);
-            event.setIndex(1);
-            EventBus.getDefault().post(event);
+            ShareTask.failed(FloatingApplication.getInstance().getString(R.string.share_failed));
             return;
         }
         WXMediaMessage message = new WXMediaMessage(bitmap == null ? new WXImageObject() : new WXImageObject(bitmap));

@@ -53,22 +53,20 @@ class MultiFileUploadVM : BaseVM() {
                 it.exists()
             }.map {
                  async {
-                     try {
-                         val uploadTokenResp = apiService.fetchUploadToken(
-                                 BaseParam(
-                                         FileUploadTokenParam(it.name, path)
-                                 )
-                         )
-                         val info = uploadTokenResp.data
-                         LogUtil.d(TAG, "$path download  url : ${info?.downloadUrl ?: ""}.")
-                         // A null token payload yields "", which the filter below removes.
-                         info?.let { resp ->
-                             MultiFileUploader.upload(resp, it)
-                         } ?: ""
-                     } catch (e: Exception) {
+                     val uploadTokenResp = runCatching { apiService.fetchUploadToken(
+                             BaseParam(
+                                     FileUploadTokenParam(it.name, path)
+                             )
+                     ) }.getOrElse { e ->
                          LogUtil.d(TAG, "$path upload failed : ${e.message}.")
-                         ""
+                         return@async ""
                      }
+                     val info = uploadTokenResp.data
+                     LogUtil.d(TAG, "$path download  url : ${info?.downloadUrl ?: ""}.")
+                     // A null token payload yields "", which the filter below removes.
+                     info?.let { resp ->
+                         MultiFileUploader.upload(resp, it)
+                     } ?: ""
                  }
             }
 
@@ -104,21 +102,19 @@ class MultiFileUploadVM : BaseVM() {
             // uploads run one after another, keeping the order and empty results
             val result = files.map {
                 withContext(Dispatchers.Default){
-                    try {
-                        val uploadTokenResp = apiService.fetchUploadToken(
-                            BaseParam(
-                                FileUploadTokenParam(it.second?.name.orEmpty(), it.first)
-                            )
+                    val uploadTokenResp = runCatching { apiService.fetchUploadToken(
+                        BaseParam(
+                            FileUploadTokenParam(it.second?.name.orEmpty(), it.first)
                         )
-                        val info = uploadTokenResp.data
-                        LogUtil.d(TAG, "${it.first} download  url : ${info?.downloadUrl ?: ""}.")
-                        info?.let { resp ->
-                            MultiFileUploader.upload(resp, it.second)
-                        } ?: ""
-                    } catch (e: Exception) {
+                    ) }.getOrElse { e ->
                         LogUtil.d(TAG, "${it.first} upload failed : ${e.message}.")
-                        ""
+                        return@withContext ""
                     }
+                    val info = uploadTokenResp.data
+                    LogUtil.d(TAG, "${it.first} download  url : ${info?.downloadUrl ?: ""}.")
+                    info?.let { resp ->
+                        MultiFileUploader.upload(resp, it.second)
+                    } ?: ""
                 }
             }
             // Unlike uploadFile, the callback is switched to Main. The result has one entry per

@@ -28,6 +28,7 @@ import os.imlive.miyin.R;
 import os.imlive.miyin.ui.PageRouter;
 import os.imlive.miyin.ui.js.JsAndroid;
 import os.imlive.miyin.ui.widget.RoundWebView;
+import os.imlive.miyin.kt.WebExtKt;
 
 /**
  * A web page the user must answer: back and taps outside the page do not close it, they show the
@@ -96,9 +97,7 @@ public class CommonNoCloseWebViewDialog extends Dialog {
     }
 
     private boolean isSameHost(String link) {
-        HttpUrl target = link == null ? null : HttpUrl.parse(link);
-        HttpUrl page = url == null ? null : HttpUrl.parse(url);
-        return target != null && page != null && target.host().equals(page.host());
+        return WebExtKt.isSameHost(link, url);
     }
 
     public void judgeShow(String url) {

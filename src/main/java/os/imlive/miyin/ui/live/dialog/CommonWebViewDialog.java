@@ -247,9 +247,7 @@ public class CommonWebViewDialog extends Dialog {
     }
 
     private boolean isSameHost(String link) {
-        HttpUrl target = link == null ? null : HttpUrl.parse(link);
-        HttpUrl page = url == null ? null : HttpUrl.parse(url);
-        return target != null && page != null && target.host().equals(page.host());
+        return WebExtKt.isSameHost(link, url);
     }
 
     private void refreshWebView() {

@@ -248,9 +248,7 @@ public class CooperateRuleWebViewDialog extends Dialog {
     }
 
     private boolean isSameHost(String link) {
-        HttpUrl target = link == null ? null : HttpUrl.parse(link);
-        HttpUrl page = url == null ? null : HttpUrl.parse(url);
-        return target != null && page != null && target.host().equals(page.host());
+        return WebExtKt.isSameHost(link, url);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -26,7 +26,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import okhttp3.HttpUrl;
 import os.imlive.miyin.R;
 import os.imlive.miyin.kt.WebExtKt;
 import os.imlive.miyin.ui.PageRouter;
@@ -128,9 +127,7 @@ public class PlumFlowerRankDialog extends BaseDialog {
     }
 
     private boolean isSameHost(String link) {
-        HttpUrl target = link == null ? null : HttpUrl.parse(link);
-        HttpUrl page = url == null ? null : HttpUrl.parse(url);
-        return target != null && page != null && target.host().equals(page.host());
+        return WebExtKt.isSameHost(link, url);
     }
 
     @Override

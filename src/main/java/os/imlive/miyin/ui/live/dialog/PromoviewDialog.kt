@@ -24,6 +24,7 @@ import os.imlive.miyin.ui.js.JsAndroid
 import os.imlive.miyin.ui.widget.dialog.BaseDialog
 import os.imlive.miyin.util.LogUtil
 import okhttp3.HttpUrl
+import os.imlive.miyin.kt.isSameHost
 
 class PromoviewDialog : BaseDialog() {
     var fragmentActivity: FragmentActivity? = null
@@ -97,7 +98,7 @@ class PromoviewDialog : BaseDialog() {
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
-                } else if (HttpUrl.parse(newUrl)?.host().let { it != null && it == HttpUrl.parse(url.orEmpty())?.host() }) {
+                } else if (isSameHost(newUrl, url)) {
                     view.loadUrl(newUrl)
                 } else {
                     try {

@@ -191,9 +191,7 @@ public class SendHostToChallengeDialog extends Dialog {
     }
 
     private boolean isPageHost(String link) {
-        HttpUrl target = HttpUrl.parse(link);
-        HttpUrl page = url == null ? null : HttpUrl.parse(url);
-        return target != null && page != null && target.host().equals(page.host());
+        return WebExtKt.isSameHost(link, url);
     }
 
     public class MyWebViewDownLoadListener implements DownloadListener {

@@ -13,7 +13,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import okhttp3.HttpUrl;
 import os.imlive.miyin.R;
 import os.imlive.miyin.kt.WebExtKt;
 import os.imlive.miyin.ui.PageRouter;
@@ -83,9 +82,7 @@ public class RedPacketWebViewDialog extends BaseDialog {
     }
 
     private boolean isSameHost(String link) {
-        HttpUrl target = link == null ? null : HttpUrl.parse(link);
-        HttpUrl page = url == null ? null : HttpUrl.parse(url);
-        return target != null && page != null && target.host().equals(page.host());
+        return WebExtKt.isSameHost(link, url);
     }
 
     @Override

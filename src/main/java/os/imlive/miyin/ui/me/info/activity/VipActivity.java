@@ -23,7 +23,6 @@ import androidx.lifecycle.ViewModelProvider;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import okhttp3.HttpUrl;
 import org.greenrobot.eventbus.ThreadMode;
 
 import os.imlive.miyin.FloatingApplication;
@@ -242,9 +241,7 @@ public class VipActivity extends BaseActivity {
     }
 
     private boolean isSameHost(String link) {
-        HttpUrl target = link == null ? null : HttpUrl.parse(link);
-        HttpUrl page = url == null ? null : HttpUrl.parse(url);
-        return target != null && page != null && target.host().equals(page.host());
+        return WebExtKt.isSameHost(link, url);
     }
 
     /**
