@@ -265,6 +265,9 @@ public abstract class LiveBaseRoomFragment extends BaseRoomFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mAgoraPageHandler != null) {
+            mAgoraPageHandler.removeCallbacksAndMessages(null);
+        }
         FloatingApplication.getInstance().removeLiveActivity(getActivity());
     }
 
@@ -273,6 +276,14 @@ public abstract class LiveBaseRoomFragment extends BaseRoomFragment {
      * its panel flMvp is.
      */
     public void clearAnim() {
+        if (mAgoraPageHandler != null) {
+            mAgoraPageHandler.removeMessages(PK_MVP_ANIM_DISAPPEAR);
+            mAgoraPageHandler.removeMessages(PK_MVP_ANIM_LOOP_DISAPPEAR);
+            mAgoraPageHandler.removeMessages(PK_DEFEAT1_ANIM_DISAPPEAR);
+            mAgoraPageHandler.removeMessages(PK_DEFEAT2_ANIM_DISAPPEAR);
+            mAgoraPageHandler.removeMessages(PK_DEFEAT1_ANIM_LOOP_DISAPPEAR);
+            mAgoraPageHandler.removeMessages(PK_DEFEAT2_ANIM_LOOP_DISAPPEAR);
+        }
         if (fbvPkTie != null) {
             fbvPkTie.clearAnimation();
             fbvPkTie.setVisibility(View.GONE);
