@@ -16,11 +16,13 @@ public class LiveFragment$30 implements FollowSuccessDialog.OnFollowOkListener {
     @Override
     public void onOk(boolean open) {
         // Does nothing without an anchor. Otherwise it marks the anchor followed locally, calls
-        // the notification settings helper, and republishes the anchor so observers see the new
+        // the notification settings helper when open is set, and republishes the anchor so observers see the new
         // relation.
         if (liveFragment.mAnchor != null) {
             liveFragment.mAnchor.getRelation().setFollow(true);
-            NotificationUtils.gotoNotificationSetting(liveFragment.mHost);
+            if (open) {
+                NotificationUtils.gotoNotificationSetting(liveFragment.mHost);
+            }
             liveFragment.mLiveViewModel.setAnchorLiveData(liveFragment.mAnchor);
         }
     }
