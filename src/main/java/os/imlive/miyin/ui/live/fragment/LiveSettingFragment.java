@@ -241,7 +241,8 @@ public class LiveSettingFragment extends BaseFragment {
                 ImageLoader.loadRect(getActivity(), mCover, liveCoverImg, 4, R.drawable.comm_head_square);
                 switch (info.getAuditStatus()) {
                     // With status -1 and only a refresh requested, nothing more happens. When
-                    // starting, the empty-cover dialog appears only if isOpen() is false.
+                    // starting, the empty-cover dialog appears if isOpen() is false; otherwise
+                    // the live goes on to share or start.
                     case -1:
                         tvStatus.setVisibility(View.GONE);
                         if (!needStartLive) {
@@ -249,6 +250,8 @@ public class LiveSettingFragment extends BaseFragment {
                         }
                         if (!it.getData().isOpen()) {
                             showCoverEmptyDialog();
+                        } else {
+                            shareAndStartLive(true);
                         }
                         break;
                     case 1:
