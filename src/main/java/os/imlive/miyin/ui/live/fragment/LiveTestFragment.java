@@ -186,6 +186,7 @@ public class LiveTestFragment extends BaseFragment {
     public void initViews(View root) {
         // Binding comes first because every later step here reads the bound views.
         mUnbinder = ButterKnife.bind(this, root);
+        list.clear();
         list.add("https://media.example/1575865179392_1575865198935.jpg");
         list.add("https://media.example/1575865186665_1575865206471.jpg");
         list.add("https://media.example/1575865170545_1575865190329.jpg");
@@ -239,9 +240,12 @@ public class LiveTestFragment extends BaseFragment {
                         // The threshold is a fifth of the screen height after integer division, so
                         // a height of 1920 needs more than 384px.
                         if (event.getY() - downY > ScreenUtil.getScreenHeight(getActivity()) / 5) {
-                            // MOVE never shifted a panel for the first entry, so returning without
-                            // reset() leaves nothing out of place.
-                            if (current == 0) return true;
+                            // An earlier upward drag in this gesture may have shifted the down
+                            // panel, so park both panels before returning.
+                            if (current == 0) {
+                                reset();
+                                return true;
+                            }
                             current--;
                             FloatingApplication.getInstance().showToast("下拉看上一个");
                             layoutParamsUp.topMargin = 0;
