@@ -5334,9 +5334,8 @@ public class LiveUnionFragment extends BaseFragment {
                                     pkUserInfoDialog.dismiss();
                                 });
 
+                                pkUserInfoDialog.showDialogComm();
                             }
-
-                            pkUserInfoDialog.showDialogComm();
                         }
                     }
                 });
@@ -5658,7 +5657,7 @@ public class LiveUnionFragment extends BaseFragment {
      */
     private boolean voiceHeartbeatLimit() {
         // Only a non-anchor is taken off the mic once three heartbeats are counted. It also stops
-        // the 107 heartbeat loop and unlocks sliding. The method returns false on every path.
+        // the 107 heartbeat loop and unlocks sliding. It returns true in that case and false otherwise.
         if (mVoiceHeartbeatCounts >= 3 && !isAnchor) {
             liveVoiceEnd(null);
 
@@ -5669,6 +5668,7 @@ public class LiveUnionFragment extends BaseFragment {
                 slideView.isMove(true);
             }
             commHandler.removeMessages(107);
+            return true;
         }
         return false;
     }
@@ -5939,8 +5939,11 @@ public class LiveUnionFragment extends BaseFragment {
                 scrollToBottom(true);
                 break;
             // Re-posts itself every 9000 ms, so the heartbeat keeps running until
-            // commHandler.removeMessages(107) is called, as voiceHeartbeatLimit does.
+            // commHandler.removeMessages(107) is called or voiceHeartbeatLimit ends the link.
             case 107:
+                if (voiceHeartbeatLimit()) {
+                    break;
+                }
                 voiceHeartbeat();
                 commHandler.sendEmptyMessageDelayed(107, 9000L);
                 break;
@@ -6049,8 +6052,7 @@ public class LiveUnionFragment extends BaseFragment {
         if (anchorList != null) {
             // Registered only when an anchor list was passed. The overlay is hidden while the
             // video is shown. After 200 ms the current anchor id is handed to the adapter and the
-            // overlay is raised above the video. bringToFront only reorders the view and leaves it
-            // INVISIBLE.
+            // overlay is raised above the video and made visible again.
             mUnionLiveViewModel.getRenderingLiveData().observe(this, user -> {
                 if (slideView != null) {
                     contentRl.setVisibility(View.INVISIBLE);
@@ -6060,6 +6062,7 @@ public class LiveUnionFragment extends BaseFragment {
                             adapter.setMid(mAnchor.getUserBase().getUid());
                         }
 
+                        contentRl.setVisibility(View.VISIBLE);
                         contentRl.bringToFront();
                     }, 200L);
                 }
@@ -6488,6 +6491,9 @@ public class LiveUnionFragment extends BaseFragment {
         // Unregistering first stops main-thread EventBus callbacks, such as the PK status and
         // invite handlers, from touching views that the steps below tear down.
         EventBus.getDefault().unregister(this);
+        if (mPkPopupWindow != null) {
+            mPkPopupWindow.dismiss();
+        }
         if (liveBanner != null) {
             liveBanner.stopCount();
         }
@@ -6878,7 +6884,7 @@ public class LiveUnionFragment extends BaseFragment {
                 // Same rich-level filter as the winning slide: a lower level drops the message and
                 // an equal level passes.
                 if (activityGiftWall.getExpandJsonInfo() != null) {
-                    if (userBase.getRichLevel() < activityGiftWall.getExpandJsonInfo().getRichLevel()) {
+                    if (userBase == null || userBase.getRichLevel() < activityGiftWall.getExpandJsonInfo().getRichLevel()) {
                         return;
                     }
                 }
@@ -7034,7 +7040,7 @@ public class LiveUnionFragment extends BaseFragment {
                 // Both bulletin types share the rich-level filter before they reach the message
                 // list.
                 if (activityBulletin.getExpandJsonInfo() != null) {
-                    if (userBase.getRichLevel() < activityBulletin.getExpandJsonInfo().getRichLevel()) {
+                    if (userBase == null || userBase.getRichLevel() < activityBulletin.getExpandJsonInfo().getRichLevel()) {
                         return;
                     }
                 }
@@ -7749,8 +7755,7 @@ public class LiveUnionFragment extends BaseFragment {
             activityDialog.dismiss();
         } else {
             try {
-                aimurl = URLDecoder.decode(aimurl, "UTF-8");
-                activityDialog = new CommonWebViewDialog(getActivity(), aimurl);
+                activityDialog = new CommonWebViewDialog(getActivity(), URLDecoder.decode(aimurl, "UTF-8"));
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
