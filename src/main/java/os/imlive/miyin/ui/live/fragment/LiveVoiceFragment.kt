@@ -286,7 +286,7 @@ open class LiveVoiceFragment : BaseRoomFragment() {
         if (LiveVoiceLinkerManager.instance.userCurrState == 1) {
             mRoomViewModel
                     .linkerCancelSortMike(getUnRoomId())
-                    .observe(this, Observer {
+                    .observeForever(Observer {
                         if (it.succeed()) {
                             LiveVoiceLinkerManager.instance.userCurrState = 0
                         }
@@ -402,8 +402,8 @@ open class LiveVoiceFragment : BaseRoomFragment() {
         TopicSubscriber.subRoomTopic(unRoomId)
         mRoomViewModel.getLockStatus(unRoomId).observe(this, Observer {
             if (it.succeed()) {
-                // Entry proceeds only when the lock status data is false. A true value leaves the
-                // screen without entering and without a message.
+                // Entry proceeds only when the lock status data is false. A true value closes the
+                // dialog, undoes the topic subscription and finishes the activity without a message.
                 if (!it.data) {
                     mRoomViewModel.entryRoom(unRoomId, !changeRoom).observe(this@LiveVoiceFragment, Observer { listDataResponse ->
                         Log.e("mqtt", "LiveVoiceRoomActivity entryRoom receive ${DateUtil.getCurrentDate()}")
@@ -433,9 +433,16 @@ open class LiveVoiceFragment : BaseRoomFragment() {
                             activity?.finish()
                         }
                     })
+                } else {
+                    cancelDialog()
+                    TopicSubscriber.unsubRoomTopic(unRoomId)
+                    activity?.finish()
                 }
             } else {
                 ToastUtil.showError(it.msg)
+                cancelDialog()
+                TopicSubscriber.unsubRoomTopic(unRoomId)
+                activity?.finish()
             }
         })
     }
