@@ -88,6 +88,7 @@ class LiveVoicePrepareChooseSubFragment :
                 request(0)
             }
         }
+        loading = false
         request(0)
     }
 
@@ -135,7 +136,7 @@ class LiveVoicePrepareChooseSubFragment :
             else -> {
                 null
             }
-        })?.observe(mActivity) {
+        })?.observe(viewLifecycleOwner) {
             mViewBind.swipeRefreshLayout.isRefreshing = false
             this.page = page
             loading = false
@@ -182,7 +183,7 @@ class LiveVoicePrepareChooseSubFragment :
      */
     private fun requestRoomConfigList() {
         // This list is not paged. Since hasMore stays false, scrolling never requests more.
-        mViewModel.roomConfigList().observe(mActivity) {
+        mViewModel.roomConfigList().observe(viewLifecycleOwner) {
             mViewBind.swipeRefreshLayout.isRefreshing = false
             loading = false
             when {
