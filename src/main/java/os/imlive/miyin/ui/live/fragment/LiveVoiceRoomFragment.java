@@ -4593,8 +4593,8 @@ public class LiveVoiceRoomFragment extends BaseFragment{
                             public void onDismiss() {
                             }
                         });
+                        pkUserInfoDialog.showDialogComm();
                     }
-                    pkUserInfoDialog.showDialogComm();
                 }
             }
         });
@@ -4972,13 +4972,14 @@ public class LiveVoiceRoomFragment extends BaseFragment{
     private boolean voiceHeartbeatLimit() {
         // Ends the audience link once the heartbeat count reaches 3, and removes message 107 so
         // the 9-second heartbeat loop stops. Anchors are never ended here. The return value is
-        // false in every case, so callers cannot use it to tell whether the link was ended.
+        // true when the link was ended, so callers skip the heartbeat.
         if (mVoiceHeartbeatCounts >= 3 && !isAnchor) {
             liveVoiceEnd(null);
             isVoice = false;
             FloatingApplication.getInstance().isLiveVoice = isVoice;
             EventBus.getDefault().post(new VoiceRefreshEvent(1));
             commHandler.removeMessages(107);
+            return true;
         }
         return false;
     }
@@ -5165,6 +5166,9 @@ public class LiveVoiceRoomFragment extends BaseFragment{
         } else if (msg.what == 106) {
             scrollToBottom(true);
         } else if (msg.what == 107) {
+            if (voiceHeartbeatLimit()) {
+                return;
+            }
             voiceHeartbeat();
             commHandler.sendEmptyMessageDelayed(107, 9 * 1000);
         } else if (msg.what == 108) {
@@ -5236,6 +5240,10 @@ public class LiveVoiceRoomFragment extends BaseFragment{
 
         if (roundTextViews != null) {
             roundTextViews.clear();
+        }
+
+        if (mHeartTime != null) {
+            mHeartTime.cancel();
         }
 
         if (mSVGAParser != null) {
@@ -6101,7 +6109,7 @@ public class LiveVoiceRoomFragment extends BaseFragment{
             R.id.lly_top, R.id.iv_anchor_im, R.id.live_leave_img, R.id.live_pk_img, R.id.pub_unread_tv, R.id.tv_play_way, R.id.iv_close_all_gift,
             R.id.live_pub_expression, R.id.lian_mai_user_layout, R.id.live_pub_tv, R.id.live_pk_img_exit, R.id.tv_at,
             R.id.live_chat_fl, R.id.btn_invite_accept, R.id.btn_invite_reject, R.id.rl_pk, R.id.live_follow_img, R.id.fl_match_pk,
-            R.id.tv_say_hello, R.id.tv_pop_voice, R.id.imv_relation_rule,R.id.tvVoiceRoomSetting})
+            R.id.tv_say_hello, R.id.tv_pop_voice, R.id.imv_relation_rule,R.id.tvVoiceRoomSetting, R.id.lly_recommend})
     public void onViewClicked(View view) {
         // Checked before the fast-click guard, so taps on send_gift_progress are never throttled
         // and go straight to sendMore(false).
@@ -7579,8 +7587,8 @@ public class LiveVoiceRoomFragment extends BaseFragment{
                 LiveWishGiftWorld world = (LiveWishGiftWorld) wrapper.getPayload();
                 // The wish-gift slide is shown only when my rich level is at least the level it
                 // requires. A required level of 10 hides it from a level-9 user. With no expand
-                // info it is shown to everyone, and userBase must be set.
-                if (world.getExpandJsonInfo() != null && userBase.getRichLevel() < world.getExpandJsonInfo().getRichLevel())
+                // info it is shown to everyone; with expand info it is hidden while userBase is unknown.
+                if (world.getExpandJsonInfo() != null && (userBase == null || userBase.getRichLevel() < world.getExpandJsonInfo().getRichLevel()))
                     return;
                 giftFloatLayout.addItem(wrapper);
                 break;
@@ -7652,7 +7660,7 @@ public class LiveVoiceRoomFragment extends BaseFragment{
                         }
                     }
                     // The tag change is detected by tagId, not by name.
-                    if (LiveVoiceManager.Companion.getInstance().getTap().getTagId() != roomTag.getTagId()) {
+                    if (roomTag != null && LiveVoiceManager.Companion.getInstance().getTap().getTagId() != roomTag.getTagId()) {
                         addLiveMsg(wrapper);
                         LiveVoiceManager.Companion.getInstance().updateTag(roomInfo.getTag());
                         tvTag.setText(roomTag.getName());
@@ -7717,7 +7725,7 @@ public class LiveVoiceRoomFragment extends BaseFragment{
                     // bundled icon.
                     if (item.getHeartbeatCrown()) {
                         if (item.getUser() == null) {
-                            return;
+                            continue;
                         }
                         if (item.getHeartbeatCrownUrl() != null) {
                             item.getUser().setHeadwearUrl(item.getHeartbeatCrownUrl());
