@@ -59,9 +59,12 @@ class RoomAddFansListFragment : BaseFragment() {
     private fun getListAnchorFans() {
         // Stays true until the reply arrives, so scroll events cannot request the same page twice.
         loading = true
+        val page = offset
         // type 2: fans of the room
         roomViewModel.listRoomFansOrFollow(LiveVoiceManager.instance.unRoomId, 2, offset * limit, limit)
             .observe(this) {
+                // A reply for a page that is no longer current (e.g. after a refresh) is dropped.
+                if (page != offset) return@observe
                 loading = false
                 sRefresh.isRefreshing = false
                 if (it.succeed()) {
@@ -88,6 +91,7 @@ class RoomAddFansListFragment : BaseFragment() {
                     }
                     mAdapter.setList(data)
                 } else {
+                    if (offset > 0) offset--
                     FloatingApplication.getInstance().showToast(it.msg)
                 }
             }
