@@ -93,6 +93,10 @@ class RoomAddFollowListFragment : BaseFragment() {
                     }
                     mAdapter.setList(data)
                 } else {
+                    // The failed page is requested again on the next scroll to the bottom.
+                    if (offset > 0) {
+                        offset--
+                    }
                     FloatingApplication.getInstance().showToast(it.msg)
                 }
             }
