@@ -81,7 +81,7 @@ public class RoomAudienceOnlineFragment extends BaseFragment {
                 break;
         }
         mEmptyView.setBgColor(mHost.getResources().getColor(R.color.transparent));
-        view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        mEmptyView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 
 
