@@ -52,11 +52,11 @@ public final class RoomFightFightFragment extends Fragment {
     }
 
     private final Group getGpEmptyBlue() {
-        return (Group) this.gpEmptyBlue$delegate.getValue();
+        return new GpEmptyBlueGetter().invoke();
     }
 
     private final Group getGpEmptyRed() {
-        return (Group) this.gpEmptyRed$delegate.getValue();
+        return new GpEmptyRedGetter().invoke();
     }
 
     private final RoomFightEndIM getRoomFightEndIM() {
@@ -64,11 +64,11 @@ public final class RoomFightFightFragment extends Fragment {
     }
 
     private final RecyclerView getRvBlue() {
-        return (RecyclerView) this.rvBlue$delegate.getValue();
+        return new RvBlueGetter().invoke();
     }
 
     private final RecyclerView getRvRed() {
-        return (RecyclerView) this.rvRed$delegate.getValue();
+        return new RvRedGetter().invoke();
     }
 
     /**
