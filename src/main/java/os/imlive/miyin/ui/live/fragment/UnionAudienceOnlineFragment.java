@@ -88,7 +88,7 @@ public class UnionAudienceOnlineFragment extends BaseFragment {
                 break;
         }
         mEmptyView.setBgColor(mHost.getResources().getColor(R.color.transparent));
-        view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        mEmptyView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 
     @Override
