@@ -130,9 +130,11 @@ class LiveVoiceLinkerManager {
 
         setCurrUserState(HolderInstance.linkerStateLinker)
 
-        // Restarts the heartbeat even when the user was already linked, because replaceLinkerList
+        // Starts the heartbeat only when it is not already running, because replaceLinkerList
         // calls this on every list replacement that contains our own seat.
-        startLinkerHeaderIM()
+        if (disposable?.isDisposed != false) {
+            startLinkerHeaderIM()
+        }
     }
 
     fun linkerDownAgoraHandle() {
@@ -204,7 +206,7 @@ class LiveVoiceLinkerManager {
     fun updateLinkerHeadwearth(list: MutableList<VoiceLinkerItemBean>) {
         list.forEach {
             linkerList.forEach { live ->
-                if (it.heartbeatCrownUrl != live.heartbeatCrownUrl) {
+                if (it.index == live.index && it.heartbeatCrownUrl != live.heartbeatCrownUrl) {
                     live.heartbeatCrownUrl = it.heartbeatCrownUrl
                 }
             }
@@ -230,8 +232,8 @@ class LiveVoiceLinkerManager {
                             // pushes as 10123. Stripping "10" from 10123 gives 123 again to
                             // compare with our own uid and with the new list.
                             val voicePushUid = old.user?.uid.toString()
-                            if(voicePushUid.contains("10")){
-                                val voicePushUid2 = voicePushUid.replace("10", "").toLong()
+                            if(voicePushUid.isNotEmpty()){
+                                val voicePushUid2 = if (voicePushUid.startsWith("10") && voicePushUid.length > 2) voicePushUid.removePrefix("10").toLong() else (old.user?.uid ?: 0L)
                                 if (UserManager.getInstance()?.myUid == voicePushUid2) {
                                 } else {
                                     var modifyListRoleVoicepush: Boolean = false
@@ -239,8 +241,8 @@ class LiveVoiceLinkerManager {
                                         var newUid = new.user?.uid
                                         val voicePushUidNew = new.user?.uid.toString()
                                         if (new.voicePush) {
-                                            if(voicePushUidNew.contains("10")){
-                                                newUid = voicePushUidNew.replace("10", "").toLong()
+                                            if(voicePushUidNew.startsWith("10") && voicePushUidNew.length > 2){
+                                                newUid = voicePushUidNew.removePrefix("10").toLong()
                                             }
                                         }
                                         if (new.user != null && newUid == voicePushUid2) {
@@ -250,6 +252,7 @@ class LiveVoiceLinkerManager {
                                     }
                                     if (!modifyListRoleVoicepush) {
                                         AgoraVoiceRoomAgent.getInstance()?.muteRemoteAudioStream(voicePushUid2, true)
+                                        AgoraVoiceRoomAgent.getInstance()?.muteRemoteAudioStream(("10" + voicePushUid2).toLong(), true)
                                     }
                                 }
                             }
