@@ -52,6 +52,7 @@ fun Context.checkRoomState(
             checkRoomDialog = CommDialog(this)
             checkRoomDialog?.showDialogComm({
                 checkRoomDialog?.dismiss()
+                checkRoomDialog = null
                 // With no live room activity, or with exitRoom false, the session is torn down
                 // directly. A Context that is not a ComponentActivity is passed as null.
                 if (exitRoom && isRoom) {
@@ -85,6 +86,7 @@ fun Context.checkRoomState(
         checkRoomDialog = CommDialog(this)
         checkRoomDialog?.showDialogComm({
             checkRoomDialog?.dismiss()
+            checkRoomDialog = null
             // With the default roomId of -1 the stream page is kept open, but onStart still runs.
             if (roomId != -1L) {
                 FloatingApplication.getInstance().removeWhile(LivePlayActivity::class.java)
@@ -98,6 +100,7 @@ fun Context.checkRoomState(
         checkRoomDialog = CommDialog(this)
         checkRoomDialog?.showDialogComm({
             checkRoomDialog?.dismiss()
+            checkRoomDialog = null
             if (roomId != -1L) {
                 FloatingApplication.getInstance().removeWhile(LiveUnionActivity::class.java)
                 activity.exit()
