@@ -66,7 +66,7 @@ class LiveCooperationView @JvmOverloads constructor(context: Context, attrs: Att
                 val message = Message()
                 message.what = TOUCH
                 // Each heartbeat schedules the next, so the loop runs every 10 s until
-                // cooperateEnd removes TOUCH messages.
+                // cooperateEnd or detaching from the window removes TOUCH messages.
                 handler?.sendMessageDelayed(message, 10 * 1000L)
 
                 LogUtil.d("cooperateTouch", "heartbeat success")
@@ -254,6 +254,7 @@ class LiveCooperationView @JvmOverloads constructor(context: Context, attrs: Att
         // Registration only happens in init, so this undoes it once the view leaves the window.
         if (EventBus.getDefault().isRegistered(this))
             EventBus.getDefault().unregister(this)
+        handler?.removeMessages(TOUCH)
     }
 
     /**
