@@ -50,7 +50,7 @@ public final class ShowTipPopupWindow extends PopupWindow {
     }
 
     /**
-     * Only the list field changes, and nothing is handed to the adapter. Without an adapter the
+     * The list field changes and a new adapter built on it is set on the content list. Without an adapter the
      * call does nothing, not even storing the list.
      */
     public final void updateList(List<String> list) {
@@ -58,6 +58,9 @@ public final class ShowTipPopupWindow extends PopupWindow {
         ShowTipAdapter showTipAdapter = this.adapter;
         if (showTipAdapter != null) {
             this.list = list;
+            showTipAdapter = new ShowTipAdapter(list);
+            this.adapter = showTipAdapter;
+            ((RecyclerView) getContentView().findViewById(R.id.rv_content)).setAdapter(showTipAdapter);
             if (showTipAdapter != null) {
                 showTipAdapter.notifyDataSetChanged();
             }
