@@ -7,6 +7,8 @@ import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewConfiguration
+import kotlin.math.abs
 
 import androidx.core.content.ContextCompat
 
@@ -91,6 +93,7 @@ class TextSwitch(context: Context, attrs: AttributeSet?) : View(context, attrs) 
         MAX_LEFT_DISTANCE = (backgroundBitmap.width - slideButton.width).toFloat() //计算滑动的最大距离，背景bitmap宽度减去滑块bitmap宽度
         setOnClickListener {
             CommonUtils.isMultipleClicks()
+            if (isDrag) return@setOnClickListener
             currentState = !currentState
             flushState()
             flushView()
@@ -129,10 +132,10 @@ class TextSwitch(context: Context, attrs: AttributeSet?) : View(context, attrs) 
             }
 
             MotionEvent.ACTION_MOVE -> {
-                isDrag = true
+                if (abs(event.x - firstX) > ViewConfiguration.get(context).scaledTouchSlop) isDrag = true
                 // event.x is a float, but secondX keeps only its truncated int. For example, x
-                // 10.7 stores 10, and a next x of 12.3 moves the thumb by 2.3.
-                val changeValue = event.x - secondX
+                // 10.7 stores 10, and a next x of 12.3 moves the thumb by 2.
+                val changeValue = event.x.toInt() - secondX
                 secondX = event.x.toInt()
                 slideBtnLeft += changeValue
                 if (slideBtnLeft < 0) {
