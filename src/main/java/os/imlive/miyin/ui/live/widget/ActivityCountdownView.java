@@ -95,7 +95,7 @@ public final class ActivityCountdownView extends per.goweii.anylayer.overlay.Ove
             public void onTick(long millisUntilFinished) {
                 // Integer division truncates toward zero, so 4500 ms left shows as 4.
                 int remainTime = (int)(millisUntilFinished / 1000);
-                ActivityCountdownView.this.updateText(remainTime);
+                ActivityCountdownView.this.updateText(Math.min(remainTime, 999));
             }
         };
         CountDownTimer timer = this.countDownTimer;
@@ -413,7 +413,7 @@ public final class ActivityCountdownView extends per.goweii.anylayer.overlay.Ove
         // 999 until it falls below that.
         int remindMax = 999;
         int duration = appCountdown.getRemainTime() <= remindMax ?  appCountdown.getRemainTime() : remindMax;
-        this.createTime(duration);
+        this.createTime(appCountdown.getRemainTime());
         // Sets the digits right away instead of waiting for the timer's first callback.
         this.updateText(duration);
     }
