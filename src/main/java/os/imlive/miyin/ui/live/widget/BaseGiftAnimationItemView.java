@@ -300,7 +300,10 @@ public abstract class BaseGiftAnimationItemView<G> extends LinearLayout {
                 animationState = 0;
                 if (liveGiftList.size() > 0) {
                     setVisibility(VISIBLE);
-                    setContent(liveGiftList.remove(0), false);
+                    animationState = 1;
+                    mGift = liveGiftList.remove(0);
+                    setInfo();
+                    leftAnimation();
                 }
             }
         });
