@@ -366,7 +366,7 @@ public class GiftAnimationOperation {
 
         public WeakReference<GiftAnimationOperation> giftAnimationOperationWeakReference;
 
-        public boolean run = true;
+        public volatile boolean run = true;
 
         private MyThread(GiftAnimationOperation host) {
             giftAnimationOperationWeakReference = new WeakReference<>(host);
@@ -389,13 +389,15 @@ public class GiftAnimationOperation {
                     // At most one gift is dispatched per 200 ms tick. The head is checked with
                     // get(0) and then removed by getLiveGiftChat, so a gift that cannot be placed
                     // yet stays first and blocks the ones behind it.
-                    if (host.liveGiftList.size() > 0) {
-                        if (host.judgeView(host.liveGiftList.get(0))) {
-                            Message message = new Message();
-                            // 10: 展示礼物动画
-                            message.what = 10;
-                            message.obj = host.getLiveGiftChat();
-                            host.handler.sendMessage(message);
+                    synchronized (host) {
+                        if (host.liveGiftList.size() > 0) {
+                            if (host.judgeView(host.liveGiftList.get(0))) {
+                                Message message = new Message();
+                                // 10: 展示礼物动画
+                                message.what = 10;
+                                message.obj = host.getLiveGiftChat();
+                                host.handler.sendMessage(message);
+                            }
                         }
                     }
                 }
@@ -610,7 +612,9 @@ public class GiftAnimationOperation {
             thread.close();
         }
         if (giftAnimationItemView1 != null && giftAnimationItemView2 != null) {
-            liveGiftList.clear();
+            synchronized (this) {
+                liveGiftList.clear();
+            }
             handler.removeCallbacksAndMessages(null);
             giftAnimationItemView1.clear();
             giftAnimationItemView2.clear();
@@ -625,11 +629,13 @@ public class GiftAnimationOperation {
      */
     public void reset() {
         if (giftAnimationItemView1 != null && giftAnimationItemView2 != null) {
-            liveGiftList.clear();
-            handler.removeCallbacksAndMessages(null);
+            synchronized (this) {
+                liveGiftList.clear();
+            }
+            handler.removeMessages(10);
             giftAnimationItemView1.clear();
             giftAnimationItemView2.clear();
-            handler.removeCallbacksAndMessages(null);
+            handler.removeMessages(10);
         }
 
         clearMultipleViewAnimation();
