@@ -102,7 +102,7 @@ public class GiftFloatLayout extends LinearLayout {
     /**
      * 外边距，通过改变外边距实现滚动动画
      */
-    public int martin;
+    public volatile int martin;
     /**
      * 滚动的距离
      */
@@ -119,7 +119,7 @@ public class GiftFloatLayout extends LinearLayout {
      * True only while the scroll thread loops. Every banner start sets it to false, which ends any
      * scroll left from the previous banner.
      */
-    public boolean run = false;
+    public volatile boolean run = false;
     public FragmentActivity fragmentActivity;
 
     public View mView;
@@ -578,7 +578,7 @@ public class GiftFloatLayout extends LinearLayout {
                 startUnionFloatAnimation500New(payloadWrapper);
             } else if (payloadWrapper.getPayloadType() == PayloadType.LIVE_LUCK_GIFT_SLIDE || payloadWrapper.getPayloadType() == PayloadType.ULIVE_LUCK_GIFT_SLIDE) {
                 startSuperDrawAnimationGift(payloadWrapper);
-            } else if (payloadWrapper.getPayloadType() == PayloadType.LIVE_LUCK_STAR_SLIDE || payloadWrapper.getPayloadType() == PayloadType.ULIVE_LUCK_STAR_BULLETIN) {
+            } else if (payloadWrapper.getPayloadType() == PayloadType.LIVE_LUCK_STAR_SLIDE || payloadWrapper.getPayloadType() == PayloadType.LIVE_LUCK_STAR_BULLETIN || payloadWrapper.getPayloadType() == PayloadType.ULIVE_LUCK_STAR_BULLETIN) {
                 startSuperLuckyStarAnimation(payloadWrapper);
             } else if (payloadWrapper.getPayloadType() == PayloadType.LIVE_GUARD_BUY_SLIDE) {
                 startGuardAnimation(payloadWrapper);
