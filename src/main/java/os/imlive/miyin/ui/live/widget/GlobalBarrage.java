@@ -91,6 +91,8 @@ public class GlobalBarrage extends LinearLayout {
     public int martin, ext, textLength;
     public int textViewWidth;
 
+    private int headImgWidth, headImgHeight, contentLlWidth, contentLlHeight, vipImgWidth, vipImgHeight;
+
     public Handler mHandler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(Message msg) {
@@ -123,6 +125,7 @@ public class GlobalBarrage extends LinearLayout {
                     starChangeLocation();
                     break;
                 case 5:
+                    hasStay = false;
                     doAlphaAnimationOut();
                     break;
                 case 6:
@@ -158,6 +161,12 @@ public class GlobalBarrage extends LinearLayout {
         // binds its fields.
         mView = LayoutInflater.from(context).inflate(R.layout.global_barrage_view, this);
         ButterKnife.bind(mView);
+        headImgWidth = headImg.getLayoutParams().width;
+        headImgHeight = headImg.getLayoutParams().height;
+        contentLlWidth = contentLl.getLayoutParams().width;
+        contentLlHeight = contentLl.getLayoutParams().height;
+        vipImgWidth = vipImg.getLayoutParams().width;
+        vipImgHeight = vipImg.getLayoutParams().height;
         empView.setOnClickListener(v -> {
             // Only items with a popo URL respond to a click. A missing user is reported as uid 0.
             if (!TextUtils.isEmpty(liveChat.getPayloadStyle().getPopoUrl())) {
@@ -248,8 +257,16 @@ public class GlobalBarrage extends LinearLayout {
         // An empty ConfigPNG entry for the style key means the default look: user avatar, VIP
         // background and the chat text.
         if (KV.getAppInfoString("ConfigPNG", liveChat.getPayloadStyle().getStyleKey()).equals("")) {
-            ImageLoader.loadCircle(FloatingApplication.getInstance(), liveChat.getUser().getAvatar(), headImg, R.drawable.comm_head_round);
-            VipResourceUtils.setBarrageBg(liveChat.getUser().getVipLevel(), contentLl, vipImg);
+            setSize(headImg, headImgWidth, headImgHeight);
+            setSize(contentLl, contentLlWidth, contentLlHeight);
+            setSize(vipImg, vipImgWidth, vipImgHeight);
+            if (liveChat.getUser() != null) {
+                ImageLoader.loadCircle(FloatingApplication.getInstance(), liveChat.getUser().getAvatar(), headImg, R.drawable.comm_head_round);
+                VipResourceUtils.setBarrageBg(liveChat.getUser().getVipLevel(), contentLl, vipImg);
+            } else {
+                Glide.with(headImg).clear(headImg);
+                headImg.setImageResource(R.drawable.comm_head_round);
+            }
             layoutParams.setMargins(martin, 0, 0, 0);
             contentTextTv.setText(TextUtils.isEmpty(liveChat.getText()) ? "" : Html.fromHtml(liveChat.getText()));
             nameTv.setText(liveChat.getUser() != null && liveChat.getUser().getName() != null ? liveChat.getUser().getName() : "");
@@ -312,6 +329,13 @@ public class GlobalBarrage extends LinearLayout {
                 e.printStackTrace();
             }
         }
+    }
+
+    private void setSize(View view, int width, int height) {
+        ViewGroup.LayoutParams lp = view.getLayoutParams();
+        lp.width = width;
+        lp.height = height;
+        view.setLayoutParams(lp);
     }
 
     /**
