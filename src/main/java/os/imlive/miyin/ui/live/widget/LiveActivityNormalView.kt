@@ -27,6 +27,7 @@ import os.imlive.miyin.ui.base.BaseActivity
 import os.imlive.miyin.ui.js.JsAndroid
 import os.imlive.miyin.ui.widget.RoundWebView
 import os.imlive.miyin.util.LogUtil
+import kotlinx.coroutines.Job
 
 class LiveActivityNormalView @JvmOverloads constructor(
     context: Context,
@@ -45,6 +46,7 @@ class LiveActivityNormalView @JvmOverloads constructor(
 
     var canClick=true
     var time:Int?=3
+    private var countDownJob: Job? = null
 
     init {
         inflate(context, R.layout.view_live_activity_normal, this)
@@ -120,7 +122,11 @@ class LiveActivityNormalView @JvmOverloads constructor(
 
 
     fun destroy(){
-
+        countDownJob?.cancel()
+        countDownJob = null
+        button?.clearAnimation()
+        webView?.stopLoading()
+        webView?.destroy()
     }
 
     // Expands once using firstTimeOut as the countdown, then restores the regular time
@@ -157,7 +163,7 @@ class LiveActivityNormalView @JvmOverloads constructor(
 
             override fun onAnimationEnd(animation: Animation) {
                 countDownTime?.apply {
-                    countDownCoroutines(mContext.lifecycleScope){
+                    countDownJob = countDownCoroutines(mContext.lifecycleScope){
                         startShrinkAnimationContent()
                     }
                 }
