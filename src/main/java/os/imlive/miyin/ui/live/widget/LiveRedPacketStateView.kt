@@ -103,8 +103,8 @@ class LiveRedPacketStateView @JvmOverloads constructor(context: Context, attrs: 
     init {
         View.inflate(context, R.layout.view_live_red_packet_state, this)
         // 注册EventBus
-        if (!EventBus.getDefault().isRegistered(context))
-            EventBus.getDefault().register(context)
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this)
 
         // Both state images stay hidden until updateView shows them.
         ivStateBgView?.visibility = View.GONE
@@ -175,12 +175,18 @@ class LiveRedPacketStateView @JvmOverloads constructor(context: Context, attrs: 
         })
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this)
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // Stops the countdown so its callbacks no longer touch this view after detach; pairs with
         // the registration in init.
         countDownJob?.cancel()
-        EventBus.getDefault().unregister(context)
+        EventBus.getDefault().unregister(this)
     }
 
     @Subscribe
