@@ -145,6 +145,8 @@ class PointRingProgressBar @JvmOverloads constructor(
 
     fun setProgressCenterColor(progressBarColor: Int): PointRingProgressBar {
         this.progressBarColor = progressBarColor
+        progressPaint.color = progressBarColor
+        endPointPaint.color = progressBarColor
         return this
     }
 
