@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import os.imlive.miyin.ui.live.manager.LiveLinkerManager
@@ -38,8 +39,41 @@ class RankBannerView : FrameLayout {
     //当前轮播的Key
     var nowKey = 0
 
+    private var carouselJob: Job? = null
+    private var carouselPaused = false
+
     private fun initView() {
 
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (carouselPaused) {
+            carouselPaused = false
+            scheduleNext()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        if (carouselJob?.isActive == true) {
+            carouselJob?.cancel()
+            carouselPaused = true
+        }
+    }
+
+    private fun scheduleNext() {
+        carouselJob?.cancel()
+        if (!isAttachedToWindow) {
+            carouselPaused = true
+            return
+        }
+        carouselJob = GlobalScope.launch(Dispatchers.Main) {
+            // Waits 3000ms, then rotates again; the loop ends once viewMap holds one entry
+            // or none.
+            delay(VIEW_CAROUSEL_TIME)
+            updateView()
+        }
     }
 
     //初始化控件(key标记唯一，callback可以不调用)
@@ -73,6 +107,7 @@ class RankBannerView : FrameLayout {
         // after a removal.
         for (item in viewMap) {
             item.value.apply {
+                this.measure(0, 0)
                 if (this.measuredWidth > maxWidth) {
                     maxWidth = this.measuredWidth
                 }
@@ -129,16 +164,17 @@ class RankBannerView : FrameLayout {
     }
 
     fun updateView() {
+        carouselJob?.cancel()
         //当仅剩最后一条或Map为空，直接更新显示
         if (viewMap.size <= 1) {
-            // Only the view under key 0 is re-added; with an empty map the container is left
+            // Only the view of the remaining entry is re-added; with an empty map the container is left
             // empty.
-            val view = viewMap[0]
+            val view = viewMap.values.firstOrNull()
             if (view?.parent != null) {
-                (viewMap[0]?.parent as ViewGroup).removeView(viewMap[0])
+                (view?.parent as ViewGroup).removeView(view)
             }
             removeAllViews()
-            viewMap[0]?.let { addView(it) }
+            view?.let { addView(it) }
         } else {
             animationDown()
         }
@@ -155,18 +191,19 @@ class RankBannerView : FrameLayout {
         var showView: View?
         var hideView: View?
 
-        //找到当前Key的下一条，没有下一条时回到Key为0的一条
+        //找到当前Key的下一条，没有下一条时回到第一条
         val iterator = viewMap.entries.iterator()
         // Advances the iterator just past the entry for nowKey, so the next entry is the one
         // inserted after it.
         while (iterator.hasNext() && iterator.next().key != nowKey) {
         }
 
-        // nowKey was the last entry or is no longer in the map, so the rotation wraps to key 0.
+        // nowKey was the last entry or is no longer in the map, so the rotation wraps to the first entry.
         if (!iterator.hasNext()) {
+            val first = viewMap.entries.first()
             showView = viewMap[nowKey]
-            hideView = viewMap[0]
-            nowKey = 0
+            hideView = first.value
+            nowKey = first.key
         } else {
             val next = iterator.next()
             showView = viewMap[nowKey]
@@ -198,7 +235,7 @@ class RankBannerView : FrameLayout {
                 if (showView?.parent != null) {
                     (showView!!.parent as ViewGroup).removeView(showView)
                 }
-                this@RankBannerView.addView(showView)
+                showView?.let { this@RankBannerView.addView(it) }
             }
 
             override fun onAnimationEnd(animation: Animator) {
@@ -228,12 +265,7 @@ class RankBannerView : FrameLayout {
                 this@RankBannerView.removeView(showView)
 
                 //延时进行下一次动画
-                GlobalScope.launch(Dispatchers.Main) {
-                    // Waits 3000ms, then rotates again; the loop ends once viewMap holds one entry
-                    // or none.
-                    delay(VIEW_CAROUSEL_TIME)
-                    updateView()
-                }
+                scheduleNext()
             }
 
 
