@@ -195,7 +195,7 @@ public class RoomGiftAnimationItemView extends LinearLayout {
         } else {
             List<RoomGift.User> toUsers = mRoomGift.getToUsers();
             if (toUsers.get(0) != null) {
-                toNameTv.setText(mRoomGift.getUser().getName() != null ? toUsers.get(0).getName() : "");
+                toNameTv.setText(toUsers.get(0).getName() != null ? toUsers.get(0).getName() : "");
             }
         }
         ImageLoader.loadCircle(FloatingApplication.getInstance(), mRoomGift.getUser().getHead(), headImg, R.drawable.comm_head_round);
