@@ -232,7 +232,9 @@ public class RoomGiftAnimationOperation {
             thread.close();
         }
         if (roomGiftAnimationItemView1 != null && roomGiftAnimationItemView2 != null) {
-            liveGiftList.clear();
+            synchronized (this) {
+                liveGiftList.clear();
+            }
             handler.removeCallbacksAndMessages(null);
             roomGiftAnimationItemView1.clear();
             roomGiftAnimationItemView2.clear();
@@ -252,7 +254,9 @@ public class RoomGiftAnimationOperation {
      */
     public void reset() {
         if (roomGiftAnimationItemView1 != null && roomGiftAnimationItemView2 != null) {
-            liveGiftList.clear();
+            synchronized (this) {
+                liveGiftList.clear();
+            }
             handler.removeCallbacksAndMessages(null);
             roomGiftAnimationItemView1.clear();
             roomGiftAnimationItemView2.clear();
@@ -422,7 +426,7 @@ public class RoomGiftAnimationOperation {
     public static class MyThread extends Thread {
         public WeakReference<RoomGiftAnimationOperation> giftAnimationOperationWeakReference;
 
-        public boolean run = true;
+        public volatile boolean run = true;
 
         private MyThread(RoomGiftAnimationOperation giftAnimationOperation) {
             giftAnimationOperationWeakReference = new WeakReference<>(giftAnimationOperation);
@@ -449,11 +453,13 @@ public class RoomGiftAnimationOperation {
                     // no free slot stays first in line and holds back later ones until a view
                     // frees up. The removed gift is then shown on the handler's thread through
                     // message 10.
-                    if (roomGiftAnimationOperation.liveGiftList.size() > 0 && roomGiftAnimationOperation.judgeView(roomGiftAnimationOperation.liveGiftList.get(0))) {
-                        Message message = new Message();
-                        message.what = 10;
-                        message.obj = roomGiftAnimationOperation.getRoomGiftChat();
-                        roomGiftAnimationOperation.handler.sendMessage(message);
+                    synchronized (roomGiftAnimationOperation) {
+                        if (roomGiftAnimationOperation.liveGiftList.size() > 0 && roomGiftAnimationOperation.judgeView(roomGiftAnimationOperation.liveGiftList.get(0))) {
+                            Message message = new Message();
+                            message.what = 10;
+                            message.obj = roomGiftAnimationOperation.getRoomGiftChat();
+                            roomGiftAnimationOperation.handler.sendMessage(message);
+                        }
                     }
                 }
 
