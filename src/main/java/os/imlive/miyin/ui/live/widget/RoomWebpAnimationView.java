@@ -222,6 +222,13 @@ public class RoomWebpAnimationView extends RelativeLayout {
 
         if (!TextUtils.isEmpty(svgaUrl)) {
             setLocalSVGA(svgaUrl);
+        } else {
+            isAnimation = false;
+            isMount = false;
+            isActivityAnimation = false;
+            removeAllViews();
+            setVisibility(GONE);
+            nextAnimation();
         }
     }
 
@@ -231,6 +238,13 @@ public class RoomWebpAnimationView extends RelativeLayout {
 
         if (!TextUtils.isEmpty(videoUrl)) {
             setLocalVideo(videoUrl);
+        } else {
+            isAnimation = false;
+            isMount = false;
+            isActivityAnimation = false;
+            removeAllViews();
+            setVisibility(GONE);
+            nextAnimation();
         }
     }
 
@@ -297,11 +311,11 @@ public class RoomWebpAnimationView extends RelativeLayout {
      * 2000*750/1334 = 1124 and height = 2000 + statusBarHeight. Integer division truncates.
      */
     private void init(int webpHeight, int webpWidth, int webpMillis) {
+        initView();
         if (webpMillis == 0)
             return;
         // screenHeight is read again on each show rather than kept from construction.
         screenHeight = ScreenUtils.getScreenHeight(context);
-        initView();
 
         // A zero side would divide by zero below, so the views get the full screen size instead.
         if (webpWidth == 0 || webpHeight == 0) {
@@ -415,8 +429,8 @@ public class RoomWebpAnimationView extends RelativeLayout {
             public void onFinalImageSet(String id, @Nullable com.facebook.imagepipeline.image.ImageInfo imageInfo, @Nullable Animatable anim) {
                 if (anim != null) {
                     anim.start();
-                    handler.sendEmptyMessageDelayed(1, mWebpMillisecond);
                 }
+                handler.sendEmptyMessageDelayed(1, mWebpMillisecond);
             }
         });
         AbstractDraweeController draweeController = controller.build();
@@ -446,8 +460,8 @@ public class RoomWebpAnimationView extends RelativeLayout {
             public void onFinalImageSet(String id, @Nullable com.facebook.imagepipeline.image.ImageInfo imageInfo, @Nullable Animatable anim) {
                 if (anim != null) {
                     anim.start();
-                    handler.sendEmptyMessageDelayed(1, mWebpMillisecond);
                 }
+                handler.sendEmptyMessageDelayed(1, mWebpMillisecond);
             }
         });
         AbstractDraweeController draweeController = controller.build();
@@ -521,7 +535,7 @@ public class RoomWebpAnimationView extends RelativeLayout {
 
             @Override
             public void onDownloadFailed() {
-
+                handler.sendEmptyMessage(1);
             }
         });
     }
@@ -561,6 +575,7 @@ public class RoomWebpAnimationView extends RelativeLayout {
 
             @Override
             public void onError() {
+                handler.sendEmptyMessage(1);
             }
         });
         svgaView.setCallback(new SVGACallback() {
