@@ -218,6 +218,7 @@ class SlideView : LinearLayout {
                         return@OnTouchListener true
                     }
                     if (current == 0 || breakTouch) {
+                        reset()
                         return@OnTouchListener true
                     }
                     // Decrement before loading so center_img shows the target room's cover. After
@@ -271,6 +272,7 @@ class SlideView : LinearLayout {
             }
             // A cancelled gesture only snaps the covers back and never changes room.
             MotionEvent.ACTION_CANCEL -> {
+                canClick = true
                 reset()
             }
         }
