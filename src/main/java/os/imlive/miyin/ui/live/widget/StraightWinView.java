@@ -31,6 +31,7 @@ public final class StraightWinView extends ConstraintLayout {
 
     public final Lazy ivStraightWinDelegate;
     public final Lazy tvTimesDelegate;
+    private boolean hasWinStreakIcon;
 
     public StraightWinView(Context context) {
         // Mask 6 sets bits 2 and 4, so attrs defaults to null and defStyleAttr defaults to 0.
@@ -48,7 +49,8 @@ public final class StraightWinView extends ConstraintLayout {
     public final void update(String winStreakIcon, boolean isStraightWin) {
         LogUtil.e("winStreakIcon = " + winStreakIcon);
         // Both null and "" hide the view, but the image load below still runs with that value.
-        setVisibility(isStraightWin && winStreakIcon != null && winStreakIcon.length() > 0 ? VISIBLE : GONE);
+        hasWinStreakIcon = isStraightWin && winStreakIcon != null && winStreakIcon.length() > 0;
+        setVisibility(hasWinStreakIcon ? VISIBLE : GONE);
         GlideLoader.loadObject(getContext(), winStreakIcon, getIvStraightWin());
     }
 
@@ -94,8 +96,8 @@ public final class StraightWinView extends ConstraintLayout {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onAnimateEnd(LivePKView.LivePkStartAnimateEnd e) {
         Intrinsics.checkNotNullParameter(e, "e");
-        // The PK start animation event can show or hide the badge independently of update().
-        setVisibility(e.getShow() ? VISIBLE : GONE);
+        // The PK start animation event can hide the badge, and shows it only for a streak set by update().
+        setVisibility(e.getShow() && hasWinStreakIcon ? VISIBLE : GONE);
     }
 
     @Override
