@@ -318,9 +318,9 @@ public class UnionCardView extends FrameLayout {
      * 入场动画
      */
     private void animationAppear(View childView) {
-        // Slides in over 800 ms from 46 dp below getY() to getY(). animationDown starts 46 dp
+        // Slides in over 800 ms from 46 dp below its resting place to rest. animationDown starts 46 dp
         // above instead, and animationHide moves 66 dp down.
-        ObjectAnimator translation = ObjectAnimator.ofFloat(childView, "translationY", getY()+DensityUtil.dp2px(46),getY());
+        ObjectAnimator translation = ObjectAnimator.ofFloat(childView, "translationY", DensityUtil.dp2px(46),0f);
         translation.setDuration(800);
         translation.addListener(new Animator.AnimatorListener() {
             @Override
