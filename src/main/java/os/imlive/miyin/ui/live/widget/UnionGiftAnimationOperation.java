@@ -482,7 +482,9 @@ public class UnionGiftAnimationOperation {
             thread.close();
         }
         if (roomGiftAnimationItemView1 != null && roomGiftAnimationItemView2 != null) {
-            liveGiftList.clear();
+            synchronized (this) {
+                liveGiftList.clear();
+            }
             handler.removeCallbacksAndMessages(null);
             roomGiftAnimationItemView1.clear();
             roomGiftAnimationItemView2.clear();
@@ -527,11 +529,18 @@ public class UnionGiftAnimationOperation {
      */
     public void reset() {
         if (roomGiftAnimationItemView1 != null && roomGiftAnimationItemView2 != null) {
-            liveGiftList.clear();
+            synchronized (this) {
+                liveGiftList.clear();
+            }
             handler.removeCallbacksAndMessages(null);
             roomGiftAnimationItemView1.clear();
             roomGiftAnimationItemView2.clear();
             handler.removeCallbacksAndMessages(null);
+            for (View view : viewMap.values()) {
+                giftRewardWebpRl.removeView(view);
+            }
+            viewMap.clear();
+            isEnd = true;
         }
         clearMultipleViewAnimation();
     }
@@ -634,6 +643,10 @@ public class UnionGiftAnimationOperation {
         return null;
     }
 
+    private synchronized UnionGift peekRoomGiftChat() {
+        return liveGiftList.isEmpty() ? null : liveGiftList.get(0);
+    }
+
     /**
      * Picks a view for a dequeued gift. A view is free when it is not visible or its
      * animationState is 3 or 4. A view already showing the same gid from the same uid gets
@@ -705,7 +718,7 @@ public class UnionGiftAnimationOperation {
      */
     public static class MyThread extends Thread {
         public WeakReference<UnionGiftAnimationOperation> giftAnimationOperationWeakReference;
-        public boolean run = true;
+        public volatile boolean run = true;
 
         @Override
         public void run() {
@@ -722,7 +735,8 @@ public class UnionGiftAnimationOperation {
                         // from it; a view counts as busy when it is visible and its animationState
                         // is neither 3 nor 4. A blocked head stays queued and is retried on the
                         // next 200 ms pass, so everything behind it waits too.
-                        boolean isCan = animationOperation.judgeView(animationOperation.liveGiftList.get(0));
+                        UnionGift head = animationOperation.peekRoomGiftChat();
+                        boolean isCan = head != null && animationOperation.judgeView(head);
                         if (isCan) {
                             Message msg = new Message();
                             msg.what = 10;
