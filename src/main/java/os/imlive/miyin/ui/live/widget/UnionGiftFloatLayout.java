@@ -459,7 +459,9 @@ public class UnionGiftFloatLayout extends LinearLayout {
         MyTextView tv_content = mView.findViewById(R.id.tv_content);
         ImageView imv_bt = mView.findViewById(R.id.imv_bt);
         RelativeLayout.LayoutParams rly_layoutParams = (RelativeLayout.LayoutParams) getLayoutParams();
-        int high = 0;
+        rly_layoutParams.width = LayoutParams.MATCH_PARENT;
+        rly_layoutParams.height = LayoutParams.WRAP_CONTENT;
+        int high = 34;
         // Styling comes from stored JSON keyed by the payload's style key. An empty value skips
         // all of it and the layout defaults stay. "bgConfig" is required: when it is missing,
         // getString throws and the rest of this block is skipped. The other two keys default to
@@ -485,11 +487,18 @@ public class UnionGiftFloatLayout extends LinearLayout {
                 //背景
                 String BG_ProcessPathS = PngDownLoader.getPNGFilePath(imgBgConfigS.getBgUrl());
 
-                // An empty cached path means Glide loads the remote URL and the configured size is
-                // not applied. Otherwise the local file is used when it exists, else the URL, and
-                // both the content row and this strip take the configured size.
+                // An empty cached path means Glide loads the remote URL. Otherwise the local file is
+                // used when it exists, else the URL. Either way both the content row and this strip
+                // take the configured size.
                 if (BG_ProcessPathS.isEmpty()) {
                     Glide.with(imv_bg_content).load(imgBgConfigS.getBgUrl()).into(imv_bg_content);
+                    ViewGroup.LayoutParams layoutParams = ll_content.getLayoutParams();
+                    layoutParams.height = DensityUtil.dp2px(imgBgConfigS.getHigh());
+                    high = imgBgConfigS.getHigh();
+                    layoutParams.width = DensityUtil.dp2px(imgBgConfigS.getWidth());
+                    rly_layoutParams.width = LayoutParams.MATCH_PARENT;
+                    rly_layoutParams.height = DensityUtil.dp2px(imgBgConfigS.getHigh());
+                    ll_content.setLayoutParams(layoutParams);
                 } else {
                     //判断沙箱 缓存有没有这个文件
                     if (new File(BG_ProcessPathS).exists()) {
@@ -500,8 +509,7 @@ public class UnionGiftFloatLayout extends LinearLayout {
 
                     ViewGroup.LayoutParams layoutParams = ll_content.getLayoutParams();
                     layoutParams.height = DensityUtil.dp2px(imgBgConfigS.getHigh());
-                    // high feeds the top margin below. It stays 0 whenever the background went
-                    // through Glide.
+                    // high feeds the top margin below.
                     high = imgBgConfigS.getHigh();
                     layoutParams.width = DensityUtil.dp2px(imgBgConfigS.getWidth());
 
@@ -577,8 +585,8 @@ public class UnionGiftFloatLayout extends LinearLayout {
         speed = DensityUtil.dp2px(1.5f);
         // Taller configured backgrounds are raised by their extra height over 34 dp, so the bottom
         // edge stays where a 34 dp banner ends. Example: high = 50 gives 143 - 16 = 127 dp before
-        // the device offsets. When no cached background was applied, high stays 0 and the margin
-        // is 177 dp.
+        // the device offsets. When no background is configured, high stays 34 and the margin
+        // is 143 dp.
         rly_layoutParams.topMargin = DensityUtil.dp2px(dValue + 143 + dValue2 - (high - 34));
         setGravity(Gravity.CENTER);
         setLayoutParams(rly_layoutParams);
@@ -1419,7 +1427,7 @@ public class UnionGiftFloatLayout extends LinearLayout {
         run = false;
         speed = DensityUtil.dp2px(1.5f);
         this.addView(mView);
-        doAnimator(contentView, contentView.getText().toString());
+        doAnimator(contentView, liveText.getText());
     }
 
     public void startGiftLightUp(PayloadWrapper payloadWrapper) {
