@@ -126,9 +126,10 @@ public class UnionWebpAnimationView extends RelativeLayout {
         showWebpAnimation(unionGift);
     }
 
-    // Webp layout; a zero duration skips the setup entirely
+    // Webp layout; a zero duration only inflates the views and skips the sizing
     private void init(int width, int height, int duration) {
         if (duration == 0) {
+            initView();
             return;
         }
         screenHeight = ScreenUtils.getScreenHeight(context);
@@ -228,10 +229,9 @@ public class UnionWebpAnimationView extends RelativeLayout {
             public void onFinalImageSet(String id, @Nullable com.facebook.imagepipeline.image.ImageInfo imageInfo, @Nullable Animatable anim) {
                 if (anim != null) {
                     anim.start();
-                    // Only an animated result schedules the end message. A decoded image without
-                    // an Animatable never posts message 1.
-                    handler.sendEmptyMessageDelayed(1, mWebpMillisecond);
                 }
+                // Animated and still results both schedule the end message.
+                handler.sendEmptyMessageDelayed(1, mWebpMillisecond);
             }
         });
         AbstractDraweeController draweeController = ((com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder) controller).build();
@@ -260,8 +260,8 @@ public class UnionWebpAnimationView extends RelativeLayout {
             public void onFinalImageSet(String id, @Nullable com.facebook.imagepipeline.image.ImageInfo imageInfo, @Nullable Animatable anim) {
                 if (anim != null) {
                     anim.start();
-                    handler.sendEmptyMessageDelayed(1, mWebpMillisecond);
                 }
+                handler.sendEmptyMessageDelayed(1, mWebpMillisecond);
             }
         });
         AbstractDraweeController draweeController = ((com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder) builder).build();
@@ -334,7 +334,7 @@ public class UnionWebpAnimationView extends RelativeLayout {
 
             @Override
             public void onDownloadFailed() {
-
+                handler.sendEmptyMessage(1);
             }
         });
     }
@@ -342,7 +342,7 @@ public class UnionWebpAnimationView extends RelativeLayout {
     private SVGAParser.ParseCompletion callback = new SVGAParser.ParseCompletion() {
         @Override
         public void onError() {
-
+            handler.sendEmptyMessage(1);
         }
 
         @Override
@@ -420,7 +420,7 @@ public class UnionWebpAnimationView extends RelativeLayout {
     public void judgeShow(UnionGift liveGift, FragmentActivity fragmentActivity) {
         this.fragmentActivity = fragmentActivity;
         if (liveGift.getWebpMillis() == 0) {
-            // A zero duration would make init return before inflating any views, so gifts default
+            // A zero duration would end the animation at once, so gifts default
             // to 5000 ms.
             liveGift.setWebpMillis(5000);
         }
@@ -462,8 +462,9 @@ public class UnionWebpAnimationView extends RelativeLayout {
     // Picks the player from the file extension of the gift URL
     public void showGiftAnimation(UnionGift unionGift) {
         String url = unionGift.getWebpUrl();
-        // An empty URL returns without calling nextAnimation.
+        // An empty URL skips to the next queued item.
         if (TextUtils.isEmpty(url)) {
+            nextAnimation();
             return;
         }
         // The type is taken from the text after the last dot and compared case-sensitively. A
