@@ -136,11 +136,10 @@ public class WebpAnimationView extends RelativeLayout {
             public void onFinalImageSet(String id, @Nullable com.facebook.imagepipeline.image.ImageInfo ima, @Nullable Animatable anim) {
                 if (anim != null) {
                     anim.start();
-                    // 1 is showView. Playback length is timed from the moment the animation
-                    // starts, not from the frames, and this message is only scheduled when an
-                    // animatable arrives.
-                    handler.sendEmptyMessageDelayed(1, mWebpMillisecond);
                 }
+                // 1 is showView. Playback length is timed from the moment the final image is
+                // set, not from the frames, and a static image is closed after the same delay.
+                handler.sendEmptyMessageDelayed(1, mWebpMillisecond);
             }
 
             @Override
@@ -186,8 +185,8 @@ public class WebpAnimationView extends RelativeLayout {
             public void onFinalImageSet(String id, @Nullable com.facebook.imagepipeline.image.ImageInfo ima, @Nullable Animatable anim) {
                 if (anim != null) {
                     anim.start();
-                    handler.sendEmptyMessageDelayed(1, mWebpMillisecond);
                 }
+                handler.sendEmptyMessageDelayed(1, mWebpMillisecond);
             }
 
             @Override
@@ -263,7 +262,7 @@ public class WebpAnimationView extends RelativeLayout {
         videoDownLoader.downloadString(url, new VideoDownLoader.OnDownloadListener() {
 
             @Override
-            public void onDownloadSuccess(String path) {
+            public void onDownloadSuccess(final String path) {
                 if (gvView == null) {
                     return;
                 }
@@ -271,10 +270,9 @@ public class WebpAnimationView extends RelativeLayout {
                 gvView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // Plays from the path computed before the download, not the path passed to
-                        // this callback. Posting with 0 delay runs it later on the view's message
-                        // queue.
-                        gvView.setVideoFromSD(filePath);
+                        // Plays from the path passed to this callback. Posting with 0 delay runs it
+                        // later on the view's message queue.
+                        gvView.setVideoFromSD(path);
                     }
                 }, 0);
             }
@@ -298,6 +296,13 @@ public class WebpAnimationView extends RelativeLayout {
         isMount = true;
         if (!TextUtils.isEmpty(url)) {
             setLocalSVGA(url);
+        } else {
+            isAnimation = false;
+            isMount = false;
+            isActivityAnimation = false;
+            removeAllViews();
+            setVisibility(GONE);
+            nextAnimation();
         }
     }
 
@@ -598,9 +603,10 @@ public class WebpAnimationView extends RelativeLayout {
     }
 
     private void init(final int webpHeight, final int webpWidth, final int webpMillisecond) {
-        // A zero duration returns before initView, leaving the children unchanged. judgeShow
+        // A zero duration inflates fresh children and returns before sizing them. judgeShow
         // replaces 0 with 5000 for gifts, but mount and app webps are not defaulted.
         if (webpMillisecond == 0) {
+            initView();
             return;
         }
         this.screenHeight = ScreenUtils.getScreenHeight(context);
@@ -640,6 +646,13 @@ public class WebpAnimationView extends RelativeLayout {
         isActivityAnimation = true;
         if (!TextUtils.isEmpty(mUrl)) {
             setLocalVideo(mUrl);
+        } else {
+            isAnimation = false;
+            isMount = false;
+            isActivityAnimation = false;
+            removeAllViews();
+            setVisibility(GONE);
+            nextAnimation();
         }
     }
 
@@ -652,6 +665,13 @@ public class WebpAnimationView extends RelativeLayout {
         isActivityAnimation = true;
         if (!TextUtils.isEmpty(url)) {
             setLocalSVGA(url);
+        } else {
+            isAnimation = false;
+            isMount = false;
+            isActivityAnimation = false;
+            removeAllViews();
+            setVisibility(GONE);
+            nextAnimation();
         }
     }
 
@@ -660,6 +680,13 @@ public class WebpAnimationView extends RelativeLayout {
         isMount = true;
         if (!TextUtils.isEmpty(mUrl)) {
             setLocalVideo(mUrl);
+        } else {
+            isAnimation = false;
+            isMount = false;
+            isActivityAnimation = false;
+            removeAllViews();
+            setVisibility(GONE);
+            nextAnimation();
         }
     }
 
