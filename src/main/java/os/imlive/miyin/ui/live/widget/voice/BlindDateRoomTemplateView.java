@@ -100,6 +100,7 @@ public final class BlindDateRoomTemplateView extends ConstraintLayout {
         // Cleared before reloading, so reopening the picker does not append the same templates
         // twice.
         blindDateTemplateList.clear();
+        getBlindDateTemplateAdapter().setList(this.blindDateTemplateList);
         getRoomViewModel().templateList(LiveVoiceManager.Companion.getInstance().getUnRoomId())
                 .observe(getMContext(), response -> {
                     Intrinsics.checkNotNullParameter(this, "this$0");
