@@ -565,8 +565,15 @@ fun Context.showUserListDialog(
     }
     // Each change event triggers a fresh request. micTypes is a captured var, so the tab chosen
     // most recently is used, not the one at registration.
-    roomViewModel.value.sortMikeChange.observe(activity, Observer {
+    val changeObserver = Observer<Int> {
         request(layer, activity, it, micTypes)
+    }
+    roomViewModel.value.sortMikeChange.observe(activity, changeObserver)
+    layer.layer.addOnDismissListener(object : Layer.OnDismissListener {
+        override fun onPreDismiss(layer: Layer) {}
+        override fun onPostDismiss(layer: Layer) {
+            roomViewModel.value.sortMikeChange.removeObserver(changeObserver)
+        }
     })
     return layer as BaseListAnyLayerDialog<UserBase>
 }
