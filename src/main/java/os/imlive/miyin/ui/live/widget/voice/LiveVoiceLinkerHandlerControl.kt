@@ -276,6 +276,7 @@ class LiveVoiceLinkerHandlerControl {
         for (voiceSortBean in LiveVoiceLinkerManager.instance.linkerList) {
             if (mItemData != null && voiceSortBean.index == mItemData!!.index) {
                 // The local flag is set before the request runs.
+                val oldMute = voiceSortBean.mute
                 voiceSortBean.mute = mute
                 if (mute == 1) {
                     // Uses the activity-scoped RoomViewModel, not mRoomViewModel.
@@ -285,8 +286,13 @@ class LiveVoiceLinkerHandlerControl {
                             true,
                             LiveVoiceManager.instance.unRoomId
                         )
-                    // The result is not read. The observer only subscribes to it.
-                    data.observe(mContext as BaseActivity, Observer { })
+                    // On failure the local flag is put back and the message is shown.
+                    data.observe(mContext as BaseActivity, Observer {
+                        if (!it.succeed()) {
+                            voiceSortBean.mute = oldMute
+                            ToastUtil.showToast(it.msg)
+                        }
+                    })
                 } else {
                     val data =
                         ViewModelProvider(mContext as BaseActivity).get(RoomViewModel::class.java).onOffMuteSeat(
@@ -294,7 +300,12 @@ class LiveVoiceLinkerHandlerControl {
                             false,
                             LiveVoiceManager.instance.unRoomId
                         )
-                    data.observe(mContext as BaseActivity, Observer { })
+                    data.observe(mContext as BaseActivity, Observer {
+                        if (!it.succeed()) {
+                            voiceSortBean.mute = oldMute
+                            ToastUtil.showToast(it.msg)
+                        }
+                    })
                 }
                 break
             }
