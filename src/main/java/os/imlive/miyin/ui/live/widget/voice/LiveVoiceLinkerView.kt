@@ -124,6 +124,7 @@ class LiveVoiceLinkerView @JvmOverloads constructor(
         )
         // Assigning here runs the setter, so the initial layout is inflated during construction.
         roomMode = array.getInt(2, 0)
+        array.recycle()
         //监听模式改变
         if (!LiveVoiceManager.HolderInstance.roomModeListener.contains(roomModeListener)) {
             LiveVoiceManager.HolderInstance.roomModeListener.add(roomModeListener)
