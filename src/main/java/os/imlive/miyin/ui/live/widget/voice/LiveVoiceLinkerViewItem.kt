@@ -118,8 +118,8 @@ class LiveVoiceLinkerViewItem @JvmOverloads constructor(
             else -> R.layout.view_voice_linker_item
         }
         inflate(context, resId, this)
-        // Registration happens once, at construction, after inflation so the callbacks find the
-        // views. The matching removal is in onDetachedFromWindow.
+        // Registration happens at construction, after inflation so the callbacks find the
+        // views. The removal is in onDetachedFromWindow, and onAttachedToWindow registers again.
         LiveVoiceIndicatorManager.getInstance().addOnRoomStateChangeListener(listener)
         array.recycle()
         tvHelp?.setOnClickListener {
@@ -217,6 +217,12 @@ class LiveVoiceLinkerViewItem @JvmOverloads constructor(
             findViewById<ImageView>(R.id.headImg).getLocationOnScreen(location)
             return location
         }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        LiveVoiceIndicatorManager.getInstance().removeRoomStateChangeListener(listener)
+        LiveVoiceIndicatorManager.getInstance().addOnRoomStateChangeListener(listener)
+    }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
@@ -568,6 +574,8 @@ class LiveVoiceLinkerViewItem @JvmOverloads constructor(
         findViewById<HImageView>(R.id.bgImg).visibility = View.VISIBLE
         findViewById<HImageView>(R.id.addImg).visibility = View.VISIBLE
         findViewById<HImageView>(R.id.addImg).setImageResource(R.drawable.ic_live_voice_linker_lock)
+        findViewById<ImageView>(R.id.iconUrlImg).visibility = GONE
+        if (BLIND_DATE_USER == userRole) tvHelp?.visibility = View.GONE
         findViewById<HImageView>(R.id.bossImg).visibility = View.GONE
         findViewById<SimpleDraweeView>(R.id.headFrameImg).visibility = View.INVISIBLE
         findViewById<ImageView>(R.id.headImg).visibility = View.INVISIBLE
@@ -599,6 +607,7 @@ class LiveVoiceLinkerViewItem @JvmOverloads constructor(
      * 展示空闲麦位信息
      */
     private fun showEmptySeatView(linkerDataItem: VoiceLinkerItemBean) {
+        if (BLIND_DATE_USER == userRole) tvHelp?.visibility = View.GONE
         // An empty seat 8 becomes the boss seat, except on the PK layout.
         if (linkerDataItem.index == 8 && userRole != PK) {
             showBossSeatView(linkerDataItem)
