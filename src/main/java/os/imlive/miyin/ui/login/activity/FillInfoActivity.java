@@ -312,7 +312,7 @@ public class FillInfoActivity extends BaseActivity {
             mLoginViewModel.randomNickName(gender != null && gender != Gender.male ? "female" : "male").observe(this, response -> {
                 if (response.succeed()) {
                     UserSetInfo data = response.getData();
-                    if (!TextUtils.isEmpty(data.getName())) {
+                    if (data != null && !TextUtils.isEmpty(data.getName())) {
                         nickEt.setText(data.getName());
                     }
                 }
@@ -447,7 +447,7 @@ public class FillInfoActivity extends BaseActivity {
     }
 
     private void saveUser() {
-        Logger.logMessage(token);
+        Logger.logMessage("saveUser");
         new UserRepo().save(token, userFull);
         new IMSettingsRepo().save(imSettings);
     }
