@@ -373,6 +373,7 @@ public class LoginActivity extends WXEntryActivity implements ShareOperationInte
         // same day, prefetching stops after more than 10 attempts: a count of 10 still prefetches,
         // 11 shows the phone layout directly.
         if (TextUtils.isEmpty(phoneLoginDate) || !phoneLoginDate.equals(nowPhoneLoginDate)) {
+            quickLoginNum = 0;
             UserAppConfigSharedPreferences.setAppInfoInt(LoginActivity.this, AppConfigSharedPreferences.DAY_QUICK_LOGIN_NUM, 0);
             UserAppConfigSharedPreferences.setAppInfoString(LoginActivity.this, AppConfigSharedPreferences.DAY_QUICK_LOGIN_TIME, nowPhoneLoginDate);
             quickLoginGetPhone();
@@ -525,6 +526,11 @@ public class LoginActivity extends WXEntryActivity implements ShareOperationInte
     }
 
     private void showConfirmDialog() {
+        // The invite code is read only when IS_WEB_OPEN is set. Otherwise it stays null, and the
+        // login calls send "" in its place.
+        if (AppConfigSharedPreferences.getAppInfoBoolean(this, AppConfigSharedPreferences.IS_WEB_OPEN, false)) {
+            inviteRedpackCode = AppConfigSharedPreferences.getAppInfoString(this, AppConfigSharedPreferences.IS_WEB_OPEN_MSG, "");
+        }
         if (mLogoutInfo == null) {
             return;
         }
@@ -544,12 +550,6 @@ public class LoginActivity extends WXEntryActivity implements ShareOperationInte
                 forbidDialog = new ForbidDialog(this);
             }
             forbidDialog.showForbidDialog(mLogoutInfo);
-        }
-
-        // The invite code is read only when IS_WEB_OPEN is set. Otherwise it stays null, and the
-        // login calls send "" in its place.
-        if (AppConfigSharedPreferences.getAppInfoBoolean(this, AppConfigSharedPreferences.IS_WEB_OPEN, false)) {
-            inviteRedpackCode = AppConfigSharedPreferences.getAppInfoString(this, AppConfigSharedPreferences.IS_WEB_OPEN_MSG, "");
         }
     }
 
