@@ -190,7 +190,7 @@ public class UploadIDCardActivity extends BaseActivity {
         layoutParams1.width = w;
         layoutParams1.height = h;
         //设置给控件
-        uploadBackFl.setLayoutParams(layoutParams);
+        uploadBackFl.setLayoutParams(layoutParams1);
 
         userIdEt.addTextChangedListener(textWatcher);
         nameEt.addTextChangedListener(textWatcher);
@@ -331,6 +331,7 @@ public class UploadIDCardActivity extends BaseActivity {
                     }
                 });
             } else {
+                cancelDialog();
                 // A null code always shows the message; otherwise RequestExtKt.canToast decides.
                 if (code == null || RequestExtKt.canToast(code))
                     FloatingApplication.getInstance().showToast(message);
