@@ -77,6 +77,9 @@ public class BlackListActivity extends BaseActivity {
                 if (response.succeed()) {
                     BlackListActivity.this.setListData(response.getData());
                 } else {
+                    if (BlackListActivity.this.offset > 0) {
+                        BlackListActivity.this.offset = BlackListActivity.this.offset - 1;
+                    }
                     FloatingApplication.getInstance().showToast(response.getMsg());
                 }
             }
