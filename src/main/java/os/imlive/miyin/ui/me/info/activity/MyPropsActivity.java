@@ -225,7 +225,7 @@ public final class MyPropsActivity extends BaseActivity {
             urlName = "";
             downloadPath = "";
         }
-        // Only completed() acts on the result; every other callback only logs.
+        // Only completed() and error() act on the result; every other callback only logs.
         DownloadExtKt.download(this, url, urlName, downloadPath, new DownloadListener3() {
 
             @Override
@@ -249,7 +249,7 @@ public final class MyPropsActivity extends BaseActivity {
                                 if (myPropsActivity.isFinishing()) {
                                     return;
                                 }
-                                view.setVideoFromSD(filePath);
+                                view.setVideoFromSD(filePath.length() > 0 || task.getFile() == null ? filePath : task.getFile().getAbsolutePath());
                             }
                         }, 0);
                     }
@@ -277,6 +277,7 @@ public final class MyPropsActivity extends BaseActivity {
                 Intrinsics.checkNotNullParameter(task, "task");
                 Intrinsics.checkNotNullParameter(e, "e");
                 LogUtil.e("Download", "Method: error >>> id = " + task.getId() + ", exception = " + e + " |||");
+                MyPropsActivity.this.runOnUiThread(() -> { if (gvView == null || gvView.getParent() != null) MyPropsActivity.this.stopAnimation(); });
             }
 
             @Override
@@ -526,6 +527,7 @@ public final class MyPropsActivity extends BaseActivity {
 
             @Override
             public void onError() {
+                MyPropsActivity.this.runOnUiThread(() -> { if (svgaImageView == null || svgaImageView.getParent() != null) MyPropsActivity.this.stopAnimation(); });
             }
         }, null);
         if (svgaImageView != null) {
@@ -666,7 +668,7 @@ public final class MyPropsActivity extends BaseActivity {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public final void run() {
-                            if (myPropsActivity.isFinishing()) {
+                            if (myPropsActivity.isFinishing() || (simpleDraweeView != null && simpleDraweeView.getParent() == null)) {
                                 return;
                             }
                             if (simpleDraweeView != null) {
@@ -730,7 +732,7 @@ public final class MyPropsActivity extends BaseActivity {
                     final MyPropsActivity myPropsActivity = MyPropsActivity.this;
                     new Handler().postDelayed(new Runnable() {
                         public final void run() {
-                            if (myPropsActivity.isFinishing()) {
+                            if (myPropsActivity.isFinishing() || (simpleDraweeView != null && simpleDraweeView.getParent() == null)) {
                                 return;
                             }
                             if (simpleDraweeView != null) {
