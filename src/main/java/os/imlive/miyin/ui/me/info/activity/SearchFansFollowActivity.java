@@ -117,8 +117,8 @@ public class SearchFansFollowActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // mKeyword keeps the untrimmed text. Only the emptiness check trims, so input of
-                // only spaces counts as empty.
+                // mKeyword keeps the untrimmed text. The emptiness check and the id parse trim it,
+                // so input of only spaces counts as empty.
                 mKeyword = s.toString();
                 // Every non-blank edit starts a new search.
                 if (!TextUtils.isEmpty(mKeyword.trim())) {
@@ -165,12 +165,15 @@ public class SearchFansFollowActivity extends BaseActivity {
 
     private void searchAnchors() {
         long uuid = 0;
-        // This throws for a keyword that is not a plain decimal long, including one with spaces or
-        // one outside the long range. In that case uuid stays 0 and the search still runs with 0.
+        // This throws for a keyword that is not a plain decimal long after trimming, or one outside
+        // the long range. In that case the list is cleared and no search runs.
         try {
-            uuid = Long.parseLong(mKeyword);
+            uuid = Long.parseLong(mKeyword.trim());
         } catch (NumberFormatException e) {
             LogUtil.e(e.toString());
+            mAdapter.setList(null);
+            empty_tv_tips.setVisibility(View.VISIBLE);
+            return;
         }
 
         mlLiveManageViewModel.searchListAnchorFans(uuid, 20, 0).observe(this, this::handleSearchResponse);
@@ -205,13 +208,14 @@ public class SearchFansFollowActivity extends BaseActivity {
     private void setAdminStatus(long uuid, int position) {
         mlLiveManageViewModel.setAdminStatus(getMyUid(), uuid, true).observe(this, tResponse -> {
             if (tResponse.succeed()) {
-                // A newer search may have replaced or cleared the list before this reply arrives.
-                // The size check keeps get() within range.
-                if (mAdapter.getData().size() > position) {
-                    CommonFollowFansInfo commonFollowFansInfo = mAdapter.getData().get(position);
-                    commonFollowFansInfo.setAddSign(1);
-                    mAdapter.notifyDataSetChanged();
+                // A newer search may have replaced or cleared the list before this reply arrives,
+                // so the added user is matched by uuid rather than by position.
+                for (CommonFollowFansInfo commonFollowFansInfo : mAdapter.getData()) {
+                    if (commonFollowFansInfo.getUuid() == uuid) {
+                        commonFollowFansInfo.setAddSign(1);
+                    }
                 }
+                mAdapter.notifyDataSetChanged();
             }
             // The server message is shown whether or not the call succeeded.
             FloatingApplication.getInstance().showToast(tResponse.getMsg());
