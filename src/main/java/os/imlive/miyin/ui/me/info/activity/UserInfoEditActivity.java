@@ -104,6 +104,7 @@ public class UserInfoEditActivity extends BaseActivity {
             if (response.succeed()) {
                 updateCoversInfo(response.getData());
             } else {
+                isPhotoUploading = false;
                 cancelDialogWith(R.string.upload_failed);
             }
         });
@@ -292,7 +293,8 @@ public class UserInfoEditActivity extends BaseActivity {
     private void moreOperation(int index, String title) {
         coverCommListDialog.dismiss();
         // isPhotoUploading is set by uploadPhoto and removePhoto and is reset in
-        // handleUpdateCoversResponse. While it is set, these choices do nothing.
+        // handleUpdateCoversResponse or when the upload fails. While it is set, these choices do
+        // nothing.
         if (isPhotoUploading) {
             return;
         }
@@ -426,25 +428,23 @@ public class UserInfoEditActivity extends BaseActivity {
     /**
      * Shows at most 5 covers and adds one blank "add" slot while fewer than 5 are shown. Example:
      * 3 covers give [a, b, c, ""]; 7 covers give the first 5 and no blank. With no covers at all,
-     * the adapter is left untouched.
+     * only the blank slot is shown.
      */
     private void setPhoto() {
         int size = covers.size();
-        if (size > 0) {
-            int num = size > 5 ? 5 : size;
-            List<String> objects = new ArrayList<>();
-            for (int i = 0; i < num; i++) {
-                objects.add(covers.get(i));
-            }
-            if (num < 5) {
-                // Tests the last item of covers, not of objects, so a list that already ends in ""
-                // does not get a second blank slot.
-                if (!covers.get(covers.size() - 1).equals("")) {
-                    objects.add("");
-                }
-            }
-            photoGridAdapter.setList(objects);
+        int num = size > 5 ? 5 : size;
+        List<String> objects = new ArrayList<>();
+        for (int i = 0; i < num; i++) {
+            objects.add(covers.get(i));
         }
+        if (num < 5) {
+            // Tests the last item of covers, not of objects, so a list that already ends in ""
+            // does not get a second blank slot.
+            if (size == 0 || !covers.get(covers.size() - 1).equals("")) {
+                objects.add("");
+            }
+        }
+        photoGridAdapter.setList(objects);
     }
 
     @Override
