@@ -53,6 +53,7 @@ public class AlbumAdapter extends PagerAdapter {
         // position must be within mList.
         String url = mList.get(position);
         BigImageView bigImageView = ImageExtKt.loadLargeImage(url);
+        if (position == realPosition) bigImageView.setImageShownCallback(callback);
         bigImageView.setOnClickListener(v -> {
             // Taps report the page position; with no listener they are ignored.
             if (onTapListener != null) onTapListener.onTap(position);
