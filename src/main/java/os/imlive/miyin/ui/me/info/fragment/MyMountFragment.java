@@ -62,8 +62,8 @@ public final class MyMountFragment extends BaseFragment {
     public boolean isFirst;
 
     public MyMountFragment() {
-        // Each view lookup is resolved once and then cached by the lazy. It must first be read
-        // after the view exists, because a null returned earlier would stay cached.
+        // These lazies cache a view lookup once and are no longer read: the getters below look the
+        // view up on each call, so a recreated view is found.
         this.rvList$delegate = LazyKt.lazy(new Function0<RecyclerView>() {
             @Override
             public final RecyclerView invoke() {
@@ -231,19 +231,23 @@ public final class MyMountFragment extends BaseFragment {
     }
 
     private final RelativeLayout getRlyEmpty() {
-        return (RelativeLayout)this.rlyEmpty$delegate.getValue();
+        View view = this.getView();
+        return view != null ? (RelativeLayout)view.findViewById(R.id.rly_empty) : null;
     }
 
     private final RelativeLayout getRlyTopEmpty() {
-        return (RelativeLayout)this.rlyTopEmpty$delegate.getValue();
+        View view = this.getView();
+        return view != null ? (RelativeLayout)view.findViewById(R.id.rly_top_empty) : null;
     }
 
     private final RelativeLayout getRlyView() {
-        return (RelativeLayout)this.rlyView$delegate.getValue();
+        View view = this.getView();
+        return view != null ? (RelativeLayout)view.findViewById(R.id.rly_view) : null;
     }
 
     private final RecyclerView getRvList() {
-        return (RecyclerView)this.rvList$delegate.getValue();
+        View view = this.getView();
+        return view != null ? (RecyclerView)view.findViewById(R.id.rv_list) : null;
     }
 
     private final UserViewModel getUserViewModel() {
