@@ -135,8 +135,10 @@ class AccountChildActivity : BaseActivity() {
                 },
             )
         )
-        // Before the first fetch returns, isAuth is false, so this row briefly shows 已实名.
-        val title = if (isAuth) {
+        // Before the first fetch returns, identityInfo is null, so this row shows no status yet.
+        val title = if (identityInfo == null) {
+            ""
+        } else if (isAuth) {
             //未认证
             Html.fromHtml("<font color='#999999'>未认证</font>")
         } else {
@@ -158,7 +160,7 @@ class AccountChildActivity : BaseActivity() {
 
                             startActivity(Intent(this, RealNameActivity::class.java))
                         }
-                    } else {
+                    } else if (identityInfo != null) {
                         val intent = Intent(this, AccountSucceedActivity::class.java)
                         // Both extras are null when the response had no realNameInfo.
                         intent.putExtra("name", realNameInfo?.identityCardName)
