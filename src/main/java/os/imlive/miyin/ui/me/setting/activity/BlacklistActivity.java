@@ -45,8 +45,8 @@ public class BlacklistActivity extends BaseActivity {
     private RelationViewModel relationViewModel;
     private EmptyView mEmptyView;
     /**
-     * Last page whose response arrived. Requests use offset page * mLimit, so page 2 asks for 30
-     * rows starting at offset 60.
+     * Last page whose response succeeded. Page 0 starts at offset 0, and later pages start at the
+     * number of rows already listed and ask for mLimit rows.
      */
     private int mPage;
     private int mLimit = 30;
@@ -65,8 +65,8 @@ public class BlacklistActivity extends BaseActivity {
         blackListAdapter.setOnItemChildClickListener(((adapter, view, position) -> {
             long uid = blackListAdapter.getItem(position).getUser().getUid();
             if (view.getId() == R.id.follow_state_img) {
-                // position is the adapter index at tap time, and cancelBlack removes that same
-                // index when the reply arrives.
+                // position is the adapter index at tap time; cancelBlack removes the row whose uid
+                // matches when the reply arrives.
                 cancelBlack(position, uid);
             } else if (view.getId() == R.id.content_ll) {
                 startActivity(new Intent(this, UserInfoActivity.class)
@@ -83,7 +83,12 @@ public class BlacklistActivity extends BaseActivity {
     private void cancelBlack(final int position, long uid) {
         relationViewModel.black(false, uid).observe(this, response -> {
             if (response.succeed()) {
-                blackListAdapter.remove(position);
+                for (int i = 0; i < blackListAdapter.getData().size(); i++) {
+                    if (blackListAdapter.getItem(i).getUser().getUid() == uid) {
+                        blackListAdapter.remove(i);
+                        break;
+                    }
+                }
                 blackListAdapter.notifyDataSetChanged();
                 if (blackListAdapter.getData().isEmpty()) {
                     mEmptyView.setVisibility(View.VISIBLE);
@@ -143,16 +148,17 @@ public class BlacklistActivity extends BaseActivity {
             return;
         }
         loading = true;
-        relationViewModel.fetchBlacklist(page * mLimit, mLimit).observe(this, response -> handleBlacklistResponse(page, response));
+        int offset = page == 0 ? 0 : blackListAdapter.getData().size();
+        relationViewModel.fetchBlacklist(offset, mLimit).observe(this, response -> handleBlacklistResponse(page, response));
     }
 
     private void handleBlacklistResponse(int page, BaseResponse<List<LiveUser>> response) {
-        // Runs for success and failure alike: the spinner stops, loading clears and mPage becomes
-        // page either way.
+        // Runs for success and failure alike: the spinner stops and loading clears; mPage becomes
+        // page only on success.
         contactRefresh.setRefreshing(false);
-        mPage = page;
         loading = false;
         if (response.succeed()) {
+            mPage = page;
             handleBlacklistSucceedResponse(page == 0, response);
         } else {
             FloatingApplication.getInstance().showToast(response.getMsg());
