@@ -63,6 +63,8 @@ class ChooseUserActivity : BaseActivity(), ChooseUserAdapter.onClickListener {
 
     var stopCountdown = false
 
+    private var autoClicking = false
+
     val loginViewModel: LoginViewModel = LoginViewModel()
 
     private fun initRecyclerView() {
@@ -118,7 +120,9 @@ class ChooseUserActivity : BaseActivity(), ChooseUserAdapter.onClickListener {
                         stopCountdown = true
                         autoLoginJob?.cancel()
                         // Auto-login always takes the first entry in the list.
+                        autoClicking = true
                         onClick(list[0].uid)
+                        autoClicking = false
                         MobAgent.pushRegisterMoreAutomaticClick(this)
                     }
                 })
@@ -249,7 +253,7 @@ class ChooseUserActivity : BaseActivity(), ChooseUserAdapter.onClickListener {
 
             }
         }
-        // The automatic path also calls onClick, so this event is recorded there as well.
-        if (type == 0) MobAgent.pushSpendMoreManualClick(this)
+        // The automatic path also calls onClick, so this event is recorded only for manual taps.
+        if (type == 0 && !autoClicking) MobAgent.pushSpendMoreManualClick(this)
     }
 }
