@@ -169,7 +169,13 @@ public final class MessageActivity extends BaseActivity {
     public final void updateStatus(int type, int switchType, int position) {
         // -1 marks a position with no switch, so no request is made for it.
         if (switchType != -1) {
-            getUserViewModel().updateMsgNoticeSwitch(type, switchType).observe(this, response -> response.succeed());
+            getUserViewModel().updateMsgNoticeSwitch(type, switchType).observe(this, response -> {
+                if (!response.succeed()) {
+                    SettingModel model = list.get(position);
+                    if (model != null) model.setState(type != 1);
+                    getAdapter().notifyItemChanged(position);
+                }
+            });
         }
     }
 
