@@ -113,9 +113,10 @@ class PrivacyActivity : BaseActivity() {
             override fun open() {
                 // Without the location permission, no update is sent from here. Only a fully
                 // granted result under request code 1302 below calls locationOperation(true).
-                if (PermissionUtils.hasLocationPermission(this@PrivacyActivity))
+                if (PermissionUtils.hasLocationPermission(this@PrivacyActivity)) {
+                    UserInfoSharedPreferences.setAppInfoBoolean(this@PrivacyActivity, UserInfoSharedPreferences.ALLOW_LOCATION, true)
                     locationOperation(true)
-                else
+                } else
                     PermissionUtils.checkLocationPermission(this@PrivacyActivity)
             }
 
@@ -326,18 +327,18 @@ class PrivacyActivity : BaseActivity() {
             // sent.
             1302 -> {
 
-                var hasAllPermission = true
+                var hasAllPermission = grantResults.isNotEmpty()
                 var flag: Boolean
                 for (element in grantResults) {
                     // -1 is PackageManager.PERMISSION_DENIED. Any denied entry clears
-                    // hasAllPermission, while an empty result array leaves it true.
+                    // hasAllPermission, and an empty result array leaves it false.
                     flag = element == -1
                     if (flag) hasAllPermission = false
                 }
 
                 if (hasAllPermission) {
                     locationOperation(true)
-                    // This is the only place ALLOW_LOCATION is written to true.
+                    // ALLOW_LOCATION is also written to true when the switch opens with the permission held.
                     UserInfoSharedPreferences.setAppInfoBoolean(this, UserInfoSharedPreferences.ALLOW_LOCATION, true)
                 } else {
                     // The slide has already moved the switch, so on denial it is put back to the
@@ -378,6 +379,7 @@ class PrivacyActivity : BaseActivity() {
                 UserInfoSharedPreferences.setAppInfoBoolean(this@PrivacyActivity, UserInfoSharedPreferences.SHOW_FOLLOW, show)
                 updateFollowText(show)
             } else {
+                followIntoSwitchBtn?.state = followState
                 toast(response.msg)
             }
         }
@@ -393,12 +395,17 @@ class PrivacyActivity : BaseActivity() {
             // showLocation is sent as a Boolean, while showFollow is sent as 1 or 0.
             showLocation = show
         }
-        // This observer has no succeed() check, so any response records show as the location
-        // state, both in memory and in preferences.
+        // A successful response records show as the location state, both in memory and in
+        // preferences; a failed one puts the switch back.
         userViewModel.updatePrivacy(param).observe(this) {
-            locationState = show
-            setLocationTv()
-            UserInfoSharedPreferences.setAppInfoBoolean(this@PrivacyActivity, UserInfoSharedPreferences.SHOW_LOCATION, show)
+            if (it.succeed()) {
+                locationState = show
+                setLocationTv()
+                UserInfoSharedPreferences.setAppInfoBoolean(this@PrivacyActivity, UserInfoSharedPreferences.SHOW_LOCATION, show)
+            } else {
+                locationSwitchBtn?.state = !show
+                toast(it.msg)
+            }
         }
     }
 
