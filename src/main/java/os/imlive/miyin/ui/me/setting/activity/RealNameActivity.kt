@@ -349,8 +349,8 @@ class RealNameActivity : BaseActivity() {
                     if (it.succeed()) {
                         EventBus.getDefault().post(AuthInfoEvent())
                         val nextIntent = Intent(this@RealNameActivity, AccountSucceedActivity::class.java)
-                        nextIntent.putExtra("name", nameEt?.text.toString().trim())
-                        nextIntent.putExtra("identityNum", userIdEt?.text.toString().trim())
+                        nextIntent.putExtra("name", authSaveParam.cardName)
+                        nextIntent.putExtra("identityNum", authSaveParam.cardNum)
                         startActivity(nextIntent)
                         tvError?.visibility = View.INVISIBLE
                         finish()
