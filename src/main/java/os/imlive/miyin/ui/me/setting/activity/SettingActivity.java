@@ -471,10 +471,11 @@ public final class SettingActivity extends BaseActivity {
         // The three location flags are read before anything is cleared and written back at the
         // end, so the user's location choices survive a cache clear. Keep the reads above
         // clearCache and ClearCacheSharedPreferences.clear and the writes below them. A flag that
-        // was never stored is read as false and then written as false, while initViews reads a
-        // missing SHOW_LOCATION as true.
+        // was never stored is read as false and then written as false, except SHOW_LOCATION, which
+        // is written back only when it was stored, as initViews reads a missing one as true.
         boolean allowLocation = UserInfoSharedPreferences.getAppInfoBoolean(activity, UserInfoSharedPreferences.ALLOW_LOCATION, false);
         boolean showLocation = UserInfoSharedPreferences.getAppInfoBoolean(activity, UserInfoSharedPreferences.SHOW_LOCATION, false);
+        boolean showLocationStored = showLocation || !UserInfoSharedPreferences.getAppInfoBoolean(activity, UserInfoSharedPreferences.SHOW_LOCATION, true);
         boolean showLocationDialog = UserInfoSharedPreferences.getAppInfoBoolean(activity, UserInfoSharedPreferences.SHOW_LOCATION_DIALOG, false);
         CacheUtil.clearCache(activity.getApplicationContext());
         // The size is read again after clearing, so the label shows what is left rather than a
@@ -488,7 +489,9 @@ public final class SettingActivity extends BaseActivity {
         ClearCacheSharedPreferences.clear(activity.getApplicationContext());
         FloatingApplication.getInstance().showToast((int) R.string.clear_cache_success);
         UserInfoSharedPreferences.setAppInfoBoolean(activity, UserInfoSharedPreferences.ALLOW_LOCATION, allowLocation);
-        UserInfoSharedPreferences.setAppInfoBoolean(activity, UserInfoSharedPreferences.SHOW_LOCATION, showLocation);
+        if (showLocationStored) {
+            UserInfoSharedPreferences.setAppInfoBoolean(activity, UserInfoSharedPreferences.SHOW_LOCATION, showLocation);
+        }
         UserInfoSharedPreferences.setAppInfoBoolean(activity, UserInfoSharedPreferences.SHOW_LOCATION_DIALOG, showLocationDialog);
         // commDialog is the same instance used by every dialog on this screen, so confirming here
         // also closes whichever dialog it is showing.
@@ -575,15 +578,23 @@ public final class SettingActivity extends BaseActivity {
     private final void locationOperation(boolean isAllow) {
         UpdatePrivacyParam param = new UpdatePrivacyParam();
         param.setShowLocation(isAllow);
-        // SHOW_LOCATION is stored only when the server call reports back, and the requested value
-        // is stored whatever the response says. The observer is bound to this activity, so if the
+        // SHOW_LOCATION is stored only when the server call reports success; on failure the switch
+        // is set back to the stored value. The observer is bound to this activity, so if the
         // screen is destroyed before the response arrives, nothing is stored.
         getUserViewModel().updatePrivacy(param).observe(this, response -> onPrivacyUpdated(this, isAllow, response));
     }
 
     public static final void onPrivacyUpdated(SettingActivity activity, boolean isAllow, BaseResponse it) {
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        UserInfoSharedPreferences.setAppInfoBoolean(activity, UserInfoSharedPreferences.SHOW_LOCATION, isAllow);
+        if (it.succeed()) {
+            UserInfoSharedPreferences.setAppInfoBoolean(activity, UserInfoSharedPreferences.SHOW_LOCATION, isAllow);
+        } else {
+            ExtKt.toast(it.getMsg());
+            SlideSwitch switchLocation = activity.getSwitchLocation();
+            if (switchLocation != null) {
+                switchLocation.setState(UserInfoSharedPreferences.getAppInfoBoolean(activity, UserInfoSharedPreferences.SHOW_LOCATION, true));
+            }
+        }
     }
 
     private final void changeTitle() {
