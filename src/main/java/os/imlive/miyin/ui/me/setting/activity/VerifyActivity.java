@@ -199,9 +199,9 @@ public final class VerifyActivity
                 setButtonEnable();
                 // This watcher does more than the shared textWatcher below, which only
                 // re-evaluates the submit button.
-                if (Intrinsics.areEqual(getMIdentitySmsCodeEt().getText().toString().trim(), getString(R.string.resend))
-                        || Intrinsics.areEqual(getMIdentitySmsCodeEt().getText().toString().trim(), getString(R.string.send_verification_code))) {
-                    getMIdentitySmsCodeEt().setEnabled(getMIdentitySmsCodeEt().length() > 0);
+                if (Intrinsics.areEqual(getMIdentitySendSmsTv().getText().toString().trim(), getString(R.string.resend))
+                        || Intrinsics.areEqual(getMIdentitySendSmsTv().getText().toString().trim(), getString(R.string.send_verification_code))) {
+                    getMIdentitySendSmsTv().setEnabled(getMIdentitySmsCodeEt().length() > 0);
                 }
             }
         });
@@ -583,6 +583,14 @@ public final class VerifyActivity
             // The back button just closes the screen, with no confirmation and no state saved.
             finish();
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     public final void setCaptcha(Captcha captcha) {
