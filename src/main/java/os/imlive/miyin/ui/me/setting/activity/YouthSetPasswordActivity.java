@@ -198,7 +198,9 @@ public class YouthSetPasswordActivity extends BaseActivity {
   private void requestPwd() {
     if (check) {
       miscViewModel.getYouthPwd().observe(this, baseResponse -> {
-        originPwd = baseResponse.getData().getPwd();
+        if (baseResponse.getData() != null) {
+          originPwd = baseResponse.getData().getPwd();
+        }
       });
     }
   }
