@@ -213,7 +213,7 @@ public class ChatPersonalAdapter extends BaseAdapter {
                 // user captured in the constructor, not on every bind.
                 if (null != user) {
                     if (!TextUtils.isEmpty(user.getHeadwearUrl())) {
-                        holder.headwear.setVisibility(View.GONE);
+                        holder.headwear.setVisibility(View.VISIBLE);
                         l_2.q(FloatingApplication.getInstance(), user.getHeadwearUrl(), holder.headwear);
                     }
                     ImageLoader.loadCircle(FloatingApplication.getInstance(), user.getAvatar(), holder.head_image, R.drawable.comm_head_round);
@@ -235,7 +235,7 @@ public class ChatPersonalAdapter extends BaseAdapter {
                 holder.tv_msg_text = convertView.findViewById(R.id.tv_msg_text);
                 holder.tv_detail = convertView.findViewById(R.id.tv_detail);
                 if (!TextUtils.isEmpty(headwearUrl)) {
-                    holder.headwear.setVisibility(View.GONE);
+                    holder.headwear.setVisibility(View.VISIBLE);
                     l_2.q(FloatingApplication.getInstance(), headwearUrl, holder.headwear);
                 }
                 ImageLoader.loadCircle(FloatingApplication.getInstance(), headUrl, holder.head_image, R.drawable.comm_head_round);
@@ -297,6 +297,12 @@ public class ChatPersonalAdapter extends BaseAdapter {
         holder.actvPoke.setVisibility(View.GONE);
         holder.ll_comm_message.setVisibility(View.VISIBLE);
         holder.llVoiceChat.setVisibility(View.GONE);
+        holder.state_img.setVisibility(View.GONE);
+        // The voice clip that is being fetched for playback keeps its download spinner through
+        // the rebind its tap requests.
+        if (msg.getMsgId() != nowPlayPosition) {
+            holder.progressbar.setVisibility(View.GONE);
+        }
         // A time header appears on the first row, or when DateUtil.checkSendTime judges the gap to
         // the previous message large enough. The position == 0 test also keeps position - 1 in
         // range.
