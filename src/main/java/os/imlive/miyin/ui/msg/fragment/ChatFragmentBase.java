@@ -669,7 +669,7 @@ public abstract class ChatFragmentBase extends BaseDialog {
                         } else if (yoyoChatMsg.getPayLoadType().equals(PayloadType.USER_AUDIO.name())) {
                             ChatAudio chatAudio = new ChatAudio();
                             chatAudio.setAudioUrl(yoyoChatMsg.getAudioUrl());
-                            chatAudio.setSeconds(mTime);
+                            chatAudio.setSeconds(yoyoChatMsg.getSeconds());
                             chatAudio.setTextInList("[语音]");
                             String traceId = sendAudioIMMsg(chatAudio);
                             FloatingApplication.getInstance().getMsgTraceIdMap().put(traceId, yoyoChatMsg);
@@ -795,15 +795,6 @@ public abstract class ChatFragmentBase extends BaseDialog {
                     chatPersonalAdapter.notifyDataSetChanged();
                 }
 
-                // A mic state of 0 in the voice room turns the local mic on while recording.
-                if (LiveVoiceLinkerManager.Companion.getInstance().getCurrUserMikeState() == 0)
-                    AgoraVoiceRoomAgent.getInstance().setLocalMike(true);
-
-                if (LiveVoiceManager.Companion.getInstance().getInRoom()
-                        && !LiveVoiceManager.Companion.getInstance().isMuteVolume()) {
-                    AgoraVoiceRoomAgent.getInstance().setLocalVolumeMute(true);
-                }
-
                 // Recording is refused while the user is broadcasting from LivePushActivity.
                 if (FloatingApplication.getInstance().getActivity() instanceof LivePushActivity) {//主播直播中
                     new CommDialog.Builder(getContext())
@@ -818,9 +809,17 @@ public abstract class ChatFragmentBase extends BaseDialog {
                             .setShowMultiButton(false)
                             .setConfirmBtnText("确定")
                             .build();
-                    // The mic and volume changes above have already been applied when this returns
-                    // true.
+                    // No mic or volume change has been applied yet when this returns true.
                     return true;
+                }
+
+                // A mic state of 0 in the voice room turns the local mic on while recording.
+                if (LiveVoiceLinkerManager.Companion.getInstance().getCurrUserMikeState() == 0)
+                    AgoraVoiceRoomAgent.getInstance().setLocalMike(true);
+
+                if (LiveVoiceManager.Companion.getInstance().getInRoom()
+                        && !LiveVoiceManager.Companion.getInstance().isMuteVolume()) {
+                    AgoraVoiceRoomAgent.getInstance().setLocalVolumeMute(true);
                 }
 
                 // While watching a live stream, remote audio is turned off during recording. When
@@ -1165,11 +1164,11 @@ public abstract class ChatFragmentBase extends BaseDialog {
      * whether this send is free or has to be paid. SendType says what to do once allowed.
      */
     private void showBindPhoneDialog(SendType s) {
-        // Without a bound phone, this dialog is dismissed and the auth dialog opens instead.
-        // Nothing is sent.
+        // Without a bound phone, this dialog is dismissed when shown over a live room, and the auth
+        // dialog opens instead. Nothing is sent.
         boolean isBind = UserInfoSharedPreferences.getAppInfoBoolean(FloatingApplication.getInstance(), UserInfoSharedPreferences.BIND_PHONE, false);
         if (!isBind) {
-            dismiss();
+            if (fromLive) dismiss();
             AuthDialogKt.showAuthDialog(getActivity(), null);
             return;
         }
@@ -1342,7 +1341,7 @@ public abstract class ChatFragmentBase extends BaseDialog {
      */
     private void uploadPhoto(LocalMedia media) {
         // This loading dialog is closed by the upload observer. It is also closed when the balance
-        // is too low or the chat info request fails.
+        // is too low, the payment fails or the chat info request fails.
         showDialogWith(R.string.uploading);
         if (commDialog != null && commDialog.isShowing())
             commDialog.dismiss();
@@ -1365,6 +1364,7 @@ public abstract class ChatFragmentBase extends BaseDialog {
                             if (response1.succeed()) {//发给对方
                                 mFileUploadViewModel.upload(this, mPhotoSelector.getFile(media), "chat");
                             } else {
+                                cancelDialog();
                                 if (!response1.succeed())
                                     FloatingApplication.getInstance().showToast(response1.getMsg());
                             }
