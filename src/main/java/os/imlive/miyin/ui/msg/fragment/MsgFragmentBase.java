@@ -195,7 +195,7 @@ public abstract class MsgFragmentBase extends BaseDialog {
         // activity.
         mChatViewModel = new ViewModelProvider(getActivity()).get(ChatViewModel.class);
         mChatViewModel.getChatRemoteListLiveData().observe(this, list -> {
-            List<YoYoChatMsg> message1Content = list.getMessages_friend();
+            List<YoYoChatMsg> message1Content = new ArrayList<>(list.getMessages_friend());
             List<YoYoChatMsg> message2Content = list.getMessagesUnFollowAndSayHiList();
             List<YoYoChatMsg> message3Content = list.getMessagesAutoSayHiList();
             int unFollowAndSayHiUnRead = list.getCountUnFollowAndSayHiUnRead();
@@ -209,8 +209,8 @@ public abstract class MsgFragmentBase extends BaseDialog {
                 firSayHi.setPayLoadType("MESSAGE_SAY_HI");
                 firSayHi.setSortIndex(-1);
                 firSayHi.setRemoteContent("有" + message2Content.size() + "个人和你打招呼");
-                // The summary rows are appended to the friend list from the emitted value itself,
-                // not to a copy.
+                // The summary rows are appended to a copy of the friend list, not to the emitted
+                // value itself.
                 message1Content.add(firSayHi);
             }
             // Same for auto say-hi, with sort index -2 and empty text.
@@ -289,9 +289,14 @@ public abstract class MsgFragmentBase extends BaseDialog {
     }
 
     @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.getDefault().unregister(this);
         // Null if the view was never created.
         if (mUnbinder != null) {
             mUnbinder.unbind();
