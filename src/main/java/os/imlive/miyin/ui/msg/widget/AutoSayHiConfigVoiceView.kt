@@ -135,6 +135,7 @@ class AutoSayHiConfigVoiceView @JvmOverloads constructor(
         currState = newState
         when (currState) {
             0 -> {
+                stop()
                 AudioPlayer.instance.run {
                     stopPlay()
                     stopRecord()
@@ -220,8 +221,9 @@ class AutoSayHiConfigVoiceView @JvmOverloads constructor(
     }
 
     /**
-     * The overlay swallows touches while recording. Releasing inside this view closes it and
-     * clicks the view, which stops recording. A release elsewhere only shows a toast.
+     * The overlay swallows touches while recording. Releasing inside this view clicks the view;
+     * once at least a second is recorded, the overlay closes and recording stops. A release
+     * elsewhere only shows a toast.
      */
     private fun showTransparentLayer(location: IntArray, width: Int, height: Int) {
         val v = View(mContext).apply {
@@ -234,7 +236,7 @@ class AutoSayHiConfigVoiceView @JvmOverloads constructor(
                         if (event.rawX >= location[0] && event.rawX <= location[0] + width &&
                             event.rawY >= location[1] && event.rawY <= location[1] + height
                         ) {
-                            dialog?.dismiss()
+                            if ("00:00" != tvTime?.text) dialog?.dismiss()
                             this@AutoSayHiConfigVoiceView.performClick()
                             return@setOnTouchListener false
                         } else toast("录音中，请停止录音后再进行其他操作")
