@@ -134,6 +134,7 @@ public class MyRoomAdapter extends RecyclerView.Adapter<MyRoomAdapter.ViewHolder
         // The auth badge shows only when showState is on. Status -1, 0 and 1 map to
         // unauthenticated, authenticating and authenticated; any other value hides it.
         if (isShowState()) {
+            holder.mTvRoomState.setVisibility(View.VISIBLE);
             switch (list.get(position).getAuthStatus()) {
                 case -1:
                     holder.mTvRoomState.setText("未认证");
@@ -159,7 +160,7 @@ public class MyRoomAdapter extends RecyclerView.Adapter<MyRoomAdapter.ViewHolder
             holder.mTvRoomState.setVisibility(View.GONE);
         }
         // Only status 2 shows the under-review label. Statuses 1 and 3 hide it, and other values
-        // leave its visibility as it was.
+        // hide it too.
         switch (list.get(position).getCoverAuthStatus()) {
             case 1:
                 holder.tvCoverAuditStatus.setVisibility(View.GONE);
@@ -172,7 +173,7 @@ public class MyRoomAdapter extends RecyclerView.Adapter<MyRoomAdapter.ViewHolder
                 holder.tvCoverAuditStatus.setVisibility(View.GONE);
                 break;
             default:
-
+                holder.tvCoverAuditStatus.setVisibility(View.GONE);
                 break;
         }
         // The playing indicator is an animated webp from the app assets and plays automatically.
