@@ -66,6 +66,7 @@ public class RoomManageDialog extends Dialog implements View.OnClickListener {
         if (isState) {
             mTvRoomDialogApplyAuth.setVisibility(View.VISIBLE);
             mViewGroup.findViewById(R.id.line_room_dialog_apply_auth).setVisibility(View.VISIBLE);
+            mTvRoomDialogDelete.setVisibility(View.VISIBLE);
         } else {
             mTvRoomDialogApplyAuth.setVisibility(View.GONE);
             mViewGroup.findViewById(R.id.line_room_dialog_apply_auth).setVisibility(View.GONE);
