@@ -331,12 +331,12 @@ public class MyFragment extends LazyFragment {
     }
 
     /**
-     * The spinner is cleared only on success. A failure just shows the server message. setExtInfo
+     * The spinner is cleared on every response. A failure just shows the server message. setExtInfo
      * runs even when userBase is null, so counts, balances and the grid still update.
      */
     private void handleUserInfoResponse(BaseResponse<UserInfo> response) {
+        refreshLayout.setRefreshing(false);
         if (response.succeed()) {
-            refreshLayout.setRefreshing(false);
             userInfo = response.getData();
             // The privacy flags are persisted here, and initViews reads them on the next start.
             UserInfoSharedPreferences.setUserPrivacy(userInfo.getUserPrivacy());
@@ -496,7 +496,7 @@ public class MyFragment extends LazyFragment {
                         // status, or no identity info yet, shows the stored card name and number,
                         // or a toast when there are none.
                         if (identityInfo != null && identityInfo.getAuthStatus() == 0) {
-                            if (!identityInfo.getRealNameInfo().getNumber().equals("")) {
+                            if (identityInfo.getRealNameInfo() != null && !TextUtils.isEmpty(identityInfo.getRealNameInfo().getNumber())) {
                                 startActivity(new Intent(getActivity(), RealNameActivity.class));
                             } else {
                                 Intent intent = new Intent(getContext(), BindPhoneActivity.class);
