@@ -192,6 +192,7 @@ public class RelationRankAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     imagePipelineRequest.setAutoPlayAnimations(true);
                     AbstractDraweeController mDraweeController = ((PipelineDraweeControllerBuilder) imagePipelineRequest).build();
                     viewHolder.fbvLiveIng.setController(mDraweeController);
+                    viewHolder.llFollow.setOnClickListener(null);
                     viewHolder.ivFollow.setVisibility(View.GONE);
                     viewHolder.llFollow.setBackground(null);
                     viewHolder.tvFollow.setVisibility(View.GONE);
