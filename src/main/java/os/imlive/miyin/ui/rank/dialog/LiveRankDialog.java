@@ -118,6 +118,11 @@ public class LiveRankDialog extends BaseDialog {
     }
 
     public void loadData() {
-        mGiftViewModel.rank(anchorUid, mPeriod, 0, PAGE_SIZE).observe(this, response -> SubRankFragment.showRanks(mAdapter, emptyLl, response));
+        final RankPeriod period = mPeriod;
+        mGiftViewModel.rank(anchorUid, period, 0, PAGE_SIZE).observe(this, response -> {
+            if (period == mPeriod) {
+                SubRankFragment.showRanks(mAdapter, emptyLl, response);
+            }
+        });
     }
 }
