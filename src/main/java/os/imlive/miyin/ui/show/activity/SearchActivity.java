@@ -213,9 +213,13 @@ public class SearchActivity extends BaseActivity {
     }
 
     private void searchAnchors() {
-        // Every call subscribes to a new result. Each response replaces the whole list, so the
-        // last one to arrive wins.
-        mUnionLiveViewModel.searchUnionLiveRoom(mKeyword).observe(this, response -> {
+        // Every call subscribes to a new result. A response for a keyword that is no longer
+        // current is ignored; any other response replaces the whole list.
+        final String keyword = mKeyword;
+        mUnionLiveViewModel.searchUnionLiveRoom(keyword).observe(this, response -> {
+            if (keyword == null || !keyword.equals(mKeyword)) {
+                return;
+            }
             handleSearchResponse(response);
         });
     }
