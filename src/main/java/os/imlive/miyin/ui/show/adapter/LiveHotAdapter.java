@@ -5,6 +5,7 @@ import android.graphics.drawable.Animatable;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -396,6 +397,9 @@ public class LiveHotAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
                 mBannerWebView = new BannerWebView(mContext, bannerWeb.getRankUrl());
             } else {
                 mBannerWebView.loadUrl(bannerWeb.getRankUrl());
+            }
+            if (mBannerWebView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) mBannerWebView.getParent()).removeView(mBannerWebView);
             }
             webLayout.addView(mBannerWebView);
         } else if (multiItemEntity.getItemType() == 5) {
