@@ -47,8 +47,8 @@ public class LiveHotRecommendAdapter extends BaseQuickAdapter<Anchor, BaseViewHo
 
         AppCompatTextView tvLabel = helper.getView(R.id.tv_label);
 
-        // Cover and label are bound only when the anchor has a Live. The label is hidden when the
-        // tag is empty.
+        // Cover and label are bound from the Live when the anchor has one; otherwise the default cover
+        // is shown. The label is hidden when the tag is empty or there is no Live.
         if (live != null) {
             ImageLoader.load(FloatingApplication.getInstance(), live.getRectangleCoverUrl(), (ImageView) helper.getView(R.id.item_live_iv_cover),
                     R.mipmap.default_live_bg);
@@ -58,9 +58,14 @@ public class LiveHotRecommendAdapter extends BaseQuickAdapter<Anchor, BaseViewHo
                 tvLabel.setVisibility(View.VISIBLE);
                 tvLabel.setText(live.getTag());
             }
+        } else {
+            ((ImageView) helper.getView(R.id.item_live_iv_cover)).setImageResource(R.mipmap.default_live_bg);
+            tvLabel.setVisibility(View.GONE);
         }
         if (anchor.getUserBase() != null && anchor.getUserBase().getName() != null) {
             helper.setText(R.id.item_live_tv_name, anchor.getUserBase().getName());
+        } else {
+            helper.setText(R.id.item_live_tv_name, "");
         }
 
     }
