@@ -54,10 +54,13 @@ public class LiveHotRedPacketAdapter extends BaseQuickAdapter<Anchor, BaseViewHo
         lly.setLayoutParams(lp);
 
         Live live = item.getLive();
-        // Cover and audience count are set only when a live is attached.
+        // Cover and audience count come from the live when one is attached; otherwise they are reset.
         if (live != null) {
             ImageLoader.load(FloatingApplication.getInstance(), live.getRectangleCoverUrl(), (ImageView) helper.getView(R.id.item_live_iv_cover), R.mipmap.default_live_bg);
             helper.setText(R.id.item_live_tv_number, live.getAudienceCount()+"人");
+        } else {
+            ((ImageView) helper.getView(R.id.item_live_iv_cover)).setImageResource(R.mipmap.default_live_bg);
+            helper.setText(R.id.item_live_tv_number, "");
         }
 
         if (item.getUserBase() != null && item.getUserBase().getName() != null) {
