@@ -444,7 +444,7 @@ public abstract class BaseLiveFragment extends LazyFragment {
             List<Banner> bannerData = new ArrayList<>();
             // Banners are used only when isShowLoading is true; otherwise an empty list is passed
             // and the banner section is left out.
-            if (isShowLoading) {
+            if (isShowLoading && liveHotData != null) {
                 bannerData = liveHotData.getBanners();
             }
             handleLiveHotSucceedResponse(response.getData(), bannerData);
@@ -661,10 +661,10 @@ public abstract class BaseLiveFragment extends LazyFragment {
         }
         if (livePK != null) {
             mData.add(livePK);
-            if (livePK.getLiveInfo()==null||livePK.getLiveInfo().getLive()==null||livePK.getLiveInfo().getLive().getType() != 2) {
+            if (livePK.getLiveInfo()!=null&&(livePK.getLiveInfo().getLive()==null||livePK.getLiveInfo().getLive().getType() != 2)) {
                 mAnchorData.add(livePK.getLiveInfo());
             }
-            if (livePK.getTargetLiveInfo()==null||livePK.getTargetLiveInfo().getLive()==null||livePK.getTargetLiveInfo().getLive().getType() != 2) {
+            if (livePK.getTargetLiveInfo()!=null&&(livePK.getTargetLiveInfo().getLive()==null||livePK.getTargetLiveInfo().getLive().getType() != 2)) {
                 mAnchorData.add(livePK.getTargetLiveInfo());
             }
         }
