@@ -59,22 +59,20 @@ public final class LimitEditText extends RelativeLayout {
         TypedArray typedArray = this.mContext.obtainStyledAttributes(attrs, R.styleable.LimitEditText);
         // Indices are positions in the LimitEditText styleable and must follow its declared order.
         // Missing values fall back to 15, color_333333, a length of 100 and a shown counter.
-        float editTextSize = typedArray.getDimension(1, this.px2sp(15.0F));
-        float promptTextSize = typedArray.getDimension(5, this.px2sp(15.0F));
+        float editTextSize = typedArray.getDimension(1, this.sp2px(15.0F));
+        float promptTextSize = typedArray.getDimension(5, this.sp2px(15.0F));
         int editTextColor = typedArray.getColor(0, ContextCompat.getColor(this.mContext, R.color.color_333333));
         int promptTextColor = typedArray.getColor(4, ContextCompat.getColor(this.mContext, R.color.color_333333));
         String hint = typedArray.getString(6);
         String text = typedArray.getString(2);
         int maxLength = typedArray.getInteger(3, 100);
         boolean isShowLetterNum = typedArray.getBoolean(7, true);
+        typedArray.recycle();
         final IntRef textCount = new IntRef();
 
         this.getEdContext().setTextSize(this.px2sp(editTextSize));
         this.getEdContext().setTextColor(editTextColor);
         this.getEdContext().setHint(hint);
-        // Set before the watcher and the length filter exist, so this text neither updates the
-        // counter nor is cut to maxLength.
-        this.getEdContext().setText(text);
         this.getTvCount().setTextSize(this.px2sp(promptTextSize));
         this.getTvSlip().setTextSize(this.px2sp(promptTextSize));
         this.getTvAll().setTextSize(this.px2sp(promptTextSize));
@@ -111,6 +109,9 @@ public final class LimitEditText extends RelativeLayout {
         // Caps typed or pasted input at maxLength chars, so editing never pushes the shown count
         // past the maximum.
         this.getEdContext().setFilters(new InputFilter[]{(new InputFilter.LengthFilter(maxLength))});
+        // Set after the watcher and the length filter exist, so this text updates the counter
+        // and is cut to maxLength.
+        this.getEdContext().setText(text);
     }
 
     private final float px2sp(float pxValue) {
