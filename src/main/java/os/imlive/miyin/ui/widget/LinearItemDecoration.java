@@ -146,6 +146,9 @@ public class LinearItemDecoration extends RecyclerView.ItemDecoration {
         for (int i = 0; i < childCount; i++) {
             final View child = parent.getChildAt(i);
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
+            if (!showLast && isLast(parent.getChildLayoutPosition(child), parent.getLayoutManager().getItemCount())) {
+                continue;
+            }
             // Uses layout bounds, so item translation during animations is not followed. A child
             // bottom of 300 with a height of 2 fills 300 to 302.
             top = child.getBottom() + params.bottomMargin;
@@ -173,6 +176,9 @@ public class LinearItemDecoration extends RecyclerView.ItemDecoration {
         for (int i = 0; i < childCount; i++) {
             final View child = parent.getChildAt(i);
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
+            if (!showLast && isLast(parent.getChildLayoutPosition(child), parent.getLayoutManager().getItemCount())) {
+                continue;
+            }
             // Same as drawVertical, turned to the right edge: right 120 plus margin 4 with a
             // height of 2 fills 124 to 126.
             left = child.getRight() + params.rightMargin;
