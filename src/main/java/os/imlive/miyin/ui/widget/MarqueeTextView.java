@@ -41,7 +41,8 @@ public class MarqueeTextView extends AppCompatTextView {
 
     public void pauseScroll() {
         if (scroller != null && !scroller.isFinished()) {
-            scroller.abortAnimation();
+            scroller.forceFinished(true);
+            scroller = null;
         }
     }
 
