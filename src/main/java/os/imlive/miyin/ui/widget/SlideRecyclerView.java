@@ -44,6 +44,12 @@ public class SlideRecyclerView extends RecyclerView {
                 downX = lastX = e.getX();
                 downY = e.getY();
                 sliding = false;
+                if (!scroller.isFinished()) {
+                    if (touchRow != null) {
+                        touchRow.scrollTo(scroller.getFinalX(), 0);
+                    }
+                    scroller.abortAnimation();
+                }
                 View child = findChildViewUnder(e.getX(), e.getY());
                 touchRow = child instanceof ViewGroup ? (ViewGroup) child : null;
                 if (openRow != null && openRow != touchRow) {
