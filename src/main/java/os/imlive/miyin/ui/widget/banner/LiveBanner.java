@@ -122,8 +122,9 @@ public class LiveBanner extends RelativeLayout implements PageControl.OnPageCont
         for (int i = 0; i < this.size; i++) {
             final Banner banner = this.list.get(i);
             String url = banner.getImgUrl();
-            // A banner with an empty URL gets no page.
+            // A banner with an empty URL gets a blank page.
             if (TextUtils.isEmpty(url)) {
+                advPics.add(new AppCompatImageView(context));
                 continue;
             }
             //动画的处理，如果是SVGA动画
