@@ -96,6 +96,13 @@ public class LiveBannerWebView extends RelativeLayout implements PageControl.OnP
      * the pages.
      */
     public void setImageList(List<Banner> list) {
+        List<Banner> shown = new ArrayList<Banner>();
+        for (Banner b : list) {
+            if (!TextUtils.isEmpty(b.getMiniViewUrl())) {
+                shown.add(b);
+            }
+        }
+        list = shown;
         if (list.size() == 0) {
             scroll_rl.setVisibility(GONE);
         } else {
@@ -245,6 +252,7 @@ public class LiveBannerWebView extends RelativeLayout implements PageControl.OnP
         animationView.setOnClickListener(v -> {
             if (!TextUtils.isEmpty(popoURL)) {
                 PageRouter.jump(fragmentActivity, popoURL);
+                clickPointRecord(popoURL);
             }
         });
         advPics.add(animationView);
