@@ -56,7 +56,7 @@ public class UserPhotoViewPager extends ViewPager implements PageControl.OnPageC
                 if (list.size() > 1) {
                     if (position < 1) {
                         position = list.size() - 2;
-                        setCurrentItem(position);
+                        setCurrentItem(position, false);
                     } else if (position > list.size() - 2) {
                         // No animation here, so the jump from the trailing copy back to page 1 is
                         // not seen.
