@@ -119,8 +119,9 @@ public class CommDialog extends Dialog {
     public void showOneButtonDialog(String content, String conform, String title, android.view.View.OnClickListener dismissClickListener) {
         cancel_tv.setVisibility(View.GONE);
         cancel_tv.setText(R.string.cancel);
-        cancel_tv.setText(R.string.sure);
-        // An empty conform keeps whatever text sure_tv already had.
+        sure_tv.setVisibility(View.VISIBLE);
+        sure_tv.setText(R.string.sure);
+        // An empty conform keeps the default sure text.
         if (!TextUtils.isEmpty(conform)) {
             sure_tv.setText(conform);
         }
@@ -431,7 +432,7 @@ public class CommDialog extends Dialog {
         if (appInfoInt == -1) {
             // The default state is stored immediately. A default-checked box therefore makes the
             // next build() skip the dialog even if the user never taps it.
-            if (notShowDefaultChecked) {
+            if (notShowDefaultChecked && !TextUtils.isEmpty(notShowId)) {
                 mCheckBoxNotShow.setChecked(true);
                 AppConfigSharedPreferences.setAppInfoInt(getContext(), notShowId, 1);
             } else {
