@@ -29,6 +29,8 @@ class CommSingleEditDialog(context: Context) : Dialog(context, R.style.MyDialogS
     val tvTextCount: AppCompatTextView = mViewGroup.findViewById(R.id.tvTextCount)!!
     val sureTv: AppCompatTextView = mViewGroup.findViewById(R.id.sure_tv)!!
 
+    private var mTextWatcher: TextWatcher? = null
+
     init {
 
         cancelTv.setOnClickListener { dismiss() }
@@ -49,6 +51,7 @@ class CommSingleEditDialog(context: Context) : Dialog(context, R.style.MyDialogS
 
         // The watcher is added before setText so it also runs for the initial value. That sets the
         // counter (e.g. "12/30") and disables the confirm button when the value is empty.
+        mTextWatcher?.let { etContent.removeTextChangedListener(it) }
         etContent.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(
                 s: CharSequence?,
@@ -70,9 +73,10 @@ class CommSingleEditDialog(context: Context) : Dialog(context, R.style.MyDialogS
                 etContent.setEditTextDrawable()
             }
 
-        })
+        }.also { mTextWatcher = it })
         // The length filter is set only after this. So a preset value longer than the limit is
         // kept whole, and setSelection(value.length) stays inside the text.
+        etContent.filters = arrayOf()
         etContent.setText(value)
         etContent.setSelection(value.length)
         // From here on, typing and pasting are capped at length characters.
