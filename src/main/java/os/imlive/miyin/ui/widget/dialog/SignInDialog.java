@@ -276,7 +276,7 @@ public class SignInDialog extends BaseDialog {
                 }
                 // The listener is optional. The dialog passes itself and the lid, so the listener
                 // decides whether to dismiss it.
-                if (onSignInListener != null) {
+                if (onSignInListener != null && signListInfo != null) {
                     onSignInListener.onSignIn(this, signListInfo.getLid());
                 }
             }
