@@ -37,7 +37,7 @@ public final class WheelMain {
   public final String getResultString() {
     StringBuilder stringBuilder = new StringBuilder();
     return stringBuilder
-        .append(wv.getTextItem(wv.getCurrentItem()))
+        .append(getValue())
         .append("小时")
         .toString();
   }
