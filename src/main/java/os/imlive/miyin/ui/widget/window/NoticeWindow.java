@@ -43,8 +43,8 @@ public final class NoticeWindow implements IWindow<WindowInfo> {
         AppCompatActivity c = getContext();
         if (c != null) {
             boolean b = UserInfoSharedPreferences.getAppInfoBoolean(c, UserInfoSharedPreferences.IS_YOUTH, false);
-            // In youth mode, or with no context, nothing is shown and showNext() is not called, so
-            // the chain waits here.
+            // In youth mode nothing is shown and showNext() is called (the chain itself holds while
+            // youth mode is on); with no context, showNext() is not called, so the chain waits here.
             if (!b) {
                 boolean isNotice = AppConfigSharedPreferences.getAppInfoBoolean(c, AppConfigSharedPreferences.NOTICE_SETTING, true);
                 if (isNotice) {
@@ -63,6 +63,8 @@ public final class NoticeWindow implements IWindow<WindowInfo> {
                 } else {
                     showNext();
                 }
+            } else {
+                showNext();
             }
         }
     }
