@@ -154,7 +154,7 @@ public final class SignWindow implements IWindow<WindowInfo> {
 
     /**
      * Sends the sign request and observes the reply on the activity's lifecycle. On failure or
-     * null data nothing is shown and showNext() is not called.
+     * null data nothing is shown and showNext() is called.
      */
     private void doSign(int signType) {
         AppCompatActivity c = getContext();
@@ -195,7 +195,11 @@ public final class SignWindow implements IWindow<WindowInfo> {
                             EnterInfoCollectKt.setCurrOriginInfo(new EnterInfo(EnterOriginType.SIGN, 0, ""));
                             PageRouter.jump(c, data.getPopoUrl());
                         }
+                    } else {
+                        showNext();
                     }
+                } else {
+                    showNext();
                 }
             });
         }
