@@ -72,6 +72,7 @@ class WebpPreloadWindow : IWindow<WindowInfo> {
         context?.let {
             if (AppUtil.isWifiNetWork(it)) {
                 if (PermissionUtils.hasStoragePermission(it)) {
+                    showNext()
                     loadWebpRes()
                 } else {
                     CommDialog.Builder(it)
@@ -97,6 +98,8 @@ class WebpPreloadWindow : IWindow<WindowInfo> {
                     // before calling showNext().
                     IWindowKt.setShowing(true)
                 }
+            } else {
+                showNext()
             }
         }
     }
