@@ -56,7 +56,8 @@ class AudioPlayer {
             // stop first.
             mHandler.postDelayed({ stopRecord() }, recordMaxTime)
         } catch (e: Exception) {
-            stopRecord(false)
+            stopInternalRecord()
+            onRecordCompleted(false)
             LogUtil.e("AudioPlayer",e.message)
         }
     }
@@ -110,8 +111,8 @@ class AudioPlayer {
             return 0
         }
         var temp = 0
+        val mp = MediaPlayer()
         try {
-            val mp = MediaPlayer()
             mp.setDataSource(path!!)
             mp.prepare()
             temp = mp.duration
@@ -124,6 +125,8 @@ class AudioPlayer {
             }
         } catch (e: Exception) {
             LogUtil.e(TAG, e.toString())
+        } finally {
+            mp.release()
         }
 
         // Keeps the result from going below zero.
