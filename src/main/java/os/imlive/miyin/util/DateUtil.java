@@ -29,10 +29,10 @@ public class DateUtil {
         Date date = null;
         // Parsing uses the app's configured locale and the default time zone. On a ParseException
         // this returns 0, which is the same value as the epoch itself.
-        sFormat = new SimpleDateFormat(format, getLocale());
-        sFormat.setTimeZone(TimeZone.getDefault());
+        SimpleDateFormat dateFormat = new SimpleDateFormat(format, getLocale());
+        dateFormat.setTimeZone(TimeZone.getDefault());
         try {
-            date = sFormat.parse(time);
+            date = dateFormat.parse(time);
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -57,10 +57,10 @@ public class DateUtil {
     public static String getFormatDate(long time, String format) {
 
         String timeStr;
-        sFormat = new SimpleDateFormat(format, getLocale());
-        sFormat.setTimeZone(TimeZone.getDefault());
+        SimpleDateFormat dateFormat = new SimpleDateFormat(format, getLocale());
+        dateFormat.setTimeZone(TimeZone.getDefault());
         Date date = new Date(time);
-        timeStr = sFormat.format(date);
+        timeStr = dateFormat.format(date);
         return timeStr;
     }
 
