@@ -45,7 +45,8 @@ public class ImageGetterUtils {
 
             // Each call replaces this field, so deinit only reaches the drawable from the latest
             // call.
-            urlDrawable = new URLDrawable();
+            final URLDrawable drawable = new URLDrawable();
+            urlDrawable = drawable;
             // 获取图片
             if (context.get() != null) {
                 Glide.with(context.get())
@@ -54,13 +55,13 @@ public class ImageGetterUtils {
                         .into(new SimpleTarget<Bitmap>() {
                             @Override
                             public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
-                                urlDrawable.bitmap = changeBitmapSize(bitmap);
+                                drawable.bitmap = changeBitmapSize(bitmap);
                                 float ratio = bitmap.getWidth() / (float) bitmap.getHeight();
                                 int realHeight = DensityUtil.dp2px2(14);
                                 // Example: a 200x100 image gives ratio 2; if the 14dp height is
                                 // 42px, the width is 84.
                                 int realWidth = (int) (realHeight*ratio);
-                                urlDrawable.setBounds(0, 0, realWidth, realHeight);
+                                drawable.setBounds(0, 0, realWidth, realHeight);
                                 TextView textView1 = textView.get();
                                 if (textView1 != null) {
                                     textView1.invalidate();
