@@ -169,7 +169,7 @@ public final class MobAgent {
     public static final String SQUARE_FOLLOW_BROWSE = "square_follow_browse";
     public static final String SQUARE_RECOMMEND_BROWSE = "square_recommend_browse";
     public static final String SQUARE_RELEASE_ENTRANCE = "square_release_entrance";
-    public static final String STARPACKET_ENTRANCE = " starpacket_entrance";
+    public static final String STARPACKET_ENTRANCE = "starpacket_entrance";
     public static final String STARPACKET_FLOATING = "starpacket_Floating";
     public static final String STARPACKET_JOIN = "starpacket_join";
     public static final String STARPACKET_OPEN = "starpacket_open";
