@@ -24,13 +24,17 @@ public class PictureSaveUtils {
         if (uri == null) {
             return false;
         }
+        boolean written = false;
         try (OutputStream out = context.getContentResolver().openOutputStream(uri)) {
-            if (out == null) {
-                return false;
+            if (out != null) {
+                written = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
             }
-            return bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
         } catch (Exception e) {
-            return false;
+            written = false;
         }
+        if (!written) {
+            context.getContentResolver().delete(uri, null, null);
+        }
+        return written;
     }
 }
