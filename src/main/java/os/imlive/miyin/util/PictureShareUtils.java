@@ -8,6 +8,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
+import com.blankj.utilcode.util.ThreadUtils;
+
 import os.imlive.miyin.FloatingApplication;
 import os.imlive.miyin.config.AppConfig;
 import os.imlive.miyin.loader.ResourceLoader;
@@ -41,7 +43,7 @@ public class PictureShareUtils {
                 File f = new File(sb.toString());
                 FileOutputStream fos = null;
                 // PNG ignores the quality value 50. If writing throws, the partial file is deleted
-                // and neither the listener nor a toast is triggered.
+                // and a failure toast is shown; the listener is not triggered.
                 try {
                     //创建输出流对象
                     fos = new FileOutputStream(f);
@@ -57,6 +59,7 @@ public class PictureShareUtils {
                     saveImage(bitmap, id, name, share, imageSaveSuccessListener, shareType);
                 } catch (Exception e) {
                     f.delete();
+                    ThreadUtils.runOnUiThread(() -> FloatingApplication.getInstance().showToast("图片保存失败"));
                 } finally {
                     if (fos != null) {
                         try {
