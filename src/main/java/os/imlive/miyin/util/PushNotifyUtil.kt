@@ -86,6 +86,7 @@ class PushNotifyUtil private constructor() {
     }
 
     fun destroy() {
+        activity = null
     }
 
     fun getPopoUrl(): String {
