@@ -21,11 +21,10 @@ public class ResourceUtil {
             return null;
         }
         String result = "";
-        try {
-            InputStream is = context.getAssets().open(
+        try (InputStream is = context.getAssets().open(
                     assets);
-            InputStreamReader isr = new InputStreamReader(is);
-            BufferedReader br = new BufferedReader(isr);
+             InputStreamReader isr = new InputStreamReader(is);
+             BufferedReader br = new BufferedReader(isr)) {
             String s;
             while ((s = br.readLine()) != null) {
                 result = result + s;
@@ -47,10 +46,9 @@ public class ResourceUtil {
             return null;
         }
         String result = "";
-        try {
-            InputStream is = context.getResources().openRawResource(raw);
-            InputStreamReader isr = new InputStreamReader(is);
-            BufferedReader br = new BufferedReader(isr);
+        try (InputStream is = context.getResources().openRawResource(raw);
+             InputStreamReader isr = new InputStreamReader(is);
+             BufferedReader br = new BufferedReader(isr)) {
             String s;
             while ((s = br.readLine()) != null) {
                 result = result + s;
