@@ -35,7 +35,7 @@ public class StringUtils {
         long yuan = number / 100;
         long fen = number % 100;
         if (yuan < 1) {
-            sb.append("0.");
+            sb.append(fen == 0 ? "0" : "0.");
         } else {
             if (fen == 0) {
                 sb.append(yuan);
