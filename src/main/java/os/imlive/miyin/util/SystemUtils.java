@@ -28,7 +28,8 @@ public class SystemUtils {
         ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         // Only the top task is requested; the call goes through the privacy proxy rather than
         // ActivityManager directly.
-        ActivityManager.RunningTaskInfo info = PrivacyProxyCall.Proxy.getRunningTasks(activityManager, 1).get(0);
+        List<ActivityManager.RunningTaskInfo> tasks = PrivacyProxyCall.Proxy.getRunningTasks(activityManager, 1);
+        ActivityManager.RunningTaskInfo info = tasks.isEmpty() ? null : tasks.get(0);
 
         if (info != null) {
             // 最前面的就是指定包名和类名的activity
@@ -71,7 +72,7 @@ public class SystemUtils {
 
         List<ActivityManager.RunningTaskInfo> tasks = PrivacyProxyCall.Proxy.getRunningTasks(mActivityManager, 1);
         // Only the top task's top activity package is compared.
-        if (tasks.get(0).topActivity.getPackageName().equals(pkg)) {
+        if (!tasks.isEmpty() && tasks.get(0).topActivity.getPackageName().equals(pkg)) {
             return true;
         } else {
             return false;
