@@ -67,6 +67,7 @@ public final class WebUploader {
                     if (uploadMessageAboveL != null) {
                         uploadMessageAboveL.onReceiveValue(localMediaUris);
                     }
+                    uploadMessageAboveL = null;
                 } else {
                     if (uploadMessage != null) {
                         Uri uri = localMediaUri;
@@ -104,13 +105,16 @@ public final class WebUploader {
                         if (photoSelector != null) {
                             photoSelector.takePhoto(false);
                         }
+                    } else {
+                        effectiveClick = false;
+                        cancelFilePathCallback();
                     }
                     return Unit.INSTANCE;
                 }
             });
         } else if (TextUtils.equals(operation, context.getString(os.imlive.miyin.R.string.choose_from_album))) {
-            // The album path asks for both storage permissions. A denial leaves effectiveClick
-            // set.
+            // The album path asks for both storage permissions. A denial clears effectiveClick
+            // and cancels the request.
             PermissionExtKt.requestPermission(context, new String[]{WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE},  new Function1<Boolean,Unit>() {
                 @Override
                 public Unit invoke(Boolean isGranted) {
@@ -118,6 +122,9 @@ public final class WebUploader {
                         if (photoSelector != null) {
                             photoSelector.openGallery(false);
                         }
+                    } else {
+                        effectiveClick = false;
+                        cancelFilePathCallback();
                     }
                     return Unit.INSTANCE;
                 }
