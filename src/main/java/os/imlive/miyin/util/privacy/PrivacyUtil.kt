@@ -177,7 +177,7 @@ object PrivacyUtil {
 
         @JvmStatic
         fun getSensorList(manager: SensorManager, type: Int): List<Sensor>? {
-            return checkList("getSensorList", "读取可用传感器列表", null, true) {
+            return checkList("getSensorList-$type", "读取可用传感器列表", null, true) {
                 manager.getSensorList(type)
             }
         }
