@@ -96,8 +96,8 @@ public class AuthModel extends ViewModel {
      * 获取人脸识别配置
      */
     public LiveData<BaseResponse<FaceAuthConfigResp>> getFaceAuthConfigWithUserInfo(String identity,String name,String orderId) {
-        // Unlike getFaceAuthConfig, identity and name are sent here without encryption.
-        FaceAuthReq faceAuthReq = new FaceAuthReq(identity, name, orderId);
+        // As in getFaceAuthConfig, identity and name are encrypted before they are sent.
+        FaceAuthReq faceAuthReq = new FaceAuthReq(AesEncryptor.encrypt(identity), AesEncryptor.encrypt(name), orderId);
         return ServiceFactory.create(AuthService.class).getFaceAuthConfigWithUserInfo(new BaseParam<>(faceAuthReq));
 
     }
