@@ -20,7 +20,10 @@ public class BeautyViewModel extends ViewModel {
     public BeautyRepo mBeautyRepo = new BeautyRepo();
 
     public void fetchBeauties() {
-        // Posts mBeauties as it stands. It stays null until fetchPopularBeauties has loaded it.
+        // Posts mBeauties, loading it from the repository first if it has not been loaded yet.
+        if (mBeauties == null) {
+            mBeauties = mBeautyRepo.loadAll();
+        }
         mBeautiesLiveData.postValue(mBeauties);
     }
 
