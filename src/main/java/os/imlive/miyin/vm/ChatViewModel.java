@@ -304,6 +304,7 @@ public class ChatViewModel extends ViewModel {
         executor.execute(() -> {
             update("update messages set beSupported=? where uid=?", new Object[]{beSupported, uid});
             update("update " + TABLE + " set beSupported=? where uid=?", new Object[]{beSupported, uid});
+            refreshLists();
         });
     }
 
