@@ -162,7 +162,6 @@ public class LoginViewModel extends BaseViewModel {
         if (loginResponse==null) return;
         String token = loginResponse.getToken();
         UserAppConfigSharedPreferences.setAppInfoBoolean("operateWhite", loginResponse.isOperateWhite());
-        Logger.logMessage(token);
         UserFull userFull = loginResponse.getFullUser();
         IMSettings imSettings = loginResponse.getIMSettings();
         UserRepo userRepo = new UserRepo();
