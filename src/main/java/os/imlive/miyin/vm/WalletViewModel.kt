@@ -7,6 +7,8 @@ import android.view.View
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.ObservableInt
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
@@ -110,13 +112,13 @@ class WalletViewModel : BaseViewModel() {
     /**
      * If chargeItem is null, nothing is sent and this returns null.
      */
-    private fun doChargeByCoin(activity: AppCompatActivity) = chargeItem?.let {
+    private fun doChargeByCoin(activity: AppCompatActivity) = chargeItem?.let { item ->
 
-        createChargeByCoin(it.amount).observe(activity, Observer {
+        createChargeByCoin(item.amount).observe(activity, Observer {
             if (it.succeed()) {
                 var msg = getString(R.string.order_diamond_num)
-                // This reads chargeItem when the response arrives, not the amount that was sent.
-                msg = String.format(msg, chargeItem?.amount)
+                // This reports the amount that was sent, not the chargeItem selected since.
+                msg = String.format(msg, item.amount)
                 showOneButtonDialog(
                     activity,
                     getString(R.string.order_charge_success),
@@ -193,9 +195,13 @@ class WalletViewModel : BaseViewModel() {
                 }
             }
             // Only the preset-catalog path checks this flag. It blocks a second order while one is
-            // pending and is cleared in handleCharge whether the request succeeds or fails.
+            // pending and is cleared in handleCharge whether the request succeeds or fails, or
+            // when the activity is destroyed.
             if (loading) return
             loading = true
+            activity.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+                if (event == Lifecycle.Event.ON_DESTROY) loading = false
+            })
             var catalogCode: String? = ""
             when (type) {
                 98 -> {
@@ -237,9 +243,16 @@ class WalletViewModel : BaseViewModel() {
                 )
             } else {
                 // A single PayWebUtils is created lazily and reused for later orders until
-                // onCleared destroys it.
+                // its activity is destroyed or onCleared destroys it.
                 if (payWebUtils == null) {
-                    payWebUtils = PayWebUtils(activity)
+                    val created = PayWebUtils(activity)
+                    payWebUtils = created
+                    activity.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+                        if (event == Lifecycle.Event.ON_DESTROY && payWebUtils === created) {
+                            created.destroy()
+                            payWebUtils = null
+                        }
+                    })
                 }
                 // The listener is set again on every order. A result above 0 marks payment as in
                 // progress.
