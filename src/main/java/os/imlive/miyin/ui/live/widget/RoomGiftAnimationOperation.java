@@ -249,8 +249,8 @@ public class RoomGiftAnimationOperation {
     }
 
     /**
-     * Clears the queue, item views and overlays but keeps the poller and voicePlayUtils, so new
-     * gifts still play.
+     * Clears the queue, item views, overlays and reward videos but keeps the poller and
+     * voicePlayUtils, so new gifts still play.
      */
     public void reset() {
         if (roomGiftAnimationItemView1 != null && roomGiftAnimationItemView2 != null) {
@@ -261,6 +261,11 @@ public class RoomGiftAnimationOperation {
             roomGiftAnimationItemView1.clear();
             roomGiftAnimationItemView2.clear();
             handler.removeCallbacksAndMessages(null);
+            for (View view : viewMap.values()) {
+                giftRewardWebpRl.removeView(view);
+            }
+            viewMap.clear();
+            isEnd = true;
         }
         clearMultipleViewAnimation();
     }
