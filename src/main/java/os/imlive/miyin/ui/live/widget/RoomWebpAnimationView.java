@@ -278,6 +278,13 @@ public class RoomWebpAnimationView extends RelativeLayout {
         isActivityAnimation = true;
         if (!TextUtils.isEmpty(svgaUrl)) {
             setLocalSVGA(svgaUrl);
+        } else {
+            isAnimation = false;
+            isMount = false;
+            isActivityAnimation = false;
+            removeAllViews();
+            setVisibility(GONE);
+            nextAnimation();
         }
     }
 
@@ -288,6 +295,13 @@ public class RoomWebpAnimationView extends RelativeLayout {
 
         if (!TextUtils.isEmpty(videoUrl)) {
             setLocalVideo(videoUrl);
+        } else {
+            isAnimation = false;
+            isMount = false;
+            isActivityAnimation = false;
+            removeAllViews();
+            setVisibility(GONE);
+            nextAnimation();
         }
     }
 

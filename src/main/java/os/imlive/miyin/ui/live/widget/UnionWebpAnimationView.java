@@ -532,6 +532,13 @@ public class UnionWebpAnimationView extends RelativeLayout {
         isMount = true;
         if (!TextUtils.isEmpty(path)) {
             setLocalSVGA(path);
+        } else {
+            isAnimation = false;
+            isMount = false;
+            isActivityAnimation = false;
+            removeAllViews();
+            setVisibility(GONE);
+            nextAnimation();
         }
     }
 
@@ -540,6 +547,13 @@ public class UnionWebpAnimationView extends RelativeLayout {
         isMount = true;
         if (!TextUtils.isEmpty(path)) {
             setLocalVideo(path);
+        } else {
+            isAnimation = false;
+            isMount = false;
+            isActivityAnimation = false;
+            removeAllViews();
+            setVisibility(GONE);
+            nextAnimation();
         }
     }
 
@@ -565,6 +579,13 @@ public class UnionWebpAnimationView extends RelativeLayout {
         isActivityAnimation = true;
         if (!TextUtils.isEmpty(path)) {
             setLocalSVGA(path);
+        } else {
+            isAnimation = false;
+            isMount = false;
+            isActivityAnimation = false;
+            removeAllViews();
+            setVisibility(GONE);
+            nextAnimation();
         }
     }
 
@@ -574,6 +595,13 @@ public class UnionWebpAnimationView extends RelativeLayout {
         isActivityAnimation = true;
         if (!TextUtils.isEmpty(path)) {
             setLocalVideo(path);
+        } else {
+            isAnimation = false;
+            isMount = false;
+            isActivityAnimation = false;
+            removeAllViews();
+            setVisibility(GONE);
+            nextAnimation();
         }
     }
 
