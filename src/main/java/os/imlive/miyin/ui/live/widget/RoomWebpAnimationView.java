@@ -163,8 +163,10 @@ public class RoomWebpAnimationView extends RelativeLayout {
 
     public void showGiftAnimation(RoomGift gift) {//显示动画
         String webpUrl = gift.getGift().getWebpUrl();
-        if (TextUtils.isEmpty(webpUrl))
+        if (TextUtils.isEmpty(webpUrl)) {
+            nextAnimation();
             return;
+        }
         // The player is chosen by the text after the last dot. For example, "x/y.mp4" plays as
         // video. A URL with no dot yields one element, the whole URL. An unknown extension skips
         // to the next queued item.

@@ -500,6 +500,7 @@ public class WebpAnimationView extends RelativeLayout {
     public void showGiftAnimation(LiveGift giftAnimation) {
         String animationUrl = giftAnimation.getWebpUrl();
         if (TextUtils.isEmpty(animationUrl)) {
+            nextAnimation();
             return;
         }
         // The type is the text after the last dot, so "a/b.gift.svga" gives "svga". A URL made
@@ -517,7 +518,7 @@ public class WebpAnimationView extends RelativeLayout {
                 initVideo(giftAnimation.getWebpHeight(), giftAnimation.getWebpWidth());
                 showVideo(animationUrl);
             } else {
-                // Unknown types advance the queue. An empty URL above returns without advancing.
+                // Unknown types advance the queue, as an empty URL above does.
                 nextAnimation();
             }
         }
