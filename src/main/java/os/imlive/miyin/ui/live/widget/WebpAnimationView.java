@@ -281,9 +281,10 @@ public class WebpAnimationView extends RelativeLayout {
             public void onDownloading(int progress) {
             }
 
-            // A failed download leaves the flags set and does not advance the queue.
+            // A failed download closes the view as a finished webp does, and the queue moves on.
             @Override
             public void onDownloadFailed() {
+                handler.sendEmptyMessage(1);
             }
         });
     }
@@ -343,7 +344,7 @@ public class WebpAnimationView extends RelativeLayout {
 
             @Override
             public void onError() {
-
+                handler.sendEmptyMessage(1);
             }
         });
         svgaView.setCallback(new SVGACallback() {
