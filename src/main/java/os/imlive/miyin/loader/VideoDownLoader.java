@@ -163,6 +163,9 @@ public class VideoDownLoader {
                 // Drops the partial temp file so a later attempt starts clean, then continues with
                 // the rest of the queue.
                 tempFile.delete();
+                if (listener != null) {
+                    listener.onDownloadFailed();
+                }
                 downloadNext();
             }
 
@@ -187,8 +190,8 @@ public class VideoDownLoader {
                     // never holds a partial file.
                     ResourceLoader.renameFile(tempFile.getAbsolutePath(), filePath);
                     LogUtil.d("ResourceLoader", "Download succeed: " + filePath);
-                    // Success is reported only here; failures just log and move on to the next
-                    // URL.
+                    // Success is reported here; failures are reported to onDownloadFailed before
+                    // moving on to the next URL.
                     if (listener != null) {
                         listener.onDownloadSuccess(filePath);
                     }
@@ -198,6 +201,9 @@ public class VideoDownLoader {
                     // the queue continues.
                     tempFile.delete();
                     LogUtil.e("ResourceLoader", "Download failed Exception:\n " + AppUtil.getErrorStack(e, -1));
+                    if (listener != null) {
+                        listener.onDownloadFailed();
+                    }
                     downloadNext();
                 } finally {
                     try {
