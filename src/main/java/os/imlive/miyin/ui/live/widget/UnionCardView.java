@@ -348,7 +348,7 @@ public class UnionCardView extends FrameLayout {
      * 出场动画
      */
     private void animationHide(View childView) {
-        ObjectAnimator translation = ObjectAnimator.ofFloat(childView, "translationY", getY(),getY()+DensityUtil.dp2px(66));
+        ObjectAnimator translation = ObjectAnimator.ofFloat(childView, "translationY", 0f,DensityUtil.dp2px(66));
         translation.setDuration(800);
         translation.addListener(new Animator.AnimatorListener() {
             @Override
@@ -375,7 +375,7 @@ public class UnionCardView extends FrameLayout {
      * 归位
      */
     private void animationDown(View childView) {
-        ObjectAnimator translation = ObjectAnimator.ofFloat(childView, "translationY", getY()-DensityUtil.dp2px(46),getY());
+        ObjectAnimator translation = ObjectAnimator.ofFloat(childView, "translationY", -DensityUtil.dp2px(46),0f);
         translation.setDuration(800);
         translation.addListener(new Animator.AnimatorListener() {
             @Override
