@@ -654,7 +654,9 @@ public class UnionGiftFloatLayout extends LinearLayout {
         MyTextView tv_content = mView.findViewById(R.id.tv_content);
         ImageView imv_bt = mView.findViewById(R.id.imv_bt);
         RelativeLayout.LayoutParams rly_layoutParams = (RelativeLayout.LayoutParams) getLayoutParams();
-        int high = 0;
+        rly_layoutParams.width = LayoutParams.MATCH_PARENT;
+        rly_layoutParams.height = LayoutParams.WRAP_CONTENT;
+        int high = 34;
         if (!KV.getAppInfoString("ConfigPNG", appGiftWorld.getPayloadStyle().getStyleKey()).equals("")) {
             String config = KV.getAppInfoString("ConfigPNG", appGiftWorld.getPayloadStyle().getStyleKey());
             try {
@@ -676,11 +678,17 @@ public class UnionGiftFloatLayout extends LinearLayout {
                 //背景
                 String BG_ProcessPathS = PngDownLoader.getPNGFilePath(imgBgConfigS.getBgUrl());
 
-                // Same background rules as the wish-gift activity banner: Glide with no size
-                // change when nothing is cached, otherwise the local file or URL plus the
-                // configured size.
+                // Same background rules as the wish-gift activity banner: Glide when nothing is
+                // cached, otherwise the local file or URL, and the configured size either way.
                 if (BG_ProcessPathS.isEmpty()) {
                     Glide.with(imv_bg_content).load(imgBgConfigS.getBgUrl()).into(imv_bg_content);
+                    ViewGroup.LayoutParams layoutParams = ll_content.getLayoutParams();
+                    layoutParams.height = DensityUtil.dp2px(imgBgConfigS.getHigh());
+                    high = imgBgConfigS.getHigh();
+                    layoutParams.width = DensityUtil.dp2px(imgBgConfigS.getWidth());
+                    rly_layoutParams.width = LayoutParams.MATCH_PARENT;
+                    rly_layoutParams.height = DensityUtil.dp2px(imgBgConfigS.getHigh());
+                    ll_content.setLayoutParams(layoutParams);
                 } else {
                     //判断沙箱 缓存有没有这个文件
                     if (new File(BG_ProcessPathS).exists()) {
