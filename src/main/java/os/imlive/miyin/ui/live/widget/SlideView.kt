@@ -240,6 +240,7 @@ class SlideView : LinearLayout {
                     // When size() is 0, size() - 1 is -1, so the last-index check alone would not
                     // stop current 0 from advancing. The size() < 2 check covers that.
                     if (slideListener.size() < 2 || current == slideListener.size() - 1 || breakTouch) {
+                        reset()
                         return@OnTouchListener true
                     }
                     current++
