@@ -110,7 +110,7 @@ class LiveVoiceLinkerView @JvmOverloads constructor(
 
     /**
      * Kept as one stored lambda so the same instance can be found by contains and later removed in
-     * onDetachedFromWindow.
+     * onDetachedFromWindow; onAttachedToWindow adds it again.
      */
     private val roomModeListener = { it: Int ->
         roomMode = it
@@ -313,6 +313,13 @@ class LiveVoiceLinkerView @JvmOverloads constructor(
         LiveVoiceLinkerManager.instance.userImgLocalList.clear()
         LiveVoiceLinkerManager.instance.userImgLocalList.addAll(localList)
 
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (!LiveVoiceManager.HolderInstance.roomModeListener.contains(roomModeListener)) {
+            LiveVoiceManager.HolderInstance.roomModeListener.add(roomModeListener)
+        }
     }
 
     override fun onDetachedFromWindow() {
