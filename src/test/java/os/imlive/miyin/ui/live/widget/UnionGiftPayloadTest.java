@@ -130,4 +130,15 @@ public class UnionGiftPayloadTest {
         until(20, () -> row2.getVisibility() == View.VISIBLE && "bob".contentEquals(row2.nameTv.getText()));
         until(20, () -> row1.getVisibility() == View.GONE && row2.getVisibility() == View.GONE);
     }
+
+    @Test
+    public void aGiftWhoseMovieCannotBeReadLetsTheNextGiftPlay() throws Exception {
+        receive(1, "alice", 11, tmp.newFile("broken.svga").toURI().toString());
+        receive(2, "bob", 12, svgaMovie());
+        assertEquals(1, webpView.liveGiftList.size());
+
+        until(300, () -> webpView.liveGiftList.isEmpty());
+        until(300, () -> !webpView.isAnimation && webpView.getVisibility() == View.GONE);
+    }
+
 }
