@@ -27,6 +27,7 @@ import os.imlive.miyin.AppStart;
 import os.imlive.miyin.data.im.parser.LiveMessageParserTool;
 import os.imlive.miyin.data.im.payload.PayloadType;
 import os.imlive.miyin.data.im.payload.PayloadWrapper;
+import os.imlive.miyin.data.im.payload.live.LiveMount;
 import os.imlive.miyin.data.im.payload.live.UnionGift;
 
 import static org.junit.Assert.assertEquals;
@@ -141,4 +142,14 @@ public class UnionGiftPayloadTest {
         until(300, () -> !webpView.isAnimation && webpView.getVisibility() == View.GONE);
     }
 
+    @Test
+    public void aWebpMountWithNoPlayTimeOpensWithoutCrashing() {
+        LiveMount mount = new LiveMount();
+        mount.setCarAnimationType("webp");
+        mount.setCarAnimationUrl(new File(tmp.getRoot(), "car.webp").toURI().toString());
+        webpView.judgeMountShow(mount, activity);
+
+        assertTrue(webpView.isAnimation);
+        assertEquals(1, webpView.getChildCount());
+    }
 }
