@@ -53,9 +53,8 @@ import os.imlive.miyin.vm.UserViewModel;
  */
 public final class MyPropsFragment extends BaseFragment {
     /**
-     * Each view lookup runs once, and its result is kept for the fragment's lifetime, even when it
-     * is null. The first access must therefore come after the view exists, in onViewCreated or
-     * later.
+     * These lazies cache a view lookup once and are no longer read: the getters below look the
+     * view up on each call, so a recreated view is found.
      */
     public final Lazy<RecyclerView> rvList$delegate = LazyKt.lazy(new Function0<RecyclerView>() {
         @Override
@@ -139,19 +138,23 @@ public final class MyPropsFragment extends BaseFragment {
     }, null);
 
     private final RelativeLayout getRlyEmpty() {
-        return (RelativeLayout) this.rlyEmpty$delegate.getValue();
+        View view = this.getView();
+        return view != null ? (RelativeLayout) view.findViewById(R.id.rly_empty) : null;
     }
 
     private final RecyclerView getRvList() {
-        return (RecyclerView) this.rvList$delegate.getValue();
+        View view = this.getView();
+        return view != null ? (RecyclerView) view.findViewById(R.id.rv_list) : null;
     }
 
     private final LinearLayout getLlyBtn() {
-        return (LinearLayout) this.llyBtn$delegate.getValue();
+        View view = this.getView();
+        return view != null ? (LinearLayout) view.findViewById(R.id.lly_btn) : null;
     }
 
     private final TextView getTvSelect() {
-        return (TextView) this.tvSelect$delegate.getValue();
+        View view = this.getView();
+        return view != null ? (TextView) view.findViewById(R.id.tv_select) : null;
     }
 
     private final PropsInfoAdapter getPropsInfoAdapter() {
