@@ -204,6 +204,17 @@ public class PostsAndProfileTest extends Screens.SignedIn {
     }
 
     @Test
+    public void withNoPhotosTheEditPageShowsTheAddSlot() {
+        MyFragment tab = MeApp.host(new MyFragment());
+        Screens.waitFor(() -> tab.userInfo != null);
+        MeApp.click(tab.getView(), "tv_edit");
+        UserInfoEditActivity edit = Screens.open(UserInfoEditActivity.class, MeApp.started());
+        Screens.pass(100);
+        assertEquals(1, edit.rv.getChildCount());
+        assertEquals("", edit.photoGridAdapter.getData().get(0));
+    }
+
+    @Test
     public void fansListShowsAFanAndFollowsThemBack() {
         State.User fan = Screens.user(server, "13900000104", "忠实听众");
         State.User me = Screens.me(server);
