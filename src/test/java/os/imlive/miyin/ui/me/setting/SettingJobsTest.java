@@ -145,6 +145,16 @@ public class SettingJobsTest extends MeApp.SignedIn {
     }
 
     @Test
+    public void theYouthCheckStaysUpWhenItsPasswordCannotBeFetched() {
+        server.api.signed("/youthMode/modePwd/get", c -> Reply.fail("F_FORBIDDEN", "网络错误"));
+        Activity check = MeApp.open(YouthSetPasswordActivity.class, new Intent().putExtra("check", true));
+        MeApp.pass(300);
+        type(check, R.id.input_et, "1234");
+        MeApp.until(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(check.isFinishing());
+    }
+
+    @Test
     public void aBlockedUserIsListedAndUnblocked() {
         State.User other = MeApp.user(server, "13900000077", "小黑");
         synchronized (server.state) {
@@ -179,6 +189,23 @@ public class SettingJobsTest extends MeApp.SignedIn {
                 return MeApp.me(server).msgNotice.get(2) == 1;
             }
         });
+    }
+
+    @Test
+    public void aMessageNoticeSwitchTheServerRefusesGoesBack() {
+        synchronized (server.state) {
+            MeApp.me(server).msgNotice.put(2, 0);
+        }
+        server.api.signed("/pu/updateMsgNoticeSwitch", c -> Reply.fail("F_FORBIDDEN", "设置失败"));
+        Activity screen = fromSettings("ll_message");
+        RecyclerView rv = screen.findViewById(R.id.rv_content);
+        MeApp.until(() -> ((os.imlive.miyin.ui.widget.SlideSwitch) rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.switch_btn)).getState());
+        os.imlive.miyin.ui.widget.SlideSwitch live = rv.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.switch_btn);
+        live.performClick();
+        MeApp.until(() -> !((os.imlive.miyin.ui.widget.SlideSwitch) rv.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.switch_btn)).getState());
+        synchronized (server.state) {
+            assertEquals(0, (int) MeApp.me(server).msgNotice.get(2));
+        }
     }
 
     @Test
