@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import os.imlive.miyin.R;
@@ -68,6 +69,29 @@ public class WalletAndIncomeTest extends MeApp.SignedIn {
         });
         MeApp.pass(300);
         assertEquals(42, me.coins);
+    }
+
+    @Test
+    public void theOrderCanBeMadeAgainAfterTheScreenTurnedWhileOneWasPending() {
+        State.User me = MeApp.me(server);
+        MyPcoinActivity page = MeApp.open(MyPcoinActivity.class, new Intent());
+        RecyclerView list = page.findViewById(R.id.recharge_rv);
+        MeApp.until(() -> list.getAdapter().getItemCount() > 0);
+        ((CheckBox) page.findViewById(R.id.ck_view)).setChecked(true);
+        MeApp.click(page.getWindow().getDecorView(), "buy_tv");
+        ActivityController<PayOrderActivity> pay = Robolectric.buildActivity(PayOrderActivity.class, next()).setup();
+        MeApp.until(() -> MeApp.texts(pay.get()).contains("支付宝支付"));
+        // the screen turns before the first order's answer arrives
+        pay.get().findViewById(R.id.buy_tv).performClick();
+        pay.recreate();
+        MeApp.pass(500);
+        MeApp.until(() -> MeApp.texts(pay.get()).contains("支付宝支付"));
+        MeApp.click(pay.get().getWindow().getDecorView(), "buy_tv");
+        MeApp.until(() -> {
+            synchronized (server.state) {
+                return server.state.orders.values().stream().filter(o -> o.uid == me.uid).count() == 2;
+            }
+        });
     }
 
     /** The wallet's order for the package it picks first (30 yuan = 300 diamonds, or 30 P-coins), the P-coin way picked. */
