@@ -99,4 +99,29 @@ public class GiftQueueRulesTest {
         assertSame(other, row.liveGiftList.get(0));
         assertSame(combo2, row.liveGiftList.get(1));
     }
+
+    @Test
+    public void giftsQueuedWhileTheRowFadesOutPlayInTheOrderTheyCame() {
+        UnionGiftAnimationItemView row = new UnionGiftAnimationItemView(activity);
+        activity.setContentView(row);
+        row.setHost(activity, 1, null);
+        UnionGift first = (UnionGift) parse(PayloadType.ULIVE_GIFT, "{\"gid\":1,\"count\":1,\"loopCount\":1,\"user\":{\"uid\":1,\"name\":\"a\"},\"recvUser\":{\"uid\":7,\"name\":\"c\"}}").getPayload();
+        UnionGift second = (UnionGift) parse(PayloadType.ULIVE_GIFT, "{\"gid\":2,\"count\":1,\"loopCount\":1,\"user\":{\"uid\":2,\"name\":\"b\"},\"recvUser\":{\"uid\":7,\"name\":\"c\"}}").getPayload();
+        UnionGift third = (UnionGift) parse(PayloadType.ULIVE_GIFT, "{\"gid\":3,\"count\":1,\"loopCount\":1,\"user\":{\"uid\":3,\"name\":\"d\"},\"recvUser\":{\"uid\":7,\"name\":\"c\"}}").getPayload();
+
+        row.setContent(first, false);
+        for (int i = 0; i < 1000 && row.animationState != 3; i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        assertEquals("the first gift fades out", 3, row.animationState);
+        row.setContent(second, false);
+        row.setContent(third, false);
+
+        for (int i = 0; i < 1000 && row.getGift() == first; i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        assertSame(second, row.getGift());
+        assertEquals(1, row.liveGiftList.size());
+        assertSame(third, row.liveGiftList.get(0));
+    }
 }
