@@ -303,7 +303,10 @@ public class RoomGiftAnimationItemView extends LinearLayout {
                 animationState = 0;
                 if (liveGiftList.size() > 0) {
                     setVisibility(VISIBLE);
-                    setContent(liveGiftList.remove(0), false);
+                    animationState = 1;
+                    mRoomGift = liveGiftList.remove(0);
+                    setInfo();
+                    leftAnimation();
                 }
             }
         });
