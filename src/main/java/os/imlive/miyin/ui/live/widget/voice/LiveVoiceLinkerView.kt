@@ -352,12 +352,12 @@ class LiveVoiceLinkerView @JvmOverloads constructor(
                         // mode.
                         seatListView[bean.index].showVoiceAnim(bean.animation)
                     }
-                    //去掉uid中的"10"后再匹配一次
+                    //去掉uid开头的"10"后再匹配一次
                     var uidRemoteReplaceStr = ""
                     try {
                         uidRemoteReplaceStr = info.uid.toString()
-                        if (uidRemoteReplaceStr.contains("10")) {
-                            uidRemoteReplaceStr = uidRemoteReplaceStr.replace("10", "")
+                        if (uidRemoteReplaceStr.startsWith("10") && uidRemoteReplaceStr.length > 2) {
+                            uidRemoteReplaceStr = uidRemoteReplaceStr.removePrefix("10")
                             val isTrueUid = (bean.user != null
                                     && uidRemoteReplaceStr.toInt() == bean.user!!.uid.toInt())
                             if (isTrueUid) {
