@@ -809,7 +809,7 @@ public class GiftFloatLayout extends LinearLayout {
         run = false;
         speed = DensityUtil.dp2px(1.5f);
         addView(mView);
-        doAnimator(content_tv, content_tv.getText().toString());
+        doAnimator(content_tv, payload.getText());
     }
 
     private void startFloatAnimation(PayloadWrapper wrapper) {

@@ -956,7 +956,7 @@ public class RoomGiftFloatLayout extends LinearLayout {
         run = false;//标记是否还在运行
         speed = DensityUtil.dp2px(1.5f);
         addView(mView);
-        doAnimator(tv_content, tv_content.getText().toString());
+        doAnimator(tv_content, liveText.getText());
     }
 
     public void startGiftLightUp(PayloadWrapper payloadWrapper) {
