@@ -106,7 +106,12 @@ public class SubRankFragment extends BaseFragment {
                 data = mGiftViewModel.fetchReceivedGiftRanks(null, mPeriod, 0, PAGE_SIZE);
                 break;
         }
-        data.observe(this, response -> showRanks(mAdapter, emptyLl, response));
+        final RankPeriod period = mPeriod;
+        data.observe(this, response -> {
+            if (period == mPeriod) {
+                showRanks(mAdapter, emptyLl, response);
+            }
+        });
     }
 
     /** Shows a rank answer in the list (no rows when it failed) and the empty view when it has no row. */
