@@ -64,9 +64,12 @@ class RoomAddFollowListFragment : BaseFragment() {
     private fun getListAnchorFans() {
         // Stays true until the reply arrives, so scroll events cannot request the same page twice.
         loading = true
+        val page = offset
         // type 1: followers of the room
         roomViewModel.listRoomFansOrFollow(LiveVoiceManager.instance.unRoomId, 1, offset * limit, limit)
             .observe(this) {
+                // A reply for a page that is no longer current (e.g. after a refresh) is dropped.
+                if (page != offset) return@observe
                 loading = false
                 sRefresh.isRefreshing = false
                 if (it.succeed()) {
