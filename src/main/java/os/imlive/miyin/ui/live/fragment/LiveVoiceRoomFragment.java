@@ -6525,14 +6525,13 @@ public class LiveVoiceRoomFragment extends BaseFragment{
             bgKnock.setVisibility(View.GONE);
     }
     public void showActivityDialog(String url){
-        // An existing dialog is dismissed and then reused, and its url is not replaced. On first
-        // use the url goes through URLDecoder once to build the dialog and again before judgeShow.
+        // An existing dialog is dismissed and then reused, and its url is not replaced. Both the
+        // dialog and judgeShow get the url decoded once.
         if(activityDialog != null){
             activityDialog.dismiss();
         }else {
             try {
-                url = URLDecoder.decode(url,"UTF-8");
-                activityDialog = new CommonWebViewDialog(getActivity(),url);
+                activityDialog = new CommonWebViewDialog(getActivity(),URLDecoder.decode(url,"UTF-8"));
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
