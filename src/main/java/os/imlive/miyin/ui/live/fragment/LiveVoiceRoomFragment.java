@@ -6008,9 +6008,9 @@ public class LiveVoiceRoomFragment extends BaseFragment{
                         LiveWishText tingIn = (LiveWishText) wrapper.getPayload();
                         if (tingIn.getExpandJsonInfo() != null) {
                             // A bulletin above the user's rich level is dropped by returning, so
-                            // it never reaches addLiveMsg. userBase must be set before any
-                            // bulletin arrives.
-                            if (userBase.getRichLevel() < tingIn.getExpandJsonInfo().getRichLevel()) {
+                            // it never reaches addLiveMsg. It is dropped too while userBase is
+                            // unknown.
+                            if (userBase == null || userBase.getRichLevel() < tingIn.getExpandJsonInfo().getRichLevel()) {
                                 return;
                             }
                         }
