@@ -5221,6 +5221,9 @@ public class LiveVoiceRoomFragment extends BaseFragment{
         if (mSystemMatchCountDownTimer != null) {
             mSystemMatchCountDownTimer.cancel();
         }
+        if (mPkPopupWindow != null) {
+            mPkPopupWindow.dismiss();
+        }
 
 
         if (mTimerCountPK != null) {
