@@ -35,6 +35,7 @@ import os.imlive.miyin.ui.live.activity.GiftSendMoreActivity;
 import os.imlive.miyin.ui.live.activity.VoiceAdminListActivity;
 import os.imlive.miyin.ui.live.activity.VoiceForbidTalkListActivity;
 import os.imlive.miyin.ui.live.activity.VoiceSettingActivity;
+import os.imlive.miyin.server.Shapes;
 import os.imlive.miyin.server.StandInServer;
 import os.imlive.miyin.server.State;
 import os.imlive.miyin.ui.live.activity.LiveVoiceRoomActivity;
@@ -684,6 +685,29 @@ public class VoiceRoomJobsTest {
         assertEquals("the listener stays off the seats", -1, LiveVoiceLinkerManager.Companion.getInstance().getMySeatIndex(me));
         String toast = ShadowToast.getTextOfLatestToast();
         assertFalse(String.valueOf(toast), String.valueOf(toast).contains("麦"));
+    }
+
+    /** A seat list whose crowned seat stands empty still seats the others (IM ROOM_MIC_LIST_CHANGE). */
+    @Test
+    public void aSeatListWithAnEmptyCrownedSeatStillSeatsTheOthers() throws Exception {
+        State.User owner = Rooms.user(server, "13900000003", "房主小蓝");
+        State.Room room = roomOf(owner, "夜聊");
+        enter(room);
+        State.User guest = Rooms.user(server, "13900000004", "唱歌的客人");
+        synchronized (server.state) {
+            JsonArray seats = Shapes.seats(server.state, room);
+            seats.get(1).getAsJsonObject().addProperty("heartbeatCrown", true);
+            seats.get(4).getAsJsonObject().add("user", Shapes.userBase(guest));
+            JsonObject p = new JsonObject();
+            p.add("seatList", seats);
+            p.addProperty("showMikeCnt", 0);
+            JsonObject w = Shapes.wrapper(server.state, "ROOM_MIC_LIST_CHANGE", null, p);
+            w.addProperty("unRoomId", room.unRoomId);
+            w.addProperty("liveUid", room.owner);
+            server.im.publish("popo/room/" + room.unRoomId + "/bcast", "ROOM", w);
+        }
+        Rooms.until("the room shows the guest on seat 4", () -> LiveVoiceLinkerManager.Companion.getInstance().getLinkerList().get(4).getUser() != null
+                && LiveVoiceLinkerManager.Companion.getInstance().getLinkerList().get(4).getUser().getUid() == guest.uid);
     }
 
     /** Native graphics, so the result's movie is drawn and can be looked at. */
