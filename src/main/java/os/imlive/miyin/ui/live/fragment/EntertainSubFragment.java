@@ -147,14 +147,14 @@ public class EntertainSubFragment extends LazyFragment {
     }
 
     /**
-     * The page number and loading flag update on every response, including failures. Only a
-     * successful response changes the list.
+     * The loading flag updates on every response, including failures. Only a successful response
+     * moves the page number and changes the list, so a failed page is asked for again.
      */
     private void handleResponse(boolean isFirstPage, boolean showError, int page, BaseResponse<List<Room>> baseResponse) {
         this.srlEntertainSub.setRefreshing(false);
-        this.mPage = page;
         this.loading = false;
         if (baseResponse.succeed()) {
+            this.mPage = page;
             List<Room> list = baseResponse.getData();
             if (list == null) {
                 list = new ArrayList<>();
