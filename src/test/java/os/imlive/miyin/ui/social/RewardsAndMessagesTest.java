@@ -39,6 +39,7 @@ import os.imlive.miyin.ui.msg.activity.SecretaryMessageActivity;
 import os.imlive.miyin.ui.rank.activity.RankActivity;
 import os.imlive.miyin.ui.show.dialog.GuideDynamicDialog;
 import os.imlive.miyin.ui.widget.dialog.InviteShareDialog;
+import os.imlive.miyin.ui.widget.dialog.NoticeDialog;
 import os.imlive.miyin.ui.widget.dialog.YouthModeDialog;
 import os.imlive.miyin.ui.widget.window.IWindowKt;
 import os.imlive.miyin.ui.live.Rooms;
@@ -127,6 +128,20 @@ public class RewardsAndMessagesTest extends Screens.SignedIn {
         synchronized (server.state) {
             assertEquals(diamonds + 10, me.diamonds);
         }
+    }
+
+    @Test
+    public void refusedSignInStillLetsThePlatformNoticeFollow() {
+        MainActivity main = main();
+        showing(YouthModeDialog.class).onBackPressed();
+        DialogFragment sign = shown(main, "signInDialog");
+        // the user signed today on another phone meanwhile: the server refuses this sign
+        synchronized (server.state) {
+            Screens.me(server).lastSignDay = System.currentTimeMillis() / 86_400_000L;
+        }
+        content(sign).findViewById(R.id.tv_signup).performClick();
+        NoticeDialog notice = showing(NoticeDialog.class);
+        assertTrue(Screens.shows(notice.getWindow().getDecorView(), "平台公告"));
     }
 
     @Test
