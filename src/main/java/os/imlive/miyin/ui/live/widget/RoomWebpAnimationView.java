@@ -225,12 +225,7 @@ public class RoomWebpAnimationView extends RelativeLayout {
         if (!TextUtils.isEmpty(svgaUrl)) {
             setLocalSVGA(svgaUrl);
         } else {
-            isAnimation = false;
-            isMount = false;
-            isActivityAnimation = false;
-            removeAllViews();
-            setVisibility(GONE);
-            nextAnimation();
+            endAndNext();
         }
     }
 
@@ -241,12 +236,7 @@ public class RoomWebpAnimationView extends RelativeLayout {
         if (!TextUtils.isEmpty(videoUrl)) {
             setLocalVideo(videoUrl);
         } else {
-            isAnimation = false;
-            isMount = false;
-            isActivityAnimation = false;
-            removeAllViews();
-            setVisibility(GONE);
-            nextAnimation();
+            endAndNext();
         }
     }
 
@@ -281,12 +271,7 @@ public class RoomWebpAnimationView extends RelativeLayout {
         if (!TextUtils.isEmpty(svgaUrl)) {
             setLocalSVGA(svgaUrl);
         } else {
-            isAnimation = false;
-            isMount = false;
-            isActivityAnimation = false;
-            removeAllViews();
-            setVisibility(GONE);
-            nextAnimation();
+            endAndNext();
         }
     }
 
@@ -298,12 +283,7 @@ public class RoomWebpAnimationView extends RelativeLayout {
         if (!TextUtils.isEmpty(videoUrl)) {
             setLocalVideo(videoUrl);
         } else {
-            isAnimation = false;
-            isMount = false;
-            isActivityAnimation = false;
-            removeAllViews();
-            setVisibility(GONE);
-            nextAnimation();
+            endAndNext();
         }
     }
 
@@ -666,4 +646,14 @@ public class RoomWebpAnimationView extends RelativeLayout {
         }
     }
 
+
+    /** An item with nothing to play ends at once, and the next queued item starts. */
+    private void endAndNext() {
+        isAnimation = false;
+        isMount = false;
+        isActivityAnimation = false;
+        removeAllViews();
+        setVisibility(GONE);
+        nextAnimation();
+    }
 }

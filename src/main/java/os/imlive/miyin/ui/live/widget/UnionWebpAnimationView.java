@@ -533,12 +533,7 @@ public class UnionWebpAnimationView extends RelativeLayout {
         if (!TextUtils.isEmpty(path)) {
             setLocalSVGA(path);
         } else {
-            isAnimation = false;
-            isMount = false;
-            isActivityAnimation = false;
-            removeAllViews();
-            setVisibility(GONE);
-            nextAnimation();
+            endAndNext();
         }
     }
 
@@ -548,12 +543,7 @@ public class UnionWebpAnimationView extends RelativeLayout {
         if (!TextUtils.isEmpty(path)) {
             setLocalVideo(path);
         } else {
-            isAnimation = false;
-            isMount = false;
-            isActivityAnimation = false;
-            removeAllViews();
-            setVisibility(GONE);
-            nextAnimation();
+            endAndNext();
         }
     }
 
@@ -580,12 +570,7 @@ public class UnionWebpAnimationView extends RelativeLayout {
         if (!TextUtils.isEmpty(path)) {
             setLocalSVGA(path);
         } else {
-            isAnimation = false;
-            isMount = false;
-            isActivityAnimation = false;
-            removeAllViews();
-            setVisibility(GONE);
-            nextAnimation();
+            endAndNext();
         }
     }
 
@@ -596,12 +581,7 @@ public class UnionWebpAnimationView extends RelativeLayout {
         if (!TextUtils.isEmpty(path)) {
             setLocalVideo(path);
         } else {
-            isAnimation = false;
-            isMount = false;
-            isActivityAnimation = false;
-            removeAllViews();
-            setVisibility(GONE);
-            nextAnimation();
+            endAndNext();
         }
     }
 
@@ -671,5 +651,15 @@ public class UnionWebpAnimationView extends RelativeLayout {
             UnionGift liveGift = liveGiftList.remove(0);
             showGiftAnimation(liveGift);
         }
+    }
+
+    /** An item with nothing to play ends at once, and the next queued item starts. */
+    private void endAndNext() {
+        isAnimation = false;
+        isMount = false;
+        isActivityAnimation = false;
+        removeAllViews();
+        setVisibility(GONE);
+        nextAnimation();
     }
 }

@@ -298,12 +298,7 @@ public class WebpAnimationView extends RelativeLayout {
         if (!TextUtils.isEmpty(url)) {
             setLocalSVGA(url);
         } else {
-            isAnimation = false;
-            isMount = false;
-            isActivityAnimation = false;
-            removeAllViews();
-            setVisibility(GONE);
-            nextAnimation();
+            endAndNext();
         }
     }
 
@@ -649,12 +644,7 @@ public class WebpAnimationView extends RelativeLayout {
         if (!TextUtils.isEmpty(mUrl)) {
             setLocalVideo(mUrl);
         } else {
-            isAnimation = false;
-            isMount = false;
-            isActivityAnimation = false;
-            removeAllViews();
-            setVisibility(GONE);
-            nextAnimation();
+            endAndNext();
         }
     }
 
@@ -668,12 +658,7 @@ public class WebpAnimationView extends RelativeLayout {
         if (!TextUtils.isEmpty(url)) {
             setLocalSVGA(url);
         } else {
-            isAnimation = false;
-            isMount = false;
-            isActivityAnimation = false;
-            removeAllViews();
-            setVisibility(GONE);
-            nextAnimation();
+            endAndNext();
         }
     }
 
@@ -683,12 +668,7 @@ public class WebpAnimationView extends RelativeLayout {
         if (!TextUtils.isEmpty(mUrl)) {
             setLocalVideo(mUrl);
         } else {
-            isAnimation = false;
-            isMount = false;
-            isActivityAnimation = false;
-            removeAllViews();
-            setVisibility(GONE);
-            nextAnimation();
+            endAndNext();
         }
     }
 
@@ -702,5 +682,15 @@ public class WebpAnimationView extends RelativeLayout {
             liveMountList.clear();
             mAppAnimationList.clear();
         }
+    }
+
+    /** An item with nothing to play ends at once, and the next queued item starts. */
+    private void endAndNext() {
+        isAnimation = false;
+        isMount = false;
+        isActivityAnimation = false;
+        removeAllViews();
+        setVisibility(GONE);
+        nextAnimation();
     }
 }
