@@ -63,7 +63,7 @@ public class RoomAudienceOnlineFragment extends BaseFragment {
     /**
      * 空布局
      */
-    private void setEmptyView(int position, View view) {
+    private void setEmptyView(int position) {
         // Needs mHost, so this must run after initVariables.
         mEmptyView = new EmptyView(mHost);
         mEmptyView.setRefreshVisible(false);
@@ -148,7 +148,7 @@ public class RoomAudienceOnlineFragment extends BaseFragment {
         } else {
             ivVip.setVisibility(View.GONE);
         }
-        setEmptyView(position, view);
+        setEmptyView(position);
     }
 
     /**

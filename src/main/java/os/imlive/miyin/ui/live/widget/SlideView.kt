@@ -271,7 +271,8 @@ class SlideView : LinearLayout {
                     }
                 }
             }
-            // A cancelled gesture only snaps the covers back and never changes room.
+            // A cancelled gesture snaps the covers back and lets the next tap click; it never
+            // changes room.
             MotionEvent.ACTION_CANCEL -> {
                 canClick = true
                 reset()

@@ -232,10 +232,10 @@ public class WebpAnimationView extends RelativeLayout {
             if (file.exists()) {//本地
                 gvView.setVideoFromSD(filePath);
             } else {//网络
-                downVideo(url, filePath);
+                downVideo(url);
             }
         } else {
-            downVideo(url, filePath);
+            downVideo(url);
         }
         gvView.setOnVideoStartedListener(new GiftVideoView.OnVideoStartedListener() {
             @Override
@@ -258,7 +258,7 @@ public class WebpAnimationView extends RelativeLayout {
         });
     }
 
-    private void downVideo(String url, final String filePath) {
+    private void downVideo(String url) {
         videoDownLoader.downloadString(url, new VideoDownLoader.OnDownloadListener() {
 
             @Override

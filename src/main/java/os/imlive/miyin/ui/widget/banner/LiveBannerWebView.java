@@ -92,8 +92,8 @@ public class LiveBannerWebView extends RelativeLayout implements PageControl.OnP
     }
 
     /**
-     * Rebuilds every page from scratch. An empty list hides the whole carousel but still clears
-     * the pages.
+     * Rebuilds every page from scratch. Banners with an empty miniViewUrl are dropped first. An
+     * empty result hides the whole carousel but still clears the pages.
      */
     public void setImageList(List<Banner> list) {
         List<Banner> shown = new ArrayList<Banner>();
@@ -130,8 +130,7 @@ public class LiveBannerWebView extends RelativeLayout implements PageControl.OnP
         advPics.clear();
         advPics.removeAll(advPics);
 
-        // Pages are appended in list order, including by showSVGA and showWebpAnimation. A banner
-        // with an empty miniViewUrl adds no page.
+        // Pages are appended in list order, including by showSVGA and showWebpAnimation.
         for (int i = 0; i < size; i++) {
             Banner banner = this.list.get(i);
             String popoUrl = banner.getmPoPoUrl();

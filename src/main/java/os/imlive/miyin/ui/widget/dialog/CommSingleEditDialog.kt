@@ -49,8 +49,9 @@ class CommSingleEditDialog(context: Context) : Dialog(context, R.style.MyDialogS
         onClickListener: ((String) -> Unit)
     ) {
 
-        // The watcher is added before setText so it also runs for the initial value. That sets the
-        // counter (e.g. "12/30") and disables the confirm button when the value is empty.
+        // The watcher of an earlier call is removed, and this one is added before setText so it
+        // also runs for the initial value. That sets the counter (e.g. "12/30") and disables the
+        // confirm button when the value is empty.
         mTextWatcher?.let { etContent.removeTextChangedListener(it) }
         etContent.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(
@@ -74,8 +75,9 @@ class CommSingleEditDialog(context: Context) : Dialog(context, R.style.MyDialogS
             }
 
         }.also { mTextWatcher = it })
-        // The length filter is set only after this. So a preset value longer than the limit is
-        // kept whole, and setSelection(value.length) stays inside the text.
+        // An earlier call's length filter is cleared, and this call's is set only after setText. So
+        // a preset value longer than the limit is kept whole, and setSelection(value.length) stays
+        // inside the text.
         etContent.filters = arrayOf()
         etContent.setText(value)
         etContent.setSelection(value.length)
