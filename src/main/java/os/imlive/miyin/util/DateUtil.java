@@ -49,8 +49,6 @@ public class DateUtil {
         return getFormatDate(time, "yyyy-MM-dd HH:mm:ss");
     }
 
-    public static SimpleDateFormat sFormat;
-
     /**
      * 时间戳转成任意格式的时间
      */

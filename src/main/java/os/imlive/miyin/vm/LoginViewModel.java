@@ -49,7 +49,6 @@ import os.imlive.miyin.data.repository.UserRepo;
 import os.imlive.miyin.ui.base.BaseActivity;
 
 import app.image.AesEncryptor;
-import app.image.Logger;
 
 /**
  * Login calls here push their outcome into mLoginState instead of returning it. The codes this

@@ -35,14 +35,11 @@ import os.imlive.miyin.ui.me.info.activity.UserInfoActivity;
 public final class RoomFightFightFragment extends Fragment {
 
     /**
-     * Each delegate gets its value from the getter class passed to it. The view getters return
-     * null while getView() is null, so every view use below is null-checked.
+     * The event's delegate gets its value from RoomFightEndIMGetter. The view getters run their
+     * getter class on each call, so they find the current view; they return null while getView()
+     * is null, so every view use below is null-checked.
      */
     public static final Companion Companion = new Companion();
-    public final Lazy rvRed$delegate = LazyKt.lazy(new RvRedGetter());
-    public final Lazy rvBlue$delegate = LazyKt.lazy(new RvBlueGetter());
-    public final Lazy gpEmptyRed$delegate = LazyKt.lazy(new GpEmptyRedGetter());
-    public final Lazy gpEmptyBlue$delegate = LazyKt.lazy(new GpEmptyBlueGetter());
     public final Lazy roomFightEndIM$delegate = LazyKt.lazy(new RoomFightEndIMGetter());
     public FragmentActivity fragmentActivity;
 

@@ -624,8 +624,8 @@ public class GiftAnimationOperation {
     }
 
     /**
-     * Clears queue, messages and views but leaves the polling thread running, so gifts queued
-     * later are still shown.
+     * Clears the queue, the pending gift messages and the views but leaves the polling thread
+     * running, so gifts queued later are still shown. Pending video removals still run.
      */
     public void reset() {
         if (giftAnimationItemView1 != null && giftAnimationItemView2 != null) {
