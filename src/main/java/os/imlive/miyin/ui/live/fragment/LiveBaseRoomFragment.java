@@ -272,8 +272,8 @@ public abstract class LiveBaseRoomFragment extends BaseRoomFragment {
     }
 
     /**
-     * Hides every result view and clears their view animations. fbvPkMvp is not hidden here; only
-     * its panel flMvp is.
+     * Drops the pending MVP and defeat messages, hides every result view and clears their view
+     * animations. fbvPkMvp is not hidden here; only its panel flMvp is.
      */
     public void clearAnim() {
         if (mAgoraPageHandler != null) {

@@ -73,7 +73,7 @@ public class UnionAudienceOnlineFragment extends BaseFragment {
     /**
      * Depends on mHost, so this must run after initVariables.
      */
-    private void setEmptyView(int position, View view){
+    private void setEmptyView(int position){
         mEmptyView = new EmptyView(mHost);
         mEmptyView.setRefreshVisible(false);
         mEmptyView.setTips(R.string.no_user);
@@ -154,7 +154,7 @@ public class UnionAudienceOnlineFragment extends BaseFragment {
         } else {
             ivVip.setVisibility(View.GONE);
         }
-        setEmptyView(position, view);
+        setEmptyView(position);
         if (pending != null) {
             refreshData(pending);
         }

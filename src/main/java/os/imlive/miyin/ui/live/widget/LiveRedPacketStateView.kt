@@ -184,7 +184,7 @@ class LiveRedPacketStateView @JvmOverloads constructor(context: Context, attrs: 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // Stops the countdown so its callbacks no longer touch this view after detach; pairs with
-        // the registration in init.
+        // the registration in init and onAttachedToWindow.
         countDownJob?.cancel()
         EventBus.getDefault().unregister(this)
     }

@@ -102,9 +102,9 @@ public class RoomWebpAnimationView extends RelativeLayout {
                 }
                 super.handleMessage(msg);
                 switch (msg.what) {
-                    // Message 1 is posted when a webp's play time runs out. It hides the view,
-                    // drops the inflated layout, then waits 1500 ms before freeing the slot with
-                    // message 2.
+                    // Message 1 is posted when a webp's play time runs out, or when a video
+                    // download or an SVGA parse fails. It hides the view, drops the inflated
+                    // layout, then waits 1500 ms before freeing the slot with message 2.
                     case 1:
                         setVisibility(GONE);
                         removeAllViews();
@@ -397,8 +397,8 @@ public class RoomWebpAnimationView extends RelativeLayout {
     }
 
     /**
-     * The end is timed, not event driven: message 1 fires mWebpMillisecond after the animation
-     * starts.
+     * The end is timed, not event driven: message 1 fires mWebpMillisecond after the image is
+     * set, animated or not.
      */
     private void setNetWebp(String netUrl, int mWebpMillisecond) {
 

@@ -92,9 +92,10 @@ public class UnionWebpAnimationView extends RelativeLayout {
                         if (mView != null) {
                             setVisibility(GONE);
                         }
-                        // The webp path ends here on a timer. The view is cleared at once, and the
-                        // queue only moves on after a further 1500 ms gap. The video and SVGA
-                        // paths advance immediately when they end.
+                        // The webp path ends here on a timer, and a failed video download or SVGA
+                        // parse ends here too. The view is cleared at once, and the queue only
+                        // moves on after a further 1500 ms gap. The video and SVGA paths advance
+                        // immediately when they end.
                         handler.sendEmptyMessageDelayed(2, 1500);
                         break;
                     case 2:

@@ -96,7 +96,7 @@ public class SearchFansFollowActivity extends BaseActivity {
                 // A successful request sets the sign to 1, so repeated taps stop after the first
                 // success.
                 if (data.getAddSign() != 1) {
-                    setAdminStatus(data.getUuid(),position);
+                    setAdminStatus(data.getUuid());
                 }
             }
         });
@@ -203,9 +203,8 @@ public class SearchFansFollowActivity extends BaseActivity {
      * 添加管理员
      *
      * @param uuid  uuid
-     * @param position index
      */
-    private void setAdminStatus(long uuid, int position) {
+    private void setAdminStatus(long uuid) {
         mlLiveManageViewModel.setAdminStatus(getMyUid(), uuid, true).observe(this, tResponse -> {
             if (tResponse.succeed()) {
                 // A newer search may have replaced or cleared the list before this reply arrives,

@@ -51,10 +51,6 @@ import os.imlive.miyin.vm.UserViewModel;
  */
 public final class MyMountFragment extends BaseFragment {
     public FragmentActivity fragmentActivity;
-    public final Lazy rvList$delegate;
-    public final Lazy rlyEmpty$delegate;
-    public final Lazy rlyView$delegate;
-    public final Lazy rlyTopEmpty$delegate;
     public final Lazy mountInfoAdapter$delegate;
     public final List<UserMountBean> userMountBeanList;
     public final Lazy userViewModel$delegate;
@@ -62,52 +58,6 @@ public final class MyMountFragment extends BaseFragment {
     public boolean isFirst;
 
     public MyMountFragment() {
-        // These lazies cache a view lookup once and are no longer read: the getters below look the
-        // view up on each call, so a recreated view is found.
-        this.rvList$delegate = LazyKt.lazy(new Function0<RecyclerView>() {
-            @Override
-            public final RecyclerView invoke() {
-                View view = MyMountFragment.this.getView();
-                RecyclerView recyclerView = null;
-                if (view != null) {
-                    recyclerView = (RecyclerView)view.findViewById(R.id.rv_list);
-                }
-                return recyclerView;
-            }
-        });
-        this.rlyEmpty$delegate = LazyKt.lazy(new Function0<RelativeLayout>() {
-            @Override
-            public final RelativeLayout invoke() {
-                View view = MyMountFragment.this.getView();
-                RelativeLayout relativeLayout = null;
-                if (view != null) {
-                    relativeLayout = (RelativeLayout)view.findViewById(R.id.rly_empty);
-                }
-                return relativeLayout;
-            }
-        });
-        this.rlyView$delegate = LazyKt.lazy(new Function0<RelativeLayout>() {
-            @Override
-            public final RelativeLayout invoke() {
-                View view = MyMountFragment.this.getView();
-                RelativeLayout relativeLayout = null;
-                if (view != null) {
-                    relativeLayout = (RelativeLayout)view.findViewById(R.id.rly_view);
-                }
-                return relativeLayout;
-            }
-        });
-        this.rlyTopEmpty$delegate = LazyKt.lazy(new Function0<RelativeLayout>() {
-            @Override
-            public final RelativeLayout invoke() {
-                View view = MyMountFragment.this.getView();
-                RelativeLayout relativeLayout = null;
-                if (view != null) {
-                    relativeLayout = (RelativeLayout)view.findViewById(R.id.rly_top_empty);
-                }
-                return relativeLayout;
-            }
-        });
         this.mountInfoAdapter$delegate = LazyKt.lazy(new Function0<MountInfoAdapter>() {
             @Override
             public final MountInfoAdapter invoke() {

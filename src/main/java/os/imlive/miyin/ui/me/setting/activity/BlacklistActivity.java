@@ -65,9 +65,9 @@ public class BlacklistActivity extends BaseActivity {
         blackListAdapter.setOnItemChildClickListener(((adapter, view, position) -> {
             long uid = blackListAdapter.getItem(position).getUser().getUid();
             if (view.getId() == R.id.follow_state_img) {
-                // position is the adapter index at tap time; cancelBlack removes the row whose uid
-                // matches when the reply arrives.
-                cancelBlack(position, uid);
+                // cancelBlack removes the row whose uid matches when the reply arrives, wherever
+                // that row is by then.
+                cancelBlack(uid);
             } else if (view.getId() == R.id.content_ll) {
                 startActivity(new Intent(this, UserInfoActivity.class)
                         .putExtra("uid", uid)
@@ -80,7 +80,7 @@ public class BlacklistActivity extends BaseActivity {
      * On success the row is removed and the empty view appears once no rows remain. On failure
      * only the server message is shown.
      */
-    private void cancelBlack(final int position, long uid) {
+    private void cancelBlack(long uid) {
         relationViewModel.black(false, uid).observe(this, response -> {
             if (response.succeed()) {
                 for (int i = 0; i < blackListAdapter.getData().size(); i++) {
