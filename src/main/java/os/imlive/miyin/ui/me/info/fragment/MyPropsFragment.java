@@ -53,42 +53,6 @@ import os.imlive.miyin.vm.UserViewModel;
  */
 public final class MyPropsFragment extends BaseFragment {
     /**
-     * These lazies cache a view lookup once and are no longer read: the getters below look the
-     * view up on each call, so a recreated view is found.
-     */
-    public final Lazy<RecyclerView> rvList$delegate = LazyKt.lazy(new Function0<RecyclerView>() {
-        @Override
-        public final RecyclerView invoke() {
-            View view = MyPropsFragment.this.getView();
-            RecyclerView recyclerView = view == null ? null : (RecyclerView) view.findViewById(R.id.rv_list);
-            return recyclerView;
-        }
-    });
-    public final Lazy<RelativeLayout> rlyEmpty$delegate = LazyKt.lazy(new Function0<RelativeLayout>() {
-        @Override
-        public final RelativeLayout invoke() {
-            View view = MyPropsFragment.this.getView();
-            RelativeLayout relativeLayout = view == null ? null : (RelativeLayout) view.findViewById(R.id.rly_empty);
-            return relativeLayout;
-        }
-    });
-    public final Lazy<LinearLayout> llyBtn$delegate = LazyKt.lazy(new Function0<LinearLayout>() {
-        @Override
-        public final LinearLayout invoke() {
-            View view = MyPropsFragment.this.getView();
-            LinearLayout linearLayout = view == null ? null : (LinearLayout) view.findViewById(R.id.lly_btn);
-            return linearLayout;
-        }
-    });
-    public final Lazy<TextView> tvSelect$delegate = LazyKt.lazy(new Function0<TextView>() {
-        @Override
-        public final TextView invoke() {
-            View view = MyPropsFragment.this.getView();
-            TextView textView = view == null ? null : (TextView) view.findViewById(R.id.tv_select);
-            return textView;
-        }
-    });
-    /**
      * Item width for a two-column grid is the screen width minus 33dp of margins, halved and
      * truncated. Example: a 1080px screen at density 3 gives (1080 - 99) / 2 = 490px.
      */
