@@ -35,7 +35,7 @@ import os.imlive.miyin.vm.FileUploadViewModel;
 import os.imlive.miyin.vm.RoomViewModel;
 
 import app.image.l_2;
-import app.image.r_2;
+import app.image.ToastUtil;
 
 /**
  * Room creation form for cover, name, theme tag, background and a hidden switch. A successful
@@ -212,9 +212,9 @@ public class CreateRoomActivity extends BaseActivity implements View.OnClickList
                         // Set before leaving so the caller receives RESULT_OK.
                         setResult(RESULT_OK,intent);
                         onBackPressed();
-                        r_2.i(response.getMsg());
+                        ToastUtil.showToast(response.getMsg());
                     }else {
-                        r_2.i(response.getMsg());
+                        ToastUtil.showToast(response.getMsg());
                     }
                 });
     }
@@ -251,7 +251,7 @@ public class CreateRoomActivity extends BaseActivity implements View.OnClickList
                 // The first background is the default until the user picks another.
                 bgId = response.getData().get(0).getBackgroundId();
             }else {
-                r_2.i("获取背景列表失败");
+                ToastUtil.showToast("获取背景列表失败");
             }
         });
     }
@@ -263,7 +263,7 @@ public class CreateRoomActivity extends BaseActivity implements View.OnClickList
                 tagId = response.getData().get(0).getTagId();
                 mTvCreateRoomStyle.setText(response.getData().get(0).getTagName());
             }else {
-                r_2.i("获取主题列表失败");
+                ToastUtil.showToast("获取主题列表失败");
             }
         });
     }

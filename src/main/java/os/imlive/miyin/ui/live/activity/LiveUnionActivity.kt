@@ -56,7 +56,7 @@ import os.imlive.miyin.vm.UnionLiveViewModel
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
-import app.image.r_2
+import app.image.ToastUtil
 
 import per.goweii.anylayer.AnyLayer
 
@@ -440,7 +440,7 @@ open class LiveUnionActivity : BaseActivity(), AgoraUnionAgent.AgoraStatusListen
         Log.e("mqtt", "LiveUnionActivity getRoomInfo lid =$mLid")
         // A lid of 0 or less only shows a message; entry is still attempted.
         if (mLid <= 0) {
-            r_2.l("房间id不正确：$mLid")
+            ToastUtil.showToast("房间id不正确：$mLid")
         }
         val compare = LiveUnionManager.instance.getLid().compareTo(mLid)
         Log.e("mqtt", "LiveUnionActivity topic subscribe ${DateUtil.getCurrentDate()}")
@@ -471,7 +471,7 @@ open class LiveUnionActivity : BaseActivity(), AgoraUnionAgent.AgoraStatusListen
                 TopicSubscriber.unsubULiveTopic(mLid)
                 finish()
             } else {
-                r_2.l(t.msg)
+                ToastUtil.showToast(t.msg)
                 TopicSubscriber.unsubULiveTopic(mLid)
                 finish()
             }

@@ -40,7 +40,7 @@ import os.imlive.miyin.ui.widget.dialog.WheelPickerDialog
 import os.imlive.miyin.util.PhotoSelector
 import os.imlive.miyin.vm.FileUploadViewModel
 import os.imlive.miyin.vm.RoomViewModel
-import app.image.r
+import app.image.ToastUtil
 import per.goweii.anylayer.AnyLayer
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -215,7 +215,7 @@ class VoiceSettingActivity : BaseActivity() {
                 click = {
                     when (config.mikeCntSwitch) {
                         true -> {
-                            r.i("请关闭麦位计数后再设置时长")
+                            ToastUtil.showToast("请关闭麦位计数后再设置时长")
                         }
                         else -> {
                             wheelPickerDialog.showDateDialog(adapter.data[it as Int].value) { value, _ ->
@@ -242,7 +242,7 @@ class VoiceSettingActivity : BaseActivity() {
                         4,
                         InputType.TYPE_CLASS_NUMBER)  { text ->
                         if(text.length < 4) {
-                            r.i("密码应为4位数")
+                            ToastUtil.showToast("密码应为4位数")
                         } else {
                             voiceViewModel.updateRoomPassword(text, config.unRoomId).observe(this) {
                                 if (it.succeed()) {
@@ -289,7 +289,7 @@ class VoiceSettingActivity : BaseActivity() {
                     4,
                     InputType.TYPE_CLASS_NUMBER)  { text ->
                     if(text.length < 4) {
-                        r.i("密码应为4位数")
+                        ToastUtil.showToast("密码应为4位数")
                     } else {
                         voiceViewModel.updateRoomPassword(text, config.unRoomId).observe(this) { response ->
                             if (response.succeed()) {
@@ -447,7 +447,7 @@ class VoiceSettingActivity : BaseActivity() {
                         adapter.data[0].coverAuditStatus = (config.coverAuditStatus == 2)
                         adapter.notifyItemChanged(0,902)
                     }
-                    r.i("上传成功，审核通过后将进行展示")
+                    ToastUtil.showToast("上传成功，审核通过后将进行展示")
                 }
             }
         })

@@ -22,7 +22,7 @@ import os.imlive.miyin.ui.live.adapter.KnockListAdapter
 import os.imlive.miyin.ui.live.manager.LiveVoiceManager
 import os.imlive.miyin.util.LogUtil
 import os.imlive.miyin.vm.RoomViewModel
-import app.image.r_2
+import app.image.ToastUtil
 
 class KnockDialog(context: Context) : Dialog(context) {
     private val TAG = "KnockDialog"
@@ -172,7 +172,7 @@ class KnockDialog(context: Context) : Dialog(context) {
             } else {
                 // After a failure, scrolling stops paging until a refresh resets it.
                 hasMore = false
-                r_2.i(it.msg)
+                ToastUtil.showToast(it.msg)
             }
         }
     }

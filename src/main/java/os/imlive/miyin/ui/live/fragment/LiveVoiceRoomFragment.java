@@ -156,7 +156,6 @@ import os.imlive.miyin.util.OSUtil;
 import os.imlive.miyin.vm.MiscViewModel;
 import os.imlive.miyin.vm.RoomViewModel;
 import org.greenrobot.eventbus.EventBus;
-import app.image.r_2;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 import androidx.annotation.NonNull;
@@ -1292,7 +1291,7 @@ public class LiveVoiceRoomFragment extends BaseFragment{
             if (response.succeed()) {
                 LiveVoiceLinkerManager.Companion.getInstance().setUserCurrState(0);
             } else {
-                r_2.i(response.getMsg());
+                ToastUtil.showToast(response.getMsg());
             }
         });
     }
@@ -6757,7 +6756,7 @@ public class LiveVoiceRoomFragment extends BaseFragment{
         sendGiftDialog.isOwner(giftId, isOwner -> {
             if (!isOwner) {
                 if (giftType == -1) {
-                    r_2.l("您暂无该礼物，请参与相关活动获得");
+                    ToastUtil.showToast("您暂无该礼物，请参与相关活动获得");
                 } else {
                     if (sendGiftDialog != null) {
                         sendGiftDialog.judgeShow(userData, getLiveId(), isLucky, giftType, giftId);

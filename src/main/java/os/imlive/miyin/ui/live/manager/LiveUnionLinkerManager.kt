@@ -21,7 +21,7 @@ import os.imlive.miyin.data.model.manager.UserManager
 import os.imlive.miyin.pusher.agora.AgoraUnionAgent
 import os.imlive.miyin.ui.live.widget.voice.VoiceLinkerItemBean
 
-import app.image.r_2
+import app.image.ToastUtil
 
 class LiveUnionLinkerManager private constructor() {
 
@@ -125,7 +125,7 @@ class LiveUnionLinkerManager private constructor() {
                     )
                     voicePush = roomPushReplace.isOnoff()
                     if (roomPushReplace.isOnoff()) {
-                        r_2.i("您已使用电脑助手推流")
+                        ToastUtil.showToast("您已使用电脑助手推流")
                         for (next in onLinkerStateChangerListenerList) {
                             next.onMicroModifyChanger(roomPushReplace.isOnoff())
                         }
@@ -133,7 +133,7 @@ class LiveUnionLinkerManager private constructor() {
                         // Ending the push comes back with the mic closed, not with the state it
                         // had before the push.
                         closeMicro()
-                        r_2.i("您已断开电脑助手推流")
+                        ToastUtil.showToast("您已断开电脑助手推流")
                     }
                 } else {
                     // For other users, their push stream is heard only while their push is on.

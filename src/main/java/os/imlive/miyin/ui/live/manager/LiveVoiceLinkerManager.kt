@@ -22,7 +22,7 @@ import os.imlive.miyin.data.model.manager.UserManager
 import os.imlive.miyin.pusher.agora.AgoraVoiceRoomAgent
 import os.imlive.miyin.ui.live.widget.voice.VoiceLinkerItemBean
 
-import app.image.r_2
+import app.image.ToastUtil
 
 
 class LiveVoiceLinkerManager {
@@ -364,7 +364,7 @@ class LiveVoiceLinkerManager {
                     Log.e("mqttRoomPushReplace",old.toString())
                     voicePush = roomPushReplace.isOnoff
                     if (roomPushReplace.isOnoff) {
-                        r_2.i("您已使用电脑助手推流")
+                        ToastUtil.showToast("您已使用电脑助手推流")
                         onLinkerStateChangerListenerList.forEach {
                             it.onMicroModifyChanger(roomPushReplace.isOnoff)//只处理电脑端推流变更
                         }
@@ -372,7 +372,7 @@ class LiveVoiceLinkerManager {
                         // Turning the desktop push off also closes the local mic, so the user
                         // comes back as broadcaster but muted.
                         closeMicro()
-                        r_2.i("您已断开电脑助手推流")
+                        ToastUtil.showToast("您已断开电脑助手推流")
                     }
                 } else {
                     // For other users, the desktop-push stream is heard only while their push is

@@ -71,7 +71,7 @@ import os.imlive.miyin.util.FaceUtil;
 import os.imlive.miyin.util.LogUtil;
 
 import app.image.l_2;
-import app.image.r_2;
+import app.image.ToastUtil;
 
 /**
  * 私聊聊天记录适配器
@@ -588,7 +588,7 @@ public class ChatPersonalAdapter extends BaseAdapter {
                                 });
                             }
                         } else {
-                            r_2.l("该声源地址无法解析");
+                            ToastUtil.showToast("该声源地址无法解析");
                         }
                     }
                 }

@@ -136,7 +136,7 @@ import okhttp3.HttpUrl;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import app.image.r_2;
+import app.image.ToastUtil;
 
 /**
  * Base for the one-to-one chat screen. It extends BaseDialog, so it can be shown as a dialog over
@@ -773,7 +773,7 @@ public abstract class ChatFragmentBase extends BaseDialog {
                     mExpressionNew = expressionNew;
                     showBindPhoneDialog(SendType.EXPRESSION);
                 } else {
-                    r_2.l("别发送太快啦");
+                    ToastUtil.showToast("别发送太快啦");
                 }
             }
         });
@@ -1421,7 +1421,7 @@ public abstract class ChatFragmentBase extends BaseDialog {
                 // send it.
                 expressionViewModel.sendExpressionChat(mExpressionNew.getExpressionId(), LiveVoiceLinkerManager.Companion.getInstance().getMySeatIndex(UserManager.getInstance().getMyUid()), LiveVoiceManager.Companion.getInstance().getUnRoomId()).observe(this, it -> {
                     if (!it.succeed()) {
-                        r_2.i(it.getMsg());
+                        ToastUtil.showToast(it.getMsg());
                     } else {
 
                         // The expression is only sent if the panel is still open when the response
