@@ -59,16 +59,4 @@ public class ToastUtil {
     public static void showErrorToast(String msg) {
         showToast(msg);
     }
-
-    public static void i(String msg) {
-        showToast(msg);
-    }
-
-    public static void m(String msg) {
-        showToast(msg);
-    }
-
-    public static void d(String msg) {
-        showToast(msg);
-    }
 }

@@ -84,7 +84,7 @@ class ExpressionItemAdapter : RecyclerView.Adapter<ExpressionItemAdapter.ViewHol
                     LiveVoiceManager.getInstance().unRoomId
                 )
             } else {
-                ToastUtil.i("别发送太快啦~")
+                ToastUtil.showToast("别发送太快啦~")
             }
         }
     }

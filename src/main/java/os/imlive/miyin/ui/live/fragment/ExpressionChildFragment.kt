@@ -102,7 +102,7 @@ class ExpressionChildFragment(mContext: Context, columnId: Long, nobleLimit: Boo
                     }
                     initFragments()
                 } else {
-                    ToastUtil.i(response.msg)
+                    ToastUtil.showToast(response.msg)
                 }
             })
         }

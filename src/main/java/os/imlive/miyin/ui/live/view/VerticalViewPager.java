@@ -46,7 +46,7 @@ public final class VerticalViewPager extends ViewPager {
         if (isSlide) {
             return super.onInterceptHoverEvent(motionEvent);
         }
-        ToastUtil.i("当前禁止切换房间");
+        ToastUtil.showToast("当前禁止切换房间");
         return false;
     }
 
@@ -88,7 +88,7 @@ public final class VerticalViewPager extends ViewPager {
             }
             return super.onTouchEvent(swapped);
         } else {
-            ToastUtil.i("当前禁止切换房间");
+            ToastUtil.showToast("当前禁止切换房间");
             // Returns true so the disabled pager still consumes the gesture rather than passing it
             // on.
             return true;

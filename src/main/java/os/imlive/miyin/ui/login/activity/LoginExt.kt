@@ -121,7 +121,7 @@ fun <T : BaseActivity> T.dealWithAccountList(
         }
         // uid 0 matches what goChooseUserPage passes for an empty list.
         ResponseCode.F_NEED_REG -> dealLogin(0)
-        else -> ToastUtil.i(response.msg)
+        else -> ToastUtil.showToast(response.msg)
     }
 }
 
@@ -145,7 +145,7 @@ fun <T : BaseActivity> T.checkAccountResult(
             goChooseUserPage(this, response.data.list, applyIntentParam, dealLogin)
         }
     } else {
-        ToastUtil.i(response.msg)
+        ToastUtil.showToast(response.msg)
     }
 }
 

@@ -200,9 +200,9 @@ public abstract class BaseLiveFragment extends LazyFragment {
                 mRelationViewModel.follow(isFollow, anchorUid).observe(BaseLiveFragment.this, response -> {
                     if (response.succeed()) {
                         if (isFollow) {
-                            ToastUtil.m("已关注成功");
+                            ToastUtil.showToast("已关注成功");
                         } else {
-                            ToastUtil.m("已取消关注");
+                            ToastUtil.showToast("已取消关注");
                         }
                         // After a follow change, the follow list is refetched with followRecom
                         // false, so the existing recommendation block is kept and no error toast
@@ -584,7 +584,7 @@ public abstract class BaseLiveFragment extends LazyFragment {
         if (response.succeed()) {
             handleLiveSucceedResponse(response.getData(), false);
         } else {
-            ToastUtil.d(response.getMsg());
+            ToastUtil.showToast(response.getMsg());
             mRefreshSl.setRefreshing(false);
             mIsRefreshing = false;
         }

@@ -88,7 +88,7 @@ class VoiceLinkerChooseSeatNumDialog {
             it.setOnClickListener {
                 // chooseSeat stays 0 until a seat is tapped, and valid seat numbers are positive.
                 if(chooseSeat <= 0) {
-                    ToastUtil.i("请选择一个麦位！")
+                    ToastUtil.showToast("请选择一个麦位！")
                     return@setOnClickListener
                 }
                 clickHandler()
@@ -118,7 +118,7 @@ class VoiceLinkerChooseSeatNumDialog {
                 holder.getView<View>(R.id.rootView).let {
                     it.setOnClickListener {
                         when {
-                            !item.isEnable -> ToastUtil.i("该麦位已有人或被锁")
+                            !item.isEnable -> ToastUtil.showToast("该麦位已有人或被锁")
                             // Tapping the already selected seat does nothing; otherwise all marks
                             // are cleared first so only one seat is ever selected.
                             !item.isSelect -> {
