@@ -18,7 +18,7 @@ import os.imlive.miyin.config.AppConfig
 import os.imlive.miyin.data.im.NotifierUm
 import os.imlive.miyin.util.LogUtil
 import os.imlive.miyin.util.WalleUtil
-import app.image.n_2
+import app.image.Logger
 
 /**
  * Umeng setup runs in this order: consent, then init, then push handlers, then registration.
@@ -130,7 +130,7 @@ fun launch(mContext: Context) {
     mPushAgent.notificationClickHandler = object : UmengNotificationClickHandler() {
         // Custom click actions go to NotifierUm.buildIntent with the message's custom payload.
         override fun dealWithCustomAction(context: Context, uMessage: UMessage) {
-            n_2.d("uMessage:" + uMessage.custom)
+            Logger.logInfo("uMessage:" + uMessage.custom)
             NotifierUm.buildIntent(uMessage.custom, context)
         }
     }
@@ -146,14 +146,14 @@ fun launch(mContext: Context) {
     mPushAgent.register(object : IUmengRegisterCallback {
         override fun onSuccess(deviceToken: String) {
             //注册成功会返回deviceToken deviceToken是推送消息的唯一标志
-            n_2.d("注册成功：deviceToken：-------->  $deviceToken")
+            Logger.logInfo("注册成功：deviceToken：-------->  $deviceToken")
             // addAlias runs after every successful registration, not only the first one.
             FloatingApplication.getInstance().addAlias()
         }
 
         override fun onFailure(s: String, s1: String) {
             // A failure is only logged; nothing here retries registration.
-            n_2.b("注册失败：-------->  s:$s,s1:$s1")
+            Logger.logMessage("注册失败：-------->  s:$s,s1:$s1")
         }
     })
 

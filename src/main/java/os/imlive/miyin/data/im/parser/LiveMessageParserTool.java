@@ -125,7 +125,7 @@ import os.imlive.miyin.util.LogUtil;
 
 import org.greenrobot.eventbus.EventBus;
 
-import app.image.n_2;
+import app.image.Logger;
 
 /**
  * Maps each live-room IM payload type to the Gson model its payload is read into. Some types also
@@ -181,7 +181,7 @@ public class LiveMessageParserTool {
     public static PayloadWrapper parseLiveMessage(String jsonObject, PayloadType payloadType) {
         // Logs the full raw message on every call, before the type is known. This includes types
         // that end up returning null.
-        n_2.c("onReceiveLiveMsg", "PayloadWrapper data" + jsonObject);
+        Logger.logTagged("onReceiveLiveMsg", "PayloadWrapper data" + jsonObject);
         Type type = null;
         PayloadWrapper payloadWrapper = null;
 

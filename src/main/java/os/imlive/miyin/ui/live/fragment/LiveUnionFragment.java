@@ -216,7 +216,6 @@ import os.imlive.miyin.data.model.PKMatch;
 import os.imlive.miyin.data.model.PlumFlowerRankModel;
 import os.imlive.miyin.data.model.event.SystemMatchCancelEvent;
 import os.imlive.miyin.data.model.event.SystemMatchEvent;
-import app.image.n_2;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.animation.LinearInterpolator;
@@ -3286,7 +3285,7 @@ public class LiveUnionFragment extends BaseFragment {
             // A null model or a ranking of 0 or less shows "未上榜" and hides mRank; ranking 5 shows
             // "第 5". A failed response leaves both views unchanged.
             if (model != null && model.getRanking() > 0) {
-                n_2.d("plumFlowerRank:" + model.getRanking());
+                Logger.logInfo("plumFlowerRank:" + model.getRanking());
                 mPlumFlowerRank.setText("第 " + model.getRanking());
                 mRank.setVisibility(View.VISIBLE);
             } else {

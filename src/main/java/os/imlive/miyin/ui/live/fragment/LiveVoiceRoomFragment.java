@@ -216,7 +216,6 @@ import os.imlive.miyin.data.model.event.SystemMatchEvent;
 import os.imlive.miyin.data.repository.AppConfigSharedPreferences;
 import os.imlive.miyin.util.NumberFormater;
 import okhttp3.HttpUrl;
-import app.image.n_2;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.animation.LinearInterpolator;
@@ -3146,7 +3145,7 @@ public class LiveVoiceRoomFragment extends BaseFragment{
         if (response.succeed()) {
             PlumFlowerRankModel model = response.getData();
             if (model != null && model.getRanking() > 0) {
-                n_2.d("plumFlowerRank:" + model.getRanking());
+                Logger.logInfo("plumFlowerRank:" + model.getRanking());
                 mPlumFlowerRank.setText("第 " + model.getRanking());
                 mRank.setVisibility(View.VISIBLE);
             } else {
@@ -5809,7 +5808,7 @@ public class LiveVoiceRoomFragment extends BaseFragment{
 
         layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
-        n_2.b("playNetwork--- onEntryRoom 1175 height = " + layoutParams.height);
+        Logger.logMessage("playNetwork--- onEntryRoom 1175 height = " + layoutParams.height);
         livePubRv.setLayoutParams(layoutParams);
         mLiveVoiceEntryData = liveEntryData;
         //主播信息

@@ -63,7 +63,7 @@ import os.imlive.miyin.util.DensityUtil;
 import os.imlive.miyin.util.MobAgent;
 import os.imlive.miyin.util.UserTagImgUtils;
 
-import app.image.n_2;
+import app.image.Logger;
 
 /**
  * Multi-type list adapter for the live feed. Which item types it can show depends on `tab`. Type 2
@@ -197,7 +197,7 @@ public class LiveHotAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
             helper.setText(R.id.item_live_tv_name, anchor.getUserBase().getName());
         }
         tvCity.setText(anchor.getCity());
-        n_2.d("city:" + anchor.getCity());
+        Logger.logInfo("city:" + anchor.getCity());
 
         Anchor anchorTarget = liveHotPK.getTargetLiveInfo();
         Live liveTarget = anchorTarget.getLive();
@@ -211,7 +211,7 @@ public class LiveHotAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
             helper.setText(R.id.item_live_tv_name2, anchorTarget.getUserBase().getName());
         }
         tvCity2.setText(anchorTarget.getCity());
-        n_2.d("city:" + anchorTarget.getCity());
+        Logger.logInfo("city:" + anchorTarget.getCity());
 
         //跳转pk列表页面
         helper.getView(R.id.tv_more).setOnClickListener(v ->{
@@ -391,7 +391,7 @@ public class LiveHotAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
             // One BannerWebView is shared across binds. The container is emptied first so it holds
             // only this view.
             webLayout.removeAllViews();
-            n_2.c("mqtt", "bannerWeb.getRankUrl" + bannerWeb.getRankUrl());
+            Logger.logTagged("mqtt", "bannerWeb.getRankUrl" + bannerWeb.getRankUrl());
             // The web view is created on the first bind; later binds reload the URL into it.
             if (mBannerWebView == null) {
                 mBannerWebView = new BannerWebView(mContext, bannerWeb.getRankUrl());

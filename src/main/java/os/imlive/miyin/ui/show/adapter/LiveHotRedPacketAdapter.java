@@ -25,7 +25,7 @@ import os.imlive.miyin.data.model.Live;
 import os.imlive.miyin.loader.ImageLoader;
 import os.imlive.miyin.util.DensityUtil;
 
-import app.image.n_2;
+import app.image.Logger;
 
 /**
  * Grid adapter for anchor cards laid out three per row, each card always carrying a red-packet
@@ -84,10 +84,10 @@ public class LiveHotRedPacketAdapter extends BaseQuickAdapter<Anchor, BaseViewHo
             } else {
                 appCompatTextView.setText(item.getCity());
 
-                n_2.d("city:" + item.getCity());
+                Logger.logInfo("city:" + item.getCity());
                 helper.setVisible(R.id.tv_distance, true);
                 helper.setVisible(R.id.view_line, true);
-                n_2.d("Distance:" + item.getDistance());
+                Logger.logInfo("Distance:" + item.getDistance());
                 // 通过四舍五入到小数点后面一位小数
                 if ((int) (Math.rint(item.getDistance() / 100.0) / 10) != 12401) {
                     helper.setText(R.id.tv_distance, (Math.rint(item.getDistance() / 100.0) / 10) + "km");
