@@ -10,6 +10,7 @@ import java.util.List;
 
 public class TopActivityChecker {
 
+    /** True when another app's activity is on top, so a local notification is worth showing. */
     public static boolean isAnotherAppOnTop(Context context) {
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningTaskInfo> runningTaskInfos = PrivacyProxyCall.Proxy.getRunningTasks(am, 1);
