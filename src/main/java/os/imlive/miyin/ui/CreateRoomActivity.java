@@ -34,7 +34,7 @@ import os.imlive.miyin.util.PhotoSelector;
 import os.imlive.miyin.vm.FileUploadViewModel;
 import os.imlive.miyin.vm.RoomViewModel;
 
-import app.image.l_2;
+import app.image.GlideLoader;
 import app.image.ToastUtil;
 
 /**
@@ -128,7 +128,7 @@ public class CreateRoomActivity extends BaseActivity implements View.OnClickList
         initEvent();
         mUrl = UserManager.getInstance().getUser().getAvatar();
         // Until a cover is uploaded the preview shows the user's avatar.
-        l_2.q(this, UserManager.getInstance().getUser().getAvatar(), mImvCreateRoom);
+        GlideLoader.loadWebp(this, UserManager.getInstance().getUser().getAvatar(), mImvCreateRoom);
         mTvImvCreateRoomName.setText(UserManager.getInstance().getUser().getName());
         roomNameNum = getIntent().getStringExtra("roomNameNum");
         // The default name is the user's name plus the roomNameNum suffix from the intent.

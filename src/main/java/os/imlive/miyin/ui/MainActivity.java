@@ -154,7 +154,7 @@ import os.imlive.miyin.vm.MiscViewModel;
 import os.imlive.miyin.vm.RedPacketViewModel;
 import os.imlive.miyin.vm.UserViewModel;
 
-import app.image.l_2;
+import app.image.GlideLoader;
 
 import per.goweii.anylayer.overlay.OverlayLayer;
 
@@ -882,7 +882,7 @@ public class MainActivity extends BaseActivity {
             // The cover is reloaded on every show. onReceiveLiveMessage also updates it when the
             // room cover changes.
             if (coverView != null) {
-                l_2.q(MainActivity.this,
+                GlideLoader.loadWebp(MainActivity.this,
                         LiveVoiceManager.Companion.getInstance().getCoverUrl(), coverView);
             }
         } else {
@@ -1688,7 +1688,7 @@ public class MainActivity extends BaseActivity {
                 if (!LiveVoiceManager.Companion.getInstance().getCoverUrl()
                         .equals(roomInfo.getCoverUrl())) {
                     if (coverView != null) {
-                        l_2.q(this, roomInfo.getCoverUrl(), coverView);
+                        GlideLoader.loadWebp(this, roomInfo.getCoverUrl(), coverView);
                     }
                 }
                 break;

@@ -70,7 +70,7 @@ import os.imlive.miyin.util.DensityUtil;
 import os.imlive.miyin.util.FaceUtil;
 import os.imlive.miyin.util.LogUtil;
 
-import app.image.l_2;
+import app.image.GlideLoader;
 import app.image.ToastUtil;
 
 /**
@@ -214,7 +214,7 @@ public class ChatPersonalAdapter extends BaseAdapter {
                 if (null != user) {
                     if (!TextUtils.isEmpty(user.getHeadwearUrl())) {
                         holder.headwear.setVisibility(View.VISIBLE);
-                        l_2.q(FloatingApplication.getInstance(), user.getHeadwearUrl(), holder.headwear);
+                        GlideLoader.loadWebp(FloatingApplication.getInstance(), user.getHeadwearUrl(), holder.headwear);
                     }
                     ImageLoader.loadCircle(FloatingApplication.getInstance(), user.getAvatar(), holder.head_image, R.drawable.comm_head_round);
                 }
@@ -236,7 +236,7 @@ public class ChatPersonalAdapter extends BaseAdapter {
                 holder.tv_detail = convertView.findViewById(R.id.tv_detail);
                 if (!TextUtils.isEmpty(headwearUrl)) {
                     holder.headwear.setVisibility(View.VISIBLE);
-                    l_2.q(FloatingApplication.getInstance(), headwearUrl, holder.headwear);
+                    GlideLoader.loadWebp(FloatingApplication.getInstance(), headwearUrl, holder.headwear);
                 }
                 ImageLoader.loadCircle(FloatingApplication.getInstance(), headUrl, holder.head_image, R.drawable.comm_head_round);
                 ViewHolder finalHolder = holder;
@@ -348,7 +348,7 @@ public class ChatPersonalAdapter extends BaseAdapter {
             holder.progressbar.setVisibility(View.GONE);
             holder.state_img.setVisibility(View.GONE);
 
-            l_2.q(context, msg.getImage(), holder.chat_img);
+            GlideLoader.loadWebp(context, msg.getImage(), holder.chat_img);
             if (msg.getDirection() == 1) {
                 // Outgoing state 0 shows the progress bar and state 2 shows the resend icon. Any
                 // other state leaves both hidden, as reset just above.
@@ -421,9 +421,9 @@ public class ChatPersonalAdapter extends BaseAdapter {
             holder.tvVoiceTime.setText(String.valueOf(msg.getSeconds()));
             ViewHolder finalHolder2 = holder;
             if (msg.getDirection() == 1) {
-                l_2.y(context, R.mipmap.icon_chat_voice_right, finalHolder2.svVoiceChat);
+                GlideLoader.loadResourceId(context, R.mipmap.icon_chat_voice_right, finalHolder2.svVoiceChat);
             } else {
-                l_2.y(context, R.mipmap.icon_chat_voice_left, finalHolder2.svVoiceChat);
+                GlideLoader.loadResourceId(context, R.mipmap.icon_chat_voice_left, finalHolder2.svVoiceChat);
             }
             finalHolder2.llVoiceChat.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -492,9 +492,9 @@ public class ChatPersonalAdapter extends BaseAdapter {
                             public void onCompletion(boolean success) {
                                 setSound();
                                 if (msg.getDirection() == 1) {
-                                    l_2.y(context, R.mipmap.icon_chat_voice_right, finalHolder2.svVoiceChat);
+                                    GlideLoader.loadResourceId(context, R.mipmap.icon_chat_voice_right, finalHolder2.svVoiceChat);
                                 } else {
-                                    l_2.y(context, R.mipmap.icon_chat_voice_left, finalHolder2.svVoiceChat);
+                                    GlideLoader.loadResourceId(context, R.mipmap.icon_chat_voice_left, finalHolder2.svVoiceChat);
                                 }
 
                                 // nowPlayPosition is cleared only on success. After a failed play
@@ -541,9 +541,9 @@ public class ChatPersonalAdapter extends BaseAdapter {
                                                         public void onCompletion(boolean success) {
                                                             setSound();
                                                             if (msg.getDirection() == 1) {
-                                                                l_2.y(context, R.mipmap.icon_chat_voice_right, finalHolder2.svVoiceChat);
+                                                                GlideLoader.loadResourceId(context, R.mipmap.icon_chat_voice_right, finalHolder2.svVoiceChat);
                                                             } else {
-                                                                l_2.y(context, R.mipmap.icon_chat_voice_left, finalHolder2.svVoiceChat);
+                                                                GlideLoader.loadResourceId(context, R.mipmap.icon_chat_voice_left, finalHolder2.svVoiceChat);
                                                             }
 
                                                             if (success) {
@@ -576,9 +576,9 @@ public class ChatPersonalAdapter extends BaseAdapter {
                                     public void onCompletion(boolean success) {
                                         setSound();
                                         if (msg.getDirection() == 1) {
-                                            l_2.y(context, R.mipmap.icon_chat_voice_right, finalHolder2.svVoiceChat);
+                                            GlideLoader.loadResourceId(context, R.mipmap.icon_chat_voice_right, finalHolder2.svVoiceChat);
                                         } else {
-                                            l_2.y(context, R.mipmap.icon_chat_voice_left, finalHolder2.svVoiceChat);
+                                            GlideLoader.loadResourceId(context, R.mipmap.icon_chat_voice_left, finalHolder2.svVoiceChat);
                                         }
 
                                         if (success) {

@@ -37,7 +37,7 @@ import os.imlive.miyin.data.model.Banner;
 import os.imlive.miyin.ui.PageRouter;
 import os.imlive.miyin.util.MobAgent;
 
-import app.image.l_2;
+import app.image.GlideLoader;
 
 /**
  * 直播间的广告栏
@@ -146,7 +146,7 @@ public class LiveBanner extends RelativeLayout implements PageControl.OnPageCont
             } else {
                 final ImageView ivBanner = new AppCompatImageView(context);
                 ivBanner.setScaleType(ImageView.ScaleType.FIT_CENTER);
-                l_2.q(fragmentActivity, url, ivBanner);
+                GlideLoader.loadWebp(fragmentActivity, url, ivBanner);
                 // Taps do nothing when the banner has no link. Otherwise they route to the link
                 // and record the click.
                 ivBanner.setOnClickListener(v -> {

@@ -35,7 +35,7 @@ import os.imlive.miyin.ui.widget.ViewPagerForScrollView
 import os.imlive.miyin.util.DensityUtil
 import os.imlive.miyin.util.HideConfigUtil
 import os.imlive.miyin.vm.UserViewModel
-import app.image.l_2
+import app.image.GlideLoader
 import per.goweii.anylayer.AnyLayer
 import per.goweii.anylayer.Layer
 import per.goweii.anylayer.popup.PopupLayer
@@ -337,7 +337,7 @@ class UserHonorFragment : BaseFragment(), View.OnClickListener {
                     tv.text = bean.showTips ?: ""
                 }
 
-                l_2.q(
+                GlideLoader.loadWebp(
                     FloatingApplication.getInstance(),
                     bean.giftIcon,
                     findViewById<AppCompatImageView>(R.id.iv_gift_icon)
