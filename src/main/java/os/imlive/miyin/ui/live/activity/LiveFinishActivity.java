@@ -46,7 +46,7 @@ import os.imlive.miyin.util.NumberFormater;
 import os.imlive.miyin.vm.RelationViewModel;
 import os.imlive.miyin.vm.SearchViewModel;
 
-import app.image.p_2;
+import thirdparty.android.app.statusbar.StatusBarUtil;
 
 public class LiveFinishActivity extends BaseActivity {
 
@@ -404,6 +404,6 @@ public class LiveFinishActivity extends BaseActivity {
 
     @Override
     public void setStatusBar(int color, boolean darkFont) {
-        p_2.b(this);
+        StatusBarUtil.setTranslucent(this);
     }
 }
