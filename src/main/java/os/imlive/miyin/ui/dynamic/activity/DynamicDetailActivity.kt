@@ -60,7 +60,7 @@ import os.imlive.miyin.util.LogUtil
 import os.imlive.miyin.util.MobAgent
 import os.imlive.miyin.util.SoftInputUtil
 import os.imlive.miyin.vm.RelationViewModel
-import app.image.q_2
+import app.image.TimeAgoFormatter
 
 class DynamicDetailActivity :
     BaseActivity1<DynamicVM, ActivityDynamicDetailBinding>() {
@@ -259,7 +259,7 @@ class DynamicDetailActivity :
                         .setVipColor(comment.userInfo?.vipLevel ?: "none", normalColor = R.color.color_A3A3A3)
 
 
-                    findView<TextView>(R.id.tvTime).text = q_2.g(comment.createTime)
+                    findView<TextView>(R.id.tvTime).text = TimeAgoFormatter.format(comment.createTime)
                     findView<View>(R.id.ivHeadwear).isVisible =
                         comment.userInfo?.headwearUrl.isNullOrEmpty().not()
                     findView<ImageView>(R.id.ivLike).isCommentLike(comment.like)
@@ -317,7 +317,7 @@ class DynamicDetailActivity :
                 val comment = it as Comment
                 findView<ImageView>(R.id.ivLike).isCommentLike(comment.like)
                 findView<TextView>(R.id.tvLikeCount).text = comment.likeCount.toString()
-                findView<TextView>(R.id.tvTime).text = q_2.g(comment.createTime)
+                findView<TextView>(R.id.tvTime).text = TimeAgoFormatter.format(comment.createTime)
                 if (comment.ipBelong == null || comment.ipBelong == "") {
                     findView<TextView>(R.id.tvLocal).isVisible = false
                 } else {

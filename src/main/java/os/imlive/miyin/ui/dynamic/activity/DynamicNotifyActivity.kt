@@ -12,7 +12,7 @@ import com.drake.brv.utils.linear
 import com.drake.brv.utils.setup
 import com.drake.statelayout.StateConfig
 
-import app.image.q_2
+import app.image.TimeAgoFormatter
 import app.intent.extras.a
 
 import os.imlive.miyin.R
@@ -133,7 +133,7 @@ class DynamicNotifyActivity : BaseActivity1<DynamicVM, ActivityDynamicNotifyBind
                 val tvContent = findView<TextView>(R.id.tvContent)
                 tvContent.text = getContent(item)
                 val tvTime = findView<TextView>(R.id.tvTime)
-                tvTime.text = q_2.g(item.createTime)
+                tvTime.text = TimeAgoFormatter.format(item.createTime)
                 findView<TextView>(R.id.tvName).setVipColor(
                     item.userInfo?.vipLevel ?: "none",
                     normalColor = R.color.color_A3A3A3

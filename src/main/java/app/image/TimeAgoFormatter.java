@@ -6,15 +6,15 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * Time text as its callers name it.
+ * Time text of a comment or a notice, from its time in milliseconds.
  */
-public class q_2 {
+public class TimeAgoFormatter {
 
     /**
-     * A post's time in milliseconds as text: 刚刚 under a minute, N分钟前 under an hour, N小时前 under
+     * The time as text: 刚刚 under a minute, N分钟前 under an hour, N小时前 under
      * a day, then MM-dd in this year and yyyy-MM-dd before it.
      */
-    public static String g(long time) {
+    public static String format(long time) {
         long diff = System.currentTimeMillis() - time;
         if (diff < 60 * 1000L) {
             return "刚刚";
