@@ -86,7 +86,7 @@ import os.imlive.miyin.vm.UserViewModel;
 
 import okhttp3.HttpUrl;
 
-import app.image.s_2;
+import app.image.UrlEncoding;
 
 /**
  * 页面路由规则
@@ -1145,9 +1145,9 @@ public class PageRouter {
                     LogUtil.d(TAG, "urlSplit--urlGroupIndex0Original=" + urlGroupIndex0Original);
                 }
                 if (temp.length > 1) {
-                    boolean hasUrlEncoded = s_2.b(temp[1]);
+                    boolean hasUrlEncoded = UrlEncoding.isEncoded(temp[1]);
                     LogUtil.d(TAG, "urlSplit--hasUrlEncoded=" + hasUrlEncoded);
-                    urlGroupIndex0 = temp[0] + "url=" + (hasUrlEncoded ? temp[1] : s_2.a(temp[1]));
+                    urlGroupIndex0 = temp[0] + "url=" + (hasUrlEncoded ? temp[1] : UrlEncoding.encode(temp[1]));
                     LogUtil.d(TAG, "urlSplit--urlGroupIndex0=" + urlGroupIndex0);
                 }
                 url = url.replace(urlGroupIndex0Original, urlGroupIndex0);

@@ -5,12 +5,12 @@ import java.net.URLDecoder;
 import java.net.URLEncoder;
 
 /**
- * URL encoding checks as the callers name them.
+ * URL encoding and the check whether a text is already encoded.
  */
-public class s_2 {
+public class UrlEncoding {
 
     /** URL-encodes s as UTF-8. */
-    public static String a(String s) {
+    public static String encode(String s) {
         try {
             return URLEncoder.encode(s, "UTF-8");
         } catch (UnsupportedEncodingException e) {
@@ -19,7 +19,7 @@ public class s_2 {
     }
 
     /** True when s is already URL-encoded, that is decoding changes it. */
-    public static boolean b(String s) {
+    public static boolean isEncoded(String s) {
         if (s == null) {
             return false;
         }
