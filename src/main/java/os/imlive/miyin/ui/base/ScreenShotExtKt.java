@@ -5,16 +5,16 @@ import android.app.Activity;
 import os.imlive.miyin.data.model.manager.UserManager;
 import os.imlive.miyin.data.repository.UserAppConfigSharedPreferences;
 
-import app.image.t_2;
+import app.image.ScreenshotGuard;
 
 public final class ScreenShotExtKt {
     public static final void changeSecure(Activity activity) {
         boolean isLogin = UserManager.getInstance().getUser() != null;
         boolean operateWhite = UserAppConfigSharedPreferences.getAppInfoBoolean("operateWhite", true);
         if (isLogin && !operateWhite) {
-            t_2.f(activity);
+            ScreenshotGuard.forbid(activity);
         } else {
-            t_2.a(activity);
+            ScreenshotGuard.allow(activity);
         }
     }
 }
