@@ -186,7 +186,7 @@ public final class MobAgent {
     public static final String VOICEMESSAGE_SEND = "voicemessage_send";
 
     /**
-     * Events built from a pair pass the event id and a fixed description through n_2.a into the
+     * Events built from a pair pass the event id and a fixed description through TuplesKt.to into the
      * pair overload of track, rather than filling a map here.
      */
     public static final void pushDiaryDetailsBrowse(Context context) {

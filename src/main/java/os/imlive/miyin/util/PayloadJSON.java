@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import os.imlive.miyin.data.im.payload.PayloadWrapper;
 
 /**
- * Immutable pair of an action name and its payload. Both arguments go through l_2.e, each with its
+ * Immutable pair of an action name and its payload. Both arguments go through Intrinsics.checkNotNullParameter, each with its
  * field name, before being stored.
  */
 public final class PayloadJSON {

@@ -39,7 +39,7 @@ public final class InviteIM {
     public long inviterUid;
 
     /**
-     * head, nickName and taskName each pass through l_2.e with their own name before any field is
+     * head, nickName and taskName each pass through Intrinsics.checkNotNullParameter with their own name before any field is
      * assigned.
      */
     public InviteIM(String head, int juniorNum, int middleNum, String nickName, int randomNum, int seniorNum, int taskLevel, String taskName, long inviterUid) {
@@ -94,7 +94,7 @@ public final class InviteIM {
     }
 
     /**
-     * The three String setters pass "<set-?>" to l_2.e. The number setters store any value as
+     * The three String setters pass "<set-?>" to Intrinsics.checkNotNullParameter. The number setters store any value as
      * given.
      */
     public final void setHead(String head) {

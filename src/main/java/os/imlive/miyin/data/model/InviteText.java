@@ -19,7 +19,7 @@ public final class InviteText {
     public int inviteeUid;
 
     /**
-     * text passes through l_2.e. inviteeUid is held as an int, while InviteIM keeps inviterUid as
+     * text passes through Intrinsics.checkNotNullParameter. inviteeUid is held as an int, while InviteIM keeps inviterUid as
      * a long.
      */
     public InviteText(String text, boolean isBreak, int inviteeUid) {

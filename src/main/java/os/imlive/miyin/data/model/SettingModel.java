@@ -8,7 +8,7 @@ public final class SettingModel {
     public String title;
 
     /**
-     * Only title goes through l_2.e. Content may arrive null and is stored as given.
+     * Only title goes through Intrinsics.checkNotNullParameter. Content may arrive null and is stored as given.
      */
     public SettingModel(String title, String content, boolean hasCheck) {
         Intrinsics.checkNotNullParameter(title, "title");

@@ -35,7 +35,7 @@ public final class UserRelationBean implements Serializable {
 
     /**
      * Parameters run in alphabetical order, not by meaning. Several adjacent Strings share a type,
-     * so swapped arguments still compile. The four String arguments go to l_2.e with their own
+     * so swapped arguments still compile. The four String arguments go to Intrinsics.checkNotNullParameter with their own
      * names before any field is set. The numeric arguments do not.
      */
     public UserRelationBean(long exp, long expireTime, int level, String levelTag, long recordId, long relateUid, String relationName, String userHead, String userName) {

@@ -35,7 +35,7 @@ public final class UserRelationDetailBean implements Serializable {
 
     /**
      * Parameters are alphabetical: headWearUrl, heartbeatValue, rank, targetHeadWearUrl and so on.
-     * Six Strings sit close together, so a swap compiles silently. Each String goes to l_2.e with
+     * Six Strings sit close together, so a swap compiles silently. Each String goes to Intrinsics.checkNotNullParameter with
      * its name before assignment. heartbeatValue, rank, targetUuid and uuid do not.
      */
     public UserRelationDetailBean(String headWearUrl, long heartbeatValue, int rank, String targetHeadWearUrl, String targetUserHead, String targetUserName, long targetUuid, String userHead, String userName, long uuid) {

@@ -5,7 +5,7 @@ import java.io.Serializable;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Every String field goes through l_2.e in the constructor and setters. pushMsgType is an int and
+ * Every String field goes through Intrinsics.checkNotNullParameter in the constructor and setters. pushMsgType is an int and
  * skips that call, so any value, including 0, is kept.
  */
 public final class ClickNotifyParams implements Serializable {

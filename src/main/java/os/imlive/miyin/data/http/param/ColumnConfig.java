@@ -14,7 +14,7 @@ public final class ColumnConfig {
     public boolean nobleLimit;
 
     public ColumnConfig(long columnId, String columnName, boolean nobleLimit) {
-        // Only columnName goes through l_2.e, here and in its setter; columnId and nobleLimit are
+        // Only columnName goes through Intrinsics.checkNotNullParameter, here and in its setter; columnId and nobleLimit are
         // primitives.
         Intrinsics.checkNotNullParameter(columnName, "columnName");
         this.columnId = columnId;

@@ -13,7 +13,7 @@ public final class EnterLidParam {
     public long withUuid;
 
     /**
-     * type goes through l_2.e, here and in its setter. lid and withUuid are primitives and are
+     * type goes through Intrinsics.checkNotNullParameter, here and in its setter. lid and withUuid are primitives and are
      * sent even when 0.
      */
     public EnterLidParam(long lid, String type, long withUuid) {

@@ -24,7 +24,7 @@ public final class EntryRoomParam {
     public long withUuid;
 
     /**
-     * password and type both go through l_2.e, here and in their setters; the boolean and long
+     * password and type both go through Intrinsics.checkNotNullParameter, here and in their setters; the boolean and long
      * fields take any value.
      */
     public EntryRoomParam(boolean fromKnock, boolean maximize, String password, long unRoomId, String type, long withUuid) {

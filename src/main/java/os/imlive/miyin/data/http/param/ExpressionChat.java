@@ -12,7 +12,7 @@ public final class ExpressionChat {
     public String randomResult;
 
     /**
-     * randomResult goes through l_2.e in the constructor and setter. limitType is a plain int with
+     * randomResult goes through Intrinsics.checkNotNullParameter in the constructor and setter. limitType is a plain int with
      * no range check.
      */
     public ExpressionChat(int limitType, String randomResult) {

@@ -26,7 +26,7 @@ public final class ExpressionNew {
 
     /**
      * dynamicTime and expressionId are adjacent long arguments, so swapping them compiles and
-     * quietly sends the wrong values. Only dynamicImage, name and staticImage go through l_2.e.
+     * quietly sends the wrong values. Only dynamicImage, name and staticImage go through Intrinsics.checkNotNullParameter.
      * nobleLimit and type take any value.
      */
     public ExpressionNew(String dynamicImage, long dynamicTime, long expressionId, String name, boolean nobleLimit, String staticImage, int type) {

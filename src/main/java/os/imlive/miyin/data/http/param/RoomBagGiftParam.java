@@ -36,7 +36,7 @@ public final class RoomBagGiftParam {
 
     /**
      * bid, gid, loopId, uid and unRoomId are all long, so a misordered argument compiles. tids is
-     * passed to l_2.e before any field is assigned.
+     * passed to Intrinsics.checkNotNullParameter before any field is assigned.
      */
     public RoomBagGiftParam(long bid, long gid, int giftCount, int isAll, long loopId, List<Long> tids, long uid, long unRoomId) {
         Intrinsics.checkNotNullParameter(tids, "tids");
@@ -107,7 +107,7 @@ public final class RoomBagGiftParam {
     }
 
     /**
-     * Like the constructor, this passes the new list to l_2.e before storing it.
+     * Like the constructor, this passes the new list to Intrinsics.checkNotNullParameter before storing it.
      */
     public final void setTids(List<Long> tids) {
         Intrinsics.checkNotNullParameter(tids, "<set-?>");

@@ -36,7 +36,7 @@ public final class RoomGiftParam {
 
     /**
      * gid, loopId, uid and unRoomId are all long, so misordered ids compile. tids is passed to
-     * l_2.e before any field is assigned.
+     * Intrinsics.checkNotNullParameter before any field is assigned.
      */
     public RoomGiftParam(int fromIndex, long gid, int giftCount, int isAll, long loopId, List<Long> tids, long uid, long unRoomId) {
         Intrinsics.checkNotNullParameter(tids, "tids");
@@ -106,7 +106,7 @@ public final class RoomGiftParam {
     }
 
     /**
-     * Like the constructor, this passes the new list to l_2.e before storing it.
+     * Like the constructor, this passes the new list to Intrinsics.checkNotNullParameter before storing it.
      */
     public final void setTids(List<Long> tids) {
         Intrinsics.checkNotNullParameter(tids, "<set-?>");

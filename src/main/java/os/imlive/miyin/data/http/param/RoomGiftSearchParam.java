@@ -18,7 +18,7 @@ public final class RoomGiftSearchParam {
     public long unRoomId;
 
     /**
-     * keyword is passed to l_2.e before it is stored, as setKeyword also does. The argument order
+     * keyword is passed to Intrinsics.checkNotNullParameter before it is stored, as setKeyword also does. The argument order
      * is limit then offset, and both are int.
      */
     public RoomGiftSearchParam(String keyword, int limit, int offset, long unRoomId) {

@@ -12,7 +12,7 @@ public final class RoomLockPasswordParam {
     public long unRoomId;
 
     /**
-     * password is passed to l_2.e before it is stored, as setPassword also does.
+     * password is passed to Intrinsics.checkNotNullParameter before it is stored, as setPassword also does.
      */
     public RoomLockPasswordParam(String password, long unRoomId) {
         Intrinsics.checkNotNullParameter(password, "password");

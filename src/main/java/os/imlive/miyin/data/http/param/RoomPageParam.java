@@ -22,7 +22,7 @@ public final class RoomPageParam {
     public int type;
 
     /**
-     * forbidType is passed to l_2.e before any field is assigned. limit precedes offset here.
+     * forbidType is passed to Intrinsics.checkNotNullParameter before any field is assigned. limit precedes offset here.
      */
     public RoomPageParam(long unRoomId, int limit, int offset, String forbidType, int type) {
         Intrinsics.checkNotNullParameter(forbidType, "forbidType");

@@ -15,7 +15,7 @@ import retrofit2.http.POST;
 
 /**
  * Unlike the LiveData services, these return Object. The response type is stated only on the last
- * argument, d_2<? super BaseResponse<...>>, so the return value itself carries no type.
+ * argument, Continuation<? super BaseResponse<...>>, so the return value itself carries no type.
  */
 public interface ConsumeService {
     /**

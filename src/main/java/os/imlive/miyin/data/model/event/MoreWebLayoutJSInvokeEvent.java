@@ -3,7 +3,7 @@ package os.imlive.miyin.data.model.event;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * The constructor and setType both pass type through l_2.e before storing it. state is stored
+ * The constructor and setType both pass type through Intrinsics.checkNotNullParameter before storing it. state is stored
  * unchecked.
  */
 public final class MoreWebLayoutJSInvokeEvent {

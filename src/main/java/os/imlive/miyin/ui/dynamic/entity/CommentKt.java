@@ -6,7 +6,7 @@ import os.imlive.miyin.data.model.UserBase;
 
 public final class CommentKt {
     /**
-     * Either side without user info yields a null uid, and both uids are then passed to l_2.a.
+     * Either side without user info yields a null uid, and both uids are then passed to Intrinsics.areEqual.
      */
     public static final boolean isPostUser(Comment $this$isPostUser, Moment moment) {
         Intrinsics.checkNotNullParameter($this$isPostUser, "<this>");

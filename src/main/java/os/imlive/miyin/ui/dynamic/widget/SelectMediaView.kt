@@ -235,7 +235,7 @@ open class SelectMediaView @JvmOverloads constructor(context: Context, attrs: At
                     localMedia.compressPath =
                         if (PictureMimeType.isHasVideo(localMedia.mimeType) || eqImg) null else path
                     if (isAndroidQ) {
-                        // When l_2.a() holds, androidQToPath mirrors compressPath, including null.
+                        // When SdkVersionUtils.isQ() holds, androidQToPath mirrors compressPath, including null.
                         localMedia.androidQToPath = localMedia.compressPath
                     }
                 }
@@ -374,7 +374,7 @@ open class SelectMediaView @JvmOverloads constructor(context: Context, attrs: At
                 localMedia.path = config.cameraPath
                 localMedia.duration = duration
                 localMedia.mimeType = path
-                // Movies is used only when l_2.a() holds and the capture passes the j check;
+                // Movies is used only when SdkVersionUtils.isQ() holds and the capture passes the j check;
                 // everything else is filed under "Camera".
                 localMedia.parentFolderName = if (SdkVersionUtils.isQ() && PictureMimeType.isHasVideo(localMedia.mimeType)) {
                     Environment.DIRECTORY_MOVIES
@@ -387,7 +387,7 @@ open class SelectMediaView @JvmOverloads constructor(context: Context, attrs: At
             }
 
             override fun onSuccess(result: LocalMedia) {
-                // The scan step runs only when l_2.a() is false. isFallbackVersion3 uses j0
+                // The scan step runs only when SdkVersionUtils.isQ() is false. isFallbackVersion3 uses j0
                 // instead of the scanner broadcast.
                 if (!SdkVersionUtils.isQ()) {
                     if (config.isFallbackVersion3) {
@@ -1136,7 +1136,7 @@ open class SelectMediaView @JvmOverloads constructor(context: Context, attrs: At
      * @param result
      */
     open fun onResult(result: MutableList<LocalMedia>) {
-        // When l_2.a() holds and isAndroidQTransform is on, the list goes straight to
+        // When SdkVersionUtils.isQ() holds and isAndroidQTransform is on, the list goes straight to
         // onResultListener. Original marking and the global listener are both skipped.
         if (SdkVersionUtils.isQ() && config.isAndroidQTransform) {
             onResultListener?.invoke(result)

@@ -73,7 +73,7 @@ public final class UserGenderView extends ConstraintLayout {
     }
 
     /**
-     * Null becomes Gender.male's name; the l_2.a result picks between the male and female icon and
+     * Null becomes Gender.male's name; the Intrinsics.areEqual result picks between the male and female icon and
      * background.
      */
     public final void setGender(String value) {

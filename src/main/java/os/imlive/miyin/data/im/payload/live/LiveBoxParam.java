@@ -69,7 +69,7 @@ public final class LiveBoxParam implements Serializable {
     }
 
     public final void setAnchorName(String anchorName) {
-        // Each String setter calls l_2.e with the value and the label "<set-?>" before assigning
+        // Each String setter calls Intrinsics.checkNotNullParameter with the value and the label "<set-?>" before assigning
         // it; the long setters have no such step.
         Intrinsics.checkNotNullParameter(anchorName, "<set-?>");
         this.anchorName = anchorName;

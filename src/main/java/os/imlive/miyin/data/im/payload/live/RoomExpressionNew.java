@@ -8,7 +8,7 @@ import os.imlive.miyin.data.model.UserInfoMsg;
 
 /**
  * Gson-mapped expression message. With no no-argument constructor, Gson builds instances without
- * running the constructor. Fields filled from JSON therefore bypass the l_2.e calls below: a
+ * running the constructor. Fields filled from JSON therefore bypass the Intrinsics.checkNotNullParameter calls below: a
  * missing string stays null and a missing number stays 0.
  */
 public final class RoomExpressionNew {
@@ -32,7 +32,7 @@ public final class RoomExpressionNew {
     public UserInfoMsg user;
 
     /**
-     * Each of the four String arguments is passed to l_2.e with its own name before any field is
+     * Each of the four String arguments is passed to Intrinsics.checkNotNullParameter with its own name before any field is
      * set. user and the numeric values are stored as given.
      */
     public RoomExpressionNew(String dynamicImage, long dynamicTime, long expressionId, String expressionName, String randomResult, int seatIndex, String staticImage, int type, UserInfoMsg user) {
@@ -89,7 +89,7 @@ public final class RoomExpressionNew {
     }
 
     /**
-     * The String setters pass the value through l_2.e first, the same as the constructor. setUser
+     * The String setters pass the value through Intrinsics.checkNotNullParameter first, the same as the constructor. setUser
      * and the numeric setters store their argument unchanged.
      */
     public final void setDynamicImage(String dynamicImage) {
