@@ -514,18 +514,6 @@ public class GlideLoader {
                 .into(imageView);
     }
 
-    /** 加载图片, 资源图片作占位和错误图 */
-    public static void loadPlainWithResPlaceholder(Context context, String url, ImageView imageView, int resId) {
-        if (!isViewAlive(context, imageView)) {
-            return;
-        }
-        Glide.with(context.getApplicationContext())
-                .load(ImageHostChanger.changeImageHost(url != null ? url.trim() : null))
-                .placeholder(resId)
-                .error(resId)
-                .into(imageView);
-    }
-
     /**
      * Webp加載
      */
