@@ -246,7 +246,7 @@ import os.imlive.miyin.ui.live.dialog.CompleteAnchorWishGiftDialog;
 import os.imlive.miyin.ui.live.dialog.FaceEffectDialog;
 import os.imlive.miyin.ui.live.dialog.LiveFollowGuideDialog;
 import os.imlive.miyin.util.LogUtil;
-import ui.overlay.core.FloatOverlay;
+import per.goweii.anylayer.Layer;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import kotlin.Unit;
@@ -4179,9 +4179,9 @@ public class LiveUnionFragment extends BaseFragment {
                 mActivityCountdownView = new ActivityCountdownView(mHost);
                 // The listener is attached only when the overlay is created. It keeps reading the
                 // popUrl of that first AppCountdown, even after later update calls.
-                mActivityCountdownView.addOnOverlayClickListener(new FloatOverlay.OnOverlayClickListener() {
+                mActivityCountdownView.addOnOverlayClickListener(new Layer.OnClickListener() {
                     @Override
-                    public void onClick(@NonNull FloatOverlay overlay,@NonNull View view) {
+                    public void onClick(@NonNull Layer overlay,@NonNull View view) {
                         LogUtil.d("showActivityCountdownView", "activityUrl=" + activity.getPopUrl());
                         if (!TextUtils.isEmpty(activity.getPopUrl())) {
                             PageRouter.jump(mHost, activity.getPopUrl());
