@@ -17,8 +17,8 @@ import os.imlive.miyin.ui.live.manager.LiveVoiceManager
 
 import app.image.ToastUtil
 
-import ui.layer.dialog.LayerDialog
-import ui.layer.dialog.DialogLayer
+import per.goweii.anylayer.AnyLayer
+import per.goweii.anylayer.Layer
 
 class VoiceLinkerChooseSeatNumDialog {
 
@@ -30,7 +30,7 @@ class VoiceLinkerChooseSeatNumDialog {
     private var listener: (Boolean) -> Unit = {}
 
     private lateinit var context : Context
-    private var layer: DialogLayer? = null
+    private var layer: Layer? = null
 
 
 
@@ -52,10 +52,10 @@ class VoiceLinkerChooseSeatNumDialog {
                 3
             }else 4
 
-            LayerDialog.with(context)
+            AnyLayer.dialog(context)
                     .apply {
-                        layoutRes(R.layout.dialog_voice_choose_seat_num)
-                        fullScreen()
+                        contentView(R.layout.dialog_voice_choose_seat_num)
+                        backgroundDimDefault()
                         gravity(Gravity.BOTTOM)
                         margin(8)
                     }
@@ -74,7 +74,7 @@ class VoiceLinkerChooseSeatNumDialog {
 
 
 
-    private fun initView(layer: DialogLayer, spanCount: Int = 4) {
+    private fun initView(layer: Layer, spanCount: Int = 4) {
         this.layer = layer
         layer.requireViewById<TextView>(R.id.titleTv).text =
                 "抱 ${if (nickName.length <= 10) nickName else nickName.substring(0, 10) + "..."} 上麦"
