@@ -72,9 +72,9 @@ public class UserInfoActivity extends BaseActivity {
     public ViewPagerForScrollView viewPagerForScrollView;
 
     public final ViewModelLazy<UserViewModel> userViewModel$delegate = new ViewModelLazy<>(
-            JvmClassMappingKt.getKotlinClass(UserViewModel.class), new UserInfoActivityStore2(this), new UserInfoActivityFactory1(this));
+            JvmClassMappingKt.getKotlinClass(UserViewModel.class), new UserInfoActivityStore(this), new UserInfoActivityFactory(this));
     public final ViewModelLazy<RelationViewModel> relationViewModel$delegate = new ViewModelLazy<>(
-            JvmClassMappingKt.getKotlinClass(RelationViewModel.class), new UserInfoActivityStore4(this), new UserInfoActivityFactory3(this));
+            JvmClassMappingKt.getKotlinClass(RelationViewModel.class), new UserInfoActivityStore(this), new UserInfoActivityFactory(this));
 
     public UserHonorFragment honorFragment;
     public List<Fragment> fragmentList = new ArrayList<>();
