@@ -2,7 +2,7 @@ package os.imlive.miyin.ui.dynamic.widget
 
 import kotlin.jvm.functions.Function2
 
-class DynamicRvLayoutType2(private val layout: Int) : Function2<Any, Int, Int> {
+class DynamicRvFixedLayoutType(private val layout: Int) : Function2<Any, Int, Int> {
 
     /**
      * Ignores both arguments and always returns the layout passed to the constructor.
