@@ -204,7 +204,7 @@ public class LiveVoiceEntryData implements Parcelable {
         dest.writeParcelable(token, flags);
         // A null banner list is written as an empty array, as is an empty list; either reads back
         // as an empty fixed-size list.
-        dest.writeParcelableArray(bannerList == null ? new Banner[0] : (Banner[]) bannerList.toArray(new Banner[bannerList.size()]), flags);
+        dest.writeParcelableArray(bannerList == null ? new Banner[0] : bannerList.toArray(new Banner[bannerList.size()]), flags);
         dest.writeParcelableArray(webViewBannerList == null ? new Banner[0] : webViewBannerList.toArray(new Banner[webViewBannerList.size()]), flags);
         dest.writeByte((byte) (forbidden ? 1 : 0));
         dest.writeInt(chatWorldPrice);

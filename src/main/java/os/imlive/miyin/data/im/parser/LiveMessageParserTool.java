@@ -198,7 +198,7 @@ public class LiveMessageParserTool {
             case APP_ACTIVITY_BULLETIN: {
                 type = new TypeToken<PayloadWrapper<LiveWishText>>() {
                 }.getType();
-                payloadWrapper = new Gson().fromJson(jsonObject, (Type) type);
+                payloadWrapper = new Gson().fromJson(jsonObject, type);
                 // These bulletins must carry a payload style. Its text becomes contentShow, and a
                 // missing style makes this chain throw before the wrapper is returned.
                 payloadWrapper.setContentShow(((LiveWishText) payloadWrapper.getPayload()).getPayloadStyle().getText());
@@ -269,7 +269,7 @@ public class LiveMessageParserTool {
 
                 // A new Gson is built for each message, so no adapters or settings are shared
                 // between calls. Every parse here uses Gson's default configuration.
-                payloadWrapper = new Gson().fromJson(jsonObject, (Type) type);
+                payloadWrapper = new Gson().fromJson(jsonObject, type);
                 LiveText liveText = (LiveText) payloadWrapper.getPayload();
                 // When the user is null the HTML builder is not called, so bulletins with no
                 // sender stay plain text.
@@ -285,7 +285,7 @@ public class LiveMessageParserTool {
                 }.getType();
                 // The red-packet reward shows its getText() directly. The lucky red-packet info
                 // case above breaks with no contentShow.
-                payloadWrapper = new Gson().fromJson(jsonObject, (Type) type);
+                payloadWrapper = new Gson().fromJson(jsonObject, type);
                 payloadWrapper.setContentShow(((LiveRedPacketReward) payloadWrapper.getPayload()).getText());
                 return payloadWrapper;
             case APP_ACTIVITY_SLIDE:
@@ -362,7 +362,7 @@ public class LiveMessageParserTool {
                 type = new TypeToken<PayloadWrapper<LiveBackground>>() {
                 }.getType();
 
-                payloadWrapper = new Gson().fromJson(jsonObject, (Type) type);
+                payloadWrapper = new Gson().fromJson(jsonObject, type);
                 LiveBackground liveBackground = (LiveBackground) payloadWrapper.getPayload();
                 // Here contentShow holds the background URL, not display text.
                 payloadWrapper.setContentShow(liveBackground.getLiveBackgroundUrl());
@@ -387,7 +387,7 @@ public class LiveMessageParserTool {
                 type = new TypeToken<PayloadWrapper<LiveGift>>() {
                 }.getType();
 
-                payloadWrapper = new Gson().fromJson(jsonObject, (Type) type);
+                payloadWrapper = new Gson().fromJson(jsonObject, type);
                 LiveGift liveGift = (LiveGift) payloadWrapper.getPayload();
                 payloadWrapper.setContentShow(HtmlContentUtils.getGiftHtml(liveGift));
                 return payloadWrapper;
@@ -395,7 +395,7 @@ public class LiveMessageParserTool {
                 type = new TypeToken<PayloadWrapper<RoomGift>>() {
                 }.getType();
 
-                payloadWrapper = new Gson().fromJson(jsonObject, (Type) type);
+                payloadWrapper = new Gson().fromJson(jsonObject, type);
                 RoomGift roomGift = (RoomGift) payloadWrapper.getPayload();
                 payloadWrapper.setContentShow(HtmlContentUtils.getGiftHtml(roomGift));
                 return payloadWrapper;
@@ -403,7 +403,7 @@ public class LiveMessageParserTool {
                 type = new TypeToken<PayloadWrapper<UnionGift>>() {
                 }.getType();
 
-                payloadWrapper = new Gson().fromJson(jsonObject, (Type) type);
+                payloadWrapper = new Gson().fromJson(jsonObject, type);
                 UnionGift unionGift = (UnionGift) payloadWrapper.getPayload();
                 payloadWrapper.setContentShow(HtmlContentUtils.getGiftHtml(unionGift));
                 return payloadWrapper;
@@ -451,7 +451,7 @@ public class LiveMessageParserTool {
                 type = new TypeToken<PayloadWrapper<LiveChat>>() {
                 }.getType();
 
-                payloadWrapper = new Gson().fromJson(jsonObject, (Type) type);
+                payloadWrapper = new Gson().fromJson(jsonObject, type);
                 LiveChat chat = (LiveChat) payloadWrapper.getPayload();
 
                 // Chat and action messages use the same builder. They differ only in the boolean:
@@ -469,7 +469,7 @@ public class LiveMessageParserTool {
             case ULIVE_LIKE: {
                 type = new TypeToken<PayloadWrapper<LiveChat>>() {
                 }.getType();
-                payloadWrapper = new Gson().fromJson(jsonObject, (Type) type);
+                payloadWrapper = new Gson().fromJson(jsonObject, type);
                 LiveChat actionChat = (LiveChat) payloadWrapper.getPayload();
 
                 payloadWrapper.setContentShow(HtmlContentUtils.getChatActionHtml(actionChat, true));
@@ -506,7 +506,7 @@ public class LiveMessageParserTool {
 
                 // Car entries show HTML from getCarHtml, while the special car types above break
                 // as LiveMount with no contentShow.
-                payloadWrapper = new Gson().fromJson(jsonObject, (Type) type);
+                payloadWrapper = new Gson().fromJson(jsonObject, type);
                 LiveCar liveCar = (LiveCar) payloadWrapper.getPayload();
                 payloadWrapper.setContentShow(HtmlContentUtils.getCarHtml(liveCar));
                 return payloadWrapper;
@@ -519,7 +519,7 @@ public class LiveMessageParserTool {
                 type = new TypeToken<PayloadWrapper<LiveGuideTrueLove>>() {
                 }.getType();
 
-                payloadWrapper = new Gson().fromJson(jsonObject, (Type) type);
+                payloadWrapper = new Gson().fromJson(jsonObject, type);
                 LiveGuideTrueLove liveGuide = (LiveGuideTrueLove) payloadWrapper.getPayload();
                 payloadWrapper.setContentShow(liveGuide.getText());
                 return payloadWrapper;
@@ -527,7 +527,7 @@ public class LiveMessageParserTool {
                 type = new TypeToken<PayloadWrapper<LiveGuideGuard>>() {
                 }.getType();
 
-                payloadWrapper = new Gson().fromJson(jsonObject, (Type) type);
+                payloadWrapper = new Gson().fromJson(jsonObject, type);
                 LiveGuideGuard guideGuard = (LiveGuideGuard) payloadWrapper.getPayload();
                 payloadWrapper.setContentShow(guideGuard.getText());
                 return payloadWrapper;
@@ -535,7 +535,7 @@ public class LiveMessageParserTool {
                 type = new TypeToken<PayloadWrapper<LiveGuideVip>>() {
                 }.getType();
 
-                payloadWrapper = new Gson().fromJson(jsonObject, (Type) type);
+                payloadWrapper = new Gson().fromJson(jsonObject, type);
                 LiveGuideVip guideVip = (LiveGuideVip) payloadWrapper.getPayload();
                 payloadWrapper.setContentShow(guideVip.getText());
                 return payloadWrapper;
@@ -544,7 +544,7 @@ public class LiveMessageParserTool {
                 type = new TypeToken<PayloadWrapper<LiveGuideSayHello>>() {
                 }.getType();
 
-                payloadWrapper = new Gson().fromJson(jsonObject, (Type) type);
+                payloadWrapper = new Gson().fromJson(jsonObject, type);
                 LiveGuideSayHello guideSayHello = (LiveGuideSayHello) payloadWrapper.getPayload();
                 payloadWrapper.setContentShow(guideSayHello.getText());
                 return payloadWrapper;
@@ -552,7 +552,7 @@ public class LiveMessageParserTool {
                 type = new TypeToken<PayloadWrapper<LiveHostText>>() {
                 }.getType();
 
-                payloadWrapper = new Gson().fromJson(jsonObject, (Type) type);
+                payloadWrapper = new Gson().fromJson(jsonObject, type);
                 // The wish activation uses the host-chat HTML builder with true, unlike the other
                 // activation guides, which show their plain getText().
                 payloadWrapper.setContentShow(HtmlContentUtils.getHostChatHtml((LiveHostText) payloadWrapper.getPayload(), true));
@@ -604,7 +604,7 @@ public class LiveMessageParserTool {
                 type = new TypeToken<PayloadWrapper<RoomWelcome>>() {
                 }.getType();
 
-                payloadWrapper = new Gson().fromJson(jsonObject, (Type) type);
+                payloadWrapper = new Gson().fromJson(jsonObject, type);
                 RoomWelcome roomWelcome = (RoomWelcome) payloadWrapper.getPayload();
                 payloadWrapper.setContentShow(roomWelcome.getText());
                 return payloadWrapper;
@@ -612,7 +612,7 @@ public class LiveMessageParserTool {
                 type = new TypeToken<PayloadWrapper<RoomGuideFollow>>() {
                 }.getType();
 
-                payloadWrapper = new Gson().fromJson(jsonObject, (Type) type);
+                payloadWrapper = new Gson().fromJson(jsonObject, type);
                 RoomGuideFollow roomGuide = (RoomGuideFollow) payloadWrapper.getPayload();
                 payloadWrapper.setContentShow(roomGuide.getText());
                 return payloadWrapper;
@@ -633,7 +633,7 @@ public class LiveMessageParserTool {
 
                 // The older emoji type and the newer expression type use different models and
                 // builders. Both pass false.
-                payloadWrapper = new Gson().fromJson(jsonObject, (Type) type);
+                payloadWrapper = new Gson().fromJson(jsonObject, type);
                 RoomExpression roomExpression = (RoomExpression) payloadWrapper.getPayload();
                 payloadWrapper.setContentShow(HtmlContentUtils.getExpressionHtml(roomExpression, false));
                 return payloadWrapper;
@@ -642,7 +642,7 @@ public class LiveMessageParserTool {
                 type = new TypeToken<PayloadWrapper<RoomExpressionNew>>() {
                 }.getType();
 
-                payloadWrapper = new Gson().fromJson(jsonObject, (Type) type);
+                payloadWrapper = new Gson().fromJson(jsonObject, type);
                 RoomExpressionNew roomExpressionNew = (RoomExpressionNew) payloadWrapper.getPayload();
                 payloadWrapper.setContentShow(HtmlContentUtils.getExpressionNewHtml(roomExpressionNew, false));
                 return payloadWrapper;
@@ -758,7 +758,7 @@ public class LiveMessageParserTool {
 
                 // The guard and fan-group bulletins show getText(). Their slide counterparts above
                 // use the same LiveGuard model but break without contentShow.
-                payloadWrapper = new Gson().fromJson(jsonObject, (Type) type);
+                payloadWrapper = new Gson().fromJson(jsonObject, type);
                 LiveGuard liveGuard = (LiveGuard) payloadWrapper.getPayload();
                 payloadWrapper.setContentShow(liveGuard.getText());
                 return payloadWrapper;
@@ -770,7 +770,7 @@ public class LiveMessageParserTool {
 
                 // The noble bulletins set contentShow from the VipBuySuccess text. The slide
                 // variants below parse the same model with none.
-                payloadWrapper = new Gson().fromJson(jsonObject, (Type) type);
+                payloadWrapper = new Gson().fromJson(jsonObject, type);
                 VipBuySuccess success = (VipBuySuccess) payloadWrapper.getPayload();
                 payloadWrapper.setContentShow(success.getText());
                 return payloadWrapper;
@@ -886,7 +886,7 @@ public class LiveMessageParserTool {
             case ROOM_FIGHT_START:
                 type = new TypeToken<PayloadWrapper<RoomFightStartIM>>() {
                 }.getType();
-                payloadWrapper = new Gson().fromJson(jsonObject, (Type) type);
+                payloadWrapper = new Gson().fromJson(jsonObject, type);
 
                 // The fight start shows getTips(), while the add-time case shows getText(). Each
                 // model exposes its own display field.
@@ -899,7 +899,7 @@ public class LiveMessageParserTool {
             case ROOM_FIGHT_ADD_TIME://加时PK
                 type = new TypeToken<PayloadWrapper<RoomFightAddTimeIM>>() {
                 }.getType();
-                payloadWrapper = new Gson().fromJson(jsonObject, (Type) type);
+                payloadWrapper = new Gson().fromJson(jsonObject, type);
 
                 payloadWrapper.setContentShow(((RoomFightAddTimeIM) payloadWrapper.getPayload()).getText());
                 return payloadWrapper;
@@ -947,7 +947,7 @@ public class LiveMessageParserTool {
                 // that also uses LiveText.
                 type = new TypeToken<PayloadWrapper<LiveText>>() {
                 }.getType();
-                payloadWrapper = new Gson().fromJson(jsonObject, (Type) type);
+                payloadWrapper = new Gson().fromJson(jsonObject, type);
                 payloadWrapper.setContentShow(((LiveText) payloadWrapper.getPayload()).getText());
                 return payloadWrapper;
             }
@@ -956,7 +956,7 @@ public class LiveMessageParserTool {
                 }.getType();
                 // The PK board is returned without contentShow. This gives the same result as
                 // breaking to the shared parse.
-                payloadWrapper = new Gson().fromJson(jsonObject, (Type) type);
+                payloadWrapper = new Gson().fromJson(jsonObject, type);
                 return payloadWrapper;
             }
             case LIVE_PK_MVP: {
@@ -964,20 +964,20 @@ public class LiveMessageParserTool {
                 // two types are not interchangeable.
                 type = new TypeToken<PayloadWrapper<LivePKMVPReal>>() {
                 }.getType();
-                payloadWrapper = new Gson().fromJson(jsonObject, (Type) type);
+                payloadWrapper = new Gson().fromJson(jsonObject, type);
                 payloadWrapper.setContentShow(((LivePKMVPReal) payloadWrapper.getPayload()).getText());
                 return payloadWrapper;
             }
             case LIVE_PK_INVITED://被邀
                 type = new TypeToken<PayloadWrapper<LivePKInvite>>() {
                 }.getType();
-                payloadWrapper = new Gson().fromJson(jsonObject, (Type) type);
+                payloadWrapper = new Gson().fromJson(jsonObject, type);
                 payloadWrapper.setContentShow(((LivePKInvite) payloadWrapper.getPayload()).getText());
                 return payloadWrapper;
             case LIVE_PK_INVITE_REJECT:
                 type = new TypeToken<PayloadWrapper<LivePKInvite>>() {
                 }.getType();
-                payloadWrapper = new Gson().fromJson(jsonObject, (Type) type);
+                payloadWrapper = new Gson().fromJson(jsonObject, type);
                 payloadWrapper.setContentShow(((LivePKInvite) payloadWrapper.getPayload()).getText());
                 return payloadWrapper;
             case LIVE_PK_INVITE_SUCCESS:
@@ -986,18 +986,18 @@ public class LiveMessageParserTool {
                 }.getType();
                 // Success and accept use the same LivePKInvite model as invited, reject and begin,
                 // but they are the only ones of these left without contentShow.
-                payloadWrapper = new Gson().fromJson(jsonObject, (Type) type);
+                payloadWrapper = new Gson().fromJson(jsonObject, type);
                 return payloadWrapper;
             case LIVE_PK_BEGIN:
                 type = new TypeToken<PayloadWrapper<LivePKInvite>>() {
                 }.getType();
-                payloadWrapper = new Gson().fromJson(jsonObject, (Type) type);
+                payloadWrapper = new Gson().fromJson(jsonObject, type);
                 payloadWrapper.setContentShow(((LivePKInvite) payloadWrapper.getPayload()).getText());
                 return payloadWrapper;
             case LIVE_PK_RUSH:
                 type = new TypeToken<PayloadWrapper<PKRushIM>>() {
                 }.getType();
-                payloadWrapper = new Gson().fromJson(jsonObject, (Type) type);
+                payloadWrapper = new Gson().fromJson(jsonObject, type);
                 payloadWrapper.setContentShow(((PKRushIM) payloadWrapper.getPayload()).getText());
                 return payloadWrapper;
             // The rush end reuses PKRushIM but, unlike LIVE_PK_RUSH, sets no contentShow.
@@ -1008,7 +1008,7 @@ public class LiveMessageParserTool {
             case LIVE_PK_WIN:
                 type = new TypeToken<PayloadWrapper<LivePKMVP>>() {
                 }.getType();
-                payloadWrapper = new Gson().fromJson(jsonObject, (Type) type);
+                payloadWrapper = new Gson().fromJson(jsonObject, type);
                 payloadWrapper.setContentShow(((LivePKMVP) payloadWrapper.getPayload()).getText());
                 return payloadWrapper;
             default:
@@ -1021,7 +1021,7 @@ public class LiveMessageParserTool {
         if (payloadWrapper != null) {
             return payloadWrapper;
         } else if (type != null) {
-            return new Gson().fromJson(jsonObject, (Type) type);
+            return new Gson().fromJson(jsonObject, type);
         } else {
             return null;
         }
