@@ -173,8 +173,8 @@ public final class VoiceSearchFansFollowActivity extends BaseActivity {
     private final void setAdminStatus(long uuid, int position) {
         getRoomViewModel().addRoomAdmin(uuid, LiveVoiceManager.Companion.getInstance().getUnRoomId()).observe(this, response -> {
             if (response.succeed() && getMAdapter().getData().size() > position
-                    && ((RoomFollowFansInfo) getMAdapter().getData().get(position)).getUuid() == uuid) {
-                ((RoomFollowFansInfo) getMAdapter().getData().get(position)).setAddSign(1);
+                    && getMAdapter().getData().get(position).getUuid() == uuid) {
+                getMAdapter().getData().get(position).setAddSign(1);
                 getMAdapter().notifyDataSetChanged();
             }
             // The server message is shown on success and failure alike.
@@ -202,7 +202,7 @@ public final class VoiceSearchFansFollowActivity extends BaseActivity {
         getMAdapter().addChildClickViewIds(R.id.tv_add);
         getMAdapter().setOnItemChildClickListener((adapter, clickedView, position) -> {
             int id = clickedView.getId();
-            RoomFollowFansInfo info = (RoomFollowFansInfo) getMAdapter().getData().get(position);
+            RoomFollowFansInfo info = getMAdapter().getData().get(position);
             // Rows whose add sign is already 1 send no second request.
             if (id == R.id.tv_add && info.getAddSign() != 1) {
                 setAdminStatus(info.getUuid(), position);

@@ -1486,9 +1486,9 @@ public class PubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             GlideLoader.loadCircleAvatar(mContext, customModel.getUser().getAvatar(), holder.userPortrait);
         }
         if (customModel.getUser().getGuard() > 0) {
-            ((RelativeLayout.LayoutParams) layoutParamsContent).setMargins(5, 5, 5, 10);
+            layoutParamsContent.setMargins(5, 5, 5, 10);
             holder.pubTextView.setLayoutParams(layoutParamsContent);
-            ((RelativeLayout.LayoutParams) layoutParamsL).setMargins(3, 1, 3, 3);
+            layoutParamsL.setMargins(3, 1, 3, 3);
             holder.ivTopLeft.setVisibility(View.VISIBLE);
             holder.ivBottomRight.setVisibility(View.VISIBLE);
             holder.ivTopLeft.setImageResource(R.drawable.ic_guard_top);
@@ -1590,9 +1590,9 @@ public class PubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 holder.userPortraitLayout.setVisibility(View.VISIBLE);
                 holder.prizeImage.setVisibility(View.GONE);
                 if (liveText.getUser().getGuard() > 0) {
-                    ((LinearLayout.LayoutParams) layoutParamsContent).setMargins(5, 5, 5, 10);
+                    layoutParamsContent.setMargins(5, 5, 5, 10);
                     holder.textTv.setLayoutParams(layoutParamsContent);
-                    ((LinearLayout.LayoutParams) layoutParamsL).setMargins(3, 1, 3, 3);
+                    layoutParamsL.setMargins(3, 1, 3, 3);
                     holder.ivTopLeft.setVisibility(View.VISIBLE);
                     holder.ivBottomRight.setVisibility(View.VISIBLE);
                     VipResourceUtils.setGuardLiveBg(liveText.getUser().getGuard(), holder.contentLl);
@@ -1754,9 +1754,9 @@ public class PubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // A guardCode above 0 applies the guard background and margins. The corner images
             // below are shown for every guard-buy bulletin, including guardCode 0.
             if (liveText.getGuardCode() > 0) {
-                ((LinearLayout.LayoutParams) layoutParamsContent).setMargins(5, 5, 5, 10);
+                layoutParamsContent.setMargins(5, 5, 5, 10);
                 holder.textTv.setLayoutParams(layoutParamsContent);
-                ((LinearLayout.LayoutParams) layoutParamsL).setMargins(3, 1, 3, 3);
+                layoutParamsL.setMargins(3, 1, 3, 3);
                 holder.ivTopLeft.setVisibility(View.VISIBLE);
                 holder.ivBottomRight.setVisibility(View.VISIBLE);
                 VipResourceUtils.setGuardLiveBg(liveText.getGuardCode(), holder.contentLl);
@@ -1787,7 +1787,7 @@ public class PubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             holder.userPortraitLayout.setVisibility(View.GONE);
             holder.prizeImage.setVisibility(View.GONE);
             holder.textBackgroundLayout.setPadding(10, 0, 0, 0);
-            ((LinearLayout.LayoutParams) layoutParamsContent).setMargins(5, 5, 5, 10);
+            layoutParamsContent.setMargins(5, 5, 5, 10);
             holder.textTv.setLayoutParams(layoutParamsContent);
             holder.contentLl.setBackground(ContextCompat.getDrawable(mContext, R.drawable.bg_80e63c60_80de2f8f_8));
         } else if (payloadType == PayloadType.LIVE_LUCKY_REDPACK_REWARD) {// 幸运红包奖励

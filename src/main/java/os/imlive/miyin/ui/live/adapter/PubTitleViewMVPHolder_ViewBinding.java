@@ -23,8 +23,8 @@ public class PubTitleViewMVPHolder_ViewBinding implements Unbinder {
     @UiThread
     public PubTitleViewMVPHolder_ViewBinding(PubTitleViewMVPHolder pubTitleViewMVPHolder, View view) {
         this.target = pubTitleViewMVPHolder;
-        pubTitleViewMVPHolder.textTv = (TextView) Utils.findRequiredViewAsType(view, R.id.item_pub_text_tv_text, "field 'textTv'", TextView.class);
-        pubTitleViewMVPHolder.contentLl = (LinearLayoutCompat) Utils.findRequiredViewAsType(view, R.id.content_ll, "field 'contentLl'", LinearLayoutCompat.class);
+        pubTitleViewMVPHolder.textTv = Utils.findRequiredViewAsType(view, R.id.item_pub_text_tv_text, "field 'textTv'", TextView.class);
+        pubTitleViewMVPHolder.contentLl = Utils.findRequiredViewAsType(view, R.id.content_ll, "field 'contentLl'", LinearLayoutCompat.class);
     }
 
     @Override // butterknife.Unbinder

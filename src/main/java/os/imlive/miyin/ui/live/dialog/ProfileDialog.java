@@ -318,7 +318,7 @@ public class ProfileDialog extends BaseDialog {
     private void initVariables() {
         // The host must be a FragmentActivity. Its context is used to inflate, to load assets and
         // to start activities.
-        mHost = (FragmentActivity) getActivity();
+        mHost = getActivity();
         Bundle bundle = getArguments();
         // Without arguments, the ids stay 0 and every flag stays false.
         if (null != bundle) {

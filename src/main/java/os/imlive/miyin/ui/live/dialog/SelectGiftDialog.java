@@ -120,7 +120,7 @@ public class SelectGiftDialog extends BaseDialog {
         if (arguments != null) {
 
             // Missing arguments give 0, which setData treats as "no preselected gift".
-            selectGiftUid  = (long) arguments.getLong("selectGift");
+            selectGiftUid  = arguments.getLong("selectGift");
             selectGiftList = (List<Long>)arguments.getSerializable("selectGiftList");
 
         }
@@ -171,7 +171,7 @@ public class SelectGiftDialog extends BaseDialog {
         mAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
-                Gift item = (Gift) mAdapter.getData().get(position);
+                Gift item = mAdapter.getData().get(position);
                 // Tapping the gift that is already selected does nothing; a selection can be
                 // changed but never cleared.
                 if (selectGiftUid != item.getGid()){

@@ -375,10 +375,10 @@ public class UnionProfileDialog extends BaseDialog {
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                 // A 5dp margin on every side puts neighbouring items 10dp apart.
-                outRect.top = (int) (DensityUtil.dp2px(5));
-                outRect.bottom = (int) (DensityUtil.dp2px(5));
-                outRect.left = (int) (DensityUtil.dp2px(5));
-                outRect.right = (int) (DensityUtil.dp2px(5));
+                outRect.top = DensityUtil.dp2px(5);
+                outRect.bottom = DensityUtil.dp2px(5);
+                outRect.left = DensityUtil.dp2px(5);
+                outRect.right = DensityUtil.dp2px(5);
             }
         });
     }

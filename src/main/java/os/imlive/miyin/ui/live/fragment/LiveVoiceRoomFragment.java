@@ -2122,7 +2122,7 @@ public class LiveVoiceRoomFragment extends BaseFragment{
                         // target head on the right. On failure or an empty list the old images
                         // stay, but the row and rule icon are still made visible.
                         if (response.succeed() && response.getData().getRanks().size() > 0) {
-                            final UserRelationDetailBean current = (UserRelationDetailBean) response.getData().getRanks().get(0);
+                            final UserRelationDetailBean current = response.getData().getRanks().get(0);
                             GlideLoader.loadWithPlaceholder(mHost, current.getUserHead(), imvHeartbeatLeft);
                             GlideLoader.loadWithPlaceholder(mHost, current.getTargetUserHead(), imvHeartbeatRight);
                         }
@@ -5778,7 +5778,7 @@ public class LiveVoiceRoomFragment extends BaseFragment{
         Log.e("mqtt", "LiveVoiceRoomFragment onEntryRoom " + DateUtil.getCurrentDate());
         // Entering the room closes the prepare screen, unless it is already finishing or
         // destroyed.
-        LiveVoicePrepareActivity activity = (LiveVoicePrepareActivity) FloatingApplication.getInstance().getActivity(LiveVoicePrepareActivity.class);
+        LiveVoicePrepareActivity activity = FloatingApplication.getInstance().getActivity(LiveVoicePrepareActivity.class);
         if (activity != null) {
             if (!activity.isDestroyed() && !activity.isFinishing())
                 activity.finish();

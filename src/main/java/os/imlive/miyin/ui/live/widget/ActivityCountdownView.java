@@ -138,21 +138,21 @@ public final class ActivityCountdownView extends per.goweii.anylayer.overlay.Ove
             throw null;
         }
 
-        textView.setTypeface((Typeface)typeface);
+        textView.setTypeface(typeface);
         textView = this.tvCountDownTimeLetter2;
         if (textView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("tvCountDownTimeLetter2");
             throw null;
         }
 
-        textView.setTypeface((Typeface)typeface);
+        textView.setTypeface(typeface);
         TextView thirdTextView = this.tvCountDownTimeLetter3;
         if (thirdTextView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("tvCountDownTimeLetter3");
             throw null;
         }
 
-        thirdTextView.setTypeface((Typeface)typeface);
+        thirdTextView.setTypeface(typeface);
         this.setOverlayView(floatView).setSnapEdge(0).setDefPercentY(-0.52F).setDefPercentX(-2.0F).setMarginLeft(DensityUtil.dp2px(0)).setMarginTop(DensityUtil.dp2px(27)).setMarginRight(DensityUtil.dp2px(9)).setMarginBottom(DensityUtil.dp2px(27));
     }
 

@@ -112,13 +112,13 @@ public class LiveSlideView extends LinearLayout {
                         layoutParamsUp.topMargin = (int) (-screenHeight + event.getY() - downY);
                         // The other preview is pinned at its resting offset, so reversing
                         // direction mid-drag never leaves it half visible.
-                        layoutParamsBottom.topMargin = (int) (screenHeight);
+                        layoutParamsBottom.topMargin = screenHeight;
 
                         upImg.setLayoutParams(layoutParamsUp);
                         downImg.setLayoutParams(layoutParamsBottom);
                     } else { //布局上移
                         if (current == list.size() - 1 || breakTouch) return true;
-                        layoutParamsUp.topMargin = (int) (-screenHeight);
+                        layoutParamsUp.topMargin = -screenHeight;
                         layoutParamsBottom.topMargin = (int) (screenHeight + event.getY() - downY);
                         upImg.setLayoutParams(layoutParamsUp);
                         downImg.setLayoutParams(layoutParamsBottom);
@@ -333,12 +333,12 @@ public class LiveSlideView extends LinearLayout {
         layoutParamsUp = (RelativeLayout.LayoutParams) upImg.getLayoutParams();
         layoutParamsUp.width = screenWidth;
         layoutParamsUp.height = screenHeight;
-        layoutParamsUp.topMargin = (int) (-screenHeight);
+        layoutParamsUp.topMargin = -screenHeight;
         upImg.setLayoutParams(layoutParamsUp);
         layoutParamsBottom = (RelativeLayout.LayoutParams) downImg.getLayoutParams();
         layoutParamsBottom.width = screenWidth;
         layoutParamsBottom.height = screenHeight;
-        layoutParamsBottom.topMargin = (int) (screenHeight);
+        layoutParamsBottom.topMargin = screenHeight;
         downImg.setLayoutParams(layoutParamsBottom);
     }
 
@@ -346,8 +346,8 @@ public class LiveSlideView extends LinearLayout {
      * Puts both previews back one `screenHeight` off the top and bottom edges.
      */
     private void reset() {
-        layoutParamsUp.topMargin = (int) (-screenHeight);
-        layoutParamsBottom.topMargin = (int) (screenHeight);
+        layoutParamsUp.topMargin = -screenHeight;
+        layoutParamsBottom.topMargin = screenHeight;
         upImg.setLayoutParams(layoutParamsUp);
         downImg.setLayoutParams(layoutParamsBottom);
     }

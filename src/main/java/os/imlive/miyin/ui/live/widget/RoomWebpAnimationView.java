@@ -406,7 +406,7 @@ public class RoomWebpAnimationView extends RelativeLayout {
         gvView.setVisibility(GONE);
         svgaView.setVisibility(GONE);
         Uri uri = Uri.parse(netUrl);
-        com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder controller = (com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder) com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder().setUri(uri);
+        com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder controller = com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder().setUri(uri);
         controller.setAutoPlayAnimations(false);
         controller.setControllerListener(new com.facebook.drawee.controller.BaseControllerListener<com.facebook.imagepipeline.image.ImageInfo>() {
             @Override
@@ -440,7 +440,7 @@ public class RoomWebpAnimationView extends RelativeLayout {
         gvView.setVisibility(GONE);
         svgaView.setVisibility(GONE);
         Uri uri = Uri.parse("file://" + filePath);
-        com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder controller = (com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder) com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder().setUri(uri);
+        com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder controller = com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder().setUri(uri);
         controller.setAutoPlayAnimations(false);
         controller.setControllerListener(new com.facebook.drawee.controller.BaseControllerListener<com.facebook.imagepipeline.image.ImageInfo>() {
             @Override
