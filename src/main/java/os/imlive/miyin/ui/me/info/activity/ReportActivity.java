@@ -81,10 +81,10 @@ public final class ReportActivity extends BaseActivity1<MiscViewModel, ActivityR
          * The content id is sent as a string, so 42 becomes "42" and a missing extra sends "0".
          */
         public final void onSubmit() {
-            LiveData liveData = ((MiscViewModel) ReportActivity.this.getMViewModel()).report(ReportActivity.this.getTid(),
+            LiveData liveData = ReportActivity.this.getMViewModel().report(ReportActivity.this.getTid(),
                     ReportActivity.this.getType(),
                     ReportActivity.this.getReason(),
-                    ((ActivityReportBinding) ReportActivity.this.getMViewBind()).edOpinion.getText(),
+                    ReportActivity.this.getMViewBind().edOpinion.getText(),
                     String.valueOf(ReportActivity.this.getContentId()));
             ReportActivity activity = ReportActivity.this;
             liveData.observe(activity, (Observer<BaseResponse>) response -> onSubmit$lambda_0(activity, response));
@@ -141,11 +141,11 @@ public final class ReportActivity extends BaseActivity1<MiscViewModel, ActivityR
      */
     final void updateSubmitBtnEnable() {
         boolean enabled = false;
-        boolean hasOpinion = StringsKt.trim(((ActivityReportBinding) getMViewBind()).edOpinion.getText()).toString().length() > 0;
+        boolean hasOpinion = StringsKt.trim(getMViewBind().edOpinion.getText()).toString().length() > 0;
         if (hasOpinion && this.reason.length() > 0) {
             enabled = true;
         }
-        ((ActivityReportBinding) getMViewBind()).btnSubmit.setEnabled(enabled);
+        getMViewBind().btnSubmit.setEnabled(enabled);
     }
 
     @NotNull
@@ -155,7 +155,7 @@ public final class ReportActivity extends BaseActivity1<MiscViewModel, ActivityR
 
     @Override
     public void initView(@Nullable Bundle bundle) {
-        RecyclerView recyclerView = ((ActivityReportBinding) getMViewBind()).rvOptions;
+        RecyclerView recyclerView = getMViewBind().rvOptions;
         Intrinsics.checkNotNullExpressionValue(recyclerView, "mViewBind.rvOptions");
         RecyclerUtilsKt.grid(recyclerView, 3, RecyclerView.VERTICAL, false, true);
         RecyclerUtilsKt.setup(recyclerView, (BindingAdapter adapter, RecyclerView view) -> {
@@ -174,10 +174,10 @@ public final class ReportActivity extends BaseActivity1<MiscViewModel, ActivityR
             adapter.setSingleMode(true);
             return Unit.INSTANCE;
         }).setModels(getList());
-        ((ActivityReportBinding) getMViewBind()).rvOptions.addItemDecoration(new GridItemDecoration(DensityUtil.dp2px(5), 3));
+        getMViewBind().rvOptions.addItemDecoration(new GridItemDecoration(DensityUtil.dp2px(5), 3));
         // Gives the layout a ProxyClick to call onBack and onSubmit on.
         getMViewBind().setClick(new ProxyClick());
-        ((ActivityReportBinding) getMViewBind()).edOpinion.setTextChange(it -> {
+        getMViewBind().edOpinion.setTextChange(it -> {
             updateSubmitBtnEnable();
             return Unit.INSTANCE;
         });

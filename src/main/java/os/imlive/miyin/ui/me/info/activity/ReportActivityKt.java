@@ -19,12 +19,12 @@ public final class ReportActivityKt {
     public static final void goReport(FragmentActivity activity, Pair<String, ? extends Object>... params) {
         Intent intent = new Intent(activity, ReportActivity.class);
         // The varargs are copied into a new array before being applied to the intent.
-        b.a(intent, (Pair<String, ? extends Object>[]) Arrays.copyOf(params, params.length));
+        b.a(intent, Arrays.copyOf(params, params.length));
         activity.startActivity(intent);
     }
 
     public static final void goReport(Fragment fragment, Pair<String, ? extends Object>... params) {
-        Pair[] copiedParams = (Pair<String, ? extends Object>[]) Arrays.copyOf(params, params.length);
+        Pair[] copiedParams = Arrays.copyOf(params, params.length);
         Activity activity = fragment.getActivity();
         // A fragment with no activity opens nothing, and the pairs are dropped silently.
         if (activity != null) {

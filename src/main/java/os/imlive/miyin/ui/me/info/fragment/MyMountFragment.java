@@ -281,7 +281,7 @@ public final class MyMountFragment extends BaseFragment {
         Intrinsics.checkNotNullParameter(view, "view");
         // getOrNull ignores clicks whose position is outside the current list, for example one
         // that arrives while the list is being replaced.
-        UserMountBean userMountBean = (UserMountBean)CollectionsKt.getOrNull(myMountFragment.userMountBeanList, position);
+        UserMountBean userMountBean = CollectionsKt.getOrNull(myMountFragment.userMountBeanList, position);
         if(userMountBean == null) {
             return;
         }

@@ -122,11 +122,11 @@ public final class MyPropsFragment extends BaseFragment {
     }
 
     private final PropsInfoAdapter getPropsInfoAdapter() {
-        return (PropsInfoAdapter) this.propsInfoAdapter$delegate.getValue();
+        return this.propsInfoAdapter$delegate.getValue();
     }
 
     private final UserViewModel getUserViewModel() {
-        return (UserViewModel) this.userViewModel$delegate.getValue();
+        return this.userViewModel$delegate.getValue();
     }
 
     /**
@@ -473,7 +473,7 @@ public final class MyPropsFragment extends BaseFragment {
         Intrinsics.checkNotNullParameter(baseQuickAdapter, "<anonymous parameter 0>");
         Intrinsics.checkNotNullParameter(view, "<anonymous parameter 1>");
         // getOrNull stops a position outside propsListInfoList from throwing.
-        PropsListInfo propsListInfo = (PropsListInfo) CollectionsKt.getOrNull(this$0.propsListInfoList, i);
+        PropsListInfo propsListInfo = CollectionsKt.getOrNull(this$0.propsListInfoList, i);
         if (propsListInfo == null) {
             return;
         }

@@ -16,7 +16,6 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
 
 import os.imlive.miyin.R;
-import os.imlive.miyin.data.model.MsgNoticeConfig;
 import os.imlive.miyin.data.model.SettingModel;
 import os.imlive.miyin.ui.base.BaseActivity;
 import os.imlive.miyin.ui.me.setting.adapter.MessageAdapter;
@@ -146,17 +145,17 @@ public final class MessageActivity extends BaseActivity {
             if(response.succeed()){
                 // Only a value of 1 changes a model, and only to true. Any other value keeps the
                 // false set in initVariables.
-                if(((MsgNoticeConfig) response.getData()).getInteractMsg() == 1){
+                if(response.getData().getInteractMsg() == 1){
                     // Index 1 is the first SettingModel row; the null check covers a null at that
                     // slot.
                     SettingModel model = list.get(1);
                     if(model != null) model.setState(true);
                 }
-                if(((MsgNoticeConfig) response.getData()).getLiveRemind() == 1){
+                if(response.getData().getLiveRemind() == 1){
                     SettingModel model = list.get(3);
                     if(model != null) model.setState(true);
                 }
-                if(((MsgNoticeConfig) response.getData()).getDailyRecommend() == 1){
+                if(response.getData().getDailyRecommend() == 1){
                     SettingModel model = list.get(5);
                     if(model != null) model.setState(true);
                 }

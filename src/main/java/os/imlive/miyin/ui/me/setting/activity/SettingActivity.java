@@ -363,7 +363,7 @@ public final class SettingActivity extends BaseActivity {
                 // When the numeric size is 0, only a toast is shown and no confirmation dialog is
                 // opened.
                 if (CacheUtil.getCacheSizeNum(getApplicationContext()) == 0) {
-                    FloatingApplication.getInstance().showToast((int) R.string.cache_is_zero);
+                    FloatingApplication.getInstance().showToast(R.string.cache_is_zero);
                     return;
                 } else {
                     showClearCacheDialog();
@@ -383,7 +383,7 @@ public final class SettingActivity extends BaseActivity {
             case R.id.say_hi_tv:
                 Pair[] pairArr = new Pair[0];
                 Intent sayHiIntent = new Intent(this, SayHiConfigActivity.class);
-                b.a(sayHiIntent, (Pair[]) Arrays.copyOf(pairArr, pairArr.length));
+                b.a(sayHiIntent, Arrays.copyOf(pairArr, pairArr.length));
                 startActivity(sayHiIntent);
                 return;
             case R.id.sign_out_btn:
@@ -487,7 +487,7 @@ public final class SettingActivity extends BaseActivity {
         }
         PromoviewDialogQueue.Companion.getInstance().onDestroy();
         ClearCacheSharedPreferences.clear(activity.getApplicationContext());
-        FloatingApplication.getInstance().showToast((int) R.string.clear_cache_success);
+        FloatingApplication.getInstance().showToast(R.string.clear_cache_success);
         UserInfoSharedPreferences.setAppInfoBoolean(activity, UserInfoSharedPreferences.ALLOW_LOCATION, allowLocation);
         if (showLocationStored) {
             UserInfoSharedPreferences.setAppInfoBoolean(activity, UserInfoSharedPreferences.SHOW_LOCATION, showLocation);

@@ -421,7 +421,7 @@ public final class VerifyActivity
                 Intrinsics.checkNotNullParameter(this, "this$0");
                 Intrinsics.checkNotNullParameter(response, "response");
                 if (response.succeed()) {
-                    IdentityInfo info = (IdentityInfo)response.getData();
+                    IdentityInfo info = response.getData();
                     identityInfo = info;
                     realNameInfo = info == null ? null : info.getRealNameInfo();
                     TextView phoneTv = getMPhoneTv();
