@@ -139,7 +139,7 @@ public class ItemSayHiTextBindingImpl extends ItemSayHiTextBinding {
 
             // With no SayHi bound, the typed text stays only in the view.
             if (sayHi != null) {
-                sayHi.setContent(((java.lang.String) (callbackArg_0)));
+                sayHi.setContent(callbackArg_0);
             }
         }
     };

@@ -25,7 +25,7 @@ public final class DeviceCodeTask extends Task {
             new Handler(Looper.getMainLooper()).post(() -> ServiceFactory.create(MiscService.class).createDeviceCode(new BaseParam<>()).observeForever(response -> {
                 // On failure nothing is stored, so the next run requests a code again.
                 if (response.succeed()) {
-                    FloatingApplication.getInstance().mDeviceCode = (String) response.getData();
+                    FloatingApplication.getInstance().mDeviceCode = response.getData();
                     AppConfigSharedPreferences.setAppInfoString(FloatingApplication.getInstance(), AppConfigSharedPreferences.IMEI_CREATE_DEVICE, FloatingApplication.getInstance().mDeviceCode);
 
                 }

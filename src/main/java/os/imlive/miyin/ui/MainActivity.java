@@ -1109,7 +1109,7 @@ public class MainActivity extends BaseActivity {
         String msgTraceId = event.getMsgTraceId();
         // Only messages that were put into the application's trace-id map are tracked here. An
         // unknown or already handled id is ignored.
-        YoYoChatMsg tmpOneMsg = (YoYoChatMsg) FloatingApplication.getInstance().getMsgTraceIdMap().get(msgTraceId);
+        YoYoChatMsg tmpOneMsg = FloatingApplication.getInstance().getMsgTraceIdMap().get(msgTraceId);
         if (tmpOneMsg == null) {
             return;
         }

@@ -127,7 +127,7 @@ public class AgoraLivePushAgent implements RtcEngineEventHandler {
         if (mVideoManager == null) {
             return;
         }
-        mPreprocessor = (PreprocessorFaceUnity)mVideoManager.getPreprocessor();
+        mPreprocessor = mVideoManager.getPreprocessor();
         if (mPreprocessor == null) {
             return;
         }

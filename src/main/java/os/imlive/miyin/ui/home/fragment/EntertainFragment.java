@@ -174,7 +174,7 @@ public class EntertainFragment extends BaseFragment {
         //没网
         if (!Connection.isNetworkAvailable(requireContext()) && mFragments != null && mCatLists != null) {
             if (mCatLists.size() > mSelectedTabIndex && mSelectedTabIndex >= 0 && mCatLists.get(mSelectedTabIndex) != null) {
-                EntertainSubFragment fragment = (EntertainSubFragment) mFragments.get(mCatLists.get(mSelectedTabIndex).getName());
+                EntertainSubFragment fragment = mFragments.get(mCatLists.get(mSelectedTabIndex).getName());
                 if (fragment != null) {
                     fragment.setNotNetView();
                 }

@@ -226,7 +226,7 @@ public abstract class SayHiFragmentBase extends BaseDialog {
      * navigating.
      */
     private final void onItemChildClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View itemView, int position) {
-        final YoYoChatMsg item = (YoYoChatMsg)this.getRemoteMsgAdapter().getItem(position);
+        final YoYoChatMsg item = this.getRemoteMsgAdapter().getItem(position);
         final String payLoadType = item.getPayLoadType();
         if (Intrinsics.areEqual(payLoadType, PayloadType.USER_TEXT_LINK.name()) || Intrinsics.areEqual(payLoadType, PayloadType.USER_TEXT.name()) || Intrinsics.areEqual(payLoadType, PayloadType.USER_IMG.name()) || Intrinsics.areEqual(payLoadType, PayloadType.USER_GIFT.name()) || Intrinsics.areEqual(payLoadType, PayloadType.USER_EXPRESSION.name()) || Intrinsics.areEqual(payLoadType, PayloadType.USER_AUDIO.name()) || Intrinsics.areEqual(payLoadType, PayloadType.USER_KNOCK.name())) {
             this.updateMsgReadState(item);
@@ -352,7 +352,7 @@ public abstract class SayHiFragmentBase extends BaseDialog {
         // Only events for the UNFOLLOW list apply, and event.position indexes this adapter's
         // current data. Type 0 marks the row read, type 1 deletes it.
         if (event != null && event.eventType == MsgEventType.UNFOLLOW) {
-            final YoYoChatMsg item = (YoYoChatMsg)this.getRemoteMsgAdapter().getItem(event.position);
+            final YoYoChatMsg item = this.getRemoteMsgAdapter().getItem(event.position);
             if (item != null) {
                 if (event.type == 0) {
                     this.updateMsgReadState(item);
