@@ -399,7 +399,7 @@ public class LiveRoomJobsTest {
             packet = server.state.newRedPacket("LIVE", anchor.uid, anchor.uid, 100, 2, 0);
         }
         LiveFragment room = enterRoom();
-        // the room asks for its packet a second after it loads (LiveFragment$60)
+        // the room asks for its packet a second after it loads (LiveRedPacketFetchTask)
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         Rooms.until("the icon shows", () -> room.rlyRes.getVisibility() == View.VISIBLE);
         room.rlyRes.performClick();

@@ -756,15 +756,15 @@ public class LiveFragment extends BaseFragment {
         initLiveResourceAdapter();
         initAnchorUserMoreWebLayout();
         if (isInterceptor) {
-            // The room content is shown once the video renders; $4 shows it late if that never comes.
-            contentRl.postDelayed(new LiveFragment$4(this), 1000);
+            // The room content is shown once the video renders; LiveShowContentTask shows it late if that never comes.
+            contentRl.postDelayed(new LiveShowContentTask(this), 1000);
         }
     }
 
     @Override
     public void loadData() {
         if (rlyRes != null) {
-            commHandler.postDelayed(new LiveFragment$60(this), 1000);
+            commHandler.postDelayed(new LiveRedPacketFetchTask(this), 1000);
         }
         getLiveResourceList();
         if (!isAnchor) {
@@ -1385,7 +1385,7 @@ public class LiveFragment extends BaseFragment {
 
     /**
      * The PK invitation as LiveUnionFragment shows it: reject, accept (through the confirm of
-     * LiveFragment$8 while a virtual background is on), hide, close.
+     * LivePkAcceptClickListener while a virtual background is on), hide, close.
      */
     private void showPKUserInfoDialog(LivePKInvite livePKInvite) {
         if (livePKInvite.getUser() != null) {
@@ -1404,7 +1404,7 @@ public class LiveFragment extends BaseFragment {
                     if (commDialog == null) {
                         commDialog = new CommDialog(getContext());
                     }
-                    commDialog.showDialogComm(new LiveFragment$8(this), "使用虚拟背景时，无法使用PK功能，点击“接受PK”将自动关闭虚拟背景",
+                    commDialog.showDialogComm(new LivePkAcceptClickListener(this), "使用虚拟背景时，无法使用PK功能，点击“接受PK”将自动关闭虚拟背景",
                             v -> commDialog.dismiss(), "取消", "接受PK", null);
                     commDialog.show();
                 } else {
@@ -1418,7 +1418,7 @@ public class LiveFragment extends BaseFragment {
 
     /**
      * Follows the anchor; when the app may not notify, FollowSuccessDialog offers the settings,
-     * answered by LiveFragment$30.
+     * answered by LiveFollowOkListener.
      */
     private void followAnchor() {
         mRelationViewModel.follow(true, getAnchorUid(), getLiveId()).observe(this, response -> {
@@ -1429,7 +1429,7 @@ public class LiveFragment extends BaseFragment {
                 if (!NotificationManagerCompat.from(mHost).areNotificationsEnabled()) {
                     FollowSuccessDialog successDialog = new FollowSuccessDialog(getActivity(),
                             mAnchor != null && mAnchor.getUserBase() != null ? mAnchor.getUserBase().getAvatar() : null);
-                    successDialog.setOnFollowOkListener(new LiveFragment$30(this));
+                    successDialog.setOnFollowOkListener(new LiveFollowOkListener(this));
                     successDialog.judgeShow();
                 }
             } else {

@@ -2,11 +2,11 @@ package os.imlive.miyin.ui.live.fragment;
 
 import android.view.View;
 
-public class LiveFragment$4 implements Runnable{
+public class LiveShowContentTask implements Runnable{
 
     public final LiveFragment liveFragment;
 
-    public LiveFragment$4(LiveFragment fragment) {
+    public LiveShowContentTask(LiveFragment fragment) {
         liveFragment = fragment;
     }
 

@@ -2,10 +2,10 @@ package os.imlive.miyin.ui.live.fragment;
 
 import android.view.View;
 
-public class LiveUnionFragment$4 implements Runnable {
+public class LiveUnionShowContentTask implements Runnable {
     public final LiveUnionFragment fragment;
 
-    public LiveUnionFragment$4(LiveUnionFragment fragment) {
+    public LiveUnionShowContentTask(LiveUnionFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -5,10 +5,10 @@ import os.imlive.miyin.data.model.IPKUserInfoCallback;
 /**
  * Answers the PK user-info callback by rejecting the PK.
  */
-public class LiveFragment$7 implements IPKUserInfoCallback {
+public class LivePkRejectCallback implements IPKUserInfoCallback {
     public final LiveFragment liveFragment;
 
-    public LiveFragment$7(LiveFragment fragment) {
+    public LivePkRejectCallback(LiveFragment fragment) {
         liveFragment = fragment;
     }
 

@@ -2,10 +2,10 @@ package os.imlive.miyin.ui.live.fragment;
 
 import os.imlive.miyin.data.model.IPKUserInfoCallback;
 
-public class LiveUnionFragment$7 implements IPKUserInfoCallback {
+public class LiveUnionPkRejectCallback implements IPKUserInfoCallback {
     public final LiveUnionFragment fragment;
 
-    public LiveUnionFragment$7(LiveUnionFragment fragment) {
+    public LiveUnionPkRejectCallback(LiveUnionFragment fragment) {
         this.fragment = fragment;
     }
 

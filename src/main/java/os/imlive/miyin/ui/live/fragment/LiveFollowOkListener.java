@@ -6,10 +6,10 @@ import os.imlive.miyin.util.NotificationUtils;
 /**
  * Runs when the follow-success dialog is confirmed.
  */
-public class LiveFragment$30 implements FollowSuccessDialog.OnFollowOkListener {
+public class LiveFollowOkListener implements FollowSuccessDialog.OnFollowOkListener {
     public final LiveFragment liveFragment;
 
-    public LiveFragment$30(LiveFragment fragment) {
+    public LiveFollowOkListener(LiveFragment fragment) {
         liveFragment = fragment;
     }
 

@@ -1,9 +1,9 @@
 package os.imlive.miyin.ui.live.fragment;
 
-public class LiveFragment$60 implements Runnable{
+public class LiveRedPacketFetchTask implements Runnable{
     public final LiveFragment liveFragment;
 
-    public LiveFragment$60(LiveFragment fragment) {
+    public LiveRedPacketFetchTask(LiveFragment fragment) {
         liveFragment = fragment;
     }
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import os.imlive.miyin.pusher.agora.Texture;
 
-public class LiveFragment$8 implements View.OnClickListener {
+public class LivePkAcceptClickListener implements View.OnClickListener {
     public final LiveFragment liveFragment;
 
-    public LiveFragment$8(LiveFragment fragment) {
+    public LivePkAcceptClickListener(LiveFragment fragment) {
         liveFragment = fragment;
     }
 

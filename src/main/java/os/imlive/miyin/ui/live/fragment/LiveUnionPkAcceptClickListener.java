@@ -4,10 +4,10 @@ import android.view.View;
 
 import os.imlive.miyin.pusher.agora.Texture;
 
-public class LiveUnionFragment$8 implements View.OnClickListener {
+public class LiveUnionPkAcceptClickListener implements View.OnClickListener {
     public final LiveUnionFragment fragment;
 
-    public LiveUnionFragment$8(LiveUnionFragment fragment) {
+    public LiveUnionPkAcceptClickListener(LiveUnionFragment fragment) {
         this.fragment = fragment;
     }
 
