@@ -40,19 +40,19 @@ public final class PubActivityCustomViewHolder extends RecyclerView.ViewHolder {
         Intrinsics.checkNotNullParameter(view, "view");
         // All thirteen lookups capture the same item view, so this holder only searches its own
         // row's view tree.
-        this.userPortraitLayout$delegate = LazyKt.lazy(new PubActivityCustomViewHolder$userPortraitLayout$2(view));
-        this.imvHead$delegate = LazyKt.lazy(new PubActivityCustomViewHolder$imvHead$2(view));
-        this.ivHeadwear$delegate = LazyKt.lazy(new PubActivityCustomViewHolder$ivHeadwear$2(view));
-        this.llTvContent$delegate = LazyKt.lazy(new PubActivityCustomViewHolder$llTvContent$2(view));
-        this.llContent$delegate = LazyKt.lazy(new PubActivityCustomViewHolder$llContent$2(view));
-        this.tvContent$delegate = LazyKt.lazy(new PubActivityCustomViewHolder$tvContent$2(view));
-        this.imvTopLeft$delegate = LazyKt.lazy(new PubActivityCustomViewHolder$imvTopLeft$2(view));
-        this.imvTop$delegate = LazyKt.lazy(new PubActivityCustomViewHolder$imvTop$2(view));
-        this.imvTopRight$delegate = LazyKt.lazy(new PubActivityCustomViewHolder$imvTopRight$2(view));
-        this.imvBottomLeft$delegate = LazyKt.lazy(new PubActivityCustomViewHolder$imvBottomLeft$2(view));
-        this.imvBottom$delegate = LazyKt.lazy(new PubActivityCustomViewHolder$imvBottom$2(view));
-        this.imvBottomRight$delegate = LazyKt.lazy(new PubActivityCustomViewHolder$imvBottomRight$2(view));
-        this.imvBgContent$delegate = LazyKt.lazy(new PubActivityCustomViewHolder$imvBgContent$2(view));
+        this.userPortraitLayout$delegate = LazyKt.lazy(new PubActivityCustomViewHolderUserPortraitLayoutLookup(view));
+        this.imvHead$delegate = LazyKt.lazy(new PubActivityCustomViewHolderImvHeadLookup(view));
+        this.ivHeadwear$delegate = LazyKt.lazy(new PubActivityCustomViewHolderIvHeadwearLookup(view));
+        this.llTvContent$delegate = LazyKt.lazy(new PubActivityCustomViewHolderLlTvContentLookup(view));
+        this.llContent$delegate = LazyKt.lazy(new PubActivityCustomViewHolderLlContentLookup(view));
+        this.tvContent$delegate = LazyKt.lazy(new PubActivityCustomViewHolderTvContentLookup(view));
+        this.imvTopLeft$delegate = LazyKt.lazy(new PubActivityCustomViewHolderImvTopLeftLookup(view));
+        this.imvTop$delegate = LazyKt.lazy(new PubActivityCustomViewHolderImvTopLookup(view));
+        this.imvTopRight$delegate = LazyKt.lazy(new PubActivityCustomViewHolderImvTopRightLookup(view));
+        this.imvBottomLeft$delegate = LazyKt.lazy(new PubActivityCustomViewHolderImvBottomLeftLookup(view));
+        this.imvBottom$delegate = LazyKt.lazy(new PubActivityCustomViewHolderImvBottomLookup(view));
+        this.imvBottomRight$delegate = LazyKt.lazy(new PubActivityCustomViewHolderImvBottomRightLookup(view));
+        this.imvBgContent$delegate = LazyKt.lazy(new PubActivityCustomViewHolderImvBgContentLookup(view));
     }
 
     /**

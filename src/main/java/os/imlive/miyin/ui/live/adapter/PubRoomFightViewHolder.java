@@ -18,8 +18,8 @@ public final class PubRoomFightViewHolder extends RecyclerView.ViewHolder {
         super(itemView);
         Intrinsics.checkNotNullParameter(itemView, "itemView");
         // getHtvContent reads its view through this delegate, which is built from
-        // PubRoomFightViewHolder$htvContent$2 over this item view.
-        this.htvContent$delegate = LazyKt.lazy(new PubRoomFightViewHolder$htvContent$2(itemView));
+        // PubRoomFightViewHolderHtvContentLookup over this item view.
+        this.htvContent$delegate = LazyKt.lazy(new PubRoomFightViewHolderHtvContentLookup(itemView));
     }
 
     /**

@@ -19,7 +19,7 @@ public final class PubWelcomeViewHolder extends RecyclerView.ViewHolder {
 
     public PubWelcomeViewHolder(View view) {
         super(view);
-        this.mTvContent$delegate = LazyKt.lazy(new PubWelcomeViewHolder$mTvContent$2(view));
+        this.mTvContent$delegate = LazyKt.lazy(new PubWelcomeViewHolderMTvContentLookup(view));
     }
 
     /**

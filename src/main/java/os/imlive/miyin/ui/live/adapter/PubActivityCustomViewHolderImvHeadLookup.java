@@ -8,10 +8,10 @@ import kotlin.jvm.internal.Lambda;
 import os.imlive.framework.view.RoundImageView;
 import os.imlive.miyin.R;
 
-public final class PubActivityCustomViewHolder$imvHead$2 extends Lambda<RoundImageView> implements Function0<RoundImageView> {
+public final class PubActivityCustomViewHolderImvHeadLookup extends Lambda<RoundImageView> implements Function0<RoundImageView> {
     public final View $view;
 
-    public PubActivityCustomViewHolder$imvHead$2(View view) {
+    public PubActivityCustomViewHolderImvHeadLookup(View view) {
         super(0);
         this.$view = view;
     }

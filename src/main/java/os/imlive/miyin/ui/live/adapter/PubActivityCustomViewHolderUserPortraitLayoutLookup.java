@@ -8,10 +8,10 @@ import kotlin.jvm.internal.Lambda;
 
 import os.imlive.miyin.R;
 
-public final class PubActivityCustomViewHolder$userPortraitLayout$2 extends Lambda<RelativeLayout> implements Function0<RelativeLayout> {
+public final class PubActivityCustomViewHolderUserPortraitLayoutLookup extends Lambda<RelativeLayout> implements Function0<RelativeLayout> {
     public final View $view;
 
-    public PubActivityCustomViewHolder$userPortraitLayout$2(View view) {
+    public PubActivityCustomViewHolderUserPortraitLayoutLookup(View view) {
         super(0);
         this.$view = view;
     }

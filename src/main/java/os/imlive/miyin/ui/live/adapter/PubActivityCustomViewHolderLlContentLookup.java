@@ -8,10 +8,10 @@ import kotlin.jvm.internal.Lambda;
 
 import os.imlive.miyin.R;
 
-public final class PubActivityCustomViewHolder$llContent$2 extends Lambda<LinearLayout> implements Function0<LinearLayout> {
+public final class PubActivityCustomViewHolderLlContentLookup extends Lambda<LinearLayout> implements Function0<LinearLayout> {
     public final View $view;
 
-    public PubActivityCustomViewHolder$llContent$2(View view) {
+    public PubActivityCustomViewHolderLlContentLookup(View view) {
         super(0);
         this.$view = view;
     }

@@ -8,10 +8,10 @@ import kotlin.jvm.internal.Lambda;
 
 import os.imlive.miyin.R;
 
-public final class PubActivityCustomViewHolder$tvContent$2 extends Lambda<TextView> implements Function0<TextView> {
+public final class PubActivityCustomViewHolderTvContentLookup extends Lambda<TextView> implements Function0<TextView> {
     public final View $view;
 
-    public PubActivityCustomViewHolder$tvContent$2(View view) {
+    public PubActivityCustomViewHolderTvContentLookup(View view) {
         super(0);
         this.$view = view;
     }

@@ -8,10 +8,10 @@ import kotlin.jvm.internal.Lambda;
 
 import os.imlive.miyin.R;
 
-public final class PubActivityCustomViewHolder$llTvContent$2 extends Lambda<LinearLayout> implements Function0<LinearLayout> {
+public final class PubActivityCustomViewHolderLlTvContentLookup extends Lambda<LinearLayout> implements Function0<LinearLayout> {
     public final View $view;
 
-    public PubActivityCustomViewHolder$llTvContent$2(View view) {
+    public PubActivityCustomViewHolderLlTvContentLookup(View view) {
         super(0);
         this.$view = view;
     }

@@ -12,7 +12,7 @@ import os.imlive.miyin.R;
  * Lazy initializer for PubWelcomeViewHolder's content view. It runs once, on the first
  * getMTvContent call, against the holder's item view.
  */
-public final class PubWelcomeViewHolder$mTvContent$2 extends Lambda<HTextView> implements Function0<HTextView> {
+public final class PubWelcomeViewHolderMTvContentLookup extends Lambda<HTextView> implements Function0<HTextView> {
     public final View $view;
 
     @Override
@@ -20,7 +20,7 @@ public final class PubWelcomeViewHolder$mTvContent$2 extends Lambda<HTextView> i
         return (HTextView) this.$view.findViewById(R.id.tv_content);
     }
 
-    public PubWelcomeViewHolder$mTvContent$2(View view) {
+    public PubWelcomeViewHolderMTvContentLookup(View view) {
         super(0);
         this.$view = view;
     }

@@ -8,10 +8,10 @@ import kotlin.jvm.internal.Lambda;
 import os.imlive.framework.view.shape.widget.HTextView;
 import os.imlive.miyin.R;
 
-public final class PubRoomFightViewHolder$htvContent$2 extends Lambda<HTextView> implements Function0<HTextView> {
+public final class PubRoomFightViewHolderHtvContentLookup extends Lambda<HTextView> implements Function0<HTextView> {
     public final /* synthetic */ View $itemView;
 
-    public PubRoomFightViewHolder$htvContent$2(View itemView) {
+    public PubRoomFightViewHolderHtvContentLookup(View itemView) {
         super(0);
         this.$itemView = itemView;
     }
