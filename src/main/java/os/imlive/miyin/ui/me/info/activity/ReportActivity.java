@@ -115,7 +115,7 @@ public final class ReportActivity extends BaseActivity1<MiscViewModel, ActivityR
             }
             return reportType == null ? ReportType.live : reportType;
         });
-        this.list$delegate = LazyKt.lazy(ReportActivity$list$2.INSTANCE);
+        this.list$delegate = LazyKt.lazy(ReportReasonListFactory.INSTANCE);
         this.reason = "";
     }
 
@@ -162,15 +162,15 @@ public final class ReportActivity extends BaseActivity1<MiscViewModel, ActivityR
             // Interface item types are registered apart from concrete ones
             if (Modifier.isInterface(ReportItem.class.getModifiers())) {
                 adapter.addInterfaceType(ReportItem.class,
-                        new ReportActivity$initView$adapter$1$invoke$$inlined$addType$1(R.layout.item_report));
+                        new ReportItemInterfaceTypeLayout(R.layout.item_report));
             } else {
                 adapter.getTypePool().put(ReportItem.class,
-                        new ReportActivity$initView$adapter$1$invoke$$inlined$addType$2(R.layout.item_report));
+                        new ReportItemTypeLayout(R.layout.item_report));
             }
-            adapter.onChecked(new ReportActivity$initView$adapter$1$1(adapter, this));
-            // A click on R.id.item in a row goes through ReportActivity$initView$adapter$1$2. The
+            adapter.onChecked(new ReportItemCheckedCallback(adapter, this));
+            // A click on R.id.item in a row goes through ReportItemClickCallback. The
             // check callback set just above then stores the reason.
-            adapter.onClick(new int[]{R.id.item}, new ReportActivity$initView$adapter$1$2(adapter));
+            adapter.onClick(new int[]{R.id.item}, new ReportItemClickCallback(adapter));
             adapter.setSingleMode(true);
             return Unit.INSTANCE;
         }).setModels(getList());

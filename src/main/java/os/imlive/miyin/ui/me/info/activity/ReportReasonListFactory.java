@@ -12,10 +12,10 @@ import org.jetbrains.annotations.NotNull;
  * Builds the seven report reasons in display order, all unchecked. Each call makes a new list; the
  * activity keeps one through its lazy delegate, and an item's text becomes the reason.
  */
-public final class ReportActivity$list$2 extends Lambda<ArrayList<ReportItem>> implements Function0<ArrayList<ReportItem>> {
-    public static final ReportActivity$list$2 INSTANCE = new ReportActivity$list$2();
+public final class ReportReasonListFactory extends Lambda<ArrayList<ReportItem>> implements Function0<ArrayList<ReportItem>> {
+    public static final ReportReasonListFactory INSTANCE = new ReportReasonListFactory();
 
-    public ReportActivity$list$2() {
+    public ReportReasonListFactory() {
         super(0);
     }
 

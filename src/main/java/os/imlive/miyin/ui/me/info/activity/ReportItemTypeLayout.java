@@ -7,20 +7,20 @@ import kotlin.jvm.internal.Lambda;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Layout provider for ReportItem rows on the interface-type path. Every item, at any position,
- * maps to the single layout given to the constructor.
+ * Layout provider for the concrete-class path. It ignores the item and position and always returns
+ * the layout given to the constructor.
  */
-public final class ReportActivity$initView$adapter$1$invoke$$inlined$addType$1 extends Lambda implements Function2 {
+public final class ReportItemTypeLayout extends Lambda implements Function2 {
     public final int $layout;
 
-    public ReportActivity$initView$adapter$1$invoke$$inlined$addType$1(int layout) {
+    public ReportItemTypeLayout(int layout) {
         super(2);
         this.$layout = layout;
     }
 
     @NotNull
     public final Integer invoke(@NotNull Object obj, int position) {
-        Intrinsics.checkNotNullParameter(obj, "$this$addInterfaceType");
+        Intrinsics.checkNotNullParameter(obj, "$this$null");
         return Integer.valueOf(this.$layout);
     }
 

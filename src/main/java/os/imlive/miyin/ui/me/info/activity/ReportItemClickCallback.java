@@ -9,10 +9,10 @@ import kotlin.jvm.internal.Lambda;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class ReportActivity$initView$adapter$1$2 extends Lambda implements Function2 {
+public final class ReportItemClickCallback extends Lambda implements Function2 {
     public final BindingAdapter $this_setup;
 
-    public ReportActivity$initView$adapter$1$2(BindingAdapter bindingAdapter) {
+    public ReportItemClickCallback(BindingAdapter bindingAdapter) {
         super(2);
         this.$this_setup = bindingAdapter;
     }

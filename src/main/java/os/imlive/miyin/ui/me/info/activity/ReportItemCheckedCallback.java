@@ -10,11 +10,11 @@ import kotlin.jvm.internal.Lambda;
  * Check-state callback: it updates the item at the position, refreshes its bound view and records
  * its text as the reason.
  */
-public final class ReportActivity$initView$adapter$1$1 extends Lambda implements Function3 {
+public final class ReportItemCheckedCallback extends Lambda implements Function3 {
     public final BindingAdapter $this_setup;
     public final ReportActivity this$0;
 
-    public ReportActivity$initView$adapter$1$1(BindingAdapter bindingAdapter, ReportActivity reportActivity) {
+    public ReportItemCheckedCallback(BindingAdapter bindingAdapter, ReportActivity reportActivity) {
         super(3);
         this.$this_setup = bindingAdapter;
         this.this$0 = reportActivity;
