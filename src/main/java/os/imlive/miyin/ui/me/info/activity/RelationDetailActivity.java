@@ -81,9 +81,9 @@ public final class RelationDetailActivity extends BaseActivity {
      * getters must only run once the layout from getLayoutID is in place.
      */
     public RelationDetailActivity() {
-        RelationDetailActivity$special$$inlined$viewModels$default$1 factoryProducer = new RelationDetailActivity$special$$inlined$viewModels$default$1(this);
+        RelationDetailViewModelFactoryProducer factoryProducer = new RelationDetailViewModelFactoryProducer(this);
         this.userViewModel$delegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(UserViewModel.class),
-                new RelationDetailActivity$special$$inlined$viewModels$default$2(this), factoryProducer);
+                new RelationDetailViewModelStoreProducer(this), factoryProducer);
         this.adapter = new RelationDetailAdapter();
         this.mLlTitle$delegate = LazyKt.lazy(() -> (RelativeLayout) findViewById(R.id.ll_title));
         this.mRlUserDetail$delegate = LazyKt.lazy(() -> (HRelativeLayout) findViewById(R.id.rl_user_detail));

@@ -59,8 +59,8 @@ public final class MessageActivity extends BaseActivity {
      * default factory.
      */
     public final Lazy userViewModel$delegate = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(UserViewModel.class),
-            new MessageActivity$special$$inlined$viewModels$default$2(this),
-            new MessageActivity$special$$inlined$viewModels$default$1(this));
+            new MessageViewModelStoreProducer(this),
+            new MessageViewModelFactoryProducer(this));
 
     private final MessageAdapter getAdapter() {
         return (MessageAdapter) adapter$delegate.getValue();

@@ -7,11 +7,11 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 // Supplies the activity's ViewModelStore.
-public final class MessageActivity$special$$inlined$viewModels$default$2 extends Lambda<ViewModelStore>
+public final class MessageViewModelStoreProducer extends Lambda<ViewModelStore>
         implements Function0<ViewModelStore> {
     public final ComponentActivity $this_viewModels;
 
-    public MessageActivity$special$$inlined$viewModels$default$2(ComponentActivity activity) {
+    public MessageViewModelStoreProducer(ComponentActivity activity) {
         super(0);
         this.$this_viewModels = activity;
     }

@@ -12,10 +12,10 @@ import org.jetbrains.annotations.NotNull;
  * Supplies the factory for the lazy UserViewModel: the activity's default factory, read only when
  * the view model is first created.
  */
-public final class RelationDetailActivity$special$$inlined$viewModels$default$1 extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
+public final class RelationDetailViewModelFactoryProducer extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
     public final ComponentActivity $this_viewModels;
 
-    public RelationDetailActivity$special$$inlined$viewModels$default$1(ComponentActivity componentActivity) {
+    public RelationDetailViewModelFactoryProducer(ComponentActivity componentActivity) {
         super(0);
         this.$this_viewModels = componentActivity;
     }

@@ -13,10 +13,10 @@ import org.jetbrains.annotations.NotNull;
  * Supplies the ViewModelStore for the lazy UserViewModel. Taking the activity's own store ties the
  * view model's lifetime to this activity, across configuration changes.
  */
-public final class RelationDetailActivity$special$$inlined$viewModels$default$2 extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
+public final class RelationDetailViewModelStoreProducer extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
     public final ComponentActivity $this_viewModels;
 
-    public RelationDetailActivity$special$$inlined$viewModels$default$2(ComponentActivity componentActivity) {
+    public RelationDetailViewModelStoreProducer(ComponentActivity componentActivity) {
         super(0);
         this.$this_viewModels = componentActivity;
     }

@@ -7,11 +7,11 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 // Supplies the activity's default ViewModel factory.
-public final class MessageActivity$special$$inlined$viewModels$default$1 extends Lambda<ViewModelProvider.Factory>
+public final class MessageViewModelFactoryProducer extends Lambda<ViewModelProvider.Factory>
         implements Function0<ViewModelProvider.Factory> {
     public final ComponentActivity $this_viewModels;
 
-    public MessageActivity$special$$inlined$viewModels$default$1(ComponentActivity activity) {
+    public MessageViewModelFactoryProducer(ComponentActivity activity) {
         super(0);
         this.$this_viewModels = activity;
     }
