@@ -26,5 +26,5 @@ public final class LocalDataManger {
     }
 
     // 线程安全的延迟单例
-    public static final Lazy<LocalDataManger> instance$delegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, LocalDataManger$Companion$instance$2.INSTANCE);
+    public static final Lazy<LocalDataManger> instance$delegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, LocalDataMangerFactory.INSTANCE);
 }

@@ -11,7 +11,7 @@ import kotlin.LazyThreadSafetyMode;
 public final class HttpRequestMangerKt {
 
     public static final Lazy HttpRequestCoroutine$delegate =
-            LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, HttpRequestMangerKt$HttpRequestCoroutine$2.INSTANCE);
+            LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, HttpRequestMangerFactory.INSTANCE);
 
     public static final HttpRequestManger getHttpRequestCoroutine() {
         // The cast is needed because the delegate field is declared without a type argument.

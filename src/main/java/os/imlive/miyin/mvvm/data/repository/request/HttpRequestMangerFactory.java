@@ -6,10 +6,10 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Stateless factory passed to the delegate; each invoke() returns a new HttpRequestManger.
  */
-public final class HttpRequestMangerKt$HttpRequestCoroutine$2 extends Lambda<HttpRequestManger> implements Function0<HttpRequestManger> {
-    public static final HttpRequestMangerKt$HttpRequestCoroutine$2 INSTANCE = new HttpRequestMangerKt$HttpRequestCoroutine$2();
+public final class HttpRequestMangerFactory extends Lambda<HttpRequestManger> implements Function0<HttpRequestManger> {
+    public static final HttpRequestMangerFactory INSTANCE = new HttpRequestMangerFactory();
 
-    public HttpRequestMangerKt$HttpRequestCoroutine$2() {
+    public HttpRequestMangerFactory() {
         super(0);
     }
 

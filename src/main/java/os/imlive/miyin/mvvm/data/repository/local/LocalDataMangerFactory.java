@@ -6,10 +6,10 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Stateless factory: one shared INSTANCE, and each invoke() builds a new LocalDataManger.
  */
-public final class LocalDataManger$Companion$instance$2 extends Lambda<LocalDataManger> implements Function0<LocalDataManger> {
-    public static final LocalDataManger$Companion$instance$2 INSTANCE = new LocalDataManger$Companion$instance$2();
+public final class LocalDataMangerFactory extends Lambda<LocalDataManger> implements Function0<LocalDataManger> {
+    public static final LocalDataMangerFactory INSTANCE = new LocalDataMangerFactory();
 
-    public LocalDataManger$Companion$instance$2() {
+    public LocalDataMangerFactory() {
         super(0);
     }
 
