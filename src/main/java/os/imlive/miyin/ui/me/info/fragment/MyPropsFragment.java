@@ -138,7 +138,7 @@ public final class MyPropsFragment extends BaseFragment {
         getUserViewModel().getPropsList().observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public final void onChanged(Object obj) {
-                MyPropsFragment.getPropsListData$lambda_3(MyPropsFragment.this, z, (BaseResponse) obj);
+                MyPropsFragment.onPropsListLoaded(MyPropsFragment.this, z, (BaseResponse) obj);
             }
         });
     }
@@ -148,44 +148,44 @@ public final class MyPropsFragment extends BaseFragment {
      * button stay as they were. Null data shows the empty view but leaves propsListInfoList and
      * the adapter untouched.
      */
-    public static final void getPropsListData$lambda_3(MyPropsFragment this$0, boolean z, BaseResponse baseResponse) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    public static final void onPropsListLoaded(MyPropsFragment fragment, boolean z, BaseResponse baseResponse) {
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         Intrinsics.checkNotNullParameter(baseResponse, "baseResponse");
         if (baseResponse.succeed()) {
             List<PropsListInfo> list = (List) baseResponse.getData();
             RelativeLayout rlyEmpty;
             if (list != null) {
-                this$0.propsListInfoList.clear();
-                this$0.propsListInfoList.addAll(list);
+                fragment.propsListInfoList.clear();
+                fragment.propsListInfoList.addAll(list);
                 // The selection is resolved and pushed before setList, so the new items bind with
                 // the right highlight. getSelectPosition also updates the button, id and type.
-                this$0.getPropsInfoAdapter().setSelectPosition(this$0.getSelectPosition(z));
-                this$0.getPropsInfoAdapter().setList(this$0.propsListInfoList);
-                if (this$0.propsListInfoList.size() > 0) {
-                    rlyEmpty = this$0.getRlyEmpty();
+                fragment.getPropsInfoAdapter().setSelectPosition(fragment.getSelectPosition(z));
+                fragment.getPropsInfoAdapter().setList(fragment.propsListInfoList);
+                if (fragment.propsListInfoList.size() > 0) {
+                    rlyEmpty = fragment.getRlyEmpty();
                     if (rlyEmpty != null) {
                         rlyEmpty.setVisibility(8);
                     }
-                    ViewGroup rvList = this$0.getRvList();
+                    ViewGroup rvList = fragment.getRvList();
                     if (rvList != null) {
                         rvList.setVisibility(0);
                     }
                 } else {
-                    rlyEmpty = this$0.getRlyEmpty();
+                    rlyEmpty = fragment.getRlyEmpty();
                     if (rlyEmpty != null) {
                         rlyEmpty.setVisibility(0);
                     }
-                    ViewGroup rvList2 = this$0.getRvList();
+                    ViewGroup rvList2 = fragment.getRvList();
                     if (rvList2 != null) {
                         rvList2.setVisibility(8);
                     }
                 }
             } else {
-                rlyEmpty = this$0.getRlyEmpty();
+                rlyEmpty = fragment.getRlyEmpty();
                 if (rlyEmpty != null) {
                     rlyEmpty.setVisibility(0);
                 }
-                ViewGroup rvList3 = this$0.getRvList();
+                ViewGroup rvList3 = fragment.getRvList();
                 if (rvList3 != null) {
                     rvList3.setVisibility(8);
                 }
@@ -291,17 +291,17 @@ public final class MyPropsFragment extends BaseFragment {
             getUserViewModel().fetchUserInfo(user.getUid()).observe(getViewLifecycleOwner(), new Observer() {
                 @Override
                 public final void onChanged(Object obj) {
-                    MyPropsFragment.getUserInfo$lambda_6$lambda_5(MyPropsFragment.this, (BaseResponse<UserInfo>) obj);
+                    MyPropsFragment.onUserInfoLoaded(MyPropsFragment.this, (BaseResponse<UserInfo>) obj);
                 }
             });
         }
     }
 
-    public static final void getUserInfo$lambda_6$lambda_5(MyPropsFragment this$0,
+    public static final void onUserInfoLoaded(MyPropsFragment fragment,
                                                             BaseResponse<UserInfo> response) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         Intrinsics.checkNotNullParameter(response, "response");
-        this$0.handleUserInfoResponse(response);
+        fragment.handleUserInfoResponse(response);
     }
 
     /**
@@ -341,13 +341,13 @@ public final class MyPropsFragment extends BaseFragment {
         getUserViewModel().UpdateHeadProps(j, i).observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public final void onChanged(Object obj) {
-                MyPropsFragment.updateHeadPropsStatus$lambda_4(i, MyPropsFragment.this, (BaseResponse) obj);
+                MyPropsFragment.onHeadPropsStatusUpdated(i, MyPropsFragment.this, (BaseResponse) obj);
             }
         });
     }
 
-    public static final void updateHeadPropsStatus$lambda_4(int i, MyPropsFragment this$0, BaseResponse baseResponse) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    public static final void onHeadPropsStatusUpdated(int i, MyPropsFragment fragment, BaseResponse baseResponse) {
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         Intrinsics.checkNotNullParameter(baseResponse, "baseResponse");
         if (baseResponse.succeed()) {
             if (i == 1) {
@@ -357,39 +357,39 @@ public final class MyPropsFragment extends BaseFragment {
             }
             // Refetching with z false keeps the selection on the same id and restyles the button
             // from the server's new status.
-            this$0.getPropsListData(false);
+            fragment.getPropsListData(false);
             // The button is flipped right away from the type just sent. type itself is not flipped
             // here. It is reset only when the refreshed list contains the same id.
-            if (this$0.type == 1) {
-                TextView tvSelect = this$0.getTvSelect();
+            if (fragment.type == 1) {
+                TextView tvSelect = fragment.getTvSelect();
                 if (tvSelect != null) {
                     tvSelect.setBackgroundResource(R.drawable.bg_white_ff5ba3_25);
                 }
-                TextView tvSelect2 = this$0.getTvSelect();
+                TextView tvSelect2 = fragment.getTvSelect();
                 if (tvSelect2 != null) {
                     tvSelect2.setText("取消佩戴");
                 }
-                TextView tvSelect3 = this$0.getTvSelect();
+                TextView tvSelect3 = fragment.getTvSelect();
                 if (tvSelect3 != null) {
                     tvSelect3.setTextColor(SpanBuilderKt.getResColor(R.color.color_FF5BA3));
                 }
             } else {
-                TextView tvSelect4 = this$0.getTvSelect();
+                TextView tvSelect4 = fragment.getTvSelect();
                 if (tvSelect4 != null) {
                     tvSelect4.setBackgroundResource(R.drawable.bg_main_color);
                 }
-                TextView tvSelect5 = this$0.getTvSelect();
+                TextView tvSelect5 = fragment.getTvSelect();
                 if (tvSelect5 != null) {
                     tvSelect5.setText("佩戴");
                 }
-                TextView tvSelect6 = this$0.getTvSelect();
+                TextView tvSelect6 = fragment.getTvSelect();
                 if (tvSelect6 != null) {
                     tvSelect6.setTextColor(SpanBuilderKt.getResColor(R.color.white));
                 }
             }
             // The profile is refetched last so the stored headwear matches what was just worn or
             // removed.
-            this$0.getUserInfo();
+            fragment.getUserInfo();
             return;
         }
         // On failure, only the server's message is shown; selection and button stay as they were.
@@ -430,7 +430,7 @@ public final class MyPropsFragment extends BaseFragment {
             tvSelect.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view2) {
-                    MyPropsFragment.onViewCreated$lambda_0(MyPropsFragment.this, view2);
+                    MyPropsFragment.onSelectClick(MyPropsFragment.this, view2);
                 }
             });
         }
@@ -448,7 +448,7 @@ public final class MyPropsFragment extends BaseFragment {
         }
         getPropsInfoAdapter().setOnItemClickListener(new OnItemClickListener() {
             public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view2, int i) {
-                MyPropsFragment.onViewCreated$lambda_2(MyPropsFragment.this, baseQuickAdapter, view2, i);
+                MyPropsFragment.onPropsItemClick(MyPropsFragment.this, baseQuickAdapter, view2, i);
             }
         });
         // Runs after the layout manager, adapter and click listener are in place, so the first
@@ -456,79 +456,79 @@ public final class MyPropsFragment extends BaseFragment {
         requestData();
     }
 
-    public static final void onViewCreated$lambda_0(MyPropsFragment this$0,
+    public static final void onSelectClick(MyPropsFragment fragment,
                                                       View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         // -1 means nothing is selected, so there is no request to send.
-        if (this$0.type == -1) {
+        if (fragment.type == -1) {
             return;
         }
-        this$0.updateHeadPropsStatus(this$0.id, this$0.type);
+        fragment.updateHeadPropsStatus(fragment.id, fragment.type);
     }
 
-    public static final void onViewCreated$lambda_2(MyPropsFragment this$0,
+    public static final void onPropsItemClick(MyPropsFragment fragment,
                                                        BaseQuickAdapter baseQuickAdapter,
                                                        View view, int i) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         Intrinsics.checkNotNullParameter(baseQuickAdapter, "<anonymous parameter 0>");
         Intrinsics.checkNotNullParameter(view, "<anonymous parameter 1>");
         // getOrNull stops a position outside propsListInfoList from throwing.
-        PropsListInfo propsListInfo = CollectionsKt.getOrNull(this$0.propsListInfoList, i);
+        PropsListInfo propsListInfo = CollectionsKt.getOrNull(fragment.propsListInfoList, i);
         if (propsListInfo == null) {
             return;
         }
         // Tapping the selected item again clears the selection and hides the button. id keeps its
         // old value, but type -1 blocks any request.
-        if (this$0.selectPosition == i) {
-            this$0.selectPosition = -1;
-            LinearLayout llyBtn = this$0.getLlyBtn();
+        if (fragment.selectPosition == i) {
+            fragment.selectPosition = -1;
+            LinearLayout llyBtn = fragment.getLlyBtn();
             if (llyBtn != null) {
                 llyBtn.setVisibility(8);
             }
-            this$0.type = -1;
+            fragment.type = -1;
         } else {
-            this$0.selectPosition = i;
+            fragment.selectPosition = i;
             // Status 1 offers 取消佩戴 with type 0; any other status offers 佩戴 with type 1.
             if (propsListInfo.getStatus() == 1) {
-                TextView tvSelect = this$0.getTvSelect();
+                TextView tvSelect = fragment.getTvSelect();
                 if (tvSelect != null) {
                     tvSelect.setBackgroundResource(R.drawable.bg_white_ff5ba3_25);
                 }
-                TextView tvSelect2 = this$0.getTvSelect();
+                TextView tvSelect2 = fragment.getTvSelect();
                 if (tvSelect2 != null) {
                     tvSelect2.setText("取消佩戴");
                 }
-                TextView tvSelect3 = this$0.getTvSelect();
+                TextView tvSelect3 = fragment.getTvSelect();
                 if (tvSelect3 != null) {
                     tvSelect3.setTextColor(SpanBuilderKt.getResColor(R.color.text_pink));
                 }
-                this$0.id = propsListInfo.getId();
-                this$0.type = 0;
+                fragment.id = propsListInfo.getId();
+                fragment.type = 0;
             } else {
-                TextView tvSelect4 = this$0.getTvSelect();
+                TextView tvSelect4 = fragment.getTvSelect();
                 if (tvSelect4 != null) {
                     tvSelect4.setBackgroundResource(R.drawable.bg_ef91e9_to_ff5ba3);
                 }
-                TextView tvSelect5 = this$0.getTvSelect();
+                TextView tvSelect5 = fragment.getTvSelect();
                 if (tvSelect5 != null) {
                     tvSelect5.setText("佩戴");
                 }
-                TextView tvSelect6 = this$0.getTvSelect();
+                TextView tvSelect6 = fragment.getTvSelect();
                 if (tvSelect6 != null) {
                     tvSelect6.setTextColor(SpanBuilderKt.getResColor(R.color.white));
                 }
-                this$0.id = propsListInfo.getId();
-                this$0.type = 1;
+                fragment.id = propsListInfo.getId();
+                fragment.type = 1;
             }
-            LinearLayout llyBtn2 = this$0.getLlyBtn();
+            LinearLayout llyBtn2 = fragment.getLlyBtn();
             if (llyBtn2 != null) {
                 llyBtn2.setVisibility(0);
             }
         }
         // Refreshes the whole grid, because both the old and the new highlighted cells must be
         // redrawn.
-        this$0.getPropsInfoAdapter().setSelectPosition(this$0.selectPosition);
-        this$0.getPropsInfoAdapter().notifyDataSetChanged();
+        fragment.getPropsInfoAdapter().setSelectPosition(fragment.selectPosition);
+        fragment.getPropsInfoAdapter().notifyDataSetChanged();
     }
 
     /**
