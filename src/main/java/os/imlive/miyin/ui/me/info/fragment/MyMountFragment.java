@@ -91,12 +91,12 @@ public final class MyMountFragment extends BaseFragment {
     }
 
     private final void getMountListData() {
-        this.getUserViewModel().getMountList().observe(this.getViewLifecycleOwner(), baseResponse -> getMountListData$lambda_2(this, baseResponse));
+        this.getUserViewModel().getMountList().observe(this.getViewLifecycleOwner(), baseResponse -> onMountListLoaded(this, baseResponse));
     }
 
-    public static final void getMountListData$lambda_2(MyMountFragment myMountFragment, BaseResponse baseResponse) {
+    public static final void onMountListLoaded(MyMountFragment myMountFragment, BaseResponse baseResponse) {
         String serviceWechat;
-        Intrinsics.checkNotNullParameter(myMountFragment, "this$0");
+        Intrinsics.checkNotNullParameter(myMountFragment, "myMountFragment");
         Intrinsics.checkNotNullParameter(baseResponse, "baseResponse");
         // A failed response returns before clear(), so the list, serviceWechat and every
         // visibility state keep their previous values.
@@ -268,7 +268,7 @@ public final class MyMountFragment extends BaseFragment {
         // At first creation the list is still empty; the rows arrive through setList once
         // getMountListData responds.
         this.getMountInfoAdapter().addData(this.userMountBeanList);
-        this.getMountInfoAdapter().setOnItemChildClickListener((adapter, childView, position) -> onViewCreated$lambda_1(this, adapter, childView, position));
+        this.getMountInfoAdapter().setOnItemChildClickListener((adapter, childView, position) -> onMountItemChildClick(this, adapter, childView, position));
         RecyclerView rvList1 = this.getRvList();
         if(rvList1 != null) {
             rvList1.setAdapter(this.getMountInfoAdapter());
@@ -276,8 +276,8 @@ public final class MyMountFragment extends BaseFragment {
         this.requestData();
     }
 
-    public static final void onViewCreated$lambda_1(MyMountFragment myMountFragment, BaseQuickAdapter adapter, View view, int position) {
-        Intrinsics.checkNotNullParameter(myMountFragment, "this$0");
+    public static final void onMountItemChildClick(MyMountFragment myMountFragment, BaseQuickAdapter adapter, View view, int position) {
+        Intrinsics.checkNotNullParameter(myMountFragment, "myMountFragment");
         Intrinsics.checkNotNullParameter(view, "view");
         // getOrNull ignores clicks whose position is outside the current list, for example one
         // that arrives while the list is being replaced.
@@ -358,11 +358,11 @@ public final class MyMountFragment extends BaseFragment {
     }
 
     private final void purchaseCar(int sceneCode) {
-        this.getUserViewModel().purchaseCar(sceneCode).observe(this.getViewLifecycleOwner(), baseResponse -> purchaseCar$lambda_3(this, baseResponse));
+        this.getUserViewModel().purchaseCar(sceneCode).observe(this.getViewLifecycleOwner(), baseResponse -> onCarPurchased(this, baseResponse));
     }
 
-    public static final void purchaseCar$lambda_3(MyMountFragment myMountFragment, BaseResponse baseResponse) {
-        Intrinsics.checkNotNullParameter(myMountFragment, "this$0");
+    public static final void onCarPurchased(MyMountFragment myMountFragment, BaseResponse baseResponse) {
+        Intrinsics.checkNotNullParameter(myMountFragment, "myMountFragment");
         Intrinsics.checkNotNullParameter(baseResponse, "baseResponse");
         if(baseResponse.succeed()) {
             myMountFragment.getMountListData();
@@ -391,13 +391,13 @@ public final class MyMountFragment extends BaseFragment {
         Intrinsics.checkNotNullExpressionValue(s, "format(format, *args)");
         // A single-button dialog centred with Gravity.CENTER (17); confirming copies the id and
         // opens the external app.
-        new CommDialog.Builder(activity).setShowMultiButton(false).setGravity(17).setTitle(title).setContent(hint + s).setConfirmBtnText(ExtKt.getString(R.string.contact_service)).setConfirmClickListener(clickedView -> showCommDialog$lambda_7$lambda_6(content, activity, this, clickedView)).build();
+        new CommDialog.Builder(activity).setShowMultiButton(false).setGravity(17).setTitle(title).setContent(hint + s).setConfirmBtnText(ExtKt.getString(R.string.contact_service)).setConfirmClickListener(clickedView -> onContactServiceConfirm(content, activity, this, clickedView)).build();
     }
 
-    public static final void showCommDialog$lambda_7$lambda_6(String content, FragmentActivity activity, MyMountFragment myMountFragment, View view) {
+    public static final void onContactServiceConfirm(String content, FragmentActivity activity, MyMountFragment myMountFragment, View view) {
         Intrinsics.checkNotNullParameter(content, "$content");
         Intrinsics.checkNotNullParameter(activity, "$fragmentActivityIt");
-        Intrinsics.checkNotNullParameter(myMountFragment, "this$0");
+        Intrinsics.checkNotNullParameter(myMountFragment, "myMountFragment");
         // Fall back to the default service account when none was provided
         ClipboardUtil.copy(content.length() == 0 ? "demo_service_001" : content, activity);
         ExtKt.toast("复制微信号成功");
@@ -414,12 +414,12 @@ public final class MyMountFragment extends BaseFragment {
         // period. The purchase and renew hint resources must use placeholders in that order.
         String s = String.format(contentFormat, Arrays.copyOf(new Object[]{goldNum, carName, effective}, 3));
         Intrinsics.checkNotNullExpressionValue(s, "format(format, *args)");
-        new CommDialog.Builder(activity).setGravity(17).setTitle(title).setContent(s).setConfirmBtnText(confirmBtnText).setConfirmClickListener(clickedView -> showPurchaseDialog$lambda_9$lambda_8(isRenew, activity, this, sceneCode, clickedView)).build();
+        new CommDialog.Builder(activity).setGravity(17).setTitle(title).setContent(s).setConfirmBtnText(confirmBtnText).setConfirmClickListener(clickedView -> onPurchaseConfirm(isRenew, activity, this, sceneCode, clickedView)).build();
     }
 
-    public static final void showPurchaseDialog$lambda_9$lambda_8(boolean isRenew, FragmentActivity activity, MyMountFragment myMountFragment, int sceneCode, View view) {
+    public static final void onPurchaseConfirm(boolean isRenew, FragmentActivity activity, MyMountFragment myMountFragment, int sceneCode, View view) {
         Intrinsics.checkNotNullParameter(activity, "$fragmentActivityIt");
-        Intrinsics.checkNotNullParameter(myMountFragment, "this$0");
+        Intrinsics.checkNotNullParameter(myMountFragment, "myMountFragment");
         // Only a first purchase logs the buy event; renewals were already logged when the renew
         // button was tapped. Both paths send the same purchaseCar request.
         if(!isRenew) {
@@ -445,11 +445,11 @@ public final class MyMountFragment extends BaseFragment {
     }
 
     private final void update(int sceneCode, int type) {
-        this.getUserViewModel().update(sceneCode, type).observe(this.getViewLifecycleOwner(), baseResponse -> update$lambda_4(this, baseResponse));
+        this.getUserViewModel().update(sceneCode, type).observe(this.getViewLifecycleOwner(), baseResponse -> onWearStateUpdated(this, baseResponse));
     }
 
-    public static final void update$lambda_4(MyMountFragment myMountFragment, BaseResponse baseResponse) {
-        Intrinsics.checkNotNullParameter(myMountFragment, "this$0");
+    public static final void onWearStateUpdated(MyMountFragment myMountFragment, BaseResponse baseResponse) {
+        Intrinsics.checkNotNullParameter(myMountFragment, "myMountFragment");
         Intrinsics.checkNotNullParameter(baseResponse, "baseResponse");
         if(baseResponse.succeed()) {
             myMountFragment.getMountListData();
