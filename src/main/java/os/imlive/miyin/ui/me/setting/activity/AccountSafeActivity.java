@@ -79,22 +79,22 @@ public final class AccountSafeActivity extends BaseActivity
         return (AppCompatImageView)value;
     }
 
-    public static final void initViews$lambda_0(AccountSafeActivity this$0, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.onBackPressed();
+    public static final void onBackClick(AccountSafeActivity activity, View view) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        activity.onBackPressed();
     }
 
     /**
      * The "finish" flow: with isContinue it opens RealNameActivity, then closes. Without it, it
      * only closes.
      */
-    public static final void initViews$lambda_1(boolean isContinue, AccountSafeActivity this$0, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    public static final void onFinishClick(boolean isContinue, AccountSafeActivity activity, View view) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
         if (isContinue) {
-            this$0.startActivity(new Intent(this$0, RealNameActivity.class));
-            this$0.finish();
+            activity.startActivity(new Intent(activity, RealNameActivity.class));
+            activity.finish();
         } else {
-            this$0.finish();
+            activity.finish();
         }
     }
 
@@ -102,21 +102,21 @@ public final class AccountSafeActivity extends BaseActivity
      * isSafe is read at tap time, not at setup, so a late server answer still counts. Both paths
      * close this screen.
      */
-    public static final void initViews$lambda_2(AccountSafeActivity this$0, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        if (this$0.isSafe) {
-            this$0.startActivity(new Intent(this$0, BindPhoneActivity.class));
-            this$0.finish();
+    public static final void onAccountSafeClick(AccountSafeActivity activity, View view) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        if (activity.isSafe) {
+            activity.startActivity(new Intent(activity, BindPhoneActivity.class));
+            activity.finish();
         } else {
-            this$0.startActivity(new Intent(this$0, VerifyActivity.class));
-            this$0.finish();
+            activity.startActivity(new Intent(activity, VerifyActivity.class));
+            activity.finish();
         }
     }
 
-    public static final void loadData$lambda_3(AccountSafeActivity this$0, BaseResponse response) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    public static final void onAccountSafeChecked(AccountSafeActivity activity, BaseResponse response) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
         // Only the success flag is kept. A failed check sets isSafe to false.
-        this$0.isSafe = response.succeed();
+        activity.isSafe = response.succeed();
     }
     
     @Override
@@ -136,16 +136,16 @@ public final class AccountSafeActivity extends BaseActivity
     public void initViews() {
         final String stringExtra = this.getIntent().getStringExtra("state");
         final boolean booleanExtra = this.getIntent().getBooleanExtra("isContinue", false);
-        this.getMBackImg().setOnClickListener(view -> initViews$lambda_0(this, view));
+        this.getMBackImg().setOnClickListener(view -> onBackClick(this, view));
         // areEqual accepts null, so a missing "state" extra or any value other than "finish" gets
         // the default button behaviour.
         if (Intrinsics.areEqual(stringExtra, "finish")) {
             // The button label is replaced only in the "finish" flow.
             this.getMAccountSafeBtn().setText("\u786e\u5b9a");
-            this.getMAccountSafeBtn().setOnClickListener(view -> initViews$lambda_1(booleanExtra, this, view));
+            this.getMAccountSafeBtn().setOnClickListener(view -> onFinishClick(booleanExtra, this, view));
         }
         else {
-            this.getMAccountSafeBtn().setOnClickListener(view -> initViews$lambda_2(this, view));
+            this.getMAccountSafeBtn().setOnClickListener(view -> onAccountSafeClick(this, view));
         }
     }
     
@@ -157,7 +157,7 @@ public final class AccountSafeActivity extends BaseActivity
     public void loadData() {
         // The observer is tied to this activity's lifecycle. Its answer may arrive after initViews
         // has already set the listeners.
-        this.authModel.checkAccountSafe(1).observe(this, response -> loadData$lambda_3(this, response));
+        this.authModel.checkAccountSafe(1).observe(this, response -> onAccountSafeChecked(this, response));
     }
     
     @Override

@@ -49,9 +49,9 @@ public final class AccountSucceedActivity extends BaseActivity
         return (TextView)value;
     }
 
-    public static final void initViews$lambda_0(AccountSucceedActivity this$0, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.onBackPressed();
+    public static final void onSureClick(AccountSucceedActivity activity, View view) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        activity.onBackPressed();
     }
     
     @Override
@@ -78,7 +78,7 @@ public final class AccountSucceedActivity extends BaseActivity
     @Override
     public void initViews() {
         // The confirm button behaves like back.
-        this.getMBtnSure().setOnClickListener(view -> initViews$lambda_0(this, view));
+        this.getMBtnSure().setOnClickListener(view -> onSureClick(this, view));
         final TextView mTvName = this.getMTvName();
         final AccountStringUtils.Companion companion = AccountStringUtils.Companion;
         String name;
