@@ -174,16 +174,16 @@ public final class RelationDetailActivity extends BaseActivity {
      * the header: rank 5 becomes "Lv.5" and heartbeat value 120 becomes "120". On failure it only
      * shows the server message as a toast and leaves the views unchanged.
      */
-    public static final void loadData$lambda_1$lambda_0(RelationDetailActivity this$0, BaseResponse it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        if (it.succeed()) {
-            UserRelationDetailBean userRelationDetailBean = (UserRelationDetailBean) it.getData();
-            GlideLoader.loadWithPlaceholder(this$0, userRelationDetailBean.getUserHead(), this$0.getMImvHead());
-            this$0.getMTvName().setText(userRelationDetailBean.getUserName());
-            this$0.getMTvLevel().setText("Lv." + userRelationDetailBean.getRank());
-            this$0.getMTvCount().setText(String.valueOf(userRelationDetailBean.getHeartbeatValue()));
+    public static final void onRelationDetailLoaded(RelationDetailActivity activity, BaseResponse response) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        if (response.succeed()) {
+            UserRelationDetailBean userRelationDetailBean = (UserRelationDetailBean) response.getData();
+            GlideLoader.loadWithPlaceholder(activity, userRelationDetailBean.getUserHead(), activity.getMImvHead());
+            activity.getMTvName().setText(userRelationDetailBean.getUserName());
+            activity.getMTvLevel().setText("Lv." + userRelationDetailBean.getRank());
+            activity.getMTvCount().setText(String.valueOf(userRelationDetailBean.getHeartbeatValue()));
         } else {
-            FloatingApplication.getInstance().showToast(it.getMsg());
+            FloatingApplication.getInstance().showToast(response.getMsg());
         }
     }
 
@@ -221,7 +221,7 @@ public final class RelationDetailActivity extends BaseActivity {
         long id;
         if (recordId != null) {
             id = recordId.longValue();
-            getUserViewModel().fetchRelationDetail(id).observe(this, response -> loadData$lambda_1$lambda_0(this, response));
+            getUserViewModel().fetchRelationDetail(id).observe(this, response -> onRelationDetailLoaded(this, response));
         }
     }
 

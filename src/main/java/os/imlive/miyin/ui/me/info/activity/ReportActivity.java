@@ -65,11 +65,11 @@ public final class ReportActivity extends BaseActivity1<MiscViewModel, ActivityR
          * On success the server message is shown and the screen closes; on failure nothing happens
          * and the screen stays open.
          */
-        public static final void onSubmit$lambda_0(ReportActivity this$0, BaseResponse response) {
-            Intrinsics.checkNotNullParameter(this$0, "this$0");
+        public static final void onReportSubmitted(ReportActivity activity, BaseResponse response) {
+            Intrinsics.checkNotNullParameter(activity, "activity");
             if (response.succeed()) {
                 FloatingApplication.getInstance().showToast(response.getMsg());
-                this$0.finish();
+                activity.finish();
             }
         }
 
@@ -87,7 +87,7 @@ public final class ReportActivity extends BaseActivity1<MiscViewModel, ActivityR
                     ReportActivity.this.getMViewBind().edOpinion.getText(),
                     String.valueOf(ReportActivity.this.getContentId()));
             ReportActivity activity = ReportActivity.this;
-            liveData.observe(activity, (Observer<BaseResponse>) response -> onSubmit$lambda_0(activity, response));
+            liveData.observe(activity, (Observer<BaseResponse>) response -> onReportSubmitted(activity, response));
         }
     }
 
