@@ -129,7 +129,7 @@ public final class RedPacketGiftAdapter<T> extends BaseQuickAdapter<T, BaseViewH
             hTextView.setOnClickListener(new View.OnClickListener() {
                 @Override // android.view.View.OnClickListener
                 public final void onClick(View view) {
-                    RedPacketGiftAdapter.convert$lambda_0(RedPacketGiftAdapter.this, baseViewHolder, view);
+                    RedPacketGiftAdapter.onBtClick(RedPacketGiftAdapter.this, baseViewHolder, view);
                 }
             });
         }
@@ -139,8 +139,8 @@ public final class RedPacketGiftAdapter<T> extends BaseQuickAdapter<T, BaseViewH
      * Reports the holder's adapter position at click time, not at bind time. With no listener set,
      * the click does nothing.
      */
-    public static final void convert$lambda_0(RedPacketGiftAdapter redPacketGiftAdapter, BaseViewHolder baseViewHolder, View view) {
-        Intrinsics.checkNotNullParameter(redPacketGiftAdapter, "this$0");
+    public static final void onBtClick(RedPacketGiftAdapter redPacketGiftAdapter, BaseViewHolder baseViewHolder, View view) {
+        Intrinsics.checkNotNullParameter(redPacketGiftAdapter, "redPacketGiftAdapter");
         Intrinsics.checkNotNullParameter(baseViewHolder, "$holder");
         OnGiftClickListener onGiftClickListener = redPacketGiftAdapter.listener;
         if (onGiftClickListener != null) {

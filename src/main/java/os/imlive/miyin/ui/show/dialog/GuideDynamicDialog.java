@@ -85,18 +85,18 @@ public final class GuideDynamicDialog extends Dialog {
             // The edited attributes take effect only once they are set back on the window.
             window5.setAttributes(lp);
         }
-        getImvGuideDynamic().setOnClickListener(view -> onCreate$lambda_0(this, view));
-        getImvGuideLive().setOnClickListener(view -> onCreate$lambda_1(this, view));
+        getImvGuideDynamic().setOnClickListener(view -> onGuideDynamicClick(this, view));
+        getImvGuideLive().setOnClickListener(view -> onGuideLiveClick(this, view));
     }
 
-    public static final void onCreate$lambda_0(GuideDynamicDialog this$0, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.dismiss();
+    public static final void onGuideDynamicClick(GuideDynamicDialog dialog, View view) {
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
+        dialog.dismiss();
     }
 
-    public static final void onCreate$lambda_1(GuideDynamicDialog this$0, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.getImvGuideDynamic().setVisibility(View.VISIBLE);
-        this$0.getImvGuideLive().setVisibility(View.GONE);
+    public static final void onGuideLiveClick(GuideDynamicDialog dialog, View view) {
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
+        dialog.getImvGuideDynamic().setVisibility(View.VISIBLE);
+        dialog.getImvGuideLive().setVisibility(View.GONE);
     }
 }
