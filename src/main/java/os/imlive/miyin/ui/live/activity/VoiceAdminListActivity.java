@@ -105,9 +105,9 @@ public final class VoiceAdminListActivity extends BaseActivity {
      * Clears the loading flag and the spinner before checking the result, so a failed request
      * still lets the user retry.
      */
-    public static final void onListAdminByPage(VoiceAdminListActivity this$0, BaseResponse response) {
-        this$0.loading = false;
-        SwipeRefreshLayout sRefresh = this$0.getSRefresh();
+    public static final void onListAdminByPage(VoiceAdminListActivity activity, BaseResponse response) {
+        activity.loading = false;
+        SwipeRefreshLayout sRefresh = activity.getSRefresh();
         if (sRefresh != null) {
             sRefresh.setRefreshing(false);
         }
@@ -117,8 +117,8 @@ public final class VoiceAdminListActivity extends BaseActivity {
             RoomMemberList data = (RoomMemberList) response.getData();
             if (data != null) {
                 // Title shows current over maximum admins, e.g. "(3/10)" after the admin string.
-                this$0.setTitle(this$0.getResources().getString(R.string.admin) + "(" + data.getCurrentAmount() + "/" + data.getMaxAmount() + ")");
-                this$0.setListData(data.getRoomUserList());
+                activity.setTitle(activity.getResources().getString(R.string.admin) + "(" + data.getCurrentAmount() + "/" + data.getMaxAmount() + ")");
+                activity.setListData(data.getRoomUserList());
             }
         }
     }
@@ -164,16 +164,16 @@ public final class VoiceAdminListActivity extends BaseActivity {
         return (RoomAdminListAdapter) this.mAdapter$delegate.getValue();
     }
 
-    public static final void refreshAdminList(VoiceAdminListActivity this$0) {
-        this$0.offset = 0;
-        this$0.getListAdminByPage();
+    public static final void refreshAdminList(VoiceAdminListActivity activity) {
+        activity.offset = 0;
+        activity.getListAdminByPage();
     }
 
-    public static final void onChildClick(VoiceAdminListActivity this$0, BaseQuickAdapter adapter, View v, int position) {
+    public static final void onChildClick(VoiceAdminListActivity activity, BaseQuickAdapter adapter, View v, int position) {
         // The position indexes data because the adapter was given this same list.
-        RoomMemberInfo bean = this$0.data.get(position);
+        RoomMemberInfo bean = activity.data.get(position);
         if (v.getId() == R.id.tv_revoke) {
-            this$0.setAdminStatus(bean.getUid());
+            activity.setAdminStatus(bean.getUid());
         }
     }
 
@@ -187,10 +187,10 @@ public final class VoiceAdminListActivity extends BaseActivity {
     /**
      * Reloads from the first page only on success; the server message is shown either way.
      */
-    public static final void onAdminStatusChanged(VoiceAdminListActivity this$0, BaseResponse baseResponse) {
+    public static final void onAdminStatusChanged(VoiceAdminListActivity activity, BaseResponse baseResponse) {
         if (baseResponse.succeed()) {
-            this$0.offset = 0;
-            this$0.getListAdminByPage();
+            activity.offset = 0;
+            activity.getListAdminByPage();
         }
 
         FloatingApplication.getInstance().showToast(baseResponse.getMsg());

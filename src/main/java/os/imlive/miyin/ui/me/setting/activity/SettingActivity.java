@@ -417,7 +417,7 @@ public final class SettingActivity extends BaseActivity {
     }
 
     public static final void onVersionInfoLoaded(SettingActivity activity, LoadingDialog loadingDialog, BaseResponse response) {
-        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(loadingDialog, "$loadingDialog");
         // On failure mVersionInfo keeps its old value and only a toast is shown. On success with
         // null data, mVersionInfo is cleared and the badge and label are left unchanged.
@@ -467,7 +467,7 @@ public final class SettingActivity extends BaseActivity {
     }
 
     public static final void onClearCacheConfirmed(SettingActivity activity, View v) {
-        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         // The three location flags are read before anything is cleared and written back at the
         // end, so the user's location choices survive a cache clear. Keep the reads above
         // clearCache and ClearCacheSharedPreferences.clear and the writes below them. A flag that
@@ -528,7 +528,7 @@ public final class SettingActivity extends BaseActivity {
      * return.
      */
     public static final void onOpenNoticeConfirmed(SettingActivity activity, View v) {
-        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         Dialog dialog = activity.commDialog;
         if (dialog != null) {
             dialog.dismiss();
@@ -551,7 +551,7 @@ public final class SettingActivity extends BaseActivity {
      * the screen goes away.
      */
     public static final void onSignOutConfirmed(SettingActivity activity, View view) {
-        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         activity.logout();
         Dialog dialog = activity.commDialog;
         if (dialog != null) {
@@ -585,7 +585,7 @@ public final class SettingActivity extends BaseActivity {
     }
 
     public static final void onPrivacyUpdated(SettingActivity activity, boolean isAllow, BaseResponse it) {
-        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         if (it.succeed()) {
             UserInfoSharedPreferences.setAppInfoBoolean(activity, UserInfoSharedPreferences.SHOW_LOCATION, isAllow);
         } else {
