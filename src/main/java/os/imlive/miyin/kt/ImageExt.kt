@@ -13,7 +13,7 @@ import com.luck.picture.lib.entity.LocalMedia
 import com.github.piasy.biv.view.FrescoImageViewFactory
 import com.luck.picture.lib.tools.JumpUtils
 import java.io.Serializable
-import app.intent.extras.a
+import app.intent.extras.putExtras
 import os.imlive.miyin.FloatingApplication
 import os.imlive.miyin.R
 import os.imlive.miyin.ui.dynamic.activity.DynamicDetailActivity
@@ -77,7 +77,7 @@ fun String.previewVideo(
 ) {
     val intent = Intent(context, VideoPlayActivity::class.java)
     // Extras are passed as name-value pairs and read by VideoPlayActivity under these keys.
-    intent.a(
+    intent.putExtras(
         *arrayOf(
             "video_path" to this,
             "seekTime" to seekTime,

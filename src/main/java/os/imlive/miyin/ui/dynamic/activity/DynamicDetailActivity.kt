@@ -24,7 +24,7 @@ import com.drake.brv.utils.setup
 import java.lang.ref.WeakReference
 import me.hgj.jetpackmvvm.ext.view.afterTextChange
 import me.hgj.jetpackmvvm.ext.view.clickNoRepeat
-import app.intent.extras.a
+import app.intent.extras.putExtras
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import os.imlive.miyin.R
@@ -237,7 +237,7 @@ class DynamicDetailActivity :
                                             this@DynamicDetailActivity,
                                             UserInfoActivity::class.java
                                         )
-                                        userInfoIntent.a(
+                                        userInfoIntent.putExtras(
                                             "uid" to (replyUserinfo?.uid ?: 0L)
                                         )
                                         startActivity(userInfoIntent)
@@ -389,7 +389,7 @@ class DynamicDetailActivity :
         val item = holder.getModel<Comment>()
         val userInfo = item.userInfo
         val userInfoIntent = Intent(this, UserInfoActivity::class.java)
-        userInfoIntent.a(
+        userInfoIntent.putExtras(
             "uid" to (userInfo?.uid
                 ?: 0L)
         )

@@ -10,13 +10,13 @@ import java.util.Arrays;
 
 import kotlin.Pair;
 
-import app.intent.extras.b;
+import app.intent.extras.IntentExtras;
 
 public final class DynamicDetailActivityKt {
     public static final void goDynamicDetail(FragmentActivity activity, Pair<String, ? extends Object>... params) {
         Pair<String, ? extends Object>[] pairs = Arrays.copyOf(params, params.length);
         Intent intent = new Intent(activity, DynamicDetailActivity.class);
-        b.a(intent, Arrays.copyOf(pairs, pairs.length));
+        IntentExtras.putExtras(intent, Arrays.copyOf(pairs, pairs.length));
         activity.startActivity(intent);
     }
 
@@ -25,7 +25,7 @@ public final class DynamicDetailActivityKt {
         Activity activity = fragment.getActivity();
         if (activity != null) {
             Intent intent = new Intent(activity, DynamicDetailActivity.class);
-            b.a(intent, Arrays.copyOf(pairs, pairs.length));
+            IntentExtras.putExtras(intent, Arrays.copyOf(pairs, pairs.length));
             activity.startActivity(intent);
         }
     }

@@ -13,7 +13,7 @@ import com.drake.brv.utils.setup
 import com.drake.statelayout.StateConfig
 
 import app.image.TimeAgoFormatter
-import app.intent.extras.a
+import app.intent.extras.putExtras
 
 import os.imlive.miyin.R
 import os.imlive.miyin.databinding.ActivityDynamicNotifyBinding
@@ -115,7 +115,7 @@ class DynamicNotifyActivity : BaseActivity1<DynamicVM, ActivityDynamicNotifyBind
         val userInfo = holder.getModel<Notice>().userInfo
         val intent = Intent(this, UserInfoActivity::class.java)
         // Falls back to uid 0 when the notice has no userInfo.
-        intent.a(*arrayOf("uid" to (userInfo?.uid ?: 0L)))
+        intent.putExtras(*arrayOf("uid" to (userInfo?.uid ?: 0L)))
         startActivity(intent)
     }
 

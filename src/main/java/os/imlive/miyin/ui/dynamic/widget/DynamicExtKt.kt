@@ -13,7 +13,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import com.drake.brv.BindingAdapter
 import com.drake.brv.utils.setup
-import app.intent.extras.a
+import app.intent.extras.putExtras
 import os.imlive.miyin.FloatingApplication
 import os.imlive.miyin.R
 import os.imlive.miyin.data.model.ReportType
@@ -119,7 +119,7 @@ fun BindingAdapter.BindingViewHolder.follow(targetPosition: Int? = null, lifecyc
 fun BindingAdapter.BindingViewHolder.goUserInfo(activity: AppCompatActivity) {
     val moment = getModel<Moment>()
     val intent = Intent(activity, UserInfoActivity::class.java)
-    intent.a(*arrayOf("uid" to (moment.userInfo?.uid ?: 0L)))
+    intent.putExtras(*arrayOf("uid" to (moment.userInfo?.uid ?: 0L)))
     activity.startActivity(intent)
 }
 

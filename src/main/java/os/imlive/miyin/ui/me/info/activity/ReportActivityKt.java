@@ -10,7 +10,7 @@ import java.util.Arrays;
 
 import kotlin.Pair;
 
-import app.intent.extras.b;
+import app.intent.extras.IntentExtras;
 
 /**
  * Helpers that open ReportActivity with the given key/value pairs attached to its launch intent.
@@ -19,7 +19,7 @@ public final class ReportActivityKt {
     public static final void goReport(FragmentActivity activity, Pair<String, ? extends Object>... params) {
         Intent intent = new Intent(activity, ReportActivity.class);
         // The varargs are copied into a new array before being applied to the intent.
-        b.a(intent, Arrays.copyOf(params, params.length));
+        IntentExtras.putExtras(intent, Arrays.copyOf(params, params.length));
         activity.startActivity(intent);
     }
 
@@ -29,7 +29,7 @@ public final class ReportActivityKt {
         // A fragment with no activity opens nothing, and the pairs are dropped silently.
         if (activity != null) {
             Intent intent = new Intent(activity, ReportActivity.class);
-            b.a(intent, (Pair<String, ? extends Object>[]) Arrays.copyOf(copiedParams, copiedParams.length));
+            IntentExtras.putExtras(intent, (Pair<String, ? extends Object>[]) Arrays.copyOf(copiedParams, copiedParams.length));
             activity.startActivity(intent);
         }
     }

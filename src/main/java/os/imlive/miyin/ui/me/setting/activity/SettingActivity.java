@@ -26,7 +26,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import kotlin.text.StringsKt;
 
-import app.intent.extras.b;
+import app.intent.extras.IntentExtras;
 
 import os.imlive.framework.view.shape.widget.HTextView;
 import os.imlive.miyin.FloatingApplication;
@@ -383,7 +383,7 @@ public final class SettingActivity extends BaseActivity {
             case R.id.say_hi_tv:
                 Pair[] pairArr = new Pair[0];
                 Intent sayHiIntent = new Intent(this, SayHiConfigActivity.class);
-                b.a(sayHiIntent, Arrays.copyOf(pairArr, pairArr.length));
+                IntentExtras.putExtras(sayHiIntent, Arrays.copyOf(pairArr, pairArr.length));
                 startActivity(sayHiIntent);
                 return;
             case R.id.sign_out_btn:

@@ -1,7 +1,7 @@
-// Stand-in for the renamed-package intent helper app.intent.extras (facade class b, extension a), not served by any
-// registry, written from its callers: intent.a(*pairs) from Kotlin and b.a(intent, pairs) from Java put each
+// Stand-in for the renamed-package intent helper app.intent.extras, not served by any registry, written from its
+// callers: intent.putExtras(*pairs) from Kotlin and IntentExtras.putExtras(intent, pairs) from Java put each
 // name-value pair into the intent's extras under its name, by the value's type, and hand back the intent.
-@file:JvmName("b")
+@file:JvmName("IntentExtras")
 
 package app.intent.extras
 
@@ -10,7 +10,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import java.io.Serializable
 
-fun Intent.a(vararg params: Pair<String, Any?>): Intent {
+fun Intent.putExtras(vararg params: Pair<String, Any?>): Intent {
     params.forEach { (key, value) ->
         when (value) {
             null -> putExtra(key, null as Serializable?)
