@@ -114,11 +114,11 @@ public final class VoiceAddAdminActivity extends BaseActivity {
         }
         View tvRightBottom = getTvRightBottom();
         if (tvRightBottom != null) {
-            tvRightBottom.setVisibility(isFollow ? 0 : 8);
+            tvRightBottom.setVisibility(isFollow ? View.VISIBLE : View.GONE);
         }
         View tvLeftBottom = getTvLeftBottom();
         if (tvLeftBottom != null) {
-            tvLeftBottom.setVisibility(!!isFollow ? 8 : 0);
+            tvLeftBottom.setVisibility(!!isFollow ? View.GONE : View.VISIBLE);
         }
         if (tv2 != null) {
             tv2.setTextColor(getResources().getColor(R.color.color_8B8B8E));

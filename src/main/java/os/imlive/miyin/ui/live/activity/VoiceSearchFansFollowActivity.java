@@ -126,17 +126,16 @@ public final class VoiceSearchFansFollowActivity extends BaseActivity {
                 if (text != null && !StringsKt.isBlank(text)) {
                     AppCompatTextView empty_tv_tips = getEmpty_tv_tips();
                     if (empty_tv_tips != null) {
-                        // 0 is View.VISIBLE.
-                        empty_tv_tips.setVisibility(0);
+                        empty_tv_tips.setVisibility(View.VISIBLE);
                     }
                 }
                 return;
             }
-            // A non-empty result replaces the whole list and hides the hint; 8 is View.GONE.
+            // A non-empty result replaces the whole list and hides the hint.
             getMAdapter().setList(data);
             AppCompatTextView empty_tv_tips2 = getEmpty_tv_tips();
             if (empty_tv_tips2 != null) {
-                empty_tv_tips2.setVisibility(8);
+                empty_tv_tips2.setVisibility(View.GONE);
             }
         }
     }
@@ -253,7 +252,7 @@ public final class VoiceSearchFansFollowActivity extends BaseActivity {
                         }
                         TextView empty_tv_tips = getEmpty_tv_tips();
                         if (empty_tv_tips != null) {
-                            empty_tv_tips.setVisibility(8);
+                            empty_tv_tips.setVisibility(View.GONE);
                         }
                         getMAdapter().setList(null);
                     }

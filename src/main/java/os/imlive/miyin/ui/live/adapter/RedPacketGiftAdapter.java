@@ -86,12 +86,11 @@ public final class RedPacketGiftAdapter<T> extends BaseQuickAdapter<T, BaseViewH
             }
             LinearLayout linearLayout2 = this.llHot;
             if (linearLayout2 != null) {
-                // 0 is VISIBLE and 8 is GONE.
-                linearLayout2.setVisibility(0);
+                linearLayout2.setVisibility(View.VISIBLE);
             }
             LinearLayout linearLayout3 = this.llStar;
             if (linearLayout3 != null) {
-                linearLayout3.setVisibility(8);
+                linearLayout3.setVisibility(View.GONE);
             }
         } else if (t instanceof RedpackPrizeVo) {
             GlideLoader.loadWithPlaceholder(getContext(), ((RedpackPrizeVo) t).getIconUrl(), this.imvContent);
@@ -115,11 +114,11 @@ public final class RedPacketGiftAdapter<T> extends BaseQuickAdapter<T, BaseViewH
             }
             LinearLayout linearLayout5 = this.llHot;
             if (linearLayout5 != null) {
-                linearLayout5.setVisibility(8);
+                linearLayout5.setVisibility(View.GONE);
             }
             LinearLayout linearLayout6 = this.llStar;
             if (linearLayout6 != null) {
-                linearLayout6.setVisibility(0);
+                linearLayout6.setVisibility(View.VISIBLE);
             }
         }
         HTextView hTextView = this.tvBt;

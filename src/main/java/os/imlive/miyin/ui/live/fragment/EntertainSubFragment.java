@@ -122,7 +122,7 @@ public class EntertainSubFragment extends LazyFragment {
         this.mEntertainSubAdapter.setEmptyView(this.mEmptyView);
         this.mEntertainSubAdapter.notifyDataSetChanged();
         this.no_more_data.setText("");
-        this.mEmptyView.setVisibility(0);
+        this.mEmptyView.setVisibility(View.VISIBLE);
     }
 
     private void refresh() {
@@ -172,7 +172,7 @@ public class EntertainSubFragment extends LazyFragment {
                     this.mEntertainSubAdapter.setEmptyView(this.mEmptyView);
                     this.no_more_data.setText("");
                 } else {
-                    this.mEmptyView.setVisibility(8);
+                    this.mEmptyView.setVisibility(View.GONE);
                     this.no_more_data.setText(R.string.no_more_data);
                 }
                 this.mEntertainSubAdapter.notifyDataSetChanged();

@@ -200,7 +200,7 @@ public final class ActivityCountdownView extends per.goweii.anylayer.overlay.Ove
                 }
 
                 // The container is made visible only after an image has actually been set.
-                parentView.setVisibility(0);
+                parentView.setVisibility(View.VISIBLE);
                 if (imageInfo != null) {
                     int height_img = imageInfo.getHeight();
                     int width_img = imageInfo.getWidth();
@@ -305,7 +305,7 @@ public final class ActivityCountdownView extends per.goweii.anylayer.overlay.Ove
             throw null;
         }
 
-        parentView.setVisibility(0);
+        parentView.setVisibility(View.VISIBLE);
         Uri defaultBgUrl = Uri.parse("asset:///bg_activity_countdown.webp");
         com.facebook.drawee.controller.AbstractDraweeControllerBuilder builder = com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder().setUri(defaultBgUrl);
         builder.setAutoPlayAnimations(true);

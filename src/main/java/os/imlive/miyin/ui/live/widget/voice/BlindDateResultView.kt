@@ -166,9 +166,9 @@ class BlindDateResultView : FrameLayout {
         // Type 2 means success. Every other value shows the failure animation.
         if (roomDatingResult.type == 2) {
             clSuccess.visibility = View.VISIBLE
-            // 4 is View.INVISIBLE, which keeps the group's space so the layout does not shift when
+            // View.INVISIBLE keeps the group's space so the layout does not shift when
             // there is no relation.
-            gpRealtion.visibility = if (roomDatingResult.relationName.isNullOrEmpty()) 4 else View.VISIBLE
+            gpRealtion.visibility = if (roomDatingResult.relationName.isNullOrEmpty()) View.INVISIBLE else View.VISIBLE
             showSvgaIv(svgaIvSuccess, "svga/blinddate_success.svga")
 
         } else {

@@ -483,14 +483,14 @@ public final class MyPropsActivity extends BaseActivity {
         URL url;
         LinearLayoutCompat llyBg = getLlyBg();
         if (llyBg != null) {
-            llyBg.setVisibility(0);
+            llyBg.setVisibility(View.VISIBLE);
         }
         if (svgaImageView != null) {
-            svgaImageView.setVisibility(0);
+            svgaImageView.setVisibility(View.VISIBLE);
         }
         LinearLayoutCompat llyMount = getLlyMount();
         if (llyMount != null) {
-            llyMount.setVisibility(0);
+            llyMount.setVisibility(View.VISIBLE);
         }
         if (svgaImageView != null) {
             // With a single loop, onFinished fires after one pass and does the cleanup.
@@ -539,15 +539,15 @@ public final class MyPropsActivity extends BaseActivity {
                     }
                     SVGAImageView view = svgaImageView;
                     if (view != null) {
-                        view.setVisibility(8);
+                        view.setVisibility(View.GONE);
                     }
                     LinearLayoutCompat llyMount2 = MyPropsActivity.this.getLlyMount();
                     if (llyMount2 != null) {
-                        llyMount2.setVisibility(8);
+                        llyMount2.setVisibility(View.GONE);
                     }
                     LinearLayoutCompat llyBg2 = MyPropsActivity.this.getLlyBg();
                     if (llyBg2 != null) {
-                        llyBg2.setVisibility(8);
+                        llyBg2.setVisibility(View.GONE);
                     }
                     MyPropsActivity.this.isAnimation = false;
                 }
@@ -574,14 +574,14 @@ public final class MyPropsActivity extends BaseActivity {
     private final void setLocalVideo(String videoUrl, GiftVideoView giftVideoView) {
         LinearLayoutCompat llyBg = getLlyBg();
         if (llyBg != null) {
-            llyBg.setVisibility(0);
+            llyBg.setVisibility(View.VISIBLE);
         }
         if (giftVideoView != null) {
-            giftVideoView.setVisibility(0);
+            giftVideoView.setVisibility(View.VISIBLE);
         }
         LinearLayoutCompat llyMount = getLlyMount();
         if (llyMount != null) {
-            llyMount.setVisibility(0);
+            llyMount.setVisibility(View.VISIBLE);
         }
         if (giftVideoView != null) {
             giftVideoView.setOnVideoStartedListener(() -> {
@@ -598,15 +598,15 @@ public final class MyPropsActivity extends BaseActivity {
                     giftVideoView.stop();
                 }
                 if (giftVideoView != null) {
-                    giftVideoView.setVisibility(8);
+                    giftVideoView.setVisibility(View.GONE);
                 }
                 LinearLayoutCompat llyMount2 = MyPropsActivity.this.getLlyMount();
                 if (llyMount2 != null) {
-                    llyMount2.setVisibility(8);
+                    llyMount2.setVisibility(View.GONE);
                 }
                 LinearLayoutCompat llyBg2 = MyPropsActivity.this.getLlyBg();
                 if (llyBg2 != null) {
-                    llyBg2.setVisibility(8);
+                    llyBg2.setVisibility(View.GONE);
                 }
             });
         }
@@ -634,14 +634,14 @@ public final class MyPropsActivity extends BaseActivity {
     private final void setLocalWebp(final String webpUrl, final String filePath, final long webpMillis, final SimpleDraweeView simpleDraweeView) {
         LinearLayoutCompat llyBg = getLlyBg();
         if (llyBg != null) {
-            llyBg.setVisibility(0);
+            llyBg.setVisibility(View.VISIBLE);
         }
         if (simpleDraweeView != null) {
-            simpleDraweeView.setVisibility(0);
+            simpleDraweeView.setVisibility(View.VISIBLE);
         }
         LinearLayoutCompat llyMount = getLlyMount();
         if (llyMount != null) {
-            llyMount.setVisibility(0);
+            llyMount.setVisibility(View.VISIBLE);
         }
         // The local path has to be turned into a file URI before it is loaded.
         Uri parse = Uri.parse("file://" + filePath);
@@ -672,15 +672,15 @@ public final class MyPropsActivity extends BaseActivity {
                                 return;
                             }
                             if (simpleDraweeView != null) {
-                                simpleDraweeView.setVisibility(8);
+                                simpleDraweeView.setVisibility(View.GONE);
                             }
                             LinearLayoutCompat llyMount = myPropsActivity.getLlyMount();
                             if (llyMount != null) {
-                                llyMount.setVisibility(8);
+                                llyMount.setVisibility(View.GONE);
                             }
                             LinearLayoutCompat llyBg = myPropsActivity.getLlyBg();
                             if (llyBg != null) {
-                                llyBg.setVisibility(8);
+                                llyBg.setVisibility(View.GONE);
                             }
                             animatable.stop();
                             myPropsActivity.isAnimation = false;
@@ -703,14 +703,14 @@ public final class MyPropsActivity extends BaseActivity {
     final void setNetWebp(final String webpUrl, final long webpMillis, final SimpleDraweeView simpleDraweeView) {
         LinearLayoutCompat llyBg = getLlyBg();
         if (llyBg != null) {
-            llyBg.setVisibility(0);
+            llyBg.setVisibility(View.VISIBLE);
         }
         if (simpleDraweeView != null) {
-            simpleDraweeView.setVisibility(0);
+            simpleDraweeView.setVisibility(View.VISIBLE);
         }
         LinearLayoutCompat llyMount = getLlyMount();
         if (llyMount != null) {
-            llyMount.setVisibility(0);
+            llyMount.setVisibility(View.VISIBLE);
         }
         Uri parse = Uri.parse(webpUrl);
         com.facebook.drawee.controller.AbstractDraweeControllerBuilder builder = com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder().setUri(parse);
@@ -736,15 +736,15 @@ public final class MyPropsActivity extends BaseActivity {
                                 return;
                             }
                             if (simpleDraweeView != null) {
-                                simpleDraweeView.setVisibility(8);
+                                simpleDraweeView.setVisibility(View.GONE);
                             }
                             LinearLayoutCompat llyMount = myPropsActivity.getLlyMount();
                             if (llyMount != null) {
-                                llyMount.setVisibility(8);
+                                llyMount.setVisibility(View.GONE);
                             }
                             LinearLayoutCompat llyBg = myPropsActivity.getLlyBg();
                             if (llyBg != null) {
-                                llyBg.setVisibility(8);
+                                llyBg.setVisibility(View.GONE);
                             }
                             animatable.stop();
                             myPropsActivity.isAnimation = false;
@@ -996,11 +996,11 @@ public final class MyPropsActivity extends BaseActivity {
         }
         LinearLayoutCompat llyBg = getLlyBg();
         if (llyBg != null) {
-            llyBg.setVisibility(8);
+            llyBg.setVisibility(View.GONE);
         }
         LinearLayoutCompat llyMount2 = getLlyMount();
         if (llyMount2 != null) {
-            llyMount2.setVisibility(8);
+            llyMount2.setVisibility(View.GONE);
         }
         GiftVideoView giftVideoView = this.videoView;
         if (giftVideoView != null) {

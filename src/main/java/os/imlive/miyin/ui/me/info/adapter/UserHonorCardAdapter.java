@@ -1,5 +1,6 @@
 package os.imlive.miyin.ui.me.info.adapter;
 
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -66,10 +67,10 @@ public final class UserHonorCardAdapter extends BaseQuickAdapter<UserHonorCardBe
     public void convert(BaseViewHolder holder, UserHonorCardBean item) {
         FrameLayout flTypeCloseRank = (FrameLayout)holder.getView(R.id.fl_type_close_rank);
         ViewGroup llTypeOther = (LinearLayoutCompat)holder.getView(R.id.ll_type_other);
-        // Both panels start hidden (8 is View.GONE) because rows are recycled. Each case below
-        // shows only its own panel (0 is View.VISIBLE).
-        flTypeCloseRank.setVisibility(8);
-        llTypeOther.setVisibility(8);
+        // Both panels start hidden because rows are recycled. Each case below
+        // shows only its own panel.
+        flTypeCloseRank.setVisibility(View.GONE);
+        llTypeOther.setVisibility(View.GONE);
         ViewGroup rlUserHonorBg = (LinearLayoutCompat)holder.getView(R.id.rl_user_honor_bg);
         ViewGroup.LayoutParams layoutParams = rlUserHonorBg.getLayoutParams();
         layoutParams.width = this.itemWidth;
@@ -84,13 +85,13 @@ public final class UserHonorCardAdapter extends BaseQuickAdapter<UserHonorCardBe
         case 1:
         case 3:
             rlUserHonorBg.setBackgroundResource(item.getResId());
-            llTypeOther.setVisibility(0);
+            llTypeOther.setVisibility(View.VISIBLE);
             holder.setText(R.id.tv_user_honor_card_top, item.getTop());
             holder.setText(R.id.tv_user_honor_card_bottom, item.getBottom());
             break;
         case 4:
             rlUserHonorBg.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.bg_pink_to_purple_dp4));
-            flTypeCloseRank.setVisibility(0);
+            flTypeCloseRank.setVisibility(View.VISIBLE);
             holder.setText(R.id.tv_user_honor_card, item.getTop());
             AppCompatImageView rankHeadImg1 = (AppCompatImageView)holder.getView(R.id.contribution_head_img1);
             AppCompatImageView rankHeadImg2 = (AppCompatImageView)holder.getView(R.id.contribution_head_img2);

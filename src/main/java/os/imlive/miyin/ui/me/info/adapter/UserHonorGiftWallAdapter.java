@@ -1,5 +1,6 @@
 package os.imlive.miyin.ui.me.info.adapter;
 
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -55,7 +56,7 @@ public final class UserHonorGiftWallAdapter extends BaseQuickAdapter<GiftWallLis
         TextView tvGiftCountStandard = (AppCompatTextView)holder.getView(R.id.tv_gift_count_standard);
         // Hidden by default and shown only in the branches that display an "obtained/standard"
         // pair, so recycled cells don't keep it.
-        tvGiftCountStandard.setVisibility(8);
+        tvGiftCountStandard.setVisibility(View.GONE);
         ImageView ivGift = (AppCompatImageView)holder.getView(R.id.iv_gift);
         ViewGroup.LayoutParams layoutParams = ivGift.getLayoutParams();
         layoutParams.width = this.itemWidth;
@@ -69,7 +70,7 @@ public final class UserHonorGiftWallAdapter extends BaseQuickAdapter<GiftWallLis
         if (item.getLightUp()) {
             ImageLoader.load(FloatingApplication.getInstance(), item.getGiftIcon(), ivGift, null);
             if (obtain < standard) {
-                tvGiftCountStandard.setVisibility(0);
+                tvGiftCountStandard.setVisibility(View.VISIBLE);
                 tvGiftCountObtain.setText(item.getObtainNum() + "/");
                 ExtKt.color(tvGiftCountObtain, R.color.color_813BFF);
                 tvGiftCountStandard.setText(String.valueOf(item.getLightUpStandard()));
@@ -83,7 +84,7 @@ public final class UserHonorGiftWallAdapter extends BaseQuickAdapter<GiftWallLis
         } else {
             // Unlit gifts always show the split count, with every text greyed.
             ImageLoader.loadBlackWhite(FloatingApplication.getInstance(), item.getGiftIcon(), ivGift, null);
-            tvGiftCountStandard.setVisibility(0);
+            tvGiftCountStandard.setVisibility(View.VISIBLE);
             tvGiftCountObtain.setText(item.getObtainNum() + "/");
             ExtKt.color(tvGiftCountObtain, R.color.color_8B8B8E);
             tvGiftCountStandard.setText(String.valueOf(item.getLightUpStandard()));

@@ -132,13 +132,13 @@ public final class MyMountFragment extends BaseFragment {
                 }
                 RelativeLayout rlyTopEmpty = myMountFragment.getRlyTopEmpty();
                 if(rlyTopEmpty != null) {
-                    rlyTopEmpty.setVisibility(8);
+                    rlyTopEmpty.setVisibility(View.GONE);
                 }
             }
             else {
                 RelativeLayout rlyTopEmpty1 = myMountFragment.getRlyTopEmpty();
                 if(rlyTopEmpty1 != null) {
-                    rlyTopEmpty1.setVisibility(0);
+                    rlyTopEmpty1.setVisibility(View.VISIBLE);
                 }
             }
             List userMountBeanList2 = userMountInfo.getUserNotOwned();
@@ -160,21 +160,21 @@ public final class MyMountFragment extends BaseFragment {
         if(myMountFragment.userMountBeanList.size() > 0) {
             RelativeLayout rlyView = myMountFragment.getRlyView();
             if(rlyView != null) {
-                rlyView.setVisibility(0);
+                rlyView.setVisibility(View.VISIBLE);
             }
             RelativeLayout rlyEmpty = myMountFragment.getRlyEmpty();
             if(rlyEmpty != null) {
-                rlyEmpty.setVisibility(8);
+                rlyEmpty.setVisibility(View.GONE);
             }
         }
         else {
             RelativeLayout rlyView1 = myMountFragment.getRlyView();
             if(rlyView1 != null) {
-                rlyView1.setVisibility(8);
+                rlyView1.setVisibility(View.GONE);
             }
             RelativeLayout rlyEmpty1 = myMountFragment.getRlyEmpty();
             if(rlyEmpty1 != null) {
-                rlyEmpty1.setVisibility(0);
+                rlyEmpty1.setVisibility(View.VISIBLE);
             }
         }
         myMountFragment.getMountInfoAdapter().setList(myMountFragment.userMountBeanList);

@@ -164,30 +164,30 @@ public final class MyPropsFragment extends BaseFragment {
                 if (fragment.propsListInfoList.size() > 0) {
                     rlyEmpty = fragment.getRlyEmpty();
                     if (rlyEmpty != null) {
-                        rlyEmpty.setVisibility(8);
+                        rlyEmpty.setVisibility(View.GONE);
                     }
                     ViewGroup rvList = fragment.getRvList();
                     if (rvList != null) {
-                        rvList.setVisibility(0);
+                        rvList.setVisibility(View.VISIBLE);
                     }
                 } else {
                     rlyEmpty = fragment.getRlyEmpty();
                     if (rlyEmpty != null) {
-                        rlyEmpty.setVisibility(0);
+                        rlyEmpty.setVisibility(View.VISIBLE);
                     }
                     ViewGroup rvList2 = fragment.getRvList();
                     if (rvList2 != null) {
-                        rvList2.setVisibility(8);
+                        rvList2.setVisibility(View.GONE);
                     }
                 }
             } else {
                 rlyEmpty = fragment.getRlyEmpty();
                 if (rlyEmpty != null) {
-                    rlyEmpty.setVisibility(0);
+                    rlyEmpty.setVisibility(View.VISIBLE);
                 }
                 ViewGroup rvList3 = fragment.getRvList();
                 if (rvList3 != null) {
-                    rvList3.setVisibility(8);
+                    rvList3.setVisibility(View.GONE);
                 }
             }
         }
@@ -226,7 +226,7 @@ public final class MyPropsFragment extends BaseFragment {
                     this.type = 0;
                     LinearLayout llyBtn = getLlyBtn();
                     if (llyBtn != null) {
-                        llyBtn.setVisibility(0);
+                        llyBtn.setVisibility(View.VISIBLE);
                     }
                     this.selectPosition = this.propsListInfoList.indexOf(next);
                     return this.propsListInfoList.indexOf(next);
@@ -248,7 +248,7 @@ public final class MyPropsFragment extends BaseFragment {
                         this.type = 0;
                         LinearLayout llyBtn2 = getLlyBtn();
                         if (llyBtn2 != null) {
-                            llyBtn2.setVisibility(0);
+                            llyBtn2.setVisibility(View.VISIBLE);
                         }
                         this.selectPosition = this.propsListInfoList.indexOf(next);
                         i1 = this.propsListInfoList.indexOf(next);
@@ -269,7 +269,7 @@ public final class MyPropsFragment extends BaseFragment {
                         this.type = 1;
                         LinearLayout llyBtn3 = getLlyBtn();
                         if (llyBtn3 != null) {
-                            llyBtn3.setVisibility(0);
+                            llyBtn3.setVisibility(View.VISIBLE);
                         }
                         this.selectPosition = this.propsListInfoList.indexOf(next);
                         i1 = this.propsListInfoList.indexOf(next);
@@ -483,7 +483,7 @@ public final class MyPropsFragment extends BaseFragment {
             fragment.selectPosition = -1;
             LinearLayout llyBtn = fragment.getLlyBtn();
             if (llyBtn != null) {
-                llyBtn.setVisibility(8);
+                llyBtn.setVisibility(View.GONE);
             }
             fragment.type = -1;
         } else {
@@ -522,7 +522,7 @@ public final class MyPropsFragment extends BaseFragment {
             }
             LinearLayout llyBtn2 = fragment.getLlyBtn();
             if (llyBtn2 != null) {
-                llyBtn2.setVisibility(0);
+                llyBtn2.setVisibility(View.VISIBLE);
             }
         }
         // Refreshes the whole grid, because both the old and the new highlighted cells must be

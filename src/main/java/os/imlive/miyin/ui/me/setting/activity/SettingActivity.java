@@ -158,7 +158,7 @@ public final class SettingActivity extends BaseActivity {
 
     /**
      * Without user info the say-hi entry and its divider are hidden. Both views always share one
-     * visibility, 0 or 8.
+     * visibility, VISIBLE or GONE.
      */
     private final void showSayHiTv() {
         boolean isSayHi;
@@ -170,11 +170,11 @@ public final class SettingActivity extends BaseActivity {
         }
         AppCompatTextView tvSayHi = getTvSayHi();
         if (tvSayHi != null) {
-            tvSayHi.setVisibility(isSayHi ? 0 : 8);
+            tvSayHi.setVisibility(isSayHi ? View.VISIBLE : View.GONE);
         }
         View viewSayHiLine = getViewSayHiLine();
         if (viewSayHiLine != null) {
-            viewSayHiLine.setVisibility(isSayHi ? 0 : 8);
+            viewSayHiLine.setVisibility(isSayHi ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -430,7 +430,7 @@ public final class SettingActivity extends BaseActivity {
                 if (versionInfo == null ? false : versionInfo.isUpdate()) {
                     HTextView iconNew = activity.getIconNew();
                     if (iconNew != null) {
-                        iconNew.setVisibility(0);
+                        iconNew.setVisibility(View.VISIBLE);
                     }
                     AppCompatTextView tvCheckVersion = activity.getTvCheckVersion();
                     if (tvCheckVersion != null) {
@@ -440,7 +440,7 @@ public final class SettingActivity extends BaseActivity {
                 } else {
                     HTextView iconNew2 = activity.getIconNew();
                     if (iconNew2 != null) {
-                        iconNew2.setVisibility(8);
+                        iconNew2.setVisibility(View.GONE);
                     }
                     AppCompatTextView tvCheckVersion2 = activity.getTvCheckVersion();
                     if (tvCheckVersion2 != null) {
