@@ -134,9 +134,9 @@ public final class UpdateVersionUtil {
                 if (!TextUtils.isEmpty(marketPkg)) {
                     intent.setPackage(marketPkg);
                 }
-                // 268435456 is FLAG_ACTIVITY_NEW_TASK, which is required when mContext is not an
+                // FLAG_ACTIVITY_NEW_TASK is required when mContext is not an
                 // Activity.
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 mContext.startActivity(intent);
             } catch (Exception e) {
                 e.printStackTrace();

@@ -431,11 +431,11 @@ public final class MyMountFragment extends BaseFragment {
     private final void toToWx() {
         try {
             // Launches the launcher activity of the named package directly. FLAG_ACTIVITY_NEW_TASK
-            // (0x10000000) starts it in its own task.
+            // starts it in its own task.
             Intent intent = new Intent("android.intent.action.MAIN");
             ComponentName componentName = new ComponentName("com.tencent.mm", "com.tencent.mm.ui.LauncherUI");
             intent.addCategory("android.intent.category.LAUNCHER");
-            intent.addFlags(0x10000000);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setComponent(componentName);
             this.startActivity(intent);
         }
