@@ -1083,7 +1083,7 @@ public class PageRouter {
     public static void openBrowser(Context context, String url) {
         // 创建打开Url的Intent
         Intent intent = new Intent();
-        intent.setAction("android.intent.action.VIEW");
+        intent.setAction(Intent.ACTION_VIEW);
         Uri content_url = Uri.parse(url);
         intent.setData(content_url);
         // 检查是否有浏览器

@@ -117,7 +117,7 @@ public final class UpdateVersionUtil {
             // There is no try here, unlike launchAppDetail, so if no activity handles the URL the
             // exception reaches the caller.
             Uri uri = Uri.parse(packageUrl(channelName, defaultUrl));
-            context.startActivity(new Intent("android.intent.action.VIEW", uri));
+            context.startActivity(new Intent(Intent.ACTION_VIEW, uri));
         }
 
         public final void launchAppDetail(Context mContext, String marketPkg, String appPkg) {
@@ -130,7 +130,7 @@ public final class UpdateVersionUtil {
                 }
                 Uri uri = Uri.parse("market://details?id=" + appPkg);
                 Intrinsics.checkNotNullExpressionValue(uri, "parse(\"market://details?id=$packageName\")");
-                Intent intent = new Intent("android.intent.action.VIEW", uri);
+                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 if (!TextUtils.isEmpty(marketPkg)) {
                     intent.setPackage(marketPkg);
                 }

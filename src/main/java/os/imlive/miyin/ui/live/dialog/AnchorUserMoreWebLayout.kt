@@ -182,7 +182,7 @@ class AnchorUserMoreWebLayout(
                 } else if (!url.startsWith("http")) {
                     try {
                         val intent = Intent()
-                        intent.action = "android.intent.action.VIEW"
+                        intent.action = Intent.ACTION_VIEW
                         val uri = Uri.parse(url)
                         intent.data = uri
                         fragmentActivity?.startActivity(intent)

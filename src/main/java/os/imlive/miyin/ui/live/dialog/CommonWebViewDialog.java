@@ -228,7 +228,7 @@ public class CommonWebViewDialog extends Dialog {
                 } else if (!url.startsWith("http") || !isSameHost(url)) {
                     try {
                         Intent intent = new Intent();
-                        intent.setAction("android.intent.action.VIEW");
+                        intent.setAction(Intent.ACTION_VIEW);
                         Uri content_url = Uri.parse(url);
                         intent.setData(content_url);
                         intent.addCategory(Intent.CATEGORY_BROWSABLE);

@@ -111,7 +111,7 @@ public class ContributionRankDialog extends BaseDialog {
                 if (!url.startsWith("http")) {
                     try {
                         Intent intent = new Intent();
-                        intent.setAction("android.intent.action.VIEW");
+                        intent.setAction(Intent.ACTION_VIEW);
                         Uri content_url = Uri.parse(url);
                         intent.setData(content_url);
                         fragmentActivity.startActivity(intent);

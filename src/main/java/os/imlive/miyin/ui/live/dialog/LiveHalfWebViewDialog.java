@@ -212,7 +212,7 @@ public class LiveHalfWebViewDialog extends BaseDialog {
                 } else if (!url.startsWith("http")) {
                     try {
                         Intent intent = new Intent();
-                        intent.setAction("android.intent.action.VIEW");
+                        intent.setAction(Intent.ACTION_VIEW);
                         Uri uri = Uri.parse(url);
                         intent.setData(uri);
                         fragmentActivity.startActivity(intent);
@@ -246,7 +246,7 @@ public class LiveHalfWebViewDialog extends BaseDialog {
         public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
             try {
                 Uri uri = Uri.parse(url);
-                fragmentActivity.startActivity(new Intent("android.intent.action.VIEW", uri));
+                fragmentActivity.startActivity(new Intent(Intent.ACTION_VIEW, uri));
             } catch (Exception e) {
                 e.printStackTrace();
             }

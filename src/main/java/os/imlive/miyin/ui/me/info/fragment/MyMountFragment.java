@@ -432,9 +432,9 @@ public final class MyMountFragment extends BaseFragment {
         try {
             // Launches the launcher activity of the named package directly. FLAG_ACTIVITY_NEW_TASK
             // starts it in its own task.
-            Intent intent = new Intent("android.intent.action.MAIN");
+            Intent intent = new Intent(Intent.ACTION_MAIN);
             ComponentName componentName = new ComponentName("com.tencent.mm", "com.tencent.mm.ui.LauncherUI");
-            intent.addCategory("android.intent.category.LAUNCHER");
+            intent.addCategory(Intent.CATEGORY_LAUNCHER);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setComponent(componentName);
             this.startActivity(intent);
