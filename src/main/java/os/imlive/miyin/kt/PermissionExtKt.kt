@@ -30,7 +30,7 @@ fun changeNormalText(permission: String): String {
 }
 
 fun Context.checkPermission(permission: String): Boolean {
-    return if (Build.VERSION.SDK_INT < 23) {
+    return if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
         true
     } else {
         ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED

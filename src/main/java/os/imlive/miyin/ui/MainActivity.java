@@ -904,12 +904,12 @@ public class MainActivity extends BaseActivity {
         // colour and clears all system UI visibility flags. Below API 23 nothing changes.
         if (!SkinUtils.Companion.isOverdue()) {
             if (!dart) {
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     getWindow().setStatusBarColor(getColor(R.color.white));
                     getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
                 }
             } else {
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     getWindow().setStatusBarColor(getColor(R.color.color_main_bg));
                     getWindow().getDecorView().setSystemUiVisibility(0);
                 }

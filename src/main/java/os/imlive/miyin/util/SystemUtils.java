@@ -102,7 +102,7 @@ public class SystemUtils {
      */
     public static void setSystemUIFlag(Window window) {
         int uiOptions = 1024;
-        if (Build.VERSION.SDK_INT>=23){
+        if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.M){
             uiOptions|=0x00002000;
         }
         int newUiOptions = uiOptions;

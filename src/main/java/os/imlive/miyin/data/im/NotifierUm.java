@@ -296,7 +296,7 @@ public class NotifierUm {
         }
         builder.setSmallIcon(R.mipmap.app_lucency_icon);
         // The accent colour is applied only below API 24.
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             builder.setColor(Color.argb(255, 253, 160, 102));
         }
         return builder.build();

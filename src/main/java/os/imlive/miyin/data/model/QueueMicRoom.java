@@ -1,5 +1,6 @@
 package os.imlive.miyin.data.model;
 
+import android.os.Build;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -122,7 +123,7 @@ public class QueueMicRoom implements Parcelable, MultiItemEntity {
     }
 
     @Override
-    @RequiresApi(api = 29)
+    @RequiresApi(api = Build.VERSION_CODES.Q)
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeParcelable(mLive, flags);
         dest.writeParcelable(mRelation, flags);

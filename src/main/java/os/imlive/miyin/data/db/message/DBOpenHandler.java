@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
+import android.os.Build;
 import android.util.Log;
 
 import androidx.room.migration.Migration;
@@ -212,7 +213,7 @@ public class DBOpenHandler extends SQLiteOpenHelper {
      * not open a newer database. That database keeps any columns added by later versions.
      */
     @Override
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     public void onDowngrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         // Downgrades are ignored; existing tables are kept as they are.
     }

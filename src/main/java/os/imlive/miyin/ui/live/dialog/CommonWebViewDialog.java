@@ -185,7 +185,7 @@ public class CommonWebViewDialog extends Dialog {
                 LogUtil.e(TAG, "onReceivedHttpError error code = " + errorResponse.getStatusCode() + ", url = " + request.getUrl().getPath());
             }
 
-            @TargetApi(23)
+            @TargetApi(Build.VERSION_CODES.M)
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);

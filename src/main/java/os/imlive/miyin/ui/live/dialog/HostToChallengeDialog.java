@@ -122,7 +122,7 @@ public class HostToChallengeDialog extends BaseDialog {
     ws.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
     ws.setLoadWithOverviewMode(true);
     ws.setCacheMode(WebSettings.LOAD_DEFAULT);
-    if (Build.VERSION.SDK_INT >= 21) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
       ws.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
     }
 

@@ -151,7 +151,7 @@ public class LianMaiInviteDialog extends BaseDialog {
         window.setDimAmount(0f);
         // From API 21 the layout extends under a transparent status bar. Below that, the
         // translucent status flag is used instead.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             View decorView = window.getDecorView();
             decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE |
                     View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);

@@ -235,7 +235,7 @@ public final class RelationDetailActivity extends BaseActivity {
     @Override
     public void setStatusBar(int color, boolean dark) {
         // Context.getColor needs API 23, so older devices keep their default status bar.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().setStatusBarColor(getColor(R.color.color_F697FC));
             // Flag 0 clears every system UI flag, including the light status bar flag, so the
             // status bar icons draw light.
