@@ -3,6 +3,7 @@ package os.imlive.miyin.ui.live.dialog;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -230,9 +231,9 @@ public final class AnchorCooperationDialog extends Dialog {
             attributes.height = DensityUtil.dp2px(467);
         }
         if (attributes != null) {
-            // 80 is Gravity.BOTTOM. Together with BottomAnim, this makes the dialog slide up from
+            // Together with BottomAnim, Gravity.BOTTOM makes the dialog slide up from
             // the bottom edge.
-            attributes.gravity = 80;
+            attributes.gravity = Gravity.BOTTOM;
         }
         if (attributes != null) {
             attributes.windowAnimations = R.style.BottomAnim;

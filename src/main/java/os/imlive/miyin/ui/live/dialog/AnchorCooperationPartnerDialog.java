@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -429,7 +430,7 @@ public final class AnchorCooperationPartnerDialog extends Dialog {
             attributes.height = DensityUtil.dp2px(467);
         }
         if (attributes != null) {
-            attributes.gravity = 80;
+            attributes.gravity = Gravity.BOTTOM;
         }
         if (attributes != null) {
             attributes.windowAnimations = R.style.BottomAnim;

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Rect;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
@@ -76,7 +77,7 @@ public final class CooperationAwardDetailDialog extends Dialog {
             }
         }
         if (window != null) {
-            window.setGravity(17);
+            window.setGravity(Gravity.CENTER);
         }
         TextView tvTitle = getTvTitle();
         CooperationWarriorInfo cooperationWarriorInfo = this.mInfo;

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Rect;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -196,7 +197,7 @@ public final class RedPacketGiftDialog<T> extends Dialog {
         Window window = this.getWindow();
         WindowManager.LayoutParams params = window != null ? window.getAttributes() : null;
         if (params != null) {
-            // -2 is WRAP_CONTENT. The 17 below is Gravity.CENTER.
+            // -2 is WRAP_CONTENT.
             params.width = -2;
         }
 
@@ -205,7 +206,7 @@ public final class RedPacketGiftDialog<T> extends Dialog {
         }
 
         if (params != null) {
-            params.gravity = 17;
+            params.gravity = Gravity.CENTER;
         }
 
         if (params != null) {

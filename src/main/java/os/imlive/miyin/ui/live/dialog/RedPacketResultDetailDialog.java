@@ -3,6 +3,7 @@ package os.imlive.miyin.ui.live.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -199,7 +200,7 @@ public final class RedPacketResultDetailDialog extends Dialog {
         }
 
         if (params != null) {
-            params.gravity = 17;
+            params.gravity = Gravity.CENTER;
         }
 
         if (params != null) {

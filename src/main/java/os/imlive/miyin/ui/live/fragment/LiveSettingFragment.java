@@ -15,6 +15,7 @@ import android.os.Message;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
@@ -275,7 +276,7 @@ public class LiveSettingFragment extends BaseFragment {
                             // The continue action always passes true, so it goes on to share or
                             // start even from a refresh call. Its label is blank unless
                             // info.isOpen().
-                            liveCoverAuditFailDialog.showDialogComm(v -> showChoosePhotoDialog(), info.getRemark(), 3,
+                            liveCoverAuditFailDialog.showDialogComm(v -> showChoosePhotoDialog(), info.getRemark(), Gravity.LEFT,
                                     view -> shareAndStartLive(true), info.isOpen() ? getString(R.string.string_live_go_on) : "",
                                     getString(R.string.string_live_upload_cover), getString(R.string.string_title_live_cover_audit_fail),
                                     getString(R.string.string_live_check_high_quality_image), view -> {
@@ -299,7 +300,7 @@ public class LiveSettingFragment extends BaseFragment {
         if (coverEmptyDialog == null) {
             coverEmptyDialog = new CommDialog(mHost);
         }
-        coverEmptyDialog.showDialogComm(v -> showChoosePhotoDialog(), getString(R.string.string_content_live_cover_empty), 3,
+        coverEmptyDialog.showDialogComm(v -> showChoosePhotoDialog(), getString(R.string.string_content_live_cover_empty), Gravity.LEFT,
                 null, getString(R.string.cancel), getString(R.string.string_live_upload_cover), getString(R.string.string_live_not_set_cover),
                 getString(R.string.string_live_check_high_quality_image), view -> startActivity(WebViewActivity.newIntent(getActivity(), UrlConfig.getCoverRule())));
     }

@@ -3,6 +3,7 @@ package os.imlive.miyin.ui.show.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -63,8 +64,7 @@ public final class GuideDynamicDialog extends Dialog {
             lp.height = -1;
         }
         if (lp != null) {
-            // 80 is Gravity.BOTTOM.
-            lp.gravity = 80;
+            lp.gravity = Gravity.BOTTOM;
         }
         Window window2 = getWindow();
         if (!(window2 == null || window2.getDecorView() == null)) {

@@ -3,6 +3,7 @@ package os.imlive.miyin.ui.widget.dialog;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -30,10 +31,10 @@ public final class KnockingDialog extends Dialog {
     public final void showDialog() {
         Window window = getWindow();
         WindowManager.LayoutParams layoutParams = window != null ? window.getAttributes() : null;
-        // -2 is WRAP_CONTENT and 17 is Gravity.CENTER, giving a content-sized, centred window.
+        // -2 is WRAP_CONTENT, giving a content-sized, centred window.
         if (layoutParams != null) layoutParams.width = -2;
         if (layoutParams != null) layoutParams.height = -2;
-        if (layoutParams != null) layoutParams.gravity = 17;
+        if (layoutParams != null) layoutParams.gravity = Gravity.CENTER;
         if (layoutParams != null) layoutParams.windowAnimations = R.style.animation_fade;
         if (window != null) window.setAttributes(layoutParams);
 

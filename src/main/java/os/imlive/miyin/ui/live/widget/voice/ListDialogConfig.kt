@@ -233,7 +233,7 @@ fun Context.showTop(
 ) {
     AnyLayer.dialog(this).run {
         contentView(layoutRes)
-        gravity(48)
+        gravity(Gravity.TOP)
         swipeDismiss(2)
         addOnClickListener({ layer, view ->
             if (layer != null) {
@@ -320,7 +320,7 @@ fun <T> Context.showConfirmListDialog(
     val ids = intArrayOf(R.id.valueTv)
     return with(BaseListAnyLayerDialog) {
         showDialog(this@showConfirmListDialog,
-            title, layoutRes = layoutRes, gravity = 0, initView = { layer, _ -> with(layer) {
+            title, layoutRes = layoutRes, gravity = Gravity.NO_GRAVITY, initView = { layer, _ -> with(layer) {
                 findViewById<TextView>(R.id.confirmTv)?.setOnClickListener {
                     // A negative index means nothing has been chosen yet. Confirm then goes to
                     // negativeSelect instead of confirm, and nothing is dismissed here.

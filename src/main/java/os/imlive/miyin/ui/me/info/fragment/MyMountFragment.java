@@ -5,6 +5,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -389,9 +390,9 @@ public final class MyMountFragment extends BaseFragment {
         // content is the hint, a newline, then this formatted line.
         String s = String.format(format, Arrays.copyOf(new Object[]{content}, 1));
         Intrinsics.checkNotNullExpressionValue(s, "format(format, *args)");
-        // A single-button dialog centred with Gravity.CENTER (17); confirming copies the id and
+        // A single-button dialog centred with Gravity.CENTER; confirming copies the id and
         // opens the external app.
-        new CommDialog.Builder(activity).setShowMultiButton(false).setGravity(17).setTitle(title).setContent(hint + s).setConfirmBtnText(ExtKt.getString(R.string.contact_service)).setConfirmClickListener(clickedView -> onContactServiceConfirm(content, activity, this, clickedView)).build();
+        new CommDialog.Builder(activity).setShowMultiButton(false).setGravity(Gravity.CENTER).setTitle(title).setContent(hint + s).setConfirmBtnText(ExtKt.getString(R.string.contact_service)).setConfirmClickListener(clickedView -> onContactServiceConfirm(content, activity, this, clickedView)).build();
     }
 
     public static final void onContactServiceConfirm(String content, FragmentActivity activity, MyMountFragment myMountFragment, View view) {
@@ -414,7 +415,7 @@ public final class MyMountFragment extends BaseFragment {
         // period. The purchase and renew hint resources must use placeholders in that order.
         String s = String.format(contentFormat, Arrays.copyOf(new Object[]{goldNum, carName, effective}, 3));
         Intrinsics.checkNotNullExpressionValue(s, "format(format, *args)");
-        new CommDialog.Builder(activity).setGravity(17).setTitle(title).setContent(s).setConfirmBtnText(confirmBtnText).setConfirmClickListener(clickedView -> onPurchaseConfirm(isRenew, activity, this, sceneCode, clickedView)).build();
+        new CommDialog.Builder(activity).setGravity(Gravity.CENTER).setTitle(title).setContent(s).setConfirmBtnText(confirmBtnText).setConfirmClickListener(clickedView -> onPurchaseConfirm(isRenew, activity, this, sceneCode, clickedView)).build();
     }
 
     public static final void onPurchaseConfirm(boolean isRenew, FragmentActivity activity, MyMountFragment myMountFragment, int sceneCode, View view) {

@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.StateListDrawable;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -75,8 +76,7 @@ public final class RadioProvider extends BaseItemProvider<ListItemData> {
         radioButton.setButtonDrawable((Drawable) null);
         // A fresh drawable per button, so each button keeps its own checked state.
         radioButton.setBackground(getDrawable());
-        // 17 is Gravity.CENTER.
-        radioButton.setGravity(17);
+        radioButton.setGravity(Gravity.CENTER);
         radioButton.setTextColor(getColorStateList());
         radioButton.setOnClickListener(new View.OnClickListener() {
             @Override
