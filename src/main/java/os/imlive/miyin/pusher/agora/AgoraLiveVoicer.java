@@ -603,8 +603,8 @@ public class AgoraLiveVoicer implements LiveActionBarListener, QnLivePusherListe
         if (mRemoteView.getParent() != null) {
             ((ViewGroup) mRemoteView.getParent()).removeAllViews();
         }
-        // -1 is MATCH_PARENT, so the remote view fills the container.
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+        // The remote view fills the container.
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
         // Not drawn on top, so overlays can still render above the remote video.
         mRemoteView.setZOrderOnTop(false);

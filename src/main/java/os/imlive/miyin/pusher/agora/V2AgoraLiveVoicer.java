@@ -351,7 +351,7 @@ public class V2AgoraLiveVoicer implements RtcEngineEventHandler {
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) mRemoteView.getLayoutParams();
         if (params != null) {
             if (changeToVertical) {
-                params.width = -1;
+                params.width = ViewGroup.LayoutParams.MATCH_PARENT;
                 // Height keeps the remote aspect ratio at full screen width using integer
                 // division. For example, screen width 1080 with a 1280x720 video gives
                 // 1080*720/1280 = 607. Callers reach this only when width > height, so width is

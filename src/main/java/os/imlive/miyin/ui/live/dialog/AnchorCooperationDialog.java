@@ -222,8 +222,8 @@ public final class AnchorCooperationDialog extends Dialog {
         Window window = getWindow();
         WindowManager.LayoutParams attributes = window != null ? window.getAttributes() : null;
         if (attributes != null) {
-            // -1 is MATCH_PARENT, so the sheet spans the full screen width.
-            attributes.width = -1;
+            // The sheet spans the full screen width.
+            attributes.width = ViewGroup.LayoutParams.MATCH_PARENT;
         }
         if (attributes != null) {
             // Fixed height: 467 converted by DensityUtil.dp2px, independent of how many items the

@@ -424,7 +424,7 @@ public final class AnchorCooperationPartnerDialog extends Dialog {
         Window window = getWindow();
         WindowManager.LayoutParams attributes = window != null ? window.getAttributes() : null;
         if (attributes != null) {
-            attributes.width = -1;
+            attributes.width = ViewGroup.LayoutParams.MATCH_PARENT;
         }
         if (attributes != null) {
             attributes.height = DensityUtil.dp2px(467);

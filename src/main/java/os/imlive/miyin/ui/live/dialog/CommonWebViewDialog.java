@@ -126,7 +126,7 @@ public class CommonWebViewDialog extends Dialog {
         url= WebExtKt.appendRoomInfo(context,url);
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) webView.getLayoutParams();
         layoutParams.height = (int) (float) (DensityUtil.getScreenWidth() / 0.65);
-        layoutParams.width=-1;
+        layoutParams.width=ViewGroup.LayoutParams.MATCH_PARENT;
         if (alphaBg){
             webView.setBackgroundColor(Color.argb(0,0,
                     0,0));
@@ -417,7 +417,7 @@ public class CommonWebViewDialog extends Dialog {
         Window window = getWindow();
         if (window != null) {
             window.setContentView(view);
-            getWindow().setLayout(-1, -2);
+            getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             WindowManager.LayoutParams layoutParams = window.getAttributes();
             layoutParams.gravity = Gravity.BOTTOM;
             layoutParams.windowAnimations = R.style.BottomAnim;
@@ -441,7 +441,7 @@ public class CommonWebViewDialog extends Dialog {
         Window window = getWindow();
         if (window!=null){
             window.setContentView(view);
-            getWindow().setLayout(-1, -2);
+            getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             WindowManager.LayoutParams layoutParams = window.getAttributes();
             layoutParams.gravity = Gravity.BOTTOM;
             layoutParams.windowAnimations = R.style.RightAnim;

@@ -66,7 +66,7 @@ public class CompleteAnchorWishGiftDialog extends Dialog {
         Window window = getWindow();
         if (window != null) {
             window.setContentView(mViewGroup);
-            getWindow().setLayout(-1, -2);
+            getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             WindowManager.LayoutParams layoutParams = window.getAttributes();
             layoutParams.windowAnimations = R.style.animation_fade;
             window.getDecorView().setPadding(0, 0, 0, 0);

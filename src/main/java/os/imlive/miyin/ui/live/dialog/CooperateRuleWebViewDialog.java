@@ -124,7 +124,7 @@ public class CooperateRuleWebViewDialog extends Dialog {
 
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) webView.getLayoutParams();
         layoutParams.height = DensityUtil.dp2px(467);
-        layoutParams.width = -1;
+        layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
 
         if (alphaBg) {
             webView.setBackgroundColor(Color.TRANSPARENT);

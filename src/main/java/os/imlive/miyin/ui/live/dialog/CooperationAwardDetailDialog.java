@@ -6,6 +6,7 @@ import android.graphics.Rect;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -58,7 +59,7 @@ public final class CooperationAwardDetailDialog extends Dialog {
         setCanceledOnTouchOutside(true);
         Window window = getWindow();
         if (window != null) {
-            window.setLayout(-2, -2);
+            window.setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
         if (window != null) {
             window.setDimAmount(0F);

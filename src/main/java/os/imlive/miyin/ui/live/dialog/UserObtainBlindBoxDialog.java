@@ -168,9 +168,8 @@ public class UserObtainBlindBoxDialog extends Dialog {
         Window window = getWindow();
         if (window != null) {
             window.setContentView(mViewGroup);
-            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, with the height fitting the
-            // content.
-            getWindow().setLayout(-1, -2);
+            // Full width, with the height fitting the content.
+            getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             WindowManager.LayoutParams attributes = window.getAttributes();
             attributes.windowAnimations = R.style.animation_fade;
             window.getDecorView().setPadding(0, 0, 0, 0);

@@ -135,7 +135,7 @@ public class EntertainSubFragment extends LazyFragment {
         this.mEmptyView.setTips(R.string.no_data);
         this.mEmptyView.setIcon(R.mipmap.live_empty_view_icon);
         this.mEmptyView.setTopMartin(DensityUtil.dp2px(0.0f));
-        this.mEmptyView.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        this.mEmptyView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 
     private void setNoNetStatus() {
@@ -143,7 +143,7 @@ public class EntertainSubFragment extends LazyFragment {
         this.mEmptyView.setTopMartin(DensityUtil.dp2px(0.0f));
         this.mEmptyView.setTips(R.string.no_net_data);
         this.mEmptyView.setIcon(R.mipmap.live_no_net_view_icon);
-        this.mEmptyView.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        this.mEmptyView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 
     /**

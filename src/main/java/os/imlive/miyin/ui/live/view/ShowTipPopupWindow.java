@@ -83,8 +83,8 @@ public final class ShowTipPopupWindow extends PopupWindow {
         Intrinsics.checkNotNullParameter(context, "context");
         this.list = list;
         final View inflate = LayoutInflater.from(context).inflate(R.layout.layout_show_tip, null, false);
-        // -2 is WRAP_CONTENT, so the height follows the list content up to the 154dp cap below.
-        setHeight(-2);
+        // The height follows the list content up to the 154dp cap below.
+        setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         // The width is the screen width less ExtKt.dp(50), fixed when the window is built and not
         // updated later.
         setWidth(DensityUtil.getScreenWidth() - ExtKt.dp(50));

@@ -11,6 +11,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
@@ -368,8 +369,8 @@ public class RoomWebpAnimationView extends RelativeLayout {
                 gvView.setLayoutParams(params);
                 svgaView.setLayoutParams(params);
             } else {
-                FrameLayout.LayoutParams flayoutParams = new FrameLayout.LayoutParams(screenWidth, -1);
-                LayoutParams params = new LayoutParams(screenWidth, -1);
+                FrameLayout.LayoutParams flayoutParams = new FrameLayout.LayoutParams(screenWidth, ViewGroup.LayoutParams.MATCH_PARENT);
+                LayoutParams params = new LayoutParams(screenWidth, ViewGroup.LayoutParams.MATCH_PARENT);
                 params.addRule(ALIGN_PARENT_BOTTOM);
                 setGravity(Gravity.BOTTOM);
                 this.setLayoutParams(flayoutParams);

@@ -141,8 +141,7 @@ public abstract class SayHiFragmentBase extends BaseDialog {
     }
 
     private final void initEmptyView() {
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-        final ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-1, -2);
+        final ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         this.getMEmptyView().setLayoutParams(params);
         this.getMEmptyView().setIcon(R.mipmap.msg_empty_view_icon);
         // The empty view sits 60dp down in the live half screen and 140dp down otherwise.

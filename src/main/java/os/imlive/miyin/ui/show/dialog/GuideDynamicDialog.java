@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -57,11 +58,11 @@ public final class GuideDynamicDialog extends Dialog {
         Window window = getWindow();
         WindowManager.LayoutParams lp = window != null ? window.getAttributes() : null;
         if (lp != null) {
-            // -1 is MATCH_PARENT, so the window fills the screen in both directions.
-            lp.width = -1;
+            // The window fills the screen in both directions.
+            lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
         }
         if (lp != null) {
-            lp.height = -1;
+            lp.height = ViewGroup.LayoutParams.MATCH_PARENT;
         }
         if (lp != null) {
             lp.gravity = Gravity.BOTTOM;

@@ -51,8 +51,7 @@ public class AgreementExtDialog extends Dialog {
             return;
         }
         window.setContentView(mViewGroup);
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        this.getWindow().setLayout(-1, -2);
+        this.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         WindowManager.LayoutParams attributes = window.getAttributes();
         attributes.windowAnimations = R.style.animation_fade;
         // Clears the decor padding so the content spans the full window width.

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
@@ -31,9 +32,9 @@ public final class KnockingDialog extends Dialog {
     public final void showDialog() {
         Window window = getWindow();
         WindowManager.LayoutParams layoutParams = window != null ? window.getAttributes() : null;
-        // -2 is WRAP_CONTENT, giving a content-sized, centred window.
-        if (layoutParams != null) layoutParams.width = -2;
-        if (layoutParams != null) layoutParams.height = -2;
+        // A content-sized, centred window.
+        if (layoutParams != null) layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
+        if (layoutParams != null) layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         if (layoutParams != null) layoutParams.gravity = Gravity.CENTER;
         if (layoutParams != null) layoutParams.windowAnimations = R.style.animation_fade;
         if (window != null) window.setAttributes(layoutParams);

@@ -46,8 +46,8 @@ public final class UserHonorGiftWallAdapter extends BaseQuickAdapter<GiftWallLis
         ViewGroup clParent = (ConstraintLayout)holder.getView(R.id.cl_parent);
         ViewGroup.LayoutParams clParentLayoutParams = clParent.getLayoutParams();
         clParentLayoutParams.width = this.itemWidth;
-        // -2 is WRAP_CONTENT, so the height follows the content.
-        clParentLayoutParams.height = -2;
+        // The height follows the content.
+        clParentLayoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         clParent.setLayoutParams(clParentLayoutParams);
         TextView tvGiftName = (AppCompatTextView)holder.getView(R.id.tv_gift_name);
         tvGiftName.setText(item.getGiftName() == null ? "" : item.getGiftName());

@@ -7,6 +7,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.StateListDrawable;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -64,8 +65,7 @@ public final class RadioProvider extends BaseItemProvider<ListItemData> {
      */
     private final View newChild(final int index, String text, final ListItemData listItemData, final int adapterPosition) {
         RadioButton radioButton = new RadioButton(getContext());
-        // -2 is WRAP_CONTENT for both width and height.
-        RadioGroup.LayoutParams layoutParams = new RadioGroup.LayoutParams(-2, -2);
+        RadioGroup.LayoutParams layoutParams = new RadioGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.setMargins(ExtKt.dp(10), 0, 0, 0);
         radioButton.setLayoutParams(layoutParams);
         radioButton.setPadding(ExtKt.dp(12), ExtKt.dp(7), ExtKt.dp(12), ExtKt.dp(7));
