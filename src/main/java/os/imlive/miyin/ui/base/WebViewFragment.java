@@ -1,6 +1,7 @@
 package os.imlive.miyin.ui.base;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
@@ -87,7 +88,7 @@ public class WebViewFragment extends BaseFragment {
         initWidget();
         url = WebExtKt.appendRoomInfo(context, url);
         if (alphaBg) {
-            webView.setBackgroundColor(0);
+            webView.setBackgroundColor(Color.TRANSPARENT);
             webView.getBackground().setAlpha(0);
         }
         LogUtil.e("url = " + url);

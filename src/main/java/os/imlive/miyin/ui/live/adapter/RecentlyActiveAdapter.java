@@ -1,6 +1,7 @@
 package os.imlive.miyin.ui.live.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -36,7 +37,7 @@ public class RecentlyActiveAdapter extends BaseQuickAdapter<VoiceUserList, BaseV
         if (voiceUserList.getStatus() == 1) {
             textView.setText("已邀请");
             textView.setTextColor(getContext().getResources().getColor(R.color.color_C5C5C6));
-            textView.setBackgroundColor(0);
+            textView.setBackgroundColor(Color.TRANSPARENT);
         } else {
             textView.setText("邀请");
             textView.setTextColor(getContext().getResources().getColor(R.color.white));

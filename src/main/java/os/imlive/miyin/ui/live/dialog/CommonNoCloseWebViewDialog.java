@@ -2,6 +2,7 @@ package os.imlive.miyin.ui.live.dialog;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -65,7 +66,7 @@ public class CommonNoCloseWebViewDialog extends Dialog {
         settings.setDomStorageEnabled(true);
         settings.setUseWideViewPort(true);
         settings.setLoadWithOverviewMode(true);
-        webView.setBackgroundColor(0);
+        webView.setBackgroundColor(Color.TRANSPARENT);
         webView.addJavascriptInterface(new JsAndroid(context), "JsAndroid");
         webView.setWebViewClient(new WebViewClient() {
             @Override

@@ -2,6 +2,7 @@ package os.imlive.miyin.ui.live.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -74,7 +75,7 @@ public final class CooperationAwardDetailDialog extends Dialog {
         if (window != null) {
             View decorView2 = window.getDecorView();
             if (decorView2 != null) {
-                decorView2.setBackgroundColor(0);
+                decorView2.setBackgroundColor(Color.TRANSPARENT);
             }
         }
         if (window != null) {

@@ -2,6 +2,7 @@ package os.imlive.miyin.ui.live.dialog;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
@@ -91,7 +92,7 @@ public class HostToChallengeDialog extends BaseDialog {
         LinearLayout.LayoutParams.WRAP_CONTENT);
     window.setGravity(Gravity.BOTTOM);
     window.setDimAmount(0f);
-    webView.setBackgroundColor(0);
+    webView.setBackgroundColor(Color.TRANSPARENT);
     webView.getBackground().setAlpha(0);
     window.getAttributes();
     initWidget();

@@ -1,6 +1,7 @@
 package os.imlive.miyin.ui.live.dialog;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.Window;
@@ -35,7 +36,7 @@ public class LiveAlphaWebViewDialog extends LiveHalfWebViewDialog {
         }
         if (webView != null) {
             webView.getLayoutParams().height = WindowManager.LayoutParams.MATCH_PARENT;
-            webView.setBackgroundColor(0);
+            webView.setBackgroundColor(Color.TRANSPARENT);
         }
         return dialog;
     }
