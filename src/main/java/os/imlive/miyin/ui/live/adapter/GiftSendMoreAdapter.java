@@ -119,8 +119,8 @@ public final class GiftSendMoreAdapter extends RecyclerView.Adapter<GiftSendMore
         }
         labelAdapter.addData(list);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
-        // 0 means horizontal, so labels lay out in a single row.
-        layoutManager.setOrientation(0);
+        // Labels lay out in a single row.
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         viewHolder.getMRvLabel().setLayoutManager(layoutManager);
         viewHolder.getMRvLabel().setAdapter(labelAdapter);
         // The listener is read at click time, so one set after binding still applies. The position

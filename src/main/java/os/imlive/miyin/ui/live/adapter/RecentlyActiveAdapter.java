@@ -56,8 +56,7 @@ public class RecentlyActiveAdapter extends BaseQuickAdapter<VoiceUserList, BaseV
         LabelInfoAdapter labelInfoAdapter = new LabelInfoAdapter(this.mContext);
         labelInfoAdapter.addData(voiceUserList.getLabelList());
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.mContext);
-        // Orientation 0 is horizontal.
-        linearLayoutManager.setOrientation(0);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(labelInfoAdapter);
     }

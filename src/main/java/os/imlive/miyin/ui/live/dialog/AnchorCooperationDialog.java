@@ -170,8 +170,7 @@ public final class AnchorCooperationDialog extends Dialog {
             throw null;
         }
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(managerContext);
-        // 1 is RecyclerView.VERTICAL.
-        linearLayoutManager.setOrientation(1);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         getRvContent().setLayoutManager(linearLayoutManager);
         getRvContent().setAdapter(anchorCooperationAdapter);
         anchorCooperationAdapter.setOnItemClickListener(new OnItemClickListener() {

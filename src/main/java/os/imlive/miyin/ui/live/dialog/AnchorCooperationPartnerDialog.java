@@ -195,7 +195,7 @@ public final class AnchorCooperationPartnerDialog extends Dialog {
             throw null;
         }
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
-        linearLayoutManager.setOrientation(1);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         getRvContent().setLayoutManager(linearLayoutManager);
         Context decorationContext = this.mContext;
         if (decorationContext == null) {

@@ -98,8 +98,7 @@ public final class ShowTipPopupWindow extends PopupWindow {
         this.adapter = showTipAdapter;
         recyclerView.setAdapter(showTipAdapter);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
-        // 1 is LinearLayoutManager.VERTICAL.
-        linearLayoutManager.setOrientation(1);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
         // Caps the content height at 154dp once the first layout pass has measured it
         hFrameLayout.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
