@@ -344,7 +344,7 @@ public class CooperateRuleWebViewDialog extends Dialog {
             window.setAttributes(wlp);
 
             if (!context.isFinishing()) {
-                this.getWindow().setType(1);
+                this.getWindow().setType(WindowManager.LayoutParams.TYPE_BASE_APPLICATION);
                 this.show();
             }
         }

@@ -2,6 +2,7 @@ package os.imlive.miyin.ui.me.info.activity;
 
 import android.os.Build;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -237,9 +238,9 @@ public final class RelationDetailActivity extends BaseActivity {
         // Context.getColor needs API 23, so older devices keep their default status bar.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().setStatusBarColor(getColor(R.color.color_F697FC));
-            // Flag 0 clears every system UI flag, including the light status bar flag, so the
+            // This clears every system UI flag, including the light status bar flag, so the
             // status bar icons draw light.
-            getWindow().getDecorView().setSystemUiVisibility(0);
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
         }
     }
 }
