@@ -1,5 +1,6 @@
 package os.imlive.miyin.util;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
@@ -11,6 +12,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.PictureFileUtils;
 import com.luck.picture.lib.PictureSelectionModel;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 
 import java.io.File;
@@ -47,7 +49,7 @@ public class PhotoSelector {
 
     public void takePhoto(boolean isCircle) {
         PictureSelectionModel buildSelection = this.buildSelection(true, isCircle, false);
-        buildSelection.forResult(188);
+        buildSelection.forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     /**
@@ -55,29 +57,29 @@ public class PhotoSelector {
      */
     public void takePhotoMulti(boolean isCircle, List<LocalMedia> medias) {
         PictureSelectionModel buildSelection = this.buildSelection(isCircle, medias);
-        buildSelection.forResult(188);
+        buildSelection.forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     public void openGallery(boolean isCircle) {
         PictureSelectionModel buildSelection = this.buildSelection(false, isCircle, false);
-        buildSelection.forResult(188);
+        buildSelection.forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     public void openGallery(boolean isCircle, boolean is45zoom) {
         PictureSelectionModel buildSelection = this.buildSelection(false, isCircle, is45zoom);
-        buildSelection.forResult(188);
+        buildSelection.forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     public void openGallery(boolean isCircle, PhotoSelector.OnPhotoSelectListener onePhotoSelectListener) {
         // Replaces any listener set earlier, and it stays in place for later picks.
         mListener = onePhotoSelectListener;
         PictureSelectionModel buildSelection = this.buildSelection(false, isCircle, false);
-        buildSelection.forResult(188);
+        buildSelection.forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK. Cancelled picks and other request codes are ignored.
-        if (requestCode == 188 && resultCode == -1) {
+        // Cancelled picks and other request codes are ignored.
+        if (requestCode == PictureConfig.CHOOSE_REQUEST && resultCode == Activity.RESULT_OK) {
             List<LocalMedia> result = PictureSelector.obtainMultipleResult(data);
             // A null or empty result calls neither listener. If both listeners are set, both fire:
             // the multi listener gets the whole list and the single listener gets only the first

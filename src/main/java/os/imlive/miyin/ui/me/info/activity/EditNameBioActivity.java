@@ -108,8 +108,8 @@ public class EditNameBioActivity extends BaseActivity {
                 Intent intent = new Intent();
                 intent.putExtra("type", this.type);
                 intent.putExtra("content", this.contentEt.getText().toString());
-                // -1 is Activity.RESULT_OK. The text is returned untrimmed.
-                setResult(-1, intent);
+                // The text is returned untrimmed.
+                setResult(RESULT_OK, intent);
                 finish();
             }
         } else {
