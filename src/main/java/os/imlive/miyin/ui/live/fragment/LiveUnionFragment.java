@@ -1152,7 +1152,7 @@ public class LiveUnionFragment extends BaseFragment {
 
     /**
      * msg.obj must hold an Integer and is only read when bgUrls is non-empty. It is used modulo
-     * the list size, so index 5 with 3 urls picks bgUrls.get(2). Message 999 also calls sendMsg().
+     * the list size, so index 5 with 3 urls picks bgUrls.get(2). TYPE_SOURCE also calls sendMsg().
      */
     public Handler handler = new Handler() {
         @Override
@@ -1162,7 +1162,7 @@ public class LiveUnionFragment extends BaseFragment {
                 int key = index % bgUrls.size();
                 updateBackgroundUrl(bgUrls.get(key));
             }
-            if (msg.what == 999) {
+            if (msg.what == TYPE_SOURCE) {
                 sendMsg();
             }
         }
@@ -3345,7 +3345,7 @@ public class LiveUnionFragment extends BaseFragment {
         // With no anchor uid yet, preloading is retried through a handler message 1000 ms later
         // instead of starting now.
         if (this.getAnchorUid() == 0L) {
-            commHandler.sendEmptyMessageDelayed(111, 1000L);
+            commHandler.sendEmptyMessageDelayed(HANDLE_PRELOAD, 1000L);
         } else {
             startPreload();
         }
@@ -3384,14 +3384,14 @@ public class LiveUnionFragment extends BaseFragment {
         // The flag is set after checkOnlineTouch and the delayed messages are queued.
         // matchStatus(false) then leaves the matching state before the half-screen fragment is
         // dismissed.
-        commHandler.sendEmptyMessageDelayed(100, 7000L);
+        commHandler.sendEmptyMessageDelayed(HANDLE_PK_TOUCH, 7000L);
         mPk = true;
         matchStatus(new SystemMatchEvent(false, 0L));
         if (mPkHappyFragmentHalf != null) {
             mPkHappyFragmentHalf.dismiss();
         }
         initVSAnim();
-        commHandler.sendEmptyMessageDelayed(102, 2000L);
+        commHandler.sendEmptyMessageDelayed(HANDLE_INIT_VS_SHOW_CONTRIBUTION, 2000L);
         adjustPubHeightPK(true);
     }
 
@@ -3453,7 +3453,7 @@ public class LiveUnionFragment extends BaseFragment {
     private void pkWin(PayloadWrapper mPayloadWrapper) {
         if (!TextUtils.isEmpty(mPayloadWrapper.getMvpText())) {
             Message mPkRopInAnimMsg = new Message();
-            mPkRopInAnimMsg.what = 104;
+            mPkRopInAnimMsg.what = HANDLE_MVP_MSG_SHOW;
             mPkRopInAnimMsg.obj = mPayloadWrapper;
             commHandler.sendMessageDelayed(mPkRopInAnimMsg, 1500);
         }
@@ -3469,7 +3469,7 @@ public class LiveUnionFragment extends BaseFragment {
         if (getActivity() != null && getActivity() instanceof LivePushActivity) {
             ((LivePushActivity) getActivity()).liveOffHandle();
             ((LivePushActivity) getActivity()).clearAnim();
-            commHandler.removeMessages(100);
+            commHandler.removeMessages(HANDLE_PK_TOUCH);
         }
 
         if (getActivity() != null && getActivity() instanceof LiveUnionActivity) {
@@ -3491,7 +3491,7 @@ public class LiveUnionFragment extends BaseFragment {
         long selfIncrPoint = payload.getSelfIncrPoint();
         long targetIncrPoint = payload.getTargetIncrPoint();
         setPkProgressView(payload.getSelfPoint(), payload.getTargetPoint());
-        commHandler.sendEmptyMessageDelayed(101, 5000L);
+        commHandler.sendEmptyMessageDelayed(HANDLE_UPDATE_CONTRIBUTION, 5000L);
         dealwithFireUp(selfIncrPoint, targetIncrPoint);
     }
 
@@ -3921,9 +3921,9 @@ public class LiveUnionFragment extends BaseFragment {
 
     private void sendMsg() {
         if (handler != null) {
-            // Message 999 carries the current index, and index then goes up by one. With no
+            // TYPE_SOURCE carries the current index, and index then goes up by one. With no
             // handler, nothing is sent and index is left as it is.
-            Message message = handler.obtainMessage(999, index++);
+            Message message = handler.obtainMessage(TYPE_SOURCE, index++);
             handler.sendMessageDelayed(message, 60);
         }
     }
@@ -4668,7 +4668,7 @@ public class LiveUnionFragment extends BaseFragment {
             }
             MobAgent.pushClickUserConversationAccept(getActivity());
 
-            // When the heartbeat limit is reached, no heartbeat is sent and message 107 is not
+            // When the heartbeat limit is reached, no heartbeat is sent and HANDLE_VOICE_HEARTBEAT is not
             // scheduled.
             if (voiceHeartbeatLimit()) {
                 return;
@@ -4681,8 +4681,8 @@ public class LiveUnionFragment extends BaseFragment {
                 // mVoiceHeartbeatCounts.
                 mVoiceHeartbeatCounts++;
             }
-            // Message 107 is posted on commHandler 9000 ms after this first heartbeat.
-            commHandler.sendEmptyMessageDelayed(107, 9000L);
+            // HANDLE_VOICE_HEARTBEAT is posted on commHandler 9000 ms after this first heartbeat.
+            commHandler.sendEmptyMessageDelayed(HANDLE_VOICE_HEARTBEAT, 9000L);
         });
         mLianMaiInviteDialog.show(getChildFragmentManager(), "lianMaiInviteDialog");
     }
@@ -5640,10 +5640,10 @@ public class LiveUnionFragment extends BaseFragment {
                         FloatingApplication.getInstance().isLiveVoice = isVoice;
 
                         // A viewer sends one heartbeat right away, then the next after 9000 ms
-                        // through message 107. A failed response changes nothing.
+                        // through HANDLE_VOICE_HEARTBEAT. A failed response changes nothing.
                         voiceHeartbeat();
                         //声网连麦心跳
-                        commHandler.sendEmptyMessageDelayed(107, 9000);
+                        commHandler.sendEmptyMessageDelayed(HANDLE_VOICE_HEARTBEAT, 9000);
                     }
                 }
 
@@ -5656,7 +5656,7 @@ public class LiveUnionFragment extends BaseFragment {
      */
     private boolean voiceHeartbeatLimit() {
         // Only a non-anchor is taken off the mic once three heartbeats are counted. It also stops
-        // the 107 heartbeat loop and unlocks sliding. It returns true in that case and false otherwise.
+        // the HANDLE_VOICE_HEARTBEAT heartbeat loop and unlocks sliding. It returns true in that case and false otherwise.
         if (mVoiceHeartbeatCounts >= 3 && !isAnchor) {
             liveVoiceEnd(null);
 
@@ -5666,7 +5666,7 @@ public class LiveUnionFragment extends BaseFragment {
             if (slideView != null) {
                 slideView.isMove(true);
             }
-            commHandler.removeMessages(107);
+            commHandler.removeMessages(HANDLE_VOICE_HEARTBEAT);
             return true;
         }
         return false;
@@ -5918,47 +5918,47 @@ public class LiveUnionFragment extends BaseFragment {
         super.handleMessageInfo(message);
         switch (message.what) {
             // Repeats every 7000 ms for as long as the handler keeps the message.
-            case 100:
+            case HANDLE_PK_TOUCH:
                 checkOnlineTouch();
-                commHandler.sendEmptyMessageDelayed(100, 7000L);
+                commHandler.sendEmptyMessageDelayed(HANDLE_PK_TOUCH, 7000L);
                 break;
-            case 101:
-                // Message 101 is dropped if it arrives within 5000 ms of currentMillis, which
-                // starts at 0 so the first one always passes; message 102 makes the same fetch
+            case HANDLE_UPDATE_CONTRIBUTION:
+                // HANDLE_UPDATE_CONTRIBUTION is dropped if it arrives within 5000 ms of currentMillis, which
+                // starts at 0 so the first one always passes; HANDLE_INIT_VS_SHOW_CONTRIBUTION makes the same fetch
                 // with no throttle.
                 if (System.currentTimeMillis() - currentMillis < 5000L) {
                     return;
                 }
                 fetchContributionList(-1L, false, 3);
                 break;
-            case 102:
+            case HANDLE_INIT_VS_SHOW_CONTRIBUTION:
                 fetchContributionList(-1L, false, 3);
                 break;
-            case 106:
+            case HANDLE_PK_INVITED:
                 scrollToBottom(true);
                 break;
             // Re-posts itself every 9000 ms, so the heartbeat keeps running until
-            // commHandler.removeMessages(107) is called or voiceHeartbeatLimit ends the link.
-            case 107:
+            // commHandler.removeMessages(HANDLE_VOICE_HEARTBEAT) is called or voiceHeartbeatLimit ends the link.
+            case HANDLE_VOICE_HEARTBEAT:
                 if (voiceHeartbeatLimit()) {
                     break;
                 }
                 voiceHeartbeat();
-                commHandler.sendEmptyMessageDelayed(107, 9000L);
+                commHandler.sendEmptyMessageDelayed(HANDLE_VOICE_HEARTBEAT, 9000L);
                 break;
-            case 108:
+            case HANDLE_LIVE_ACTION:
                 Log.e("HANDLE_LIVE_ACTION", "2");
                 addLiveMsg((PayloadWrapper) message.obj);
                 startPubView();
                 break;
-            case 110:
+            case HANDLE_WAIT_TIME:
                 PayloadWrapper payload = (PayloadWrapper) message.obj;
                 enterAnimation.addEnterAnimation(payload);
                 break;
-            case 111:
+            case HANDLE_PRELOAD:
                 startPreload();
                 break;
-            case 112:
+            case HANDLE_FOLLOWED_LIVE_ANCHOR:
                 // The follow button is hidden only once the live is followed.
                 if (LiveUnionManager.Companion.getInstance().getLiveFollowed()) {
                     liveFollowTv.setVisibility(View.GONE);
@@ -6793,13 +6793,13 @@ public class LiveUnionFragment extends BaseFragment {
                 }
                 break;
             case ULIVE_ACTION:
-                // The user's own action is queued as message 108 and handled 3000 ms later.
+                // The user's own action is queued as HANDLE_LIVE_ACTION and handled 3000 ms later.
                 // Everyone else's action goes into the public list at once.
                 LiveChat action = (LiveChat) wrapper.getPayload();
                 if (action != null && action.getUser() != null && action.getUser().getUid() == getMyUid()) {
                     Log.e("HANDLE_LIVE_ACTION", "1");
                     Message messageClick = new Message();
-                    messageClick.what = 108;
+                    messageClick.what = HANDLE_LIVE_ACTION;
                     messageClick.obj = wrapper;
                     commHandler.sendMessageDelayed(messageClick, 3000);
                 } else {
@@ -6904,10 +6904,10 @@ public class LiveUnionFragment extends BaseFragment {
                 break;
             case ULIVE_CAR:
 
-                // Entrance messages are not shown directly. They are queued as message 110 and
+                // Entrance messages are not shown directly. They are queued as HANDLE_WAIT_TIME and
                 // handled 2000 ms later.
                 Message messageClick = new Message();
-                messageClick.what = 110;
+                messageClick.what = HANDLE_WAIT_TIME;
                 messageClick.obj = wrapper;
                 commHandler.sendMessageDelayed(messageClick, 2000);
 
@@ -7276,13 +7276,13 @@ public class LiveUnionFragment extends BaseFragment {
 
     /**
      * Follow state is kept in the LiveUnionManager singleton, which the follow button reads.
-     * Following posts message 112 after 2000 ms; unfollowing makes the button visible again.
+     * Following posts HANDLE_FOLLOWED_LIVE_ANCHOR after 2000 ms; unfollowing makes the button visible again.
      */
     public void setFollow(boolean isFollow) {
         LiveUnionManager.Companion.getInstance().setLiveFollowed(isFollow);
         if (isFollow) {
             liveFollowTv.setText("已关注");
-            commHandler.sendEmptyMessageDelayed(112, 2000);
+            commHandler.sendEmptyMessageDelayed(HANDLE_FOLLOWED_LIVE_ANCHOR, 2000);
         } else {
             liveFollowTv.setVisibility(View.VISIBLE);
             liveFollowTv.setText("关注");
@@ -8043,7 +8043,7 @@ public class LiveUnionFragment extends BaseFragment {
     public void startPreload(){
         // retry once the anchor is known
         if(getAnchorUid() == 0){
-            commHandler.sendEmptyMessageDelayed(111,1000);
+            commHandler.sendEmptyMessageDelayed(HANDLE_PRELOAD,1000);
         }else{
             // startTime is set only when loading really begins, so the logged preload time leaves
             // out the 1 s retry waits.
@@ -8094,9 +8094,9 @@ public class LiveUnionFragment extends BaseFragment {
                             if(!isAnchor) {
                                 mVoiceHeartbeatCounts++;
                             }
-                            // The first heartbeat is sent right away, and message 107 follows 9000
+                            // The first heartbeat is sent right away, and HANDLE_VOICE_HEARTBEAT follows 9000
                             // ms later.
-                            commHandler.sendEmptyMessageDelayed(107,9000);
+                            commHandler.sendEmptyMessageDelayed(HANDLE_VOICE_HEARTBEAT,9000);
                         } else {
                             handleErrorCode(response);
                         }
@@ -8312,14 +8312,14 @@ public class LiveUnionFragment extends BaseFragment {
 
     public void startCountdown(long time,int type){
         // Any running PK timer is cancelled and cleared first, so only one countdown is ever live.
-        // The new one is handed to the handler as message 105 with the type and time, one second
+        // The new one is handed to the handler as HANDLE_PK_COUNT_TIMER with the type and time, one second
         // later.
         if(mTimerCountPK != null){
             mTimerCountPK.cancel();
             mTimerCountPK = null;
         }
         Message msg = new Message();
-        msg.what = 105;
+        msg.what = HANDLE_PK_COUNT_TIMER;
         msg.obj = new CountDownTimerType(type,time);
         commHandler.sendMessageDelayed(msg,1000);
     }
@@ -8357,11 +8357,11 @@ public class LiveUnionFragment extends BaseFragment {
                 if(!isAnchor) {
                     mVoiceHeartbeatCounts++;
                 }
-                // Queues message 107 again after 9000 ms. Any event with a type other than 1 drops
-                // the pending 107, which ends that cycle.
-                commHandler.sendEmptyMessageDelayed(107,9000);
+                // Queues HANDLE_VOICE_HEARTBEAT again after 9000 ms. Any event with a type other than 1 drops
+                // the pending HANDLE_VOICE_HEARTBEAT, which ends that cycle.
+                commHandler.sendEmptyMessageDelayed(HANDLE_VOICE_HEARTBEAT,9000);
             }else{
-                commHandler.removeMessages(107);
+                commHandler.removeMessages(HANDLE_VOICE_HEARTBEAT);
             }
 
         }

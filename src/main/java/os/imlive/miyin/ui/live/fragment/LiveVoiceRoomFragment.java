@@ -1823,7 +1823,7 @@ public class LiveVoiceRoomFragment extends BaseFragment{
                     LiveVoiceLinkerManager.Companion.getInstance().replaceLinkerList(data);
                     for (VoiceLinkerItemBean linker : data) {
                         // The method returns as soon as the current user's seat is found. Because
-                        // of that, the leave handling and the removal of pending message 112 below
+                        // of that, the leave handling and the removal of pending HANDLE_GET_LINKER below
                         // run only when the user holds no seat.
                         if (linker.getUser() != null && linker.getUser().getUid() == UserManager.getInstance().getMyUid()) {
                             // Either a closed mike or a closed seat keeps the local microphone
@@ -1839,10 +1839,10 @@ public class LiveVoiceRoomFragment extends BaseFragment{
                     // The user is not on any seat, so the link is taken down and any pending retry
                     // is cancelled.
                     LiveVoiceLinkerManager.Companion.getInstance().linkerDownAgoraHandle();
-                    commHandler.removeMessages(112);
+                    commHandler.removeMessages(HANDLE_GET_LINKER);
                 } catch (Exception e) {
                     // retry loading the seat list later
-                    commHandler.sendEmptyMessageDelayed(112, 2000);
+                    commHandler.sendEmptyMessageDelayed(HANDLE_GET_LINKER, 2000);
                 }
             } else {
                 ToastUtil.show(response.getMsg());
@@ -3254,7 +3254,7 @@ public class LiveVoiceRoomFragment extends BaseFragment{
     /**
      * Only the first non-null response is kept in responseCache, even one whose data is null.
      * Later responses still replace urls. With no anchor uid yet (0), preloading is deferred by
-     * 1000 ms through message 111 on commHandler; otherwise it starts at once.
+     * 1000 ms through HANDLE_PRELOAD on commHandler; otherwise it starts at once.
      */
     private void preloadUrl(BaseResponse<PreloadUrlInfo> response) {
         if (response == null) {
@@ -3273,7 +3273,7 @@ public class LiveVoiceRoomFragment extends BaseFragment{
         // the response data.
         urls = new LinkedList<>(data.getUrlList());
         if (getAnchorUid() == 0) {
-            commHandler.sendEmptyMessageDelayed(111, 1000);
+            commHandler.sendEmptyMessageDelayed(HANDLE_PRELOAD, 1000);
         } else {
             startPreload();
         }
@@ -4152,8 +4152,8 @@ public class LiveVoiceRoomFragment extends BaseFragment{
                 // Only audience sends are counted; the anchor's count stays unchanged.
                 mVoiceHeartbeatCounts += 1;
             }
-            // Queues message 107 on commHandler 9000 ms (1000 * 9) after this heartbeat.
-            commHandler.sendEmptyMessageDelayed(107, 1000 * 9);
+            // Queues HANDLE_VOICE_HEARTBEAT on commHandler 9000 ms (1000 * 9) after this heartbeat.
+            commHandler.sendEmptyMessageDelayed(HANDLE_VOICE_HEARTBEAT, 1000 * 9);
         });
         mLianMaiInviteDialog.show(getChildFragmentManager(), "lianMaiInviteDialog");
     }
@@ -4815,7 +4815,7 @@ public class LiveVoiceRoomFragment extends BaseFragment{
         if (mLiveVoiceEntryData != null && mLiveVoiceEntryData.getRoom() != null) {
             return mLiveVoiceEntryData.getRoom().getRoomId();
         } else {
-            // 0 means there is no entry data or no room. Message 112 treats 0 as "no room yet".
+            // 0 means there is no entry data or no room. HANDLE_GET_LINKER treats 0 as "no room yet".
             return 0;
         }
     }
@@ -4957,9 +4957,9 @@ public class LiveVoiceRoomFragment extends BaseFragment{
                         initVoiceWindow();
                         voiceHeartbeat();
                         // Starts the audience heartbeat loop. One heartbeat is sent right away,
-                        // then message 107 resends it and re-queues itself every 9 seconds until
+                        // then HANDLE_VOICE_HEARTBEAT resends it and re-queues itself every 9 seconds until
                         // it is removed.
-                        commHandler.sendEmptyMessageDelayed(107, 9 * 1000);
+                        commHandler.sendEmptyMessageDelayed(HANDLE_VOICE_HEARTBEAT, 9 * 1000);
                     }
                 }
             }
@@ -4968,7 +4968,7 @@ public class LiveVoiceRoomFragment extends BaseFragment{
 
     // 心跳计数达到 3 次且非主播时结束连麦
     private boolean voiceHeartbeatLimit() {
-        // Ends the audience link once the heartbeat count reaches 3, and removes message 107 so
+        // Ends the audience link once the heartbeat count reaches 3, and removes HANDLE_VOICE_HEARTBEAT so
         // the 9-second heartbeat loop stops. Anchors are never ended here. The return value is
         // true when the link was ended, so callers skip the heartbeat.
         if (mVoiceHeartbeatCounts >= 3 && !isAnchor) {
@@ -4976,7 +4976,7 @@ public class LiveVoiceRoomFragment extends BaseFragment{
             isVoice = false;
             FloatingApplication.getInstance().isLiveVoice = isVoice;
             EventBus.getDefault().post(new VoiceRefreshEvent(1));
-            commHandler.removeMessages(107);
+            commHandler.removeMessages(HANDLE_VOICE_HEARTBEAT);
             return true;
         }
         return false;
@@ -5145,46 +5145,46 @@ public class LiveVoiceRoomFragment extends BaseFragment{
     @Override
     public void handleMessageInfo(Message msg) {
         super.handleMessageInfo(msg);
-        if (msg.what == 100) {
+        if (msg.what == HANDLE_PK_TOUCH) {
 
             checkOnlineTouch();
-            // Re-queues itself every 7 seconds, so it keeps running until message 100 is removed
+            // Re-queues itself every 7 seconds, so it keeps running until HANDLE_PK_TOUCH is removed
             // from commHandler.
-            commHandler.sendEmptyMessageDelayed(100, 7 * 1000);
-        } else if (msg.what == 101) {
+            commHandler.sendEmptyMessageDelayed(HANDLE_PK_TOUCH, 7 * 1000);
+        } else if (msg.what == HANDLE_UPDATE_CONTRIBUTION) {
 
-            // Skips the refresh if currentMillis was set less than 5000 ms ago. Message 102
+            // Skips the refresh if currentMillis was set less than 5000 ms ago. HANDLE_INIT_VS_SHOW_CONTRIBUTION
             // refreshes with no such limit.
             if (System.currentTimeMillis() - currentMillis < 5000) {
                 return;
             }
             fetchContributionList(-1, false, 3);
-        } else if (msg.what == 102) {
+        } else if (msg.what == HANDLE_INIT_VS_SHOW_CONTRIBUTION) {
             fetchContributionList(-1, false, 3);
-        } else if (msg.what == 106) {
+        } else if (msg.what == HANDLE_PK_INVITED) {
             scrollToBottom(true);
-        } else if (msg.what == 107) {
+        } else if (msg.what == HANDLE_VOICE_HEARTBEAT) {
             if (voiceHeartbeatLimit()) {
                 return;
             }
             voiceHeartbeat();
-            commHandler.sendEmptyMessageDelayed(107, 9 * 1000);
-        } else if (msg.what == 108) {
+            commHandler.sendEmptyMessageDelayed(HANDLE_VOICE_HEARTBEAT, 9 * 1000);
+        } else if (msg.what == HANDLE_LIVE_ACTION) {
             PayloadWrapper wrapper = (PayloadWrapper) msg.obj;
             addLiveMsg(wrapper);
             startPubView();
-        } else if (msg.what == 110) {
+        } else if (msg.what == HANDLE_WAIT_TIME) {
             PayloadWrapper payloadWrapper = (PayloadWrapper) msg.obj;
             enterAnimation.addEnterAnimation(payloadWrapper);
-        } else if (msg.what == 111) {
+        } else if (msg.what == HANDLE_PRELOAD) {
             startPreload();
-        } else if (msg.what == 112) {
+        } else if (msg.what == HANDLE_GET_LINKER) {
             if (getUnRoomId() != 0) {
                 getLinkerListInfo(getUnRoomId());
             }
             // Re-queues itself every 2 seconds even when there is no room id. The fetch is skipped
             // only while getUnRoomId() is 0, so polling resumes once a room is known.
-            commHandler.sendEmptyMessageDelayed(112, 2 * 1000);
+            commHandler.sendEmptyMessageDelayed(HANDLE_GET_LINKER, 2 * 1000);
         }
     }
 
@@ -6034,7 +6034,7 @@ public class LiveVoiceRoomFragment extends BaseFragment{
                     if (!minimize && userIn != null && userIn.getUser() != null && userIn.getUser().getUid() == getMyUid()) {
                         // 自己进房的消息延迟显示
                         Message message = new Message();
-                        message.what = 108;
+                        message.what = HANDLE_LIVE_ACTION;
                         message.obj = wrapper;
                         commHandler.sendMessageDelayed(message, 3000);
                     } else {
@@ -7112,12 +7112,12 @@ public class LiveVoiceRoomFragment extends BaseFragment{
     }
 
     /**
-     * An anchor uid of 0 is treated as not yet known, and message 111 retries after 1000 ms.
+     * An anchor uid of 0 is treated as not yet known, and HANDLE_PRELOAD retries after 1000 ms.
      * startTime is only used for the duration log when preloading finishes.
      */
     public void startPreload() {
         if (getAnchorUid() == 0L) {
-            commHandler.sendEmptyMessageDelayed(111, 1000L);
+            commHandler.sendEmptyMessageDelayed(HANDLE_PRELOAD, 1000L);
         } else {
             startTime = System.currentTimeMillis();
             preloadUrl(getUrl());
@@ -7430,14 +7430,14 @@ public class LiveVoiceRoomFragment extends BaseFragment{
                 if (voiceHeartbeatLimit()) {
                     return;
                 }
-                // The first heartbeat is sent at once with an empty payload. Message 107 is then
+                // The first heartbeat is sent at once with an empty payload. HANDLE_VOICE_HEARTBEAT is then
                 // posted after 9000 ms for the next one.
                 IMClient.send(new RoomVoiceHeartbeatTopic(getUnRoomId(), getMyUid()), "");
                 if (!isAnchor) {
                     mVoiceHeartbeatCounts++;
                 }
                 //计时器
-                commHandler.sendEmptyMessageDelayed(107, 9000L);
+                commHandler.sendEmptyMessageDelayed(HANDLE_VOICE_HEARTBEAT, 9000L);
             } else {
                 handleErrorCode(stringBaseResponse);
             }
@@ -7470,7 +7470,7 @@ public class LiveVoiceRoomFragment extends BaseFragment{
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void voiceHeartbeat(VoiceHeartbeatEvent event) {
         if (event != null) {
-            // Type 1 sends a heartbeat and re-arms message 107 for another 9000 ms.
+            // Type 1 sends a heartbeat and re-arms HANDLE_VOICE_HEARTBEAT for another 9000 ms.
             if (event.type == 1) {
                 Log.e("mqtt", "voiceHeartbeatEvent");
                 if (voiceHeartbeatLimit()) {
@@ -7482,11 +7482,11 @@ public class LiveVoiceRoomFragment extends BaseFragment{
                     mVoiceHeartbeatCounts++;
                 }
                 //计时器
-                commHandler.sendEmptyMessageDelayed(107, 9000L);
+                commHandler.sendEmptyMessageDelayed(HANDLE_VOICE_HEARTBEAT, 9000L);
             } else {
-                // Any event type other than 1 drops the pending message 107, which stops the
+                // Any event type other than 1 drops the pending HANDLE_VOICE_HEARTBEAT, which stops the
                 // 9-second heartbeat cycle.
-                commHandler.removeMessages(107);
+                commHandler.removeMessages(HANDLE_VOICE_HEARTBEAT);
             }
         }
     }
@@ -7599,7 +7599,7 @@ public class LiveVoiceRoomFragment extends BaseFragment{
             case ROOM_CAR:   //座驾
                 //延迟两秒处理
                 Message msg = new Message();
-                msg.what = 110;
+                msg.what = HANDLE_WAIT_TIME;
                 msg.obj = wrapper;
                 commHandler.sendMessageDelayed(msg, 2000);
                 break;
