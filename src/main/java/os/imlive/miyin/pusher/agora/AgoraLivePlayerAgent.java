@@ -216,8 +216,8 @@ public class AgoraLivePlayerAgent implements RtcEngineEventHandler {
 
         rtcEngine().setChannelProfile(Constants.CHANNEL_PROFILE_LIVE_BROADCASTING);
 
-        // Joins as audience (role 2), the same role setClientRole(false) sets.
-        rtcEngine().setClientRole(2);
+        // Joins as audience, the same role setClientRole(false) sets.
+        rtcEngine().setClientRole(IRtcEngineEventHandler.ClientRole.CLIENT_ROLE_AUDIENCE);
 
         // The same 300 that setRemoteAudioPlayEnable(true) restores.
         rtcEngine().adjustPlaybackSignalVolume(300);

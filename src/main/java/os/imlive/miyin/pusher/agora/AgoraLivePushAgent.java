@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
+import io.agora.rtc.Constants;
 import io.agora.rtc.IRtcEngineEventHandler;
 import io.agora.rtc.RtcEngine;
 import io.agora.rtc.models.ChannelMediaOptions;
@@ -296,7 +297,7 @@ public class AgoraLivePushAgent implements RtcEngineEventHandler {
         rtcEngine().setChannelProfile(io.agora.rtc.Constants.CHANNEL_PROFILE_LIVE_BROADCASTING);
         rtcEngine().setClientRole(io.agora.rtc.Constants.CLIENT_ROLE_BROADCASTER);
         rtcEngine().enableVideo();
-        rtcEngine().setAudioProfile(4, 3);
+        rtcEngine().setAudioProfile(Constants.AUDIO_PROFILE_MUSIC_HIGH_QUALITY, 3);
         rtcEngine().adjustPlaybackSignalVolume(300);
 
         // The engine reports volumes every 1000 ms with smoothing 3, including the local speaker.

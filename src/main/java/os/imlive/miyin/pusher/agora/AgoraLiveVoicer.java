@@ -168,7 +168,7 @@ public class AgoraLiveVoicer implements LiveActionBarListener, QnLivePusherListe
                 ((ViewGroup) mLocalView.getParent()).removeAllViews();
             }
             mFlContainer.addView(mLocalView);
-            mRtcEngine.setupLocalVideo(new VideoCanvas(mLocalView, 1, mLocalUid, 1));
+            mRtcEngine.setupLocalVideo(new VideoCanvas(mLocalView, VideoCanvas.RENDER_MODE_HIDDEN, mLocalUid, 1));
             mRtcEngine.startPreview();
         }
     }
@@ -205,8 +205,8 @@ public class AgoraLiveVoicer implements LiveActionBarListener, QnLivePusherListe
             );
             mVideoEncoderConfiguration.mirrorMode=1;
         }
-        mRtcEngine.setChannelProfile(1);
-        mRtcEngine.setClientRole(1);
+        mRtcEngine.setChannelProfile(Constants.CHANNEL_PROFILE_LIVE_BROADCASTING);
+        mRtcEngine.setClientRole(IRtcEngineEventHandler.ClientRole.CLIENT_ROLE_BROADCASTER);
         if (!mIsAnchor){
             mRtcEngine.setAudioProfile(1, 5);
         }
@@ -303,7 +303,7 @@ public class AgoraLiveVoicer implements LiveActionBarListener, QnLivePusherListe
                 // Unbinds the local canvas and the canvas of the last joined uid before the engine
                 // is destroyed.
                 mRtcEngine.setupLocalVideo(null);
-                mRtcEngine.setupRemoteVideo(new VideoCanvas(null, 1, mRemoteUidTemp));
+                mRtcEngine.setupRemoteVideo(new VideoCanvas(null, VideoCanvas.RENDER_MODE_HIDDEN, mRemoteUidTemp));
             }
             destoryAgora();
             if (this.mRemoteView != null && this.mRemoteView.getParent() != null) {
@@ -390,7 +390,7 @@ public class AgoraLiveVoicer implements LiveActionBarListener, QnLivePusherListe
     }
 
     private void setChannelProfile() {
-        mRtcEngine.setChannelProfile(1);
+        mRtcEngine.setChannelProfile(Constants.CHANNEL_PROFILE_LIVE_BROADCASTING);
     }
 
     private boolean startRtmpStreamWithTranscoding() {
@@ -612,7 +612,7 @@ public class AgoraLiveVoicer implements LiveActionBarListener, QnLivePusherListe
         mRemoteView.setLayoutParams(layoutParams);
         mFlContainer.addView(mRemoteView);
         // A positive anchorUid always wins over the uid that triggered the call.
-        mRtcEngine.setupRemoteVideo(new VideoCanvas(mRemoteView, 1, anchorUid > 0 ? anchorUid : uid));
+        mRtcEngine.setupRemoteVideo(new VideoCanvas(mRemoteView, VideoCanvas.RENDER_MODE_HIDDEN, anchorUid > 0 ? anchorUid : uid));
     }
 
     /**

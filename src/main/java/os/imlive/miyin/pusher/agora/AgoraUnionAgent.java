@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 
 import androidx.fragment.app.FragmentActivity;
 
+import io.agora.rtc.Constants;
 import io.agora.rtc.IRtcEngineEventHandler;
 import io.agora.rtc.RtcEngine;
 import io.agora.rtc.models.ChannelMediaOptions;
@@ -126,7 +127,7 @@ public class AgoraUnionAgent implements RtcEngineEventHandler {
 
     // 设置频道模式
     private void setChannelProfile() {
-        rtcEngine().setChannelProfile(1);
+        rtcEngine().setChannelProfile(Constants.CHANNEL_PROFILE_LIVE_BROADCASTING);
     }
 
     public RtcEngine rtcEngine() {
@@ -155,16 +156,16 @@ public class AgoraUnionAgent implements RtcEngineEventHandler {
         initRtcEngine(context);
         addRtcHandler(this);
         setChannelProfile();
-        rtcEngine().setClientRole(1);
+        rtcEngine().setClientRole(IRtcEngineEventHandler.ClientRole.CLIENT_ROLE_BROADCASTER);
         // Enable video module
         rtcEngine().enableVideo();
         mRemoteView = RtcEngine.CreateRendererView(mContext);
-        rtcEngine().setChannelProfile(1);
+        rtcEngine().setChannelProfile(Constants.CHANNEL_PROFILE_LIVE_BROADCASTING);
         // Volume reports arrive every 2000 ms and are delivered to onAudioVolumeIndication.
         rtcEngine().enableAudioVolumeIndication(2000, 3, true);
-        rtcEngine().setLogFilter(15);
+        rtcEngine().setLogFilter(Constants.LOG_FILTER_INFO);
         rtcEngine().adjustPlaybackSignalVolume(300);
-        rtcEngine().setAudioProfile(4, 3);
+        rtcEngine().setAudioProfile(Constants.AUDIO_PROFILE_MUSIC_HIGH_QUALITY, 3);
         isInit = true;
     }
 
@@ -512,7 +513,7 @@ public class AgoraUnionAgent implements RtcEngineEventHandler {
             mFlLiveUnionParent.addView(mRemoteView);
         }
 
-        rtcEngine().setupRemoteVideo(new VideoCanvas(mRemoteView, 1, (int) uid));
+        rtcEngine().setupRemoteVideo(new VideoCanvas(mRemoteView, VideoCanvas.RENDER_MODE_HIDDEN, (int) uid));
         // Does nothing useful unless the view was attached above. If mFlLiveUnionParent is null,
         // it returns early.
         setRemoteViewParams();
@@ -530,7 +531,7 @@ public class AgoraUnionAgent implements RtcEngineEventHandler {
             mFlLiveUnionParent.setVisibility(View.GONE);
         }
         // A null view unbinds rendering for this uid.
-        mRtcEngine.setupRemoteVideo(new VideoCanvas(null, 1, (int) uid));
+        mRtcEngine.setupRemoteVideo(new VideoCanvas(null, VideoCanvas.RENDER_MODE_HIDDEN, (int) uid));
         if (mFlLiveUnionParent != null && mFlLiveUnionParent.getChildCount() > 0) {
             mFlLiveUnionParent.removeAllViews();
         }

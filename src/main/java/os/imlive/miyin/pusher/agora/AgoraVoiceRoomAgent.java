@@ -6,6 +6,7 @@ import android.util.Log;
 
 import androidx.fragment.app.FragmentActivity;
 
+import io.agora.rtc.Constants;
 import io.agora.rtc.IRtcEngineEventHandler;
 import io.agora.rtc.RtcEngine;
 import io.agora.rtc.models.ChannelMediaOptions;
@@ -93,7 +94,7 @@ public class AgoraVoiceRoomAgent implements RtcEngineEventHandler {
     }
 
     private void setChannelProfile() {
-        rtcEngine().setChannelProfile(1);
+        rtcEngine().setChannelProfile(Constants.CHANNEL_PROFILE_LIVE_BROADCASTING);
     }
 
     public boolean isInit = false;
@@ -186,14 +187,14 @@ public class AgoraVoiceRoomAgent implements RtcEngineEventHandler {
         initRtcEngine(mContext);
         addRtcHandler(this);
         setChannelProfile();
-        rtcEngine().setClientRole(1);
-        rtcEngine().setChannelProfile(1);
+        rtcEngine().setClientRole(IRtcEngineEventHandler.ClientRole.CLIENT_ROLE_BROADCASTER);
+        rtcEngine().setChannelProfile(Constants.CHANNEL_PROFILE_LIVE_BROADCASTING);
         // Speaker volumes are reported every 2000 ms, which drives onAudioVolumeIndication.
         rtcEngine().enableAudioVolumeIndication(2000, 3, true);
-        rtcEngine().setLogFilter(15);
+        rtcEngine().setLogFilter(Constants.LOG_FILTER_INFO);
         // 300 is also the unmute level used by setLocalVolumeMute.
         rtcEngine().adjustPlaybackSignalVolume(300);
-        rtcEngine().setAudioProfile(4, 3);
+        rtcEngine().setAudioProfile(Constants.AUDIO_PROFILE_MUSIC_HIGH_QUALITY, 3);
         isInit = true;
     }
 

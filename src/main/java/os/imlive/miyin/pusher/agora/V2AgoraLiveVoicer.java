@@ -162,7 +162,7 @@ public class V2AgoraLiveVoicer implements RtcEngineEventHandler {
         }
         setChannelProfile();
         rtcEngine().setClientRole(IRtcEngineEventHandler.ClientRole.CLIENT_ROLE_BROADCASTER);
-        rtcEngine().setAudioProfile(4, 3);
+        rtcEngine().setAudioProfile(Constants.AUDIO_PROFILE_MUSIC_HIGH_QUALITY, 3);
         rtcEngine().enableVideo();
         // Volume reports arrive every 1000 ms. Each one is forwarded as a VoiceSpeakingEvent in
         // onAudioVolumeIndication.
@@ -242,7 +242,7 @@ public class V2AgoraLiveVoicer implements RtcEngineEventHandler {
             }
             mFlContainer.addView(mLocalView);
             // mLocalUid is whatever the last join stored, which is 0 before the first join.
-            rtcEngine().setupLocalVideo(new VideoCanvas(mLocalView, 1, mLocalUid, 1));
+            rtcEngine().setupLocalVideo(new VideoCanvas(mLocalView, VideoCanvas.RENDER_MODE_HIDDEN, mLocalUid, 1));
             rtcEngine().startPreview();
         }
     }
@@ -416,7 +416,7 @@ public class V2AgoraLiveVoicer implements RtcEngineEventHandler {
         mFlContainer.addView(mRemoteView);
         // A positive anchorUid overrides the uid argument, so the canvas always binds to the
         // anchor when one is known.
-        rtcEngine().setupRemoteVideo(new VideoCanvas(mRemoteView, 1, anchorUid > 0 ? anchorUid : uid));
+        rtcEngine().setupRemoteVideo(new VideoCanvas(mRemoteView, VideoCanvas.RENDER_MODE_HIDDEN, anchorUid > 0 ? anchorUid : uid));
     }
 
     public void muteLocalVoice(boolean mute) {
@@ -449,7 +449,7 @@ public class V2AgoraLiveVoicer implements RtcEngineEventHandler {
         if (mIsAnchor) {  //挂断
             if (rtcEngine() != null) {
                 rtcEngine().setupLocalVideo(null);
-                rtcEngine().setupRemoteVideo(new VideoCanvas(null, 1, mRemoteUidTemp));
+                rtcEngine().setupRemoteVideo(new VideoCanvas(null, VideoCanvas.RENDER_MODE_HIDDEN, mRemoteUidTemp));
             }
             destoryAgora();
             if (mRemoteView != null && mRemoteView.getParent() != null) {

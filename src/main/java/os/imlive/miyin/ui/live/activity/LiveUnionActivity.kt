@@ -21,6 +21,8 @@ import com.facebook.drawee.view.SimpleDraweeView
 
 import com.facebook.drawee.backends.pipeline.Fresco
 
+import io.agora.rtc.IRtcEngineEventHandler
+
 import org.greenrobot.eventbus.ThreadMode
 
 import os.imlive.miyin.FloatingApplication
@@ -159,7 +161,7 @@ open class LiveUnionActivity : BaseActivity(), AgoraUnionAgent.AgoraStatusListen
                 // The offset is dValue + 153 + dValue2 + 36 dp, for example 189 dp on a non-Xiaomi
                 // screen of at most 2600 px.
                 AgoraUnionAgent.getInstance().initLivePusher(this, token, mFlLiveUnionRtcParent, DensityUtil.dp2px(dValue + 153 + dValue2 + GIFT_FLOAT))
-                AgoraUnionAgent.getInstance().rtcEngine().setClientRole(2)
+                AgoraUnionAgent.getInstance().rtcEngine().setClientRole(IRtcEngineEventHandler.ClientRole.CLIENT_ROLE_AUDIENCE)
                 AgoraUnionAgent.getInstance().joinChannel("", "")
             }
         }

@@ -18,6 +18,7 @@ import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.drawee.view.SimpleDraweeView
 import app.image.Logger
 import app.image.ToastUtil
+import io.agora.rtc.IRtcEngineEventHandler
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -704,7 +705,7 @@ open class LiveVoiceRoomActivity : BaseActivity() {
                 val channelToken = mLiveVoiceEntryData.token
                 AgoraVoiceRoomAgent.getInstance().initLivePusher(this, channelToken)
                 // audience role
-                AgoraVoiceRoomAgent.getInstance().rtcEngine().setClientRole(2)
+                AgoraVoiceRoomAgent.getInstance().rtcEngine().setClientRole(IRtcEngineEventHandler.ClientRole.CLIENT_ROLE_AUDIENCE)
                 AgoraVoiceRoomAgent.getInstance().joinChannel("", "")
             }
         }

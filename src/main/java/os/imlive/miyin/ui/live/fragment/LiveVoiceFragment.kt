@@ -15,6 +15,8 @@ import butterknife.BindView
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.drawee.view.SimpleDraweeView
 
+import io.agora.rtc.IRtcEngineEventHandler
+
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -492,8 +494,7 @@ open class LiveVoiceFragment : BaseRoomFragment() {
                 // instead.
                 if (!AgoraVoiceRoomAgent.getInstance().isInit) {
                     AgoraVoiceRoomAgent.getInstance().initLivePusher(activity, it.token)
-                    // client role 2
-                    AgoraVoiceRoomAgent.getInstance().rtcEngine().setClientRole(2)
+                    AgoraVoiceRoomAgent.getInstance().rtcEngine().setClientRole(IRtcEngineEventHandler.ClientRole.CLIENT_ROLE_AUDIENCE)
                     AgoraVoiceRoomAgent.getInstance().joinChannel("", "")
                 }
             }
