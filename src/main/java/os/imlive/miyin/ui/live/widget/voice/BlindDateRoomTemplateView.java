@@ -77,7 +77,6 @@ public final class BlindDateRoomTemplateView extends ConstraintLayout {
         templateNameSelected = "";
         View.inflate(context, R.layout.view_blind_date_room_template, this);
         setOnClickListener((view) -> {
-            Intrinsics.checkNotNullParameter(this, "this$0");
             showTemplateSelectDialog();
         });
         // Hidden until updateUI's result decides otherwise.
@@ -103,7 +102,6 @@ public final class BlindDateRoomTemplateView extends ConstraintLayout {
         getBlindDateTemplateAdapter().setList(this.blindDateTemplateList);
         getRoomViewModel().templateList(LiveVoiceManager.Companion.getInstance().getUnRoomId())
                 .observe(getMContext(), response -> {
-                    Intrinsics.checkNotNullParameter(this, "this$0");
                     if (response.succeed()) {
                         Collection data = (Collection) response.getData();
                         // Missing or empty data closes the picker and drops the layer, so the next
@@ -131,7 +129,6 @@ public final class BlindDateRoomTemplateView extends ConstraintLayout {
         rvView.addItemDecoration(new LinearItemDecoration(getMContext(), RecyclerView.HORIZONTAL, DensityUtil.dp2px(10), SpanBuilderKt.getResColor(R.color.transparent)));
         rvView.setAdapter(getBlindDateTemplateAdapter());
         getBlindDateTemplateAdapter().setOnItemClickListener((adapter, view, position) -> {
-            Intrinsics.checkNotNullParameter(this, "this$0");
             Intrinsics.checkNotNullParameter(adapter, "<anonymous parameter 0>");
             Intrinsics.checkNotNullParameter(view, "<anonymous parameter 1>");
             // The adapter was given this same list, so the click position indexes it directly.
@@ -157,7 +154,6 @@ public final class BlindDateRoomTemplateView extends ConstraintLayout {
             layer.gravity(Gravity.TOP);
             layer.swipeDismiss(2);
             dialogLayer = (DialogLayer) layer.addDataBindCallback((boundLayer) -> {
-                Intrinsics.checkNotNullParameter(this, "this$0");
                 Intrinsics.checkNotNullParameter(boundLayer, "layer");
                 View requireViewById = boundLayer.requireViewById(R.id.rv_template);
                 Intrinsics.checkNotNullExpressionValue(requireViewById, "layer.requireViewById(R.id.rv_template)");
@@ -186,7 +182,6 @@ public final class BlindDateRoomTemplateView extends ConstraintLayout {
     public final void updateUI() {
         getRoomViewModel().templateList(LiveVoiceManager.Companion.getInstance().getUnRoomId())
                 .observe(getMContext(), response -> {
-                    Intrinsics.checkNotNullParameter(this, "this$0");
                     // data is cast to List here, so the response payload must be a List. More than
                     // one template is required, because with one there is nothing to switch to.
                     this.setVisibility(response.succeed() && (response.getData() != null && ((List) response.getData()).size() > 1 && LiveVoiceManager.Companion.getInstance().isAdmin()) ? View.VISIBLE : View.GONE);
@@ -202,7 +197,6 @@ public final class BlindDateRoomTemplateView extends ConstraintLayout {
             // Confirm closes the dialog and switches the template; cancel only closes it.
             commDialog.showDialogComm((view -> {
                 Intrinsics.checkNotNullParameter(commDialog, "$commDialog");
-                Intrinsics.checkNotNullParameter(this, "this$0");
                 commDialog.dismiss();
                 changeRoomTemplate();
             }), ExtKt.getString(R.string.blinddate_room_template_tips), Gravity.CENTER, (view -> {
@@ -218,7 +212,6 @@ public final class BlindDateRoomTemplateView extends ConstraintLayout {
         // Uses the type saved by the most recent item click.
         getRoomViewModel().templateChange(templateTypeSelected, LiveVoiceManager.Companion.getInstance().getUnRoomId())
                 .observe(getMContext(), response -> {
-                    Intrinsics.checkNotNullParameter(this, "this$0");
                     // The picker is closed whether the switch succeeded or failed. The toast
                     // reports the outcome or the server message.
                     Layer dialogLayer = this.dialogLayer;

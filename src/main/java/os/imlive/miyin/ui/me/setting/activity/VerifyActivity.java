@@ -260,7 +260,6 @@ public final class VerifyActivity
                 UserInfoSharedPreferences.getAppInfoString(this, UserInfoSharedPreferences.PHONE, ""), validate);
         if (sms != null) {
             sms.observe(this, response -> {
-                Intrinsics.checkNotNullParameter(this, "this$0");
                 Intrinsics.checkNotNullParameter(response, "response");
                 // The countdown only starts after the server accepts the request. Its onTick keeps
                 // the send button disabled until onFinish enables it again.
@@ -418,7 +417,6 @@ public final class VerifyActivity
         LiveData<BaseResponse<IdentityInfo>> fetchIdentityInfo = authModel == null ? null : authModel.fetchIdentityInfo();
         if (fetchIdentityInfo != null) {
             fetchIdentityInfo.observe(this, response -> {
-                Intrinsics.checkNotNullParameter(this, "this$0");
                 Intrinsics.checkNotNullParameter(response, "response");
                 if (response.succeed()) {
                     IdentityInfo info = response.getData();
@@ -459,7 +457,6 @@ public final class VerifyActivity
                         // Posting with a delay of 0 runs sms() on the view's message queue after
                         // the captcha callback has returned.
                         getMIdentitySmsCodeEt().postDelayed(() -> {
-                            Intrinsics.checkNotNullParameter(this, "this$0");
                             Intrinsics.checkNotNullParameter(s, "$s1");
                             // The second argument of onValidate is what goes to the server as the
                             // validation value.
@@ -489,7 +486,6 @@ public final class VerifyActivity
                         // Confirming opens the help page, and both buttons dismiss the dialog.
                         CommDialog commDialog = new CommDialog(this);
                         commDialog.showDialogComm(v -> {
-                                    Intrinsics.checkNotNullParameter(this, "this$0");
                                     Intrinsics.checkNotNullParameter(commDialog, "$commDialog");
                                     startActivity(WebViewActivity.newIntent(this, UrlConfig.getHELP()));
                                     commDialog.dismiss();
@@ -508,7 +504,6 @@ public final class VerifyActivity
                     } else {
                         CommDialog commDialog = new CommDialog(this);
                         commDialog.showDialogComm(v -> {
-                                    Intrinsics.checkNotNullParameter(this, "this$0");
                                     Intrinsics.checkNotNullParameter(commDialog, "$commDialog");
                                     startActivity(WebViewActivity.newIntent(this, UrlConfig.getHELP()));
                                     commDialog.dismiss();
@@ -529,7 +524,6 @@ public final class VerifyActivity
                         getMIdentitySmsCodeEt().getText().toString());
                 if (smsCheck != null) {
                     smsCheck.observe(this, response -> {
-                        Intrinsics.checkNotNullParameter(this, "this$0");
                         if (response.succeed()) {
                             // Finishing after starting BindPhoneActivity keeps this screen out of
                             // the back stack.
@@ -548,7 +542,6 @@ public final class VerifyActivity
                         getMUserIdEt().getText().toString());
                 if (certificationCheck != null) {
                     certificationCheck.observe(this, response -> {
-                        Intrinsics.checkNotNullParameter(this, "this$0");
                         if (response.succeed()) {
                             startActivity(new Intent(this, BindPhoneActivity.class));
                             getMTvError().setVisibility(View.GONE);
@@ -565,7 +558,6 @@ public final class VerifyActivity
                             if (errorTime1 >= 3) {
                                 CommDialog commDialog = new CommDialog(this);
                                 commDialog.showDialogComm(v -> {
-                                            Intrinsics.checkNotNullParameter(this, "this$0");
                                             Intrinsics.checkNotNullParameter(commDialog, "$commDialog");
                                             startActivity(WebViewActivity.newIntent(this, UrlConfig.getHELP()));
                                             commDialog.dismiss();
