@@ -482,21 +482,21 @@ public class AgoraLivePlayerAgent implements RtcEngineEventHandler {
     }
 
     @Override
-    public void onJoinChannelSuccess(String s, int i, int i1) {
-        LogUtil.d(TAG, "onJoinChannelSuccess: channel=" + s + " uid=" + i + " elapsed=" + i1);
+    public void onJoinChannelSuccess(String channel, int uid, int elapsed) {
+        LogUtil.d(TAG, "onJoinChannelSuccess: channel=" + channel + " uid=" + uid + " elapsed=" + elapsed);
     }
 
     @Override
-    public void onRejoinChannelSuccess(String s, int i, int i1) {
-        LogUtil.d(TAG, "onReJoinChannelSuccess: channel=" + s + " uid=" + i + " elapsed=" + i1);
+    public void onRejoinChannelSuccess(String channel, int uid, int elapsed) {
+        LogUtil.d(TAG, "onReJoinChannelSuccess: channel=" + channel + " uid=" + uid + " elapsed=" + elapsed);
     }
 
     @Override
-    public void onUserOffline(int uid, int i1) {
+    public void onUserOffline(int uid, int reason) {
         // Engine callbacks arrive off the UI thread, so state is read on the UI thread. mContext
         // must already be set.
         mContext.runOnUiThread(() -> {
-            LogUtil.d(TAG, "onUserOffline uid=" + uid + " reason=" + i1 + " mRemoteVideoWidth=" + mRemoteVideoWidth + " mRemoteVideoHeight=" + mRemoteVideoHeight + " mRemoteUid=" + mRemoteUid + " mRemoteUidLeft=" + mRemoteUidLeft + " mRemoteUidRight=" + mRemoteUidRight + " mode=" + LiveLinkerManager.Companion.getInstance().getMode() + " mCurrentLayoutMode=" + mCurrentLayoutMode);
+            LogUtil.d(TAG, "onUserOffline uid=" + uid + " reason=" + reason + " mRemoteVideoWidth=" + mRemoteVideoWidth + " mRemoteVideoHeight=" + mRemoteVideoHeight + " mRemoteUid=" + mRemoteUid + " mRemoteUidLeft=" + mRemoteUidLeft + " mRemoteUidRight=" + mRemoteUidRight + " mode=" + LiveLinkerManager.Companion.getInstance().getMode() + " mCurrentLayoutMode=" + mCurrentLayoutMode);
             // Only the map slot is freed. The uid fields and views remain.
             if (uid == mRemoteUidLeft) {
                 mRemoteUidMap.put(0, 0L);
@@ -523,13 +523,13 @@ public class AgoraLivePlayerAgent implements RtcEngineEventHandler {
     }
 
     @Override
-    public void onRemoteVideoStateChanged(int i, int state, int i2, int i3) {
-        LogUtil.d(TAG, "onRemoteVideoStateChanged: uid=" + i + " state=" + state + " reason=" + i2 + " elapsed=" + i3);
+    public void onRemoteVideoStateChanged(int uid, int state, int reason, int elapsed) {
+        LogUtil.d(TAG, "onRemoteVideoStateChanged: uid=" + uid + " state=" + state + " reason=" + reason + " elapsed=" + elapsed);
     }
 
     @Override
-    public void onRemoteAudioStateChanged(int i, int state, int i1, int i2) {
-        LogUtil.d(TAG, "onRemoteAudioStateChanged: uid=" + i + " state=" + state + " reason=" + i1 + " elapsed=" + i2);
+    public void onRemoteAudioStateChanged(int uid, int state, int reason, int elapsed) {
+        LogUtil.d(TAG, "onRemoteAudioStateChanged: uid=" + uid + " state=" + state + " reason=" + reason + " elapsed=" + elapsed);
     }
 
     @Override
@@ -602,8 +602,8 @@ public class AgoraLivePlayerAgent implements RtcEngineEventHandler {
     }
 
     @Override
-    public void onFirstRemoteVideoDecoded(final int i, final int i1, final int i2, int i3) {
-        mContext.runOnUiThread(() -> LogUtil.d(TAG, "onFirstRemoteVideoDecoded: uid=" + i + " width=" + i1 + " height=" + i2 + " elapsed=" + i3 + " mRemoteVideoWidth=" + mRemoteVideoWidth + " mRemoteVideoHeight=" + mRemoteVideoHeight + " mRemoteUid=" + mRemoteUid + " mRemoteUidLeft=" + mRemoteUidLeft + " mRemoteUidRight=" + mRemoteUidRight + " mode=" + LiveLinkerManager.Companion.getInstance().getMode() + " mCurrentLayoutMode=" + mCurrentLayoutMode));
+    public void onFirstRemoteVideoDecoded(final int uid, final int width, final int height, int elapsed) {
+        mContext.runOnUiThread(() -> LogUtil.d(TAG, "onFirstRemoteVideoDecoded: uid=" + uid + " width=" + width + " height=" + height + " elapsed=" + elapsed + " mRemoteVideoWidth=" + mRemoteVideoWidth + " mRemoteVideoHeight=" + mRemoteVideoHeight + " mRemoteUid=" + mRemoteUid + " mRemoteUidLeft=" + mRemoteUidLeft + " mRemoteUidRight=" + mRemoteUidRight + " mode=" + LiveLinkerManager.Companion.getInstance().getMode() + " mCurrentLayoutMode=" + mCurrentLayoutMode));
     }
 
     @Override

@@ -419,12 +419,12 @@ public class AgoraLiveVoicer implements LiveActionBarListener, QnLivePusherListe
 
         //输出推流事件相关信息
         @Override
-        public void onRtmpStreamingStateChanged(String s, int i, int i1) {
-            super.onRtmpStreamingStateChanged(s, i, i1);
-            Log.d(TAG, "onRtmpStreamingStateChanged_url:" + s + " state:" + i + " errCode" + i1);
+        public void onRtmpStreamingStateChanged(String url, int state, int errCode) {
+            super.onRtmpStreamingStateChanged(url, state, errCode);
+            Log.d(TAG, "onRtmpStreamingStateChanged_url:" + url + " state:" + state + " errCode" + errCode);
             // Only a running state with error code 0 counts as success, so the anchor's listener
             // is notified only while the push is actually running.
-            if (i == Constants.RTMP_STREAM_PUBLISH_STATE_RUNNING && i1 == 0 && mIsAnchor){
+            if (state == Constants.RTMP_STREAM_PUBLISH_STATE_RUNNING && errCode == 0 && mIsAnchor){
                 if (AgoraLiveVoicer.this.onAgoraLivePushListener != null) {
                     AgoraLiveVoicer.this.onAgoraLivePushListener.onAgoraLivePushVoiceSuccess();
                 }
