@@ -1205,13 +1205,13 @@ public class MainActivity extends BaseActivity {
         //设置页面切换回调函数
         mPagerVpr.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
-                switch (i) {
+            public void onPageSelected(int position) {
+                switch (position) {
                     // Selecting the home page also posts RefreshLiveEvent(true).
                     case TAB_HOME:
                         mLiveTabChecked = false;
@@ -1238,7 +1238,7 @@ public class MainActivity extends BaseActivity {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

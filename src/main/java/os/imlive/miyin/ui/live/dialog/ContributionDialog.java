@@ -114,19 +114,19 @@ public class ContributionDialog extends Dialog {
         viewPage.setAdapter(new CloseRankAdapter(list));
         viewPage.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
-                if (i == 0) {
+            public void onPageSelected(int position) {
+                if (position == 0) {
                     subRankRbDay.setTextColor(FloatingApplication.getInstance().getResources().getColor(R.color.main_text_color));
                     subRankRbWeek.setTextColor(FloatingApplication.getInstance().getResources().getColor(R.color.color_999999));
 
                     viewRankRbDay.setVisibility(View.VISIBLE);
                     viewRankRbWeek.setVisibility(View.INVISIBLE);
-                } else if (i == 1) {
+                } else if (position == 1) {
                     subRankRbDay.setTextColor(FloatingApplication.getInstance().getResources().getColor(R.color.color_999999));
                     subRankRbWeek.setTextColor(FloatingApplication.getInstance().getResources().getColor(R.color.main_text_color));
 
@@ -136,7 +136,7 @@ public class ContributionDialog extends Dialog {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 

@@ -308,29 +308,29 @@ public class QueueMICSendGiftDialog extends Dialog {
 
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Any page change cancels the combo button, because the combo resends the gift
                 // chosen on the previous page.
                 sendFl.setVisibility(View.GONE);
 
                 if (mType == 1) {
                     sendTv.setEnabled(true);
-                    if (i == 0) {
+                    if (position == 0) {
                         sendTv.setText(mHost.getString(R.string.send));
                         MobAgent.pushBrowseRoomGift(mHost, mHost.getString(R.string.gift_tab_luck));
-                    } else if (i == 1) {
+                    } else if (position == 1) {
                         sendTv.setText(mHost.getString(R.string.send));
                         MobAgent.pushBrowseRoomGift(mHost, mHost.getString(R.string.gift_tab_vip));
                     }
                     // Swiping to a pager page while the knapsack is shown leaves knapsack mode and
                     // restores the tab strip's selected styling.
                     if (selectKnapsack) {
-                        giftSlTab.setCurrentTab(i, true);
+                        giftSlTab.setCurrentTab(position, true);
                         giftSlTab.setTextSelectColor(ContextCompat.getColor(getContext(), R.color.white));
                         giftSlTab.setTextBold(1);
                         giftSlTab.setIndicatorColor(ContextCompat.getColor(getContext(), R.color.main_color_end));
@@ -340,14 +340,14 @@ public class QueueMICSendGiftDialog extends Dialog {
                         selectKnapsack = false;
                         setKnapsack(false);
                     }
-                    giftSlTab.setCurrentTab(i, false);
+                    giftSlTab.setCurrentTab(position, false);
                 }
                 selectSetTips();
                 selectBlindBox();
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
