@@ -195,12 +195,12 @@ public final class GiftSendMoreActivity extends BaseActivity {
         getMSearchEdtKeyword().resetDrawable(R.drawable.btn_delete_24);
         getMSearchEdtKeyword().addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
                 Intrinsics.checkNotNullParameter(charSequence, "charSequence");
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 Intrinsics.checkNotNullParameter(charSequence, "charSequence");
             }
 

@@ -165,12 +165,12 @@ public final class VerifyActivity
 
     public TextWatcher textWatcher = new TextWatcher() {
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
         }
 
         @Override
-        public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
         }
 
@@ -185,12 +185,12 @@ public final class VerifyActivity
     private void initEt() {
         getMIdentitySmsCodeEt().addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
             }
 
@@ -589,9 +589,9 @@ public final class VerifyActivity
         this.captcha = captcha;
     }
 
-    public final void setSmsCode(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.smsCode = str;
+    public final void setSmsCode(String smsCode) {
+        Intrinsics.checkNotNullParameter(smsCode, "<set-?>");
+        this.smsCode = smsCode;
     }
 
     public final void setTextWatcher(TextWatcher textWatcher) {
