@@ -11,28 +11,28 @@ import kotlin.jvm.internal.Lambda;
  * its text as the reason.
  */
 public final class ReportItemCheckedCallback extends Lambda implements Function3 {
-    public final BindingAdapter $this_setup;
-    public final ReportActivity this$0;
+    public final BindingAdapter adapter;
+    public final ReportActivity activity;
 
     public ReportItemCheckedCallback(BindingAdapter bindingAdapter, ReportActivity reportActivity) {
         super(3);
-        this.$this_setup = bindingAdapter;
-        this.this$0 = reportActivity;
+        this.adapter = bindingAdapter;
+        this.activity = reportActivity;
     }
 
     @Override
-    public Object invoke(Object obj, Object obj2, Object obj3) {
-        invoke(((Number) obj).intValue(), ((Boolean) obj2).booleanValue(), ((Boolean) obj3).booleanValue());
+    public Object invoke(Object position, Object checked, Object allChecked) {
+        invoke(((Number) position).intValue(), ((Boolean) checked).booleanValue(), ((Boolean) allChecked).booleanValue());
         return Unit.INSTANCE;
     }
 
     public final void invoke(int position, boolean checked, boolean allChecked) {
-        ReportItem reportItem = (ReportItem) this.$this_setup.getModel(position);
+        ReportItem reportItem = (ReportItem) this.adapter.getModel(position);
         reportItem.setChoose(checked);
         reportItem.notifyChange();
         // Stores this item's text whatever the value of checked, then recomputes the submit
         // button.
-        this.this$0.setReason(reportItem.getText());
-        this.this$0.updateSubmitBtnEnable();
+        this.activity.setReason(reportItem.getText());
+        this.activity.updateSubmitBtnEnable();
     }
 }

@@ -10,16 +10,16 @@ import kotlin.jvm.internal.Lambda;
 import org.jetbrains.annotations.NotNull;
 
 public final class ReportItemClickCallback extends Lambda implements Function2 {
-    public final BindingAdapter $this_setup;
+    public final BindingAdapter adapter;
 
     public ReportItemClickCallback(BindingAdapter bindingAdapter) {
         super(2);
-        this.$this_setup = bindingAdapter;
+        this.adapter = bindingAdapter;
     }
 
     @Override
-    public Object invoke(Object obj, Object obj2) {
-        invoke((BindingAdapter.BindingViewHolder) obj, ((Number) obj2).intValue());
+    public Object invoke(Object bindingViewHolder, Object viewId) {
+        invoke((BindingAdapter.BindingViewHolder) bindingViewHolder, ((Number) viewId).intValue());
         return Unit.INSTANCE;
     }
 
@@ -29,6 +29,6 @@ public final class ReportItemClickCallback extends Lambda implements Function2 {
      */
     public final void invoke(@NotNull BindingAdapter.BindingViewHolder bindingViewHolder, int viewId) {
         Intrinsics.checkNotNullParameter(bindingViewHolder, "$this$onClick");
-        this.$this_setup.setChecked(bindingViewHolder.getAdapterPosition(), true);
+        this.adapter.setChecked(bindingViewHolder.getAdapterPosition(), true);
     }
 }

@@ -11,21 +11,21 @@ import org.jetbrains.annotations.NotNull;
  * the layout given to the constructor.
  */
 public final class ReportItemTypeLayout extends Lambda implements Function2 {
-    public final int $layout;
+    public final int layout;
 
     public ReportItemTypeLayout(int layout) {
         super(2);
-        this.$layout = layout;
+        this.layout = layout;
     }
 
     @NotNull
-    public final Integer invoke(@NotNull Object obj, int position) {
-        Intrinsics.checkNotNullParameter(obj, "$this$null");
-        return Integer.valueOf(this.$layout);
+    public final Integer invoke(@NotNull Object model, int position) {
+        Intrinsics.checkNotNullParameter(model, "$this$null");
+        return Integer.valueOf(this.layout);
     }
 
     @Override
-    public Object invoke(Object obj, Object obj2) {
-        return invoke(obj, ((Number) obj2).intValue());
+    public Object invoke(Object model, Object position) {
+        return invoke(model, ((Number) position).intValue());
     }
 }
