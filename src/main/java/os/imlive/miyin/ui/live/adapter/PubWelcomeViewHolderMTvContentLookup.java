@@ -13,15 +13,15 @@ import os.imlive.miyin.R;
  * getMTvContent call, against the holder's item view.
  */
 public final class PubWelcomeViewHolderMTvContentLookup extends Lambda<HTextView> implements Function0<HTextView> {
-    public final View $view;
+    public final View view;
 
     @Override
     public final HTextView invoke() {
-        return (HTextView) this.$view.findViewById(R.id.tv_content);
+        return (HTextView) this.view.findViewById(R.id.tv_content);
     }
 
     public PubWelcomeViewHolderMTvContentLookup(View view) {
         super(0);
-        this.$view = view;
+        this.view = view;
     }
 }

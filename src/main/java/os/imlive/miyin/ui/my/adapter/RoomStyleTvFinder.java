@@ -14,14 +14,14 @@ import os.imlive.miyin.R;
 public final class RoomStyleTvFinder extends Lambda<TextView> implements Function0<TextView> {
     public RoomStyleTvFinder(View itemView) {
         super(0);
-        this.$itemView = itemView;
+        this.itemView = itemView;
     }
 
     @Override
     public final TextView invoke() {
         // Null if the layout has no such id. The holder's getter then fails its not-null check.
-        return (TextView)this.$itemView.findViewById(R.id.tv_room_style);
+        return (TextView)this.itemView.findViewById(R.id.tv_room_style);
     }
 
-    public final View $itemView;
+    public final View itemView;
 }
