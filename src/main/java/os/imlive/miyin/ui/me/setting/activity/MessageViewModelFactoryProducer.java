@@ -9,17 +9,17 @@ import kotlin.jvm.internal.Lambda;
 // Supplies the activity's default ViewModel factory.
 public final class MessageViewModelFactoryProducer extends Lambda<ViewModelProvider.Factory>
         implements Function0<ViewModelProvider.Factory> {
-    public final ComponentActivity $this_viewModels;
+    public final ComponentActivity activity;
 
     public MessageViewModelFactoryProducer(ComponentActivity activity) {
         super(0);
-        this.$this_viewModels = activity;
+        this.activity = activity;
     }
 
     @Override
     public final ViewModelProvider.Factory invoke() {
         // ViewModelLazy invokes this only on first access, so the factory is read from the
         // activity at that moment.
-        return this.$this_viewModels.getDefaultViewModelProviderFactory();
+        return this.activity.getDefaultViewModelProviderFactory();
     }
 }

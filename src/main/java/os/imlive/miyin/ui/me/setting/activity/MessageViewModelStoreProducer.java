@@ -9,18 +9,18 @@ import kotlin.jvm.internal.Lambda;
 // Supplies the activity's ViewModelStore.
 public final class MessageViewModelStoreProducer extends Lambda<ViewModelStore>
         implements Function0<ViewModelStore> {
-    public final ComponentActivity $this_viewModels;
+    public final ComponentActivity activity;
 
     public MessageViewModelStoreProducer(ComponentActivity activity) {
         super(0);
-        this.$this_viewModels = activity;
+        this.activity = activity;
     }
 
     @Override
     public final ViewModelStore invoke() {
         // Read lazily; getViewModelStore throws if the activity is not yet attached to its
         // application when the view model is first requested.
-        ViewModelStore viewModelStore = this.$this_viewModels.getViewModelStore();
+        ViewModelStore viewModelStore = this.activity.getViewModelStore();
         return viewModelStore;
     }
 }
