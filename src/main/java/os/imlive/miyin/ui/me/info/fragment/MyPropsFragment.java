@@ -130,15 +130,15 @@ public final class MyPropsFragment extends BaseFragment {
     }
 
     /**
-     * With z true, the prop with status 1 becomes the selection. With z false, the current
+     * With selectWorn true, the prop with status 1 becomes the selection. With selectWorn false, the current
      * selection is kept by matching id. The observer is tied to the view lifecycle, so callbacks
      * stop once the view is destroyed.
      */
-    private final void getPropsListData(final boolean z) {
+    private final void getPropsListData(final boolean selectWorn) {
         getUserViewModel().getPropsList().observe(getViewLifecycleOwner(), new Observer() {
             @Override
-            public final void onChanged(Object obj) {
-                MyPropsFragment.onPropsListLoaded(MyPropsFragment.this, z, (BaseResponse) obj);
+            public final void onChanged(Object response) {
+                MyPropsFragment.onPropsListLoaded(MyPropsFragment.this, selectWorn, (BaseResponse) response);
             }
         });
     }
@@ -148,7 +148,7 @@ public final class MyPropsFragment extends BaseFragment {
      * button stay as they were. Null data shows the empty view but leaves propsListInfoList and
      * the adapter untouched.
      */
-    public static final void onPropsListLoaded(MyPropsFragment fragment, boolean z, BaseResponse baseResponse) {
+    public static final void onPropsListLoaded(MyPropsFragment fragment, boolean selectWorn, BaseResponse baseResponse) {
         Intrinsics.checkNotNullParameter(fragment, "fragment");
         Intrinsics.checkNotNullParameter(baseResponse, "baseResponse");
         if (baseResponse.succeed()) {
@@ -159,7 +159,7 @@ public final class MyPropsFragment extends BaseFragment {
                 fragment.propsListInfoList.addAll(list);
                 // The selection is resolved and pushed before setList, so the new items bind with
                 // the right highlight. getSelectPosition also updates the button, id and type.
-                fragment.getPropsInfoAdapter().setSelectPosition(fragment.getSelectPosition(z));
+                fragment.getPropsInfoAdapter().setSelectPosition(fragment.getSelectPosition(selectWorn));
                 fragment.getPropsInfoAdapter().setList(fragment.propsListInfoList);
                 if (fragment.propsListInfoList.size() > 0) {
                     rlyEmpty = fragment.getRlyEmpty();
@@ -194,14 +194,14 @@ public final class MyPropsFragment extends BaseFragment {
     }
 
     /**
-     * Returns the index to highlight, or -1. With z true, the first item with status 1 wins. With
-     * z false, the item whose id equals the stored id is found again, and only when id > 0. The
+     * Returns the index to highlight, or -1. With selectWorn true, the first item with status 1 wins. With
+     * selectWorn false, the item whose id equals the stored id is found again, and only when id > 0. The
      * button is then restyled from that item's fresh status. When nothing matches, -1 is returned,
      * but id, type, selectPosition and the button's visibility are left unchanged.
      */
-    private final int getSelectPosition(boolean z) {
-        int i1;
-        String str = "取消佩戴";
+    private final int getSelectPosition(boolean selectWorn) {
+        int position;
+        String takeOffText = "取消佩戴";
         Iterator<PropsListInfo> iterator = this.propsListInfoList.iterator();
         // Non-matching items fall through to the next pass; the loop ends only by returning.
         do {
@@ -209,7 +209,7 @@ public final class MyPropsFragment extends BaseFragment {
                 PropsListInfo next = iterator.next();
                 // Status 1 maps to type 0 and the 取消佩戴 label. Any other status maps to type 1 and
                 // the 佩戴 label.
-                if (z && next.getStatus() == 1) {
+                if (selectWorn && next.getStatus() == 1) {
                     TextView tvSelect = getTvSelect();
                     if (tvSelect != null) {
                         tvSelect.setBackgroundResource(R.drawable.bg_white_ff5ba3_25);
@@ -230,7 +230,7 @@ public final class MyPropsFragment extends BaseFragment {
                     }
                     this.selectPosition = this.propsListInfoList.indexOf(next);
                     return this.propsListInfoList.indexOf(next);
-                } else if (!z && this.id > 0 && next.getId() == this.id) {
+                } else if (!selectWorn && this.id > 0 && next.getId() == this.id) {
                     if (next.getStatus() == 1) {
                         TextView tvSelect4 = getTvSelect();
                         if (tvSelect4 != null) {
@@ -238,7 +238,7 @@ public final class MyPropsFragment extends BaseFragment {
                         }
                         TextView tvSelect5 = getTvSelect();
                         if (tvSelect5 != null) {
-                            tvSelect5.setText(str);
+                            tvSelect5.setText(takeOffText);
                         }
                         TextView tvSelect6 = getTvSelect();
                         if (tvSelect6 != null) {
@@ -251,7 +251,7 @@ public final class MyPropsFragment extends BaseFragment {
                             llyBtn2.setVisibility(View.VISIBLE);
                         }
                         this.selectPosition = this.propsListInfoList.indexOf(next);
-                        i1 = this.propsListInfoList.indexOf(next);
+                        position = this.propsListInfoList.indexOf(next);
                     } else {
                         TextView tvSelect7 = getTvSelect();
                         if (tvSelect7 != null) {
@@ -272,9 +272,9 @@ public final class MyPropsFragment extends BaseFragment {
                             llyBtn3.setVisibility(View.VISIBLE);
                         }
                         this.selectPosition = this.propsListInfoList.indexOf(next);
-                        i1 = this.propsListInfoList.indexOf(next);
+                        position = this.propsListInfoList.indexOf(next);
                     }
-                    return i1;
+                    return position;
                 }
             } else {
                 return -1;
@@ -290,8 +290,8 @@ public final class MyPropsFragment extends BaseFragment {
         if (user != null) {
             getUserViewModel().fetchUserInfo(user.getUid()).observe(getViewLifecycleOwner(), new Observer() {
                 @Override
-                public final void onChanged(Object obj) {
-                    MyPropsFragment.onUserInfoLoaded(MyPropsFragment.this, (BaseResponse<UserInfo>) obj);
+                public final void onChanged(Object response) {
+                    MyPropsFragment.onUserInfoLoaded(MyPropsFragment.this, (BaseResponse<UserInfo>) response);
                 }
             });
         }
@@ -335,27 +335,27 @@ public final class MyPropsFragment extends BaseFragment {
     }
 
     /**
-     * i is the type sent to the server: 1 to wear, 0 to take off.
+     * sentType is the type sent to the server: 1 to wear, 0 to take off.
      */
-    private final void updateHeadPropsStatus(long j, final int i) {
-        getUserViewModel().UpdateHeadProps(j, i).observe(getViewLifecycleOwner(), new Observer() {
+    private final void updateHeadPropsStatus(long propsId, final int sentType) {
+        getUserViewModel().UpdateHeadProps(propsId, sentType).observe(getViewLifecycleOwner(), new Observer() {
             @Override
-            public final void onChanged(Object obj) {
-                MyPropsFragment.onHeadPropsStatusUpdated(i, MyPropsFragment.this, (BaseResponse) obj);
+            public final void onChanged(Object response) {
+                MyPropsFragment.onHeadPropsStatusUpdated(sentType, MyPropsFragment.this, (BaseResponse) response);
             }
         });
     }
 
-    public static final void onHeadPropsStatusUpdated(int i, MyPropsFragment fragment, BaseResponse baseResponse) {
+    public static final void onHeadPropsStatusUpdated(int sentType, MyPropsFragment fragment, BaseResponse baseResponse) {
         Intrinsics.checkNotNullParameter(fragment, "fragment");
         Intrinsics.checkNotNullParameter(baseResponse, "baseResponse");
         if (baseResponse.succeed()) {
-            if (i == 1) {
+            if (sentType == 1) {
                 ExtKt.toast("佩戴成功");
             } else {
                 ExtKt.toast("取消佩戴成功");
             }
-            // Refetching with z false keeps the selection on the same id and restyles the button
+            // Refetching with selectWorn false keeps the selection on the same id and restyles the button
             // from the server's new status.
             fragment.getPropsListData(false);
             // The button is flipped right away from the type just sent. type itself is not flipped
@@ -429,8 +429,8 @@ public final class MyPropsFragment extends BaseFragment {
         if (tvSelect != null) {
             tvSelect.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public final void onClick(View view2) {
-                    MyPropsFragment.onSelectClick(MyPropsFragment.this, view2);
+                public final void onClick(View v) {
+                    MyPropsFragment.onSelectClick(MyPropsFragment.this, v);
                 }
             });
         }
@@ -447,8 +447,8 @@ public final class MyPropsFragment extends BaseFragment {
             rvList2.setAdapter(getPropsInfoAdapter());
         }
         getPropsInfoAdapter().setOnItemClickListener(new OnItemClickListener() {
-            public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view2, int i) {
-                MyPropsFragment.onPropsItemClick(MyPropsFragment.this, baseQuickAdapter, view2, i);
+            public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+                MyPropsFragment.onPropsItemClick(MyPropsFragment.this, baseQuickAdapter, view, position);
             }
         });
         // Runs after the layout manager, adapter and click listener are in place, so the first
@@ -468,18 +468,18 @@ public final class MyPropsFragment extends BaseFragment {
 
     public static final void onPropsItemClick(MyPropsFragment fragment,
                                                        BaseQuickAdapter baseQuickAdapter,
-                                                       View view, int i) {
+                                                       View view, int position) {
         Intrinsics.checkNotNullParameter(fragment, "fragment");
         Intrinsics.checkNotNullParameter(baseQuickAdapter, "<anonymous parameter 0>");
         Intrinsics.checkNotNullParameter(view, "<anonymous parameter 1>");
         // getOrNull stops a position outside propsListInfoList from throwing.
-        PropsListInfo propsListInfo = CollectionsKt.getOrNull(fragment.propsListInfoList, i);
+        PropsListInfo propsListInfo = CollectionsKt.getOrNull(fragment.propsListInfoList, position);
         if (propsListInfo == null) {
             return;
         }
         // Tapping the selected item again clears the selection and hides the button. id keeps its
         // old value, but type -1 blocks any request.
-        if (fragment.selectPosition == i) {
+        if (fragment.selectPosition == position) {
             fragment.selectPosition = -1;
             LinearLayout llyBtn = fragment.getLlyBtn();
             if (llyBtn != null) {
@@ -487,7 +487,7 @@ public final class MyPropsFragment extends BaseFragment {
             }
             fragment.type = -1;
         } else {
-            fragment.selectPosition = i;
+            fragment.selectPosition = position;
             // Status 1 offers 取消佩戴 with type 0; any other status offers 佩戴 with type 1.
             if (propsListInfo.getStatus() == 1) {
                 TextView tvSelect = fragment.getTvSelect();
