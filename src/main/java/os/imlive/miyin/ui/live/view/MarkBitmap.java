@@ -18,8 +18,8 @@ public final class MarkBitmap  {
     public  static final Companion Companion=new Companion(null);
 
     /** Kotlin callers call the companion's watermark as MarkBitmap.AddTimeWatermark(...). */
-    public static Bitmap AddTimeWatermark(Bitmap mBitmap, String str, int align, int textSizeDp) {
-        return Companion.AddTimeWatermark(mBitmap, str, align, textSizeDp);
+    public static Bitmap AddTimeWatermark(Bitmap mBitmap, String text, int align, int textSizeDp) {
+        return Companion.AddTimeWatermark(mBitmap, text, align, textSizeDp);
     }
 
     public  static final  class Companion {
@@ -28,32 +28,32 @@ public final class MarkBitmap  {
 
         /**
          * Returns the text's measured width in x and its full line height (bottom minus top) in y,
-         * both truncated to int; str must not be null.
+         * both truncated to int; text must not be null.
          */
-        private final Point getFontScope(String str, float textSize) {
+        private final Point getFontScope(String text, float textSize) {
             Point point = new Point();
             Paint paint = new Paint();
             paint.setTextSize(textSize);
             Paint.FontMetrics fontMetrics = paint.getFontMetrics();
-            Intrinsics.checkNotNull(str);
-            int length = str.length();
-            point.x = (int) paint.measureText(str, 0, length);
+            Intrinsics.checkNotNull(text);
+            int length = text.length();
+            point.x = (int) paint.measureText(text, 0, length);
             point.y = (int) (fontMetrics.bottom - fontMetrics.top);
             return point;
         }
 
         /**
-         * Draws str in white onto a new ARGB_8888 copy of mBitmap and returns the copy; mBitmap
+         * Draws text in white onto a new ARGB_8888 copy of mBitmap and returns the copy; mBitmap
          * itself is only read.
          */
-        public final Bitmap AddTimeWatermark(Bitmap mBitmap, String str, int align, int textSizeDp) {
+        public final Bitmap AddTimeWatermark(Bitmap mBitmap, String text, int align, int textSizeDp) {
             Bitmap createBitmap = Bitmap.createBitmap(mBitmap.getWidth(), mBitmap.getHeight(), Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(createBitmap);
             canvas.drawBitmap(mBitmap, 0.0f, 0.0f, null);
             Paint paint = new Paint();
            paint.setColor(Color.parseColor("white"));
             paint.setTextSize((float) (DensityUtil.dp2px(textSizeDp)));
-            Point fontScope = getFontScope(str, (float) (DensityUtil.dp2px(textSizeDp)));
+            Point fontScope = getFontScope(text, (float) (DensityUtil.dp2px(textSizeDp)));
             int width = mBitmap.getWidth();
             int height = mBitmap.getHeight();
             int x = 0;
@@ -74,7 +74,7 @@ public final class MarkBitmap  {
                 // 0.
                 x = (int) (((double) width) - (((double) fontScope.x) * 1.5d));
             }
-            canvas.drawText(str, (float) x, (float) y, paint);
+            canvas.drawText(text, (float) x, (float) y, paint);
             canvas.save();
             canvas.restore();
             return createBitmap;
