@@ -26,7 +26,7 @@ public final class ExpressionClassAdapter extends PagerAdapter {
      * pages are attached.
      */
     @Override
-    public void destroyItem(ViewGroup viewGroup, int position, Object obj) {
+    public void destroyItem(ViewGroup viewGroup, int position, Object object) {
         ((ViewPager) viewGroup).removeView((View) getList().get(position));
     }
 
@@ -40,8 +40,8 @@ public final class ExpressionClassAdapter extends PagerAdapter {
      * already exist.
      */
     @Override
-    public int getItemPosition(Object obj) {
-        return super.getItemPosition(obj);
+    public int getItemPosition(Object object) {
+        return super.getItemPosition(object);
     }
 
     public final List<ExpressionChildFragment> getList() {
@@ -67,13 +67,13 @@ public final class ExpressionClassAdapter extends PagerAdapter {
      * page.
      */
     @Override
-    public boolean isViewFromObject(View view, Object obj) {
-        return view.equals(obj);
+    public boolean isViewFromObject(View view, Object object) {
+        return view.equals(object);
     }
     public final void setList(List<ExpressionChildFragment> list) {
         this.list = list;
     }
-    public final void setTitleList(List<String> list) {
-        this.titleList = list;
+    public final void setTitleList(List<String> titleList) {
+        this.titleList = titleList;
     }
 }

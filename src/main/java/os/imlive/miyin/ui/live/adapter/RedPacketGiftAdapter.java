@@ -45,13 +45,13 @@ public final class RedPacketGiftAdapter<T> extends BaseQuickAdapter<T, BaseViewH
         return this.listener;
     }
 
-    public RedPacketGiftAdapter(boolean z) {
+    public RedPacketGiftAdapter(boolean canSend) {
         super(R.layout.item_red_packet_gift, null);
-        this.canSend = z;
+        this.canSend = canSend;
     }
 
-    public final void setCanSend(boolean z) {
-        this.canSend = z;
+    public final void setCanSend(boolean canSend) {
+        this.canSend = canSend;
     }
 
     public final void setListener(OnGiftClickListener onGiftClickListener) {
