@@ -75,9 +75,9 @@ public class StringUtils {
      */
     public static String getRanUUID() {
         UUID uuid = UUID.randomUUID();
-        String str = uuid.toString();
+        String uuidWithDashes = uuid.toString();
         // Leaves the 32 hex digits of a random UUID.
-        String uuidStr = str.replace("-", "");
+        String uuidStr = uuidWithDashes.replace("-", "");
         return uuidStr;
     }
 
@@ -90,9 +90,9 @@ public class StringUtils {
         if (!TextUtils.isEmpty(url)) {
             if (url.contains("&")) {
                 String[] arr = url.split("&");
-                for (String str : arr) {
-                    if (str.contains("=")) {
-                        String[] arrSplit = str.split("=");
+                for (String pair : arr) {
+                    if (pair.contains("=")) {
+                        String[] arrSplit = pair.split("=");
                         if (arrSplit.length == 2) {
                             params.put(arrSplit[0], arrSplit[1]);
                         }
