@@ -384,7 +384,7 @@ public class SendLiveMsgDialog extends BaseDialog {
         mAdapter.setList(mTypes);
         mAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view1, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 // Choosing a tab closes the bubble panel and brings the keyboard back. The bubble
                 // button is shown only on the public-chat tab.
                 if (isOpenBubble) {
@@ -430,7 +430,7 @@ public class SendLiveMsgDialog extends BaseDialog {
         rvType.setAdapter(mAdapter);
         rvType.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
-            public void getItemOffsets(@NonNull Rect outRect, @NonNull View view1, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
+            public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                 outRect.left = DensityUtil.dp2px(5);
                 outRect.right = DensityUtil.dp2px(5);
                 outRect.top = DensityUtil.dp2px(10);
