@@ -106,10 +106,10 @@ public class LiveFinishActivity extends BaseActivity {
      * null anchor is simply omitted, so mAnchor stays null and the follow and user-info parts do
      * nothing.
      */
-    public static Intent newIntent(Context context, LiveComplete complete, boolean z, Anchor anchor) {
+    public static Intent newIntent(Context context, LiveComplete complete, boolean isAnchor, Anchor anchor) {
         Intent intent = new Intent(context, LiveFinishActivity.class);
         intent.putExtra(LIVE_COMPLETE, complete);
-        intent.putExtra(ANCHOR, z);
+        intent.putExtra(ANCHOR, isAnchor);
         if (anchor != null) {
             intent.putExtra("anchor", anchor);
         }
@@ -120,10 +120,10 @@ public class LiveFinishActivity extends BaseActivity {
      * Same as the overload above, plus an optional ShareInfo. When it is null, initVariables
      * builds a default one from mLiveComplete.
      */
-    public static Intent newIntent(Context context, LiveComplete complete, boolean z, Anchor anchor, ShareInfo info) {
+    public static Intent newIntent(Context context, LiveComplete complete, boolean isAnchor, Anchor anchor, ShareInfo info) {
         Intent intent = new Intent(context, LiveFinishActivity.class);
         intent.putExtra(LIVE_COMPLETE, complete);
-        intent.putExtra(ANCHOR, z);
+        intent.putExtra(ANCHOR, isAnchor);
         if (anchor != null) {
             intent.putExtra("anchor", anchor);
         }
