@@ -602,14 +602,14 @@ public class GlideLoader {
     /**
      * 通用對象加載
      */
-    public static void loadObject(Context context, Object obj, ImageView imageView) {
+    public static void loadObject(Context context, Object model, ImageView imageView) {
         if (!isViewAlive(context, imageView)) {
             return;
         }
         // Accepts any model Glide has a loader for, such as a URI, File or byte array. The host
         // change is not applied here.
         Glide.with(context)
-                .load(obj)
+                .load(model)
                 .apply(defaultOptions)
                 .transition(DrawableTransitionOptions.withCrossFade(500))
                 .into(imageView);

@@ -794,11 +794,11 @@ public class LiveSettingFragment extends BaseFragment {
         if (user == null) {
             return "分享一个好福利，精彩不容错过";
         } else {
-            String str = "【content】性感主播在等你，一起来YoYo偶遇吧>";
+            String shareContent = "【content】性感主播在等你，一起来YoYo偶遇吧>";
             StringBuffer sb = new StringBuffer();
-            str = str.replace("content", sb.append(user.getName() == null ? "" : user.getName())
+            shareContent = shareContent.replace("content", sb.append(user.getName() == null ? "" : user.getName())
                     .append("  ID：").append(user.getShortId()).toString());
-            return str;
+            return shareContent;
         }
     }
 

@@ -127,8 +127,8 @@ public class BlackListActivity extends BaseActivity {
         this.mAdapter.setList(this.data);
     }
 
-    private void setTitle(String str) {
-        this.titleTv.setText(str);
+    private void setTitle(String title) {
+        this.titleTv.setText(title);
     }
 
     @Override
