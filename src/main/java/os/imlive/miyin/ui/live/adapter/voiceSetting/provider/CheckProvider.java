@@ -90,22 +90,22 @@ public final class CheckProvider extends BaseItemProvider<ListItemData> {
      * and with neither nothing is redrawn.
      */
     public void convert(BaseViewHolder baseViewHolder, ListItemData listItemData, List<? extends Object> list) {
-        Object obj;
+        Object payload;
         Intrinsics.checkNotNullParameter(baseViewHolder, "helper");
         Intrinsics.checkNotNullParameter(listItemData, "item");
         Intrinsics.checkNotNullParameter(list, "payloads");
         Iterator<? extends Object> iterator = list.iterator();
         while (true) {
             if (!iterator.hasNext()) {
-                obj = null;
+                payload = null;
                 break;
             }
-            obj = iterator.next();
-            if ((obj instanceof Integer) && 903 == ((Number) obj).intValue()) {
+            payload = iterator.next();
+            if ((payload instanceof Integer) && 903 == ((Number) payload).intValue()) {
                 break;
             }
         }
-        if (obj != null) {
+        if (payload != null) {
             View view = baseViewHolder.getView(R.id.tvText);
             ((TextView) view).setText(listItemData.getText());
         }
@@ -113,15 +113,15 @@ public final class CheckProvider extends BaseItemProvider<ListItemData> {
         Iterator<? extends Object> stateIterator = list.iterator();
         while (true) {
             if (!stateIterator.hasNext()) {
-                obj = null;
+                payload = null;
                 break;
             }
-            obj = stateIterator.next();
-            if ((obj instanceof Integer) && 904 == ((Number) obj).intValue()) {
+            payload = stateIterator.next();
+            if ((payload instanceof Integer) && 904 == ((Number) payload).intValue()) {
                 break;
             }
         }
-        if (obj != null) {
+        if (payload != null) {
             View switchView = baseViewHolder.getView(R.id.switch_message);
             ((SlideSwitch) switchView).setState(listItemData.isCheck());
         }

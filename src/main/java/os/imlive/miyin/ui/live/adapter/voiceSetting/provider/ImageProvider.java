@@ -75,22 +75,22 @@ public final class ImageProvider extends BaseItemProvider<ListItemData> {
      * Payload 902 redoes the whole bind; any other payload leaves the row as it is.
      */
     public void convert(BaseViewHolder baseViewHolder, ListItemData listItemData, List<? extends Object> list) {
-        Object obj;
+        Object payload;
         Intrinsics.checkNotNullParameter(baseViewHolder, "helper");
         Intrinsics.checkNotNullParameter(listItemData, "item");
         Intrinsics.checkNotNullParameter(list, "payloads");
         Iterator<? extends Object> iterator = list.iterator();
         while (true) {
             if (!iterator.hasNext()) {
-                obj = null;
+                payload = null;
                 break;
             }
-            obj = iterator.next();
-            if ((obj instanceof Integer) && 902 == ((Number) obj).intValue()) {
+            payload = iterator.next();
+            if ((payload instanceof Integer) && 902 == ((Number) payload).intValue()) {
                 break;
             }
         }
-        if (obj != null) {
+        if (payload != null) {
             update(baseViewHolder, listItemData);
         }
     }

@@ -68,22 +68,22 @@ public final class NormalProvider extends BaseItemProvider<ListItemData> {
      * Payload 901 redoes the whole bind; other payloads change nothing.
      */
     public void convert(BaseViewHolder baseViewHolder, ListItemData listItemData, List<? extends Object> list) {
-        Object obj;
+        Object payload;
         Intrinsics.checkNotNullParameter(baseViewHolder, "helper");
         Intrinsics.checkNotNullParameter(listItemData, "item");
         Intrinsics.checkNotNullParameter(list, "payloads");
         Iterator<? extends Object> iterator = list.iterator();
         while (true) {
             if (!iterator.hasNext()) {
-                obj = null;
+                payload = null;
                 break;
             }
-            obj = iterator.next();
-            if ((obj instanceof Integer) && 901 == ((Number) obj).intValue()) {
+            payload = iterator.next();
+            if ((payload instanceof Integer) && 901 == ((Number) payload).intValue()) {
                 break;
             }
         }
-        if (obj != null) {
+        if (payload != null) {
             update(baseViewHolder, listItemData);
         }
     }

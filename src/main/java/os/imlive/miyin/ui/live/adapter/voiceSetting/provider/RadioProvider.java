@@ -174,22 +174,22 @@ public final class RadioProvider extends BaseItemProvider<ListItemData> {
      * Payload 904 rebuilds the option buttons; other payloads change nothing.
      */
     public void convert(BaseViewHolder baseViewHolder, ListItemData listItemData, List<? extends Object> list) {
-        Object obj;
+        Object payload;
         Intrinsics.checkNotNullParameter(baseViewHolder, "helper");
         Intrinsics.checkNotNullParameter(listItemData, "item");
         Intrinsics.checkNotNullParameter(list, "payloads");
         Iterator<? extends Object> iterator = list.iterator();
         while (true) {
             if (!iterator.hasNext()) {
-                obj = null;
+                payload = null;
                 break;
             }
-            obj = iterator.next();
-            if ((obj instanceof Integer) && 904 == ((Number) obj).intValue()) {
+            payload = iterator.next();
+            if ((payload instanceof Integer) && 904 == ((Number) payload).intValue()) {
                 break;
             }
         }
-        if (((Integer) obj) != null) {
+        if (((Integer) payload) != null) {
             update(baseViewHolder, listItemData);
         }
     }

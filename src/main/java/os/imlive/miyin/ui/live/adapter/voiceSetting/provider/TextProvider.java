@@ -57,22 +57,22 @@ public final class TextProvider extends BaseItemProvider<ListItemData> {
      * Payload 903 updates only the value text; the label stays as bound.
      */
     public void convert(BaseViewHolder baseViewHolder, ListItemData listItemData, List<? extends Object> list) {
-        Object obj;
+        Object payload;
         Intrinsics.checkNotNullParameter(baseViewHolder, "helper");
         Intrinsics.checkNotNullParameter(listItemData, "item");
         Intrinsics.checkNotNullParameter(list, "payloads");
         Iterator<? extends Object> iterator = list.iterator();
         while (true) {
             if (!iterator.hasNext()) {
-                obj = null;
+                payload = null;
                 break;
             }
-            obj = iterator.next();
-            if ((obj instanceof Integer) && 903 == ((Number) obj).intValue()) {
+            payload = iterator.next();
+            if ((payload instanceof Integer) && 903 == ((Number) payload).intValue()) {
                 break;
             }
         }
-        if (obj != null) {
+        if (payload != null) {
             View view = baseViewHolder.getView(R.id.tvText);
             ((TextView) view).setText(listItemData.getText());
         }
