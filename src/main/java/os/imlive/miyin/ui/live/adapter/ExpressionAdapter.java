@@ -38,8 +38,8 @@ public final class ExpressionAdapter extends FragmentStateAdapter {
      */
     @Override
     public Fragment createFragment(int position) {
-        Object obj = getMList().get(position);
-        return (Fragment) obj;
+        Object fragment = getMList().get(position);
+        return (Fragment) fragment;
     }
 
     @Override

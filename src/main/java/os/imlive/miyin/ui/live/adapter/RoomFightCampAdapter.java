@@ -43,15 +43,15 @@ public final class RoomFightCampAdapter extends BaseQuickAdapter<RoomFightCampDi
         Intrinsics.checkNotNullParameter(roomFightCampSeatBean, "item");
         Context context = getContext();
         UserBase user = roomFightCampSeatBean.getUser();
-        String str = null;
+        String avatar = null;
         if (user != null) {
-            str = user.getAvatar();
+            avatar = user.getAvatar();
         }
         // A seat with no user, or no avatar, loads an empty string so the placeholder shows.
-        if (str == null) {
-            str = "";
+        if (avatar == null) {
+            avatar = "";
         }
-        GlideLoader.loadWithPlaceholder(context, str, (ImageView) baseViewHolder.getView(R.id.ivHead));
+        GlideLoader.loadWithPlaceholder(context, avatar, (ImageView) baseViewHolder.getView(R.id.ivHead));
         // The label is the seat index plus a seat suffix. Index 3 gives "3麦".
         BaseViewHolder text = baseViewHolder.setText(R.id.tvName, roomFightCampSeatBean.getIndex() + "麦");
         int side = roomFightCampSeatBean.getSide();
