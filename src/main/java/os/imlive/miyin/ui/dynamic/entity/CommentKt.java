@@ -8,10 +8,10 @@ public final class CommentKt {
     /**
      * Either side without user info yields a null uid, and both uids are then passed to Intrinsics.areEqual.
      */
-    public static final boolean isPostUser(Comment $this$isPostUser, Moment moment) {
-        Intrinsics.checkNotNullParameter($this$isPostUser, "<this>");
+    public static final boolean isPostUser(Comment comment, Moment moment) {
+        Intrinsics.checkNotNullParameter(comment, "<this>");
         Intrinsics.checkNotNullParameter(moment, "moment");
-        UserBase userInfo = $this$isPostUser.getUserInfo();
+        UserBase userInfo = comment.getUserInfo();
         Long valueOf = userInfo == null ? null : Long.valueOf(userInfo.getUid());
         UserBase userInfo2 = moment.getUserInfo();
         Long valueOf2 = userInfo2 == null ? null : Long.valueOf(userInfo2.getUid());

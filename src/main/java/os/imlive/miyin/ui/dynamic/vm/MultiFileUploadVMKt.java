@@ -7,32 +7,32 @@ import java.io.File;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class MultiFileUploadVMKt {
-    public static final File getFile(LocalMedia $this$file) {
-        Intrinsics.checkNotNullParameter($this$file, "<this>");
-        return new File(getFinalPath($this$file));
+    public static final File getFile(LocalMedia localMedia) {
+        Intrinsics.checkNotNullParameter(localMedia, "<this>");
+        return new File(getFinalPath(localMedia));
     }
 
     /**
      * Path priority: e() when M() holds, else d() when L() holds, else F(), with u() used only
      * when F() is null.
      */
-    public static final String getFinalPath(LocalMedia $this$finalPath) {
-        Intrinsics.checkNotNullParameter($this$finalPath, "<this>");
-        String str;
-        if ($this$finalPath.isCut()) {
-            str =  $this$finalPath.getCutPath();
+    public static final String getFinalPath(LocalMedia localMedia) {
+        Intrinsics.checkNotNullParameter(localMedia, "<this>");
+        String path;
+        if (localMedia.isCut()) {
+            path =  localMedia.getCutPath();
         } else {
-            if ($this$finalPath.isCompressed()) {
-                str =  $this$finalPath.getCompressPath();
+            if (localMedia.isCompressed()) {
+                path =  localMedia.getCompressPath();
             } else {
-                str = $this$finalPath.getAndroidQToPath();
-                if(str != null) {
-                    return str;
+                path = localMedia.getAndroidQToPath();
+                if(path != null) {
+                    return path;
                 }
-                str =  $this$finalPath.getPath();
+                path =  localMedia.getPath();
             }
         }
 
-        return str;
+        return path;
     }
 }
