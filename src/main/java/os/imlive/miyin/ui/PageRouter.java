@@ -1160,14 +1160,14 @@ public class PageRouter {
         return url;
     }
 
-    public static String getUrl(Context context, String str) {
-        if (str == null) return "";
+    public static String getUrl(Context context, String url) {
+        if (url == null) return "";
         try {
-            str = URLDecoder.decode(str, "UTF-8");
+            url = URLDecoder.decode(url, "UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        return str;
+        return url;
     }
 
     /**

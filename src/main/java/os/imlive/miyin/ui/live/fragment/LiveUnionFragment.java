@@ -5507,15 +5507,15 @@ public class LiveUnionFragment extends BaseFragment {
         // Drains the queue until poll returns null. A List is a batch of history messages, and a
         // PayloadWrapper is a single message. Other object types are dropped.
         while (true) {
-            Object obj = msgList.poll();
-            if (obj == null) {
+            Object msg = msgList.poll();
+            if (msg == null) {
                 break;
             }
-            if (obj instanceof List) {
-                List<PayloadWrapper<Object>> list = (List<PayloadWrapper<Object>>) obj;
+            if (msg instanceof List) {
+                List<PayloadWrapper<Object>> list = (List<PayloadWrapper<Object>>) msg;
                 LiveUnionFragment.this.addLiveHistoryMsg(list);
-            } else if (obj instanceof PayloadWrapper) {
-                PayloadWrapper payload = (PayloadWrapper) obj;
+            } else if (msg instanceof PayloadWrapper) {
+                PayloadWrapper payload = (PayloadWrapper) msg;
                 switch (payload.getPayloadType()) {
                     case ULIVE_GIFT:
                         addLiveGliftMsg(payload);
