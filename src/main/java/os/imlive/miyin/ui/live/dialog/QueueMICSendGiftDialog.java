@@ -356,15 +356,15 @@ public class QueueMICSendGiftDialog extends Dialog {
 
         giftSlTab.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void onTabSelect(int i) {
+            public void onTabSelect(int position) {
 
             }
 
             @Override
-            public void onTabReselect(int i) {
+            public void onTabReselect(int position) {
 
                 if (selectKnapsack) {
-                    giftSlTab.setCurrentTab(i, true);
+                    giftSlTab.setCurrentTab(position, true);
                     giftSlTab.setTextSelectColor(ContextCompat.getColor(getContext(), R.color.white));
                     giftSlTab.setTextBold(1);
                     giftSlTab.setIndicatorColor(ContextCompat.getColor(getContext(), R.color.main_color_end));
