@@ -4,6 +4,7 @@ import android.app.ActivityManager;
 import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
+import android.view.View;
 import android.view.Window;
 
 import com.yl.lib.privacy_proxy.PrivacyProxyCall;
@@ -97,13 +98,13 @@ public class SystemUtils {
     }
 
     /**
-     * Replaces the decor view's whole visibility flag set rather than adding to it. The 0x2000 bit
-     * is added only from API 23.
+     * Replaces the decor view's whole visibility flag set rather than adding to it. The light status bar
+     * flag is added only from API 23.
      */
     public static void setSystemUIFlag(Window window) {
-        int uiOptions = 1024;
+        int uiOptions = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
         if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.M){
-            uiOptions|=0x00002000;
+            uiOptions|=View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
         }
         int newUiOptions = uiOptions;
         window.getDecorView().setSystemUiVisibility(newUiOptions);

@@ -67,13 +67,13 @@ class DynamicHolderCreate(private val context: AppCompatActivity) :
         }
         holder.findView<RecyclerView>(R.id.rvUser).apply {
             addItemDecoration(GridItemDecoration(DensityUtil.dp2px(2),3))
-            // 0 is RecyclerView.HORIZONTAL, so each list lays out in a single row.
-            linear(0)
+            // Each list lays out in a single row.
+            linear(RecyclerView.HORIZONTAL)
             setup(UserHeadSetup)
         }
 
         holder.findView<RecyclerView>(R.id.rvLabel).apply {
-            linear(0)
+            linear(RecyclerView.HORIZONTAL)
             setup(LabelSetup)
         }
     }

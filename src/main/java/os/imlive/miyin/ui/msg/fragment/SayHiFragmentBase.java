@@ -2,6 +2,7 @@ package os.imlive.miyin.ui.msg.fragment;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -213,9 +214,8 @@ public abstract class SayHiFragmentBase extends BaseDialog {
                         new UnreadClearer(this), new AllMessagesDeleter(this));
             }
 
-            // 8388613 is Gravity.END, so the popup lines up with the end of the clear icon,
-            // shifted 5dp left and 10dp up.
-            PopupWindowCompat.showAsDropDown(this.msgAllReadClearPopupWindow, this.getAcivClear(), -DensityUtil.dp2px(5), -DensityUtil.dp2px(10), 8388613);
+            // The popup lines up with the end of the clear icon, shifted 5dp left and 10dp up.
+            PopupWindowCompat.showAsDropDown(this.msgAllReadClearPopupWindow, this.getAcivClear(), -DensityUtil.dp2px(5), -DensityUtil.dp2px(10), Gravity.END);
 
         }
     }

@@ -427,9 +427,8 @@ public final class MyPropsActivity extends BaseActivity {
                 layoutParams3.height = mountHeight;
             }
             if (layoutParams3 != null) {
-                // 12 is RelativeLayout.ALIGN_PARENT_BOTTOM, so the container sits at the bottom of
-                // its parent.
-                layoutParams3.addRule(12);
+                // The container sits at the bottom of its parent.
+                layoutParams3.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             }
             LinearLayoutCompat llyMount2 = getLlyMount();
             if (llyMount2 != null) {
