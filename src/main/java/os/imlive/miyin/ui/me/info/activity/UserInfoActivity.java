@@ -72,9 +72,9 @@ public class UserInfoActivity extends BaseActivity {
     public ViewPagerForScrollView viewPagerForScrollView;
 
     public final ViewModelLazy<UserViewModel> userViewModel$delegate = new ViewModelLazy<>(
-            JvmClassMappingKt.getKotlinClass(UserViewModel.class), new UserInfoActivityStore(this), new UserInfoActivityFactory(this));
+            JvmClassMappingKt.getKotlinClass(UserViewModel.class), new UserInfoViewModelStoreProducer(this), new UserInfoViewModelFactoryProducer(this));
     public final ViewModelLazy<RelationViewModel> relationViewModel$delegate = new ViewModelLazy<>(
-            JvmClassMappingKt.getKotlinClass(RelationViewModel.class), new UserInfoActivityStore(this), new UserInfoActivityFactory(this));
+            JvmClassMappingKt.getKotlinClass(RelationViewModel.class), new UserInfoViewModelStoreProducer(this), new UserInfoViewModelFactoryProducer(this));
 
     public UserHonorFragment honorFragment;
     public List<Fragment> fragmentList = new ArrayList<>();

@@ -7,6 +7,6 @@ import kotlin.jvm.functions.Function0
 /**
  * Returns the activity's ViewModelStore, so view models share that activity's scope.
  */
-class UserInfoActivityStore(val activity:ComponentActivity):Function0<ViewModelStore> {
+class UserInfoViewModelStoreProducer(val activity:ComponentActivity):Function0<ViewModelStore> {
 	override fun invoke():ViewModelStore = activity.getViewModelStore()
 }

@@ -7,6 +7,6 @@ import kotlin.jvm.functions.Function0
 /**
  * Returns the activity's default view model factory each time it is invoked.
  */
-class UserInfoActivityFactory(val activity:ComponentActivity):Function0<ViewModelProvider.Factory> {
+class UserInfoViewModelFactoryProducer(val activity:ComponentActivity):Function0<ViewModelProvider.Factory> {
 	override fun invoke():ViewModelProvider.Factory = activity.getDefaultViewModelProviderFactory()
 }
