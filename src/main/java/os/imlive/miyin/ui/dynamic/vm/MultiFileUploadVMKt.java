@@ -13,8 +13,8 @@ public final class MultiFileUploadVMKt {
     }
 
     /**
-     * Path priority: e() when M() holds, else d() when L() holds, else F(), with u() used only
-     * when F() is null.
+     * Path priority: getCutPath() when isCut(), else getCompressPath() when isCompressed(), else
+     * getAndroidQToPath(), with getPath() used only when that is null.
      */
     public static final String getFinalPath(LocalMedia localMedia) {
         Intrinsics.checkNotNullParameter(localMedia, "<this>");

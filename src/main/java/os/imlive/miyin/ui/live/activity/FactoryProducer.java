@@ -11,15 +11,15 @@ import kotlin.jvm.internal.Lambda;
  * ViewModel is first requested.
  */
 public final class FactoryProducer extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
-    public final ComponentActivity thisViewModels;
+    public final ComponentActivity activity;
 
     @Override
     public final ViewModelProvider.Factory invoke() {
-        return this.thisViewModels.getDefaultViewModelProviderFactory();
+        return this.activity.getDefaultViewModelProviderFactory();
     }
 
     public FactoryProducer(ComponentActivity componentActivity) {
         super(0);
-        this.thisViewModels = componentActivity;
+        this.activity = componentActivity;
     }
 }

@@ -12,11 +12,11 @@ import kotlin.jvm.internal.Lambda;
  * that store does.
  */
 public final class StoreProducer extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
-    public final ComponentActivity thisViewModels;
+    public final ComponentActivity activity;
 
     @Override
     public final ViewModelStore invoke() {
-        ViewModelStore viewModelStore = this.thisViewModels.getViewModelStore();
+        ViewModelStore viewModelStore = this.activity.getViewModelStore();
         // Throws NullPointerException, with this label, if the store is null.
         Intrinsics.checkNotNullExpressionValue(viewModelStore, "viewModelStore");
         return viewModelStore;
@@ -24,6 +24,6 @@ public final class StoreProducer extends Lambda<ViewModelStore> implements Funct
 
     public StoreProducer(ComponentActivity componentActivity) {
         super(0);
-        this.thisViewModels = componentActivity;
+        this.activity = componentActivity;
     }
 }

@@ -85,7 +85,7 @@ public final class PubActivityCustomViewHolder extends RecyclerView.ViewHolder {
 
     /**
      * Backed by the id civ_user_portrait, not an id named after imvHead. Renaming either one means
-     * editing the matching $2 class as well.
+     * editing PubActivityCustomViewHolderImvHeadLookup as well.
      */
     public final RoundImageView getImvHead() {
         Object value = this.imvHead$delegate.getValue();

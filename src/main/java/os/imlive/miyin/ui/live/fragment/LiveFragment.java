@@ -149,8 +149,9 @@ import os.imlive.miyin.vm.RelationViewModel;
 /**
  * The single-anchor live room. LivePlayActivity hosts it for a viewer (with the anchor, and the
  * anchor list when opened from a list) and LivePushActivity for the anchor going live. Written
- * from LiveFragment_ViewBinding, the LiveFragment$N callbacks and the callers; the room logic
- * follows the sibling LiveUnionFragment, with LiveGift and GiftAnimationOperation for gifts.
+ * from LiveFragment_ViewBinding, its callback classes (LiveShowContentTask, LivePkAcceptClickListener,
+ * …) and the callers; the room logic follows the sibling LiveUnionFragment, with LiveGift and
+ * GiftAnimationOperation for gifts.
  */
 public class LiveFragment extends BaseFragment {
 
