@@ -316,7 +316,9 @@ public class RoomGiftAnimationItemView extends LinearLayout {
     /**
      * Takes the queue head and folds in the following entries while each has count > 9 and
      * strictly larger giftStartNum and loopCount than the last one folded. It stops at the first
-     * entry that breaks this. The multiples add up on the head's gift, e.g. 2 and 3 give 5.
+     * entry that breaks this. The multiples add up on the head's gift, e.g. 2 and 3 give 5, and so
+     * do the counts, the last folded loopCount becoming the head's: loopCount 20 and 30, each of
+     * count 10, rise from 10 to 30.
      */
     private void judgeNextAnimation() {//判断下一个动画礼物是否需要叠加
         RoomGift user2 = liveGiftList.remove(0);
@@ -346,6 +348,8 @@ public class RoomGiftAnimationItemView extends LinearLayout {
             }
         }
         user2.getGift().setMultiple(countSend2);
+        user2.getGift().setCount(countSend);
+        user2.getGift().setLoopCount(user3.getGift().getLoopCount());
         setContentNew(user2);
     }
 
