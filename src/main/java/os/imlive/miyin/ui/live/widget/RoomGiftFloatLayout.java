@@ -763,7 +763,7 @@ public class RoomGiftFloatLayout extends LinearLayout {
     public void startFloatAnimationGiftRoom(PayloadWrapper payloadWrapper) {
         RoomGift roomGift = (RoomGift) payloadWrapper.getPayload();
         if (roomGift == null
-                || (roomGift.getUser() == null && roomGift.getGift() == null)) {
+                || roomGift.getUser() == null || roomGift.getGift() == null) {
             // No view is added on this return, so no hide is scheduled. Items already queued wait
             // until another banner is shown and hides.
             return;
