@@ -21,6 +21,7 @@ import os.imlive.miyin.AppStart;
 import os.imlive.miyin.data.im.parser.LiveMessageParserTool;
 import os.imlive.miyin.data.im.payload.PayloadType;
 import os.imlive.miyin.data.im.payload.PayloadWrapper;
+import os.imlive.miyin.data.im.payload.live.RoomGift;
 import os.imlive.miyin.data.im.payload.live.UnionGift;
 
 import static org.junit.Assert.assertEquals;
@@ -28,7 +29,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The order rules of the union room's banner queue and gift rows. */
+/** The order rules of the rooms' banner queues and gift rows. */
 @RunWith(RobolectricTestRunner.class)
 public class GiftQueueRulesTest {
 
@@ -123,5 +124,38 @@ public class GiftQueueRulesTest {
         assertSame(second, row.getGift());
         assertEquals(1, row.liveGiftList.size());
         assertSame(third, row.liveGiftList.get(0));
+    }
+
+    private static RoomGift roomGift(int uid, int count, int loopCount) {
+        return (RoomGift) parse(PayloadType.ROOM_GIFT, "{\"gift\":{\"gid\":1,\"count\":" + count + ",\"loopCount\":" + loopCount
+                + "},\"user\":{\"uid\":" + uid + ",\"name\":\"u\"},\"toUsers\":[{\"uid\":7,\"name\":\"c\"}]}").getPayload();
+    }
+
+    @Test
+    public void foldedVoiceRoomCombosRiseToTheLastComboTotal() {
+        RoomGiftAnimationItemView row = new RoomGiftAnimationItemView(activity);
+        activity.setContentView(row);
+        row.setHost(activity, 1, null);
+        row.setContent(roomGift(1, 10, 10), true);
+        row.setContent(roomGift(2, 10, 20), false); // queued while the first rises
+        row.setContent(roomGift(3, 10, 30), false); // folds into the one before it
+
+        for (int i = 0; i < 2000 && row.animationState != 3; i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        assertEquals(0, row.liveGiftList.size());
+        assertEquals("30 ", row.giftNumTv.getText().toString());
+    }
+
+    @Test
+    public void aVoiceRoomGiftBroadcastWithoutItsSenderShowsNoBanner() {
+        RelativeLayout room = new RelativeLayout(activity);
+        activity.setContentView(room);
+        RoomGiftFloatLayout floats = new RoomGiftFloatLayout(activity);
+        room.addView(floats, new RelativeLayout.LayoutParams(1080, 100));
+        floats.setFragmentActivity(activity);
+
+        floats.startFloatAnimationGiftRoom(parse(PayloadType.ROOM_GIFT, "{\"gift\":{\"gid\":1,\"count\":1,\"name\":\"rose\"},\"isAll\":1}"));
+        assertEquals(0, floats.getChildCount());
     }
 }
