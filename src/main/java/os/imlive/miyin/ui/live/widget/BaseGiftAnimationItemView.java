@@ -313,7 +313,9 @@ public abstract class BaseGiftAnimationItemView<G> extends LinearLayout {
     /**
      * Takes the queue head and folds in the following entries while each has count > 9 and
      * strictly larger giftStartNum and loopCount than the last one folded. It stops at the first
-     * entry that breaks this. The multiples add up on the head's gift, e.g. 2 and 3 give 5.
+     * entry that breaks this. The multiples add up on the head's gift, e.g. 2 and 3 give 5, and so
+     * do the counts, the last folded loopCount becoming the head's: loopCount 20 and 30, each of
+     * count 10, rise from 10 to 30.
      */
     private void judgeNextAnimation() {//判断下一个动画礼物是否需要叠加
         G user2 = liveGiftList.remove(0);
@@ -343,6 +345,8 @@ public abstract class BaseGiftAnimationItemView<G> extends LinearLayout {
             }
         }
         setMultiple(user2, countSend2);
+        setCount(user2, countSend);
+        setLoopCount(user2, loopCountOf(user3));
         setContentNew(user2);
     }
 
@@ -466,6 +470,10 @@ public abstract class BaseGiftAnimationItemView<G> extends LinearLayout {
     protected abstract int multipleOf(G gift);
 
     protected abstract void setMultiple(G gift, int multiple);
+
+    protected abstract void setCount(G gift, int count);
+
+    protected abstract void setLoopCount(G gift, int loopCount);
 
     protected abstract LiveUser userOf(G gift);
 

@@ -56,6 +56,16 @@ public class GiftAnimationItemView extends BaseGiftAnimationItemView<LiveGift> {
     }
 
     @Override
+    protected void setCount(LiveGift gift, int count) {
+        gift.setGiftCount(count);
+    }
+
+    @Override
+    protected void setLoopCount(LiveGift gift, int loopCount) {
+        gift.setLoopCount(loopCount);
+    }
+
+    @Override
     protected LiveUser userOf(LiveGift gift) {
         return gift.getUser();
     }

@@ -52,6 +52,16 @@ public class UnionGiftAnimationItemView extends BaseGiftAnimationItemView<UnionG
     }
 
     @Override
+    protected void setCount(UnionGift gift, int count) {
+        gift.setCount(count);
+    }
+
+    @Override
+    protected void setLoopCount(UnionGift gift, int loopCount) {
+        gift.setLoopCount(loopCount);
+    }
+
+    @Override
     protected LiveUser userOf(UnionGift gift) {
         return gift.getUser();
     }

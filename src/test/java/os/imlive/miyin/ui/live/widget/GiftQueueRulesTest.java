@@ -132,7 +132,7 @@ public class GiftQueueRulesTest {
     }
 
     @Test
-    public void foldedVoiceRoomCombosRiseToTheLastComboTotal() {
+    public void foldedCombosRiseToTheLastComboTotal() {
         RoomGiftAnimationItemView row = new RoomGiftAnimationItemView(activity);
         activity.setContentView(row);
         row.setHost(activity, 1, null);
@@ -145,6 +145,19 @@ public class GiftQueueRulesTest {
         }
         assertEquals(0, row.liveGiftList.size());
         assertEquals("30 ", row.giftNumTv.getText().toString());
+
+        UnionGiftAnimationItemView unionRow = new UnionGiftAnimationItemView(activity);
+        activity.setContentView(unionRow);
+        unionRow.setHost(activity, 1, null);
+        for (int i = 1; i <= 3; i++) {
+            unionRow.setContent((UnionGift) parse(PayloadType.ULIVE_GIFT, "{\"gid\":1,\"count\":10,\"loopCount\":" + i * 10
+                    + ",\"user\":{\"uid\":" + i + ",\"name\":\"u\"},\"recvUser\":{\"uid\":7,\"name\":\"c\"}}").getPayload(), i == 1);
+        }
+        for (int i = 0; i < 2000 && unionRow.animationState != 3; i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        assertEquals(0, unionRow.liveGiftList.size());
+        assertEquals("30 ", unionRow.giftNumTv.getText().toString());
     }
 
     @Test
