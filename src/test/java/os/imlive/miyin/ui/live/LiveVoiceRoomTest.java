@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import os.imlive.miyin.AppScreen;
 import os.imlive.miyin.R;
@@ -188,5 +189,28 @@ public class LiveVoiceRoomTest {
         LiveVoiceRoomActivity reopened = Rooms.open(LiveVoiceRoomActivity.class, back).get();
         Rooms.until("the room shows again", () -> "夜聊".contentEquals(reopened.getFragment().liveNameTv.getText()));
         assertEquals("ID:" + room.roomId, ((TextView) reopened.getFragment().liveUidTv.findViewById(R.id.tvShortId)).getText().toString());
+    }
+
+    /** In a room, a locked room started from another screen: the running room screen takes it over and asks the password once. */
+    @Test
+    public void aLockedRoomStartedFromAnotherScreenWhileInARoomAsksItsPasswordOnce() throws Exception {
+        State.User other = Rooms.user(server, "13900000004", "房主小紫");
+        Rooms.post(server, other, "/room/config/build", Rooms.params("roomName", "晨读", "tagId", 1, "bgId", 1));
+        long locked = 0;
+        synchronized (server.state) {
+            for (State.Room r : server.state.rooms.values()) if (r.owner == other.uid) locked = r.unRoomId;
+        }
+        Rooms.post(server, other, "/room/config/updateRoomPassword", Rooms.params("unRoomId", locked, "password", "2468"));
+        FragmentActivity home = Rooms.home();
+        LiveVoiceRoomActivity.realStart(home, room.unRoomId, null, null);
+        ActivityController<LiveVoiceRoomActivity> voice = Rooms.open(LiveVoiceRoomActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        Rooms.until("the room is entered", () -> LiveVoiceManager.Companion.getInstance().getUnRoomId() == room.unRoomId);
+
+        LiveVoiceRoomActivity.realStart(home, locked, null, null);
+        voice.newIntent(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        Rooms.until("the password is asked", () -> VoiceRoomJobsTest.inDialogs(VoiceRoomJobsTest.id(R.id.ll_knock)) != null);
+        Rooms.settle(1000);
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing()
+                && VoiceRoomJobsTest.find(d.getWindow().getDecorView(), VoiceRoomJobsTest.id(R.id.ll_knock)) != null).count());
     }
 }

@@ -817,23 +817,28 @@ open class LiveVoiceRoomActivity : BaseActivity() {
             val activity =
                 FloatingApplication.getInstance().getActivity(LiveVoiceRoomActivity::class.java)
             // An existing activity is reused only while the app holds a non-zero room id. Its
-            // fields are updated directly and it requests the new room itself.
+            // fields are updated directly. It requests the room itself when the caller is the room
+            // screen or the room is the one it holds; a different room started from another screen
+            // is left to onNewIntent, which tears the old room down first.
             if (activity != null && FloatingApplication.getInstance().unRoomId != 0L) {
                 //同一个直播间
                 EventBus.getDefault().post(PubRvEvent(PubRvEvent.Type.CLEAR))
                 activity.mFunctionInfo = functionInfo
                 activity.function = functionInfo?.function
                 activity.url = url
-                if (!fromKnock) {
-                    activity.getRoomInfo(unRoomId)
-                } else {
-                    activity.getRoomInfo(unRoomId, fromKnock)
+                if (context is LiveVoiceRoomActivity || unRoomId == LiveVoiceManager.instance.unRoomId) {
+                    if (!fromKnock) {
+                        activity.getRoomInfo(unRoomId)
+                    } else {
+                        activity.getRoomInfo(unRoomId, fromKnock)
+                    }
                 }
                 // The caller is already the room screen, so no new start is needed.
                 if (context is LiveVoiceRoomActivity) return
                 //进入新直播间
                 val intent = Intent(context, LiveVoiceRoomActivity::class.java)
                     .putExtra("unRoomId", unRoomId)
+                    .putExtra("fromKnock", fromKnock)
                     .putExtra(FUNCTION, functionInfo)
                     .putExtra(URL, url)
                 context.startActivity(intent)
