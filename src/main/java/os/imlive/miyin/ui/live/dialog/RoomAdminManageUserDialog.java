@@ -52,6 +52,13 @@ public class RoomAdminManageUserDialog extends BaseDialog {
 
     public Unbinder mUnbinder;
 
+    /**
+     * For the system, which recreates a showing dialog from its saved state; the host, the infos
+     * and the listener are not in that state, so onCreate closes the recreated sheet.
+     */
+    public RoomAdminManageUserDialog() {
+    }
+
     public RoomAdminManageUserDialog(FragmentActivity activity, ManagePowerInfo managePowerInfo, ManageStatusInfo manageStatusInfo) {
         this.mHost = activity;
         this.managePowerInfo = managePowerInfo;
@@ -61,6 +68,9 @@ public class RoomAdminManageUserDialog extends BaseDialog {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss();
+        }
     }
 
     @NonNull

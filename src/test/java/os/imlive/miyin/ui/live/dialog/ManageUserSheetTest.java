@@ -2,7 +2,9 @@ package os.imlive.miyin.ui.live.dialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,6 +15,7 @@ import os.imlive.miyin.data.model.ManageStatusInfo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** The manage sheets the user card opens: the anchor's (with admin and member rows) and a room admin's. */
@@ -56,5 +59,15 @@ public class ManageUserSheetTest extends RoomDialogHost {
         assertFalse(texts(adminSheet.getDialog()).contains(activity.getString(R.string.kicked_out)));
         adminSheet.getDialog().findViewById(R.id.tv_forbid_talk).performClick();
         assertEquals(activity.getString(R.string.forbid_talk), chosen.get(3));
+    }
+
+    @Test
+    public void roomAdminSheetShowingWhenTheScreenIsRecreatedClosesInsteadOfCrashing() throws Exception {
+        ActivityController<androidx.appcompat.app.AppCompatActivity> screen = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).setup();
+        new RoomAdminManageUserDialog(screen.get(), new ManagePowerInfo(), new ManageStatusInfo()).show(screen.get().getSupportFragmentManager(), "roomAdminSheet");
+        settle();
+        screen.recreate();
+        settle();
+        assertNull(screen.get().getSupportFragmentManager().findFragmentByTag("roomAdminSheet"));
     }
 }
