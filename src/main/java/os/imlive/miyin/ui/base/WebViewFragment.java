@@ -68,6 +68,8 @@ public class WebViewFragment extends BaseFragment {
 
     @Override
     public void initViews(View view) {
+        // ButterKnife has no binding class for this fragment, so the web view is looked up here
+        webView = view.findViewById(R.id.webView);
         initView();
     }
 
