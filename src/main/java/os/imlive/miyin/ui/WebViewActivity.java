@@ -101,8 +101,8 @@ public class WebViewActivity extends BaseActivity {
         mWebViewSettings.setLoadWithOverviewMode(true);
         mWebViewSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);//不缓存
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            mWebViewSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
-        }//混合模式
+            mWebViewSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
+        }//https 页面不加载 http 内容
         webView.addJavascriptInterface(new JsAndroid(this), "JsAndroid");
         webView.setWebChromeClient(getWebChromeClient());
         webView.setWebViewClient(getWebViewClient());

@@ -190,8 +190,8 @@ public class CooperateRuleWebViewDialog extends Dialog {
         //支持content
         settings.setAllowContentAccess(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            //5.0支持混合模式
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
+            //https 页面不加载 http 内容
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         webView.addJavascriptInterface(new JsAndroid(context), "JsAndroid");
 

@@ -1,6 +1,7 @@
 package os.imlive.miyin.ui.me.setting;
 
 import android.content.Intent;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import java.util.regex.Matcher;
@@ -16,8 +17,11 @@ import org.robolectric.shadows.ShadowWebView;
 import os.imlive.miyin.R;
 import os.imlive.miyin.data.model.manager.UserManager;
 import os.imlive.miyin.ui.WebViewActivity;
+import os.imlive.miyin.ui.base.WebViewFragment;
 import os.imlive.miyin.ui.js.JsAndroid;
 import os.imlive.miyin.ui.live.Rooms;
+import os.imlive.miyin.ui.live.dialog.CommonWebViewDialog;
+import os.imlive.miyin.ui.live.dialog.CooperateRuleWebViewDialog;
 import os.imlive.miyin.ui.me.MeApp;
 import os.imlive.miyin.ui.me.info.activity.VipActivity;
 
@@ -103,5 +107,20 @@ public class WebViewTest extends MeApp.SignedIn {
         JsAndroid js = (JsAndroid) shadowOf((WebView) web.findViewById(R.id.web_view)).getJavascriptInterface("JsAndroid");
         js.getStateColor("1");
         assertFalse(web.isFinishing());
+    }
+
+    @Test
+    public void secureAppPagesLoadNoPlainHttpContent() {
+        String page = server.baseUrl() + "/h5/activity.html";
+        WebViewActivity web = MeApp.open(WebViewActivity.class, WebViewActivity.newIntent(RuntimeEnvironment.getApplication(), page));
+        WebViewFragment fragment = new WebViewFragment(web, page, false);
+        web.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        CommonWebViewDialog common = new CommonWebViewDialog(web, page);
+        CooperateRuleWebViewDialog rule = new CooperateRuleWebViewDialog(web, page);
+        for (WebView view : new WebView[]{web.findViewById(R.id.web_view), fragment.webView, common.webView, rule.webView}) {
+            assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, view.getSettings().getMixedContentMode());
+        }
+        common.dismiss();
+        rule.dismiss();
     }
 }
