@@ -40,6 +40,7 @@ import butterknife.OnClick;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.json.JSONObject;
 
 import os.imlive.miyin.R;
 import os.imlive.miyin.data.model.User;
@@ -381,8 +382,8 @@ public class CommonWebViewDialog extends Dialog {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void fullToFloatData(FullToFloatWebEvent event) {
         if (webView != null && event != null && isShowing()) {
-            String url = "javascript:getDataFromApp('" + event.data + "')";
-            webView.loadUrl(url);
+            String url = "getDataFromApp(" + JSONObject.quote(event.data) + ")";
+            webView.evaluateJavascript(url, null);
             Log.d("PageRouter", "getDataFromApp:data=" + event.data + " jsMethodUrl=" + url);
         }
     }

@@ -30,6 +30,7 @@ import butterknife.ButterKnife;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.json.JSONObject;
 
 import os.imlive.miyin.R;
 import os.imlive.miyin.data.model.User;
@@ -310,8 +311,8 @@ public class CooperateRuleWebViewDialog extends Dialog {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void fullToFloatData(FullToFloatWebEvent fullToFloatData) {
         if (webView != null && fullToFloatData != null && isShowing()) {
-            String jsMethodUrl = "javascript:getDataFromApp('" + fullToFloatData.data + "')";
-            webView.loadUrl(jsMethodUrl);
+            String jsMethodUrl = "getDataFromApp(" + JSONObject.quote(fullToFloatData.data) + ")";
+            webView.evaluateJavascript(jsMethodUrl, null);
             Log.d("PageRouter", "getDataFromApp:data=" + fullToFloatData.data + " jsMethodUrl=" + jsMethodUrl);
         }
     }

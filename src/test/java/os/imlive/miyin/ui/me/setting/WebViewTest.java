@@ -7,6 +7,8 @@ import android.webkit.WebView;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import org.greenrobot.eventbus.EventBus;
+import org.json.JSONTokener;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -15,6 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import os.imlive.miyin.R;
+import os.imlive.miyin.data.model.event.FullToFloatWebEvent;
 import os.imlive.miyin.data.model.manager.UserManager;
 import os.imlive.miyin.ui.WebViewActivity;
 import os.imlive.miyin.ui.base.WebViewFragment;
@@ -119,6 +122,24 @@ public class WebViewTest extends MeApp.SignedIn {
         CooperateRuleWebViewDialog rule = new CooperateRuleWebViewDialog(web, page);
         for (WebView view : new WebView[]{web.findViewById(R.id.web_view), fragment.webView, common.webView, rule.webView}) {
             assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, view.getSettings().getMixedContentMode());
+        }
+        common.dismiss();
+        rule.dismiss();
+    }
+
+    @Test
+    public void dataForwardedToAHalfScreenPageReachesItsScriptAsSent() throws Exception {
+        String page = server.baseUrl() + "/h5/activity.html", data = "{\"name\":\"小美's \\ room\"}";
+        WebViewActivity web = MeApp.open(WebViewActivity.class, WebViewActivity.newIntent(RuntimeEnvironment.getApplication(), page));
+        CommonWebViewDialog common = new CommonWebViewDialog(web, page);
+        CooperateRuleWebViewDialog rule = new CooperateRuleWebViewDialog(web, page);
+        common.judgeShow(page);
+        rule.judgeShow(page);
+        EventBus.getDefault().post(new FullToFloatWebEvent(data));
+        for (WebView view : new WebView[]{common.webView, rule.webView}) {
+            String js = shadowOf(view).getLastEvaluatedJavascript();
+            assertTrue(js, js != null && js.startsWith("getDataFromApp(") && js.endsWith(")"));
+            assertEquals(data, new JSONTokener(js.substring("getDataFromApp(".length(), js.length() - 1)).nextValue());
         }
         common.dismiss();
         rule.dismiss();
