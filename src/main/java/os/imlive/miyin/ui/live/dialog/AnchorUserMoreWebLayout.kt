@@ -173,7 +173,7 @@ class AnchorUserMoreWebLayout(
         webSettings?.loadWithOverviewMode = true// 缩放至屏幕的大小
         webSettings?.cacheMode = WebSettings.LOAD_NO_CACHE //不使用缓存
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings?.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE//For the WebView on Lollipop.
+            webSettings?.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW//For the WebView on Lollipop.
         }
         webView?.webViewClient = object : WebViewClient() {
             override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {

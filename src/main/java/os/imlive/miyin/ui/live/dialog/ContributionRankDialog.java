@@ -93,7 +93,7 @@ public class ContributionRankDialog extends BaseDialog {
 
         webSetting.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);//设置使用Cache
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
+            webSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         webView.setWebViewClient(new WebViewClient() {

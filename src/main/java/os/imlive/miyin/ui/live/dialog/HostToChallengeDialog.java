@@ -124,7 +124,7 @@ public class HostToChallengeDialog extends BaseDialog {
     ws.setLoadWithOverviewMode(true);
     ws.setCacheMode(WebSettings.LOAD_DEFAULT);
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-      ws.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
+      ws.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
     }
 
     webView.setWebViewClient(new WebViewClient() {

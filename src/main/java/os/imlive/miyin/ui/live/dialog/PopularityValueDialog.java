@@ -94,9 +94,9 @@ public class PopularityValueDialog extends BaseDialog {
         settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN); // 缩放至屏幕的大小
         settings.setLoadWithOverviewMode(true);// 让 WebView 支持概览模式或“概览加载方式有助于将所有内容显示在可用的屏幕宽度
         settings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK); // 设置缓存
-        // 允许混合内容
+        // https 页面不加载 http 内容
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         webView.setWebViewClient(new WebViewClient() {

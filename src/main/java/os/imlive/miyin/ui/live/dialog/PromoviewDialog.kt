@@ -57,7 +57,7 @@ class PromoviewDialog : BaseDialog() {
             setAppCacheEnabled(true)
             cacheMode = WebSettings.LOAD_CACHE_ELSE_NETWORK
             allowContentAccess = true
-            mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE // http和Https混合显示问题
+            mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW // https 页面不加载 http 内容
         }
 
         lFWebView?.addJavascriptInterface(JsAndroid(fragmentActivity!!), "JsAndroid")

@@ -1560,8 +1560,8 @@ public class LiveUnionFragment extends BaseFragment {
             settings.setAllowContentAccess(true);
             // setMixedContentMode exists from Lollipop on.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                //允许混合内容
-                settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
+                //https 页面不加载 http 内容
+                settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
             }
         }
     }

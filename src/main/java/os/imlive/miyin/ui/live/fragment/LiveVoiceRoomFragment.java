@@ -1356,7 +1356,7 @@ public class LiveVoiceRoomFragment extends BaseFragment{
         settings.setAllowContentAccess(true);
         // setMixedContentMode exists only from API 21 (LOLLIPOP).
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
     }
 

@@ -83,7 +83,7 @@ class LiveActivityNormalView @JvmOverloads constructor(
         webSettings?.cacheMode = WebSettings.LOAD_CACHE_ELSE_NETWORK
         webSettings?.setAllowContentAccess(true)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings?.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
+            webSettings?.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
         }
         webView?.addJavascriptInterface(JsAndroid(mContext), "JsAndroid")
     }

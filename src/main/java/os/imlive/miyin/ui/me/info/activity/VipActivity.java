@@ -101,7 +101,7 @@ public class VipActivity extends BaseActivity {
         setting.setCacheMode(WebSettings.LOAD_NO_CACHE);
         setting.setAllowUniversalAccessFromFileURLs(false);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            setting.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
+            setting.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         webView.addJavascriptInterface(new JsAndroid(this), "JsAndroid");
         webView.setWebViewClient(getWebViewClient());
