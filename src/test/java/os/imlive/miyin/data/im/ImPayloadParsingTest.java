@@ -16,6 +16,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import os.imlive.miyin.FloatingApplication;
 import os.imlive.miyin.data.im.payload.PayloadWrapper;
 import os.imlive.miyin.data.im.payload.live.LiveChat;
+import os.imlive.miyin.data.im.payload.live.LivePKInvite;
 import os.imlive.miyin.data.model.User;
 import os.imlive.miyin.data.model.event.ChatMessageEvent;
 import os.imlive.miyin.data.model.event.KickEvent;
@@ -87,6 +88,15 @@ public class ImPayloadParsingTest {
         assertEquals("hi <b>", ((LiveChat) wrapper.getPayload()).getText());
         assertTrue(wrapper.getContentShow(), wrapper.getContentShow().contains("Ann"));
         assertTrue(wrapper.getContentShow(), wrapper.getContentShow().endsWith("hi &lt;b&gt;"));
+    }
+
+    @Test
+    public void aPkInviteCarriesItsKillMomentAnimation() {
+        handler.receiveMessage(new InstantMessage("{\"action\":\"LIVE\",\"data\":{\"payloadType\":\"LIVE_PK_INVITED\",\"msgId\":10,\"liveUid\":5,"
+                + "\"payload\":{\"pkId\":3,\"text\":\"PK\",\"killMomentAnimation\":\"kill.svga\"}}}"));
+
+        LivePKInvite invite = (LivePKInvite) ((PayloadWrapper<?>) screen.events.get(0)).getPayload();
+        assertEquals("kill.svga", invite.getKillMomentAnimation());
     }
 
     @Test

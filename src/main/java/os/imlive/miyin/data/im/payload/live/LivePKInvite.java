@@ -31,11 +31,7 @@ public class LivePKInvite {
     @SerializedName("targetSteakAppText")
     public String targetSteakAppText;
 
-    /**
-     * The key is the doubled name exactly as written. A payload that sends "killMomentAnimation"
-     * alone leaves this field null.
-     */
-    @SerializedName("killMomentAnimationkillMomentAnimation")
+    @SerializedName("killMomentAnimation")
     public String killMomentAnimation;
     @SerializedName("killMomentIcon")
     public String killMomentIcon;
