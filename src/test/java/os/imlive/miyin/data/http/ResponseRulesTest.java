@@ -90,6 +90,24 @@ public class ResponseRulesTest {
     }
 
     @Test
+    public void aCodeTheAppDoesNotNameOrNoCodeReachesTheScreenAsUnknown() {
+        AtomicReference<BaseResponse<Object>> next = new AtomicReference<>();
+
+        RequestExtKt.dealResponse("F_NEWER_CODE", "稍后再试", null, null, false, r -> {
+            next.set(r);
+            return null;
+        });
+        assertEquals(ResponseCode.F_UNKNOWN, next.get().getCode());
+
+        next.set(null);
+        RequestExtKt.dealResponse(new BaseResponse<Object>(), false, r -> {
+            next.set(r);
+            return null;
+        });
+        assertEquals(ResponseCode.F_UNKNOWN, next.get().getCode());
+    }
+
+    @Test
     public void anUnreachableServerAnswersNetworkError() {
         StandInServer server = AppStart.startServer();
         server.stop();

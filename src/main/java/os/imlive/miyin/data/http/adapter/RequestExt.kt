@@ -36,7 +36,7 @@ fun <T> dealResponse(
     doNext: (BaseResponse<T>) -> Unit
 ) {
     dealResponse(
-        baseResponse.code.toString(),
+        baseResponse.code?.toString(),
         baseResponse.msg,
         baseResponse.data,
         baseResponse.info,
@@ -64,9 +64,9 @@ fun <T> dealResponse(
 
     val logoutInfo = LogoutInfo()
     val baseResponse = BaseResponse<T>()
-    // The code is turned back into a ResponseCode by name, and a null code becomes an empty
-    // string. The first overload relies on code.toString() giving that name.
-    baseResponse.code = ResponseCode.valueOf(codeString ?: "")
+    // The code is turned back into a ResponseCode by name. The first overload relies on
+    // code.toString() giving that name; a null code or a name the enum lacks becomes F_UNKNOWN.
+    baseResponse.code = ResponseCode.values().firstOrNull { it.name == codeString } ?: ResponseCode.F_UNKNOWN
     baseResponse.msg = responseMsg
     baseResponse.info = jsonObject
     baseResponse.data = data
