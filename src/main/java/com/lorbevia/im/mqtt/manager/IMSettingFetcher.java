@@ -162,6 +162,10 @@ public final class IMSettingFetcher {
       // means over 21 minutes. Zero disables retries.
       while (!roe.isRespSuccessful() && tryCount < maxRetry) {
         tryCount++;
+        // OkHttp makes no new request while the last try's unsuccessful response is open
+        if (roe.response != null) {
+          roe.response.close();
+        }
         // Just sleep 10s as retry interval
         try {
           // An interrupt is swallowed and the retry goes on; the thread's interrupt flag stays
