@@ -178,7 +178,9 @@ public final class IMSettingFetcher {
         roe = tryResponse(chain);
       }
 
-      if (!roe.isRespSuccessful()) {
+      // The last try's response is returned even when unsuccessful; only a last try that ended
+      // in an IOException throws it.
+      if (roe.response == null) {
         throw roe.ioe;
       }
 

@@ -5,6 +5,9 @@ import android.content.Intent;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.LiveData;
 
+import com.lorbevia.im.mqtt.manager.IMSettingFetcher;
+import com.sun.net.httpserver.HttpServer;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -13,7 +16,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import os.imlive.miyin.AppStart;
 import os.imlive.miyin.data.Await;
@@ -37,6 +47,7 @@ import static org.robolectric.Shadows.shadowOf;
  * A call through the app's own service interface, built by its ServiceFactory, reaches the
  * stand-in server and comes back as LiveData of the BaseResponse the server computed; the envelope
  * carries the signed-in user, and a session the server ended sends the user to log in again instead.
+ * Also: the IM setting fetch's retries.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceCallTest {
@@ -76,5 +87,37 @@ public class ServiceCallTest {
         LogoutInfo info = next.getParcelableExtra(LoginActivity.LOGOUT_INFO);
         assertEquals(LogoutInfo.Type.AUTH.name(), info.getType());
         assertNull("the screen's own handler must not run", answer.get());
+    }
+
+    @Test
+    public void imSettingRetriesEndWithTheServersLastAnswer() throws Exception {
+        HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        http.createContext("/", x -> {
+            x.sendResponseHeaders(500, 2);
+            x.getResponseBody().write("no".getBytes());
+            x.close();
+        });
+        http.start();
+        AtomicInteger tries = new AtomicInteger();
+        OkHttpClient client = new OkHttpClient.Builder()
+                .addInterceptor(new IMSettingFetcher.RetryInterceptor(2))
+                .addInterceptor(chain -> {
+                    try {
+                        if (tries.getAndIncrement() == 0) throw new IOException("connection reset");
+                        return chain.proceed(chain.request());
+                    } finally {
+                        Thread.currentThread().interrupt(); // the retry's 10 s pause ends at once
+                    }
+                }).build();
+        try {
+            Response last = client.newCall(new Request.Builder().url("http://127.0.0.1:" + http.getAddress().getPort() + "/im/get/url").build()).execute();
+            Thread.interrupted();
+            assertEquals(500, last.code());
+            assertEquals(3, tries.get());
+            last.close();
+        } finally {
+            Thread.interrupted();
+            http.stop(0);
+        }
     }
 }
