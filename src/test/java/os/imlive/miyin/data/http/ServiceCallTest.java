@@ -1,6 +1,8 @@
 package os.imlive.miyin.data.http;
 
+import android.content.Context;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.LiveData;
@@ -18,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.net.InetSocketAddress;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -27,12 +30,14 @@ import okhttp3.Response;
 
 import os.imlive.miyin.AppStart;
 import os.imlive.miyin.data.Await;
+import os.imlive.miyin.data.db.DatabaseFactory;
 import os.imlive.miyin.data.http.param.BaseParam;
 import os.imlive.miyin.data.http.response.BaseResponse;
 import os.imlive.miyin.data.http.response.ResponseCode;
 import os.imlive.miyin.data.http.service.MiscService;
 import os.imlive.miyin.data.model.ConfigUrl;
 import os.imlive.miyin.data.model.LogoutInfo;
+import os.imlive.miyin.data.model.User;
 import os.imlive.miyin.data.model.manager.UserManager;
 import os.imlive.miyin.server.StandInServer;
 import os.imlive.miyin.ui.login.activity.LoginActivity;
@@ -47,7 +52,7 @@ import static org.robolectric.Shadows.shadowOf;
  * A call through the app's own service interface, built by its ServiceFactory, reaches the
  * stand-in server and comes back as LiveData of the BaseResponse the server computed; the envelope
  * carries the signed-in user, and a session the server ended sends the user to log in again instead.
- * Also: the IM setting fetch's retries.
+ * Also: the IM setting fetch's retries, and the signed-in user kept in a database of an older version.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceCallTest {
@@ -118,6 +123,31 @@ public class ServiceCallTest {
         } finally {
             Thread.interrupted();
             http.stop(0);
+        }
+    }
+
+    @Test
+    public void aUserSavedByAnOlderVersionIsReadAfterTheUpgrade() {
+        Context app = RuntimeEnvironment.getApplication();
+        for (int version = 1; version <= 2; version++) {
+            SQLiteDatabase old = app.openOrCreateDatabase(DatabaseFactory.DB_NAME, 0, null);
+            old.execSQL("CREATE TABLE user (token TEXT, country TEXT, bio TEXT, short_id INTEGER NOT NULL, age INTEGER NOT NULL, gender TEXT, "
+                    + "uid INTEGER NOT NULL, avatar TEXT, name TEXT, level_icon TEXT, covers TEXT, birthday INTEGER NOT NULL"
+                    + (version == 2 ? ", headwearUrl TEXT" : "") + ", PRIMARY KEY(uid))");
+            old.execSQL("CREATE TABLE im_settings (mId INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, pwd TEXT, username TEXT, server_url TEXT, client_id TEXT)");
+            old.execSQL("INSERT INTO user (uid, short_id, age, birthday, name) VALUES (7, 70, 20, 0, 'Ann')");
+            old.setVersion(version);
+            old.close();
+
+            DatabaseFactory.sDataBase = null;
+            try {
+                List<User> users = DatabaseFactory.create().userDao().loadAll();
+                assertEquals("from version " + version, "Ann", users.get(0).getName());
+            } finally {
+                DatabaseFactory.sDataBase.close();
+                DatabaseFactory.sDataBase = null;
+                app.deleteDatabase(DatabaseFactory.DB_NAME);
+            }
         }
     }
 }

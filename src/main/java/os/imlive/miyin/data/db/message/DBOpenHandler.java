@@ -30,10 +30,14 @@ public class DBOpenHandler extends SQLiteOpenHelper {
             database.execSQL("ALTER TABLE user ADD COLUMN headwearUrl VARCHAR");
         }
     };
+    /**
+     * Version 2 already has headwearUrl (added by MIGRATION_1_2); version 3 adds auspiciousNum, a
+     * non-null column, so rows that exist before this step read 0.
+     */
     public static final Migration MIGRATION_2_3 = new Migration(2, 3) {
         @Override
         public void migrate(SupportSQLiteDatabase database) {
-            database.execSQL("ALTER TABLE user ADD COLUMN headwearUrl VARCHAR");
+            database.execSQL("ALTER TABLE user ADD COLUMN auspiciousNum INTEGER NOT NULL DEFAULT 0");
         }
     };
 
