@@ -64,8 +64,8 @@ public final class LiveUnionUserManager {
       this();
     }
 
-    public final LiveVoiceUserManager getInstance() {
-      return LiveVoiceUserManager.HolderInstance.INSTANCE.getInstance();
+    public final LiveUnionUserManager getInstance() {
+      return HolderInstance.INSTANCE.getInstance();
     }
   }
 
