@@ -104,6 +104,7 @@ public class EntertainSubFragment extends LazyFragment {
         }
         LiveData<BaseResponse<List<Room>>> roomMainListByCat = this.mRoomViewModel.getRoomMainListByCat(this.mCatalogId, page * this.mLimit, this.mLimit);
         final boolean isFirstPage = page == 0;
+        this.loading = true;
         // Every call attaches a new observer, tied to this fragment's lifecycle.
         roomMainListByCat.observe(this, new Observer<BaseResponse<List<Room>>>() {
             @Override
