@@ -32,7 +32,7 @@ public class PushActivity extends UmengNotifyClickActivity {
         String img = "";
         String messageInfo = "";
         if (bundle != null) {
-            String body = bundle.getString("body");
+            String body = bundle.getString("body", "");
             LogUtil.d("PushActivityBody", body);
             String pm = "";
             try {
@@ -41,14 +41,14 @@ public class PushActivity extends UmengNotifyClickActivity {
                 String custom = jo.optString("custom");
                 JSONObject cus = new JSONObject(custom);
 
-                pm = bundle.getString("popoUrl");
+                pm = bundle.getString("popoUrl", "");
                 if (pm.equals("")) {
                     pm = cus.optString("popoUrl");
                 }
                 popoUrl = pm;
 
                 recallId = bundle.getString("recallId");
-                messageInfo = bundle.getString("messageInfo");
+                messageInfo = bundle.getString("messageInfo", "");
                 if (messageInfo.equals("")) {
                     messageInfo = cus.optString("messageInfo");
                 }
@@ -57,9 +57,9 @@ public class PushActivity extends UmengNotifyClickActivity {
                     pushMsgType = cus.optInt("pushMsgType");
                 }
                 msgUniqueId = cus.optString("msgUniqueId");
-                content = bundle.getString("content");
-                title = bundle.getString("title");
-                img = bundle.getString("img");
+                content = bundle.getString("content", "");
+                title = bundle.getString("title", "");
+                img = bundle.getString("img", "");
             } catch (JSONException e) {
                 e.printStackTrace();
             }

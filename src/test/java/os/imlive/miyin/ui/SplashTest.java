@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -21,6 +22,7 @@ import os.imlive.miyin.R;
 import os.imlive.miyin.data.repository.AppConfigSharedPreferences;
 import os.imlive.miyin.server.StandInServer;
 import os.imlive.miyin.ui.widget.dialog.AgreementDialog;
+import os.imlive.miyin.ui.login.activity.LoginActivity;
 import os.imlive.miyin.ui.widget.dialog.AgreementExtDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -110,5 +112,16 @@ public class SplashTest {
         assertEquals("您使用的不是官方版本，请到正规渠道下载安装",
                 ((TextView) tip.findViewById(android.R.id.message)).getText().toString());
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void aPushScreenRecreatedFromItsSavedStateGoesOn() {
+        Bundle bare = new Bundle(), withBody = new Bundle();
+        withBody.putString("body", "{\"body\":{\"custom\":\"{}\"}}");
+        for (Bundle saved : new Bundle[]{withBody, bare}) {
+            PushActivity push = Robolectric.buildActivity(PushActivity.class).create(saved).get();
+            assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+            assertTrue(push.isFinishing());
+        }
     }
 }
