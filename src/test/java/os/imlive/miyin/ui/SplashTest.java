@@ -3,6 +3,7 @@ package os.imlive.miyin.ui;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -19,6 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import os.imlive.miyin.AppStart;
 import os.imlive.miyin.R;
+import os.imlive.miyin.data.im.NotifierUm;
 import os.imlive.miyin.data.repository.AppConfigSharedPreferences;
 import os.imlive.miyin.server.StandInServer;
 import os.imlive.miyin.ui.widget.dialog.AgreementDialog;
@@ -27,6 +29,7 @@ import os.imlive.miyin.ui.widget.dialog.AgreementExtDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -122,6 +125,22 @@ public class SplashTest {
             PushActivity push = Robolectric.buildActivity(PushActivity.class).create(saved).get();
             assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
             assertTrue(push.isFinishing());
+        }
+    }
+
+    /** Umeng asks for the notification on a thread of its own; the icon's download reports to the main thread. */
+    @Test
+    public void aPushWhoseImageIsMissingOrFailsStillGetsItsNotification() throws Exception {
+        for (String img : new String[]{"", server.baseUrl() + "/files/head/none.png"}) {
+            Notification[] built = {null};
+            Thread umeng = new Thread(() -> built[0] = NotifierUm.getNotification("{}", "系统消息", "你好", img));
+            umeng.setDaemon(true);
+            umeng.start();
+            for (int i = 0; i < 25 && umeng.isAlive(); i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+                umeng.join(100);
+            }
+            assertNotNull(img, built[0]);
         }
     }
 }

@@ -197,13 +197,14 @@ public class NotifierUm {
     }
 
     /**
-     * When img is non-null, the calling thread blocks until the download listener wakes it.
+     * When img is non-null, the calling thread blocks until the download has ended, at most 5 s.
      */
     public static Notification getNotification(String custom, String title, String text, final String img) {
         final Thread nowThread = Thread.currentThread();
         final Bitmap[] bitmap = {null};
+        final boolean[] ended = {false};
         if (img != null) {
-            DownloadExtKt.download(FloatingApplication.getInstance(), img, new OnDownloadListener() {
+            DownloadTask download = DownloadExtKt.download(FloatingApplication.getInstance(), img, new OnDownloadListener() {
                 @Override
                 public void completed(@NonNull DownloadTask task) {
                     super.completed(task);
@@ -211,16 +212,42 @@ public class NotifierUm {
                     if (file.exists()) {
                         bitmap[0] = BitmapFactory.decodeFile(file.getPath(), getBitmapOption(2));
                         file.delete();
-                        // wake the thread waiting for the icon; notify needs its monitor
-                        synchronized (nowThread) {
-                            nowThread.notify();
-                        }
+                    }
+                    end();
+                }
+
+                @Override
+                public void canceled(@NonNull DownloadTask task) {
+                    end();
+                }
+
+                @Override
+                public void error(@NonNull DownloadTask task, @NonNull Exception e) {
+                    end();
+                }
+
+                @Override
+                public void warn(@NonNull DownloadTask task) {
+                    end();
+                }
+
+                // wake the thread waiting for the icon; notify needs its monitor
+                private void end() {
+                    synchronized (nowThread) {
+                        ended[0] = true;
+                        nowThread.notify();
                     }
                 }
             });
             synchronized (Thread.currentThread()) {
                 try {
-                    nowThread.wait();
+                    // No task means no listener call. The download may also have ended before
+                    // this, or report to this very thread, which the time limit covers.
+                    long left = 5000, end = System.currentTimeMillis() + left;
+                    while (download != null && !ended[0] && left > 0) {
+                        nowThread.wait(left);
+                        left = end - System.currentTimeMillis();
+                    }
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
