@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Test;
@@ -18,12 +20,13 @@ import os.imlive.miyin.ui.MainActivity;
 import os.imlive.miyin.ui.home.Screens;
 import os.imlive.miyin.ui.live.Rooms;
 import os.imlive.miyin.ui.live.activity.LivePKModuleActivity;
+import os.imlive.miyin.ui.live.fragment.EntertainSubFragment;
 import os.imlive.miyin.ui.show.activity.SearchActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Lives as the lists show them: the hot tab's PK module and its full list, a user on air found by search, the follow tab's recommendations. */
+/** Lives as the lists show them, and the room hall's pages: the hot tab's PK module and its full list, a user on air found by search, the follow tab's recommendations. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveListsTest extends Screens.SignedIn {
 
@@ -89,5 +92,29 @@ public class LiveListsTest extends Screens.SignedIn {
         Screens.pass(500);
         main.findViewById(R.id.follow_state_img).performClick();
         assertTrue(Screens.waitFor(() -> !Screens.me(server).follows.contains(anchor.uid)));
+    }
+
+    @Test
+    public void theRoomHallAsksForTheNextPageOnceWhileItIsLoading() throws Exception {
+        for (int i = 0; i < 25; i++) {
+            State.User owner = Screens.user(server, String.format("139000002%02d", i), "房主" + i);
+            Rooms.post(server, owner, "/room/config/build", Rooms.params("roomName", "房间" + i, "tagId", 1, "bgId", 1));
+        }
+        synchronized (server.state) {
+            for (State.Room r : server.state.rooms.values()) r.seats[0].uid = r.owner;
+        }
+        EntertainSubFragment hall = EntertainSubFragment.newInstance(0);
+        Screens.open(FragmentActivity.class, null).getSupportFragmentManager().beginTransaction().add(android.R.id.content, hall).commitNow();
+        assertTrue(Screens.waitFor(() -> hall.mData != null && hall.mData.size() == 20));
+        RecyclerView list = hall.rvEntertainSub;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(50000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 50000);
+        for (int i = 0; i < 2; i++) { // a finger stops at the bottom twice before the page answers
+            list.smoothScrollBy(0, 1);
+            list.stopScroll();
+        }
+        assertTrue(Screens.waitFor(() -> hall.mData.size() >= 25));
+        Screens.pass(1000);
+        assertEquals(25, hall.mData.size());
     }
 }
