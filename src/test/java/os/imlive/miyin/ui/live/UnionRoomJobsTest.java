@@ -17,20 +17,25 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.function.BooleanSupplier;
 
 import os.imlive.miyin.R;
+import os.imlive.miyin.data.model.UserBase;
 import os.imlive.miyin.data.im.payload.PayloadType;
 import os.imlive.miyin.data.im.payload.PayloadWrapper;
 import os.imlive.miyin.server.StandInServer;
 import os.imlive.miyin.server.State;
 import os.imlive.miyin.ui.live.activity.LiveUnionActivity;
 import os.imlive.miyin.ui.live.fragment.LiveUnionFragment;
+import os.imlive.miyin.ui.live.manager.LiveUnionUserManager;
+import os.imlive.miyin.ui.live.manager.LiveVoiceUserManager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static os.imlive.miyin.ui.live.VoiceRoomJobsTest.id;
 import static os.imlive.miyin.ui.live.VoiceRoomJobsTest.inDialogs;
 
-/** What a viewer does in a union room beyond opening and leaving it: chat, a gift to the anchor on the mic, a user's card. */
+/** What a viewer does in a union room beyond opening it: leaving it, chat, a gift to the anchor on the mic, a user's card. */
 @RunWith(RobolectricTestRunner.class)
 public class UnionRoomJobsTest {
     private StandInServer server;
@@ -171,5 +176,17 @@ public class UnionRoomJobsTest {
         Rooms.settle(600); // a later tap, not a double tap
         room.tvCloseFont.performClick();
         assertTrue("恢复屏幕 brings the bar back", room.liveOperateLl.isShown());
+    }
+
+    @Test
+    public void leavingClearsTheRoomsLinkerUserAndLeavesTheVoiceRoomsChosenUser() {
+        LiveUnionFragment room = enter();
+        UserBase chosen = new UserBase();
+        LiveVoiceUserManager.getInstance().setUser(chosen);
+        LiveUnionUserManager.HolderInstance.instance.setLinkerUser(new UserBase());
+        ((LiveUnionActivity) room.requireActivity()).exit();
+        assertNull(LiveUnionUserManager.HolderInstance.instance.getLinkerUser());
+        assertSame(chosen, LiveVoiceUserManager.getInstance().getUser());
+        LiveVoiceUserManager.getInstance().onDestroy();
     }
 }
