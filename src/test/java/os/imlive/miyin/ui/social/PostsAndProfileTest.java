@@ -334,4 +334,12 @@ public class PostsAndProfileTest extends Screens.SignedIn {
         }));
         assertTrue(Screens.waitFor(() -> !Screens.shows(detail, "太好看了吧")));
     }
+
+    @Test
+    public void aPostRowGetsItsListsSetUp() {
+        post(Screens.me(server), "潮水退了");
+        MainActivity main = postsTab("潮水退了");
+        assertTrue(((RecyclerView) inFirstPost(main, R.id.rvLabel)).getAdapter() != null);
+    }
+
 }

@@ -175,7 +175,7 @@ fun RecyclerView.initDynamicRv(
         addType<Footer>(R.layout.foot_view_binding)
         addType<List<Any>>(R.layout.item_dynamic_banner)
 
-        onCreate { }
+        onCreate(DynamicHolderCreate(context))
 
         onBind {
             // Footer and banner rows are not Moment and have no follow view, so they are skipped.
