@@ -336,10 +336,11 @@ public class PostsAndProfileTest extends Screens.SignedIn {
     }
 
     @Test
-    public void aPostRowGetsItsListsSetUp() {
+    public void aPostRowShowsItsTimeAndGetsItsListsSetUp() {
         post(Screens.me(server), "潮水退了");
         MainActivity main = postsTab("潮水退了");
         assertTrue(((RecyclerView) inFirstPost(main, R.id.rvLabel)).getAdapter() != null);
+        assertFalse(((android.widget.TextView) inFirstPost(main, R.id.tvTime)).getText().toString().isEmpty());
     }
 
 }

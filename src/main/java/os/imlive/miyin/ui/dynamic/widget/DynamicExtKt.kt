@@ -177,11 +177,7 @@ fun RecyclerView.initDynamicRv(
 
         onCreate(DynamicHolderCreate(context))
 
-        onBind {
-            // Footer and banner rows are not Moment and have no follow view, so they are skipped.
-            val moment = getModel<Any>() as? Moment ?: return@onBind
-            findView<UserFollowView>(R.id.tvFollow).changeFocus(moment, showFollow)
-        }
+        onBind(DynamicBindHandler(showFollow, targetPosition, context))
 
         onPayload {
             val moment = getModel<Any>() as? Moment ?: return@onPayload
