@@ -343,4 +343,13 @@ public class PostsAndProfileTest extends Screens.SignedIn {
         assertFalse(((android.widget.TextView) inFirstPost(main, R.id.tvTime)).getText().toString().isEmpty());
     }
 
+    @Test
+    public void thePostsFeedComesBackWhenItsViewIsMadeAgain() {
+        post(Screens.me(server), "山顶的云");
+        MainActivity main = postsTab("山顶的云");
+        androidx.fragment.app.Fragment feed = androidx.fragment.app.FragmentManager.findFragment(feeds(main.getWindow().getDecorView(), new ArrayList<>()).get(0));
+        feed.getParentFragmentManager().beginTransaction().detach(feed).commitNow();
+        feed.getParentFragmentManager().beginTransaction().attach(feed).commitNow();
+        assertTrue(Screens.waitFor(() -> Screens.shows(main, "山顶的云")));
+    }
 }

@@ -83,7 +83,8 @@ class DynamicFragment(val targetUid: Long? = null, val showBanner: Boolean = fal
             MobAgent.pushSquareRecommendBrowse(activity)
         }
         StateConfig.emptyLayout = R.layout.empty_view
-        EventBus.getDefault().register(this)
+        // initView runs for each new view, while the subscription lasts until onDestroy.
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         // This is null outside UserInfoActivity, so the view is registered with the pager only
         // there.
         viewPagerForScrollView?.setObjectForPosition(view, 1)
