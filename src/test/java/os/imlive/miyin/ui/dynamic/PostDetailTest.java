@@ -14,6 +14,7 @@ import os.imlive.miyin.server.State;
 import os.imlive.miyin.ui.MainActivity;
 import os.imlive.miyin.ui.dynamic.activity.DynamicDetailActivity;
 import os.imlive.miyin.ui.dynamic.activity.PublishDynamicActivity;
+import os.imlive.miyin.ui.dynamic.widget.MemberBottomSheetDialog;
 import os.imlive.miyin.ui.home.Screens;
 
 import static org.junit.Assert.assertEquals;
@@ -75,5 +76,17 @@ public class PostDetailTest extends Screens.SignedIn {
             return false;
         });
         assertTrue("the server has no such post", published);
+    }
+
+    @Test
+    public void theMediaSheetIsRestoredWithItsScreen() {
+        Screens.open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        org.robolectric.android.controller.ActivityController<PublishDynamicActivity> c = org.robolectric.Robolectric.buildActivity(PublishDynamicActivity.class).setup();
+        new MemberBottomSheetDialog(c.get()).show(c.get().getSupportFragmentManager(), "media");
+        Screens.pass(200);
+        c.recreate();
+        Screens.pass(200);
+        assertTrue(c.get().getSupportFragmentManager().findFragmentByTag("media") instanceof MemberBottomSheetDialog);
+        c.pause().stop().destroy();
     }
 }

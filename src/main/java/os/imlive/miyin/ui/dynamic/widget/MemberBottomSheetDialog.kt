@@ -25,8 +25,11 @@ import os.imlive.miyin.util.SoftInputUtil
  * Bottom-sheet picker for a post's media: up to 9 photos or a single video, never both, kept in
  * the host activity's DynamicVM.
  */
-class MemberBottomSheetDialog(val hostActivity: AppCompatActivity) :
+class MemberBottomSheetDialog(private val host: AppCompatActivity? = null) :
     AppCompatDialogFragment() {
+
+    /** The activity given at creation, else (restored by the system) the one this dialog is attached to. */
+    val hostActivity: AppCompatActivity get() = host ?: requireActivity() as AppCompatActivity
 
     /**
      * Valid only after onCreateView; lazy caches the first lookup, including null, for the life of
