@@ -63,7 +63,7 @@ public final class MomentArea extends Area {
         JsonArray pics = new JsonArray();
         m.pics.forEach(pics::add);
         o.add("picUrls", pics);
-        o.addProperty("type", !m.videoUrl.isEmpty() ? 2 : m.pics.isEmpty() ? 0 : 1);
+        o.addProperty("type", !m.videoUrl.isEmpty() ? 3 : m.pics.isEmpty() ? 1 : 2); // 1 text, 2 pictures, 3 video, as the feed picks its rows
         o.addProperty("videoUrl", m.videoUrl);
         o.addProperty("videoWidth", m.videoWidth);
         o.addProperty("videoHeight", m.videoHeight);
