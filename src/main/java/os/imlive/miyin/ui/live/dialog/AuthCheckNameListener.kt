@@ -7,8 +7,8 @@ import os.imlive.miyin.kt.toast
 import os.imlive.miyin.vm.AuthViewModel
 
 class AuthCheckNameListener(private val activity: AppCompatActivity, private val authViewModel: Lazy<AuthViewModel>):AuthCheckNameDialog.OnAuthCheckName{
-    override fun onAgree(identity : String,name: String) {
-        val authInfo = authViewModel.value.checkName(identity, name, UserManager.getInstance().myUid)
+    override fun onAgree(realName : String,cardNo: String) {
+        val authInfo = authViewModel.value.checkName(realName, cardNo, UserManager.getInstance().myUid)
         // Each agree adds a new observer, bound to the activity's lifecycle.
         authInfo.observe(activity) { request ->
             if (request.succeed()) {
