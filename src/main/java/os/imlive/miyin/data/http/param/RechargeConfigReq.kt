@@ -1,3 +1,5 @@
+@file:JvmName("RechargeConfigReqFile")
+
 package os.imlive.miyin.data.http.param
 
 import com.google.gson.annotations.SerializedName
