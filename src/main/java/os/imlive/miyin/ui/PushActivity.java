@@ -52,9 +52,9 @@ public class PushActivity extends UmengNotifyClickActivity {
                 if (messageInfo.equals("")) {
                     messageInfo = cus.optString("messageInfo");
                 }
-                pushMsgType = bundle.getInt("pushMsgType");
+                pushMsgType = bundle.getInt("pushMsgType", -1);
                 if (pushMsgType == -1) {
-                    pushMsgType = cus.optInt("pushMsgType");
+                    pushMsgType = cus.optInt("pushMsgType", -1);
                 }
                 msgUniqueId = cus.optString("msgUniqueId");
                 content = bundle.getString("content", "");
@@ -117,9 +117,9 @@ public class PushActivity extends UmengNotifyClickActivity {
         if (intent != null) {
             String body = intent.getStringExtra("body");
             messageInfo = intent.getStringExtra("messageInfo");
-            content = intent.getStringExtra("content");
-            title = intent.getStringExtra("title");
-            img = intent.getStringExtra("img");
+            content = Objects.toString(intent.getStringExtra("content"), "");
+            title = Objects.toString(intent.getStringExtra("title"), "");
+            img = Objects.toString(intent.getStringExtra("img"), "");
             Logger.logInfo("body:"+body);
             LogUtil.d("PushActivityBody", body);
             String pm = "";
@@ -132,16 +132,16 @@ public class PushActivity extends UmengNotifyClickActivity {
 
                 pm = cus.optString("popoUrl");
                 if (pm.equals("")) {
-                    pm = intent.getStringExtra("popoUrl");
+                    pm = Objects.toString(intent.getStringExtra("popoUrl"), "");
                 }
                 cpm = cus.optString("recallId");
-                pushMsgType = cus.optInt("pushMsgType");
+                pushMsgType = cus.optInt("pushMsgType", -1);
                 if (pushMsgType == -1){
                     pushMsgType = intent.getIntExtra("pushMsgType",-1);
                 }
                 msgUniqueId = cus.optString("msgUniqueId");
                 if (msgUniqueId.equals("")) {
-                    msgUniqueId = intent.getStringExtra("msgUniqueId");
+                    msgUniqueId = Objects.toString(intent.getStringExtra("msgUniqueId"), "");
                 }
                 popoUrl = pm;
                 recallId = cpm;

@@ -128,6 +128,13 @@ public class SplashTest {
         }
     }
 
+    @Test
+    public void aPushWithoutATypeInItsPayloadKeepsTheTypeItCameWith() {
+        PushActivity push = Robolectric.buildActivity(PushActivity.class).create().get();
+        push.onMessage(new Intent().putExtra("body", "{\"body\":{\"custom\":\"{}\"}}").putExtra("pushMsgType", 3));
+        assertEquals(3, os.imlive.miyin.data.repository.KV.getAppInfoInt("pushNotify", "pushMsgType", -1));
+    }
+
     /** Umeng asks for the notification on a thread of its own; the icon's download reports to the main thread. */
     @Test
     public void aPushWhoseImageIsMissingOrFailsStillGetsItsNotification() throws Exception {
