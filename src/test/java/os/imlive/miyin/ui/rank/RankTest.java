@@ -1,18 +1,22 @@
 package os.imlive.miyin.ui.rank;
 
 import android.content.Intent;
+import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import os.imlive.miyin.R;
 import os.imlive.miyin.server.State;
 import os.imlive.miyin.ui.WebViewActivity;
 import os.imlive.miyin.ui.live.Rooms;
 import os.imlive.miyin.ui.me.MeApp;
 import os.imlive.miyin.ui.rank.activity.CloseRankActivity;
 import os.imlive.miyin.ui.rank.activity.RankActivity;
+import os.imlive.miyin.ui.rank.adapter.RelationRankAdapter;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -53,5 +57,25 @@ public class RankTest extends MeApp.SignedIn {
         CloseRankActivity rank = MeApp.open(CloseRankActivity.class, new Intent().putExtra("tid", me));
         MeApp.until(() -> MeApp.texts(rank).contains("Gift Giver"));
         assertFalse(MeApp.texts(rank), MeApp.texts(rank).contains("Other Star"));
+    }
+
+    @Test
+    public void aRankRowWithoutRelationDataShowsNoFollowButton() throws Exception {
+        State.User giver = MeApp.user(server, "13900000004", "Gift Giver");
+        synchronized (server.state) {
+            giver.diamonds = 100;
+        }
+        Rooms.post(server, giver, "/gift/send", Rooms.params("tid", MeApp.me(server).uid, "gid", 2, "giftCount", 1));
+        CloseRankActivity rank = MeApp.open(CloseRankActivity.class, new Intent().putExtra("tid", MeApp.me(server).uid));
+        MeApp.until(() -> MeApp.texts(rank).contains("Gift Giver"));
+        RelationRankAdapter adapter = rank.mDayRankFragment.mAdapter;
+        View row = rank.mDayRankFragment.mRankRv.getChildAt(0);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.ll_follow).getVisibility());
+
+        // the list comes again with the row's relation missing: the holder that showed 关注 is bound again
+        adapter.giftRankListOther.get(0).setRelation(null);
+        adapter.setGiftRankListOther(adapter.giftRankListOther);
+        MeApp.pass(200);
+        assertEquals(View.GONE, rank.mDayRankFragment.mRankRv.getChildAt(0).findViewById(R.id.ll_follow).getVisibility());
     }
 }

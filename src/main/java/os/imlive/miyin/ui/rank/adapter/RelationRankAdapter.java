@@ -230,14 +230,14 @@ public class RelationRankAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         viewHolder.llFollow.setVisibility(View.GONE);
                     }
                 }
-                // This runs last and overrides every visibility set above. The viewer's own row
-                // keeps the space but hides the button. All other rows with a user show it, even
-                // where a branch above set GONE.
+                // This runs last. The viewer's own row keeps the space but hides the button. All
+                // other rows with a user and relation data show it; a row without relation data
+                // keeps the visibility set above.
                 if (userBase != null) {
                     User currentUser = UserManager.getInstance().getUser();
                     if (userBase.getUid() == currentUser.getUid()) {
                         viewHolder.llFollow.setVisibility(View.INVISIBLE);
-                    } else {
+                    } else if (giftRank.getRelation() != null) {
                         viewHolder.llFollow.setVisibility(View.VISIBLE);
                     }
                 }
