@@ -40,6 +40,10 @@ public class WebViewFragment extends BaseFragment {
     public boolean alphaBg;
     public int needResumeRefresh = 1;
 
+    /** For the system, which recreates a restored fragment with this constructor; initVariables takes its page back. */
+    public WebViewFragment() {
+    }
+
     public WebViewFragment(@NonNull FragmentActivity context, String url, boolean alphaBg) {
         this.context = context;
         this.alphaBg = alphaBg;
@@ -60,6 +64,20 @@ public class WebViewFragment extends BaseFragment {
 
     @Override
     public void initVariables(@Nullable Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            context = requireActivity();
+            url = savedInstanceState.getString("url");
+            alphaBg = savedInstanceState.getBoolean("alphaBg");
+            needResumeRefresh = savedInstanceState.getInt("needResumeRefresh", 1);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("url", url);
+        outState.putBoolean("alphaBg", alphaBg);
+        outState.putInt("needResumeRefresh", needResumeRefresh);
     }
 
     @Override

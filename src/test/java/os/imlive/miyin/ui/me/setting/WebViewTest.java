@@ -128,6 +128,19 @@ public class WebViewTest extends MeApp.SignedIn {
     }
 
     @Test
+    public void aWebFragmentIsRestoredWithItsScreenAndLoadsItsPageAgain() {
+        String page = server.baseUrl() + "/h5/activity.html";
+        org.robolectric.android.controller.ActivityController<WebViewActivity> c = org.robolectric.Robolectric.buildActivity(WebViewActivity.class,
+                WebViewActivity.newIntent(RuntimeEnvironment.getApplication(), page)).setup();
+        c.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new WebViewFragment(c.get(), page, 0), "web").commitNow();
+        c.recreate();
+        WebViewFragment restored = (WebViewFragment) c.get().getSupportFragmentManager().findFragmentByTag("web");
+        String loaded = shadowOf(restored.webView).getLastLoadedUrl();
+        assertTrue(loaded, loaded.startsWith(page));
+        c.pause().stop().destroy();
+    }
+
+    @Test
     public void dataForwardedToAHalfScreenPageReachesItsScriptAsSent() throws Exception {
         String page = server.baseUrl() + "/h5/activity.html", data = "{\"name\":\"小美's \\ room\"}";
         WebViewActivity web = MeApp.open(WebViewActivity.class, WebViewActivity.newIntent(RuntimeEnvironment.getApplication(), page));
