@@ -1,6 +1,22 @@
 package os.imlive.miyin.ui.live.fragment;
 
+import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import com.pili.pldroid.player.widget.PLVideoTextureView;
+
 /**
- * Declares no members and, being final, cannot be subclassed.
+ * The play room's views that LivePlayRoomFragment_ViewBinding binds over LiveBaseRoomFragment's.
  */
-public final class LivePlayRoomFragment {}
+public abstract class LivePlayRoomFragment extends LiveBaseRoomFragment {
+    PLVideoTextureView mPreviewSv;
+    PLVideoTextureView mPreviewSvPK;
+    AppCompatImageView mCoverIv;
+    FrameLayout flPk;
+    FrameLayout flPkContainer;
+    RelativeLayout livePlayFlContainer;
+    RelativeLayout videoRl;
+    FrameLayout flVoiceContainer;
+}
