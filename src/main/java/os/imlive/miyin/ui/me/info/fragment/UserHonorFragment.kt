@@ -49,45 +49,35 @@ class UserHonorFragment : BaseFragment(), View.OnClickListener {
     private var host: AppCompatActivity? = null
     private var popupLayerGiftWallHowLight: PopupLayer? = null
 
-    private val rvHonorCard: RecyclerView? by lazy {
-        view?.findViewById(R.id.rv_honor_card)
-    }
+    private val rvHonorCard: RecyclerView?
+        get() = view?.findViewById(R.id.rv_honor_card)
 
-    private val tvMedalWall: AppCompatTextView? by lazy {
-        view?.findViewById(R.id.tv_medal_wall)
-    }
+    private val tvMedalWall: AppCompatTextView?
+        get() = view?.findViewById(R.id.tv_medal_wall)
 
-    private val rvMedalWall: RecyclerView? by lazy {
-        view?.findViewById(R.id.rv_medal_wall)
-    }
+    private val rvMedalWall: RecyclerView?
+        get() = view?.findViewById(R.id.rv_medal_wall)
 
-    private val tvGiftWall: AppCompatTextView? by lazy {
-        view?.findViewById(R.id.tv_gift_wall)
-    }
+    private val tvGiftWall: AppCompatTextView?
+        get() = view?.findViewById(R.id.tv_gift_wall)
 
-    private val tvGiftWallLightedNum: AppCompatTextView? by lazy {
-        view?.findViewById(R.id.tv_gift_wall_lighted_num)
-    }
+    private val tvGiftWallLightedNum: AppCompatTextView?
+        get() = view?.findViewById(R.id.tv_gift_wall_lighted_num)
 
-    private val ivQuestion: AppCompatImageView? by lazy {
-        view?.findViewById(R.id.iv_question)
-    }
+    private val ivQuestion: AppCompatImageView?
+        get() = view?.findViewById(R.id.iv_question)
 
-    private val tvGiftWallUnlight: AppCompatTextView? by lazy {
-        view?.findViewById(R.id.tv_gift_wall_unlight)
-    }
+    private val tvGiftWallUnlight: AppCompatTextView?
+        get() = view?.findViewById(R.id.tv_gift_wall_unlight)
 
-    private val tvGiftWallSlash: AppCompatTextView? by lazy {
-        view?.findViewById(R.id.tv_gift_wall_slash)
-    }
+    private val tvGiftWallSlash: AppCompatTextView?
+        get() = view?.findViewById(R.id.tv_gift_wall_slash)
 
-    private val tvGiftWallLight: AppCompatTextView? by lazy {
-        view?.findViewById(R.id.tv_gift_wall_light)
-    }
+    private val tvGiftWallLight: AppCompatTextView?
+        get() = view?.findViewById(R.id.tv_gift_wall_light)
 
-    private val rvGiftWall: RecyclerView? by lazy {
-        view?.findViewById(R.id.rv_gift_wall)
-    }
+    private val rvGiftWall: RecyclerView?
+        get() = view?.findViewById(R.id.rv_gift_wall)
 
     private val userHonorCardAdapter by lazy {
         UserHonorCardAdapter()
@@ -150,9 +140,8 @@ class UserHonorFragment : BaseFragment(), View.OnClickListener {
         ivQuestion?.setOnClickListener(this)
         tvGiftWallLight?.setOnClickListener(this)
         tvGiftWallUnlight?.setOnClickListener(this)
-        // These setup calls must run from onViewCreated or later. Each lazy view lookup caches
-        // whatever view?.findViewById returns on first access, so an earlier access would fix it
-        // as null.
+        // These setup calls must run from onViewCreated or later. Each view getter looks up in the
+        // current view, which is null before then; a recreated view is set up again here.
         initRvCard()
         initRvMedalWall()
         initRvGiftWall()

@@ -28,23 +28,19 @@ import os.imlive.miyin.vm.UserViewModel
 class UserRelationFragment : BaseFragment() {
 
     /**
-     * The lazy lookup caches its first result, so reading this before the view exists stores null
-     * for good.
+     * Looked up in the current view on each read, so a recreated view is found; null before the
+     * view exists.
      */
-    private val recyclerView: RecyclerView? by lazy {
-        view?.findViewById(R.id.rv_content)
-    }
+    private val recyclerView: RecyclerView?
+        get() = view?.findViewById(R.id.rv_content)
 
-    private val emptyLl: ConstraintLayout? by lazy {
-        view?.findViewById(R.id.empty_ll)
-    }
+    private val emptyLl: ConstraintLayout?
+        get() = view?.findViewById(R.id.empty_ll)
 
-    private val emptyIvTips: ImageView? by lazy {
-        view?.findViewById(R.id.empty_iv_tips)
-    }
-    private val emptyTvTips: AppCompatTextView? by lazy {
-        view?.findViewById(R.id.empty_tv_tips)
-    }
+    private val emptyIvTips: ImageView?
+        get() = view?.findViewById(R.id.empty_iv_tips)
+    private val emptyTvTips: AppCompatTextView?
+        get() = view?.findViewById(R.id.empty_tv_tips)
 
     private val userViewModel by viewModels<UserViewModel>()
 
@@ -119,8 +115,11 @@ class UserRelationFragment : BaseFragment() {
         // This hard cast needs the host to be UserInfoActivity; any other host throws.
         val activity = activity as UserInfoActivity
         val uid = activity.uid
+        val requested = offset
         var data: LiveData<BaseResponse<MutableList<UserRelationBean>>> = userViewModel.fetchRelationList(offset, limit, uid)
         data.observe(activity, Observer{ response ->
+            // A reply whose offset an earlier reply or a reload has since moved is stale.
+            if (requested != offset) return@Observer
             if (response.succeed()) {
                 // This is true when the page has at least one item.
                 var empty = response.data.size > 0
@@ -152,7 +151,8 @@ class UserRelationFragment : BaseFragment() {
     }
 
     /**
-     * Resetting to 0 makes the next reply clear the list before adding.
+     * Resetting to 0 makes this reload's reply clear the list before adding; replies to requests
+     * sent before it are dropped.
      */
     fun reLoadDate(){
         setOffset(0)
