@@ -606,6 +606,7 @@ public class RoomGiftFloatLayout extends LinearLayout {
 
     @Override
     public void clearAnimation() {
+        super.clearAnimation();
         payloadWrapperList.clear();
         payloadWrapperListOne.clear();
         payloadWrapperListTwo.clear();
@@ -618,6 +619,7 @@ public class RoomGiftFloatLayout extends LinearLayout {
 
         mHandler.removeCallbacksAndMessages(null);
         run = false;
+        removeAllViews();
     }
 
     /**

@@ -171,4 +171,21 @@ public class GiftQueueRulesTest {
         floats.startFloatAnimationGiftRoom(parse(PayloadType.ROOM_GIFT, "{\"gift\":{\"gid\":1,\"count\":1,\"name\":\"rose\"},\"isAll\":1}"));
         assertEquals(0, floats.getChildCount());
     }
+
+    @Test
+    public void aVoiceRoomSlideClearedWhileItWaitsToScrollLeavesRoomForTheNextBroadcast() {
+        RelativeLayout room = new RelativeLayout(activity);
+        activity.setContentView(room);
+        RoomGiftFloatLayout floats = new RoomGiftFloatLayout(activity);
+        room.addView(floats, new RelativeLayout.LayoutParams(1080, 100));
+        floats.setFragmentActivity(activity);
+
+        floats.addItem(parse(PayloadType.ROOM_SLIDE, "{\"text\":\"old slide\"}"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000)); // slid in, its scroll still 3 s away
+        floats.clearAnimation();
+        floats.addItem(parse(PayloadType.ROOM_SLIDE, "{\"text\":\"new slide\"}"));
+        assertEquals(1, floats.getChildCount());
+        assertTrue(shown(floats).contains("new slide"));
+        assertEquals(0, floats.payloadWrapperList.size());
+    }
 }
