@@ -471,6 +471,30 @@ public class LiveAnchorJobsTest {
         });
     }
 
+    /** A viewer on the mic confirms the room's hang-up dialog: the server ends the call, then the room. */
+    @Test
+    public void aViewerOnTheMicHangsUpThroughTheConfirmDialog() throws Exception {
+        State.User here = Rooms.user(server, "13900000004", "这边主播");
+        Rooms.post(server, here, "/live/on", Rooms.params("streamName", "live_a", "title", "连麦中"));
+        LiveFragment room = watch(here).getFragment();
+        State.Live live;
+        synchronized (server.state) {
+            live = server.state.liveOf(here.uid);
+        }
+        long me = Rooms.me(server).uid;
+        Rooms.post(server, Rooms.me(server), "/voice/applyCall", Rooms.params("lid", live.lid));
+        Rooms.post(server, here, "/voice/anchor/agreeInvite", Rooms.params("userUuid", me));
+        Rooms.until("the viewer is on the mic", room::isVoice);
+
+        room.showLiveHandUpLianMaiDialog();
+        room.commDialog.findViewById(R.id.sure_tv).performClick();
+        Rooms.until("the call is over on the server and in the room", () -> {
+            synchronized (server.state) {
+                return !live.micCallers.containsKey(me) && !room.isVoice();
+            }
+        });
+    }
+
     @Test
     public void pkPanelInvitesAnAnchorAndARandomMatchIsCancelled() throws Exception {
         State.User other = Rooms.user(server, "13900000004", "对面主播");

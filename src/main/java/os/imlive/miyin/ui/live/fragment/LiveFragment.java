@@ -89,6 +89,7 @@ import os.imlive.miyin.data.im.payload.live.LiveGift;
 import os.imlive.miyin.data.im.payload.live.LivePKInvite;
 import os.imlive.miyin.data.im.payload.live.LiveUser;
 import os.imlive.miyin.data.http.UrlConfig;
+import os.imlive.miyin.data.http.response.ResponseCode;
 import os.imlive.miyin.data.model.Anchor;
 import os.imlive.miyin.data.model.GiftFunctionInfo;
 import os.imlive.miyin.data.model.GiftSend;
@@ -1300,7 +1301,13 @@ public class LiveFragment extends BaseFragment {
             commDialog = new CommDialog(mHost);
         }
         commDialog.showDialogComm(view -> {
-            isVoice = false;
+            mLiveViewModel.userCloseCall(getAnchorUid(), getLiveId()).observe(this, response -> {
+                if (response.succeed() || response.getCode() == ResponseCode.F_NOT_EXIST) {
+                    isVoice = false;
+                    FloatingApplication.getInstance().isLiveVoice = isVoice;
+                }
+                FloatingApplication.getInstance().showToast(response.getMsg());
+            });
             commDialog.dismiss();
         }, getString(R.string.are_you_sure_to_hand_up_voice_call), null, getString(R.string.give_up_lian_mai), getString(R.string.confirm_to_hand_up), getString(R.string.voice_call_end));
     }
