@@ -179,6 +179,14 @@ public class UnionRoomJobsTest {
     }
 
     @Test
+    public void aPkResultStartsThePkCountdownASecondLater() {
+        LiveUnionFragment room = enter();
+        room.startCountdown(180000L, 1);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertTrue("the PK timer runs", room.mTimerCountPK != null);
+    }
+
+    @Test
     public void leavingClearsTheRoomsLinkerUserAndLeavesTheVoiceRoomsChosenUser() {
         LiveUnionFragment room = enter();
         UserBase chosen = new UserBase();

@@ -5937,6 +5937,10 @@ public class LiveUnionFragment extends BaseFragment {
             case HANDLE_PK_INVITED:
                 scrollToBottom(true);
                 break;
+            case HANDLE_PK_COUNT_TIMER:
+                mTimerCountPK = new TimerCountPK(((CountDownTimerType) message.obj).time, 1000L);
+                mTimerCountPK.start();
+                break;
             // Re-posts itself every 9000 ms, so the heartbeat keeps running until
             // commHandler.removeMessages(HANDLE_VOICE_HEARTBEAT) is called or voiceHeartbeatLimit ends the link.
             case HANDLE_VOICE_HEARTBEAT:
