@@ -436,8 +436,9 @@ public class UnionWebpAnimationView extends RelativeLayout {
 
     public void judgeMountShow(LiveMount liveMount, FragmentActivity fragmentActivity) {
         this.fragmentActivity = fragmentActivity;
-        // A mount arriving during playback is kept only when isMount is false and no other mount
-        // is waiting. Any other arrival is dropped, so at most one mount is ever queued.
+        // A mount arriving during playback is kept only when isMount is false (no mount plays) and
+        // no other mount is waiting. Any other arrival is dropped, so at most one mount is ever
+        // queued.
         if (isAnimation) {
             if (!isMount) {
                 if (liveMountList.size() == 0) {
@@ -492,11 +493,13 @@ public class UnionWebpAnimationView extends RelativeLayout {
         // Only "svga", "webp" and "video" are handled. Any other type returns without playing or
         // advancing the queue.
         if ("svga".equals(liveMount.getCarAnimationType())) {
+            isMount = true;
             initVideo(liveMount.getWebpHeight(), liveMount.getWebpWidth());
             showSVGA(liveMount.getCarAnimationUrl());
         } else if ("webp".equals(liveMount.getCarAnimationType())) {
             showVideoAnimation(liveMount);
         } else if ("video".equals(liveMount.getCarAnimationType())) {
+            isMount = true;
             initVideo(liveMount.getWebpHeight(), liveMount.getWebpWidth());
             showVideo(liveMount.getCarAnimationUrl());
         }
@@ -506,7 +509,7 @@ public class UnionWebpAnimationView extends RelativeLayout {
         // The flags are set before layout so that judge calls arriving meanwhile are queued
         // instead of starting a second animation.
         isAnimation = true;
-        isMount = true;
+        isMount = false;
         init(unionGift.getWebpHeight(), unionGift.getWebpWidth(), unionGift.getWebpMillis());
         String filePath = ResourceLoader.getFilePath(unionGift.getWebpUrl());
         if (TextUtils.isEmpty(filePath)) {
@@ -530,7 +533,6 @@ public class UnionWebpAnimationView extends RelativeLayout {
 
     public void showSVGA(String path) {
         isAnimation = true;
-        isMount = true;
         if (!TextUtils.isEmpty(path)) {
             setLocalSVGA(path);
         } else {
@@ -540,7 +542,6 @@ public class UnionWebpAnimationView extends RelativeLayout {
 
     public void showVideo(String path) {
         isAnimation = true;
-        isMount = true;
         if (!TextUtils.isEmpty(path)) {
             setLocalVideo(path);
         } else {
@@ -564,7 +565,7 @@ public class UnionWebpAnimationView extends RelativeLayout {
 
     public void showAppSVGA(String path) {
         isAnimation = true;
-        isMount = true;
+        isMount = false;
         // isActivityAnimation marks an app animation in progress. judgeAppAnimationShow queues
         // while it is set, and every end path clears it together with the other two flags.
         isActivityAnimation = true;
@@ -577,7 +578,7 @@ public class UnionWebpAnimationView extends RelativeLayout {
 
     public void showAppVideo(String path) {
         isAnimation = true;
-        isMount = true;
+        isMount = false;
         isActivityAnimation = true;
         if (!TextUtils.isEmpty(path)) {
             setLocalVideo(path);
@@ -588,7 +589,7 @@ public class UnionWebpAnimationView extends RelativeLayout {
 
     public void showAppWebpAnimation(AppAnimation appAnimation) {
         isAnimation = true;
-        isMount = true;
+        isMount = false;
         isActivityAnimation = true;
         init(appAnimation.getWebpHeight(), appAnimation.getWebpWidth(), appAnimation.getWebpMillis());
         String filePath = ResourceLoader.getFilePath(appAnimation.getAnimationUrl());

@@ -143,6 +143,18 @@ public class UnionGiftPayloadTest {
     }
 
     @Test
+    public void aMountArrivingWhileAGiftPlaysWaitsForIt() throws Exception {
+        String movie = svgaMovie();
+        receive(1, "alice", 11, movie);
+        LiveMount mount = new LiveMount();
+        mount.setCarAnimationType("svga");
+        mount.setCarAnimationUrl(movie);
+        webpView.judgeMountShow(mount, activity);
+        assertEquals(1, webpView.liveMountList.size());
+        until(300, () -> webpView.liveMountList.isEmpty());
+    }
+
+    @Test
     public void aWebpMountWithNoPlayTimeOpensWithoutCrashing() {
         LiveMount mount = new LiveMount();
         mount.setCarAnimationType("webp");
