@@ -48,8 +48,10 @@ class SendExpressionDialog(context: Context) : Dialog(context, R.style.TranDialo
                     return
                 }
                 // Each click registers another observer on the hosting lifecycle, using the
-                // caller's seat index and room id.
-                expressionViewModel?.sendExpressionRoom(expression.expressionId, LiveVoiceLinkerManager.instance.getMySeatIndex(), LiveVoiceManager.instance.getUnRoomId())?.observe(mContext as LifecycleOwner, Observer {
+                // caller's seat index and room id; it is removed once the send is answered.
+                val sent = expressionViewModel?.sendExpressionRoom(expression.expressionId, LiveVoiceLinkerManager.instance.getMySeatIndex(), LiveVoiceManager.instance.getUnRoomId())
+                sent?.observe(mContext as LifecycleOwner, Observer {
+                    sent.removeObservers(mContext as LifecycleOwner)
                     if (!it.succeed()) {
                         ToastUtil.show(it.msg)
                     } else {
@@ -90,8 +92,11 @@ class SendExpressionDialog(context: Context) : Dialog(context, R.style.TranDialo
 
     private fun initList() {
         // Tabs are built only on a successful response. A failed response leaves the pager without
-        // an adapter.
-        expressionViewModel.classExpression.observe(mContext as LifecycleOwner, Observer { response ->
+        // an adapter. The request answers once, so the observer is removed then and the activity's
+        // lifecycle no longer holds this dialog.
+        val classExpression = expressionViewModel.classExpression
+        classExpression.observe(mContext as LifecycleOwner, Observer { response ->
+            classExpression.removeObservers(mContext as LifecycleOwner)
             if (response.succeed()) {
                 var data = response.data as ExpressClass
                 val list = ArrayList<String>()
