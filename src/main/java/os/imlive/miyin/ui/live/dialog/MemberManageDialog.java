@@ -50,14 +50,25 @@ public class MemberManageDialog extends BaseDialog {
 
     public AppCompatTextView tvCount;
 
+    /** For the system restoring this dialog: the host is the activity it is attached to, the anchor uid in its arguments. */
+    public MemberManageDialog() {
+    }
+
     public MemberManageDialog(FragmentActivity activity, long anchorUid) {
         this.mHost = activity;
         this.anchorUid = anchorUid;
+        Bundle args = new Bundle();
+        args.putLong("anchorUid", anchorUid);
+        setArguments(args);
     }
 
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
+        if (mHost == null) {
+            mHost = requireActivity();
+            anchorUid = requireArguments().getLong("anchorUid");
+        }
         View dialogView = View.inflate(getActivity(), R.layout.dialog_member_manage, null);
         tabs = new TextView[]{dialogView.findViewById(R.id.tv_admin), dialogView.findViewById(R.id.tv_forbid_talk),
                 dialogView.findViewById(R.id.tv_black)};

@@ -70,4 +70,16 @@ public class ManageUserSheetTest extends RoomDialogHost {
         settle();
         assertNull(screen.get().getSupportFragmentManager().findFragmentByTag("roomAdminSheet"));
     }
+
+    @Test
+    public void memberManageSheetShowingWhenTheScreenIsRecreatedComesBackForTheSameAnchor() throws Exception {
+        ActivityController<androidx.appcompat.app.AppCompatActivity> screen = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).setup();
+        new MemberManageDialog(screen.get(), me + 1).show(screen.get().getSupportFragmentManager(), "memberManage");
+        settle();
+        screen.recreate();
+        settle();
+        MemberManageDialog restored = (MemberManageDialog) screen.get().getSupportFragmentManager().findFragmentByTag("memberManage");
+        assertEquals(me + 1, restored.anchorUid);
+        assertTrue(restored.getDialog().isShowing());
+    }
 }
