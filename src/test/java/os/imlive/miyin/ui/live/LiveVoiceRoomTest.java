@@ -191,6 +191,16 @@ public class LiveVoiceRoomTest {
         assertEquals("ID:" + room.roomId, ((TextView) reopened.getFragment().liveUidTv.findViewById(R.id.tvShortId)).getText().toString());
     }
 
+    /** A listed room that its owner deleted meanwhile: the room screen's loading box goes and the screen closes. */
+    @Test
+    public void aRoomDeletedMeanwhileClosesTheRoomScreenAndItsLoadingBox() throws Exception {
+        Rooms.post(server, owner, "/room/config/delete", Rooms.params("unRoomId", room.unRoomId));
+        LiveVoiceRoomActivity.realStart(Rooms.home(), room.unRoomId, null, null);
+        ActivityController<LiveVoiceRoomActivity> voice = Rooms.open(LiveVoiceRoomActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        Rooms.until("the room screen closes", () -> voice.get().isFinishing());
+        assertFalse("a box still shows", ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing()));
+    }
+
     /** In a room, a locked room started from another screen: the running room screen takes it over and asks the password once. */
     @Test
     public void aLockedRoomStartedFromAnotherScreenWhileInARoomAsksItsPasswordOnce() throws Exception {

@@ -183,7 +183,7 @@ open class LiveVoiceRoomActivity : BaseActivity() {
         showVoiceRoom()
 
         // The loading dialog shown here is dismissed when the seat list response arrives in
-        // getLinkerListInfo.
+        // getLinkerListInfo, or when the lock query fails in getRoomInfo.
         showDialog()
         getRoomInfo()
         // After 2000 ms, "renewguard" opens url and sets isShowGift, so handleFunction will not
@@ -422,7 +422,7 @@ open class LiveVoiceRoomActivity : BaseActivity() {
     /**
      * Checks the room lock before entering. A locked room the user is not already in asks for a
      * password. A locked room already held, or an unlocked room, enters directly. A failed lock
-     * query only shows a toast, and the activity stays open.
+     * query dismisses the loading dialog, shows a toast and closes the room screen.
      */
     fun getRoomInfo(roomId: Long) {
         Log.e("mqtt", "LiveVoiceRoomActivity getRoomInfo roomId =$roomId")
@@ -448,7 +448,9 @@ open class LiveVoiceRoomActivity : BaseActivity() {
                         EnterByNomal(roomId, sameRoom)
                     }
                 } else {
+                    cancelDialog()
                     ToastUtil.showErrorToast(response.msg)
+                    finish()
                 }
             })
     }
