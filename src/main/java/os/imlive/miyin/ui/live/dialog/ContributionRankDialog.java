@@ -91,7 +91,7 @@ public class ContributionRankDialog extends BaseDialog {
         webSetting.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         webSetting.setLoadWithOverviewMode(true);//  缩放至屏幕的大小
 
-        webSetting.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);//设置使用Cache
+        webSetting.setCacheMode(WebSettings.LOAD_DEFAULT);//设置使用Cache
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }

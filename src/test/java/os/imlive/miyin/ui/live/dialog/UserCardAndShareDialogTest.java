@@ -3,6 +3,7 @@ package os.imlive.miyin.ui.live.dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.webkit.WebSettings;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -94,6 +95,20 @@ public class UserCardAndShareDialogTest extends RoomDialogHost {
         assertEquals(1, started.getIntExtra("share_type", 0));
         assertEquals(42, started.getLongExtra("anchorUid", 0));
         assertTrue(dialog.getDialog() == null || !dialog.getDialog().isShowing());
+    }
+
+    /** Robolectric's WebView loads no page, so the rank shown the second time is read by the cache mode the dialog asks for. */
+    @Test
+    public void theContributionRankOpenedASecondTimeTakesNoExpiredCachedPage() throws Exception {
+        ContributionRankDialog rank = ContributionRankDialog.newInstance("http://127.0.0.1/h5/union/contribution.html", me);
+        for (int open = 0; open < 2; open++) {
+            rank.show(activity.getSupportFragmentManager(), "contributionRankDialog");
+            settle();
+            assertTrue(rank.getDialog().isShowing());
+            assertEquals(WebSettings.LOAD_DEFAULT, rank.webView.getSettings().getCacheMode());
+            rank.dismiss();
+            settle();
+        }
     }
 
     @Test
