@@ -140,8 +140,8 @@ public class RoomWebpAnimationView extends RelativeLayout {
     public void judgeMountShow(LiveMount mount, FragmentActivity fragmentActivity) {
         this.fragmentActivity = fragmentActivity;
         if (isAnimation) {
-            // While busy, a mount is kept only if isMount is false and no mount is already
-            // waiting. Otherwise it is dropped, not queued.
+            // While busy, a mount is kept only if isMount is false (no mount plays) and no mount
+            // is already waiting. Otherwise it is dropped, not queued.
             if (!isMount && liveMountList.size() == 0) {
                 liveMountList.add(mount);
             }
@@ -203,12 +203,14 @@ public class RoomWebpAnimationView extends RelativeLayout {
 
     public void showMountAnimation(LiveMount mount) {//显示坐骑动画
         if ("svga".equals(mount.getCarAnimationType())) {
+            isMount = true;
             initVideo(mount.getWebpHeight(), mount.getWebpWidth());
             showSVGA(mount.getCarAnimationUrl());
         } else if ("webp".equals(mount.getCarAnimationType())) {
             // Mounts of type "webp" go through showVideoAnimation, which uses the webp loaders.
             showVideoAnimation(mount);
         } else if ("video".equals(mount.getCarAnimationType())) {
+            isMount = true;
             initVideo(mount.getWebpHeight(), mount.getWebpWidth());
             showVideo(mount.getCarAnimationUrl());
         }
@@ -221,7 +223,6 @@ public class RoomWebpAnimationView extends RelativeLayout {
     public void showSVGA(String svgaUrl) {
         // The view is marked busy before loading, so items that arrive during the load are queued.
         isAnimation = true;
-        isMount = true;
 
         if (!TextUtils.isEmpty(svgaUrl)) {
             setLocalSVGA(svgaUrl);
@@ -232,7 +233,6 @@ public class RoomWebpAnimationView extends RelativeLayout {
 
     public void showVideo(String videoUrl) {
         isAnimation = true;
-        isMount = true;
 
         if (!TextUtils.isEmpty(videoUrl)) {
             setLocalVideo(videoUrl);
@@ -243,7 +243,7 @@ public class RoomWebpAnimationView extends RelativeLayout {
 
     public void showWebpAnimation(RoomGift gift) {
         isAnimation = true;
-        isMount = true;
+        isMount = false;
         init(gift.getGift().getWebpHeight(), gift.getGift().getWebpWidth(), gift.getGift().getWebpMillis());
         String filePath = ResourceLoader.getFilePath(gift.getGift().getWebpUrl());
         if (TextUtils.isEmpty(filePath)) {
@@ -267,7 +267,7 @@ public class RoomWebpAnimationView extends RelativeLayout {
 
     public void showAppSVGA(String svgaUrl) {
         isAnimation = true;
-        isMount = true;
+        isMount = false;
         isActivityAnimation = true;
         if (!TextUtils.isEmpty(svgaUrl)) {
             setLocalSVGA(svgaUrl);
@@ -278,7 +278,7 @@ public class RoomWebpAnimationView extends RelativeLayout {
 
     public void showAppVideo(String videoUrl) {
         isAnimation = true;
-        isMount = true;
+        isMount = false;
         isActivityAnimation = true;
 
         if (!TextUtils.isEmpty(videoUrl)) {
@@ -290,7 +290,7 @@ public class RoomWebpAnimationView extends RelativeLayout {
 
     public void showAppWebpAnimation(AppAnimation animation) {
         isAnimation = true;
-        isMount = true;
+        isMount = false;
         isActivityAnimation = true;
 
         init(animation.getWebpHeight(), animation.getWebpWidth(), animation.getWebpMillis());

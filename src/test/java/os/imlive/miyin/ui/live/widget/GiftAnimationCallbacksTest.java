@@ -15,6 +15,10 @@ import java.io.File;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import os.imlive.miyin.data.im.parser.LiveMessageParserTool;
+import os.imlive.miyin.data.im.payload.PayloadType;
+import os.imlive.miyin.data.im.payload.live.LiveMount;
+import os.imlive.miyin.data.im.payload.live.RoomGift;
 import os.imlive.miyin.giftplayer.GiftVideoView;
 import os.imlive.miyin.ui.live.widget.loveview.LoveLikeLayout;
 import os.imlive.miyin.ui.live.widget.risenum.RiseNumberTextView;
@@ -87,5 +91,31 @@ public class GiftAnimationCallbacksTest {
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         assertEquals(android.view.View.GONE, small.getVisibility());
         assertEquals(android.view.View.GONE, big.getVisibility());
+    }
+
+    /** The big-animation views inflate Fresco's drawee view, which the app sets up at its start. */
+    private LiveMount svgaMount() {
+        if (!com.facebook.drawee.backends.pipeline.Fresco.hasBeenInitialized()) {
+            com.facebook.drawee.backends.pipeline.Fresco.initialize(context);
+        }
+        LiveMount mount = new LiveMount();
+        mount.setCarAnimationType("svga");
+        mount.setCarAnimationUrl(new File(context.getCacheDir(), "mount.svga").toURI().toString());
+        return mount;
+    }
+
+    @Test
+    public void voiceRoomMountArrivingWhileAGiftPlaysWaitsForIt() {
+        androidx.fragment.app.FragmentActivity activity =
+                org.robolectric.Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        RoomWebpAnimationView view = new RoomWebpAnimationView(activity);
+        activity.setContentView(view);
+        RoomGift gift = (RoomGift) LiveMessageParserTool.parseLiveMessage("{\"payloadType\":\"ROOM_GIFT\",\"valid\":1,\"payload\":"
+                + "{\"gift\":{\"gid\":1,\"count\":1,\"webpUrl\":\"" + new File(context.getCacheDir(), "gift.svga").toURI()
+                + "\"},\"user\":{\"uid\":1,\"name\":\"u\"}}}", PayloadType.ROOM_GIFT).getPayload();
+        LiveMount mount = svgaMount();
+        view.judgeShow(gift, activity);
+        view.judgeMountShow(mount, activity);
+        assertEquals(1, view.liveMountList.size());
     }
 }
