@@ -14,6 +14,9 @@ import os.imlive.miyin.server.State;
 import os.imlive.miyin.ui.MainActivity;
 import os.imlive.miyin.ui.dynamic.activity.DynamicDetailActivity;
 import os.imlive.miyin.ui.dynamic.activity.PublishDynamicActivity;
+import os.imlive.miyin.ui.dynamic.entity.Moment;
+import os.imlive.miyin.ui.dynamic.fragment.DynamicFragment;
+import os.imlive.miyin.ui.dynamic.widget.DynamicRefreshEvent;
 import os.imlive.miyin.ui.dynamic.widget.MemberBottomSheetDialog;
 import os.imlive.miyin.ui.home.Screens;
 
@@ -88,5 +91,33 @@ public class PostDetailTest extends Screens.SignedIn {
         Screens.pass(200);
         assertTrue(c.get().getSupportFragmentManager().findFragmentByTag("media") instanceof MemberBottomSheetDialog);
         c.pause().stop().destroy();
+    }
+
+    @Test
+    public void aRefreshWhileTheNextPageLoadsShowsTheFirstPageAgain() {
+        State.User author = Screens.user(server, "13900000083", "写日记的人");
+        synchronized (server.state) {
+            for (int i = 1; i <= 21; i++) {
+                State.Moment m = new State.Moment();
+                m.id = server.state.nextId();
+                m.uid = author.uid;
+                m.content = "日记" + i;
+                server.state.moments.put(m.id, m);
+            }
+        }
+        MainActivity main = Screens.open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        main.findViewById(R.id.lly_dynamic).performClick();
+        assertTrue(Screens.texts(main).toString(), Screens.waitFor(() -> Screens.shows(main, "日记21")));
+        androidx.recyclerview.widget.RecyclerView feed = main.findViewById(R.id.rbMoment);
+        DynamicFragment page = androidx.fragment.app.FragmentManager.findFragment(feed);
+        page.request(); // the next page, as a stop at the list's bottom asks for it
+        org.greenrobot.eventbus.EventBus.getDefault().post(new DynamicRefreshEvent()); // a refresh while that page is pending
+        java.util.List<String> shown = new java.util.ArrayList<>();
+        boolean refreshed = Screens.waitFor(() -> {
+            shown.clear();
+            for (Object o : com.drake.brv.utils.RecyclerUtilsKt.getBindingAdapter(feed).getModels()) shown.add(((Moment) o).getContent());
+            return shown.size() == 20 && shown.get(0).equals("日记21");
+        });
+        assertTrue(shown.toString(), refreshed);
     }
 }

@@ -61,6 +61,8 @@ class DynamicFragment(val targetUid: Long? = null, val showBanner: Boolean = fal
 
     var lastId: Long? = null// paging cursor passed to fetchMomentList, 0 reloads from the start
     var loading = false
+    // Set when a refresh arrives while a request is in flight; it runs once that request ends.
+    var refreshPending = false
     var hasMore = false
     var isDestroy = false
     var isInit = false
@@ -160,6 +162,10 @@ class DynamicFragment(val targetUid: Long? = null, val showBanner: Boolean = fal
             // Store the next cursor only after the append-or-replace decision, which reads the old
             // value.
             lastId = it.lastId
+            if (refreshPending) {
+                refreshPending = false
+                refresh()
+            }
         } catch (e: Throwable) { }
         })
 
@@ -326,6 +332,10 @@ class DynamicFragment(val targetUid: Long? = null, val showBanner: Boolean = fal
     }
 
         fun refresh() {
+        if (loading) {
+            refreshPending = true
+            return
+        }
         lastId = 0L
         request()
     }
@@ -342,6 +352,10 @@ class DynamicFragment(val targetUid: Long? = null, val showBanner: Boolean = fal
                 loading = false
                 it.toast()
                 finishListener?.onFinish()
+                if (refreshPending) {
+                    refreshPending = false
+                    refresh()
+                }
             } catch (e: Throwable) { }
         }
     }
