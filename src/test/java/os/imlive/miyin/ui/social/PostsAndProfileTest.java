@@ -352,4 +352,20 @@ public class PostsAndProfileTest extends Screens.SignedIn {
         feed.getParentFragmentManager().beginTransaction().attach(feed).commitNow();
         assertTrue(Screens.waitFor(() -> Screens.shows(main, "山顶的云")));
     }
+
+    @Test
+    public void aProfileStillShowsOnlyThatUsersPostsAfterTheScreenIsMadeAgain() {
+        State.User owner = Screens.user(server, "13900000110", "爱旅行的鹿");
+        post(owner, "雪山脚下");
+        post(Screens.user(server, "13900000111", "路过的人"), "别人的动态");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserInfoActivity.class).putExtra("uid", owner.uid);
+        org.robolectric.android.controller.ActivityController<UserInfoActivity> c = org.robolectric.Robolectric.buildActivity(UserInfoActivity.class, intent).setup();
+        assertTrue(Screens.waitFor(() -> Screens.shows(c.get(), "雪山脚下")));
+        android.os.Bundle saved = new android.os.Bundle();
+        c.saveInstanceState(saved).pause().stop().destroy(); // the process ends; the screen is made again from its saved state
+        org.robolectric.android.controller.ActivityController<UserInfoActivity> again = org.robolectric.Robolectric.buildActivity(UserInfoActivity.class, intent).setup(saved);
+        assertTrue(Screens.texts(again.get()).toString(), Screens.waitFor(() -> Screens.shows(again.get(), "雪山脚下")));
+        assertFalse(Screens.shows(again.get(), "别人的动态"));
+        again.pause().stop().destroy();
+    }
 }

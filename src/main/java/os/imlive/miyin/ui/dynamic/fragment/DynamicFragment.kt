@@ -41,17 +41,28 @@ import os.imlive.miyin.util.MobAgent
 import os.imlive.miyin.vm.RelationViewModel
 
 /**
- * These values live only in constructor fields. A fragment the system recreates through the
- * no-argument constructor gets the defaults.
+ * These values live in the arguments, which the system restores when it recreates the fragment
+ * through the no-argument constructor.
  */
-class DynamicFragment(val targetUid: Long? = null, val showBanner: Boolean = false,
-                      val onlyShowFocus: Boolean = false, val showFollow: Boolean = true)
+class DynamicFragment
     : BaseFragment1<DynamicVM, DynamicFragmentWithoutRefreshBinding>(), OnRefreshListener {
     companion object {
         val TAG: String = "DynamicFragment"
         fun newInstance(targetUid: Long? = null, showBanner: Boolean = false, onlyShowFocus: Boolean = false, showFollow: Boolean = true)
-                = DynamicFragment(targetUid, showBanner, onlyShowFocus, showFollow)
+                = DynamicFragment().apply {
+                    arguments = Bundle().apply {
+                        targetUid?.let { putLong("targetUid", it) }
+                        putBoolean("showBanner", showBanner)
+                        putBoolean("onlyShowFocus", onlyShowFocus)
+                        putBoolean("showFollow", showFollow)
+                    }
+                }
     }
+
+    val targetUid: Long? by lazy { arguments?.run { if (containsKey("targetUid")) getLong("targetUid") else null } }
+    val showBanner: Boolean by lazy { arguments?.getBoolean("showBanner") ?: false }
+    val onlyShowFocus: Boolean by lazy { arguments?.getBoolean("onlyShowFocus") ?: false }
+    val showFollow: Boolean by lazy { arguments?.getBoolean("showFollow", true) ?: true }
 
     inner class ProxyClick {
         fun doSomething() {
