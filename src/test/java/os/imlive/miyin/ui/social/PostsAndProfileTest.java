@@ -368,4 +368,24 @@ public class PostsAndProfileTest extends Screens.SignedIn {
         assertFalse(Screens.shows(again.get(), "别人的动态"));
         again.pause().stop().destroy();
     }
+
+    @Test
+    public void aCommentNoticeShowsItsSmileysAsImages() {
+        State.User fan = Screens.user(server, "13900000112", "爱笑的人");
+        long id = post(Screens.me(server), "周末去爬山");
+        synchronized (server.state) {
+            State.Notice n = new State.Notice();
+            n.id = server.state.nextId();
+            n.toUid = Screens.me(server).uid;
+            n.fromUid = fan.uid;
+            n.type = 4;
+            n.momentId = id;
+            n.content = "带上我[f1]";
+            server.state.notices.add(n);
+        }
+        Activity notify = Screens.open(DynamicNotifyActivity.class, new Intent(RuntimeEnvironment.getApplication(), DynamicNotifyActivity.class));
+        assertTrue(Screens.texts(notify).toString(), Screens.waitFor(() -> Screens.shows(notify, "带上我")));
+        CharSequence text = ((android.widget.TextView) ((RecyclerView) notify.findViewById(R.id.rvNotice)).getChildAt(0).findViewById(R.id.tvContent)).getText();
+        assertEquals(1, ((android.text.Spanned) text).getSpans(0, text.length(), android.text.style.ImageSpan.class).length);
+    }
 }

@@ -2,6 +2,7 @@ package os.imlive.miyin.ui.dynamic.activity
 
 import android.content.Intent
 import android.os.Bundle
+import android.text.SpannableStringBuilder
 import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
@@ -84,7 +85,7 @@ class DynamicNotifyActivity : BaseActivity1<DynamicVM, ActivityDynamicNotifyBind
      */
     fun getContent(notice: Notice): CharSequence {
         var startText = "发布了"
-        var endText = "：" + (notice.content ?: "未知内容...")
+        var endText: CharSequence = "：" + (notice.content ?: "未知内容...")
         when (notice.type) {
             1 -> {
                 startText = "点赞你回复"
@@ -96,11 +97,11 @@ class DynamicNotifyActivity : BaseActivity1<DynamicVM, ActivityDynamicNotifyBind
             }
             3 -> {
                 startText = "回复你评论"
-                endText = " :" + faceUtil.addSmileySpans(notice.content)
+                endText = SpannableStringBuilder(" :").append(faceUtil.addSmileySpans(notice.content))
             }
             4 -> {
                 startText = "评论了你动态"
-                endText = " :" + faceUtil.addSmileySpans(notice.content)
+                endText = SpannableStringBuilder(" :").append(faceUtil.addSmileySpans(notice.content))
             }
         }
         return buildSpannableString {
