@@ -187,6 +187,14 @@ public class VoiceRoomJobsTest {
     }
 
     @Test
+    public void aPkStartStartsThePkCountdownASecondLater() throws Exception {
+        LiveVoiceRoomActivity voice = enter(roomOf(Rooms.user(server, "13900000003", "房主小蓝"), "夜聊"));
+        voice.getFragment().startCountdown(300000L, 0);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertTrue("the PK timer runs", voice.getFragment().mTimerCountPK != null);
+    }
+
+    @Test
     public void theOwnerLocksAnEmptySeatAndClosesItsMic() throws Exception {
         State.Room room = roomOf(Rooms.me(server), "我的房间");
         LiveVoiceRoomActivity voice = enter(room);

@@ -5163,6 +5163,9 @@ public class LiveVoiceRoomFragment extends BaseFragment{
             fetchContributionList(-1, false, 3);
         } else if (msg.what == HANDLE_PK_INVITED) {
             scrollToBottom(true);
+        } else if (msg.what == MSG_COUNTDOWN) {
+            mTimerCountPK = new TimerCountPK(((CountDownTimerType) msg.obj).time, 1000L);
+            mTimerCountPK.start();
         } else if (msg.what == HANDLE_VOICE_HEARTBEAT) {
             if (voiceHeartbeatLimit()) {
                 return;
